@@ -1,0 +1,13 @@
+package com.tamic.statinterface.stats;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131820613;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package os.imlive.framework;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,10 @@
+/*
+ * Rewrites either of two old host names to the new one, ignoring case; null becomes an empty
+ * string.
+ */
+package os.imlive.framework.utils
+
+fun normalizeHost(host: String?): String {
+    val finalHost=host.orEmpty().replace("pp.old-host-a.example","my.new-host.example", ignoreCase = true).replace("pp.old-host-b.example","my.new-host.example",ignoreCase = true)
+    return finalHost
+}

@@ -1,0 +1,11 @@
+/*
+ * Wraps one required unRoomId, which Gson serializes under the key unRoomId.
+ */
+package os.imlive.main.data.http.param
+
+import com.google.gson.annotations.SerializedName
+
+class KnockApplyParam(
+    @SerializedName("unRoomId")
+    var unRoomId: Long,
+)

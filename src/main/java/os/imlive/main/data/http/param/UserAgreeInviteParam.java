@@ -1,0 +1,20 @@
+/*
+ * Request body pairing anchorUuid with lid. Both are longs, set once in the constructor and sent
+ * under those keys.
+ */
+package os.imlive.main.data.http.param;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserAgreeInviteParam {
+    @SerializedName("anchorUuid")
+    private long mAnchorUuid;
+
+    @SerializedName("lid")
+    private long mLid;
+
+    public UserAgreeInviteParam(long anchorUuid, long lid) {
+        mAnchorUuid = anchorUuid;
+        mLid = lid;
+    }
+}

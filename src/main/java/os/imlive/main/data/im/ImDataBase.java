@@ -1,0 +1,7 @@
+/*
+ * Empty abstract base type in the im data package, declaring no members.
+ */
+package os.imlive.main.data.im;
+
+public abstract class ImDataBase {
+}

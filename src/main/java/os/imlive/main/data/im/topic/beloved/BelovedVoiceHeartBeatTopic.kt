@@ -1,0 +1,12 @@
+/*
+ * Heartbeat topic for one user, whose subtopic repeats the uid and has type 1.
+ */
+package os.imlive.main.data.im.topic.beloved
+
+import androidx.lifecycle.LifecycleObserver
+
+class BelovedVoiceHeartBeatTopic(val uuid: Long) : HeartBeatTopic(), LifecycleObserver {
+
+    override val subTopic: String
+        get() = "$uuid/heartbeat/$uuid/type/1"
+}

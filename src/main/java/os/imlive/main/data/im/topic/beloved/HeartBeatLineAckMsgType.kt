@@ -1,0 +1,6 @@
+/*
+ * Payload of a heartbeat line ack, carrying only a message type string.
+ */
+package os.imlive.main.data.im.topic.beloved
+
+class HeartBeatLineAckMsgType(val msgType: String)

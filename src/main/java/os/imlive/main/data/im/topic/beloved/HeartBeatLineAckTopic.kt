@@ -1,0 +1,10 @@
+/*
+ * Ack topic in the heartbeatline module, with the subtopic uid/ack/uid.
+ */
+package os.imlive.main.data.im.topic.beloved
+
+class HeartBeatLineAckTopic(val uuid: Long) : HeartBeatLineTopic() {
+    override val subTopic: String
+        get() = "$uuid/ack/$uuid"
+
+}

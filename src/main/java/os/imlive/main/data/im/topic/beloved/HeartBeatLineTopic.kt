@@ -1,0 +1,14 @@
+/*
+ * Base for topics whose module is always heartbeatline; subclasses supply the subtopic.
+ */
+package os.imlive.main.data.im.topic.beloved
+
+import os.imlive.main.data.im.topic.BaseTopic
+
+/**
+ * 心跳线 topic
+ */
+abstract class HeartBeatLineTopic : BaseTopic() {
+    override val module: String
+        get() = "heartbeatline"
+}

@@ -1,0 +1,11 @@
+/*
+ * Ack topic in the mask module, with the subtopic unModuleId/ack/anchorUuid, for example 5/ack/9.
+ */
+package os.imlive.main.data.im.topic.module
+
+class MaskAckTopic(val unModuleId: Long, val anchorUuid: Long) : MaskTopic() {
+    override val subTopic: String
+        get() {
+            return "$unModuleId/ack/$anchorUuid"
+        }
+}

@@ -1,0 +1,7 @@
+package os.imlive.main.data.model;
+
+/**
+ * the base model
+ */
+public abstract class BaseModel {
+}

@@ -1,0 +1,86 @@
+/*
+ * Provides File helpers for copying and renaming, plus a mapping from a picked LocalMedia to the
+ * FileUploadType used for upload.
+ */
+package os.imlive.main.kt
+
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
+import java.io.IOException
+import kotlin.io.FileAlreadyExistsException
+import kotlin.io.NoSuchFileException
+import os.imlive.framework.utils.LogUtil
+import os.imlive.main.data.http.param.FileUploadType
+
+///////////////////////////////////////////////////////////////////////////
+// File 操作扩展
+///////////////////////////////////////////////////////////////////////////
+
+/**
+ * 复制文件
+ */
+@JvmOverloads
+fun File.cp(dst: File, rewrite: Boolean = true) {
+    // Failures from copyTo, such as an existing dst when rewrite is false, are rethrown to the
+    // caller unchanged.
+    runCatching { this.copyTo(dst, rewrite) }.getOrThrow()
+}
+
+/**
+ * 根据媒体类型判断上传文件类型
+ */
+fun fileType(media: LocalMedia?): FileUploadType {
+    // Checks run in order and the first match wins; a null media and anything unmatched both fall
+    // back to IMG, and the second field is consulted only when it is non-empty.
+    if (media == null) {
+        return FileUploadType.IMG
+    }
+    if (PictureMimeType.j(media.v())) {
+        return FileUploadType.VIDEO
+    }
+    if (PictureMimeType.d(media.v())) {
+        return FileUploadType.AUDIO
+    }
+    if (PictureMimeType.i(media.v())) {
+        return FileUploadType.IMG
+    }
+    if (!media.D().isNullOrEmpty()) {
+        if (PictureMimeType.m(media.D())) {
+            return FileUploadType.AUDIO
+        }
+        if (PictureMimeType.p(media.D())) {
+            return FileUploadType.VIDEO
+        }
+    }
+    return FileUploadType.IMG
+}
+
+/**
+ * 重命名文件
+ */
+@JvmOverloads
+fun File.rename(dst: File, overwrite: Boolean = true): Boolean {
+    // Each precondition failure is thrown as an IOException subtype and caught below, so the
+    // caller sees false instead of an exception: if dst exists and overwrite is false, the result
+    // is false and both files stay untouched.
+    try {
+        if (!this.exists())
+            throw NoSuchFileException(this, null, "Source file doesn't exist")
+        if (dst.exists()) {
+            if (!overwrite)
+                throw FileAlreadyExistsException(dst, null, "Destination file already exist")
+            else if (!dst.delete())
+                throw FileAlreadyExistsException(dst, null, "Destination file already exist but delete failed")
+        }
+        val result = this.renameTo(dst)
+        if (result) {
+            println("Renaming succeeded")
+        }
+        return result
+    } catch (e: IOException) {
+        e.printStackTrace()
+        LogUtil.logError(e.toString())
+    }
+    return false
+}

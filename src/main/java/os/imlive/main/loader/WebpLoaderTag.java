@@ -1,0 +1,7 @@
+/*
+ * Empty abstract class; it has no fields or methods.
+ */
+package os.imlive.main.loader;
+
+public abstract class WebpLoaderTag {
+}

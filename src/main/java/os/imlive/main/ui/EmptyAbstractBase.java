@@ -1,0 +1,4 @@
+package os.imlive.main.ui;
+
+public abstract class EmptyAbstractBase {
+}

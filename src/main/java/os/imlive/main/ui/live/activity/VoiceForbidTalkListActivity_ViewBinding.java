@@ -1,0 +1,58 @@
+/*
+ * Makes the back image of a VoiceForbidTalkListActivity call its onViewClick through a debouncing
+ * listener, passing the tapped view. unbind removes that listener and throws IllegalStateException
+ * on a second call.
+ */
+package os.imlive.main.ui.live.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import os.imlive.main.R;
+
+public final class VoiceForbidTalkListActivity_ViewBinding implements Unbinder {
+  private VoiceForbidTalkListActivity target;
+
+  /**
+   * Kept only so unbind can detach the back image's listener.
+   */
+  private View viewBackImg;
+
+  @UiThread
+  public VoiceForbidTalkListActivity_ViewBinding(VoiceForbidTalkListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VoiceForbidTalkListActivity_ViewBinding(final VoiceForbidTalkListActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    // The lookup fails with this description if back_img is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
+    viewBackImg = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    VoiceForbidTalkListActivity target = this.target;
+    // Clearing target here makes any later unbind throw.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    viewBackImg.setOnClickListener(null);
+    viewBackImg = null;
+  }
+}

@@ -1,0 +1,57 @@
+/*
+ * Pages tab fragments that are supplied up front, pairing each position with the title at the same
+ * index in the titles array.
+ */
+package os.imlive.main.ui.live.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+import os.imlive.main.ui.live.fragment.BaseOnlineFocusAnchorFragment;
+
+public class OnlineFocusAnchorTabAdapter extends FragmentPagerAdapter {
+
+    private String[] mTabTitles;
+    List<BaseOnlineFocusAnchorFragment> fragmentList;
+
+    public OnlineFocusAnchorTabAdapter(FragmentManager fm, String[] tabTitles, List<BaseOnlineFocusAnchorFragment> fragmentList) {
+        super(fm);
+        this.mTabTitles = tabTitles;
+        this.fragmentList = fragmentList;
+    }
+
+    @Override
+    public int getCount() {
+        // The page count follows the titles array, so the fragment list must hold at least that
+        // many entries, or getItem throws for the extra positions.
+        return mTabTitles.length;
+    }
+
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // The position is read from the object's tag, so the object must be a View whose tag is a
+        // non-null Integer.
+        View view = (View) object;
+        return (int) view.getTag();
+    }
+
+
+    @Nullable
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mTabTitles[position];
+    }
+}

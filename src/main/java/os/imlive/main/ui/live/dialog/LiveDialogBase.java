@@ -1,0 +1,4 @@
+package os.imlive.main.ui.live.dialog;
+
+public abstract class LiveDialogBase {
+}

@@ -1,0 +1,33 @@
+package os.imlive.main.ui.live.dialog;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import os.imlive.main.R;
+
+public class PlumFlowerRankDialog_ViewBinding implements Unbinder {
+  private PlumFlowerRankDialog target;
+
+  @UiThread
+  public PlumFlowerRankDialog_ViewBinding(PlumFlowerRankDialog target, View source) {
+    this.target = target;
+
+    target.ll = Utils.d(source, R.id.ll, "field 'll'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PlumFlowerRankDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ll = null;
+  }
+}

@@ -1,0 +1,108 @@
+/*
+ * Builds and shows the live-room share dialog for an activity. It first wraps the room's cover,
+ * hot value, type and id into a ChatShareInfo. It then loads the local friend list through
+ * getLocalFriend, and only then opens showCommShareDialog with that list and a fixed row of share
+ * channels. A friend tap sends the share info as a chat message through RelationViewModel. A
+ * channel tap branches on the platform type, and the dialog is dismissed after every channel tap.
+ */
+package os.imlive.main.ui.live.dialog.share
+
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import me.hgj.jetpackmvvm.ext.util.b
+import os.imlive.main.R
+import os.imlive.main.data.http.UrlConfig
+import os.imlive.main.data.im.payload.chat.ChatShareInfo
+import os.imlive.main.kt.toast
+import os.imlive.main.ui.widget.dialog.ShareContactsDialog
+import os.imlive.main.vm.RelationViewModel
+
+/**
+ * JvmOverloads lets Java callers leave out shareSuccess, which defaults to a callback that does
+ * nothing.
+ */
+@JvmOverloads
+fun AppCompatActivity.showLiveShareDialog(
+    roomInfo: ShareRoomInfo,
+    shareSuccess: () -> Unit = {},
+) {
+    val activity = this
+
+    //分享对象数据
+    val shareInfo = ChatShareInfo(
+        "",
+        roomInfo.cover,
+        roomInfo.hotValue,
+        roomInfo.roomType,
+        roomInfo.roomId,
+        null,
+        null,
+        0
+    )
+    // The dialog is built inside this callback, so it appears only after the friend data has been
+    // delivered.
+    getLocalFriend(activity) { data ->
+        showCommShareDialog(
+            data = data,
+            oftenUsed = listOf(
+                SharePlatform(
+                    R.mipmap.icon_contact_module,
+                    "通讯录",
+                    SharePlatform.PlatformType.CONTACTS
+                ),
+                SharePlatform(2131231483, "微信", SharePlatform.PlatformType.WX_FRIEND),
+                SharePlatform(2131231473, "朋友圈", SharePlatform.PlatformType.WX_CIRCLE),
+                SharePlatform(2131231476, "QQ", SharePlatform.PlatformType.QQ_FRIEND),
+                SharePlatform(2131231479, "QQ空间", SharePlatform.PlatformType.QQ_SPACE),
+                SharePlatform(2131231469, "复制链接", SharePlatform.PlatformType.COPY_LINK),
+            ),
+            sendFriendMsg = { item ->
+                val relationViewModel: RelationViewModel by activity.viewModels()
+                relationViewModel.sendChatMsg(
+                    activity,
+                    generateChatUser(item),
+                    shareInfo,
+                ) {
+                    // The dialog is closed from the completion callback of sendChatMsg, not right
+                    // after the call is made.
+                    activity.getString(R.string.send_done).toast()
+                    dismiss()
+                }
+            },
+            shareChannelClick = { platform ->
+                when (platform.type) {
+                    SharePlatform.PlatformType.CONTACTS -> {
+                        // Contacts opens a separate dialog that carries the same shareInfo, and
+                        // the share dialog is still dismissed below.
+                        ShareContactsDialog.newInstance(shareInfo)
+                            .show(
+                                activity,
+                                ShareContactsDialog::class.java.simpleName
+                            )
+                    }
+                    SharePlatform.PlatformType.COPY_LINK -> {
+                        activity.b(UrlConfig.getShareLinkLive(roomInfo.anchorUid))
+                        "复制成功，快分享给好友吧~".toast()
+                    }
+                    else -> {
+                        // Only the external-platform branch calls shareSuccess, and it does so
+                        // before goToShare, which gets the numeric platform value, for example 4
+                        // for QQ_FRIEND.
+                        shareSuccess()
+                        activity.goToShare(
+                            platform = platform.type.value,
+                            roomType = roomInfo.roomType,
+                            userId = roomInfo.anchorUid,
+                            roomId = roomInfo.roomId,
+                            title = roomInfo.title,
+                            roomDes = roomInfo.roomDes,
+                            img = roomInfo.cover,
+                            linkUrl = roomInfo.shareLink,
+                        )
+                    }
+                }
+                dismiss()
+            }
+        )
+    }
+}

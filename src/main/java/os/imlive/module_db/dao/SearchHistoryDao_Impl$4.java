@@ -1,0 +1,20 @@
+/*
+ * Supplies the shared statement that SearchHistoryDao_Impl.deleteAllByUser binds with a user id to
+ * delete that user's history rows.
+ */
+package os.imlive.module_db.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+class SearchHistoryDao_Impl$4 extends SharedSQLiteStatement {
+  protected SearchHistoryDao_Impl$4(RoomDatabase __db) {
+    super(__db);
+  }
+
+  @Override
+  public String createQuery() {
+    final String _query = "delete from search_history_record where user_id = ?";
+    return _query;
+  }
+}
