@@ -1,3 +1,5 @@
+@file:JvmName("DraggableModuleKt")
+
 /*
  * Extension that creates a BaseDraggableModule bound to the given adapter and returns it.
  */

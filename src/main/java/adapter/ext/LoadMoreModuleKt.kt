@@ -1,3 +1,5 @@
+@file:JvmName("LoadMoreModuleKt")
+
 /*
  * Extension that creates a BaseLoadMoreModule bound to the given adapter and returns it.
  */

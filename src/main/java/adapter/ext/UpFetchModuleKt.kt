@@ -1,3 +1,5 @@
+@file:JvmName("UpFetchModuleKt")
+
 /*
  * Extension that creates a BaseUpFetchModule bound to the given adapter and returns it.
  */

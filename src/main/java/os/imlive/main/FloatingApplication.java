@@ -632,7 +632,7 @@ public class FloatingApplication extends Application implements ViewModelStoreOw
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CommonRefreshHeader(mInstance));
         // 设置全局默认加载更多
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            layout.f(false);
+            layout.setEnableLoadMore(false);
             return new ClassicsFooter(mInstance);
         });
     }

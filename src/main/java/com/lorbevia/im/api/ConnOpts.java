@@ -41,7 +41,7 @@ public final class ConnOpts {
     public ConnOpts setImSettingRequestUrl(String imSettingRequestUrl) {
         // The URL is replaced only when StringUtils.e returns false for the argument; otherwise
         // the URL set earlier, possibly the constructor's, stays in place.
-        if (!StringUtils.e(imSettingRequestUrl)) {
+        if (!StringUtils.isEmpty(imSettingRequestUrl)) {
             this.imSettingRequestUrl = imSettingRequestUrl;
         }
         return this;

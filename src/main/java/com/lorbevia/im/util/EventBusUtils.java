@@ -37,7 +37,7 @@ public final class EventBusUtils {
      * results that the helpers below set.
      */
     public static void postConnCorruptedEvent() {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setConnStateEvent(new ConnStateEvent(ConnStateEvent.State.CORRUPTED)));
     }
 
@@ -46,12 +46,12 @@ public final class EventBusUtils {
      * constructor without it.
      */
     public static void postConnectedEvent(boolean isReconnect) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setConnStateEvent(new ConnStateEvent(ConnStateEvent.State.CONNECTED, isReconnect)));
     }
 
     public static void postDisconnectedEvent() {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setConnStateEvent(new ConnStateEvent(ConnStateEvent.State.DISCONNECTED)));
     }
 
@@ -60,14 +60,14 @@ public final class EventBusUtils {
      * through setException before handing the event over.
      */
     public static void postConnectFailEvent() {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setConnectEvent(new ConnectEvent(BaseOpEvent.Result.FAIL)));
     }
 
     public static void postConnectFailEvent(final MqttException exception) {
         ConnectEvent connectEvent = new ConnectEvent(BaseOpEvent.Result.FAIL);
         connectEvent.setException(exception);
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent().setConnectEvent(connectEvent));
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent().setConnectEvent(connectEvent));
     }
 
     /**
@@ -78,22 +78,22 @@ public final class EventBusUtils {
     }
 
     public static void postConnectSuccessEvent(final boolean isReConnect) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setConnectEvent(new ConnectEvent(BaseOpEvent.Result.SUCCESS, isReConnect)));
     }
 
     public static void postDisconnectFailEvent() {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setDisconnectEvent(new DisconnectEvent(BaseOpEvent.Result.FAIL)));
     }
 
     public static void postDisconnectSuccessEvent() {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setDisconnectEvent(new DisconnectEvent(BaseOpEvent.Result.SUCCESS)));
     }
 
     public static void postInstantMessage(final String message) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setInstantMessage(new InstantMessage(message)));
     }
 
@@ -101,7 +101,7 @@ public final class EventBusUtils {
      * Both publish overloads build the same event. This one takes the trace id directly.
      */
     public static void postPublishMessageEvent(final String publicationTraceId, final BaseOpEvent.Result result) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setPublishMessageEvent(new PublishMessageEvent(publicationTraceId, result)));
     }
 
@@ -110,7 +110,7 @@ public final class EventBusUtils {
      * before anything is handed over.
      */
     public static void postPublishMessageEvent(final Publication publication, final BaseOpEvent.Result result) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setPublishMessageEvent(new PublishMessageEvent(publication.getTraceId(), result)));
     }
 
@@ -120,7 +120,7 @@ public final class EventBusUtils {
      */
     public static void postSubscribeTopicEvent(Subscription[] subscriptions,
                                                BaseOpEvent.Result result) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setSubscribeTopicEvent(new SubscribeTopicEvent(subscriptions, result)));
     }
 
@@ -129,13 +129,13 @@ public final class EventBusUtils {
      * instantMessage slot that postInstantMessage uses.
      */
     public static void postTraceableInstantMessage(final String traceId, final String instantMessage) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setTraceableMessage(new TraceableInstantMessage(traceId, instantMessage)));
     }
 
     public static void postUnsubscribeTopicEvent(Subscription[] subscriptions,
                                                  BaseOpEvent.Result result) {
-        LiveEventBus.b("IMConnect", TopicEvent.class).c(new TopicEvent()
+        LiveEventBus.get("IMConnect", TopicEvent.class).post(new TopicEvent()
                 .setUnSubscribeTopicEvent(new UnsubscribeTopicEvent(subscriptions, result)));
     }
 }

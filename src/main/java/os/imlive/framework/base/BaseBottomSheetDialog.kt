@@ -171,7 +171,7 @@ abstract class BaseBottomSheetDialog<VM : ViewModel, VB : ViewDataBinding> (
         if (dialog is BottomSheetDialog){
             // The sheet is resized before it is expanded; the is-check guards the cast, so without
             // a BottomSheetDialog the method does nothing.
-            dialog?.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.layoutParams?.height = ScreenUtils.a()
+            dialog?.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.layoutParams?.height = ScreenUtils.getScreenHeight()
             val behavior =  (dialog as BottomSheetDialog).behavior//获取BottomSheetBehavior
             behavior.state = BottomSheetBehavior.STATE_EXPANDED//设置展开
         }

@@ -12,13 +12,13 @@ import org.greenrobot.eventbus.EventBus
 fun AppCompatActivity.registerEvent() {
     this.lifecycle.addObserver(object :DefaultLifecycleObserver{
         override fun onCreate(owner: LifecycleOwner) {
-            if (!EventBus.c().j(this@registerEvent)) {
-                EventBus.c().p(this@registerEvent)
+            if (!EventBus.getDefault().isRegistered(this@registerEvent)) {
+                EventBus.getDefault().register(this@registerEvent)
             }
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            EventBus.c().r(this@registerEvent)
+            EventBus.getDefault().unregister(this@registerEvent)
         }
     })
 }

@@ -531,14 +531,14 @@ fun SimpleDraweeView?.load(url: String?, width: Int = 0, height: Int = 0, loadEn
 fun loadLocal(view: SimpleDraweeView?, resPath: String) {
     view?.controller = Fresco.newDraweeControllerBuilder()
         .setUri(Uri.parse(resPath))
-        .y(true).build()
+        .setAutoPlayAnimations(true).build()
 }
 
 inline fun SimpleDraweeView?.loadLocal(uri: Uri?) {
     if (this != null && uri != null) {
         controller = Fresco.newDraweeControllerBuilder()
             .setUri(uri)
-            .y(true).build()
+            .setAutoPlayAnimations(true).build()
     }
 }
 
@@ -561,7 +561,7 @@ fun load(view: SimpleDraweeView?, url: String?) {
 fun loadRes(view: SimpleDraweeView?, @DrawableRes resId: Int) {
     view?.controller = Fresco.newDraweeControllerBuilder()
         .setUri(Uri.parse("res:///${resId}"))
-        .y(true).build()
+        .setAutoPlayAnimations(true).build()
 }
 
 fun runDelay(time: Long, block: () -> Unit = {}) {

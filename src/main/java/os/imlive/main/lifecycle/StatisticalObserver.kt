@@ -36,7 +36,7 @@ object StatisticalObserver : LifecycleObserver {
         _count += System.currentTimeMillis() - time
         LogUtil.logInfoTagged(TAG, "进后台 已使用时长:${_count}")
         UTIL_HANDLER.removeCallbacksAndMessages(null)
-        EventBus.getDefault().l(CommonEvent(EventType.AppBackground, true))
+        EventBus.getDefault().post(CommonEvent(EventType.AppBackground, true))
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -44,7 +44,7 @@ object StatisticalObserver : LifecycleObserver {
         FloatingApplication.getInstance().isFrontGround = true
         reset(isFront = true)
         LogUtil.logInfoTagged(TAG, "进前台 $time")
-        EventBus.getDefault().l(CommonEvent(EventType.AppBackground, false))
+        EventBus.getDefault().post(CommonEvent(EventType.AppBackground, false))
     }
 
     fun reset(isFront: Boolean = false) {

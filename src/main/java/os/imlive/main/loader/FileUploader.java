@@ -42,19 +42,19 @@ public class FileUploader {
     }
 
     public static void upload(FileUploadToken uploadToken, File file, OnFileUploadListener listener) {
-        RequestBody requestBody = RequestBody.create(MediaType.d(uploadToken.getContentType()), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(uploadToken.getContentType()), file);
         Request request = new Request.Builder()
-                .k(uploadToken.getUploadUrl())
-                .h(requestBody)
-                .b();
+                .url(uploadToken.getUploadUrl())
+                .post(requestBody)
+                .build();
         // A new client per upload carries these timeouts. enqueue returns at once and both
         // callbacks run on an OkHttp worker thread, so listeners must switch threads before
         // touching views.
         new OkHttpClient.Builder()
-                .e(CONNECT_TIMEOUT, TimeUnit.SECONDS)
-                .l(READ_TIMEOUT, TimeUnit.SECONDS)
-                .n(WRITE_TIMEOUT, TimeUnit.SECONDS)
-                .c()
+                .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)
+                .build()
                 .newCall(request)
                 .enqueue(new Callback() {
                     @Override
@@ -66,15 +66,15 @@ public class FileUploader {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        ResponseBody responseBody = response.e();
+                        ResponseBody responseBody = response.body();
                         if (responseBody == null) {
                             if (listener != null) {
-                                listener.onFailed(response.r() + "上传失败, responseBody==null");
+                                listener.onFailed(response.message() + "上传失败, responseBody==null");
                             }
                             return;
                         }
 
-                        String responseBodyStr = responseBody.s();
+                        String responseBodyStr = responseBody.string();
                         LogUtil.logInfo(TAG, "upload response: response=" + response + ", responseBody=" + responseBodyStr);
 
                         // The HTTP status code is never checked; the outcome rests on the parsed

@@ -107,7 +107,7 @@ public class WebpDownLoader {
             list = null;
         }
         if (client != null) {
-            client.j().a();
+            client.dispatcher().cancelAll();
             client = null;
         }
         // Discards pending pacing messages so none fire after destroy.

@@ -26,7 +26,7 @@ class BuglyTask : Task() {
         //初始化Bugly
         CrashReport.initCrashReport(FloatingApplication.getInstance(), buglyId, false)
         //设置渠道
-        CrashReport.setAppChannel(FloatingApplication.getInstance(), WalleUtil.get(defaultChannel = AppConfig.UMENG_CHANNEL))
+        CrashReport.setAppChannel(FloatingApplication.getInstance(), WalleUtil.getDefault(defaultChannel = AppConfig.UMENG_CHANNEL))
     }
 
 }

@@ -42,11 +42,11 @@ class FrescoTask : Task() {
         )
         //创建配置
         return ImagePipelineConfig.newBuilder(context)
-            .L {
+            .setBitmapMemoryCacheParamsSupplier {
                 // The lambda returns the same params object every time it is invoked.
                 bitmapCacheParams
             }
-            .M(diskCacheConfig)
+            .setMainDiskCacheConfig(diskCacheConfig)
             .build()
     }
 

@@ -277,7 +277,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
         AppConfigSharedPreferences.setAppInfoLong(this, AppConfigSharedPreferences.ANCHOR_UID, anchorUid);
         AppConfigSharedPreferences.setAppInfoLong(this, AppConfigSharedPreferences.UNROOM_ID, mUnRoomId);
         AppConfigSharedPreferences.setAppInfoInt(this, AppConfigSharedPreferences.SHARE_TYPE, share_type);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // initHandler is called before any share starts, because the result callbacks post to
         // handler.
         initHandler();
@@ -342,7 +342,7 @@ public class CommShareActivity extends WXEntryActivity implements ShareOperation
     public void onDestroy() {
         super.onDestroy();
         // Paired with the EventBus call made on this activity in onCreate.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity {
                     CommonUtils.doubleClickTime = 0L;
                 } else {
                     if (CommonUtils.isDoubleClick()) {
-                        EventBus.c().l(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_HOME));
+                        EventBus.getDefault().post(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_HOME));
                     }
                 }
                 break;
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity {
                     CommonUtils.doubleClickTime = 0L;
                 } else {
                     if (CommonUtils.isDoubleClick()) {
-                        EventBus.c().l(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_LIVE));
+                        EventBus.getDefault().post(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_LIVE));
                     }
                 }
                 break;
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity {
                     CommonUtils.doubleClickTime = 0L;
                 } else {
                     if (CommonUtils.isDoubleClick()) {
-                        EventBus.c().l(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_DYNAMIC));
+                        EventBus.getDefault().post(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_DYNAMIC));
                     }
                 }
                 break;
@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity {
                     CommonUtils.doubleClickTime = 0L;
                 } else {
                     if (CommonUtils.isDoubleClick()) {
-                        EventBus.c().l(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_MSG));
+                        EventBus.getDefault().post(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_MSG));
                     }
                 }
                 break;
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
                     CommonUtils.doubleClickTime = 0L;
                 } else {
                     if (CommonUtils.isDoubleClick()) {
-                        EventBus.c().l(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_MY));
+                        EventBus.getDefault().post(new CommonEvent<>(EventType.TAB_DOUBLE_CLICK, TAB_MY));
                     }
                 }
                 break;
@@ -501,8 +501,8 @@ public class MainActivity extends BaseActivity {
 
         // The check keeps this activity from being registered with EventBus twice, for example
         // when setup runs again; onDestroy unregisters it.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         HideConfigUtil.Companion.getInstance().init(this, () -> null);
         SkinUtils.Companion.getInstance().init();
@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity {
                 // Only a skin change notifies the pages to reload their backgrounds from the keys
                 // written above.
                 if (fromSkinEvent) {
-                    EventBus.c().l(new CommonEvent<>(EventType.SKIN_MODULE_BG, new SkinModuleBgEvent()));
+                    EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_MODULE_BG, new SkinModuleBgEvent()));
                 }
             }
         });
@@ -1370,8 +1370,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        EventBus.c().l(new OrientationChangedRefreshEvent());
-        EventBus.c().l(new CommonEvent<>(EventType.SKIN_MODULE_BG, new SkinModuleBgEvent()));
+        EventBus.getDefault().post(new OrientationChangedRefreshEvent());
+        EventBus.getDefault().post(new CommonEvent<>(EventType.SKIN_MODULE_BG, new SkinModuleBgEvent()));
     }
 
     /**
@@ -1578,7 +1578,7 @@ public class MainActivity extends BaseActivity {
             floatGroupView.destroy();
         }
 
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         TopicSubscriber.unsubChatTopic();
         TopicSubscriber.unsubAppTopic();
@@ -1924,7 +1924,7 @@ public class MainActivity extends BaseActivity {
     private void showLianMaiInviteDialog() {
         mLianMaiInviteDialog = LianMaiInviteDialog.newInstance(FloatingApplication.getInstance().anchorUid, FloatingApplication.getInstance().liveId);
         mLianMaiInviteDialog.setIInviteListener(token -> {
-            EventBus.c().l(new CommonEvent<>(EventType.LiveLianMaiInviteAccept, token));
+            EventBus.getDefault().post(new CommonEvent<>(EventType.LiveLianMaiInviteAccept, token));
         });
         mLianMaiInviteDialog.show(getSupportFragmentManager(), "LianMaiInviteMainDialog");
     }

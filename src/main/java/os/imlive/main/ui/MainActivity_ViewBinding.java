@@ -71,13 +71,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     // A temporary that holds each clickable view between its lookup and the setup of its listener;
     // it is reused for all ten views.
     View view;
-    target.rlParent = Utils.d(source, 2131299191, "field 'rlParent'", FrameLayout.class);
-    target.mUnreadCountIv = Utils.d(source, 2131298693, "field 'mUnreadCountIv'", AppCompatTextView.class);
-    target.mUnreadCountIvDynamic = Utils.d(source, 2131298694, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
+    target.rlParent = Utils.findRequiredViewAsType(source, 2131299191, "field 'rlParent'", FrameLayout.class);
+    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, 2131298693, "field 'mUnreadCountIv'", AppCompatTextView.class);
+    target.mUnreadCountIvDynamic = Utils.findRequiredViewAsType(source, 2131298694, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
     // ivRedPacket is both a field and a click target: the view is fetched once, typed as an
     // ImageView for the field, and that same instance then receives the listener.
-    view = Utils.c(source, 2131298303, "field 'ivRedPacket' and method 'onViewClick'");
-    target.ivRedPacket = Utils.a(view, 2131298303, "field 'ivRedPacket'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131298303, "field 'ivRedPacket' and method 'onViewClick'");
+    target.ivRedPacket = Utils.castView(view, 2131298303, "field 'ivRedPacket'", ImageView.class);
     view2131298303 = view;
     // The anonymous listener captures target, so it keeps the activity reachable until unbind
     // removes it; passing p0 on lets the single onViewClick method tell which of the ten views
@@ -88,24 +88,24 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mainSvHome = Utils.d(source, 2131298697, "field 'mainSvHome'", SimpleDraweeView.class);
-    target.mainSvLive = Utils.d(source, 2131298698, "field 'mainSvLive'", SimpleDraweeView.class);
-    target.mainSvDynamic = Utils.d(source, 2131298696, "field 'mainSvDynamic'", SimpleDraweeView.class);
-    target.mainSvMsg = Utils.d(source, 2131298699, "field 'mainSvMsg'", SimpleDraweeView.class);
-    target.mainSvMy = Utils.d(source, 2131298700, "field 'mainSvMy'", SimpleDraweeView.class);
-    target.tvTabHome = Utils.d(source, 2131300306, "field 'tvTabHome'", AppCompatTextView.class);
-    target.tvTabLive = Utils.d(source, 2131300307, "field 'tvTabLive'", AppCompatTextView.class);
-    target.tvTabDynamic = Utils.d(source, 2131300305, "field 'tvTabDynamic'", AppCompatTextView.class);
-    target.tvTabMsg = Utils.d(source, 2131300308, "field 'tvTabMsg'", AppCompatTextView.class);
-    target.tvTabMy = Utils.d(source, 2131300309, "field 'tvTabMy'", AppCompatTextView.class);
-    target.mUnreadCountFl = Utils.d(source, 2131298691, "field 'mUnreadCountFl'", FrameLayout.class);
-    target.mUnreadCountFlDynamic = Utils.d(source, 2131298692, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
-    target.mLiveRedPacketEntranceView = Utils.d(source, 2131299115, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
-    target.pagViewTabBg = Utils.d(source, 2131298916, "field 'pagViewTabBg'", PAGView.class);
-    target.sdvTabBg = Utils.d(source, 2131299446, "field 'sdvTabBg'", SimpleDraweeView.class);
+    target.mainSvHome = Utils.findRequiredViewAsType(source, 2131298697, "field 'mainSvHome'", SimpleDraweeView.class);
+    target.mainSvLive = Utils.findRequiredViewAsType(source, 2131298698, "field 'mainSvLive'", SimpleDraweeView.class);
+    target.mainSvDynamic = Utils.findRequiredViewAsType(source, 2131298696, "field 'mainSvDynamic'", SimpleDraweeView.class);
+    target.mainSvMsg = Utils.findRequiredViewAsType(source, 2131298699, "field 'mainSvMsg'", SimpleDraweeView.class);
+    target.mainSvMy = Utils.findRequiredViewAsType(source, 2131298700, "field 'mainSvMy'", SimpleDraweeView.class);
+    target.tvTabHome = Utils.findRequiredViewAsType(source, 2131300306, "field 'tvTabHome'", AppCompatTextView.class);
+    target.tvTabLive = Utils.findRequiredViewAsType(source, 2131300307, "field 'tvTabLive'", AppCompatTextView.class);
+    target.tvTabDynamic = Utils.findRequiredViewAsType(source, 2131300305, "field 'tvTabDynamic'", AppCompatTextView.class);
+    target.tvTabMsg = Utils.findRequiredViewAsType(source, 2131300308, "field 'tvTabMsg'", AppCompatTextView.class);
+    target.tvTabMy = Utils.findRequiredViewAsType(source, 2131300309, "field 'tvTabMy'", AppCompatTextView.class);
+    target.mUnreadCountFl = Utils.findRequiredViewAsType(source, 2131298691, "field 'mUnreadCountFl'", FrameLayout.class);
+    target.mUnreadCountFlDynamic = Utils.findRequiredViewAsType(source, 2131298692, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
+    target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, 2131299115, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
+    target.pagViewTabBg = Utils.findRequiredViewAsType(source, 2131298916, "field 'pagViewTabBg'", PAGView.class);
+    target.sdvTabBg = Utils.findRequiredViewAsType(source, 2131299446, "field 'sdvTabBg'", SimpleDraweeView.class);
     // The remaining nine views are bound only for clicks: no field of the activity receives them,
     // and the only reference kept is the one this class needs for unbind.
-    view = Utils.c(source, 2131298622, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131298622, "method 'onViewClick'");
     view2131298622 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131298653, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131298653, "method 'onViewClick'");
     view2131298653 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131298609, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131298609, "method 'onViewClick'");
     view2131298609 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131298629, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131298629, "method 'onViewClick'");
     view2131298629 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,7 +137,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131298630, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131298630, "method 'onViewClick'");
     view2131298630 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131296730, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131296730, "method 'onViewClick'");
     view2131296730 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131296731, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131296731, "method 'onViewClick'");
     view2131296731 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131296603, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131296603, "method 'onViewClick'");
     view2131296603 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, 2131297340, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, 2131297340, "method 'onViewClick'");
     view2131297340 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -94,7 +94,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
 
     override fun initViews() {
         mRefresh = findViewById(R.id.refreshLayout)
-        mRefresh.R {
+        mRefresh.setOnRefreshListener {
             loadData()
         }
 
@@ -135,7 +135,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
             } else {
                 ToastUtils.i(it.msg)
             }
-            mRefresh.b()
+            mRefresh.finishRefresh()
         }
     }
 

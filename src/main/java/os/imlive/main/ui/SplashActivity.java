@@ -849,11 +849,11 @@ public class SplashActivity extends BaseActivity {
     private void startCountDown(int time) {
         // The chain is built from time and TimeUnit.SECONDS and its callback calls goActivity; the
         // Disposable is kept so onDestroy can stop it.
-        disposable = Flowable.M(time, TimeUnit.SECONDS)
-                .t(AndroidSchedulers.mainThread())
-                .J(Schedulers.b())
-                .O(Schedulers.b())
-                .E(t -> {
+        disposable = Flowable.timer(time, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(t -> {
                     goActivity();
                 });
     }

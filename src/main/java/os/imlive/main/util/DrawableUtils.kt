@@ -6,7 +6,7 @@ package os.imlive.main.util
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -44,7 +44,7 @@ class DrawableUtils {
                 .setCornerRadius(DensityUtil.dp2px(8).toFloat())// 设置圆角弧度
                 .build()
 
-            Utils.p {
+            ThreadUtils.runOnUiThread {
                 callback.invoke(element?:defaultDrawable())
             }
         }

@@ -61,7 +61,7 @@ class AppTopicVM : BaseViewModel() {
         // and only the first call's observer is kept.
         if (observersIM == null) {
             val observer = Observer<TopicEvent> { processIMNotice(it) }
-            LiveEventBus.get<TopicEvent>("IMConnect").a(observer)
+            LiveEventBus.get<TopicEvent>("IMConnect").observeForever(observer)
             observersIM = observer
         }
         // IMClient is initialised on every initVM call that finds a logged-in user, not only on
@@ -76,7 +76,7 @@ class AppTopicVM : BaseViewModel() {
         observersIM?.let {
             // The same instance that initVM passed to `a` is passed here, and the field is then
             // cleared so a second onCleared does nothing.
-            LiveEventBus.get<TopicEvent>("IMConnect").b(it)
+            LiveEventBus.get<TopicEvent>("IMConnect").removeObserver(it)
             observersIM = null
         }
         super.onCleared()
@@ -141,8 +141,8 @@ class AppTopicVM : BaseViewModel() {
         val exception = connectEvent.exception
         // A reason code of 4 or 5 from exception.g() sends the user to the login screen and skips
         // topic subscription entirely.
-        if (exception != null && exception.g() != null) {
-            val e = exception.g()!!
+        if (exception != null && exception.orNull() != null) {
+            val e = exception.orNull()!!
             val code = e.reasonCode
             if (code == 4 || code == 5) {
                 onKick()

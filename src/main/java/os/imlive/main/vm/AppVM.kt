@@ -142,7 +142,7 @@ class AppVM : BaseViewModel(){
             val observer = Observer<PayloadWrapper<JsonElement>> { wsEvent ->
                 processIMNotice(wsEvent)
             }
-            LiveEventBus.get<PayloadWrapper<JsonElement>>(EventType.globalIM.toString()).a(observer)
+            LiveEventBus.get<PayloadWrapper<JsonElement>>(EventType.globalIM.toString()).observeForever(observer)
             observersIM = observer
         }
     }
@@ -154,7 +154,7 @@ class AppVM : BaseViewModel(){
         observersIM?.let {
             // This is the same instance that initVM passed to `a`; clearing the field afterwards
             // makes a repeated onCleared a no-op.
-            LiveEventBus.get<PayloadWrapper<JsonElement>>(EventType.globalIM.toString()).b(it)
+            LiveEventBus.get<PayloadWrapper<JsonElement>>(EventType.globalIM.toString()).removeObserver(it)
             observersIM = null
         }
         super.onCleared()

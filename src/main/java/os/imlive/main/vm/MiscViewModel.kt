@@ -277,7 +277,7 @@ class MiscViewModel : BaseVM() {
             // directly; a null URI becomes an empty string before room info is appended.
             if (localRes != null && onlineRes != null && localRes.version == onlineRes.version) {
                 withContext(Dispatchers.Main) {
-                    val localUri = getIndexFileUri(context, localRes, "os.imlive.miyu")?.toString().orEmpty()
+                    val localUri = context.getIndexFileUri(localRes, "os.imlive.miyu")?.toString().orEmpty()
                     val jumpUrl = appendRoomInfo(context, localUri)
                     callback.invoke(jumpUrl)
                 }

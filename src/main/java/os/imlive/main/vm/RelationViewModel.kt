@@ -411,8 +411,8 @@ class RelationViewModel : ViewModel() {
                             activity,
                             {
                                 followStatus.postValue(it)
-                                EventBus.c()
-                                        .l(
+                                EventBus.getDefault()
+                                        .post(
                                                 CommonEvent(
                                                         EventType.CommonFollow,
                                                         FollowEvent(fetchTid, isFollow)
@@ -431,7 +431,7 @@ class RelationViewModel : ViewModel() {
         activity: AppCompatActivity, content: String, chatMsgId: String, chatTid: Long, sendFinish: () -> Unit
     ): String {
         val chatVM by activity.viewModels<ChatViewModel>()
-        val traceId = RandomStringUtils.d(15)
+        val traceId = RandomStringUtils.randomAlphanumeric(15)
         sendMsg(chatMsgId, content, chatTid).observe(activity) {
             // A failed send shows the server message as a toast, but the steps below still run.
             if (!it.isSucces) {

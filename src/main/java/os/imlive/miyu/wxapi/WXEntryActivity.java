@@ -138,7 +138,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         MessageEvent messageEvent = new MessageEvent();
                         messageEvent.setMessageEventCode(2);
                         messageEvent.setMessageEventObject(sendResp.code);
-                        EventBus.c().l(messageEvent);
+                        EventBus.getDefault().post(messageEvent);
                     }
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -163,7 +163,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setMessageEventCode(1);
                     messageEvent.setIndex(0);
-                    EventBus.c().l(messageEvent);
+                    EventBus.getDefault().post(messageEvent);
 
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -193,7 +193,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setMessageEventCode(1);
         messageEvent.setIndex(1);
-        EventBus.c().l(messageEvent);
+        EventBus.getDefault().post(messageEvent);
 
     }
 

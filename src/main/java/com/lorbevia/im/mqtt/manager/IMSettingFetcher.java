@@ -37,17 +37,17 @@ public final class IMSettingFetcher {
 
         // The retry limit comes from ConnOpts; both interceptors are registered through builder.a
         // in this order.
-        builder.a(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
-        builder.a(new ChangePathInterceptor());
+        builder.addInterceptor(new RetryInterceptor(connOpts.getImSettingMaxFetchRetry()));
+        builder.addInterceptor(new ChangePathInterceptor());
 
         // Plain HTTP URLs get an explicit list of connection specs
         if (connOpts.getImSettingRequestUrl().startsWith("http://")) {
-            builder.connectionSpecs(Arrays.asList(ConnectionSpec.h, ConnectionSpec.j, ConnectionSpec.i));
+            builder.connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT, ConnectionSpec.COMPATIBLE_TLS));
         }
 
         OkHttpClient client = builder.build();
         Request request = new Request.Builder()
-                .k(connOpts.getImSettingRequestUrl())
+                .url(connOpts.getImSettingRequestUrl())
                 .build();
         // enqueue returns at once and the callbacks below run later on an OkHttp worker thread, so
         // fetch itself never reports a result.
@@ -61,8 +61,8 @@ public final class IMSettingFetcher {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.e() != null) {
-                    String body = response.e().s();
+                if (response.body() != null) {
+                    String body = response.body().string();
                     LogUtil.logDebugTagged(TAG, "Fetch IM Server setting, response body=" + body);
                     try {
                         // Gson maps the body onto IMServerResponse. Malformed JSON throws and ends
@@ -142,7 +142,7 @@ public final class IMSettingFetcher {
 
             public boolean isRespSuccessful() {
                 // Success requires a response and a true result from response.p().
-                return response != null && response.p();
+                return response != null && response.isSuccessful();
             }
         }
     }

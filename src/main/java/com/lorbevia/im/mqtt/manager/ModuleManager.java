@@ -52,7 +52,7 @@ abstract class ModuleManager {
         // The Optional is unwrapped through optional.c() and the wait happens off the caller's
         // thread, so publish returns before the outcome is known.
         EXECUTOR_SERVICE.submit(new CheckPublishOperation(
-                this, optional.c(), opts.getOpTimeoutMs(), publication));
+                this, optional.get(), opts.getOpTimeoutMs(), publication));
     }
 
     public void subscribe(Subscription[] subs) {
@@ -63,7 +63,7 @@ abstract class ModuleManager {
             return;
         }
         EXECUTOR_SERVICE.submit(new CheckSubscribeOperation(
-                this, optional.c(), opts.getOpTimeoutMs(), subs));
+                this, optional.get(), opts.getOpTimeoutMs(), subs));
     }
 
     public void unsubscribe(Subscription[] subs) {
@@ -74,7 +74,7 @@ abstract class ModuleManager {
             return;
         }
         EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(
-                this, optional.c(), opts.getOpTimeoutMs(), subs));
+                this, optional.get(), opts.getOpTimeoutMs(), subs));
     }
 
     public void unsubscribeAll() {
@@ -92,7 +92,7 @@ abstract class ModuleManager {
             return;
         }
         EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(
-                this, optional.c(), opts.getOpTimeoutMs(), subsCopy));
+                this, optional.get(), opts.getOpTimeoutMs(), subsCopy));
     }
 
     public abstract String module();

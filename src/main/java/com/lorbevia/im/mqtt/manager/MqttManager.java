@@ -210,7 +210,7 @@ public class MqttManager {
             EventBusUtils.postConnectFailEvent(e);
         }
 
-        return Optional.b(connect);
+        return Optional.fromNullable(connect);
     }
 
     public Optional<IMqttToken> disconnect() {
@@ -235,7 +235,7 @@ public class MqttManager {
             EventBusUtils.postDisconnectFailEvent();
         }
 
-        return Optional.b(disconnect);
+        return Optional.fromNullable(disconnect);
     }
 
     public Subscription[] getCurrentActiveSubscriptions() {
@@ -303,7 +303,7 @@ public class MqttManager {
             LogUtil.logErrorTagged(TAG, "Publish message error=" + e.toString());
         }
 
-        return Optional.b(publish);
+        return Optional.fromNullable(publish);
     }
 
     public Optional<IMqttToken> subscribe(final Subscription[] subscriptions) {
@@ -361,7 +361,7 @@ public class MqttManager {
             LogUtil.logErrorTagged(TAG, "Subscribe topics error: " + e.toString());
         }
 
-        return Optional.b(subscribe);
+        return Optional.fromNullable(subscribe);
     }
 
     public Optional<IMqttToken> unsubscribe(final Subscription[] subscriptions) {
@@ -408,7 +408,7 @@ public class MqttManager {
             LogUtil.logErrorTagged(TAG, "Unsubscribe topics error=" + e.toString());
         }
 
-        return Optional.b(unsubscribe);
+        return Optional.fromNullable(unsubscribe);
     }
 
     public static String getTag() {

@@ -215,14 +215,14 @@ public class User {
         // Returns null for a null or empty string before any parsing. Callers must handle null
         // even when the row exists.
         if (TextUtils.isEmpty(liangConfig)) return null;
-        return GsonUtils.b(liangConfig, AuspiciousConfig.class);
+        return GsonUtils.fromJson(liangConfig, AuspiciousConfig.class);
     }
 
     // Overwrites liangConfig with the result of GsonUtils.c, which is the string
     // getLiangConfigBean later reads back. The change reaches the database only when this User is
     // written through Room.
     public void setLiangConfigBean(AuspiciousConfig config) {
-        liangConfig = GsonUtils.c(config);
+        liangConfig = GsonUtils.toJson(config);
     }
 
 }

@@ -553,15 +553,15 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // Action 2 is followed by an AgoraCDNEvent built directly, not through
         // pushOrCancelCDNStream: code 6 in cooperate mode and code 1 otherwise.
         if (LiveLinkerManager.Companion.getInstance().getMode().isLiveCooperate()) {
-            EventBus.getDefault().l(new AgoraCDNEvent(6));
+            EventBus.getDefault().post(new AgoraCDNEvent(6));
         } else {
-            EventBus.getDefault().l(new AgoraCDNEvent(1));
+            EventBus.getDefault().post(new AgoraCDNEvent(1));
         }
         // Ends the relay started by startPKOrCooperate; rtcEngine() is not null-checked here, so
         // the engine must still exist.
         rtcEngine().stopChannelMediaRelay();
         mIsPKNow = false;
-        EventBus.getDefault().l(new BackSingleEvent());
+        EventBus.getDefault().post(new BackSingleEvent());
     }
 
     /**
@@ -742,7 +742,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         mContext.runOnUiThread(() -> {
             if (mIsVoiceNow) {
                 if (speakers != null) {
-                    EventBus.getDefault().l(new VoiceSpeakingEvent(Arrays.asList(speakers)));
+                    EventBus.getDefault().post(new VoiceSpeakingEvent(Arrays.asList(speakers)));
                 }
             }
 
@@ -1007,12 +1007,12 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
             case 3:
             case 5:
             case 6:
-                EventBus.getDefault().l(new AgoraCDNEvent(cdnStreamAction));
+                EventBus.getDefault().post(new AgoraCDNEvent(cdnStreamAction));
                 break;
             case 4:
                 // 仅在需要推语音流时才发送
                 if (needPushVoiceStream) {
-                    EventBus.getDefault().l(new AgoraCDNEvent(4));
+                    EventBus.getDefault().post(new AgoraCDNEvent(4));
                 }
                 break;
             default:

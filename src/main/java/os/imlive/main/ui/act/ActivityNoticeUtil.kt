@@ -12,7 +12,7 @@ import android.Manifest
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import os.imlive.framework.utils.LogUtil
@@ -40,7 +40,7 @@ object ActivityNoticeUtil {
         // silently.
         if (target !is AppCompatActivity) return
 
-        Utils.p {
+        ThreadUtils.runOnUiThread {
 
             if (target.isCalendarEnable()) {
                 function.notNull({ it.invoke() }, { dealNotice(target, base) })

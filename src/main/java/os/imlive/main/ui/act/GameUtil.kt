@@ -58,7 +58,7 @@ class GameUtil {
         // firstView's width plus startX is more than half of ScreenUtils.b(), otherwise right, at
         // the midpoint height.
         if (startX == endX) {
-            if (view.width + startX > ScreenUtils.b() / 2) {
+            if (view.width + startX > ScreenUtils.getScreenWidth() / 2) {
                 controllerX = startX - OFFSET_BEZIER_CONTROLLER
             } else {
                 controllerX = startX + OFFSET_BEZIER_CONTROLLER

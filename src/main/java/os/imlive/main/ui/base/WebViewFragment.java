@@ -125,7 +125,7 @@ public class WebViewFragment extends BaseFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDatabaseEnabled(true);
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -146,18 +146,18 @@ public class WebViewFragment extends BaseFragment {
                                      @Override
                                      public boolean shouldOverrideUrlLoading(WebView view, String url) {
                                          if (url.startsWith("popolive")) {
-                                             HttpUrl httpUrl = HttpUrl.s(url.replaceAll("popolive", "http"));
+                                             HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                                              if (httpUrl == null) {
                                                  return true;
                                              }
-                                             if ("close".equals(httpUrl.n())) {
+                                             if ("close".equals(httpUrl.host())) {
                                                  // "close" is consumed without further action
-                                             } else if ("clearcache".equals(httpUrl.n())) {
+                                             } else if ("clearcache".equals(httpUrl.host())) {
                                                  if (webView != null) {
                                                      webView.clearCache(true);
                                                      webView.reload();
                                                  }
-                                             } else if ("reload".equals(httpUrl.n())) {
+                                             } else if ("reload".equals(httpUrl.host())) {
                                                  if (webView != null) {
                                                      webView.reload();
                                                  }

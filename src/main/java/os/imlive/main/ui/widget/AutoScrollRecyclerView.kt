@@ -35,8 +35,8 @@ class AutoScrollRecyclerView @JvmOverloads constructor(
         // The first tick comes after delay ms and then every period ms, and each scroll runs on
         // the main thread. The previous task is disposed first, so only one timer is ever active.
         autoTaskDisposable = Observable.interval(delay, period, TimeUnit.MILLISECONDS)
-            .u(AndroidSchedulers.mainThread())
-            .C {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // Only one axis moves: distance goes to x when horizontal and to y otherwise.
                 smoothScrollBy(if (isHorizontal) distance else 0, if (isHorizontal) 0 else distance)
             }

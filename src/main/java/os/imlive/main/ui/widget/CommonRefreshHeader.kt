@@ -40,7 +40,7 @@ class CommonRefreshHeader @JvmOverloads constructor(
     }
 
     private fun initView(context: Context) {
-        val params = LayoutParams(SmartUtil.c(72f), SmartUtil.c(32f))
+        val params = LayoutParams(SmartUtil.dp2px(72f), SmartUtil.dp2px(32f))
         params.gravity = Gravity.CENTER
         val assetPath = "pag/refresh_loading.pag"
         if (assetPath.isNotEmpty()) {
@@ -88,7 +88,7 @@ class CommonRefreshHeader @JvmOverloads constructor(
         // The view is added whether or not loading succeeded. Its minimum height is kept above the
         // PAGView's own height so the animation is not clipped.
         addView(pagView, params)
-        minimumHeight = SmartUtil.c(75f)
+        minimumHeight = SmartUtil.dp2px(75f)
     }
 
 

@@ -29,8 +29,8 @@ public class SharePosterView_ViewBinding implements Unbinder {
   public SharePosterView_ViewBinding(SharePosterView target, View source) {
     this.target = target;
 
-    target.vpGalleryVp = Utils.d(source, R.id.vp_gallery_vp, "field 'vpGalleryVp'", ViewPager.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    target.vpGalleryVp = Utils.findRequiredViewAsType(source, R.id.vp_gallery_vp, "field 'vpGalleryVp'", ViewPager.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
   }
 
   @Override

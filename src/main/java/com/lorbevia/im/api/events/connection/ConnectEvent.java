@@ -23,7 +23,7 @@ public final class ConnectEvent extends BaseOpEvent {
     }
 
     public Optional<MqttException> getException() {
-        return Optional.b(exception);
+        return Optional.fromNullable(exception);
     }
 
     public boolean isReconnect() {

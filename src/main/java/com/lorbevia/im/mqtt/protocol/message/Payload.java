@@ -38,7 +38,7 @@ public class Payload<E> {
      */
     public Payload(E data) {
         this.messageTime = System.currentTimeMillis();
-        this.msgTraceId = RandomStringUtils.e(15);
+        this.msgTraceId = RandomStringUtils.randomNumeric(15);
         this.data = data;
     }
 

@@ -246,7 +246,7 @@ object ActivityUtils {
      * Only IOException is swallowed here; other exceptions from close still propagate, and a null
      * closeable does nothing.
      */
-    fun closeQuietly(closeable: Closeable?) {
+    @JvmStatic fun closeQuietly(closeable: Closeable?) {
         if (closeable != null) {
             try {
                 closeable.close()

@@ -243,7 +243,7 @@ public class ChatMessageParserTool {
                 // A MsgWatchingYouReadEvent(false) is handed to the default EventBus through l
                 // before the JSON is parsed, so this call happens even if deserialization later
                 // throws.
-                EventBus.getDefault().l(new MsgWatchingYouReadEvent(false));
+                EventBus.getDefault().post(new MsgWatchingYouReadEvent(false));
                 Type visitWatchingYouType = new TypeToken<PayloadWrapper<VisitWatchingYouIM>>() {
                 }.getType();
                 wrapper = new Gson().fromJson(data, visitWatchingYouType);
@@ -261,7 +261,7 @@ public class ChatMessageParserTool {
             case ACT_NOTICE_MSG: {
                 // The MsgActNoticeReadEvent(false) call also comes before the ignore check below,
                 // so it happens for ignored activity notices too.
-                EventBus.getDefault().l(new MsgActNoticeReadEvent(false));
+                EventBus.getDefault().post(new MsgActNoticeReadEvent(false));
                 Type actNoticeMsgType = new TypeToken<PayloadWrapper<ActNoticeIM>>() {
                 }.getType();
                 wrapper = new Gson().fromJson(data, actNoticeMsgType);
@@ -286,7 +286,7 @@ public class ChatMessageParserTool {
                 return actNoticeMsgMsgType;
             }
             case PROP_NOTICE_MSG: {
-                EventBus.getDefault().l(new MsgPropNoticeReadEvent(false));
+                EventBus.getDefault().post(new MsgPropNoticeReadEvent(false));
                 // Property notices reuse the ActNoticeIM payload class. They differ from the
                 // activity branch only in the event passed to l above and in taking the image from
                 // getIconUrl instead of getImgUrl.
@@ -316,7 +316,7 @@ public class ChatMessageParserTool {
             case INTERACTION: {
                 // MsgInteractionReadEvent(false) is passed through l before parsing. The message
                 // itself carries the interaction text as content, remote content and notice.
-                EventBus.getDefault().l(new MsgInteractionReadEvent(false));
+                EventBus.getDefault().post(new MsgInteractionReadEvent(false));
                 Type interactionMsgType = new TypeToken<PayloadWrapper<InteractionIM>>() {
                 }.getType();
                 wrapper = new Gson().fromJson(data, interactionMsgType);

@@ -238,7 +238,7 @@ public class LiveMessageParserTool {
         if (pw != null) {
             // Only non-null wrappers go to l; this is the one place in this class that uses
             // EventBus, unlike parsePayload, which returns its result to the caller.
-            EventBus.getDefault().l(pw);
+            EventBus.getDefault().post(pw);
         }
     }
 

@@ -75,7 +75,7 @@ fun AppCompatActivity?.deskIconSwitch() {
                             // The shortcut id is fixed, so calling this again reuses the same id
                             // rather than adding a new shortcut id.
                             val info = ShortcutInfo.Builder(this@deskIconSwitch, "dynamic_shortcut")
-                                .setShortLabel(AppUtils.a())
+                                .setShortLabel(AppUtils.getAppName())
                                 .setIcon(Icon.createWithBitmap(bitmap))
                                 .setIntent(intent)
                                 .build()
@@ -99,7 +99,7 @@ fun AppCompatActivity?.deskIconSwitch() {
                             "android.intent.extra.shortcut.INTENT",
                             Intent(this@deskIconSwitch, SplashActivity::class.java)
                         )
-                        intent.putExtra("android.intent.extra.shortcut.NAME", AppUtils.a())
+                        intent.putExtra("android.intent.extra.shortcut.NAME", AppUtils.getAppName())
                         intent.putExtra("android.intent.extra.shortcut.ICON", bitmap)
                         intent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
                         this@deskIconSwitch.sendBroadcast(intent)
@@ -188,7 +188,7 @@ fun Fragment.joinQQGroup(key: String): Boolean {
         true
     } catch (e: Exception) {
         // 未安装手Q或安装的版本不支持
-        ToastUtils.o("未安装手机QQ或安装的版本不支持")
+        ToastUtils.showShort("未安装手机QQ或安装的版本不支持")
         false
     }
 }
@@ -226,12 +226,12 @@ fun FragmentActivity.showCommDialog(
             .setConfirmBtnText(positiveButtonText)
             .setConfirmClickListener {
                 // Both buttons call SnackbarUtils.a() before the caller's action.
-                SnackbarUtils.a()
+                SnackbarUtils.dismiss()
                 positiveAction()
             }
             .setCancelBtnText(negativeButtonText)
             .setCancelClickListener {
-                SnackbarUtils.a()
+                SnackbarUtils.dismiss()
                 negativeAction()
             }
             .addCustomAction{customAction.invoke(it!!)}
@@ -255,7 +255,7 @@ fun AppCompatActivity.showMessage(
 ) {
     lifecycleScope.launch(Dispatchers.Main) {
         MaterialDialog(this@showMessage)
-            .b(true)
+            .cancelable(true)
             .lifecycleOwner(this@showMessage)
             .show{
                 // The title is only set when it is non-empty, so the default "" shows no title.
@@ -271,8 +271,8 @@ fun AppCompatActivity.showMessage(
                 }
                 // Both action buttons are tinted from SettingUtil.getColor, and the negative one
                 // is tinted even when it was not added.
-                getActionButton(WhichButton.POSITIVE).b(SettingUtil.getColor(this@showMessage))
-                getActionButton(WhichButton.NEGATIVE).b(SettingUtil.getColor(this@showMessage))
+                getActionButton(WhichButton.POSITIVE).updateTextColor(SettingUtil.getColor(this@showMessage))
+                getActionButton(WhichButton.NEGATIVE).updateTextColor(SettingUtil.getColor(this@showMessage))
             }
     }
 }
@@ -297,7 +297,7 @@ fun AppCompatActivity.showOneButtonDialog(
             .setShowMultiButton(false)
             .setConfirmBtnText(positiveButtonText)
             .setConfirmClickListener {
-                SnackbarUtils.a()
+                SnackbarUtils.dismiss()
                 positiveAction()
             }
             .build()
@@ -332,7 +332,7 @@ fun Fragment.showMessage(
         // fragment's view is destroyed.
         this@showMessage.lifecycleScope.launch(Dispatchers.Main) {
             MaterialDialog(this@run)
-                .b(true)
+                .cancelable(true)
                 .lifecycleOwner(viewLifecycleOwner)
                 .show{
                     if(title.isNotEmpty()) this.title(text = title)
@@ -345,8 +345,8 @@ fun Fragment.showMessage(
                     }
                     // Colors come from the host activity, the same way as in the activity version
                     // above.
-                    getActionButton(WhichButton.POSITIVE).b(SettingUtil.getColor(this@run))
-                    getActionButton(WhichButton.NEGATIVE).b(SettingUtil.getColor(this@run))
+                    getActionButton(WhichButton.POSITIVE).updateTextColor(SettingUtil.getColor(this@run))
+                    getActionButton(WhichButton.NEGATIVE).updateTextColor(SettingUtil.getColor(this@run))
                 }
         }
     }

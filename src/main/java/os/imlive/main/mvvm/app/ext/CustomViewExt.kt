@@ -158,7 +158,7 @@ fun RecyclerView.initFloatBtn(floatbtn: FloatingActionButton, action: RecyclerVi
  * Calls action(true) when scrolling settles and action(false) while the list moves. The default
  * action posts the flag as an event.
  */
-fun RecyclerView.initScrollDirectionListener(action: RecyclerView.(Boolean) -> Unit = { EventBus.c().l(DynamicPublishVisibilityEvent(it)) }) {
+fun RecyclerView.initScrollDirectionListener(action: RecyclerView.(Boolean) -> Unit = { EventBus.getDefault().post(DynamicPublishVisibilityEvent(it)) }) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)

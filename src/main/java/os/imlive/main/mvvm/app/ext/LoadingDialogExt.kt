@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
-import com.afollestad.materialdialogs.callbacks.b
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -207,12 +207,12 @@ private fun createDialog(
 
     // Builds a modal dialog around msgView and ties it to the activity as lifecycle owner.
     return MaterialDialog(activity, ModalDialog)
-        .b(canCancel)
-        .a(false)
+        .cancelable(canCancel)
+        .cancelOnTouchOutside(false)
         .cornerRadius(24f)
         .maxWidth(2131165381)
         .customView(view = msgView)
-        .b {
+        .onDismiss {
 
         }
         .lifecycleOwner(activity)

@@ -38,7 +38,7 @@ class SkinUsingUtil {
             // A null or empty icon sends the same SKIN_USING event as an unknown key, and
             // launcherUsing is never called.
             if (icon.isNullOrEmpty()) {
-                EventBus.c().l(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
+                EventBus.getDefault().post(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
                 return
             }
             if (icon in iconKeys) {
@@ -58,7 +58,7 @@ class SkinUsingUtil {
                 )
             }else{
                 // A key not in iconKeys changes no component and only sends the event.
-                EventBus.c().l(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
+                EventBus.getDefault().post(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
             }
         }
 
@@ -73,7 +73,7 @@ class SkinUsingUtil {
                 .setCancelClickListener {
                     // Cancelling changes no component and sends the same SKIN_USING event as
                     // skinUsing's early exits. Confirming sends none.
-                    EventBus.c().l(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
+                    EventBus.getDefault().post(CommonEvent(EventType.SKIN_USING, SkinUsingEvent()))
                 }
                 .setConfirmBtnText("重启APP")
                 .setConfirmClickListener {

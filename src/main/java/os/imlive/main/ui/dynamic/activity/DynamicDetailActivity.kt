@@ -50,6 +50,10 @@ import os.imlive.main.util.FaceUtil
 import os.imlive.main.util.MobAgent
 import os.imlive.main.util.XStatusBarHelper
 import os.imlive.main.vm.RelationViewModel
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import me.hgj.jetpackmvvm.util.putExtras
 
 //评论
 class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBinding>() {
@@ -463,4 +467,17 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         XStatusBarHelper.setStatusBarDarkMode(this@DynamicDetailActivity);
 
     }
+}
+
+/*
+ * Starts DynamicDetailActivity from either an activity or a fragment, packing the given key-value
+ * pairs into the launch Intent's extras.
+ */
+fun FragmentActivity.goDynamicDetail(vararg params: Pair<String, Any>) {
+    startActivity(Intent(this, DynamicDetailActivity::class.java).putExtras(*params))
+}
+
+fun Fragment.goDynamicDetail(vararg params: Pair<String, Any>) {
+    // When the fragment is not attached, activity is null and nothing is started.
+    activity?.let { it.startActivity(Intent(it, DynamicDetailActivity::class.java).putExtras(*params)) }
 }

@@ -75,7 +75,7 @@ class DynamicCommentSubView @JvmOverloads constructor(
 
     private fun clickToReply(comment: Comment, position: Int) {
         //通知更新二级评论回复
-        EventBus.getDefault().l(
+        EventBus.getDefault().post(
             CommonEvent(
                 EventType.DynamicCommentSubReply, CommentReplyEvent(comment, position)
             )

@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isGone
 
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ViewUtils
 import com.drake.softinput.showSoftInput
 
@@ -93,7 +93,7 @@ class InputBottomSheetDialog : BaseDialog2<BaseViewModel, LayoutInputWindowBindi
      */
     fun clickToReply(mComment: Comment, position: Int) {
         this.comment = mComment
-        Utils.q({
+        ThreadUtils.runOnUiThreadDelayed({
             mViewBind?.let {
                 val etInput = getMViewBind().etInput
                 closeFace()

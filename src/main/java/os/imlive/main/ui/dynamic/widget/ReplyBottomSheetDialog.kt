@@ -231,8 +231,8 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
      * Runs inside onCreateDialog, after the content view is set.
      */
     private fun initViewData() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         initView()
 
@@ -395,10 +395,10 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 //列表回写
                 moment?.let { mm ->
                     EventBus.getDefault()
-                        .l(DynamicEvent(-1, mm.copy()))
+                        .post(DynamicEvent(-1, mm.copy()))
                 }
 
-                EventBus.getDefault().l(
+                EventBus.getDefault().post(
                     DynamicRefreshEvent(
                         id = moment?.momentId ?: 0,
                         resetReply = it.replyCount
@@ -523,8 +523,8 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
         inputDialog?.dismiss()
         inputDialog = null
 
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

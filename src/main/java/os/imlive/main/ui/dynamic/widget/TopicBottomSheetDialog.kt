@@ -124,14 +124,14 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
             // checks skip the height change.
             bottomSheet = dialog?.findViewById(R.id.design_bottom_sheet)
             val params = bottomSheet?.layoutParams
-            params?.height = ScreenUtils.a()
+            params?.height = ScreenUtils.getScreenHeight()
             val bottomSheetBehavior =
                 (dialog as BottomSheetDialog).behavior
             bottomSheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED)
             var layoutParams = mViewBind.rvTopic.layoutParams
             // The list height is the screen size minus 121 dp, leaving space for the header and
             // the sheet chrome.
-            layoutParams.height = ScreenUtils.a() - getDp(121)
+            layoutParams.height = ScreenUtils.getScreenHeight() - getDp(121)
             mViewBind.rvTopic.layoutParams = layoutParams
             // The list's RadiusCardView ancestor is asked to re-layout so it adopts the list's new
             // height.

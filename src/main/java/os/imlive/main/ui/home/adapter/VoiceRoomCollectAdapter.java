@@ -41,7 +41,7 @@ public class VoiceRoomCollectAdapter extends BaseQuickAdapter<Room, BaseViewHold
         simpleDraweeView.setVisibility(View.VISIBLE);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .build();
         simpleDraweeView.setController(controller);
     }

@@ -179,7 +179,7 @@ public class EntertainFragment extends BaseFragment {
     public void initViews(View view) {
         // A pull re-requests only the room config; quick-entrance labels are fetched only by
         // loadData.
-        srlEntertain.R(refreshLayout -> {
+        srlEntertain.setOnRefreshListener(refreshLayout -> {
             getRoomMainConfig();
         });
 
@@ -198,7 +198,7 @@ public class EntertainFragment extends BaseFragment {
                 if (srlEntertain != null) {
                     // Guarded because the binding sets srlEntertain to null on unbind, while
                     // sub-fragments may still call this.
-                    srlEntertain.u(300);
+                    srlEntertain.autoRefresh(300);
                 }
             }
         };
@@ -572,7 +572,7 @@ public class EntertainFragment extends BaseFragment {
         // Handled on the main thread and queued behind events already posted; guarded for the
         // unbound view.
         if (srlEntertain != null) {
-            srlEntertain.b();
+            srlEntertain.finishRefresh();
         }
     }
 

@@ -26,10 +26,10 @@ public class EntertainFragment_ViewBinding implements Unbinder {
   public EntertainFragment_ViewBinding(EntertainFragment target, View source) {
     this.target = target;
 
-    target.srlEntertain = Utils.d(source, R.id.srl_entertain, "field 'srlEntertain'", SmartRefreshLayout.class);
-    target.mTabPage = Utils.d(source, R.id.tab_page, "field 'mTabPage'", SlidingScaleTabLayout.class);
-    target.mVpLive = Utils.d(source, R.id.vp_live, "field 'mVpLive'", ViewPager.class);
-    target.mIntoRoomRv = Utils.d(source, R.id.rv_quick_enter_item, "field 'mIntoRoomRv'", RecyclerView.class);
+    target.srlEntertain = Utils.findRequiredViewAsType(source, R.id.srl_entertain, "field 'srlEntertain'", SmartRefreshLayout.class);
+    target.mTabPage = Utils.findRequiredViewAsType(source, R.id.tab_page, "field 'mTabPage'", SlidingScaleTabLayout.class);
+    target.mVpLive = Utils.findRequiredViewAsType(source, R.id.vp_live, "field 'mVpLive'", ViewPager.class);
+    target.mIntoRoomRv = Utils.findRequiredViewAsType(source, R.id.rv_quick_enter_item, "field 'mIntoRoomRv'", RecyclerView.class);
   }
 
   @Override

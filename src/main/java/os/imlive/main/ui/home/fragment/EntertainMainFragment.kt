@@ -311,7 +311,7 @@ class EntertainMainFragment : BaseFragment1<BaseVM, FragmentMainEntertainBinding
                     // An empty stored path hides the background view. The loader is still called,
                     // with a default drawable as fallback.
                     mViewBind.imvBg.setVisibility(if (path.isNullOrEmpty()) View.GONE else View.VISIBLE)
-                    GlideLoader.loadBitmapResized(context, path, mViewBind.imvBg, ScreenUtils.b(), live.olod.app.R.drawable.icon_default_bg)
+                    GlideLoader.loadBitmapResized(context, path, mViewBind.imvBg, ScreenUtils.getScreenWidth(), live.olod.app.R.drawable.icon_default_bg)
                 }
             }
         }

@@ -129,7 +129,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
      * replaces it with a direct listener.
      */
     var resp :((Boolean) -> Unit)? = {
-        EventBus.c().l(NearbyCallbackEvent(it))
+        EventBus.getDefault().post(NearbyCallbackEvent(it))
     }
     public fun setCallback(resp: (Boolean) -> Unit) {
         this.resp = resp
@@ -247,12 +247,12 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
             // Advanced only here, on success; the failure path leaves it alone, so a retry
             // requests the same offset again.
             pageIndex++
-            refreshView?.b()
+            refreshView?.finishRefresh()
         }, {
             // On failure the loading flag is cleared so that the next scroll or refresh can try
             // again; the list keeps its current rows.
             isLoading = false
-            refreshView?.b()
+            refreshView?.finishRefresh()
 
         })
 
@@ -636,8 +636,8 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     }
 
     override fun initView(bundle: Bundle?,) {
-        if (!EventBus.c().j(this))
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
 
         recyclerView = mViewBind.recycleView
         refreshView = mViewBind.refreshView
@@ -686,7 +686,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     }
 
     override fun onDestroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

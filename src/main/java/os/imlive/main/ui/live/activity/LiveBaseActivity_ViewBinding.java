@@ -29,7 +29,7 @@ public class LiveBaseActivity_ViewBinding implements Unbinder {
   public LiveBaseActivity_ViewBinding(LiveBaseActivity target, View source) {
     this.target = target;
 
-    target.pkAnimView = Utils.d(source, R.id.pkAnimView, "field 'pkAnimView'", PKAnimView.class);
+    target.pkAnimView = Utils.findRequiredViewAsType(source, R.id.pkAnimView, "field 'pkAnimView'", PKAnimView.class);
   }
 
   @Override

@@ -252,7 +252,7 @@ public class LiveFinishActivity extends BaseActivity {
             // Splits the value from ScreenUtils.b(), minus 32 dp of margin, into two square cards.
             // Example: if b() returns 1080 and dp2px(32) returns 96, parentWidth is 984 and each
             // card is 492 by 492.
-            int parentWidth = ScreenUtils.b()- DensityUtil.dp2px(16 * 2);
+            int parentWidth = ScreenUtils.getScreenWidth()- DensityUtil.dp2px(16 * 2);
             int childW = (parentWidth / 2);
 
             // The cast only works when the parent supplies LinearLayout.LayoutParams; any other
@@ -398,12 +398,12 @@ public class LiveFinishActivity extends BaseActivity {
         }
         if (anchorList.size() > 0) {
             recView1.setVisibility(View.VISIBLE);
-            recView1.init(this, mTypeface, ScreenUtils.b());
+            recView1.init(this, mTypeface, ScreenUtils.getScreenWidth());
             recView1.setContent(anchorList.get(0));
 
             if (anchorList.size() > 1) {
                 recView2.setVisibility(View.VISIBLE);
-                recView2.init(this, mTypeface, ScreenUtils.b());
+                recView2.init(this, mTypeface, ScreenUtils.getScreenWidth());
                 recView2.setContent(anchorList.get(1));
             } else {
                 recView2.setVisibility(View.GONE);

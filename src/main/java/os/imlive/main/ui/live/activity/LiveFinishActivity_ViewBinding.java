@@ -58,24 +58,24 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
     // A scratch variable reused for each clickable view while its listener is attached and its
     // holding field is set.
     View view;
-    target.liveCoverBgImg = Utils.d(source, R.id.live_cover_bg_img, "field 'liveCoverBgImg'", AppCompatImageView.class);
+    target.liveCoverBgImg = Utils.findRequiredViewAsType(source, R.id.live_cover_bg_img, "field 'liveCoverBgImg'", AppCompatImageView.class);
     // emptyView is bound as a plain View with no cast. ButterKnife's findRequiredView throws
     // IllegalStateException when the id is absent from the source.
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
-    target.liveFinishDurationTv = Utils.d(source, R.id.live_finish_duration_tv, "field 'liveFinishDurationTv'", AppCompatTextView.class);
-    target.headImg = Utils.d(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-    target.nameTv = Utils.d(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.levelImg = Utils.d(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
-    target.uidTv = Utils.d(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
-    target.userInfoLl = Utils.d(source, R.id.user_info_ll, "field 'userInfoLl'", LinearLayoutCompat.class);
-    target.liveFinishAudienceTv = Utils.d(source, R.id.live_finish_audience_tv, "field 'liveFinishAudienceTv'", AppCompatTextView.class);
-    target.liveFinishProfitTv = Utils.d(source, R.id.live_finish_profit_tv, "field 'liveFinishProfitTv'", AutofitTextView.class);
-    target.liveFinishNewFansTv = Utils.d(source, R.id.live_finish_new_fans_tv, "field 'liveFinishNewFansTv'", AppCompatTextView.class);
-    target.anchorInfo = Utils.d(source, R.id.anchor_info, "field 'anchorInfo'", LinearLayoutCompat.class);
+    target.liveFinishDurationTv = Utils.findRequiredViewAsType(source, R.id.live_finish_duration_tv, "field 'liveFinishDurationTv'", AppCompatTextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.levelImg = Utils.findRequiredViewAsType(source, R.id.level_img, "field 'levelImg'", AppCompatImageView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
+    target.userInfoLl = Utils.findRequiredViewAsType(source, R.id.user_info_ll, "field 'userInfoLl'", LinearLayoutCompat.class);
+    target.liveFinishAudienceTv = Utils.findRequiredViewAsType(source, R.id.live_finish_audience_tv, "field 'liveFinishAudienceTv'", AppCompatTextView.class);
+    target.liveFinishProfitTv = Utils.findRequiredViewAsType(source, R.id.live_finish_profit_tv, "field 'liveFinishProfitTv'", AutofitTextView.class);
+    target.liveFinishNewFansTv = Utils.findRequiredViewAsType(source, R.id.live_finish_new_fans_tv, "field 'liveFinishNewFansTv'", AppCompatTextView.class);
+    target.anchorInfo = Utils.findRequiredViewAsType(source, R.id.anchor_info, "field 'anchorInfo'", LinearLayoutCompat.class);
     // followTv is both a field and a click source. The view is looked up once, then cast for the
     // field and kept for listener removal.
     view = Utils.findRequiredView(source, R.id.follow_tv, "field 'followTv' and method 'onViewClicked'");
-    target.followTv = Utils.a(view, R.id.follow_tv, "field 'followTv'", TextView.class);
+    target.followTv = Utils.castView(view, R.id.follow_tv, "field 'followTv'", TextView.class);
     view7f09052f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.has_follow_tv, "field 'hasFollowTv' and method 'onViewClicked'");
-    target.hasFollowTv = Utils.a(view, R.id.has_follow_tv, "field 'hasFollowTv'", TextView.class);
+    target.hasFollowTv = Utils.castView(view, R.id.has_follow_tv, "field 'hasFollowTv'", TextView.class);
     view7f0905fa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class LiveFinishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recView1 = Utils.d(source, R.id.rec_view1, "field 'recView1'", LiveFinishRecView.class);
-    target.recView2 = Utils.d(source, R.id.rec_view2, "field 'recView2'", LiveFinishRecView.class);
-    target.audiencesLl = Utils.d(source, R.id.audiences_ll, "field 'audiencesLl'", LinearLayoutCompat.class);
+    target.recView1 = Utils.findRequiredViewAsType(source, R.id.rec_view1, "field 'recView1'", LiveFinishRecView.class);
+    target.recView2 = Utils.findRequiredViewAsType(source, R.id.rec_view2, "field 'recView2'", LiveFinishRecView.class);
+    target.audiencesLl = Utils.findRequiredViewAsType(source, R.id.audiences_ll, "field 'audiencesLl'", LinearLayoutCompat.class);
     // The share, back and close views have no field in the activity. The holding fields in this
     // class are the only references kept for unbind.
     view = Utils.findRequiredView(source, R.id.share_wechat, "method 'onViewClicked'");

@@ -128,7 +128,7 @@ public class LivePKModuleActivity extends BaseActivity {
 
         // Pulling to refresh reloads from page 0, which replaces the list and mAnchors instead of
         // appending to them.
-        srl.R((refreshLayout) -> requestPKModuleData(0));
+        srl.setOnRefreshListener((refreshLayout) -> requestPKModuleData(0));
 
         // Built once here; it is attached to the adapter only when a page-0 response comes back
         // empty.
@@ -273,7 +273,7 @@ public class LivePKModuleActivity extends BaseActivity {
     }
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> it) {
-        srl.b();
+        srl.finishRefresh();
         // mPage and loading are updated before the success check, so a failed response changes
         // them too.
         mPage = page;

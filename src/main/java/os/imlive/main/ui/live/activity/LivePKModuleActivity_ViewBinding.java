@@ -43,7 +43,7 @@ public class LivePKModuleActivity_ViewBinding implements Unbinder {
     // findRequiredView fails with the given description when the id is absent, so a layout without
     // back_img fails here at bind time.
     view = Utils.findRequiredView(source, R.id.back_img, "field 'back_img' and method 'onViewClicked'");
-    target.back_img = Utils.a(view, R.id.back_img, "field 'back_img'", AppCompatImageView.class);
+    target.back_img = Utils.castView(view, R.id.back_img, "field 'back_img'", AppCompatImageView.class);
     viewBackImg = view;
     // A debouncing listener, so rapid repeat taps do not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class LivePKModuleActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.title_tv = Utils.d(source, R.id.title_tv, "field 'title_tv'", AppCompatTextView.class);
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.srl = Utils.d(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title_tv'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ public class LivePlayActivity_ViewBinding implements Unbinder {
   public LivePlayActivity_ViewBinding(LivePlayActivity target, View source) {
     this.target = target;
 
-    target.mLiveCover = Utils.d(source, R.id.live_cover, "field 'mLiveCover'", AppCompatImageView.class);
-    target.livePlayFlContainer = Utils.d(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
-    target.mLiveBackground = Utils.d(source, R.id.mLiveBackground, "field 'mLiveBackground'", AppCompatImageView.class);
-    target.liveVideoView = Utils.d(source, R.id.liveVideoView, "field 'liveVideoView'", LiveVideoView.class);
-    target.slideView = Utils.d(source, R.id.slideView, "field 'slideView'", LiveSlideView.class);
+    target.mLiveCover = Utils.findRequiredViewAsType(source, R.id.live_cover, "field 'mLiveCover'", AppCompatImageView.class);
+    target.livePlayFlContainer = Utils.findRequiredViewAsType(source, R.id.live_play_fl_container, "field 'livePlayFlContainer'", RelativeLayout.class);
+    target.mLiveBackground = Utils.findRequiredViewAsType(source, R.id.mLiveBackground, "field 'mLiveBackground'", AppCompatImageView.class);
+    target.liveVideoView = Utils.findRequiredViewAsType(source, R.id.liveVideoView, "field 'liveVideoView'", LiveVideoView.class);
+    target.slideView = Utils.findRequiredViewAsType(source, R.id.slideView, "field 'slideView'", LiveSlideView.class);
     // viewClick and liveVideoViewBackground are plain View fields, so they are assigned straight
     // from findRequiredView with no class argument.
     target.viewClick = Utils.findRequiredView(source, R.id.viewClick, "field 'viewClick'");

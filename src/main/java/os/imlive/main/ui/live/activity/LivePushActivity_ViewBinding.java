@@ -35,13 +35,13 @@ public class LivePushActivity_ViewBinding extends LiveBaseActivity_ViewBinding {
     super(target, source);
     this.target = target;
 
-    target.flLocalView = Utils.d(source, R.id.fl_local_view, "field 'flLocalView'", FrameLayout.class);
-    target.mLivePushFlContainer = Utils.d(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
-    target.mFlPkContainer = Utils.d(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
-    target.mFlPk = Utils.d(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
-    target.flLocalViewLeft = Utils.d(source, R.id.fl_local_view_left, "field 'flLocalViewLeft'", FrameLayout.class);
-    target.flRemoteViewRight = Utils.d(source, R.id.fl_remote_view_right, "field 'flRemoteViewRight'", FrameLayout.class);
-    target.llLocalRemoteViewLeftRight = Utils.d(source, R.id.ll_local_remote_view_left_right, "field 'llLocalRemoteViewLeftRight'", LinearLayout.class);
+    target.flLocalView = Utils.findRequiredViewAsType(source, R.id.fl_local_view, "field 'flLocalView'", FrameLayout.class);
+    target.mLivePushFlContainer = Utils.findRequiredViewAsType(source, R.id.live_push_fl_container, "field 'mLivePushFlContainer'", FrameLayout.class);
+    target.mFlPkContainer = Utils.findRequiredViewAsType(source, R.id.fl_pk_container, "field 'mFlPkContainer'", FrameLayout.class);
+    target.mFlPk = Utils.findRequiredViewAsType(source, R.id.fl_pk, "field 'mFlPk'", FrameLayout.class);
+    target.flLocalViewLeft = Utils.findRequiredViewAsType(source, R.id.fl_local_view_left, "field 'flLocalViewLeft'", FrameLayout.class);
+    target.flRemoteViewRight = Utils.findRequiredViewAsType(source, R.id.fl_remote_view_right, "field 'flRemoteViewRight'", FrameLayout.class);
+    target.llLocalRemoteViewLeftRight = Utils.findRequiredViewAsType(source, R.id.ll_local_remote_view_left_right, "field 'llLocalRemoteViewLeftRight'", LinearLayout.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ class VoiceAdminListActivity : BaseActivity() {
     override fun initViews() {
         mAdapter.addChildClickViewIds(R.id.tvAction)
         // Resets to the first page so the refreshed result replaces what is shown.
-        sRefresh?.R { refreshLayout: RefreshLayout ->
+        sRefresh?.setOnRefreshListener { refreshLayout: RefreshLayout ->
             offset = 0
             getListAdminByPage()
         }
@@ -121,7 +121,7 @@ class VoiceAdminListActivity : BaseActivity() {
         loading = true
         roomViewModel.listRoomAdmin(LiveVoiceManager.getInstance().unRoomId).observe(this) {
             loading = false
-            sRefresh?.b()
+            sRefresh?.finishRefresh()
             if (it.succeed()) {
                 (it.data as RoomMemberList?)?.let { it ->
                     var admin = resources.getString(R.string.voice_admin_list)

@@ -70,7 +70,7 @@ class VoiceForbidTalkListActivity : BaseActivity() {
         // requesting another page meanwhile.
         data.observe(this@VoiceForbidTalkListActivity) {
             loading = false
-            sRefresh?.b()
+            sRefresh?.finishRefresh()
             if (it.succeed()) {
                 setListData(it.data)
             } else {
@@ -117,7 +117,7 @@ class VoiceForbidTalkListActivity : BaseActivity() {
 
     override fun initViews() {
         mAdapter.addChildClickViewIds(R.id.tv_forbid_talk)
-        sRefresh?.R {
+        sRefresh?.setOnRefreshListener {
             offset = 0
             getListKick()
         }

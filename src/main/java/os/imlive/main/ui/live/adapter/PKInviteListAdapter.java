@@ -89,7 +89,7 @@ public class PKInviteListAdapter extends BaseQuickAdapter<PKInviteList, BaseView
             helper.getView(R.id.tv_state).setOnClickListener(v -> {
                 // The position is read at tap time, so it reflects changes since the bind and is
                 // RecyclerView.NO_POSITION (-1) if the row is no longer bound.
-                EventBus.c().l(new PKInviteEvent(item,helper.getAdapterPosition()));
+                EventBus.getDefault().post(new PKInviteEvent(item,helper.getAdapterPosition()));
                 helper.setEnabled(R.id.tv_state, false);
                 helper.setTextColor(R.id.tv_state, FloatingApplication.getInstance().getResources().getColor(R.color.color_C2C2C2));
                 helper.setText(R.id.tv_state, "等待回应");

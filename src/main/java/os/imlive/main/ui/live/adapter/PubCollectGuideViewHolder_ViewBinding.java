@@ -29,9 +29,9 @@ public class PubCollectGuideViewHolder_ViewBinding implements Unbinder {
   public PubCollectGuideViewHolder_ViewBinding(PubCollectGuideViewHolder target, View source) {
     this.target = target;
 
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.ivIcon = Utils.d(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
-    target.tvContent = Utils.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
   }
 
   @Override

@@ -34,18 +34,18 @@ public class PubFollowViewHolder_ViewBinding implements Unbinder {
   public PubFollowViewHolder_ViewBinding(PubFollowViewHolder target, View source) {
     this.target = target;
 
-    target.followTv = Utils.d(source, R.id.follow_tv, "field 'followTv'", AppCompatTextView.class);
-    target.userPortrait = Utils.d(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = Utils.d(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
-    target.userPortraitLayout = Utils.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.followTv = Utils.findRequiredViewAsType(source, R.id.follow_tv, "field 'followTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
     // The description names the field pubTextView, not the id.
-    target.pubTextView = Utils.d(source, R.id.text_tv, "field 'pubTextView'", TextView.class);
-    target.ivVipTop = Utils.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = Utils.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivTopLeft = Utils.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = Utils.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-    target.followLl = Utils.d(source, R.id.follow_ll, "field 'followLl'", LinearLayoutCompat.class);
+    target.pubTextView = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'pubTextView'", TextView.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.followLl = Utils.findRequiredViewAsType(source, R.id.follow_ll, "field 'followLl'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class PubGiftTipViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The class argument must match the field's declared type, TextView here.
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", TextView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", TextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
   }
 
   @Override

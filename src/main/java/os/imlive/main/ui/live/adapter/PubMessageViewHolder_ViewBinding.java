@@ -32,12 +32,12 @@ public class PubMessageViewHolder_ViewBinding implements Unbinder {
   public PubMessageViewHolder_ViewBinding(PubMessageViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
-    target.userPortrait = Utils.d(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = Utils.d(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
-    target.prize = Utils.d(source, R.id.prize, "field 'prize'", AppCompatImageView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.userPortraitLayout = Utils.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
+    target.prize = Utils.findRequiredViewAsType(source, R.id.prize, "field 'prize'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
   }
 
   @Override

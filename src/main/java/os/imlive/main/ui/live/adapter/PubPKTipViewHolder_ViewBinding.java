@@ -23,8 +23,8 @@ public class PubPKTipViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The class argument must equal the field's declared type.
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", TextView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", TextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
   }
 
   @Override

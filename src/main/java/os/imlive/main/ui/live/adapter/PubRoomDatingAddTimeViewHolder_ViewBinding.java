@@ -30,9 +30,9 @@ public class PubRoomDatingAddTimeViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv = Utils.d(source, R.id.tv, "field 'tv'", TextView.class);
-    target.content = Utils.d(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.icon = Utils.d(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

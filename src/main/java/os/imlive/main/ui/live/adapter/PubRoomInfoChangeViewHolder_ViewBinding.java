@@ -26,9 +26,9 @@ public class PubRoomInfoChangeViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup passes the id, a description naming the field and the field's class; the same
     // three ids and classes appear in PubRoomDatingAddTimeViewHolder_ViewBinding.
-    target.tv = Utils.d(source, R.id.tv, "field 'tv'", TextView.class);
-    target.content = Utils.d(source, R.id.content, "field 'content'", LinearLayout.class);
-    target.icon = Utils.d(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
   }
 
   @Override

@@ -26,18 +26,18 @@ public class PubStyleIconOutViewHolder_ViewBinding implements Unbinder {
   public PubStyleIconOutViewHolder_ViewBinding(PubStyleIconOutViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
     // content_ll is requested as RelativeLayout.class here to match this holder's field, while
     // PubStyleSysViewHolder_ViewBinding passes LinearLayoutCompat.class for the same id.
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
     // The description string repeats the field name, so a rename of liveMeassageLayout has to
     // change the field, this string and the line in unbind() together.
-    target.liveMeassageLayout = Utils.d(source, R.id.live_meassage_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
-    target.ivVipTop = Utils.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = Utils.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivTopLeft = Utils.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = Utils.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-    target.ivIcon = Utils.d(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
+    target.liveMeassageLayout = Utils.findRequiredViewAsType(source, R.id.live_meassage_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", AppCompatImageView.class);
   }
 
   @Override

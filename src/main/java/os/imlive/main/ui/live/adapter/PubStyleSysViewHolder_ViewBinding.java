@@ -24,11 +24,11 @@ public class PubStyleSysViewHolder_ViewBinding implements Unbinder {
   public PubStyleSysViewHolder_ViewBinding(PubStyleSysViewHolder target, View source) {
     this.target = target;
 
-    target.tvStyleSys = Utils.d(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
+    target.tvStyleSys = Utils.findRequiredViewAsType(source, R.id.tv_style_sys, "field 'tvStyleSys'", AppCompatTextView.class);
     // Here content_ll is requested as LinearLayoutCompat.class, unlike the RelativeLayout.class
     // used by PubStyleIconOutViewHolder_ViewBinding and PubTextViewHolder_ViewBinding.
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.ivStyleSys = Utils.d(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.ivStyleSys = Utils.findRequiredViewAsType(source, R.id.iv_style_sys, "field 'ivStyleSys'", AppCompatImageView.class);
   }
 
   @Override

@@ -33,25 +33,25 @@ public class PubTextBackgroundViewHolder_ViewBinding implements Unbinder {
   public PubTextBackgroundViewHolder_ViewBinding(PubTextBackgroundViewHolder target, View source) {
     this.target = target;
 
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
-    target.prizeImage = Utils.d(source, R.id.prize_image, "field 'prizeImage'", AppCompatImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
+    target.prizeImage = Utils.findRequiredViewAsType(source, R.id.prize_image, "field 'prizeImage'", AppCompatImageView.class);
     // content_ll is requested as LinearLayoutCompat.class here to match the field, while
     // PubTextViewHolder_ViewBinding uses RelativeLayout.class for the same id.
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.userPortrait = Utils.d(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = Utils.d(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
     // user_portrait_layout is requested as FrameLayout.class here but as RelativeLayout.class in
     // PubTextViewHolder_ViewBinding, so the class argument follows each holder's own field type.
-    target.userPortraitLayout = Utils.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
-    target.textBackgroundLayout = Utils.d(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
-    target.ivRedPacketTop = Utils.d(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
-    target.ivVipTop = Utils.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = Utils.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivIcTrueLove = Utils.d(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
-    target.ivTopLeft = Utils.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = Utils.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
-    target.ivVipTopContent = Utils.d(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
-    target.ivVipBottomContent = Utils.d(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", FrameLayout.class);
+    target.textBackgroundLayout = Utils.findRequiredViewAsType(source, R.id.text_background_layout, "field 'textBackgroundLayout'", LinearLayoutCompat.class);
+    target.ivRedPacketTop = Utils.findRequiredViewAsType(source, R.id.iv_red_packet_top, "field 'ivRedPacketTop'", AppCompatImageView.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivIcTrueLove = Utils.findRequiredViewAsType(source, R.id.iv_ic_true_love, "field 'ivIcTrueLove'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.ivVipTopContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_top_content, "field 'ivVipTopContent'", AppCompatImageView.class);
+    target.ivVipBottomContent = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom_content, "field 'ivVipBottomContent'", AppCompatImageView.class);
   }
 
   @Override

@@ -32,18 +32,18 @@ public class PubTextViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup passes the id, a description naming the field and the class of that field; all
     // ten fields are filled in one pass.
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
-    target.userPortrait = Utils.d(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
-    target.headwear = Utils.d(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", AppCompatTextView.class);
+    target.userPortrait = Utils.findRequiredViewAsType(source, R.id.user_portrait, "field 'userPortrait'", CircleImageView.class);
+    target.headwear = Utils.findRequiredViewAsType(source, R.id.headwear, "field 'headwear'", AppCompatImageView.class);
     // content_ll and user_portrait_layout are both requested as RelativeLayout.class to match this
     // holder's field types.
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
-    target.liveMeassageLayout = Utils.d(source, R.id.live_meassage_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
-    target.userPortraitLayout = Utils.d(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", RelativeLayout.class);
-    target.ivVipTop = Utils.d(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
-    target.ivVipBottom = Utils.d(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
-    target.ivTopLeft = Utils.d(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
-    target.ivBottomRight = Utils.d(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.liveMeassageLayout = Utils.findRequiredViewAsType(source, R.id.live_meassage_layout, "field 'liveMeassageLayout'", LinearLayoutCompat.class);
+    target.userPortraitLayout = Utils.findRequiredViewAsType(source, R.id.user_portrait_layout, "field 'userPortraitLayout'", RelativeLayout.class);
+    target.ivVipTop = Utils.findRequiredViewAsType(source, R.id.iv_vip_top, "field 'ivVipTop'", AppCompatImageView.class);
+    target.ivVipBottom = Utils.findRequiredViewAsType(source, R.id.iv_vip_bottom, "field 'ivVipBottom'", AppCompatImageView.class);
+    target.ivTopLeft = Utils.findRequiredViewAsType(source, R.id.iv_top_left, "field 'ivTopLeft'", AppCompatImageView.class);
+    target.ivBottomRight = Utils.findRequiredViewAsType(source, R.id.iv_bottom_right, "field 'ivBottomRight'", AppCompatImageView.class);
   }
 
   @Override

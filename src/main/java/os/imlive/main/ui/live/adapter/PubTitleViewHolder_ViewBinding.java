@@ -26,9 +26,9 @@ public class PubTitleViewHolder_ViewBinding implements Unbinder {
 
     // PubTitleViewHolder's constructor dereferences textTv and casts its layout params to
     // RelativeLayout.LayoutParams with no null check.
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", TextView.class);
-    target.textIv = Utils.d(source, R.id.text_iv, "field 'textIv'", AppCompatImageView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", TextView.class);
+    target.textIv = Utils.findRequiredViewAsType(source, R.id.text_iv, "field 'textIv'", AppCompatImageView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", RelativeLayout.class);
   }
 
   @Override

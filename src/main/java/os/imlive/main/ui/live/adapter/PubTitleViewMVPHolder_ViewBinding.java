@@ -23,10 +23,10 @@ public class PubTitleViewMVPHolder_ViewBinding implements Unbinder {
   public PubTitleViewMVPHolder_ViewBinding(PubTitleViewMVPHolder target, View source) {
     this.target = target;
 
-    target.textTv = Utils.d(source, R.id.text_tv, "field 'textTv'", TextView.class);
+    target.textTv = Utils.findRequiredViewAsType(source, R.id.text_tv, "field 'textTv'", TextView.class);
     // content_ll is requested as LinearLayoutCompat.class here, whereas
     // PubTitleViewHolder_ViewBinding uses RelativeLayout.class for the same id.
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -86,7 +86,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
 
     init {
         setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_anchor_cooperation_partner, null))
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
     }
 
     private fun initView() {
@@ -131,13 +131,13 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
                     } else {
                         // The destination token is posted tagged 0, then the source token tagged
                         // 1.
-                        EventBus.getDefault().l(AgoraChannelTokenEvent
+                        EventBus.getDefault().post(AgoraChannelTokenEvent
                                 (
                                     (it.data as CooperationInviteInfo).destAgoraChannelToken,
                                     0
                                 )
                         )
-                        EventBus.getDefault().l(AgoraChannelTokenEvent
+                        EventBus.getDefault().post(AgoraChannelTokenEvent
                                 (
                                     (it.data as CooperationInviteInfo).srcAgoraChannelToken,
                                     1
@@ -160,7 +160,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
         adapter.setEmptyView(emptyView)
         // Pull-to-refresh resets offset to 0, so loadData's result replaces the list instead of
         // appending to it.
-        slRefresh.R {
+        slRefresh.setOnRefreshListener {
             offset = 0
             loadData()
         }
@@ -178,7 +178,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
                 // before the new page size is checked. An empty first page leaves the empty view
                 // showing with hasMore false.
                 if(offset == 0){
-                    slRefresh.b()
+                    slRefresh.finishRefresh()
                     mList.clear()
                     hasMore = true
                     if(mListInfo.size <= 0){
@@ -213,8 +213,8 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
 
     override fun dismiss() {
         // r is called only when j returns true, matching the p call made in init.
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismiss()
     }

@@ -193,7 +193,7 @@ class AnchorLevelDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.DialogStyle)
         dialog.setContentView(rootView)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        dialog.window?.setLayout(ScreenUtils.b(), WindowManager.LayoutParams.WRAP_CONTENT)
+        dialog.window?.setLayout(ScreenUtils.getScreenWidth(), WindowManager.LayoutParams.WRAP_CONTENT)
         // Clearing the decor background and padding lets the layout fill the window's full width
         // at the bottom.
         dialog.window?.decorView?.background = null

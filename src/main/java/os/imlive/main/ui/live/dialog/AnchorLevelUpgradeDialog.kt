@@ -108,7 +108,7 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
         // The !! throws if onCreate has not yet stored the activity.
         val dialog = Dialog(fragmentActivity!!, R.style.CorrectDialogStyle)
         dialog.setContentView(rootView)
-        val width = ScreenUtils.b()
+        val width = ScreenUtils.getScreenWidth()
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.window?.setDimAmount(0.6f)

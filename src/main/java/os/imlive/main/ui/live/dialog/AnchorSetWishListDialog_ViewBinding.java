@@ -42,7 +42,7 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView fails with this description when the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.lly_bottom_add, "field 'llyBottomAdd' and method 'onViewClicked'");
-    target.llyBottomAdd = Utils.a(view, R.id.lly_bottom_add, "field 'llyBottomAdd'", LinearLayout.class);
+    target.llyBottomAdd = Utils.castView(view, R.id.lly_bottom_add, "field 'llyBottomAdd'", LinearLayout.class);
     view7f09092d = view;
     // DebouncingOnClickListener passes only one of two clicks that arrive in quick succession, so
     // a double tap reaches onViewClicked once.
@@ -53,7 +53,7 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_add, "field 'llyAdd' and method 'onViewClicked'");
-    target.llyAdd = Utils.a(view, R.id.lly_add, "field 'llyAdd'", LinearLayout.class);
+    target.llyAdd = Utils.castView(view, R.id.lly_add, "field 'llyAdd'", LinearLayout.class);
     view7f090926 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,10 +62,10 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
       }
     });
     // scvView, rvList and switchWishList take no clicks, so no view reference is kept for them.
-    target.scvView = Utils.d(source, R.id.scv_view, "field 'scvView'", ScrollView.class);
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.scvView = Utils.findRequiredViewAsType(source, R.id.scv_view, "field 'scvView'", ScrollView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_generate_wish_list, "field 'tvGenerateWishList' and method 'onViewClicked'");
-    target.tvGenerateWishList = Utils.a(view, R.id.tv_generate_wish_list, "field 'tvGenerateWishList'", AppCompatTextView.class);
+    target.tvGenerateWishList = Utils.castView(view, R.id.tv_generate_wish_list, "field 'tvGenerateWishList'", AppCompatTextView.class);
     view7f090f06 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.switchWishList = Utils.d(source, R.id.switch_wish_list, "field 'switchWishList'", SlideSwitch.class);
+    target.switchWishList = Utils.findRequiredViewAsType(source, R.id.switch_wish_list, "field 'switchWishList'", SlideSwitch.class);
   }
 
   /**

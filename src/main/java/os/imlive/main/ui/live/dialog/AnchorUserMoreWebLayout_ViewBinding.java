@@ -32,8 +32,8 @@ public final class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
     public AnchorUserMoreWebLayout_ViewBinding(AnchorUserMoreWebLayout target, View source) {
         this.target = target;
 
-        target.webView = Utils.b(source, R.id.webview, "field 'webView'", RoundLolliWebView.class);
-        target.mFlWebView = Utils.b(source, R.id.fl_webview, "field 'mFlWebView'", FrameLayout.class);
+        target.webView = Utils.findOptionalViewAsType(source, R.id.webview, "field 'webView'", RoundLolliWebView.class);
+        target.mFlWebView = Utils.findOptionalViewAsType(source, R.id.fl_webview, "field 'mFlWebView'", FrameLayout.class);
         View view;
         view = Utils.findRequiredView(source, 2131300511, "method 'onViewClicked'");
         // The clicked view is kept only so unbind can remove its listener.

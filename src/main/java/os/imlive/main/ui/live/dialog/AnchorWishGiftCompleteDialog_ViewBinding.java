@@ -36,12 +36,12 @@ public class AnchorWishGiftCompleteDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup gives the id, a field description and the class the view must have.
-    target.ivHead = Utils.d(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
-    target.ivImg = Utils.d(source, R.id.ivImg, "field 'ivImg'", AppCompatImageView.class);
-    target.tvGiftName = Utils.d(source, R.id.tvGiftName, "field 'tvGiftName'", AppCompatTextView.class);
-    target.tvGiftNumber = Utils.d(source, R.id.tvGiftNumber, "field 'tvGiftNumber'", AppCompatTextView.class);
-    target.tvRepayMode = Utils.d(source, R.id.tvRepayMode, "field 'tvRepayMode'", AppCompatTextView.class);
-    target.tvUserName = Utils.d(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.ivHead, "field 'ivHead'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", AppCompatImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tvGiftName, "field 'tvGiftName'", AppCompatTextView.class);
+    target.tvGiftNumber = Utils.findRequiredViewAsType(source, R.id.tvGiftNumber, "field 'tvGiftNumber'", AppCompatTextView.class);
+    target.tvRepayMode = Utils.findRequiredViewAsType(source, R.id.tvRepayMode, "field 'tvRepayMode'", AppCompatTextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
   }
 
   @Override

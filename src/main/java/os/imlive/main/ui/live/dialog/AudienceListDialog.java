@@ -153,7 +153,7 @@ public class AudienceListDialog extends AppCompatDialogFragment implements OnPag
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppTheme_FullScreenDialog_Input1);
         Bundle arguments = getArguments();
         // Keys missing from the bundle read back as 0 or false, which is how each factory's unused
@@ -428,7 +428,7 @@ public class AudienceListDialog extends AppCompatDialogFragment implements OnPag
      */
     @Override
     public void onDestroy() {
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (mRecentlyActiveFragment != null) {
             mRecentlyActiveFragment = null;

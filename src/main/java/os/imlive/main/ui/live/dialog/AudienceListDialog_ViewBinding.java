@@ -29,19 +29,19 @@ public class AudienceListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vprPager = Utils.d(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
-    target.tvLianMaiAdministration = Utils.d(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
-    target.tvLianMaiAdministrationNum = Utils.d(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
-    target.tvShangMaiApplication = Utils.d(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
-    target.tvShangMaiApplicationNum = Utils.d(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
-    target.tvRecentlyActive = Utils.d(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
-    target.tvRecentlyActiveNum = Utils.d(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
-    target.tvLeftBottom = Utils.d(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
-    target.tvEnterBottom = Utils.d(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
-    target.tvRightBottom = Utils.d(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-    target.rlyClose = Utils.d(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
-    target.llyOpen = Utils.d(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
-    target.llParent = Utils.d(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
+    target.vprPager = Utils.findRequiredViewAsType(source, R.id.vpr_pager, "field 'vprPager'", NoScrollViewPager.class);
+    target.tvLianMaiAdministration = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration, "field 'tvLianMaiAdministration'", AppCompatTextView.class);
+    target.tvLianMaiAdministrationNum = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_administration_num, "field 'tvLianMaiAdministrationNum'", AppCompatTextView.class);
+    target.tvShangMaiApplication = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application, "field 'tvShangMaiApplication'", AppCompatTextView.class);
+    target.tvShangMaiApplicationNum = Utils.findRequiredViewAsType(source, R.id.tv_shang_mai_application_num, "field 'tvShangMaiApplicationNum'", AppCompatTextView.class);
+    target.tvRecentlyActive = Utils.findRequiredViewAsType(source, R.id.tv_recently_active, "field 'tvRecentlyActive'", AppCompatTextView.class);
+    target.tvRecentlyActiveNum = Utils.findRequiredViewAsType(source, R.id.tv_recently_active_num, "field 'tvRecentlyActiveNum'", AppCompatTextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    target.tvEnterBottom = Utils.findRequiredViewAsType(source, R.id.tv_enter_bottom, "field 'tvEnterBottom'", TextView.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.rlyClose = Utils.findRequiredViewAsType(source, R.id.rly_close, "field 'rlyClose'", RelativeLayout.class);
+    target.llyOpen = Utils.findRequiredViewAsType(source, R.id.lly_open, "field 'llyOpen'", LinearLayout.class);
+    target.llParent = Utils.findRequiredViewAsType(source, R.id.ll_parent, "field 'llParent'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, R.id.tv_administration_bottom, "method 'onViewClick'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

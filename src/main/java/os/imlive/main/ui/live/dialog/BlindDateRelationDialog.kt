@@ -150,7 +150,7 @@ class BlindDateRelationDialog : BaseDialog() {
                 2 -> {
                     // In the notice mode, the button hands a new SkipStepPreInvokedEvent to the
                     // default EventBus and closes; no relation is sent to the server.
-                    EventBus.getDefault().l(SkipStepPreInvokedEvent())
+                    EventBus.getDefault().post(SkipStepPreInvokedEvent())
                     dismiss()
                 }
             }
@@ -412,7 +412,7 @@ class BlindDateRelationDialog : BaseDialog() {
         // Missing arguments fall back to -1, the same as newInstance().
         type = arguments?.getInt("type", -1) ?: -1
 
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -422,7 +422,7 @@ class BlindDateRelationDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.loadingDialog)
         dialog.setContentView(root)
 
-        val dialogWidth = ScreenUtils.b() - DensityUtil.dp2px(24)
+        val dialogWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(24)
 
         dialog.window?.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
@@ -467,7 +467,7 @@ class BlindDateRelationDialog : BaseDialog() {
     override fun onDestroy() {
         super.onDestroy()
 
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun showDialogWith(tips: String) {

@@ -163,7 +163,7 @@ class BlindDateTemplateDialog : BaseDialog() {
         // fragmentActivity comes from onCreate, which runs before onCreateDialog.
         val dialog = Dialog(fragmentActivity!!, R.style.dialog_style_live)
         dialog.setContentView(rootView)
-        val width = ScreenUtils.b()
+        val width = ScreenUtils.getScreenWidth()
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.TOP)
         dialog.window?.setDimAmount(0.4f)

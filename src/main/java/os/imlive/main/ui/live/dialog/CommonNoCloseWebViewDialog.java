@@ -101,7 +101,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
 
 
   private void initView() {
-    EventBus.getDefault().p(this);
+    EventBus.getDefault().register(this);
     initWidget();
     //处理加载成功，但是h5回调错误问题
     url = WebExtKt.appendRoomInfo(context, url);
@@ -134,7 +134,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
     settings.setDatabaseEnabled(true);
 
     //设置WebView缓存策略
-    if (NetworkUtils.j()) {
+    if (NetworkUtils.isConnected()) {
       //有网络时使用默认缓存策略
       settings.setCacheMode(WebSettings.LOAD_DEFAULT);
     } else {
@@ -174,18 +174,18 @@ public class CommonNoCloseWebViewDialog extends Dialog {
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
         if (url.startsWith("popolive")) {
-          HttpUrl httpUrl = HttpUrl.s(url.replaceAll("popolive","http"));
+          HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive","http"));
           if (httpUrl == null){
             return true;
           }
-          if ("close".equals(httpUrl.n())){
+          if ("close".equals(httpUrl.host())){
             dismiss();
-          }else if("clearcache".equals(httpUrl.n())){
+          }else if("clearcache".equals(httpUrl.host())){
             if (webView != null){
               webView.clearCache(true);
               webView.reload();
             }
-          }else if("reload".equals(httpUrl.n())){
+          }else if("reload".equals(httpUrl.host())){
             if (webView != null){
               webView.reload();
             }
@@ -297,7 +297,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
   @Override
   public void dismiss() {
     super.dismiss();
-    EventBus.getDefault().r(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public void judgeShow(String url) {

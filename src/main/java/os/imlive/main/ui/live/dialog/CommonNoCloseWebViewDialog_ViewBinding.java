@@ -30,8 +30,8 @@ public class CommonNoCloseWebViewDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.d(source, R.id.webView, "field 'webView'", RoundWebView.class);
-    target.empty_ll = Utils.d(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", RoundWebView.class);
+    target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.close_btn, "method 'onViewClicked'");
     clickView1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

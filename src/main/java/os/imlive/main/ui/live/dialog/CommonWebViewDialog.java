@@ -213,7 +213,7 @@ public class CommonWebViewDialog extends Dialog {
         //开启了数据库保存
         webSettings.setDatabaseEnabled(true);
         //根据网络状态采取相应的缓存模式：
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             //根据cache-control决定是否从网络上取数据。
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -275,16 +275,16 @@ public class CommonWebViewDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) { //自定义的协议头
-                    HttpUrl httpUrl = HttpUrl.s(url.replaceAll("popolive","http"));
+                    HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive","http"));
                     if (httpUrl == null) return true;
-                    if ("close".equals(httpUrl.n())) { //关窗口
+                    if ("close".equals(httpUrl.host())) { //关窗口
                         dismiss();
-                    } else if ("clearcache".equals(httpUrl.n())) {
+                    } else if ("clearcache".equals(httpUrl.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();
                         }
-                    }else if ("reload".equals(httpUrl.n())) { //重新加载当前页面
+                    }else if ("reload".equals(httpUrl.host())) { //重新加载当前页面
                         if (webView != null) {
                             webView.reload();
                         }

@@ -23,7 +23,7 @@ public class CommonWebViewDialog_ViewBinding implements Unbinder {
   public CommonWebViewDialog_ViewBinding(CommonWebViewDialog target, View source) {
     this.target = target;
 
-    target.ll = Utils.d(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

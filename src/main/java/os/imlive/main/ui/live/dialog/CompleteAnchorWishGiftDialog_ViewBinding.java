@@ -25,10 +25,10 @@ public class CompleteAnchorWishGiftDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImg = Utils.d(source, R.id.iv, "field 'ivImg'", AppCompatImageView.class);
-    target.tvGiftName = Utils.d(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
-    target.tvGiftNumber = Utils.d(source, R.id.tv_gift_number, "field 'tvGiftNumber'", AppCompatTextView.class);
-    target.tvRepayMode = Utils.d(source, R.id.tv_repay_mode, "field 'tvRepayMode'", AppCompatTextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv, "field 'ivImg'", AppCompatImageView.class);
+    target.tvGiftName = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'tvGiftName'", AppCompatTextView.class);
+    target.tvGiftNumber = Utils.findRequiredViewAsType(source, R.id.tv_gift_number, "field 'tvGiftNumber'", AppCompatTextView.class);
+    target.tvRepayMode = Utils.findRequiredViewAsType(source, R.id.tv_repay_mode, "field 'tvRepayMode'", AppCompatTextView.class);
   }
 
   @Override

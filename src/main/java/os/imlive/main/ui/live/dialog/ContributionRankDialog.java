@@ -88,7 +88,7 @@ public class ContributionRankDialog extends AppCompatDialogFragment {
         s.setUseWideViewPort(true);
         s.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         s.setLoadWithOverviewMode(true);
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             s.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             s.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

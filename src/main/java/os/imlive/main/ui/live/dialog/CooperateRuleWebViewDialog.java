@@ -167,7 +167,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
 
 
     private void initView() {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         /**
          * 从webView缓存池中获取WebView
          */
@@ -237,7 +237,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDatabaseEnabled(true);
         //判断有网情况加载网络,没网情况优先加载缓存
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -270,9 +270,9 @@ public class CooperateRuleWebViewDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    HttpUrl httpUrl = HttpUrl.s(url.replaceAll("popolive", "http"));
+                    HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (httpUrl == null) return true;
-                    String pageName = httpUrl.n();
+                    String pageName = httpUrl.host();
                     if ("close".equals(pageName)) {
                         dismiss();
                     } else if ("clearcache".equals(pageName)) {
@@ -387,7 +387,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             }
             WebViewPools.getInstance().recycle(webView, originUrl); // 将 WebView 回收到缓存池中
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /***

@@ -30,8 +30,8 @@ public class CooperateRuleWebViewDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll = Utils.d(source, R.id.ll, "field 'll'", LinearLayout.class);
-        target.empty_ll = Utils.d(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
+        target.empty_ll = Utils.findRequiredViewAsType(source, R.id.empty_ll, "field 'empty_ll'", ConstraintLayout.class);
         view = Utils.findRequiredView(source, R.id.empty_refresh_tv, "method 'onViewClicked'");
         view7f090489 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

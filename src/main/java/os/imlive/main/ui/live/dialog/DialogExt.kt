@@ -516,7 +516,7 @@ fun showIndistinctDialog(activity: FragmentActivity?, show: Boolean, maskIM: Mas
     // when show is false, and the dialog is then shown only when show is true.
     activity?.let {
         //关闭其他dialog
-        EventBus.c().l(DialogDismissEvent.DialogType.INDISTINCT)
+        EventBus.getDefault().post(DialogDismissEvent.DialogType.INDISTINCT)
         // The fragment tag is the class simple name, so each call adds a fresh IndistinctDialog
         // under the same tag.
         if (show) {
@@ -897,7 +897,7 @@ fun showRedPacketDialog(activity: FragmentActivity?, isUpdate: Boolean, ratio: F
                 val data: RedpacDetailResp = response.data ?: return@observe
                 // The full details are passed to EventBus.c().l before any status is worked out,
                 // including when a result dialog follows.
-                EventBus.c().l(DialogRedPacketDetailEvent(data))
+                EventBus.getDefault().post(DialogRedPacketDetailEvent(data))
                 val processInfo: RedpackProcessDetailResp? = data.processInfo
                 val redpackInfoVo: RedpackInfoVo? = data.redpackInfoVo
                 var status = 0
@@ -961,9 +961,9 @@ fun showRedPacketDialog(activity: FragmentActivity?, isUpdate: Boolean, ratio: F
                     // isUpdate passes the new status and data as an update event instead of
                     // creating a dialog.
                     if (isUpdate) {
-                        EventBus.c().l(DialogRedPacketUpdateDataEvent(status, processInfo, redpackInfoVo))
+                        EventBus.getDefault().post(DialogRedPacketUpdateDataEvent(status, processInfo, redpackInfoVo))
                     } else {
-                        EventBus.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
+                        EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
                         // Other red packet dialogs get a dismiss event first; the tag includes the
                         // status, for example "redPacketDialog2".
                         RedPacketDialog.newInstance(status, processInfo, redpackInfoVo, ratio)
@@ -1147,7 +1147,7 @@ fun showCooperationResultDialog(
 ) {
     activity?.run {
         //关闭下一场邀请弹窗
-        EventBus.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
+        EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.COOPERATION_RESULT_NEXT))
         // A missing inviter or invitee uid becomes 0L before it is compared with myUid.
         val inviterInfoUid = cooperateResultIM.inviterInfo?.uid ?: 0L
         val inviteeInfoUid = cooperateResultIM.inviteeInfo?.uid ?: 0L
@@ -1162,7 +1162,7 @@ fun showCooperationResultDialog(
                     if (cooperateResultIM.result == 1) {
                         CooperationResultNextDialog.newInstance(cooperateResultIM, 1).apply {
                             //执行奖励需要刷新一下钻石数量
-                            EventBus.c().l(CooperationAwardEvent())
+                            EventBus.getDefault().post(CooperationAwardEvent())
                             show(
                                 supportFragmentManager,
                                 "cooperationInviteResultDialog${1}"
@@ -1186,7 +1186,7 @@ fun showCooperationResultDialog(
                     // CooperationAwardEvent is passed only on success, before the dialog is shown.
                     if (cooperateResultIM.result == 1) {
                         //执行奖励需要刷新一下钻石数量
-                        EventBus.c().l(CooperationAwardEvent())
+                        EventBus.getDefault().post(CooperationAwardEvent())
                     }
                     CooperationResultNextDialog.newInstance(cooperateResultIM, status)
                         .show(
@@ -1208,7 +1208,7 @@ fun showCooperationResultDialog(
                         if (it.succeed()) {
                             it.data?.let { portraitsInfo ->
                                 //执行奖励需要刷新一下钻石数量
-                                EventBus.c().l(CooperationAwardEvent())
+                                EventBus.getDefault().post(CooperationAwardEvent())
                                 cooperateResultIM.cooperateId?.let { cooperateId ->
                                     if (portraitsInfo.cooperateAwardVos.isEmpty()) {
                                         // An empty award list triggers a second request for the

@@ -173,7 +173,7 @@ public class ExchangeListDialog extends BaseDialog {
     private void handleExchangeList(BaseResponse<ExchangeInfo> response, String currencyCode) {
         // freshLayout.b() is called on every response, success or failure, before any data is
         // read.
-        freshLayout.b();
+        freshLayout.finishRefresh();
         if (response.succeed()) {
             exchangeInfo = response.getData();
             if (exchangeInfo != null) {

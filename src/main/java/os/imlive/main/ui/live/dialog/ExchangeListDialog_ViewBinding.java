@@ -33,12 +33,12 @@ public class ExchangeListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.d(source, 2131299285, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.d(source, 2131297593, "field 'freshLayout'", SmartRefreshLayout.class);
-    target.glamourTv = Utils.d(source, 2131297647, "field 'glamourTv'", TextView.class);
-    target.btService = Utils.d(source, 2131297016, "field 'btService'", ImageView.class);
-    target.bannerIv = Utils.d(source, 2131296903, "field 'bannerIv'", ImageView.class);
-    view = Utils.c(source, 2131299693, "method 'onViewClicked'");
+    target.rv = Utils.findRequiredViewAsType(source, 2131299285, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, 2131297593, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.glamourTv = Utils.findRequiredViewAsType(source, 2131297647, "field 'glamourTv'", TextView.class);
+    target.btService = Utils.findRequiredViewAsType(source, 2131297016, "field 'btService'", ImageView.class);
+    target.bannerIv = Utils.findRequiredViewAsType(source, 2131296903, "field 'bannerIv'", ImageView.class);
+    view = Utils.findRequiredView(source, 2131299693, "method 'onViewClicked'");
     clickView = view;
     // The debouncing listener filters rapid repeated taps before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ public class FaceEffectDialog_ViewBinding implements Unbinder {
   public FaceEffectDialog_ViewBinding(FaceEffectDialog target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, 2131299372, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131299372, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

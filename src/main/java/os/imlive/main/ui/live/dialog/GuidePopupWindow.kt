@@ -109,7 +109,7 @@ class GuidePopupWindow(context: Context, guideType: GuideType, lineMarginStart: 
                     }
                 })
                 svgaImageView.setCallback(object : SVGACallback {
-                    fun onPause() {}
+                    override fun onPause() {}
                     override fun onFinished() {
                         //播放结束后调用
                     }

@@ -74,7 +74,7 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 		if (loading) return
 		loading = true
 		mRoomViewModel?.listKnockApply(LiveVoiceManager.getInstance().unRoomId, limit, offset)?.observe(mContext as LifecycleOwner) { data ->
-			mSlContent.b()
+			mSlContent.finishRefresh()
 			loading = false
 			if (data.succeed()) {
 				// Offset 0 marks a fresh first page, so earlier entries are dropped before the new
@@ -170,8 +170,8 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 				}
 			}
 		})
-		mSlContent.R {
-			mSlContent.b()
+		mSlContent.setOnRefreshListener {
+			mSlContent.finishRefresh()
 			LogUtil.d(TAG, "onRefresh")
 			//reload from the first page
 			offset = 0

@@ -251,7 +251,7 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
         });
         lianMaiRankRv.setAdapter(mAdapter);
         // Pull-to-refresh always reloads from page 0, which replaces the whole list.
-        refreshView.R(refreshLayout -> fetchVoiceWaitUser(0));
+        refreshView.setOnRefreshListener(refreshLayout -> fetchVoiceWaitUser(0));
         lianMaiRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -288,7 +288,7 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
         loading = true;
         LiveData<BaseResponse<VoiceWaitUser>> voiceWaitUserLiveData = mLiveViewModel.voiceUserWaitUser(anchorUuid, page * mLimit, mLimit);
         voiceWaitUserLiveData.observe(this, response -> {
-            refreshView.b();
+            refreshView.finishRefresh();
             // Both fields are updated on every response, failed or not. mPage takes the requested
             // page, and clearing loading lets later scrolls or refreshes request again.
             mPage = page;
@@ -377,10 +377,10 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
                 if(response.succeed()){
                     // The refresh event is posted on both success and failure. Failure also shows
                     // the server message.
-                    EventBus.getDefault().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 }else {
                     FloatingApplication.getInstance().showToast(response.getMsg());
-                    EventBus.getDefault().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 }
                 // The sheet closes whatever the outcome.
                 dismiss();

@@ -41,15 +41,15 @@ public class LianMaiRankDialog_ViewBinding implements Unbinder {
   public LianMaiRankDialog_ViewBinding(LianMaiRankDialog target, View source) {
     this.target = target;
 
-    target.titleTv = Utils.d(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.rankCurrent = Utils.d(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
-    target.rankTotal = Utils.d(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
-    target.llRankNum = Utils.d(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.rankCurrent = Utils.findRequiredViewAsType(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
+    target.rankTotal = Utils.findRequiredViewAsType(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
+    target.llRankNum = Utils.findRequiredViewAsType(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
     View view;
     // Views with click handlers are looked up once, then cast to the field type. The same view
     // object keeps the listener.
     view = Utils.findRequiredView(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
-    target.cancelLianMai = Utils.a(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
+    target.cancelLianMai = Utils.castView(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
     cancelLianMaiView = view;
     // Both clickable views share the target's single onClick, which switches on the view id. The
     // debouncing base class drops repeated taps in quick succession.
@@ -59,11 +59,11 @@ public class LianMaiRankDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlTop = Utils.d(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.refreshView = Utils.d(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
-    target.lianMaiRankRv = Utils.d(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
-    target.ivPrivilege = Utils.a(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
+    target.ivPrivilege = Utils.castView(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
     ivPrivilegeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,10 +71,10 @@ public class LianMaiRankDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rlPrivilegeRankVip = Utils.d(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
-    target.tvRankVip = Utils.d(source, R.id.rank_tv, "field 'tvRankVip'", TextView.class);
-    target.rlPrivilegeRankGuard = Utils.d(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
-    target.tvRankGuard = Utils.d(source, R.id.rank_guard, "field 'tvRankGuard'", TextView.class);
+    target.rlPrivilegeRankVip = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
+    target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.rank_tv, "field 'tvRankVip'", TextView.class);
+    target.rlPrivilegeRankGuard = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
+    target.tvRankGuard = Utils.findRequiredViewAsType(source, R.id.rank_guard, "field 'tvRankGuard'", TextView.class);
   }
 
   /**

@@ -133,7 +133,7 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
 
         // A pull resets to page zero so setListData replaces the old rows instead of appending to
         // them.
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListAdminByPage();
         });
@@ -212,7 +212,7 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
             // unbind sets sRefresh to null in onDestroyView, so a response that arrives after the
             // view is gone skips all view work.
             if(sRefresh!=null){
-                sRefresh.b();
+                sRefresh.finishRefresh();
                 if (!response.succeed()) {
                     FloatingApplication.getInstance().showToast(response.getMsg());
                     return;

@@ -32,10 +32,10 @@ public class LiveAnchorAdminListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        target.sRefresh = Utils.d(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
         closeView = view;
         // Clicks reach onViewClick through ButterKnife's debouncing listener, which ignores rapid

@@ -124,7 +124,7 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
         mAdapter.addChildClickViewIds(R.id.user_manage_action);
 
         // A pull resets to page zero so the next result replaces the rows instead of appending.
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListBlackUser();
         });
@@ -201,7 +201,7 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
             if(sRefresh==null){
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
 
             if (!response.succeed()) {
                 FloatingApplication.getInstance().showToast(response.getMsg());

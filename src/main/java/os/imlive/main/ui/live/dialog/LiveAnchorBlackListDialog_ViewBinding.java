@@ -31,10 +31,10 @@ public class LiveAnchorBlackListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        target.sRefresh = Utils.d(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClick'");
         closeView = view;
         // Clicks go through ButterKnife's debouncing listener, so rapid repeat taps do not call

@@ -111,7 +111,7 @@ public class LiveAnchorForbidTalkListDialog extends BaseDialog {
                 return;
             }
 
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (it.succeed()) {
                 List<ManageMemberInfo> data = it.getData();
                 setListData(data);
@@ -136,7 +136,7 @@ public class LiveAnchorForbidTalkListDialog extends BaseDialog {
 
         mAdapter.addChildClickViewIds(R.id.tvRight);
 
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             // Resetting offset before the fetch makes the response replace the old rows, even
             // after several pages were loaded.
             offset = 0;

@@ -107,7 +107,7 @@ public class LiveAnchorKickingListDialog extends BaseDialog {
             if (sRefresh == null) {
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (it.succeed()) {
                 List<ManageMemberInfo> data = it.getData();
                 setListData(data);
@@ -130,7 +130,7 @@ public class LiveAnchorKickingListDialog extends BaseDialog {
 
         mAdapter.addChildClickViewIds(R.id.tvRight);
 
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             // Resetting offset first makes the refreshed page replace everything already loaded.
             offset = 0;
             getListKick();

@@ -35,10 +35,10 @@ public class LiveAnchorKickingListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, R.id.rlyEmpty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = Utils.d(source, R.id.sRefresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rlyEmpty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.sRefresh, "field 'sRefresh'", SmartRefreshLayout.class);
     // The close button is looked up with findRequiredView, and its click handler is set just
     // below.
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClick'");

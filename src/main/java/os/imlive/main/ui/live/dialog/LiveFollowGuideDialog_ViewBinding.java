@@ -28,9 +28,9 @@ public class LiveFollowGuideDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nameTv = Utils.d(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.headImg = Utils.d(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-    target.contentView = Utils.d(source, R.id.content_view, "field 'contentView'", LinearLayoutCompat.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view, "field 'contentView'", LinearLayoutCompat.class);
     // follow_tv is needed only for its click, so it is kept here rather than in a dialog field,
     // and unbind can detach the listener later.
     view = Utils.findRequiredView(source, R.id.follow_tv, "method 'onViewClicked'");

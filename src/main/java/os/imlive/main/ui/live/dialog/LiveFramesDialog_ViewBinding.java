@@ -22,7 +22,7 @@ public class LiveFramesDialog_ViewBinding implements Unbinder {
   public LiveFramesDialog_ViewBinding(LiveFramesDialog target, View source) {
     this.target = target;
 
-    target.mRvList = Utils.d(source, R.id.rv_list, "field 'mRvList'", androidx.recyclerview.widget.RecyclerView.class);
+    target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", androidx.recyclerview.widget.RecyclerView.class);
   }
 
   @Override

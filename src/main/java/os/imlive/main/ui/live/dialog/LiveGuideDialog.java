@@ -83,7 +83,7 @@ public class LiveGuideDialog extends BaseDialog {
         Window window = dialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.setDimAmount(0);
-        int width = ScreenUtils.b();
+        int width = ScreenUtils.getScreenWidth();
         int widthT = 0, heightT = 0;
         FrameLayout.LayoutParams lp_frameLayout = (FrameLayout.LayoutParams) guideImg1.getLayoutParams();
         widthT = width;

@@ -36,14 +36,14 @@ public class LiveGuideDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.guideFl1 = Utils.d(source, R.id.guide_fl_1, "field 'guideFl1'", FrameLayout.class);
-    target.guideFl2 = Utils.d(source, R.id.guide_fl_2, "field 'guideFl2'", FrameLayout.class);
-    target.guideImg1 = Utils.d(source, R.id.guide_img_1, "field 'guideImg1'", AppCompatImageView.class);
-    target.guideImg2 = Utils.d(source, R.id.guide_img_2, "field 'guideImg2'", AppCompatImageView.class);
+    target.guideFl1 = Utils.findRequiredViewAsType(source, R.id.guide_fl_1, "field 'guideFl1'", FrameLayout.class);
+    target.guideFl2 = Utils.findRequiredViewAsType(source, R.id.guide_fl_2, "field 'guideFl2'", FrameLayout.class);
+    target.guideImg1 = Utils.findRequiredViewAsType(source, R.id.guide_img_1, "field 'guideImg1'", AppCompatImageView.class);
+    target.guideImg2 = Utils.findRequiredViewAsType(source, R.id.guide_img_2, "field 'guideImg2'", AppCompatImageView.class);
     // right_up_down_rl is both a dialog field and a click target, so one lookup gives the view
     // that is stored in the field and in viewRightUpDownRl.
     view = Utils.findRequiredView(source, R.id.right_up_down_rl, "field 'rightUpDownRl' and method 'onViewClicked'");
-    target.rightUpDownRl = Utils.a(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
+    target.rightUpDownRl = Utils.castView(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
     viewRightUpDownRl = view;
     // Debouncing filters out rapid repeat taps, so the count step in onViewClicked is not run
     // twice by one fast double tap.
@@ -53,7 +53,7 @@ public class LiveGuideDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.upDownImg = Utils.d(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
+    target.upDownImg = Utils.findRequiredViewAsType(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
     // next_tv, end_tv and close_iv have no dialog fields. They are only kept here so that their
     // listeners can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.next_tv, "method 'onViewClicked'");

@@ -50,7 +50,7 @@ class LiveMiniCloseTipsDialog : BaseDialog() {
    */
   override fun onDismiss(dialog: DialogInterface) {
     super.onDismiss(dialog)
-    EventBus.c().l(LiveMiniViewStatusEvent(0))
+    EventBus.getDefault().post(LiveMiniViewStatusEvent(0))
   }
 
   /**

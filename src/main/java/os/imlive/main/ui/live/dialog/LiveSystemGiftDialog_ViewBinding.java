@@ -35,13 +35,13 @@ public class LiveSystemGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // The field assignments must finish before the dialog reads any of these fields.
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
-    target.ivImg = Utils.d(source, R.id.iv_img, "field 'ivImg'", AppCompatImageView.class);
-    target.ivBg = Utils.d(source, R.id.iv_bg, "field 'ivBg'", AppCompatImageView.class);
-    target.llyView = Utils.d(source, R.id.lly_view, "field 'llyView'", RelativeLayout.class);
-    target.ivImg2 = Utils.d(source, R.id.iv_img2, "field 'ivImg2'", AppCompatImageView.class);
-    target.rlyImg = Utils.d(source, R.id.rly_img, "field 'rlyImg'", RelativeLayout.class);
-    target.llyEnter = Utils.d(source, R.id.lly_enter, "field 'llyEnter'", LinearLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", AppCompatImageView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", AppCompatImageView.class);
+    target.llyView = Utils.findRequiredViewAsType(source, R.id.lly_view, "field 'llyView'", RelativeLayout.class);
+    target.ivImg2 = Utils.findRequiredViewAsType(source, R.id.iv_img2, "field 'ivImg2'", AppCompatImageView.class);
+    target.rlyImg = Utils.findRequiredViewAsType(source, R.id.rly_img, "field 'rlyImg'", RelativeLayout.class);
+    target.llyEnter = Utils.findRequiredViewAsType(source, R.id.lly_enter, "field 'llyEnter'", LinearLayout.class);
     View view = Utils.findRequiredView(source, R.id.tv_enter, "method 'onViewClicked'");
     viewClicked = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -63,7 +63,7 @@ public class LiveTaskDialog extends AppCompatDialogFragment {
         taskRv.setAdapter(dayTaskAdapter);
         // The callback given to freshView reloads the whole list with the same request the dialog
         // makes when it opens.
-        freshView.R(refreshLayout -> getTaskList());
+        freshView.setOnRefreshListener(refreshLayout -> getTaskList());
     }
 
     @Override
@@ -152,7 +152,7 @@ public class LiveTaskDialog extends AppCompatDialogFragment {
 
     private void handleTaskList(BaseResponse<List<DayTaskInfo>> stringBaseResponse) {
         // freshView.b() runs before the success check, so it runs on both outcomes.
-        freshView.b();
+        freshView.finishRefresh();
         if (stringBaseResponse.succeed()) {
             List<DayTaskInfo> dayTaskInfos = stringBaseResponse.getData();
             // A successful response with null data clears the list instead of keeping the old

@@ -24,8 +24,8 @@ public class LiveTaskDialog_ViewBinding implements Unbinder {
   public LiveTaskDialog_ViewBinding(LiveTaskDialog target, View source) {
     this.target = target;
 
-    target.taskRv = Utils.d(source, R.id.task_rv, "field 'taskRv'", RecyclerView.class);
-    target.freshView = Utils.d(source, R.id.fresh_view, "field 'freshView'", SmartRefreshLayout.class);
+    target.taskRv = Utils.findRequiredViewAsType(source, R.id.task_rv, "field 'taskRv'", RecyclerView.class);
+    target.freshView = Utils.findRequiredViewAsType(source, R.id.fresh_view, "field 'freshView'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
     // The same view serves both the ivClose field and the onClick handler, so it is looked up once
     // and reused for both.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-    target.ivClose = Utils.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     // The listener passes along the clicked view, so the dialog's single onClick tells the three
     // images apart by id.
@@ -52,11 +52,11 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContentLevelLimit = Utils.d(source, R.id.tv_content_level_limit, "field 'tvContentLevelLimit'", TextView.class);
-    target.tvContentVipOpen = Utils.d(source, R.id.tv_content_vip_open, "field 'tvContentVipOpen'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContentLevelLimit = Utils.findRequiredViewAsType(source, R.id.tv_content_level_limit, "field 'tvContentLevelLimit'", TextView.class);
+    target.tvContentVipOpen = Utils.findRequiredViewAsType(source, R.id.tv_content_vip_open, "field 'tvContentVipOpen'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_guard, "field 'ivGuard' and method 'onClick'");
-    target.ivGuard = Utils.a(view, R.id.iv_guard, "field 'ivGuard'", ImageView.class);
+    target.ivGuard = Utils.castView(view, R.id.iv_guard, "field 'ivGuard'", ImageView.class);
     ivGuardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_vip, "field 'ivVip' and method 'onClick'");
-    target.ivVip = Utils.a(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivVip = Utils.castView(view, R.id.iv_vip, "field 'ivVip'", ImageView.class);
     ivVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llGuardAndVip = Utils.d(source, R.id.ll_guard_and_vip, "field 'llGuardAndVip'", LinearLayout.class);
+    target.llGuardAndVip = Utils.findRequiredViewAsType(source, R.id.ll_guard_and_vip, "field 'llGuardAndVip'", LinearLayout.class);
   }
 
   @Override

@@ -39,24 +39,24 @@ public class LuckyStarDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvNumber = Utils.d(source, 2131300200, "field 'tvNumber'", AppCompatTextView.class);
-    target.ivOneImg = Utils.d(source, 2131298282, "field 'ivOneImg'", AppCompatImageView.class);
-    target.ivTwoImg = Utils.d(source, 2131298328, "field 'ivTwoImg'", AppCompatImageView.class);
-    target.ivThreeImg = Utils.d(source, 2131298322, "field 'ivThreeImg'", AppCompatImageView.class);
-    target.ivFourImg = Utils.d(source, 2131298242, "field 'ivFourImg'", AppCompatImageView.class);
-    target.tvOneName = Utils.d(source, 2131300202, "field 'tvOneName'", AppCompatTextView.class);
-    target.tvOneTme = Utils.d(source, 2131300203, "field 'tvOneTme'", AppCompatTextView.class);
-    target.tvTwoName = Utils.d(source, 2131300332, "field 'tvTwoName'", AppCompatTextView.class);
-    target.tvTwoTme = Utils.d(source, 2131300333, "field 'tvTwoTme'", AppCompatTextView.class);
-    target.tvThreeName = Utils.d(source, 2131300315, "field 'tvThreeName'", AppCompatTextView.class);
-    target.tvThreeTme = Utils.d(source, 2131300316, "field 'tvThreeTme'", AppCompatTextView.class);
-    target.tvFourName = Utils.d(source, 2131300098, "field 'tvFourName'", AppCompatTextView.class);
-    target.tvFourTme = Utils.d(source, 2131300099, "field 'tvFourTme'", AppCompatTextView.class);
-    target.llyGifts = Utils.d(source, 2131298620, "field 'llyGifts'", LinearLayout.class);
-    target.llyOne = Utils.d(source, 2131298633, "field 'llyOne'", LinearLayout.class);
-    target.llyTwo = Utils.d(source, 2131298650, "field 'llyTwo'", LinearLayout.class);
-    target.llyThree = Utils.d(source, 2131298647, "field 'llyThree'", LinearLayout.class);
-    target.llyFour = Utils.d(source, 2131298616, "field 'llyFour'", LinearLayout.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, 2131300200, "field 'tvNumber'", AppCompatTextView.class);
+    target.ivOneImg = Utils.findRequiredViewAsType(source, 2131298282, "field 'ivOneImg'", AppCompatImageView.class);
+    target.ivTwoImg = Utils.findRequiredViewAsType(source, 2131298328, "field 'ivTwoImg'", AppCompatImageView.class);
+    target.ivThreeImg = Utils.findRequiredViewAsType(source, 2131298322, "field 'ivThreeImg'", AppCompatImageView.class);
+    target.ivFourImg = Utils.findRequiredViewAsType(source, 2131298242, "field 'ivFourImg'", AppCompatImageView.class);
+    target.tvOneName = Utils.findRequiredViewAsType(source, 2131300202, "field 'tvOneName'", AppCompatTextView.class);
+    target.tvOneTme = Utils.findRequiredViewAsType(source, 2131300203, "field 'tvOneTme'", AppCompatTextView.class);
+    target.tvTwoName = Utils.findRequiredViewAsType(source, 2131300332, "field 'tvTwoName'", AppCompatTextView.class);
+    target.tvTwoTme = Utils.findRequiredViewAsType(source, 2131300333, "field 'tvTwoTme'", AppCompatTextView.class);
+    target.tvThreeName = Utils.findRequiredViewAsType(source, 2131300315, "field 'tvThreeName'", AppCompatTextView.class);
+    target.tvThreeTme = Utils.findRequiredViewAsType(source, 2131300316, "field 'tvThreeTme'", AppCompatTextView.class);
+    target.tvFourName = Utils.findRequiredViewAsType(source, 2131300098, "field 'tvFourName'", AppCompatTextView.class);
+    target.tvFourTme = Utils.findRequiredViewAsType(source, 2131300099, "field 'tvFourTme'", AppCompatTextView.class);
+    target.llyGifts = Utils.findRequiredViewAsType(source, 2131298620, "field 'llyGifts'", LinearLayout.class);
+    target.llyOne = Utils.findRequiredViewAsType(source, 2131298633, "field 'llyOne'", LinearLayout.class);
+    target.llyTwo = Utils.findRequiredViewAsType(source, 2131298650, "field 'llyTwo'", LinearLayout.class);
+    target.llyThree = Utils.findRequiredViewAsType(source, 2131298647, "field 'llyThree'", LinearLayout.class);
+    target.llyFour = Utils.findRequiredViewAsType(source, 2131298616, "field 'llyFour'", LinearLayout.class);
     // findRequiredView throws if the layout lacks this id, and its error message uses the
     // description naming onViewClicked.
     view = Utils.findRequiredView(source, 2131297040, "method 'onViewClicked'");

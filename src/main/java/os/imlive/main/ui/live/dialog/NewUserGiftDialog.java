@@ -233,8 +233,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * so the caller can attach a listener.
      */
     private Rotate3DAnimation rotateOnYCoordinate2(View view, int start, int end) {
-        float centerX = ScreenUtils.b() / 2f;
-        float centerY = ScreenUtils.a();
+        float centerX = ScreenUtils.getScreenWidth() / 2f;
+        float centerY = ScreenUtils.getScreenHeight();
         // 角度旋转
         Rotate3DAnimation rotate3DAnimation = new Rotate3DAnimation(start, end, centerX, centerY, 0.0f, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotate3DAnimation.setDuration(200);//动画时长
@@ -246,8 +246,8 @@ public class NewUserGiftDialog extends BaseDialog {
      * Same rotation over 300 ms; when it ends, playAnimation is queued to run afterwards.
      */
     private void rotateOnYCoordinate(final View view, int start, final int end) {
-        float centerX = ScreenUtils.b() / 2f;
-        float centerY = ScreenUtils.a();
+        float centerX = ScreenUtils.getScreenWidth() / 2f;
+        float centerY = ScreenUtils.getScreenHeight();
         Rotate3DAnimation rotate3DAnimation = new Rotate3DAnimation(start, end, centerX, centerY, 0.0f, Rotate3DAnimation.ROTATE_Y_AXIS, true);
         rotate3DAnimation.setDuration(300);
         view.startAnimation(rotate3DAnimation);

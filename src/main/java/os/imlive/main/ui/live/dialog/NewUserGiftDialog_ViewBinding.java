@@ -29,11 +29,11 @@ public class NewUserGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llyView = Utils.d(source, R.id.llyView, "field 'llyView'", LinearLayout.class);
-    target.btnRecharge = Utils.d(source, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
-    target.tvMsg = Utils.d(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
+    target.llyView = Utils.findRequiredViewAsType(source, R.id.llyView, "field 'llyView'", LinearLayout.class);
+    target.btnRecharge = Utils.findRequiredViewAsType(source, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.btn_recharge_buy, "field 'btnRechargeBuy' and method 'onViewClicked'");
-    target.btnRechargeBuy = Utils.a(view, R.id.btn_recharge_buy, "field 'btnRechargeBuy'", SimpleDraweeView.class);
+    target.btnRechargeBuy = Utils.castView(view, R.id.btn_recharge_buy, "field 'btnRechargeBuy'", SimpleDraweeView.class);
     viewBtnRechargeBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class NewUserGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivImg = Utils.d(source, R.id.img, "field 'ivImg'", AppCompatImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.img, "field 'ivImg'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.other, "method 'onViewClicked'");
     viewOther = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

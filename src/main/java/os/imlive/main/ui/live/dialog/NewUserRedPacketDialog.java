@@ -50,7 +50,7 @@ public class NewUserRedPacketDialog extends Dialog {
             return;
         window.setContentView(view);
         mWindow = getWindow();
-        int width =ScreenUtils.b() - DensityUtil.dp2px(25);
+        int width =ScreenUtils.getScreenWidth() - DensityUtil.dp2px(25);
         mWindow.setLayout(width, (int) (width * 1.2));
         WindowManager.LayoutParams params = window.getAttributes();
         params.windowAnimations = R.style.ProductFragmentAnim;

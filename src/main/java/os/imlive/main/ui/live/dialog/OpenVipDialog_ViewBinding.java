@@ -28,10 +28,10 @@ public class OpenVipDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vipImg = Utils.d(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
-    target.openVipTitleTv = Utils.d(source, R.id.open_vip_title_tv, "field 'openVipTitleTv'", TextView.class);
-    target.openVipContentTv = Utils.d(source, R.id.open_vip_content_tv, "field 'openVipContentTv'", TextView.class);
-    target.openVipTv = Utils.d(source, R.id.open_vip_tv, "field 'openVipTv'", TextView.class);
+    target.vipImg = Utils.findRequiredViewAsType(source, R.id.vip_img, "field 'vipImg'", AppCompatImageView.class);
+    target.openVipTitleTv = Utils.findRequiredViewAsType(source, R.id.open_vip_title_tv, "field 'openVipTitleTv'", TextView.class);
+    target.openVipContentTv = Utils.findRequiredViewAsType(source, R.id.open_vip_content_tv, "field 'openVipContentTv'", TextView.class);
+    target.openVipTv = Utils.findRequiredViewAsType(source, R.id.open_vip_tv, "field 'openVipTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
     viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

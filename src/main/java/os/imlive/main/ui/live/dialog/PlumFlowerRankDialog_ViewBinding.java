@@ -18,7 +18,7 @@ public class PlumFlowerRankDialog_ViewBinding implements Unbinder {
   public PlumFlowerRankDialog_ViewBinding(PlumFlowerRankDialog target, View source) {
     this.target = target;
 
-    target.ll = Utils.d(source, R.id.ll, "field 'll'", LinearLayout.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
   @Override

@@ -548,7 +548,7 @@ public class ProfileDialog extends AppCompatDialogFragment {
                                     return;
                                 }
                                 // Slide the effect view down to just below the dialog content
-                                float translationY = ScreenUtils.a() - rlContent.getMeasuredHeight();
+                                float translationY = ScreenUtils.getScreenHeight() - rlContent.getMeasuredHeight();
                                 ObjectAnimator translateAnim = ObjectAnimator.ofFloat(multiTypeEffectView, "translationY", 0f, translationY);
                                 translateAnim.setDuration(100L);
                                 translateAnim.start();

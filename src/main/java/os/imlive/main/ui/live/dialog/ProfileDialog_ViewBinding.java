@@ -77,8 +77,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     // The view obtained here is both passed to Utils.a for the typed mAvatarIv field and kept in
     // avatarIvClickView. The description string names both the field and the onViewClicked method
     // it is bound for.
-    view = Utils.c(source, 2131298990, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = Utils.a(view, 2131298990, "field 'mAvatarIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131298990, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(view, 2131298990, "field 'mAvatarIv'", AppCompatImageView.class);
     avatarIvClickView = view;
     // ButterKnife's DebouncingOnClickListener drops further clicks until the main looper
     // re-enables it. Its flag is shared by all such listeners, so a quick double tap, or a tap on
@@ -93,25 +93,25 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     });
     // Fields without click handling are filled straight from source, with the class they are
     // expected to have passed in.
-    target.mUsernameTv = Utils.d(source, 2131299006, "field 'mUsernameTv'", NobleColorTextView.class);
-    target.prettyNumberView = Utils.d(source, 2131298981, "field 'prettyNumberView'", PrettyNumberView.class);
-    target.mGenderIv = Utils.d(source, 2131298991, "field 'mGenderIv'", AppCompatImageView.class);
-    target.mBioTv = Utils.d(source, 2131298994, "field 'mBioTv'", AppCompatTextView.class);
-    target.mFollowTitleTv = Utils.d(source, 2131300096, "field 'mFollowTitleTv'", AppCompatTextView.class);
-    target.mFollowCountTv = Utils.d(source, 2131300095, "field 'mFollowCountTv'", AppCompatTextView.class);
-    target.mFansTitleTv = Utils.d(source, 2131300089, "field 'mFansTitleTv'", AppCompatTextView.class);
-    target.mFansCountTv = Utils.d(source, 2131300086, "field 'mFansCountTv'", AppCompatTextView.class);
-    target.mGainTv = Utils.d(source, 2131298999, "field 'mGainTv'", AppCompatTextView.class);
-    target.mSendTv = Utils.d(source, 2131299003, "field 'mSendTv'", AppCompatTextView.class);
-    target.profileTvGainUnit = Utils.d(source, 2131299000, "field 'profileTvGainUnit'", AppCompatTextView.class);
-    target.profileTvSendUnit = Utils.d(source, 2131299004, "field 'profileTvSendUnit'", AppCompatTextView.class);
-    target.mFollowTv = Utils.d(source, 2131298998, "field 'mFollowTv'", AppCompatTextView.class);
-    target.followImg = Utils.d(source, 2131297576, "field 'followImg'", AppCompatImageView.class);
-    target.mActionLl = Utils.d(source, 2131298992, "field 'mActionLl'", LinearLayoutCompat.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, 2131299006, "field 'mUsernameTv'", NobleColorTextView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(source, 2131298981, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.mGenderIv = Utils.findRequiredViewAsType(source, 2131298991, "field 'mGenderIv'", AppCompatImageView.class);
+    target.mBioTv = Utils.findRequiredViewAsType(source, 2131298994, "field 'mBioTv'", AppCompatTextView.class);
+    target.mFollowTitleTv = Utils.findRequiredViewAsType(source, 2131300096, "field 'mFollowTitleTv'", AppCompatTextView.class);
+    target.mFollowCountTv = Utils.findRequiredViewAsType(source, 2131300095, "field 'mFollowCountTv'", AppCompatTextView.class);
+    target.mFansTitleTv = Utils.findRequiredViewAsType(source, 2131300089, "field 'mFansTitleTv'", AppCompatTextView.class);
+    target.mFansCountTv = Utils.findRequiredViewAsType(source, 2131300086, "field 'mFansCountTv'", AppCompatTextView.class);
+    target.mGainTv = Utils.findRequiredViewAsType(source, 2131298999, "field 'mGainTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.findRequiredViewAsType(source, 2131299003, "field 'mSendTv'", AppCompatTextView.class);
+    target.profileTvGainUnit = Utils.findRequiredViewAsType(source, 2131299000, "field 'profileTvGainUnit'", AppCompatTextView.class);
+    target.profileTvSendUnit = Utils.findRequiredViewAsType(source, 2131299004, "field 'profileTvSendUnit'", AppCompatTextView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(source, 2131298998, "field 'mFollowTv'", AppCompatTextView.class);
+    target.followImg = Utils.findRequiredViewAsType(source, 2131297576, "field 'followImg'", AppCompatImageView.class);
+    target.mActionLl = Utils.findRequiredViewAsType(source, 2131298992, "field 'mActionLl'", LinearLayoutCompat.class);
     // Same pattern as the avatar: the follow row is stored in profile_ll_follow, kept in
     // profileLlFollowClickView for unbind, and forwards its clicks to onViewClicked.
-    view = Utils.c(source, 2131298993, "field 'profile_ll_follow' and method 'onViewClicked'");
-    target.profile_ll_follow = Utils.a(view, 2131298993, "field 'profile_ll_follow'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131298993, "field 'profile_ll_follow' and method 'onViewClicked'");
+    target.profile_ll_follow = Utils.castView(view, 2131298993, "field 'profile_ll_follow'", LinearLayout.class);
     profileLlFollowClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,8 +119,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131298882, "field 'openVipImg' and method 'onViewClicked'");
-    target.openVipImg = Utils.a(view, 2131298882, "field 'openVipImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131298882, "field 'openVipImg' and method 'onViewClicked'");
+    target.openVipImg = Utils.castView(view, 2131298882, "field 'openVipImg'", AppCompatImageView.class);
     openVipImgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131298703, "field 'manageTv' and method 'onViewClicked'");
-    target.manageTv = Utils.a(view, 2131298703, "field 'manageTv'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, 2131298703, "field 'manageTv' and method 'onViewClicked'");
+    target.manageTv = Utils.castView(view, 2131298703, "field 'manageTv'", AppCompatImageButton.class);
     manageTvClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,15 +138,15 @@ public class ProfileDialog_ViewBinding implements Unbinder {
       }
     });
     // Stored as a plain View: unlike the typed fields, no class is passed here.
-    target.viewLine1 = Utils.c(source, 2131300499, "field 'viewLine1'");
-    target.profileTvCity = Utils.d(source, 2131298996, "field 'profileTvCity'", AppCompatTextView.class);
-    target.contentLl = Utils.d(source, 2131297264, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mHeadwear = Utils.d(source, 2131298257, "field 'mHeadwear'", AppCompatImageView.class);
-    target.mAvatarBorder = Utils.d(source, 2131298209, "field 'mAvatarBorder'", AppCompatImageView.class);
+    target.viewLine1 = Utils.findRequiredView(source, 2131300499, "field 'viewLine1'");
+    target.profileTvCity = Utils.findRequiredViewAsType(source, 2131298996, "field 'profileTvCity'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, 2131297264, "field 'contentLl'", LinearLayoutCompat.class);
+    target.mHeadwear = Utils.findRequiredViewAsType(source, 2131298257, "field 'mHeadwear'", AppCompatImageView.class);
+    target.mAvatarBorder = Utils.findRequiredViewAsType(source, 2131298209, "field 'mAvatarBorder'", AppCompatImageView.class);
     // The main container rlyMain is itself clickable, so taps on its body that no child consumes
     // also reach onViewClicked.
-    view = Utils.c(source, 2131299246, "field 'rlyMain' and method 'onViewClicked'");
-    target.rlyMain = Utils.a(view, 2131299246, "field 'rlyMain'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, 2131299246, "field 'rlyMain' and method 'onViewClicked'");
+    target.rlyMain = Utils.castView(view, 2131299246, "field 'rlyMain'", RelativeLayout.class);
     rlyMainClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,12 +155,12 @@ public class ProfileDialog_ViewBinding implements Unbinder {
       }
     });
     // Only bound here; nothing in this class sets an adapter on rvTableList.
-    target.rvTableList = Utils.d(source, 2131299387, "field 'rvTableList'", RecyclerView.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, 2131299387, "field 'rvTableList'", RecyclerView.class);
     // ivGenderImg is bound as a TextView despite its name, so code using it must treat it as a
     // text view, not an image view.
-    target.ivGenderImg = Utils.d(source, 2131298246, "field 'ivGenderImg'", TextView.class);
-    view = Utils.c(source, 2131298621, "field 'llyGuard' and method 'onViewClicked'");
-    target.llyGuard = Utils.a(view, 2131298621, "field 'llyGuard'", LinearLayout.class);
+    target.ivGenderImg = Utils.findRequiredViewAsType(source, 2131298246, "field 'ivGenderImg'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298621, "field 'llyGuard' and method 'onViewClicked'");
+    target.llyGuard = Utils.castView(view, 2131298621, "field 'llyGuard'", LinearLayout.class);
     llyGuardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -168,11 +168,11 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvGuardTitle = Utils.d(source, 2131300123, "field 'tvGuardTitle'", TextView.class);
-    target.tvGuardCount = Utils.d(source, 2131300119, "field 'tvGuardCount'", TextView.class);
-    target.tvGuardUnit = Utils.d(source, 2131300124, "field 'tvGuardUnit'", TextView.class);
-    view = Utils.c(source, 2131298649, "field 'llyTrueLove' and method 'onViewClicked'");
-    target.llyTrueLove = Utils.a(view, 2131298649, "field 'llyTrueLove'", LinearLayout.class);
+    target.tvGuardTitle = Utils.findRequiredViewAsType(source, 2131300123, "field 'tvGuardTitle'", TextView.class);
+    target.tvGuardCount = Utils.findRequiredViewAsType(source, 2131300119, "field 'tvGuardCount'", TextView.class);
+    target.tvGuardUnit = Utils.findRequiredViewAsType(source, 2131300124, "field 'tvGuardUnit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298649, "field 'llyTrueLove' and method 'onViewClicked'");
+    target.llyTrueLove = Utils.castView(view, 2131298649, "field 'llyTrueLove'", LinearLayout.class);
     llyTrueLoveClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,11 +180,11 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTrueLoveTitle = Utils.d(source, 2131300330, "field 'tvTrueLoveTitle'", TextView.class);
-    target.tvTrueLoveCount = Utils.d(source, 2131300329, "field 'tvTrueLoveCount'", TextView.class);
-    target.tvTrueLoveUnit = Utils.d(source, 2131300331, "field 'tvTrueLoveUnit'", TextView.class);
-    view = Utils.c(source, 2131299002, "field 'tvGoto' and method 'onViewClicked'");
-    target.tvGoto = Utils.a(view, 2131299002, "field 'tvGoto'", AppCompatTextView.class);
+    target.tvTrueLoveTitle = Utils.findRequiredViewAsType(source, 2131300330, "field 'tvTrueLoveTitle'", TextView.class);
+    target.tvTrueLoveCount = Utils.findRequiredViewAsType(source, 2131300329, "field 'tvTrueLoveCount'", TextView.class);
+    target.tvTrueLoveUnit = Utils.findRequiredViewAsType(source, 2131300331, "field 'tvTrueLoveUnit'", TextView.class);
+    view = Utils.findRequiredView(source, 2131299002, "field 'tvGoto' and method 'onViewClicked'");
+    target.tvGoto = Utils.castView(view, 2131299002, "field 'tvGoto'", AppCompatTextView.class);
     tvGotoClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131298995, "field 'tvChat' and method 'onViewClicked'");
-    target.tvChat = Utils.a(view, 2131298995, "field 'tvChat'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131298995, "field 'tvChat' and method 'onViewClicked'");
+    target.tvChat = Utils.castView(view, 2131298995, "field 'tvChat'", AppCompatTextView.class);
     tvChatClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,8 +201,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131298997, "field 'tvContact' and method 'onViewClicked'");
-    target.tvContact = Utils.a(view, 2131298997, "field 'tvContact'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131298997, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(view, 2131298997, "field 'tvContact'", AppCompatTextView.class);
     tvContactClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -210,8 +210,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131299001, "field 'tvGift' and method 'onViewClicked'");
-    target.tvGift = Utils.a(view, 2131299001, "field 'tvGift'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131299001, "field 'tvGift' and method 'onViewClicked'");
+    target.tvGift = Utils.castView(view, 2131299001, "field 'tvGift'", AppCompatTextView.class);
     tvGiftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -219,14 +219,14 @@ public class ProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llExpend = Utils.d(source, 2131298541, "field 'llExpend'", LinearLayoutCompat.class);
-    target.viewLineTable = Utils.c(source, 2131300500, "field 'viewLineTable'");
-    target.viewBg = Utils.c(source, 2131300458, "field 'viewBg'");
-    target.bgPag = Utils.d(source, 2131296947, "field 'bgPag'", PAGView.class);
-    target.spaceBottom = Utils.d(source, 2131299576, "field 'spaceBottom'", Space.class);
+    target.llExpend = Utils.findRequiredViewAsType(source, 2131298541, "field 'llExpend'", LinearLayoutCompat.class);
+    target.viewLineTable = Utils.findRequiredView(source, 2131300500, "field 'viewLineTable'");
+    target.viewBg = Utils.findRequiredView(source, 2131300458, "field 'viewBg'");
+    target.bgPag = Utils.findRequiredViewAsType(source, 2131296947, "field 'bgPag'", PAGView.class);
+    target.spaceBottom = Utils.findRequiredViewAsType(source, 2131299576, "field 'spaceBottom'", Space.class);
     // viewBgMedal is a plain View assigned straight from the lookup with no typed step, yet it
     // still gets a listener and a slot for unbind.
-    view = Utils.c(source, 2131300461, "field 'viewBgMedal' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131300461, "field 'viewBgMedal' and method 'onViewClicked'");
     target.viewBgMedal = view;
     viewBgMedalClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -236,7 +236,7 @@ public class ProfileDialog_ViewBinding implements Unbinder {
       }
     });
     // Same as viewBgMedal: a plain View with a debounced listener and its own unbind slot.
-    view = Utils.c(source, 2131300460, "field 'viewBgGift' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131300460, "field 'viewBgGift' and method 'onViewClicked'");
     target.viewBgGift = view;
     viewBgGiftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -246,7 +246,7 @@ public class ProfileDialog_ViewBinding implements Unbinder {
       }
     });
     // Last of the plain clickable Views. It is handled the same way as viewBgMedal and viewBgGift.
-    view = Utils.c(source, 2131300464, "field 'viewBgVip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131300464, "field 'viewBgVip' and method 'onViewClicked'");
     target.viewBgVip = view;
     viewBgVipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -257,15 +257,15 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     });
     // The medal, gift and VIP labels and the icon below only display data; no listener is attached
     // to them here.
-    target.actvMedal = Utils.d(source, 2131296646, "field 'actvMedal'", AppCompatTextView.class);
-    target.actvGift = Utils.d(source, 2131296619, "field 'actvGift'", AppCompatTextView.class);
-    target.acivVip = Utils.d(source, 2131296519, "field 'acivVip'", AppCompatImageView.class);
-    target.actvMedalTitle = Utils.d(source, 2131296648, "field 'actvMedalTitle'", AppCompatTextView.class);
-    target.actvGiftTitle = Utils.d(source, 2131296622, "field 'actvGiftTitle'", AppCompatTextView.class);
-    target.actvVipTitle = Utils.d(source, 2131296781, "field 'actvVipTitle'", AppCompatTextView.class);
-    target.multiTypeEffectView = Utils.d(source, 2131298814, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
+    target.actvMedal = Utils.findRequiredViewAsType(source, 2131296646, "field 'actvMedal'", AppCompatTextView.class);
+    target.actvGift = Utils.findRequiredViewAsType(source, 2131296619, "field 'actvGift'", AppCompatTextView.class);
+    target.acivVip = Utils.findRequiredViewAsType(source, 2131296519, "field 'acivVip'", AppCompatImageView.class);
+    target.actvMedalTitle = Utils.findRequiredViewAsType(source, 2131296648, "field 'actvMedalTitle'", AppCompatTextView.class);
+    target.actvGiftTitle = Utils.findRequiredViewAsType(source, 2131296622, "field 'actvGiftTitle'", AppCompatTextView.class);
+    target.actvVipTitle = Utils.findRequiredViewAsType(source, 2131296781, "field 'actvVipTitle'", AppCompatTextView.class);
+    target.multiTypeEffectView = Utils.findRequiredViewAsType(source, 2131298814, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
     // Final binding: once this line runs, every field that unbind clears has been set.
-    target.rlContent = Utils.d(source, 2131299186, "field 'rlContent'", RelativeLayout.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, 2131299186, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

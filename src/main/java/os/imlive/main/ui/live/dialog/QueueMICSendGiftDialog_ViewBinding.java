@@ -48,9 +48,9 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.giftBottomView = Utils.d(source, 2131297613, "field 'giftBottomView'", GiftBottomView.class);
-    view = Utils.c(source, 2131299501, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-    target.sendGiftGuideImg = Utils.a(view, 2131299501, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+    target.giftBottomView = Utils.findRequiredViewAsType(source, 2131297613, "field 'giftBottomView'", GiftBottomView.class);
+    view = Utils.findRequiredView(source, 2131299501, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+    target.sendGiftGuideImg = Utils.castView(view, 2131299501, "field 'sendGiftGuideImg'", AppCompatImageView.class);
     sendGiftGuideImgClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,12 +58,12 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.flUserGroup = Utils.d(source, 2131297531, "field 'flUserGroup'", FrameLayout.class);
-    target.giftBarAboveView = Utils.d(source, 2131297611, "field 'giftBarAboveView'", GiftBarAboveView.class);
-    target.giftTabsAndListView = Utils.d(source, 2131297616, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
+    target.flUserGroup = Utils.findRequiredViewAsType(source, 2131297531, "field 'flUserGroup'", FrameLayout.class);
+    target.giftBarAboveView = Utils.findRequiredViewAsType(source, 2131297611, "field 'giftBarAboveView'", GiftBarAboveView.class);
+    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, 2131297616, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
     // outsideView is a plain View; a tap on it reaches onViewClicked through the same debounced
     // listener as the guide controls.
-    view = Utils.c(source, 2131298887, "field 'outsideView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298887, "field 'outsideView' and method 'onViewClicked'");
     target.outsideView = view;
     outsideClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,8 +72,8 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131299673, "field 'svgaGuideSendGift' and method 'onViewClicked'");
-    target.svgaGuideSendGift = Utils.a(view, 2131299673, "field 'svgaGuideSendGift'", SVGAImageView.class);
+    view = Utils.findRequiredView(source, 2131299673, "field 'svgaGuideSendGift' and method 'onViewClicked'");
+    target.svgaGuideSendGift = Utils.castView(view, 2131299673, "field 'svgaGuideSendGift'", SVGAImageView.class);
     svgaGuideSendGiftClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
       }
     });
     // backgroundContent is bound without a listener.
-    target.backgroundContent = Utils.c(source, 2131296938, "field 'backgroundContent'");
+    target.backgroundContent = Utils.findRequiredView(source, 2131296938, "field 'backgroundContent'");
   }
 
   @Override

@@ -36,11 +36,11 @@ public class RechargeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rechargeRv = Utils.d(source, R.id.recharge_rv, "field 'rechargeRv'", RecyclerView.class);
+        target.rechargeRv = Utils.findRequiredViewAsType(source, R.id.recharge_rv, "field 'rechargeRv'", RecyclerView.class);
         // The description names both the field and the method for error messages, because this
         // view is both stored and wired to a listener.
         view = Utils.findRequiredView(source, R.id.btn_ali_pay, "field 'btnAliPay' and method 'onViewClicked'");
-        target.btnAliPay = Utils.a(view, R.id.btn_ali_pay, "field 'btnAliPay'", LinearLayout.class);
+        target.btnAliPay = Utils.castView(view, R.id.btn_ali_pay, "field 'btnAliPay'", LinearLayout.class);
         btnAliPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class RechargeDialog_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.btn_wx_pay, "field 'btnWxPay' and method 'onViewClicked'");
-        target.btnWxPay = Utils.a(view, R.id.btn_wx_pay, "field 'btnWxPay'", LinearLayout.class);
+        target.btnWxPay = Utils.castView(view, R.id.btn_wx_pay, "field 'btnWxPay'", LinearLayout.class);
         btnWxPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class RechargeDialog_ViewBinding implements Unbinder {
             }
         });
 
-        target.goldTv = Utils.d(source, R.id.gold_tv, "field 'goldTv'", AppCompatTextView.class);
+        target.goldTv = Utils.findRequiredViewAsType(source, R.id.gold_tv, "field 'goldTv'", AppCompatTextView.class);
 
         // The recharge button has no field, only a click listener.
         view = Utils.findRequiredView(source, R.id.recharge_button, "method 'onViewClicked'");

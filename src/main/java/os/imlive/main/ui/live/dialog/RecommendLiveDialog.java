@@ -176,7 +176,7 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
         mLiveViewModel.getLiveCommendList(anchorId, recommendOffset * 20, 20).observe(this, response -> {
             recommendLoading = false;
             if (slRecommendRefresh != null) {
-                slRecommendRefresh.b();
+                slRecommendRefresh.finishRefresh();
             }
             // On failure, the list and recommendMore keep their previous values.
             if (response.succeed()) {
@@ -221,7 +221,7 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
         mLiveViewModel.getLiveFamilyList(anchorId, familyOffset * 20, 20).observe(this, response -> {
             familyLoading = false;
             if (slFamilyRefresh != null) {
-                slFamilyRefresh.b();
+                slFamilyRefresh.finishRefresh();
             }
             if (response.succeed()) {
                 LiveHotData data = response.getData();
@@ -394,7 +394,7 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
         });
         // The callback given here resets familyOffset to 0, so the reply replaces familyData
         // instead of appending to it.
-        slFamilyRefresh.R(refreshLayout -> {
+        slFamilyRefresh.setOnRefreshListener(refreshLayout -> {
             familyOffset = 0;
             getLiveFamilyList();
 
@@ -467,7 +467,7 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
         });
         // Resetting recommendOffset to 0 makes the reply replace recommendData instead of
         // appending to it.
-        slRecommendRefresh.R(refreshLayout -> {
+        slRecommendRefresh.setOnRefreshListener(refreshLayout -> {
             recommendOffset = 0;
             getLiveCommendList();
         });

@@ -1050,7 +1050,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         // Bundle.getInt returns 0 for a missing key, so -1 appears only when arguments is null;
         // initViewData then closes the dialog.
         dialogType = arguments?.getInt("dialogType")?:-1
@@ -1069,7 +1069,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
         // On tablets the window is half as wide as the value held in width and full height; on
         // phones it fills the screen. Both get a 0.6 dim.
         if (DeviceUtil.isTablet(context)) {
-            val width = ScreenUtils.b()
+            val width = ScreenUtils.getScreenWidth()
             dialog.window?.setLayout((width * 0.5).toInt(), WindowManager.LayoutParams.MATCH_PARENT)
         } else {
             dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
@@ -1090,7 +1090,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
         countDownTimerProgress = null
         countDownWorking = false
         autoScrollRvAward?.stopAutoScroll()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
 
         super.onDestroy()
     }
@@ -1107,7 +1107,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
             6,
             5 -> {
                 if (!expired) {
-                    EventBus.getDefault().l(RedPacketFloatVisibleEvent(true, bannerHeight))
+                    EventBus.getDefault().post(RedPacketFloatVisibleEvent(true, bannerHeight))
                 }
             }
         }

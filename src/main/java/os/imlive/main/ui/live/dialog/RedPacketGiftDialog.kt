@@ -70,10 +70,10 @@ class RedPacketGiftDialog<T>(
     override fun dismiss() {
         if (isNormalDismiss) {
             //继续展示红包信息
-            EventBus.c().l(DialogRedPacketResumeEvent(0))
+            EventBus.getDefault().post(DialogRedPacketResumeEvent(0))
         } else {
             //全部关闭红包展示
-            EventBus.c().l(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
+            EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.RED_PACKET))
 
         }
         super.dismiss()

@@ -34,9 +34,9 @@ public class RedPacketResultListDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        view = Utils.c(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
         view7f0907a2 = view;
         // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap reaches
         // onViewClicked, and so dismiss, only once.
@@ -47,7 +47,7 @@ public class RedPacketResultListDialog_ViewBinding implements Unbinder {
             }
         });
         // iv_close is bound only for its click and has no field on the dialog.
-        view = Utils.c(source, R.id.iv_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         view7f0907a8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,8 +35,8 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
         View view;
         // tv_set_admin both fills a dialog field and receives a click listener, so the same view
         // is stored twice: on the target and here.
-        view = Utils.c(source, R.id.tv_set_admin, "field 'tvSetAdmin' and method 'onViewClick'");
-        target.tvSetAdmin = Utils.a(view, R.id.tv_set_admin, "field 'tvSetAdmin'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_set_admin, "field 'tvSetAdmin' and method 'onViewClick'");
+        target.tvSetAdmin = Utils.castView(view, R.id.tv_set_admin, "field 'tvSetAdmin'", AppCompatTextView.class);
         view7f090fbf = view;
         // DebouncingOnClickListener suppresses rapid repeat clicks, so one tap delivers one
         // onItemClick to the listener.
@@ -47,9 +47,9 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
             }
         });
         // Divider views are bound as plain View, only so initView can toggle their visibility.
-        target.liveSetAdmin = Utils.c(source, R.id.live_set_admin, "field 'liveSetAdmin'");
-        view = Utils.c(source, R.id.tv_forbid_talk, "field 'tvForbidTalk' and method 'onViewClick'");
-        target.tvForbidTalk = Utils.a(view, R.id.tv_forbid_talk, "field 'tvForbidTalk'", AppCompatTextView.class);
+        target.liveSetAdmin = Utils.findRequiredView(source, R.id.live_set_admin, "field 'liveSetAdmin'");
+        view = Utils.findRequiredView(source, R.id.tv_forbid_talk, "field 'tvForbidTalk' and method 'onViewClick'");
+        target.tvForbidTalk = Utils.castView(view, R.id.tv_forbid_talk, "field 'tvForbidTalk'", AppCompatTextView.class);
         view7f090f01 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.lineForbidTalk = Utils.c(source, R.id.line_forbid_talk, "field 'lineForbidTalk'");
-        view = Utils.c(source, R.id.tv_kick_out, "field 'tvKickedOut' and method 'onViewClick'");
-        target.tvKickedOut = Utils.a(view, R.id.tv_kick_out, "field 'tvKickedOut'", AppCompatTextView.class);
+        target.lineForbidTalk = Utils.findRequiredView(source, R.id.line_forbid_talk, "field 'lineForbidTalk'");
+        view = Utils.findRequiredView(source, R.id.tv_kick_out, "field 'tvKickedOut' and method 'onViewClick'");
+        target.tvKickedOut = Utils.castView(view, R.id.tv_kick_out, "field 'tvKickedOut'", AppCompatTextView.class);
         view7f090f30 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.tv_add_black, "field 'tvAddBlack' and method 'onViewClick'");
-        target.tvAddBlack = Utils.a(view, R.id.tv_add_black, "field 'tvAddBlack'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_add_black, "field 'tvAddBlack' and method 'onViewClick'");
+        target.tvAddBlack = Utils.castView(view, R.id.tv_add_black, "field 'tvAddBlack'", AppCompatTextView.class);
         view7f090ea7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,10 +76,10 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.lineKickedOut = Utils.c(source, R.id.line_kick_out, "field 'lineKickedOut'");
+        target.lineKickedOut = Utils.findRequiredView(source, R.id.line_kick_out, "field 'lineKickedOut'");
         // tv_cancel and tv_report are bound only for clicks. The dialog has no fields for them, so
         // their order here does not matter.
-        view = Utils.c(source, R.id.tv_cancel, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClick'");
         view7f090ec0 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class RoomAdminManageUserDialog_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        view = Utils.c(source, R.id.tv_report, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_report, "method 'onViewClick'");
         view7f090f93 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -379,7 +379,7 @@ class RoomFightCampDialog : BaseDialog() {
         dialog.setContentView(rootView)
         dialog.window?.setGravity(Gravity.BOTTOM)
 
-        val w = ScreenUtils.b()
+        val w = ScreenUtils.getScreenWidth()
         val h = 380f.dp
         dialog.window?.setLayout(w, h)
         dialog.window?.decorView?.background=null

@@ -86,7 +86,7 @@ class RoomFightResultDialog : BaseDialog() {
     val dialog = Dialog(fragmentActivity!!, R.style.RoomPKResultDialogTheme)
     dialog.setContentView(rootView)
 
-    val scWidth = ScreenUtils.b()
+    val scWidth = ScreenUtils.getScreenWidth()
     // On tablets the width is 70% of the ScreenUtils.b() value, otherwise that value minus 64dp.
     // For a value of 1200, a tablet gets 840.
     val dialogWidth = if (DeviceUtil.isTablet(context)) (scWidth * 0.7).toInt() else scWidth - DensityUtil.dp2px(64)
@@ -181,7 +181,7 @@ class RoomFightResultDialog : BaseDialog() {
   // Aligns the result icon and text with the split point of the progress bar
   private fun updateResultTextIconLayout() {
     val leftWidthRatio = roomFightResultProgressView.getLeftWidthRatio()
-    val scWidth = ScreenUtils.b() - DensityUtil.dp2px(64)
+    val scWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
     var layoutParams = acivResult.layoutParams as ConstraintLayout.LayoutParams
     // The icon goes to the right of the split when red holds under half, and to its left
     // otherwise. With ratio 0.3 and scWidth 1000 the margin is 300 plus 6dp; with 0.7 it is 700

@@ -124,7 +124,7 @@ class RoomFightTimeDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.fullScreenDialog)
         dialog.setContentView(rootView)
         dialog.window?.setGravity(Gravity.BOTTOM)
-        val width = ScreenUtils.b()
+        val width = ScreenUtils.getScreenWidth()
         dialog.window?.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Clearing the decor background and padding lets the layout span the full set width with
         // no inset.

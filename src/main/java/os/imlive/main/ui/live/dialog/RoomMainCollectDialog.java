@@ -107,7 +107,7 @@ public class RoomMainCollectDialog extends BaseDialog {
                 mPage = page;
                 // Cleared before the success check, so a failed request still allows later loads.
                 loading = false;
-                srlCollectRoom.b();
+                srlCollectRoom.finishRefresh();
                 if (response.succeed()) {
                     RoomConfigCollectList data = response.getData();
                     if (data != null) {

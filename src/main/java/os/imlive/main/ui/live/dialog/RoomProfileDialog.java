@@ -556,7 +556,7 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
                                             // Example: a return of 2000 from ScreenUtils.a() and a
                                             // content height of 1400 give ft = 600, so the view
                                             // slides from 0 to 600.
-                                            float ft = ScreenUtils.a() - height;
+                                            float ft = ScreenUtils.getScreenHeight() - height;
                                             ObjectAnimator animator = ObjectAnimator.ofFloat(multiTypeEffectView, "translationY", 0.0f, ft);
                                             animator.setDuration(100);
                                             animator.start();

@@ -77,8 +77,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     // Clickable views follow one pattern: the view returned by Utils.c is passed to Utils.a with
     // the same number and the field's class to fill mAvatarIv, stored in avatarIvClickView, and
     // given a listener. The quoted strings name the field and method being bound.
-    clickable = Utils.c(view, 2131298990, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = Utils.a(clickable, 2131298990, "field 'mAvatarIv'", AppCompatImageView.class);
+    clickable = Utils.findRequiredView(view, 2131298990, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(clickable, 2131298990, "field 'mAvatarIv'", AppCompatImageView.class);
     avatarIvClickView = clickable;
     // ButterKnife's DebouncingOnClickListener suppresses rapid repeat clicks and forwards the rest
     // to doClick.
@@ -94,25 +94,25 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     });
     // Display-only views get one Utils.d call with the field's class, no listener and no private
     // copy, so unbind only has to null them.
-    target.mUsernameTv = Utils.d(view, 2131299006, "field 'mUsernameTv'", NobleColorTextView.class);
-    target.prettyNumberView = Utils.d(view, 2131298981, "field 'prettyNumberView'", PrettyNumberView.class);
-    target.mGenderIv = Utils.d(view, 2131298991, "field 'mGenderIv'", AppCompatImageView.class);
-    target.mBioTv = Utils.d(view, 2131298994, "field 'mBioTv'", AppCompatTextView.class);
-    target.mFollowTitleTv = Utils.d(view, 2131300096, "field 'mFollowTitleTv'", AppCompatTextView.class);
-    target.mFollowCountTv = Utils.d(view, 2131300095, "field 'mFollowCountTv'", AppCompatTextView.class);
-    target.mFansTitleTv = Utils.d(view, 2131300089, "field 'mFansTitleTv'", AppCompatTextView.class);
-    target.mFansCountTv = Utils.d(view, 2131300086, "field 'mFansCountTv'", AppCompatTextView.class);
-    target.mGainTv = Utils.d(view, 2131298999, "field 'mGainTv'", AppCompatTextView.class);
-    target.mSendTv = Utils.d(view, 2131299003, "field 'mSendTv'", AppCompatTextView.class);
-    target.profileTvGainUnit = Utils.d(view, 2131299000, "field 'profileTvGainUnit'", AppCompatTextView.class);
-    target.profileTvSendUnit = Utils.d(view, 2131299004, "field 'profileTvSendUnit'", AppCompatTextView.class);
-    target.mFollowTv = Utils.d(view, 2131298998, "field 'mFollowTv'", AppCompatTextView.class);
-    target.followImg = Utils.d(view, 2131297576, "field 'followImg'", AppCompatImageView.class);
-    target.mActionLl = Utils.d(view, 2131298992, "field 'mActionLl'", LinearLayoutCompat.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(view, 2131299006, "field 'mUsernameTv'", NobleColorTextView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(view, 2131298981, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.mGenderIv = Utils.findRequiredViewAsType(view, 2131298991, "field 'mGenderIv'", AppCompatImageView.class);
+    target.mBioTv = Utils.findRequiredViewAsType(view, 2131298994, "field 'mBioTv'", AppCompatTextView.class);
+    target.mFollowTitleTv = Utils.findRequiredViewAsType(view, 2131300096, "field 'mFollowTitleTv'", AppCompatTextView.class);
+    target.mFollowCountTv = Utils.findRequiredViewAsType(view, 2131300095, "field 'mFollowCountTv'", AppCompatTextView.class);
+    target.mFansTitleTv = Utils.findRequiredViewAsType(view, 2131300089, "field 'mFansTitleTv'", AppCompatTextView.class);
+    target.mFansCountTv = Utils.findRequiredViewAsType(view, 2131300086, "field 'mFansCountTv'", AppCompatTextView.class);
+    target.mGainTv = Utils.findRequiredViewAsType(view, 2131298999, "field 'mGainTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.findRequiredViewAsType(view, 2131299003, "field 'mSendTv'", AppCompatTextView.class);
+    target.profileTvGainUnit = Utils.findRequiredViewAsType(view, 2131299000, "field 'profileTvGainUnit'", AppCompatTextView.class);
+    target.profileTvSendUnit = Utils.findRequiredViewAsType(view, 2131299004, "field 'profileTvSendUnit'", AppCompatTextView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(view, 2131298998, "field 'mFollowTv'", AppCompatTextView.class);
+    target.followImg = Utils.findRequiredViewAsType(view, 2131297576, "field 'followImg'", AppCompatImageView.class);
+    target.mActionLl = Utils.findRequiredViewAsType(view, 2131298992, "field 'mActionLl'", LinearLayoutCompat.class);
     // The follow row uses the same pattern as the avatar, and its clicks reach the same
     // onViewClicked as every other clickable view here.
-    clickable = Utils.c(view, 2131298993, "field 'profile_ll_follow' and method 'onViewClicked'");
-    target.profile_ll_follow = Utils.a(clickable, 2131298993, "field 'profile_ll_follow'", LinearLayout.class);
+    clickable = Utils.findRequiredView(view, 2131298993, "field 'profile_ll_follow' and method 'onViewClicked'");
+    target.profile_ll_follow = Utils.castView(clickable, 2131298993, "field 'profile_ll_follow'", LinearLayout.class);
     profileLlFollowClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    clickable = Utils.c(view, 2131298882, "field 'openVipImg' and method 'onViewClicked'");
-    target.openVipImg = Utils.a(clickable, 2131298882, "field 'openVipImg'", AppCompatImageView.class);
+    clickable = Utils.findRequiredView(view, 2131298882, "field 'openVipImg' and method 'onViewClicked'");
+    target.openVipImg = Utils.castView(clickable, 2131298882, "field 'openVipImg'", AppCompatImageView.class);
     openVipImgClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    clickable = Utils.c(view, 2131298703, "field 'manageTv' and method 'onViewClicked'");
-    target.manageTv = Utils.a(clickable, 2131298703, "field 'manageTv'", AppCompatImageButton.class);
+    clickable = Utils.findRequiredView(view, 2131298703, "field 'manageTv' and method 'onViewClicked'");
+    target.manageTv = Utils.castView(clickable, 2131298703, "field 'manageTv'", AppCompatImageButton.class);
     manageTvClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,13 +140,13 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     });
     // viewLine1 is taken straight from Utils.c with no class argument, so the dialog holds it as a
     // plain View; viewLineTable and viewBg below are bound the same way.
-    target.viewLine1 = Utils.c(view, 2131300499, "field 'viewLine1'");
-    target.profileTvCity = Utils.d(view, 2131298996, "field 'profileTvCity'", AppCompatTextView.class);
-    target.contentLl = Utils.d(view, 2131297264, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mHeadwear = Utils.d(view, 2131298257, "field 'mHeadwear'", AppCompatImageView.class);
-    target.mAvatarBorder = Utils.d(view, 2131298209, "field 'mAvatarBorder'", AppCompatImageView.class);
-    clickable = Utils.c(view, 2131299246, "field 'rlyMain' and method 'onViewClicked'");
-    target.rlyMain = Utils.a(clickable, 2131299246, "field 'rlyMain'", RelativeLayout.class);
+    target.viewLine1 = Utils.findRequiredView(view, 2131300499, "field 'viewLine1'");
+    target.profileTvCity = Utils.findRequiredViewAsType(view, 2131298996, "field 'profileTvCity'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(view, 2131297264, "field 'contentLl'", LinearLayoutCompat.class);
+    target.mHeadwear = Utils.findRequiredViewAsType(view, 2131298257, "field 'mHeadwear'", AppCompatImageView.class);
+    target.mAvatarBorder = Utils.findRequiredViewAsType(view, 2131298209, "field 'mAvatarBorder'", AppCompatImageView.class);
+    clickable = Utils.findRequiredView(view, 2131299246, "field 'rlyMain' and method 'onViewClicked'");
+    target.rlyMain = Utils.castView(clickable, 2131299246, "field 'rlyMain'", RelativeLayout.class);
     rlyMainClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,10 +156,10 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     });
     // The list, gender text and later guard and true-love labels are display-only; only the
     // surrounding llyGuard and llyTrueLove rows are clickable.
-    target.rvTableList = Utils.d(view, 2131299387, "field 'rvTableList'", RecyclerView.class);
-    target.ivGenderImg = Utils.d(view, 2131298246, "field 'ivGenderImg'", TextView.class);
-    clickable = Utils.c(view, 2131298621, "field 'llyGuard' and method 'onViewClicked'");
-    target.llyGuard = Utils.a(clickable, 2131298621, "field 'llyGuard'", LinearLayout.class);
+    target.rvTableList = Utils.findRequiredViewAsType(view, 2131299387, "field 'rvTableList'", RecyclerView.class);
+    target.ivGenderImg = Utils.findRequiredViewAsType(view, 2131298246, "field 'ivGenderImg'", TextView.class);
+    clickable = Utils.findRequiredView(view, 2131298621, "field 'llyGuard' and method 'onViewClicked'");
+    target.llyGuard = Utils.castView(clickable, 2131298621, "field 'llyGuard'", LinearLayout.class);
     llyGuardClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,11 +167,11 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvGuardTitle = Utils.d(view, 2131300123, "field 'tvGuardTitle'", TextView.class);
-    target.tvGuardCount = Utils.d(view, 2131300119, "field 'tvGuardCount'", TextView.class);
-    target.tvGuardUnit = Utils.d(view, 2131300124, "field 'tvGuardUnit'", TextView.class);
-    clickable = Utils.c(view, 2131298649, "field 'llyTrueLove' and method 'onViewClicked'");
-    target.llyTrueLove = Utils.a(clickable, 2131298649, "field 'llyTrueLove'", LinearLayout.class);
+    target.tvGuardTitle = Utils.findRequiredViewAsType(view, 2131300123, "field 'tvGuardTitle'", TextView.class);
+    target.tvGuardCount = Utils.findRequiredViewAsType(view, 2131300119, "field 'tvGuardCount'", TextView.class);
+    target.tvGuardUnit = Utils.findRequiredViewAsType(view, 2131300124, "field 'tvGuardUnit'", TextView.class);
+    clickable = Utils.findRequiredView(view, 2131298649, "field 'llyTrueLove' and method 'onViewClicked'");
+    target.llyTrueLove = Utils.castView(clickable, 2131298649, "field 'llyTrueLove'", LinearLayout.class);
     llyTrueLoveClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -179,12 +179,12 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvTrueLoveTitle = Utils.d(view, 2131300330, "field 'tvTrueLoveTitle'", TextView.class);
-    target.tvTrueLoveCount = Utils.d(view, 2131300329, "field 'tvTrueLoveCount'", TextView.class);
-    target.tvTrueLoveUnit = Utils.d(view, 2131300331, "field 'tvTrueLoveUnit'", TextView.class);
-    target.llExpend = Utils.d(view, 2131298541, "field 'llExpend'", LinearLayoutCompat.class);
-    clickable = Utils.c(view, 2131299001, "field 'tvGift' and method 'onViewClicked'");
-    target.tvGift = Utils.a(clickable, 2131299001, "field 'tvGift'", TextView.class);
+    target.tvTrueLoveTitle = Utils.findRequiredViewAsType(view, 2131300330, "field 'tvTrueLoveTitle'", TextView.class);
+    target.tvTrueLoveCount = Utils.findRequiredViewAsType(view, 2131300329, "field 'tvTrueLoveCount'", TextView.class);
+    target.tvTrueLoveUnit = Utils.findRequiredViewAsType(view, 2131300331, "field 'tvTrueLoveUnit'", TextView.class);
+    target.llExpend = Utils.findRequiredViewAsType(view, 2131298541, "field 'llExpend'", LinearLayoutCompat.class);
+    clickable = Utils.findRequiredView(view, 2131299001, "field 'tvGift' and method 'onViewClicked'");
+    target.tvGift = Utils.castView(clickable, 2131299001, "field 'tvGift'", TextView.class);
     tvGiftClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,9 +192,9 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvGoto = Utils.d(view, 2131299002, "field 'tvGoto'", AppCompatTextView.class);
-    clickable = Utils.c(view, 2131298995, "field 'tvChat' and method 'onViewClicked'");
-    target.tvChat = Utils.a(clickable, 2131298995, "field 'tvChat'", AppCompatTextView.class);
+    target.tvGoto = Utils.findRequiredViewAsType(view, 2131299002, "field 'tvGoto'", AppCompatTextView.class);
+    clickable = Utils.findRequiredView(view, 2131298995, "field 'tvChat' and method 'onViewClicked'");
+    target.tvChat = Utils.castView(clickable, 2131298995, "field 'tvChat'", AppCompatTextView.class);
     tvChatClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -202,8 +202,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    clickable = Utils.c(view, 2131298997, "field 'tvContact' and method 'onViewClicked'");
-    target.tvContact = Utils.a(clickable, 2131298997, "field 'tvContact'", AppCompatTextView.class);
+    clickable = Utils.findRequiredView(view, 2131298997, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(clickable, 2131298997, "field 'tvContact'", AppCompatTextView.class);
     tvContactClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -211,14 +211,14 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.viewLineTable = Utils.c(view, 2131300500, "field 'viewLineTable'");
-    target.viewBg = Utils.c(view, 2131300458, "field 'viewBg'");
-    target.bgPag = Utils.d(view, 2131296947, "field 'bgPag'", PAGView.class);
-    target.spaceBottom = Utils.d(view, 2131299576, "field 'spaceBottom'", Space.class);
+    target.viewLineTable = Utils.findRequiredView(view, 2131300500, "field 'viewLineTable'");
+    target.viewBg = Utils.findRequiredView(view, 2131300458, "field 'viewBg'");
+    target.bgPag = Utils.findRequiredViewAsType(view, 2131296947, "field 'bgPag'", PAGView.class);
+    target.spaceBottom = Utils.findRequiredViewAsType(view, 2131299576, "field 'spaceBottom'", Space.class);
     // The three background views are stored in plain View fields, so the Utils.a step is skipped
     // and the view returned by Utils.c goes straight into the field, the private copy and the
     // listener.
-    clickable = Utils.c(view, 2131300461, "field 'viewBgMedal' and method 'onViewClicked'");
+    clickable = Utils.findRequiredView(view, 2131300461, "field 'viewBgMedal' and method 'onViewClicked'");
     target.viewBgMedal = clickable;
     viewBgMedalClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
@@ -227,7 +227,7 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    clickable = Utils.c(view, 2131300460, "field 'viewBgGift' and method 'onViewClicked'");
+    clickable = Utils.findRequiredView(view, 2131300460, "field 'viewBgGift' and method 'onViewClicked'");
     target.viewBgGift = clickable;
     viewBgGiftClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
@@ -236,7 +236,7 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    clickable = Utils.c(view, 2131300464, "field 'viewBgVip' and method 'onViewClicked'");
+    clickable = Utils.findRequiredView(view, 2131300464, "field 'viewBgVip' and method 'onViewClicked'");
     target.viewBgVip = clickable;
     viewBgVipClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
@@ -247,14 +247,14 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     });
     // The medal, gift and VIP texts and icons that sit over those clickable backgrounds carry no
     // listener of their own.
-    target.actvMedal = Utils.d(view, 2131296646, "field 'actvMedal'", AppCompatTextView.class);
-    target.actvGift = Utils.d(view, 2131296619, "field 'actvGift'", AppCompatTextView.class);
-    target.acivVip = Utils.d(view, 2131296519, "field 'acivVip'", AppCompatImageView.class);
-    target.actvMedalTitle = Utils.d(view, 2131296648, "field 'actvMedalTitle'", AppCompatTextView.class);
-    target.actvGiftTitle = Utils.d(view, 2131296622, "field 'actvGiftTitle'", AppCompatTextView.class);
-    target.actvVipTitle = Utils.d(view, 2131296781, "field 'actvVipTitle'", AppCompatTextView.class);
-    target.multiTypeEffectView = Utils.d(view, 2131298814, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
-    target.rlContent = Utils.d(view, 2131299186, "field 'rlContent'", RelativeLayout.class);
+    target.actvMedal = Utils.findRequiredViewAsType(view, 2131296646, "field 'actvMedal'", AppCompatTextView.class);
+    target.actvGift = Utils.findRequiredViewAsType(view, 2131296619, "field 'actvGift'", AppCompatTextView.class);
+    target.acivVip = Utils.findRequiredViewAsType(view, 2131296519, "field 'acivVip'", AppCompatImageView.class);
+    target.actvMedalTitle = Utils.findRequiredViewAsType(view, 2131296648, "field 'actvMedalTitle'", AppCompatTextView.class);
+    target.actvGiftTitle = Utils.findRequiredViewAsType(view, 2131296622, "field 'actvGiftTitle'", AppCompatTextView.class);
+    target.actvVipTitle = Utils.findRequiredViewAsType(view, 2131296781, "field 'actvVipTitle'", AppCompatTextView.class);
+    target.multiTypeEffectView = Utils.findRequiredViewAsType(view, 2131298814, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
+    target.rlContent = Utils.findRequiredViewAsType(view, 2131299186, "field 'rlContent'", RelativeLayout.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
 		// The input box gets both a click listener and a text watcher, so this one lookup feeds
 		// three bindings.
 		view = Utils.findRequiredView(source, R.id.edt_msg, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-		target.mInputEdt = Utils.a(view, R.id.edt_msg, "field 'mInputEdt'", EditText.class);
+		target.mInputEdt = Utils.castView(view, R.id.edt_msg, "field 'mInputEdt'", EditText.class);
 		view7f0909e2 = view;
 		// All four clickable views share onViewClicked, so that handler has to tell them apart by
 		// view id.
@@ -80,7 +80,7 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
 		};
 		((TextView) view).addTextChangedListener(view7f0909e2TextWatcher);
 		view = Utils.findRequiredView(source, R.id.tv_send, "field 'mSendTv' and method 'onViewClicked'");
-		target.mSendTv = Utils.a(view, R.id.tv_send, "field 'mSendTv'", TextView.class);
+		target.mSendTv = Utils.castView(view, R.id.tv_send, "field 'mSendTv'", TextView.class);
 		view7f0909e3 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -88,15 +88,15 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.globalBarrageNumTv = Utils.d(source, R.id.global_barrage_num, "field 'globalBarrageNumTv'", TextView.class);
+		target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.global_barrage_num, "field 'globalBarrageNumTv'", TextView.class);
 		target.svHotKey = Utils.findRequiredView(source, R.id.sv_hotkey, "field 'svHotKey'");
-		target.mRvHotKey = Utils.d(source, R.id.rv_hotkey, "field 'mRvHotKey'", RecyclerView.class);
-		target.mLlChatMode = Utils.d(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
-		target.mIconChatMode = Utils.d(source, R.id.icon_chat_mode, "field 'mIconChatMode'", ImageView.class);
-		target.mTvChatMode = Utils.d(source, R.id.tv_chat_mode_name, "field 'mTvChatMode'", TextView.class);
-		target.rvType = Utils.d(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+		target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hotkey, "field 'mRvHotKey'", RecyclerView.class);
+		target.mLlChatMode = Utils.findRequiredViewAsType(source, R.id.ll_chat_mode, "field 'mLlChatMode'", LinearLayout.class);
+		target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.icon_chat_mode, "field 'mIconChatMode'", ImageView.class);
+		target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.tv_chat_mode_name, "field 'mTvChatMode'", TextView.class);
+		target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
 		view = Utils.findRequiredView(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
-		target.imvBubble = Utils.a(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
+		target.imvBubble = Utils.castView(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
 		view7f090699 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -104,9 +104,9 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
 				target.onViewClicked(p0);
 			}
 		});
-		target.llMsgBubble = Utils.d(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
-		target.rvMsgBubble = Utils.d(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
-		target.rvDialogPub = Utils.d(source, R.id.rv_dialog_pub, "field 'rvDialogPub'", LiveScreenMessageRv.class);
+		target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
+		target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
+		target.rvDialogPub = Utils.findRequiredViewAsType(source, R.id.rv_dialog_pub, "field 'rvDialogPub'", LiveScreenMessageRv.class);
 		// tv_common_msg is bound for its click only; no dialog field receives it, so unbind has
 		// only its listener to clear.
 		view = Utils.findRequiredView(source, R.id.tv_common_msg, "method 'onViewClicked'");

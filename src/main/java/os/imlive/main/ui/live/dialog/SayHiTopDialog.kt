@@ -104,7 +104,7 @@ class SayHiTopDialog : BaseDialog() {
         val dialog = Dialog(fragmentActivity!!, R.style.SimpleDialog)
         dialog.setContentView(rootView)
         // The window is 16dp narrower than the value from ScreenUtils.b().
-        val width = ScreenUtils.b() - 16f.dp2px.toInt()
+        val width = ScreenUtils.getScreenWidth() - 16f.dp2px.toInt()
         dialog.window?.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT)
         dialog.window?.setGravity(Gravity.TOP)
         // Outside taps do not close the banner; it closes only through the swipe, the tap paths or

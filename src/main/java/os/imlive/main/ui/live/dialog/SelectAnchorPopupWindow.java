@@ -70,7 +70,7 @@ public class SelectAnchorPopupWindow extends PopupWindow {
 		rv.setAdapter(mAdapter);
 		rv.setLayoutManager(layoutManager);
 
-		smartRefreshLayout.R(refreshLayout -> {
+		smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
 			if (windowListener != null) {
 				refreshLayout.b();
 				windowListener.onRefresh();

@@ -30,9 +30,9 @@ public class SelectGiftDialog_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+		target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
 		view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
-		target.tvSure = Utils.a(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
+		target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
 		view7f090fcd = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

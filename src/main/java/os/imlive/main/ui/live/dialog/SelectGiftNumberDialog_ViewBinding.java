@@ -35,11 +35,11 @@ public class SelectGiftNumberDialog_ViewBinding implements Unbinder {
   public SelectGiftNumberDialog_ViewBinding(SelectGiftNumberDialog target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.tvNumber = Utils.d(source, R.id.tvNumber, "field 'tvNumber'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tvNumber, "field 'tvNumber'", AppCompatTextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = Utils.a(view, R.id.tvSure, "field 'tvSure'", AppCompatTextView.class);
+    target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", AppCompatTextView.class);
     tvSureView = view;
     // ButterKnife's DebouncingOnClickListener ignores rapid repeat clicks, so a fast double tap
     // calls onViewClicked once.

@@ -32,10 +32,10 @@ public class SelectRepayModeDialog_ViewBinding implements Unbinder {
   public SelectRepayModeDialog_ViewBinding(SelectRepayModeDialog target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvSure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = Utils.a(view, R.id.tvSure, "field 'tvSure'", AppCompatTextView.class);
+    target.tvSure = Utils.castView(view, R.id.tvSure, "field 'tvSure'", AppCompatTextView.class);
     tvSureView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap confirms once.
     view.setOnClickListener(new DebouncingOnClickListener() {

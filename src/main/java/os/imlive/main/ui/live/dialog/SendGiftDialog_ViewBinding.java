@@ -43,8 +43,8 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-    target.sendGiftGuideImg = Utils.a(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'",AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+    target.sendGiftGuideImg = Utils.castView(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'",AppCompatImageView.class);
     sendGiftGuideImgView = view;
     // ButterKnife's debouncing listener filters out rapid repeated clicks before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.giftBarAboveView = Utils.d(source, R.id.view_above_gift_bar, "field 'giftBarAboveView'",GiftBarAboveView.class);
-    target.giftTabsAndListView = Utils.d(source, R.id.gift_tabsAndList_view, "field 'giftTabsAndListView'",GiftTabsAndListView.class);
-    view = Utils.c(source, R.id.view_outside_parent, "field 'outsideView' and method 'onViewClicked'");
+    target.giftBarAboveView = Utils.findRequiredViewAsType(source, R.id.view_above_gift_bar, "field 'giftBarAboveView'",GiftBarAboveView.class);
+    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.gift_tabsAndList_view, "field 'giftTabsAndListView'",GiftTabsAndListView.class);
+    view = Utils.findRequiredView(source, R.id.view_outside_parent, "field 'outsideView' and method 'onViewClicked'");
     // outsideView is declared as a plain View, so the found view is stored without any type check.
     target.outsideView = view;
     outsideViewRef = view;
@@ -65,8 +65,8 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.svga_view_guide_send, "field 'svgaGuideSendGift' and method 'onViewClicked'");
-    target.svgaGuideSendGift = Utils.a(view, R.id.svga_view_guide_send, "field 'svgaGuideSendGift'",SVGAImageView.class);
+    view = Utils.findRequiredView(source, R.id.svga_view_guide_send, "field 'svgaGuideSendGift' and method 'onViewClicked'");
+    target.svgaGuideSendGift = Utils.castView(view, R.id.svga_view_guide_send, "field 'svgaGuideSendGift'",SVGAImageView.class);
     svgaGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
       }
     });
     // backgroundContent is only stored as a field; no listener is attached to it.
-    target.backgroundContent = Utils.c(source, R.id.backgroundContent, "field 'backgroundContent'");
+    target.backgroundContent = Utils.findRequiredView(source, R.id.backgroundContent, "field 'backgroundContent'");
   }
 
   @Override

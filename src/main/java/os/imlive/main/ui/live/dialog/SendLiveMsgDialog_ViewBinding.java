@@ -45,8 +45,8 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
     View view;
     // This one view gets two handlers: clicks go to onViewClicked and text changes go to
     // onInputTextChanged.
-    view = Utils.c(source, R.id.et_send_msg, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-    target.mInputEdt = Utils.a(view, R.id.et_send_msg, "field 'mInputEdt'",EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_send_msg, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
+    target.mInputEdt = Utils.castView(view, R.id.et_send_msg, "field 'mInputEdt'",EditText.class);
     mInputEdtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +71,8 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(mInputEdtTextWatcher);
-    view = Utils.c(source, R.id.tv_send_msg, "field 'mSendTv' and method 'onViewClicked'");
-    target.mSendTv = Utils.a(view, R.id.tv_send_msg, "field 'mSendTv'",TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_msg, "field 'mSendTv' and method 'onViewClicked'");
+    target.mSendTv = Utils.castView(view, R.id.tv_send_msg, "field 'mSendTv'",TextView.class);
     mSendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,16 +80,16 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.globalBarrageNumTv = Utils.d(source, R.id.rTv_barrage_num, "field 'globalBarrageNumTv'",TextView.class);
+    target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.rTv_barrage_num, "field 'globalBarrageNumTv'",TextView.class);
     // svHotKey is declared as a plain View, so the found view is stored without any type check.
-    target.svHotKey = Utils.c(source, R.id.scroll_hot_key, "field 'svHotKey'");
-    target.mRvHotKey = Utils.d(source, R.id.rv_hot_key, "field 'mRvHotKey'",RecyclerView.class);
-    target.mLlChatMode = Utils.d(source, R.id.ll_chat_mode, "field 'mLlChatMode'",LinearLayout.class);
-    target.mIconChatMode = Utils.d(source, R.id.iv_chat_mode, "field 'mIconChatMode'",ImageView.class);
-    target.mTvChatMode = Utils.d(source, R.id.tv_chat_mode, "field 'mTvChatMode'",TextView.class);
-    target.rvType = Utils.d(source, R.id.rv_send_msg_type, "field 'rvType'",RecyclerView.class);
-    view = Utils.c(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
-    target.imvBubble = Utils.a(view, R.id.imv_bubble, "field 'imvBubble'",ImageView.class);
+    target.svHotKey = Utils.findRequiredView(source, R.id.scroll_hot_key, "field 'svHotKey'");
+    target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'mRvHotKey'",RecyclerView.class);
+    target.mLlChatMode = Utils.findRequiredViewAsType(source, R.id.ll_chat_mode, "field 'mLlChatMode'",LinearLayout.class);
+    target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.iv_chat_mode, "field 'mIconChatMode'",ImageView.class);
+    target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.tv_chat_mode, "field 'mTvChatMode'",TextView.class);
+    target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_send_msg_type, "field 'rvType'",RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
+    target.imvBubble = Utils.castView(view, R.id.imv_bubble, "field 'imvBubble'",ImageView.class);
     imvBubbleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,12 +97,12 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llMsgBubble = Utils.d(source, R.id.ll_msg_bubble, "field 'llMsgBubble'",LinearLayout.class);
-    target.rvMsgBubble = Utils.d(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'",RecyclerView.class);
-    target.rvDialogPub = Utils.d(source, R.id.rv_dialog_pub_msg, "field 'rvDialogPub'",LiveScreenMessageRv.class);
+    target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'",LinearLayout.class);
+    target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'",RecyclerView.class);
+    target.rvDialogPub = Utils.findRequiredViewAsType(source, R.id.rv_dialog_pub_msg, "field 'rvDialogPub'",LiveScreenMessageRv.class);
     // This view has no field on the target and only gets a click handler, so anonClickView is the
     // only reference that unbind can use to detach it.
-    view = Utils.c(source, R.id.anon_click_view, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.anon_click_view, "method 'onViewClicked'");
     anonClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -137,7 +137,7 @@ class SendPkGiftDialog(
             val closeSendEnemyDialog =
                 Observer<Any> { notifyModeChange() }
             LiveEventBus.get<Any>("CloseSendEnemyDialog")
-                .a(closeSendEnemyDialog)
+                .observeForever(closeSendEnemyDialog)
             observers = closeSendEnemyDialog
         }
     }
@@ -455,7 +455,7 @@ class SendPkGiftDialog(
     override fun onDetachedFromWindow() {
         val observers = this.observers
         if (observers != null) {
-            LiveEventBus.get<Any>("CloseSendEnemyDialog").b(observers)
+            LiveEventBus.get<Any>("CloseSendEnemyDialog").removeObserver(observers)
             this.observers = null
         }
         super.onDetachedFromWindow()

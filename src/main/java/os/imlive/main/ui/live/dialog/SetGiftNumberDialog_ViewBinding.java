@@ -45,7 +45,7 @@ public class SetGiftNumberDialog_ViewBinding implements Unbinder {
     View view;
     // A required lookup, so a layout without input_edt fails here, at bind time.
     view = Utils.findRequiredView(source, R.id.input_edt, "field 'mInputEdt' and method 'onInputTextChanged'");
-    target.mInputEdt = Utils.a(view, R.id.input_edt, "field 'mInputEdt'", EditText.class);
+    target.mInputEdt = Utils.castView(view, R.id.input_edt, "field 'mInputEdt'", EditText.class);
     inputEdtView = view;
     inputEdtTextWatcher = new TextWatcher() {
       @Override
@@ -63,7 +63,7 @@ public class SetGiftNumberDialog_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(inputEdtTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
-    target.tvSure = Utils.a(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
+    target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
     tvSureView = view;
     // Both tv_sure and the background view share onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class SetGiftNumberDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llyNumber = Utils.d(source, R.id.lly_number, "field 'llyNumber'", LinearLayout.class);
+    target.llyNumber = Utils.findRequiredViewAsType(source, R.id.lly_number, "field 'llyNumber'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.view, "method 'onViewClicked'");
     hideView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap does not run onViewClicked

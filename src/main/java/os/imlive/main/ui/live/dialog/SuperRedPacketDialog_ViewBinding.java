@@ -37,12 +37,12 @@ public class SuperRedPacketDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlyOpen = Utils.d(source, R.id.rlyOpen, "field 'rlyOpen'", RelativeLayout.class);
-    target.rlyClose = Utils.d(source, R.id.rlyClose, "field 'rlyClose'", RelativeLayout.class);
-    target.llyResult = Utils.d(source, R.id.llyResult, "field 'llyResult'", LinearLayout.class);
-    target.llyAmount = Utils.d(source, R.id.llyAmount, "field 'llyAmount'", LinearLayout.class);
-    target.tvAmount = Utils.d(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
-    view = Utils.c(source, R.id.ivGot, "method 'onViewClicked'");
+    target.rlyOpen = Utils.findRequiredViewAsType(source, R.id.rlyOpen, "field 'rlyOpen'", RelativeLayout.class);
+    target.rlyClose = Utils.findRequiredViewAsType(source, R.id.rlyClose, "field 'rlyClose'", RelativeLayout.class);
+    target.llyResult = Utils.findRequiredViewAsType(source, R.id.llyResult, "field 'llyResult'", LinearLayout.class);
+    target.llyAmount = Utils.findRequiredViewAsType(source, R.id.llyAmount, "field 'llyAmount'", LinearLayout.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ivGot, "method 'onViewClicked'");
     view7f0907a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SuperRedPacketDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.ivOpen, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ivOpen, "method 'onViewClicked'");
     view7f0907eb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

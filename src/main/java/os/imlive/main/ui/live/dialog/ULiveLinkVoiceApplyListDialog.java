@@ -152,12 +152,12 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
 
                     // Both outcomes hand a VoiceEntranceRefreshEvent to EventBus and then close
                     // this sheet.
-                    EventBus.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
                 } else {
                     if (!TextUtils.isEmpty(booleanBaseResponse.getMsg())) {
                         FloatingApplication.getInstance().showToast(booleanBaseResponse.getMsg());
                     }
-                    EventBus.c().l(new VoiceEntranceRefreshEvent());
+                    EventBus.getDefault().post(new VoiceEntranceRefreshEvent());
 
                 }
 
@@ -275,7 +275,7 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
                 mLimit * page);
         response.observe(this,
                 memberBaseResult -> {
-                    refreshView.b();
+                    refreshView.finishRefresh();
 
                     mPage = page;
                     loading = false;
@@ -366,7 +366,7 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
         });
         lianMaiRankRv.setAdapter(mAdapter);
         // The callback given to refreshView reloads from page 0, replacing the list.
-        refreshView.R(refreshLayout -> fetchVoiceWaitUser(0));
+        refreshView.setOnRefreshListener(refreshLayout -> fetchVoiceWaitUser(0));
 
         lianMaiRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

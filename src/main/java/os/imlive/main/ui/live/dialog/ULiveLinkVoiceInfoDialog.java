@@ -134,7 +134,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
         }
         mUnionLiveViewModel = new ViewModelProvider(this).get(UnionLiveViewModel.class);
         // The event-bus call here is paired with the check and call in onDestroyView.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -189,7 +189,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
                     if (baseResponse.succeed()) {
                         if ((Boolean) baseResponse.getData()) {
                             if (info.getUserInfo() != null) {
-                                EventBus.c().l(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
+                                EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
                             }
                             info.setMikeStatus(1);
                             setCallData(info);
@@ -209,7 +209,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
                         // Unlike case 0, the event with action 2 is posted on any succeeded
                         // response, before the Boolean data is checked.
                         if (info.getUserInfo() != null) {
-                            EventBus.c().l(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
+                            EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
                         }
                         if ((Boolean) baseResponse.getData()) {
                             info.setMikeStatus(0);
@@ -323,8 +323,8 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
         super.onDestroyView();
         // The timer is cancelled and nulled here so that no tick writes to text views after the
         // view is destroyed, and the listener is dropped with the view.
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         onCloseCallListener = null;
         if (mTimer != null)
@@ -363,7 +363,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
                                     // Local audio is muted and heartbeat event 2 is posted before
                                     // the host listener is told.
                                     LiveUnionLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
-                                    EventBus.c().l(new VoiceHeartbeatEvent(2));
+                                    EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                                     if (this.onCloseCallListener != null) {
                                         this.onCloseCallListener.closeCall();
                                     }

@@ -37,7 +37,7 @@ public class ULiveLinkVoiceInfoDialog_ViewBinding implements Unbinder {
     // The looked-up view is used for both the field and the listener, so the handler's switch on
     // view id sees R.id.iv_lian_mai_status.
     view = Utils.findRequiredView(source, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus' and method 'onViewClick'");
-    target.ivLianMaiStatus = Utils.a(view, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus'", AppCompatImageView.class);
+    target.ivLianMaiStatus = Utils.castView(view, R.id.iv_lian_mai_status, "field 'ivLianMaiStatus'", AppCompatImageView.class);
     ivLianMaiStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,9 +45,9 @@ public class ULiveLinkVoiceInfoDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.profileIvAvatar = Utils.d(source, R.id.profile_iv_avatar, "field 'profileIvAvatar'", AppCompatImageView.class);
+    target.profileIvAvatar = Utils.findRequiredViewAsType(source, R.id.profile_iv_avatar, "field 'profileIvAvatar'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_hang_up, "field 'tvHangUp' and method 'onViewClick'");
-    target.tvHangUp = Utils.a(view, R.id.tv_hang_up, "field 'tvHangUp'", AppCompatTextView.class);
+    target.tvHangUp = Utils.castView(view, R.id.tv_hang_up, "field 'tvHangUp'", AppCompatTextView.class);
     tvHangUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class ULiveLinkVoiceInfoDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
-    target.tvCallTime = Utils.d(source, R.id.tv_call_time, "field 'tvCallTime'", AppCompatTextView.class);
-    target.tvSurplusCallTime = Utils.d(source, R.id.tv_surplus_call_time, "field 'tvSurplusCallTime'", AppCompatTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.tvCallTime = Utils.findRequiredViewAsType(source, R.id.tv_call_time, "field 'tvCallTime'", AppCompatTextView.class);
+    target.tvSurplusCallTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_call_time, "field 'tvSurplusCallTime'", AppCompatTextView.class);
   }
 
   @Override

@@ -213,7 +213,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         lianMaiRankRv.setAdapter(mAdapter);
         // The lambda given to refreshView.R reloads the list, and loadData's callback calls
         // refreshView.b() when the reply arrives.
-        refreshView.R(refreshLayout -> loadData());
+        refreshView.setOnRefreshListener(refreshLayout -> loadData());
 
         // Only these three child views forward clicks to the listener below.
         mAdapter.addChildClickViewIds(R.id.imvUserAvatar, R.id.tvMikeStatus, R.id.imvClose);
@@ -241,7 +241,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                             if (response.succeed() && response.getData()) {
                                 FloatingApplication.getInstance().showToast(getString(2131821936));
                                 if (info.getUserInfo() != null) {
-                                    EventBus.getDefault().l(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
                                 }
                                 loadData();
                             } else {
@@ -252,7 +252,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                         mUnionLiveViewModel.voiceUserSilence(anchorUuid, 1).observe(getActivity(), response -> {
                             if (response.succeed() && response.getData()) {
                                 if (info.getUserInfo() != null) {
-                                    EventBus.getDefault().l(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
                                 }
                                 loadData();
                                 FloatingApplication.getInstance().showToast(getString(2131821937));
@@ -319,7 +319,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
             if (refreshView != null) {
                 // refreshView.b() is called for every reply, success or failure, before the data
                 // is checked.
-                refreshView.b();
+                refreshView.finishRefresh();
             }
             if (response.succeed() && response.getData() != null) {
                 createTime();
@@ -377,7 +377,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                 // VoiceHeartbeatEvent(2) is posted and the close listener runs.
                 if (response.succeed() || Boolean.TRUE.equals(response.getData()) || response.getCode() == ResponseCode.F_NOT_EXIST) {
                     LiveUnionLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
-                    EventBus.getDefault().l(new VoiceHeartbeatEvent(2));
+                    EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
 
                     if (onCloseCallListener != null) {
                         onCloseCallListener.closeCall();
@@ -416,7 +416,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         mUnionLiveViewModel = new ViewModelProvider(getActivity()).get(UnionLiveViewModel.class);
 
         // The @Subscribe methods below are delivered on the main thread.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -454,7 +454,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
             countDownTimer = null;
         }
         // Paired with the p(this) call in onCreate.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,11 +30,11 @@ public class ULiveLinkVoiceListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is looked up by id in source through Utils.d; no listeners are attached here.
-    target.titleTv = Utils.d(source, R.id.tvTitle, "field 'titleTv'", TextView.class);
-    target.numTv = Utils.d(source, R.id.tvNum, "field 'numTv'", TextView.class);
-    target.rlTop = Utils.d(source, R.id.rlTop, "field 'rlTop'", RelativeLayout.class);
-    target.lianMaiRankRv = Utils.d(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
-    target.refreshView = Utils.d(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleTv'", TextView.class);
+    target.numTv = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'numTv'", TextView.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rlTop, "field 'rlTop'", RelativeLayout.class);
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
     // The input view is found once and reused for the field, the click listener and the text
     // watcher.
     view = Utils.findRequiredView(source, R.id.mInputEdt, "field 'mInputEdt', method 'onViewClicked', and method 'onInputTextChanged'");
-    target.mInputEdt = Utils.a(view, R.id.mInputEdt, "field 'mInputEdt'", EditText.class);
+    target.mInputEdt = Utils.castView(view, R.id.mInputEdt, "field 'mInputEdt'", EditText.class);
     mInputEdtView = view;
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still pending,
     // so a quick double tap sends at most one onViewClicked.
@@ -84,7 +84,7 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(mInputEdtTextWatcher);
     view = Utils.findRequiredView(source, R.id.mSendTv, "field 'mSendTv' and method 'onViewClicked'");
-    target.mSendTv = Utils.a(view, R.id.mSendTv, "field 'mSendTv'", TextView.class);
+    target.mSendTv = Utils.castView(view, R.id.mSendTv, "field 'mSendTv'", TextView.class);
     mSendTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,16 +93,16 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
       }
     });
     // These fields take no listeners and are assigned straight from source by id.
-    target.mIconChatMode = Utils.d(source, R.id.mIconChatMode, "field 'mIconChatMode'", ImageView.class);
-    target.mLlChatMode = Utils.d(source, R.id.mLlChatMode, "field 'mLlChatMode'", LinearLayout.class);
-    target.mTvChatMode = Utils.d(source, R.id.mTvChatMode, "field 'mTvChatMode'", TextView.class);
-    target.globalBarrageNumTv = Utils.d(source, R.id.globalBarrageNumTv, "field 'globalBarrageNumTv'", TextView.class);
+    target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.mIconChatMode, "field 'mIconChatMode'", ImageView.class);
+    target.mLlChatMode = Utils.findRequiredViewAsType(source, R.id.mLlChatMode, "field 'mLlChatMode'", LinearLayout.class);
+    target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.mTvChatMode, "field 'mTvChatMode'", TextView.class);
+    target.globalBarrageNumTv = Utils.findRequiredViewAsType(source, R.id.globalBarrageNumTv, "field 'globalBarrageNumTv'", TextView.class);
     // svHotKey is held as a plain View, so no view type is checked for it.
     target.svHotKey = Utils.findRequiredView(source, R.id.svHotKey, "field 'svHotKey'");
-    target.mRvHotKey = Utils.d(source, R.id.mRvHotKey, "field 'mRvHotKey'", RecyclerView.class);
-    target.rvType = Utils.d(source, R.id.rvType, "field 'rvType'", RecyclerView.class);
+    target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.mRvHotKey, "field 'mRvHotKey'", RecyclerView.class);
+    target.rvType = Utils.findRequiredViewAsType(source, R.id.rvType, "field 'rvType'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imvBubble, "field 'imvBubble' and method 'onViewClicked'");
-    target.imvBubble = Utils.a(view, R.id.imvBubble, "field 'imvBubble'", ImageView.class);
+    target.imvBubble = Utils.castView(view, R.id.imvBubble, "field 'imvBubble'", ImageView.class);
     mImvBubbleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,9 +110,9 @@ public class ULiveSendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llMsgBubble = Utils.d(source, R.id.llMsgBubble, "field 'llMsgBubble'", LinearLayout.class);
-    target.rvMsgBubble = Utils.d(source, R.id.rvMsgBubble, "field 'rvMsgBubble'", RecyclerView.class);
-    target.rvDialogPub = Utils.d(source, R.id.rvDialogPub, "field 'rvDialogPub'", LiveScreenMessageRv.class);
+    target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.llMsgBubble, "field 'llMsgBubble'", LinearLayout.class);
+    target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rvMsgBubble, "field 'rvMsgBubble'", RecyclerView.class);
+    target.rvDialogPub = Utils.findRequiredViewAsType(source, R.id.rvDialogPub, "field 'rvDialogPub'", LiveScreenMessageRv.class);
     view = Utils.findRequiredView(source, R.id.tvBatchSetting, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -562,7 +562,7 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
           if (multiTypeEffectView != null) {
             multiTypeEffectView.post(() -> {
               if (multiTypeEffectView != null && rlContent != null) {
-                float h = ScreenUtils.a() - rlContent.getMeasuredHeight();
+                float h = ScreenUtils.getScreenHeight() - rlContent.getMeasuredHeight();
                 ObjectAnimator animator = ObjectAnimator.ofFloat(multiTypeEffectView, "translationY", 0, h);
                 animator.setDuration(100);
                 animator.start();

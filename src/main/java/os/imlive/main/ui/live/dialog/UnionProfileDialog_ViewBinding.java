@@ -90,8 +90,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     // field and into a private field, and attaches the listener before the next lookup overwrites
     // it.
     View view;
-    view = Utils.c(source, R.id.mAvatarIv, "field 'mAvatarIv' and method 'onViewClicked'");
-    target.mAvatarIv = Utils.a(view, R.id.mAvatarIv, "field 'mAvatarIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.mAvatarIv, "field 'mAvatarIv' and method 'onViewClicked'");
+    target.mAvatarIv = Utils.castView(view, R.id.mAvatarIv, "field 'mAvatarIv'", AppCompatImageView.class);
     mAvatarIvView = view;
     // The listener captures the final target parameter rather than this.target, so it keeps
     // pointing at the dialog even after unbind nulls that field; this is why unbind also removes
@@ -106,23 +106,23 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     });
     // Views that only show data get a single lookup, no listener and no private copy, so unbind
     // only has to null their dialog field.
-    target.mUsernameTv = Utils.d(source, R.id.mUsernameTv, "field 'mUsernameTv'", NobleColorTextView.class);
-    target.prettyNumberView = Utils.d(source, R.id.pretty_number_view, "field 'prettyNumberView'", PrettyNumberView.class);
-    target.mGenderIv = Utils.d(source, R.id.mGenderIv, "field 'mGenderIv'", AppCompatImageView.class);
-    target.mBioTv = Utils.d(source, R.id.mBioTv, "field 'mBioTv'", AppCompatTextView.class);
-    target.mFollowTitleTv = Utils.d(source, R.id.mFollowTitleTv, "field 'mFollowTitleTv'", AppCompatTextView.class);
-    target.mFollowCountTv = Utils.d(source, R.id.mFollowCountTv, "field 'mFollowCountTv'", AppCompatTextView.class);
-    target.mFansTitleTv = Utils.d(source, R.id.mFansTitleTv, "field 'mFansTitleTv'", AppCompatTextView.class);
-    target.mFansCountTv = Utils.d(source, R.id.mFansCountTv, "field 'mFansCountTv'", AppCompatTextView.class);
-    target.mGainTv = Utils.d(source, R.id.mGainTv, "field 'mGainTv'", AppCompatTextView.class);
-    target.mSendTv = Utils.d(source, R.id.mSendTv, "field 'mSendTv'", AppCompatTextView.class);
-    target.profileTvGainUnit = Utils.d(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
-    target.profileTvSendUnit = Utils.d(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
-    target.mFollowTv = Utils.d(source, R.id.mFollowTv, "field 'mFollowTv'", AppCompatTextView.class);
-    target.followImg = Utils.d(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
-    target.mActionLl = Utils.d(source, R.id.mActionLl, "field 'mActionLl'", LinearLayoutCompat.class);
-    view = Utils.c(source, R.id.profile_ll_follow, "field 'profile_ll_follow' and method 'onViewClicked'");
-    target.profile_ll_follow = Utils.a(view, R.id.profile_ll_follow, "field 'profile_ll_follow'", LinearLayout.class);
+    target.mUsernameTv = Utils.findRequiredViewAsType(source, R.id.mUsernameTv, "field 'mUsernameTv'", NobleColorTextView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.pretty_number_view, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.mGenderIv = Utils.findRequiredViewAsType(source, R.id.mGenderIv, "field 'mGenderIv'", AppCompatImageView.class);
+    target.mBioTv = Utils.findRequiredViewAsType(source, R.id.mBioTv, "field 'mBioTv'", AppCompatTextView.class);
+    target.mFollowTitleTv = Utils.findRequiredViewAsType(source, R.id.mFollowTitleTv, "field 'mFollowTitleTv'", AppCompatTextView.class);
+    target.mFollowCountTv = Utils.findRequiredViewAsType(source, R.id.mFollowCountTv, "field 'mFollowCountTv'", AppCompatTextView.class);
+    target.mFansTitleTv = Utils.findRequiredViewAsType(source, R.id.mFansTitleTv, "field 'mFansTitleTv'", AppCompatTextView.class);
+    target.mFansCountTv = Utils.findRequiredViewAsType(source, R.id.mFansCountTv, "field 'mFansCountTv'", AppCompatTextView.class);
+    target.mGainTv = Utils.findRequiredViewAsType(source, R.id.mGainTv, "field 'mGainTv'", AppCompatTextView.class);
+    target.mSendTv = Utils.findRequiredViewAsType(source, R.id.mSendTv, "field 'mSendTv'", AppCompatTextView.class);
+    target.profileTvGainUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_gain_unit, "field 'profileTvGainUnit'", AppCompatTextView.class);
+    target.profileTvSendUnit = Utils.findRequiredViewAsType(source, R.id.profile_tv_send_unit, "field 'profileTvSendUnit'", AppCompatTextView.class);
+    target.mFollowTv = Utils.findRequiredViewAsType(source, R.id.mFollowTv, "field 'mFollowTv'", AppCompatTextView.class);
+    target.followImg = Utils.findRequiredViewAsType(source, R.id.follow_img, "field 'followImg'", AppCompatImageView.class);
+    target.mActionLl = Utils.findRequiredViewAsType(source, R.id.mActionLl, "field 'mActionLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.profile_ll_follow, "field 'profile_ll_follow' and method 'onViewClicked'");
+    target.profile_ll_follow = Utils.castView(view, R.id.profile_ll_follow, "field 'profile_ll_follow'", LinearLayout.class);
     profileLlFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.openVipImg, "field 'openVipImg' and method 'onViewClicked'");
-    target.openVipImg = Utils.a(view, R.id.openVipImg, "field 'openVipImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.openVipImg, "field 'openVipImg' and method 'onViewClicked'");
+    target.openVipImg = Utils.castView(view, R.id.openVipImg, "field 'openVipImg'", AppCompatImageView.class);
     openVipImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.manageTv, "field 'manageTv' and method 'onViewClicked'");
-    target.manageTv = Utils.a(view, R.id.manageTv, "field 'manageTv'", AppCompatImageButton.class);
+    view = Utils.findRequiredView(source, R.id.manageTv, "field 'manageTv' and method 'onViewClicked'");
+    target.manageTv = Utils.castView(view, R.id.manageTv, "field 'manageTv'", AppCompatImageButton.class);
     manageTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,13 +150,13 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     });
     // viewLine1 is assigned straight from the lookup with no class given, so the field keeps a
     // plain View and needs no typed second step.
-    target.viewLine1 = Utils.c(source, R.id.view_line_1, "field 'viewLine1'");
-    target.profileTvCity = Utils.d(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.mHeadwear = Utils.d(source, R.id.mHeadwear, "field 'mHeadwear'", AppCompatImageView.class);
-    target.mAvatarBorder = Utils.d(source, R.id.mAvatarBorder, "field 'mAvatarBorder'", AppCompatImageView.class);
-    view = Utils.c(source, R.id.rly_main, "field 'rlyMain' and method 'onViewClicked'");
-    target.rlyMain = Utils.a(view, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
+    target.viewLine1 = Utils.findRequiredView(source, R.id.view_line_1, "field 'viewLine1'");
+    target.profileTvCity = Utils.findRequiredViewAsType(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.mHeadwear = Utils.findRequiredViewAsType(source, R.id.mHeadwear, "field 'mHeadwear'", AppCompatImageView.class);
+    target.mAvatarBorder = Utils.findRequiredViewAsType(source, R.id.mAvatarBorder, "field 'mAvatarBorder'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.rly_main, "field 'rlyMain' and method 'onViewClicked'");
+    target.rlyMain = Utils.castView(view, R.id.rly_main, "field 'rlyMain'", RelativeLayout.class);
     rlyMainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,10 +164,10 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rvTableList = Utils.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
-    target.ivGenderImg = Utils.d(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
-    view = Utils.c(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
-    target.llyGuard = Utils.a(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+    target.ivGenderImg = Utils.findRequiredViewAsType(source, R.id.iv_gender_img, "field 'ivGenderImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lly_guard, "field 'llyGuard' and method 'onViewClicked'");
+    target.llyGuard = Utils.castView(view, R.id.lly_guard, "field 'llyGuard'", LinearLayout.class);
     llyGuardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,14 +175,14 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvGuardTitle = Utils.d(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
-    target.tvGuardCount = Utils.d(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
-    target.tvGuardUnit = Utils.d(source, R.id.tv_guard_unit, "field 'tvGuardUnit'", TextView.class);
-    target.tvTrueLoveTitle = Utils.d(source, R.id.tv_true_love_title, "field 'tvTrueLoveTitle'", TextView.class);
-    target.tvTrueLoveCount = Utils.d(source, R.id.tv_true_love_count, "field 'tvTrueLoveCount'", TextView.class);
-    target.tvTrueLoveUnit = Utils.d(source, R.id.tv_true_love_unit, "field 'tvTrueLoveUnit'", TextView.class);
-    view = Utils.c(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
-    target.llyTrueLove = Utils.a(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
+    target.tvGuardTitle = Utils.findRequiredViewAsType(source, R.id.tv_guard_title, "field 'tvGuardTitle'", TextView.class);
+    target.tvGuardCount = Utils.findRequiredViewAsType(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
+    target.tvGuardUnit = Utils.findRequiredViewAsType(source, R.id.tv_guard_unit, "field 'tvGuardUnit'", TextView.class);
+    target.tvTrueLoveTitle = Utils.findRequiredViewAsType(source, R.id.tv_true_love_title, "field 'tvTrueLoveTitle'", TextView.class);
+    target.tvTrueLoveCount = Utils.findRequiredViewAsType(source, R.id.tv_true_love_count, "field 'tvTrueLoveCount'", TextView.class);
+    target.tvTrueLoveUnit = Utils.findRequiredViewAsType(source, R.id.tv_true_love_unit, "field 'tvTrueLoveUnit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lly_true_love, "field 'llyTrueLove' and method 'onViewClicked'");
+    target.llyTrueLove = Utils.castView(view, R.id.lly_true_love, "field 'llyTrueLove'", LinearLayout.class);
     llyTrueLoveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -190,8 +190,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.tvGoto, "field 'tvGoto' and method 'onViewClicked'");
-    target.tvGoto = Utils.a(view, R.id.tvGoto, "field 'tvGoto'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGoto, "field 'tvGoto' and method 'onViewClicked'");
+    target.tvGoto = Utils.castView(view, R.id.tvGoto, "field 'tvGoto'", AppCompatTextView.class);
     tvGotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -199,8 +199,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.tvChat, "field 'tvChat' and method 'onViewClicked'");
-    target.tvChat = Utils.a(view, R.id.tvChat, "field 'tvChat'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChat, "field 'tvChat' and method 'onViewClicked'");
+    target.tvChat = Utils.castView(view, R.id.tvChat, "field 'tvChat'", AppCompatTextView.class);
     tvChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,8 +208,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.tvContact, "field 'tvContact' and method 'onViewClicked'");
-    target.tvContact = Utils.a(view, R.id.tvContact, "field 'tvContact'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvContact, "field 'tvContact' and method 'onViewClicked'");
+    target.tvContact = Utils.castView(view, R.id.tvContact, "field 'tvContact'", AppCompatTextView.class);
     tvContactView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -217,8 +217,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.tvGift, "field 'tvGift' and method 'onViewClicked'");
-    target.tvGift = Utils.a(view, R.id.tvGift, "field 'tvGift'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGift, "field 'tvGift' and method 'onViewClicked'");
+    target.tvGift = Utils.castView(view, R.id.tvGift, "field 'tvGift'", AppCompatTextView.class);
     tvGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -226,12 +226,12 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llExpend = Utils.d(source, R.id.llExpend, "field 'llExpend'", LinearLayoutCompat.class);
-    target.viewLineTable = Utils.c(source, R.id.view_line_table, "field 'viewLineTable'");
-    target.viewBg = Utils.c(source, R.id.view_bg, "field 'viewBg'");
-    target.bgPag = Utils.d(source, R.id.bg_pag, "field 'bgPag'", PAGView.class);
-    target.spaceBottom = Utils.d(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
-    view = Utils.c(source, R.id.view_bg_medal, "field 'viewBgMedal' and method 'onViewClicked'");
+    target.llExpend = Utils.findRequiredViewAsType(source, R.id.llExpend, "field 'llExpend'", LinearLayoutCompat.class);
+    target.viewLineTable = Utils.findRequiredView(source, R.id.view_line_table, "field 'viewLineTable'");
+    target.viewBg = Utils.findRequiredView(source, R.id.view_bg, "field 'viewBg'");
+    target.bgPag = Utils.findRequiredViewAsType(source, R.id.bg_pag, "field 'bgPag'", PAGView.class);
+    target.spaceBottom = Utils.findRequiredViewAsType(source, R.id.space_bottom, "field 'spaceBottom'", Space.class);
+    view = Utils.findRequiredView(source, R.id.view_bg_medal, "field 'viewBgMedal' and method 'onViewClicked'");
     // Because viewBgMedal is a plain View, the looked-up view is stored directly without a typed
     // step; viewBgGift and viewBgVip below follow the same pattern.
     target.viewBgMedal = view;
@@ -242,7 +242,7 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.view_bg_gift, "field 'viewBgGift' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_bg_gift, "field 'viewBgGift' and method 'onViewClicked'");
     target.viewBgGift = view;
     viewBgGiftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -251,7 +251,7 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, R.id.view_bg_vip, "field 'viewBgVip' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.view_bg_vip, "field 'viewBgVip' and method 'onViewClicked'");
     target.viewBgVip = view;
     viewBgVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -262,14 +262,14 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     });
     // These labels and the vip image get no listener of their own, unlike the three background
     // views bound just above.
-    target.actvMedal = Utils.d(source, R.id.actv_medal, "field 'actvMedal'", AppCompatTextView.class);
-    target.actvGift = Utils.d(source, R.id.actv_gift, "field 'actvGift'", AppCompatTextView.class);
-    target.acivVip = Utils.d(source, R.id.aciv_vip, "field 'acivVip'", AppCompatImageView.class);
-    target.actvMedalTitle = Utils.d(source, R.id.actv_medal_title, "field 'actvMedalTitle'", AppCompatTextView.class);
-    target.actvGiftTitle = Utils.d(source, R.id.actv_gift_title, "field 'actvGiftTitle'", AppCompatTextView.class);
-    target.actvVipTitle = Utils.d(source, R.id.actv_vip_title, "field 'actvVipTitle'", AppCompatTextView.class);
-    target.multiTypeEffectView = Utils.d(source, R.id.multiTypeEffectView, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
-    target.rlContent = Utils.d(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+    target.actvMedal = Utils.findRequiredViewAsType(source, R.id.actv_medal, "field 'actvMedal'", AppCompatTextView.class);
+    target.actvGift = Utils.findRequiredViewAsType(source, R.id.actv_gift, "field 'actvGift'", AppCompatTextView.class);
+    target.acivVip = Utils.findRequiredViewAsType(source, R.id.aciv_vip, "field 'acivVip'", AppCompatImageView.class);
+    target.actvMedalTitle = Utils.findRequiredViewAsType(source, R.id.actv_medal_title, "field 'actvMedalTitle'", AppCompatTextView.class);
+    target.actvGiftTitle = Utils.findRequiredViewAsType(source, R.id.actv_gift_title, "field 'actvGiftTitle'", AppCompatTextView.class);
+    target.actvVipTitle = Utils.findRequiredViewAsType(source, R.id.actv_vip_title, "field 'actvVipTitle'", AppCompatTextView.class);
+    target.multiTypeEffectView = Utils.findRequiredViewAsType(source, R.id.multiTypeEffectView, "field 'multiTypeEffectView'", MultiTypeEffectView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
   }
 
   /**

@@ -270,7 +270,7 @@ public class VipRewardDialog extends BaseDialog {
         Uri netWebpUri=Uri.parse(url);
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
                 .setUri(netWebpUri)
-                .y(true);
+                .setAutoPlayAnimations(true);
         AbstractDraweeController mDraweeControllerNet2 = controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {

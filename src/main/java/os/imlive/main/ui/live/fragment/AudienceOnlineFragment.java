@@ -102,7 +102,7 @@ public class AudienceOnlineFragment extends BaseFragment {
             if (liveAudienceUser != null) {
                 // The AudienceInfoDialogDismissEvent goes to EventBus.c().l before the new dialog
                 // opens. The dialog opens only while the fragment is attached to an activity.
-                EventBus.c().l(new AudienceInfoDialogDismissEvent());
+                EventBus.getDefault().post(new AudienceInfoDialogDismissEvent());
                 if (getActivity() != null)
                     ModuleExtKt.showUserInfoDialog(getActivity(),
                             liveAudienceUser.getUid(), liveAudienceUser.isHideUser(),

@@ -24,8 +24,8 @@ public class AudienceOnlineFragment_ViewBinding implements Unbinder {
     public AudienceOnlineFragment_ViewBinding(AudienceOnlineFragment target, View source) {
         this.target = target;
 
-        target.audienceRvAudience = Utils.d(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
-        target.ivVip = Utils.d(source, R.id.ivVip, "field 'ivVip'", AppCompatImageView.class);
+        target.audienceRvAudience = Utils.findRequiredViewAsType(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.ivVip, "field 'ivVip'", AppCompatImageView.class);
     }
 
     @Override

@@ -75,8 +75,8 @@ class BaseExpressionFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Clearing the listener releases the caller's click handler once the fragment is
         // destroyed.

@@ -72,7 +72,7 @@ public abstract class BaseOnlineFocusAnchorFragment extends LazyFragment {
     public void initViews(View view) {
         mUnbinder = ButterKnife.bind(this, view);
         view.setTag(tabIndex);
-        freshLayout.R(refreshLayout -> getData());
+        freshLayout.setOnRefreshListener(refreshLayout -> getData());
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.setAdapter(mPKInviteListAdapter);
 
@@ -117,7 +117,7 @@ public abstract class BaseOnlineFocusAnchorFragment extends LazyFragment {
         // for that request, tied to the fragment's lifecycle. freshLayout.b() runs on every
         // response, success or failure, before the result is read.
         mPKViewModel.fetchPKInviteList(0, 100, queryType).observe(this, response -> {
-            freshLayout.b();
+            freshLayout.finishRefresh();
             if (response.succeed()) {
                 List list = (List) response.getData();
                 mPKInviteListAdapter.setList(list);

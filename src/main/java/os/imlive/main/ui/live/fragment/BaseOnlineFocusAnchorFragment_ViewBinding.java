@@ -26,8 +26,8 @@ public class BaseOnlineFocusAnchorFragment_ViewBinding implements Unbinder {
     public BaseOnlineFocusAnchorFragment_ViewBinding(BaseOnlineFocusAnchorFragment target, View source) {
         this.target = target;
 
-        target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.freshLayout = Utils.d(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
     }
 
     @Override

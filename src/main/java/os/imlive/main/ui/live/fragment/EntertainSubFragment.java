@@ -201,8 +201,8 @@ public class EntertainSubFragment extends BaseFragment {
     public void initViews(View view) {
         // Registers this fragment for the @Subscribe handlers below, guarded so that a repeated
         // initViews call does not register it twice.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Placeholder list that fetchLives shows in place of the real list while page 0 loads.
@@ -319,7 +319,7 @@ public class EntertainSubFragment extends BaseFragment {
         if (!Connection.isNetworkAvailable(mHost)) {
             setNoNetStatus();
             reFreshNoNetData();
-            EventBus.c().l(new RefreshRoomEvent());
+            EventBus.getDefault().post(new RefreshRoomEvent());
             return;
         }
         if (loading) {
@@ -348,7 +348,7 @@ public class EntertainSubFragment extends BaseFragment {
      * message is toasted: autoRefresh passes false, the scroll path passes true.
      */
     private void handleResponse(boolean isRefresh, BaseResponse<List<Room>> response, boolean refresh, final int page) {
-        EventBus.c().l(new RefreshRoomEvent());
+        EventBus.getDefault().post(new RefreshRoomEvent());
         mPage = page;
         loading = false;
         if (response.succeed()) {
@@ -449,7 +449,7 @@ public class EntertainSubFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Undoes the registration made in initViews.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -486,7 +486,7 @@ public class EntertainSubFragment extends BaseFragment {
     public void setNotNetView() {
         setNoNetStatus();
         reFreshNoNetData();
-        EventBus.c().l(new RefreshRoomEvent());
+        EventBus.getDefault().post(new RefreshRoomEvent());
     }
 
     public void setRefreshListener(OnRefreshListener refreshListener) {

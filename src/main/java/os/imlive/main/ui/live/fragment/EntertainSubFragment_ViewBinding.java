@@ -24,8 +24,8 @@ public class EntertainSubFragment_ViewBinding implements Unbinder {
 
         // Finds each view by id in source and casts it to RecyclerView; the text names the field
         // for error messages.
-        target.rvEntertainSub = Utils.d(source, R.id.rv_entertain_sub, "field 'rvEntertainSub'", RecyclerView.class);
-        target.skeletonRV = Utils.d(source, R.id.skeletonRV, "field 'skeletonRV'", RecyclerView.class);
+        target.rvEntertainSub = Utils.findRequiredViewAsType(source, R.id.rv_entertain_sub, "field 'rvEntertainSub'", RecyclerView.class);
+        target.skeletonRV = Utils.findRequiredViewAsType(source, R.id.skeletonRV, "field 'skeletonRV'", RecyclerView.class);
     }
 
     @Override

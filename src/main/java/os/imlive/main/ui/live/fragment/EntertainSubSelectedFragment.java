@@ -180,7 +180,7 @@ public class EntertainSubSelectedFragment extends BaseFragment {
             //无网状态更新
             setNoNetStatus();
             reFreshNoNetData();
-            EventBus.getDefault().l(new RefreshRoomEvent());
+            EventBus.getDefault().post(new RefreshRoomEvent());
             return;
         }
 
@@ -217,7 +217,7 @@ public class EntertainSubSelectedFragment extends BaseFragment {
      */
     private void handleResponse(boolean loadMore, BaseResponse<List<Room>> data, boolean reset, int page) {
         // Runs before the success check, so it happens on failures too.
-        EventBus.getDefault().l(new RefreshRoomEvent());
+        EventBus.getDefault().post(new RefreshRoomEvent());
         mPage = page;
         loading = false;
         if (data.succeed()) {
@@ -511,7 +511,7 @@ public class EntertainSubSelectedFragment extends BaseFragment {
         //无网状态更新
         setNoNetStatus();
         reFreshNoNetData();
-        EventBus.getDefault().l(new RefreshRoomEvent());
+        EventBus.getDefault().post(new RefreshRoomEvent());
     }
 
     /**

@@ -147,7 +147,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
 
         // Pull-to-refresh reruns loadData, which fetches the list again and restarts the tick
         // timer.
-        refreshView.R(refreshLayout -> loadData());
+        refreshView.setOnRefreshListener(refreshLayout -> loadData());
 
 
         // Only these three child views reach the listener below, which maps the clicked position
@@ -169,7 +169,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
                         if (type == 0) { //闭麦
                             getLiveViewModel(LianMaiAdministrationFragment.this).anchorSilence(voiceUserList.getUuid(), 2).observe(getHost(LianMaiAdministrationFragment.this), response -> {
                                 if (response.succeed()) {
-                                    EventBus.c().l(new VoiceActionEvent((int) voiceUserList.getUuid(), 3));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) voiceUserList.getUuid(), 3));
                                     // Reloading after success makes the row show the mike status
                                     // the server now holds.
                                     loadData();
@@ -183,7 +183,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
                         } else if (type == 1 || type == 2) { //开麦
                             getLiveViewModel(LianMaiAdministrationFragment.this).anchorSilence(voiceUserList.getUuid(), 1).observe(getHost(LianMaiAdministrationFragment.this), response -> {
                                 if (response.succeed()) {
-                                    EventBus.c().l(new VoiceActionEvent((int) voiceUserList.getUuid(), 4));
+                                    EventBus.getDefault().post(new VoiceActionEvent((int) voiceUserList.getUuid(), 4));
                                     loadData();
                                     FloatingApplication.getInstance().showToast(FloatingApplication.getInstance().getString(R.string.mute_set_cancel_success));
                                 } else {
@@ -197,7 +197,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
                     // This fragment makes no request for this button; the row is wrapped in an
                     // AnchorVoiceListEvent for EventBus, and the subscriber of that event acts on
                     // it.
-                    EventBus.c().l(new AnchorVoiceListEvent(voiceUserList));
+                    EventBus.getDefault().post(new AnchorVoiceListEvent(voiceUserList));
 
                 } else if (id == R.id.tv_kickout) { //踢下麦
                     // Kicking a user always goes through the confirmation dialog in showHintDialog
@@ -246,7 +246,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Paired with the EventBus call in onDestroy; the @Subscribe methods below receive events
         // only between these two calls.
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -332,7 +332,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
             mLiveViewModel.anchorCloseCall(voiceUserList.getUuid(), lid).observe(mHost, response -> {
                 if (response.succeed() || response.getCode() == ResponseCode.F_NOT_EXIST) {
                     //完成语音踢下麦
-                    EventBus.c().l(new VoiceHeartbeatEvent(2));
+                    EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
                     loadData();
                 }
                 FloatingApplication.getInstance().showToast(response.getMsg());
@@ -360,7 +360,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
                 // refreshView is null after the views are unbound, so a response that arrives late
                 // is dropped without calling setData.
                 if (null != refreshView) {
-                    refreshView.b();
+                    refreshView.finishRefresh();
                     setData(response.getData());
                 }
             }

@@ -26,9 +26,9 @@ public class LianMaiAdministrationFragment_ViewBinding implements Unbinder {
     public LianMaiAdministrationFragment_ViewBinding(LianMaiAdministrationFragment target, View source) {
         this.target = target;
         // Each field is filled from the view that has the matching id and the declared type.
-        target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.refreshView = Utils.d(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
 

@@ -27,8 +27,8 @@ public class LiveClearFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.c(source, R.id.leave_iv, "field 'mLeaveIv' and method 'onClick'");
-        target.mLeaveIv = Utils.a(view, R.id.leave_iv, "field 'mLeaveIv'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.leave_iv, "field 'mLeaveIv' and method 'onClick'");
+        target.mLeaveIv = Utils.castView(view, R.id.leave_iv, "field 'mLeaveIv'", AppCompatImageView.class);
         // The view is kept here as well, so unbind can still remove its listener after the
         // target's field has been cleared.
         leaveIvView = view;

@@ -32,9 +32,9 @@ public class LiveContainerFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContainerVp = Utils.d(source, R.id.vp_container, "field 'mContainerVp'", ScrollableViewPager.class);
-    view = Utils.c(source, R.id.tv_live_over, "field 'mTextView' and method 'onClick'");
-    target.mTextView = Utils.a(view, R.id.tv_live_over, "field 'mTextView'", TextView.class);
+    target.mContainerVp = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'mContainerVp'", ScrollableViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tv_live_over, "field 'mTextView' and method 'onClick'");
+    target.mTextView = Utils.castView(view, R.id.tv_live_over, "field 'mTextView'", TextView.class);
     viewTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

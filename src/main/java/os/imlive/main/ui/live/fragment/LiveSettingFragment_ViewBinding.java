@@ -77,9 +77,9 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     // Scratch variable reused for every clickable id, so the same View goes to the typed fragment
     // field, the holder field and the listener.
     View view;
-    target.liveTitleEt = Utils.d(source, R.id.et_live_title, "field 'liveTitleEt'", AppCompatEditText.class);
-    view = Utils.c(source, R.id.iv_live_cover, "field 'liveCoverImg' and method 'onViewClicked'");
-    target.liveCoverImg = Utils.a(view, R.id.iv_live_cover, "field 'liveCoverImg'", RoundImageView.class);
+    target.liveTitleEt = Utils.findRequiredViewAsType(source, R.id.et_live_title, "field 'liveTitleEt'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_live_cover, "field 'liveCoverImg' and method 'onViewClicked'");
+    target.liveCoverImg = Utils.castView(view, R.id.iv_live_cover, "field 'liveCoverImg'", RoundImageView.class);
     viewLiveCoverImg = view;
     // doClick receives the View that was actually clicked, and that is the only way the shared
     // onViewClicked can tell which of the fifteen views fired. The anonymous listener captures the
@@ -90,8 +90,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.iv_share_wx, "field 'shareWxImg' and method 'onViewClicked'");
-    target.shareWxImg = Utils.a(view, R.id.iv_share_wx, "field 'shareWxImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_wx, "field 'shareWxImg' and method 'onViewClicked'");
+    target.shareWxImg = Utils.castView(view, R.id.iv_share_wx, "field 'shareWxImg'", AppCompatImageView.class);
     viewShareWxImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.iv_share_pyq, "field 'sharePyqImg' and method 'onViewClicked'");
-    target.sharePyqImg = Utils.a(view, R.id.iv_share_pyq, "field 'sharePyqImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_pyq, "field 'sharePyqImg' and method 'onViewClicked'");
+    target.sharePyqImg = Utils.castView(view, R.id.iv_share_pyq, "field 'sharePyqImg'", AppCompatImageView.class);
     viewSharePyqImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,8 +108,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.iv_share_qq, "field 'shareQqImg' and method 'onViewClicked'");
-    target.shareQqImg = Utils.a(view, R.id.iv_share_qq, "field 'shareQqImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_qq, "field 'shareQqImg' and method 'onViewClicked'");
+    target.shareQqImg = Utils.castView(view, R.id.iv_share_qq, "field 'shareQqImg'", AppCompatImageView.class);
     viewShareQqImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,8 +117,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.iv_share_qz, "field 'shareQzImg' and method 'onViewClicked'");
-    target.shareQzImg = Utils.a(view, R.id.iv_share_qz, "field 'shareQzImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share_qz, "field 'shareQzImg' and method 'onViewClicked'");
+    target.shareQzImg = Utils.castView(view, R.id.iv_share_qz, "field 'shareQzImg'", AppCompatImageView.class);
     viewShareQzImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,8 +128,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     });
     // The start button goes through the same handler as the share icons, so any change to
     // onViewClicked's branching affects all of them.
-    view = Utils.c(source, R.id.start_live_tv, "field 'startLiveTv' and method 'onViewClicked'");
-    target.startLiveTv = Utils.a(view, R.id.start_live_tv, "field 'startLiveTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.start_live_tv, "field 'startLiveTv' and method 'onViewClicked'");
+    target.startLiveTv = Utils.castView(view, R.id.start_live_tv, "field 'startLiveTv'", AppCompatTextView.class);
     viewStartLiveTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -137,8 +137,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.prepare_ll, "field 'prepareLl' and method 'onViewClicked'");
-    target.prepareLl = Utils.a(view, R.id.prepare_ll, "field 'prepareLl'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.prepare_ll, "field 'prepareLl' and method 'onViewClicked'");
+    target.prepareLl = Utils.castView(view, R.id.prepare_ll, "field 'prepareLl'", LinearLayoutCompat.class);
     viewPrepareLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.beauty_tv, "field 'beautyTv' and method 'onViewClicked'");
-    target.beautyTv = Utils.a(view, R.id.beauty_tv, "field 'beautyTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.beauty_tv, "field 'beautyTv' and method 'onViewClicked'");
+    target.beautyTv = Utils.castView(view, R.id.beauty_tv, "field 'beautyTv'", AppCompatTextView.class);
     viewBeautyTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,8 +155,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.close_prepare_img, "field 'closePrepareImg' and method 'onViewClicked'");
-    target.closePrepareImg = Utils.a(view, R.id.close_prepare_img, "field 'closePrepareImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.close_prepare_img, "field 'closePrepareImg' and method 'onViewClicked'");
+    target.closePrepareImg = Utils.castView(view, R.id.close_prepare_img, "field 'closePrepareImg'", AppCompatImageView.class);
     viewClosePrepareImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,8 +164,8 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.camera_img, "field 'cameraImg' and method 'onViewClicked'");
-    target.cameraImg = Utils.a(view, R.id.camera_img, "field 'cameraImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.camera_img, "field 'cameraImg' and method 'onViewClicked'");
+    target.cameraImg = Utils.castView(view, R.id.camera_img, "field 'cameraImg'", AppCompatImageView.class);
     viewCameraImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,16 +175,16 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     });
     // These views are stored only and get no listener, so unbind just nulls them and has nothing
     // to detach.
-    target.flPhoto = Utils.d(source, R.id.fl_photo, "field 'flPhoto'", FrameLayout.class);
-    target.llRule = Utils.d(source, R.id.ll_rule, "field 'llRule'", LinearLayoutCompat.class);
-    target.rlLivePrompt = Utils.d(source, R.id.rl_live_prompt, "field 'rlLivePrompt'", RelativeLayout.class);
-    target.tvLivePrompt = Utils.d(source, R.id.tv_live_prompt, "field 'tvLivePrompt'", AppCompatTextView.class);
-    target.uploading = Utils.d(source, R.id.uploading, "field 'uploading'", AppCompatTextView.class);
-    target.tvStatus = Utils.d(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
+    target.flPhoto = Utils.findRequiredViewAsType(source, R.id.fl_photo, "field 'flPhoto'", FrameLayout.class);
+    target.llRule = Utils.findRequiredViewAsType(source, R.id.ll_rule, "field 'llRule'", LinearLayoutCompat.class);
+    target.rlLivePrompt = Utils.findRequiredViewAsType(source, R.id.rl_live_prompt, "field 'rlLivePrompt'", RelativeLayout.class);
+    target.tvLivePrompt = Utils.findRequiredViewAsType(source, R.id.tv_live_prompt, "field 'tvLivePrompt'", AppCompatTextView.class);
+    target.uploading = Utils.findRequiredViewAsType(source, R.id.uploading, "field 'uploading'", AppCompatTextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", AppCompatTextView.class);
     // The steps in the constructor don't use one another's results. Their order only decides which
     // binding is reached first if a lookup throws.
-    view = Utils.c(source, R.id.tvChooseFrames, "field 'tvChooseFrames' and method 'onViewClicked'");
-    target.tvChooseFrames = Utils.a(view, R.id.tvChooseFrames, "field 'tvChooseFrames'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChooseFrames, "field 'tvChooseFrames' and method 'onViewClicked'");
+    target.tvChooseFrames = Utils.castView(view, R.id.tvChooseFrames, "field 'tvChooseFrames'", TextView.class);
     viewTvChooseFrames = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,12 +192,12 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFansTipView = Utils.d(source, R.id.fans_tip, "field 'mFansTipView'", FansTipView.class);
-    target.llcVideoVoice = Utils.d(source, R.id.llcVideoVoice, "field 'llcVideoVoice'", LinearLayoutCompat.class);
+    target.mFansTipView = Utils.findRequiredViewAsType(source, R.id.fans_tip, "field 'mFansTipView'", FansTipView.class);
+    target.llcVideoVoice = Utils.findRequiredViewAsType(source, R.id.llcVideoVoice, "field 'llcVideoVoice'", LinearLayoutCompat.class);
     // From here, four layouts are bound for clicks only. No fragment field receives them, so
     // viewBetaLl, viewCommonLl, viewAuthLl and viewFansLl are the only references that unbind can
     // use to remove their listeners.
-    view = Utils.c(source, R.id.beta_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beta_ll, "method 'onViewClicked'");
     viewBetaLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -205,7 +205,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.common_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.common_ll, "method 'onViewClicked'");
     viewCommonLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -213,7 +213,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.auth_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.auth_ll, "method 'onViewClicked'");
     viewAuthLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,7 +221,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, R.id.fans_ll, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fans_ll, "method 'onViewClicked'");
     viewFansLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

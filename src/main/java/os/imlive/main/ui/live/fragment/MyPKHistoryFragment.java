@@ -130,7 +130,7 @@ public class MyPKHistoryFragment extends LazyFragment {
         mUnbinder = ButterKnife.bind(this, mRootView);
         // The lambda given to freshLayout.R always requests page 0, so a pull replaces the
         // adapter's contents instead of appending.
-        freshLayout.R(refreshLayout -> requestData(0));
+        freshLayout.setOnRefreshListener(refreshLayout -> requestData(0));
         rv.setLayoutManager(new LinearLayoutManager(activity));
         rv.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         rv.setAdapter(mPKHistroyListAdapter);
@@ -197,7 +197,7 @@ public class MyPKHistoryFragment extends LazyFragment {
      * message as a toast.
      */
     private void handleResponse(int page, BaseResponse<PKHistroyList> body) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         mPage = page;
         loading = false;
         if (body.succeed()) {

@@ -27,14 +27,14 @@ public class MyPKHistoryFragment_ViewBinding implements Unbinder {
   public MyPKHistoryFragment_ViewBinding(MyPKHistoryFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.d(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
-    target.tvWeekVictory = Utils.d(source, R.id.tv_week_victory, "field 'tvWeekVictory'", AppCompatTextView.class);
-    target.tvWeekDefeat = Utils.d(source, R.id.tv_week_defeat, "field 'tvWeekDefeat'", AppCompatTextView.class);
-    target.tvWeekDraw = Utils.d(source, R.id.tv_week_draw, "field 'tvWeekDraw'", AppCompatTextView.class);
-    target.tvTodayVictory = Utils.d(source, R.id.tv_today_victory, "field 'tvTodayVictory'", AppCompatTextView.class);
-    target.tvTodayDefeat = Utils.d(source, R.id.tv_today_defeat, "field 'tvTodayDefeat'", AppCompatTextView.class);
-    target.tvTodayDraw = Utils.d(source, R.id.tv_today_draw, "field 'tvTodayDraw'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.tvWeekVictory = Utils.findRequiredViewAsType(source, R.id.tv_week_victory, "field 'tvWeekVictory'", AppCompatTextView.class);
+    target.tvWeekDefeat = Utils.findRequiredViewAsType(source, R.id.tv_week_defeat, "field 'tvWeekDefeat'", AppCompatTextView.class);
+    target.tvWeekDraw = Utils.findRequiredViewAsType(source, R.id.tv_week_draw, "field 'tvWeekDraw'", AppCompatTextView.class);
+    target.tvTodayVictory = Utils.findRequiredViewAsType(source, R.id.tv_today_victory, "field 'tvTodayVictory'", AppCompatTextView.class);
+    target.tvTodayDefeat = Utils.findRequiredViewAsType(source, R.id.tv_today_defeat, "field 'tvTodayDefeat'", AppCompatTextView.class);
+    target.tvTodayDraw = Utils.findRequiredViewAsType(source, R.id.tv_today_draw, "field 'tvTodayDraw'", AppCompatTextView.class);
   }
 
   @Override

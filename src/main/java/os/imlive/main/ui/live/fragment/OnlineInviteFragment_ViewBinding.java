@@ -24,8 +24,8 @@ public class OnlineInviteFragment_ViewBinding implements Unbinder {
   public OnlineInviteFragment_ViewBinding(OnlineInviteFragment target, View source) {
     this.target = target;
 
-    target.mTabSl = Utils.d(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
-    target.mPagerVpr = Utils.d(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
   }
 
   @Override

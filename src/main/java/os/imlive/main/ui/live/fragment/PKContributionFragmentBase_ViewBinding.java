@@ -30,7 +30,7 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view = Utils.findRequiredView(source, R.id.mCloseIv, "field 'mCloseIv' and method 'onViewClicked'");
-    target.mCloseIv = Utils.a(view, R.id.mCloseIv, "field 'mCloseIv'", AppCompatImageView.class);
+    target.mCloseIv = Utils.castView(view, R.id.mCloseIv, "field 'mCloseIv'", AppCompatImageView.class);
     // Kept so that unbind can remove the listener from the same view.
     mCloseView = view;
     // A DebouncingOnClickListener passes clicks on to onViewClicked with the clicked view, so its
@@ -41,8 +41,8 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(clickedView);
       }
     });
-    target.mTabSl = Utils.d(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
-    target.mPagerVpr = Utils.d(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ public class PKHappyFragmentBase_ViewBinding implements Unbinder {
         // The message names the field and the method, and appears in the failure raised when the
         // layout lacks this id.
         view = Utils.findRequiredView(source, R.id.pk_question_iv, "field 'mQuestionIv' and method 'onViewClicked'");
-        target.mQuestionIv = Utils.a(view, R.id.pk_question_iv, "field 'mQuestionIv'", AppCompatImageView.class);
+        target.mQuestionIv = Utils.castView(view, R.id.pk_question_iv, "field 'mQuestionIv'", AppCompatImageView.class);
         questionView = view;
         // The debounced listener drops rapid repeat taps, so a burst of clicks does not run
         // onViewClicked several times.
@@ -53,7 +53,7 @@ public class PKHappyFragmentBase_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.pk_close_iv, "field 'mCloseIv' and method 'onViewClicked'");
-        target.mCloseIv = Utils.a(view, R.id.pk_close_iv, "field 'mCloseIv'", AppCompatImageView.class);
+        target.mCloseIv = Utils.castView(view, R.id.pk_close_iv, "field 'mCloseIv'", AppCompatImageView.class);
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,8 +61,8 @@ public class PKHappyFragmentBase_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mTabSl = Utils.d(source, R.id.pk_tab_sl, "field 'mTabSl'", SlidingScaleTabLayout.class);
-        target.mPagerVpr = Utils.d(source, R.id.pk_pager_vpr, "field 'mPagerVpr'", ViewPager.class);
+        target.mTabSl = Utils.findRequiredViewAsType(source, R.id.pk_tab_sl, "field 'mTabSl'", SlidingScaleTabLayout.class);
+        target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.pk_pager_vpr, "field 'mPagerVpr'", ViewPager.class);
     }
 
     @Override

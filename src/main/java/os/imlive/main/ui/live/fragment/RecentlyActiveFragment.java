@@ -118,7 +118,7 @@ public class RecentlyActiveFragment extends BaseFragment {
             if (refreshView == null) {
                 return;
             }
-            refreshView.b();
+            refreshView.finishRefresh();
 
             // Both fields are set before the success check, so a failed response still releases
             // the loading gate.
@@ -245,12 +245,12 @@ public class RecentlyActiveFragment extends BaseFragment {
             requesting = false;
             if (response.succeed()) {
                 AgoraChannelToken token = response.getData();
-                EventBus.getDefault().l(new AgoraVoiceJoinEvent(token, true));
+                EventBus.getDefault().post(new AgoraVoiceJoinEvent(token, true));
                 // On success the list reloads from page 0. That reload is skipped if another fetch
                 // is still loading.
                 fetchVoiceWaitUser(0);
                 FloatingApplication.getInstance().showToast(response.getMsg());
-                EventBus.getDefault().l(new AnchorInviteVocieEvent());
+                EventBus.getDefault().post(new AnchorInviteVocieEvent());
             } else {
                 handleErrorCode(response);
             }
@@ -295,7 +295,7 @@ public class RecentlyActiveFragment extends BaseFragment {
             switch (view1.getId()) {
 
                 case R.id.btn_enter:
-                    EventBus.getDefault().l(new AnchorVoiceListEvent(user));
+                    EventBus.getDefault().post(new AnchorVoiceListEvent(user));
                     break;
                 //邀请上麦
                 case R.id.btn_invite:
@@ -310,7 +310,7 @@ public class RecentlyActiveFragment extends BaseFragment {
         });
         rvList.setAdapter(mAdapter);
         // The lambda passed here reloads the list from page 0.
-        refreshView.R(refreshLayout -> {
+        refreshView.setOnRefreshListener(refreshLayout -> {
             fetchVoiceWaitUser(0);
         });
 

@@ -30,9 +30,9 @@ public class RecentlyActiveFragment_ViewBinding implements Unbinder {
     public RecentlyActiveFragment_ViewBinding(RecentlyActiveFragment target, View source) {
         this.target = target;
 
-        target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.refreshView = Utils.d(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
     @Override

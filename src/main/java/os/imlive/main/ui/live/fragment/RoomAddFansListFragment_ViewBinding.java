@@ -25,11 +25,11 @@ public final class RoomAddFansListFragment_ViewBinding implements Unbinder {
   public RoomAddFansListFragment_ViewBinding(RoomAddFansListFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
     // This refresh layout uses the id srl_refresh_layout, not refresh_view, so the fragment's
     // layout must declare that id.
-    target.sRefresh = Utils.d(source, R.id.srl_refresh_layout, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh_layout, "field 'sRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

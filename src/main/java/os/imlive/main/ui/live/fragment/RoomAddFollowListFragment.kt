@@ -62,7 +62,7 @@ class RoomAddFollowListFragment : BaseFragment() {
         viewModel.listRoomFansOrFollow(LiveVoiceManager.getInstance().unRoomId, 1, offset * limit, limit)
                 .observe(this, Observer {
                     loading = false
-                    sRefresh.b()
+                    sRefresh.finishRefresh()
                     if (it.succeed()) {
                         val list = it.data
                         // A first-page load replaces the list, and later pages append to it.
@@ -130,7 +130,7 @@ class RoomAddFollowListFragment : BaseFragment() {
     override fun initViews(view: View) {
         tvContent.setText(R.string.str_room_follow_list)
         mAdapter.addChildClickViewIds(R.id.tv_btn)
-        sRefresh.R {
+        sRefresh.setOnRefreshListener {
             offset = 0
             getListAnchorFans()
         }

@@ -26,12 +26,12 @@ public final class RoomAddFollowListFragment_ViewBinding implements Unbinder {
   public RoomAddFollowListFragment_ViewBinding(RoomAddFollowListFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = Utils.d(source, R.id.srl_refresh_layout, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh_layout, "field 'sRefresh'", SmartRefreshLayout.class);
     // tvContent is the only field beyond the three shared with the fans-list binding. unbind below
     // must clear it as well.
-    target.tvContent = Utils.d(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
   }
 
   @Override

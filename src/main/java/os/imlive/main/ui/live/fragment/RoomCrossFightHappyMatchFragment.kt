@@ -306,7 +306,7 @@ class RoomCrossFightHappyMatchFragment :
                             mViewModel.matchCancel {
                                 matchNormalUI()
                                 //通知底部菜单恢复默认状态
-                                EventBus.getDefault().l(
+                                EventBus.getDefault().post(
                                     CommonEvent(
                                         EventType.RoomBottomMenu,
                                         RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)
@@ -413,7 +413,7 @@ class RoomCrossFightHappyMatchFragment :
         // The label shows the starting seconds right away, before the first tick arrives.
         mViewBind.actvCancel.text = "取消匹配 ${second}s"
         //通知底部菜单进入匹配状态
-        EventBus.getDefault().l(
+        EventBus.getDefault().post(
             CommonEvent(
                 EventType.RoomBottomMenu,
                 RoomCrossFightMenuState(RoomCrossFightMenuType.MATCH, second)
@@ -431,7 +431,7 @@ class RoomCrossFightHappyMatchFragment :
         }, onFinish = {
             matchNormalUI()
             //通知底部菜单恢复默认状态
-            EventBus.getDefault().l(
+            EventBus.getDefault().post(
                 CommonEvent(
                     EventType.RoomBottomMenu,
                     RoomCrossFightMenuState(RoomCrossFightMenuType.DEFAULT)
@@ -444,7 +444,7 @@ class RoomCrossFightHappyMatchFragment :
         super.onCreate(savedInstanceState)
         // The activity is captured here, before the lazy svgaParser and the cancel dialog need it.
         fragmentActivity = requireActivity()
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
@@ -452,7 +452,7 @@ class RoomCrossFightHappyMatchFragment :
         // the fragment is gone.
         waitMatchDurationJob?.cancel()
         waitMatchDurationJob = null
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

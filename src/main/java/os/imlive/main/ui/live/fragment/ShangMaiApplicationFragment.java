@@ -132,7 +132,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
         rvList.setAdapter(mAdapter);
         mAdapter.addChildClickViewIds(R.id.btn_click_ref_item, R.id.btn_agree);
         // Pull-to-refresh always reloads from page 0.
-        refreshView.R(refreshLayout -> {
+        refreshView.setOnRefreshListener(refreshLayout -> {
             fetchApplyUser(0);
         });
         // The row tap area posts an AnchorVoiceListEvent with the row's item. The agree button
@@ -201,7 +201,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
         mLiveViewModel.applyUser(anchorUuid, page * mLimit, mLimit).observe(getActivity(), response -> {
             // The whole callback is skipped once unbind has set refreshView to null.
             if (refreshView != null) {
-                refreshView.b();
+                refreshView.finishRefresh();
 
                 // mPage and loading are updated before success is checked, so even a failed
                 // response moves mPage to this page.

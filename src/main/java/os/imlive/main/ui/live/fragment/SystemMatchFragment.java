@@ -102,7 +102,7 @@ public class SystemMatchFragment extends BaseFragment {
                 // The server gives the countdown in seconds and the event carries milliseconds, so
                 // 30 becomes 30000.
                 long countdownSeconds = it.getData().getCountdownSeconds();
-                EventBus.getDefault().l(new SystemMatchEvent(true,countdownSeconds * 1000L));
+                EventBus.getDefault().post(new SystemMatchEvent(true,countdownSeconds * 1000L));
             }else if(RequestExtKt.canToast(it.getCode())){
                 FloatingApplication.getInstance().showToast(it.getMsg());
             }
@@ -122,7 +122,7 @@ public class SystemMatchFragment extends BaseFragment {
         mPKViewModel.pkMatchCancel().observe(this,it->{
             if(it.succeed()){
                 setMatchCancleView();
-                EventBus.getDefault().l(new SystemMatchEvent(false,0L));
+                EventBus.getDefault().post(new SystemMatchEvent(false,0L));
             }else{
                 FloatingApplication.getInstance().showToast(it.getMsg());
             }
@@ -144,7 +144,7 @@ public class SystemMatchFragment extends BaseFragment {
         // A new controller is built on each call, so the matching animation is reloaded from the
         // asset every time this panel is shown.
         Uri uri = Uri.parse("asset:///pk_matching.webp");
-        AbstractDraweeController build = Fresco.newDraweeControllerBuilder().setUri(uri).y(true).build();
+        AbstractDraweeController build = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
         fbvPkMatchIng.setController(build);
     }
 
@@ -160,7 +160,7 @@ public class SystemMatchFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable Bundle saveInstanceState){
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         mPKViewModel=new PKViewModel();
         Bundle bundle=getArguments();
@@ -203,7 +203,7 @@ public class SystemMatchFragment extends BaseFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.tv_match, R.id.iv_head_blue, R.id.iv_head_red, R.id.tv_cancle})

@@ -46,13 +46,13 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivMacthPk = Utils.d(source, R.id.iv_marcth_pk, "field 'ivMacthPk'", AppCompatImageView.class);
-    target.tvMatchTips1 = Utils.d(source, R.id.tv_match_tips1, "field 'tvMatchTips1'", AppCompatTextView.class);
-    target.tvMatchTips2 = Utils.d(source, R.id.tv_match_tips2, "field 'tvMatchTips2'", AppCompatTextView.class);
+    target.ivMacthPk = Utils.findRequiredViewAsType(source, R.id.iv_marcth_pk, "field 'ivMacthPk'", AppCompatImageView.class);
+    target.tvMatchTips1 = Utils.findRequiredViewAsType(source, R.id.tv_match_tips1, "field 'tvMatchTips1'", AppCompatTextView.class);
+    target.tvMatchTips2 = Utils.findRequiredViewAsType(source, R.id.tv_match_tips2, "field 'tvMatchTips2'", AppCompatTextView.class);
     // findRequiredView throws if the layout lacks this id. The message names both the field and
     // the click method that depend on it.
     view = Utils.findRequiredView(source, R.id.tv_match, "field 'tvMatch' and method 'onViewClicked'");
-    target.tvMatch = Utils.a(view, R.id.tv_match, "field 'tvMatch'", AppCompatTextView.class);
+    target.tvMatch = Utils.castView(view, R.id.tv_match, "field 'tvMatch'", AppCompatTextView.class);
     tvMatchClickTarget = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has finished
     // dispatching the current one, so a quick double tap leads to a single onViewClicked call and
@@ -63,11 +63,11 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlMatchDefault = Utils.d(source, R.id.rl_match_default, "field 'rlMatchDefault'", RelativeLayout.class);
+    target.rlMatchDefault = Utils.findRequiredViewAsType(source, R.id.rl_match_default, "field 'rlMatchDefault'", RelativeLayout.class);
     // Both avatars share the same handler as the buttons; onViewClicked tells them apart by view
     // id.
     view = Utils.findRequiredView(source, R.id.iv_head_blue, "field 'ivHeadBlue' and method 'onViewClicked'");
-    target.ivHeadBlue = Utils.a(view, R.id.iv_head_blue, "field 'ivHeadBlue'", AppCompatImageView.class);
+    target.ivHeadBlue = Utils.castView(view, R.id.iv_head_blue, "field 'ivHeadBlue'", AppCompatImageView.class);
     ivHeadBlueClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rankHeadImg = Utils.d(source, R.id.rank_head_img, "field 'rankHeadImg'", AppCompatImageView.class);
+    target.rankHeadImg = Utils.findRequiredViewAsType(source, R.id.rank_head_img, "field 'rankHeadImg'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_head_red, "field 'ivHeadRed' and method 'onViewClicked'");
-    target.ivHeadRed = Utils.a(view, R.id.iv_head_red, "field 'ivHeadRed'", AppCompatImageView.class);
+    target.ivHeadRed = Utils.castView(view, R.id.iv_head_red, "field 'ivHeadRed'", AppCompatImageView.class);
     ivHeadRedClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,10 +85,10 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llPkIcon = Utils.d(source, R.id.ll_pk_icon, "field 'llPkIcon'", LinearLayout.class);
-    target.tvMatchTips3 = Utils.d(source, R.id.tv_match_tips3, "field 'tvMatchTips3'", AppCompatTextView.class);
+    target.llPkIcon = Utils.findRequiredViewAsType(source, R.id.ll_pk_icon, "field 'llPkIcon'", LinearLayout.class);
+    target.tvMatchTips3 = Utils.findRequiredViewAsType(source, R.id.tv_match_tips3, "field 'tvMatchTips3'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
-    target.tvCancle = Utils.a(view, R.id.tv_cancle, "field 'tvCancle'", AppCompatTextView.class);
+    target.tvCancle = Utils.castView(view, R.id.tv_cancle, "field 'tvCancle'", AppCompatTextView.class);
     tvCancleClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlMatchCancle = Utils.d(source, R.id.rl_match_cancle, "field 'rlMatchCancle'", RelativeLayout.class);
-    target.fbvPkMatchIng = Utils.d(source, R.id.fbv_pk_match_ing, "field 'fbvPkMatchIng'", SimpleDraweeView.class);
+    target.rlMatchCancle = Utils.findRequiredViewAsType(source, R.id.rl_match_cancle, "field 'rlMatchCancle'", RelativeLayout.class);
+    target.fbvPkMatchIng = Utils.findRequiredViewAsType(source, R.id.fbv_pk_match_ing, "field 'fbvPkMatchIng'", SimpleDraweeView.class);
   }
 
   @Override

@@ -113,7 +113,7 @@ public class UnionAudienceOnlineFragment extends BaseFragment {
         mAdapter.setOnItemChildClickListener((adapter, item, position) -> {
             LiveAudienceUser user = mAdapter.getItem(position);
             if(user!=null) {
-                EventBus.getDefault().l(new AudienceInfoDialogDismissEvent());//关闭已有的弹框
+                EventBus.getDefault().post(new AudienceInfoDialogDismissEvent());//关闭已有的弹框
                 // The dialog is skipped when the fragment is no longer attached to an activity.
                 if(getActivity() != null)
                     ModuleExtKt.showUserInfoDialog(getActivity(), user.getUid(), user.isHideUser(), user.getAvatar(), user.getName());

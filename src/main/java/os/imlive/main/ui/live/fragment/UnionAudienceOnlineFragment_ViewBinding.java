@@ -24,8 +24,8 @@ public class UnionAudienceOnlineFragment_ViewBinding implements Unbinder {
   public UnionAudienceOnlineFragment_ViewBinding(UnionAudienceOnlineFragment target, View source) {
     this.target = target;
 
-    target.audienceRvAudience = Utils.d(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
-    target.ivVip = Utils.d(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
+    target.audienceRvAudience = Utils.findRequiredViewAsType(source, R.id.audience_rv_audience, "field 'audienceRvAudience'", RecyclerView.class);
+    target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", AppCompatImageView.class);
   }
 
   @Override

@@ -519,10 +519,10 @@ class LiveUnionLinkerManager private constructor() {
     fun startLinkerHeaderIM() {
         // Any running heartbeat is disposed first, so repeated starts do not stack.
         disposable?.dispose()
-        disposable = Observable.q(9, TimeUnit.SECONDS)
-                .F(Schedulers.b())
-                .u(AndroidSchedulers.a())
-                .C { aLong: Long? ->
+        disposable = Observable.interval(9, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { aLong: Long? ->
                     val roomVoiceHeartbeatTopic = RoomVoiceHeartbeatTopic(LiveVoiceManager.getInstance().unRoomId, UserManager.getInstance().myUid)
                     IMClient.send(roomVoiceHeartbeatTopic, roomVoiceHeartbeatTopic.getLiteral())
                 }

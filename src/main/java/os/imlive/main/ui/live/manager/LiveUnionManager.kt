@@ -100,7 +100,7 @@ class LiveUnionManager private constructor() {
     var period: Int = 2
     set(value) {
         field = value
-        EventBus.c().l(CommonEvent(EventType.UnionPkPeriodChange, value))
+        EventBus.getDefault().post(CommonEvent(EventType.UnionPkPeriodChange, value))
     }
 
     var targetUnLiveId = 0L

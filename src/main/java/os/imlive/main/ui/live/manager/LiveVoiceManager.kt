@@ -97,7 +97,7 @@ class LiveVoiceManager private constructor() {
         set(value) {
             field = value
             // Every assignment sends the event, even one that repeats the same style.
-            EventBus.getDefault().l(CommonEvent(EventType.RoomMicStyle, value))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomMicStyle, value))
         }
 
     /**
@@ -135,7 +135,7 @@ class LiveVoiceManager private constructor() {
         set(value) {
             field = value
             // The state event goes out before the guide-hide and permission events.
-            EventBus.getDefault().l(CommonEvent(EventType.RoomCrossFightState, value))
+            EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightState, value))
             roomGuideHideEvent()
         }
 
@@ -150,8 +150,8 @@ class LiveVoiceManager private constructor() {
     private fun roomGuideHideEvent() {
         // Sends a permission event with value 0, then a guide-hide event with an empty marker
         // object. micShow, roomMode and crossFightState all share this step.
-        EventBus.getDefault().l(CommonEvent(EventType.RoomCrossFightPermission, 0))
-        EventBus.getDefault().l(CommonEvent(EventType.RoomGuideHide, Any()))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomCrossFightPermission, 0))
+        EventBus.getDefault().post(CommonEvent(EventType.RoomGuideHide, Any()))
     }
 
     /**

@@ -491,7 +491,7 @@ fun Context.checkRoomState(
                                 // posted and the activity is unregistered before the stream exits.
                                 if (LiveLinkerManager.getInstance().mini) {
                                     EventBus.getDefault()
-                                        .l(DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE))
+                                        .post(DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE))
                                     FloatingApplication.getInstance()
                                         .removeActivity(livePlayActivity)
                                     livePlayActivity.exitLiveReal()
@@ -592,7 +592,7 @@ fun Context.checkRoomState(
                                 // before the exit.
                                 if (LiveUnionLinkerManager.getInstance().mini) {
                                     EventBus.getDefault()
-                                        .l(DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE))
+                                        .post(DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE))
                                     FloatingApplication.getInstance()
                                         .removeActivity(livePlayActivity)
                                     livePlayActivity.exitLiveReal()

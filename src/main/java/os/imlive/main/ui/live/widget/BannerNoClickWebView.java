@@ -158,7 +158,7 @@ public class BannerNoClickWebView extends FrameLayout {
         // The result of NetworkUtils.j() chooses between LOAD_DEFAULT and LOAD_CACHE_ELSE_NETWORK,
         // which serves cached content even when it is stale. The choice is fixed once, at
         // construction.
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -178,22 +178,22 @@ public class BannerNoClickWebView extends FrameLayout {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("popolive")) {
-                    HttpUrl url2 = HttpUrl.s(url.replaceAll("popolive", "http"));
+                    HttpUrl url2 = HttpUrl.parse(url.replaceAll("popolive", "http"));
                     if (url2 == null) {
                         return true;
                     }
                     // url2.n() selects the action: close does nothing here, clearcache wipes the
                     // cache and reloads, and reload reloads. Any other value goes to
                     // PageRouter.jump with the original popolive URL, not url2.
-                    if ("close".equals(url2.n())) {
+                    if ("close".equals(url2.host())) {
                         return true;
-                    } else if ("clearcache".equals(url2.n())) {
+                    } else if ("clearcache".equals(url2.host())) {
                         if (webView != null) {
                             webView.clearCache(true);
                             webView.reload();
                         }
                         return true;
-                    } else if ("reload".equals(url2.n())) {
+                    } else if ("reload".equals(url2.host())) {
                         if (webView != null) {
                             webView.reload();
                         }

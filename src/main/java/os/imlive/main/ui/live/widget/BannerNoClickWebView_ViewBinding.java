@@ -28,7 +28,7 @@ public class BannerNoClickWebView_ViewBinding implements Unbinder {
   public BannerNoClickWebView_ViewBinding(BannerNoClickWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.d(source, R.id.webView, "field 'webView'", LollipopFixedNoClickWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", LollipopFixedNoClickWebView.class);
   }
 
   @Override

@@ -163,7 +163,7 @@ public class BannerWebView extends FrameLayout {
         settings.setDatabaseEnabled(true);
         // The result of NetworkUtils.j() picks the cache mode once, at construction.
         // LOAD_CACHE_ELSE_NETWORK prefers cached content even when it is stale.
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -294,7 +294,7 @@ public class BannerWebView extends FrameLayout {
             }
             if (bannerWebView == null) return true;
             if (url.startsWith("popolive")) {
-                HttpUrl url2 = HttpUrl.s(url.replaceAll("popolive", "http"));
+                HttpUrl url2 = HttpUrl.parse(url.replaceAll("popolive", "http"));
                 if (url2 == null) {
                     return true;
                 }
@@ -302,15 +302,15 @@ public class BannerWebView extends FrameLayout {
                 // url2.n() picks the action: close does nothing, clearcache wipes the cache and
                 // reloads, and reload reloads. Any other value is routed with the original
                 // popolive URL.
-                if ("close".equals(url2.n())) {
+                if ("close".equals(url2.host())) {
                     return true;
-                } else if ("clearcache".equals(url2.n())) {
+                } else if ("clearcache".equals(url2.host())) {
                     if (bannerWebView.webView != null) {
                         bannerWebView.webView.clearCache(true);
                         bannerWebView.webView.reload();
                     }
                     return true;
-                } else if ("reload".equals(url2.n())) {
+                } else if ("reload".equals(url2.host())) {
                     if (bannerWebView.webView != null) {
                         bannerWebView.webView.reload();
                     }

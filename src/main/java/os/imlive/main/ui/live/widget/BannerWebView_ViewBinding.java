@@ -28,7 +28,7 @@ public class BannerWebView_ViewBinding implements Unbinder {
   public BannerWebView_ViewBinding(BannerWebView target, View source) {
     this.target = target;
 
-    target.webView = Utils.d(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", LollipopFixedWebView.class);
   }
 
   @Override

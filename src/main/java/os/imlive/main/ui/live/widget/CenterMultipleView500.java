@@ -175,7 +175,7 @@ public class CenterMultipleView500 extends RelativeLayout {
         // place, with both scales held at 0 for the whole slide.
         objectAnimator = ObjectAnimator.ofPropertyValuesHolder(this,
                 PropertyValuesHolder.ofFloat("translationX",
-                        ScreenUtils.b(), 0),
+                        ScreenUtils.getScreenWidth(), 0),
                 PropertyValuesHolder.ofFloat("translationY",
                         -DensityUtil.dp2px(160), 0f),
                 PropertyValuesHolder.ofFloat("scaleX", 0f, 0f),

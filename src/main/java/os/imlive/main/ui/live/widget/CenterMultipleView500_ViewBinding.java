@@ -37,17 +37,17 @@ public class CenterMultipleView500_ViewBinding implements Unbinder {
 
         // Each field gets the result of Utils.d for its id, a field description and the expected
         // view class.
-        target.multipleLightImg = Utils.d(source,
+        target.multipleLightImg = Utils.findRequiredViewAsType(source,
                 R.id.multipleLightImg, "field 'multipleLightImg'", AppCompatImageView.class);
-        target.mMultiple = Utils.d(source, R.id.mMultiple,
+        target.mMultiple = Utils.findRequiredViewAsType(source, R.id.mMultiple,
                 "field 'mMultiple'", AppCompatTextView.class);
-        target.mWinPrizeUserName = Utils.d(source,
+        target.mWinPrizeUserName = Utils.findRequiredViewAsType(source,
                 R.id.mWinPrizeUserName, "field 'mWinPrizeUserName'", AppCompatTextView.class);
-        target.mUserPhoto = Utils.d(source, R.id.mUserPhoto,
+        target.mUserPhoto = Utils.findRequiredViewAsType(source, R.id.mUserPhoto,
                 "field 'mUserPhoto'", CircleImageView.class);
-        target.mGift = Utils.d(source, R.id.mGift, "field 'mGift'",
+        target.mGift = Utils.findRequiredViewAsType(source, R.id.mGift, "field 'mGift'",
                 AppCompatImageView.class);
-        target.mWinPrizeLayout = Utils.d(source,
+        target.mWinPrizeLayout = Utils.findRequiredViewAsType(source,
                 R.id.mWinPrizeLayout, "field 'mWinPrizeLayout'", FrameLayout.class);
     }
 

@@ -49,7 +49,7 @@ public class CommFloatLayout extends LinearLayout {
 
     private View mView;
     private FragmentActivity fragmentActivity;
-    private int screenWidth = ScreenUtils.b();
+    private int screenWidth = ScreenUtils.getScreenWidth();
     private TextView content_tv;
     private LinearLayout.LayoutParams layoutParams;
     /**
@@ -140,7 +140,7 @@ public class CommFloatLayout extends LinearLayout {
         content_tv = mView.findViewById(R.id.create_content_tv);
         // Text space is reserved as ScreenUtils.b() minus 74dp; doAnimator later compares the
         // measured text width against it.
-        textViewWidth = ScreenUtils.b() -
+        textViewWidth = ScreenUtils.getScreenWidth() -
                 DensityUtil.dp2px(74);
 
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -182,7 +182,7 @@ public class CommFloatLayout extends LinearLayout {
 
         mView.findViewById(R.id.right_view_ll).setOnClickListener(v -> PageRouter.jump(fragmentActivity, liveSlide.getPopoUrl()));
         content_tv = mView.findViewById(R.id.create_content_tv);
-        textViewWidth = ScreenUtils.b() -
+        textViewWidth = ScreenUtils.getScreenWidth() -
                 DensityUtil.dp2px(148);
 
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -236,7 +236,7 @@ public class CommFloatLayout extends LinearLayout {
         }
         mView.setOnClickListener(null);
         content_tv = mView.findViewById(R.id.create_content_tv);
-        textViewWidth = ScreenUtils.b() -
+        textViewWidth = ScreenUtils.getScreenWidth() -
                 DensityUtil.dp2px(74);
 
         layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -214,8 +214,8 @@ public class ContributionListView extends LinearLayout {
         mPKViewModel = new ViewModelProvider(mHost).get(PKViewModel.class);
         mRelationViewModel = new ViewModelProvider(mHost).get(RelationViewModel.class);
 
-        screenHeight = ScreenUtils.a();
-        screenWidth = ScreenUtils.b();
+        screenHeight = ScreenUtils.getScreenHeight();
+        screenWidth = ScreenUtils.getScreenWidth();
         // In the live room two rows fit in 117dp; otherwise the space is screenHeight less 466dp
         // (tid 0) or 336dp, e.g. 1000 px with 68dp = 204 px gives 1000 / 204 + 1 = 5 rows.
         if (fromLive) {

@@ -34,13 +34,13 @@ public class ContributionListView_ViewBinding implements Unbinder {
     public ContributionListView_ViewBinding(ContributionListView target, View source) {
         this.target = target;
 
-        target.mRefreshSl = Utils.d(source, R.id.refresh_sl, "field 'mRefreshSl'", SmartRefreshLayout.class);
-        target.mRankRv = Utils.d(source, R.id.rank_rv, "field 'mRankRv'", RecyclerView.class);
-        target.myRankNumTv = Utils.d(source, R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
-        target.headImg = Utils.d(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
-        target.nameTv = Utils.d(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
-        target.rankContentTv = Utils.d(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
-        target.myRankLl = Utils.d(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
+        target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.refresh_sl, "field 'mRefreshSl'", SmartRefreshLayout.class);
+        target.mRankRv = Utils.findRequiredViewAsType(source, R.id.rank_rv, "field 'mRankRv'", RecyclerView.class);
+        target.myRankNumTv = Utils.findRequiredViewAsType(source, R.id.my_rank_num_tv, "field 'myRankNumTv'", AppCompatTextView.class);
+        target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", AppCompatTextView.class);
+        target.rankContentTv = Utils.findRequiredViewAsType(source, R.id.rank_content_tv, "field 'rankContentTv'", AppCompatTextView.class);
+        target.myRankLl = Utils.findRequiredViewAsType(source, R.id.my_rank_ll, "field 'myRankLl'", LinearLayout.class);
     }
 
     @Override

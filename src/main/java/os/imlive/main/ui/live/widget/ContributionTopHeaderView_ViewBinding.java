@@ -38,13 +38,13 @@ public class ContributionTopHeaderView_ViewBinding implements Unbinder {
   public ContributionTopHeaderView_ViewBinding(final ContributionTopHeaderView target, View source) {
     this.target = target;
 
-    target.rankStageImg = Utils.d(source, R.id.rank_stage_img, "field 'rankStageImg'", AppCompatImageView.class);
+    target.rankStageImg = Utils.findRequiredViewAsType(source, R.id.rank_stage_img, "field 'rankStageImg'", AppCompatImageView.class);
     View view;
     // findRequiredView is used for each slot because the slot both fills a field and receives a
     // listener; the description string names both for error messages. The view is kept in view2 so
     // that unbind can detach its listener later.
     view = Utils.findRequiredView(source, R.id.rank_top_item_view2, "field 'rankTopItemView2' and method 'onclick'");
-    target.rankTopItemView2 = Utils.a(view, R.id.rank_top_item_view2, "field 'rankTopItemView2'", ContributionTop3ItemView.class);
+    target.rankTopItemView2 = Utils.castView(view, R.id.rank_top_item_view2, "field 'rankTopItemView2'", ContributionTop3ItemView.class);
     view2 = view;
     // Each slot gets its own DebouncingOnClickListener, which forwards the clicked view to onclick
     // and drops rapid repeated taps.
@@ -54,7 +54,7 @@ public class ContributionTopHeaderView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rank_top_item_view1, "field 'rankTopItemView1' and method 'onclick'");
-    target.rankTopItemView1 = Utils.a(view, R.id.rank_top_item_view1, "field 'rankTopItemView1'", ContributionTop3ItemView.class);
+    target.rankTopItemView1 = Utils.castView(view, R.id.rank_top_item_view1, "field 'rankTopItemView1'", ContributionTop3ItemView.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
@@ -62,14 +62,14 @@ public class ContributionTopHeaderView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rank_top_item_view3, "field 'rankTopItemView3' and method 'onclick'");
-    target.rankTopItemView3 = Utils.a(view, R.id.rank_top_item_view3, "field 'rankTopItemView3'", ContributionTop3ItemView.class);
+    target.rankTopItemView3 = Utils.castView(view, R.id.rank_top_item_view3, "field 'rankTopItemView3'", ContributionTop3ItemView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onclick(p0);
       }
     });
-    target.contentFl = Utils.d(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);
+    target.contentFl = Utils.findRequiredViewAsType(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);
   }
 
   @Override

@@ -120,12 +120,12 @@ public class EnterLiveAnimationView extends ConstraintLayout {
     actvContent.setVisibility(VISIBLE);
     // The image starts ScreenUtils.b() to the left and the text starts the same distance to the
     // right. Both fade in as they reach their laid-out positions.
-    PropertyValuesHolder enterAnimationImgRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -ScreenUtils.b(), 0);
+    PropertyValuesHolder enterAnimationImgRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -ScreenUtils.getScreenWidth(), 0);
     PropertyValuesHolder enterAnimationImgAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1.0f);
     ObjectAnimator enterAnimationImgAnimator = ObjectAnimator.ofPropertyValuesHolder(enterAnimationImg, enterAnimationImgRang, enterAnimationImgAlpha);
     enterAnimationImgAnimator.setDuration(DURATION_FIRST);
 
-    PropertyValuesHolder contentLlRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, ScreenUtils.b(), 0);
+    PropertyValuesHolder contentLlRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, ScreenUtils.getScreenWidth(), 0);
     PropertyValuesHolder contentLlAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 0f, 1.0f);
     ObjectAnimator contentLlAnimator = ObjectAnimator.ofPropertyValuesHolder(contentLl, contentLlRang, contentLlAlpha);
     // The level tag reuses the text's value holders, so it moves and fades in step with the
@@ -201,7 +201,7 @@ public class EnterLiveAnimationView extends ConstraintLayout {
   private void startAnimationGone() {
     // The slide-out starts where the drift left the frame, at -50 dp, and moves it left by
     // ScreenUtils.b() while fading it out.
-    PropertyValuesHolder enterAnimationImgRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -DensityUtil.dp2px(50), -ScreenUtils.b());
+    PropertyValuesHolder enterAnimationImgRang = PropertyValuesHolder.ofFloat(View.TRANSLATION_X, -DensityUtil.dp2px(50), -ScreenUtils.getScreenWidth());
     PropertyValuesHolder enterAnimationImgAlpha = PropertyValuesHolder.ofFloat(View.ALPHA, 1f, 0f);
 
     ObjectAnimator enterAnimationGoneAnimator = ObjectAnimator.ofPropertyValuesHolder(contentFl, enterAnimationImgRang, enterAnimationImgAlpha);

@@ -488,7 +488,7 @@ public class GiftAnimationOperation {
             viewId++;
             GiftVideoView giftVideoView = new GiftVideoView(fragmentActivity);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                    ScreenUtils.b(),
+                    ScreenUtils.getScreenWidth(),
                     num == 0 ? DensityUtil.dp2px(518) : (num == 2 ? DensityUtil.dp2px(442) :
                             DensityUtil.dp2px(500)));
             // Pinned to the bottom edge and lifted by 32dp.

@@ -205,12 +205,12 @@ public class GiftFloatLayout extends FrameLayout {
         super(context);
         // Captured once, so a banner started after a rotation or resize still uses the width from
         // construction time.
-        screenWidth = ScreenUtils.b();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     public GiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        screenWidth = ScreenUtils.b();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class GiftFloatLayout extends FrameLayout {
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
         // textViewWidth is ScreenUtils.b() minus 148 dp, the visible width that the measured text
         // width is compared against to compute ext.
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1283,7 +1283,7 @@ public class GiftFloatLayout extends FrameLayout {
             }
         });
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -1387,7 +1387,7 @@ public class GiftFloatLayout extends FrameLayout {
         });
 
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);

@@ -39,21 +39,21 @@ public class LiveFinishRecView_ViewBinding implements Unbinder {
   public LiveFinishRecView_ViewBinding(LiveFinishRecView target, View source) {
     this.target = target;
 
-    target.contentFl = Utils.d(source, R.id.content_fl, "field 'contentFl'", RelativeLayout.class);
-    target.rivCoverFinish = Utils.d(source, R.id.riv_cover_finish, "field 'rivCoverFinish'", RoundImageView.class);
-    target.mTag = Utils.d(source, R.id.tv_tag, "field 'mTag'", AppCompatTextView.class);
-    target.mTagImg = Utils.d(source, R.id.iv_tag, "field 'mTagImg'", AppCompatImageView.class);
-    target.mCity = Utils.d(source, R.id.tv_city, "field 'mCity'", AppCompatTextView.class);
+    target.contentFl = Utils.findRequiredViewAsType(source, R.id.content_fl, "field 'contentFl'", RelativeLayout.class);
+    target.rivCoverFinish = Utils.findRequiredViewAsType(source, R.id.riv_cover_finish, "field 'rivCoverFinish'", RoundImageView.class);
+    target.mTag = Utils.findRequiredViewAsType(source, R.id.tv_tag, "field 'mTag'", AppCompatTextView.class);
+    target.mTagImg = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mTagImg'", AppCompatImageView.class);
+    target.mCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'mCity'", AppCompatTextView.class);
     // viewLine is found with findRequiredView and kept as a plain View, with no cast to a narrower
     // widget class.
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-    target.tvDistance = Utils.d(source, R.id.tv_distance, "field 'tvDistance'", AppCompatTextView.class);
-    target.mLabel = Utils.d(source, R.id.tv_label, "field 'mLabel'", AppCompatTextView.class);
-    target.itemLiveTvName = Utils.d(source, R.id.item_live_tv_name, "field 'itemLiveTvName'", AppCompatTextView.class);
-    target.itemLiveTvNumber = Utils.d(source, R.id.item_live_tv_number, "field 'itemLiveTvNumber'", AppCompatTextView.class);
-    target.tvLiveing = Utils.d(source, R.id.tv_liveing, "field 'tvLiveing'", AppCompatTextView.class);
-    target.mPK = Utils.d(source, R.id.iv_call_pk, "field 'mPK'", AppCompatImageView.class);
-    target.rlyRedPacket = Utils.d(source, R.id.rly_red_packet, "field 'rlyRedPacket'", RelativeLayout.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", AppCompatTextView.class);
+    target.mLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'mLabel'", AppCompatTextView.class);
+    target.itemLiveTvName = Utils.findRequiredViewAsType(source, R.id.item_live_tv_name, "field 'itemLiveTvName'", AppCompatTextView.class);
+    target.itemLiveTvNumber = Utils.findRequiredViewAsType(source, R.id.item_live_tv_number, "field 'itemLiveTvNumber'", AppCompatTextView.class);
+    target.tvLiveing = Utils.findRequiredViewAsType(source, R.id.tv_liveing, "field 'tvLiveing'", AppCompatTextView.class);
+    target.mPK = Utils.findRequiredViewAsType(source, R.id.iv_call_pk, "field 'mPK'", AppCompatImageView.class);
+    target.rlyRedPacket = Utils.findRequiredViewAsType(source, R.id.rly_red_packet, "field 'rlyRedPacket'", RelativeLayout.class);
   }
 
   @Override

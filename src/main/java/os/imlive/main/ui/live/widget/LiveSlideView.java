@@ -855,16 +855,16 @@ public class LiveSlideView extends LinearLayout {
             // 关注区域
             if (downY > viewRTCPlaceY + DensityUtil.dp2px(5) && downY < viewRTCPlaceY + DensityUtil.dp2px(35)
                     && downX > (screenWidth / 2 + DensityUtil.dp2px(5)) && downX < (screenWidth / 2 + DensityUtil.dp2px(120))) {
-                EventBus.getDefault().l(new CommonEvent<>(EventType.MIX_MODULE_FOLLOW, 0L));
+                EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_FOLLOW, 0L));
                 return;
             }
 
             // 连麦底部贡献榜区域点击事件
             if (downY > pkRightY - DensityUtil.dp2px(59) && downY < pkRightY - DensityUtil.dp2px(24)) {
                 if (downX > (screenWidth / 2)) {
-                    EventBus.getDefault().l(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 1));
+                    EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 1));
                 } else {
-                    EventBus.getDefault().l(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 0));
+                    EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_CONTRIBUTION, 0));
                 }
                 return;
             }

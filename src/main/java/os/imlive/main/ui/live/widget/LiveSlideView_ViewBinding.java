@@ -28,8 +28,8 @@ public class LiveSlideView_ViewBinding implements Unbinder {
   public LiveSlideView_ViewBinding(LiveSlideView target, View source) {
     this.target = target;
 
-    target.upImg = Utils.d(source, R.id.up_img, "field 'upImg'", AppCompatImageView.class);
-    target.downImg = Utils.d(source, R.id.down_img, "field 'downImg'", AppCompatImageView.class);
+    target.upImg = Utils.findRequiredViewAsType(source, R.id.up_img, "field 'upImg'", AppCompatImageView.class);
+    target.downImg = Utils.findRequiredViewAsType(source, R.id.down_img, "field 'downImg'", AppCompatImageView.class);
   }
 
   @Override

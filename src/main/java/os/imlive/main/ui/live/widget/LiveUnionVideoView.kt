@@ -126,7 +126,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
     init {
         inflate(context, R.layout.agora_live_view_video, this)
         initViewData()
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -647,7 +647,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
             pkHeight = pair.second
             topMargin = 0
         } else {
-            pkWidth = ScreenUtils.b()
+            pkWidth = ScreenUtils.getScreenWidth()
             // 按视频宽高比计算PK宽度，不超过屏幕宽度
             val fitWidth = if (videoWidth != 0 && videoHeight != 0) {
                 // On tablets the width applies the queue video's ratio to the PK height minus the
@@ -756,7 +756,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
         // Undoes both registrations made during construction. Without this, the shared listener
         // list and the bus would keep this view and keep calling setMode and onStatusChanged on
         // it.
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         LiveUnionManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
         super.onDetachedFromWindow()
     }

@@ -28,7 +28,7 @@ public class MultipleView10_ViewBinding implements Unbinder {
   public MultipleView10_ViewBinding(MultipleView10 target, View source) {
     this.target = target;
 
-    target.multipleTv = Utils.d(source, R.id.multiple_tv, "field 'multipleTv'", TextView.class);
+    target.multipleTv = Utils.findRequiredViewAsType(source, R.id.multiple_tv, "field 'multipleTv'", TextView.class);
   }
 
   @Override

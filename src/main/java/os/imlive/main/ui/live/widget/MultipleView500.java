@@ -153,7 +153,7 @@ public class MultipleView500 extends ConstraintLayout {
         //设置动画时间
 
         objectAnimator = ObjectAnimator.ofPropertyValuesHolder
-                (this, PropertyValuesHolder.ofFloat("translationX", ScreenUtils.b() / 1f, 0),
+                (this, PropertyValuesHolder.ofFloat("translationX", ScreenUtils.getScreenWidth() / 1f, 0),
                         PropertyValuesHolder.ofFloat("translationY", -DensityUtil.dp2px(160), 0),
                         PropertyValuesHolder.ofFloat("scaleX", 3.0f, 0.9f),
                         PropertyValuesHolder.ofFloat("scaleY", 3.0f, 0.9f));

@@ -30,8 +30,8 @@ public class MultipleView500_ViewBinding implements Unbinder {
   public MultipleView500_ViewBinding(MultipleView500 target, View source) {
     this.target = target;
 
-    target.multipleLightImg = Utils.d(source, R.id.multiple_light_img, "field 'multipleLightImg'", ImageView.class);
-    target.multipleNewTv = Utils.d(source, R.id.multiple_new_tv, "field 'multipleNewTv'", TextView.class);
+    target.multipleLightImg = Utils.findRequiredViewAsType(source, R.id.multiple_light_img, "field 'multipleLightImg'", ImageView.class);
+    target.multipleNewTv = Utils.findRequiredViewAsType(source, R.id.multiple_new_tv, "field 'multipleNewTv'", TextView.class);
   }
 
   @Override

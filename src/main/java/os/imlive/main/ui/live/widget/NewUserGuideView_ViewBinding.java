@@ -45,14 +45,14 @@ public class NewUserGuideView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.guideFl1 = Utils.d(source, R.id.guide_fl1, "field 'guideFl1'", FrameLayout.class);
-    target.guideFl2 = Utils.d(source, R.id.guide_fl2, "field 'guideFl2'", FrameLayout.class);
-    target.guideImg1 = Utils.d(source, R.id.guide_img1, "field 'guideImg1'", AppCompatImageView.class);
-    target.guideImg2 = Utils.d(source, R.id.guide_img2, "field 'guideImg2'", AppCompatImageView.class);
+    target.guideFl1 = Utils.findRequiredViewAsType(source, R.id.guide_fl1, "field 'guideFl1'", FrameLayout.class);
+    target.guideFl2 = Utils.findRequiredViewAsType(source, R.id.guide_fl2, "field 'guideFl2'", FrameLayout.class);
+    target.guideImg1 = Utils.findRequiredViewAsType(source, R.id.guide_img1, "field 'guideImg1'", AppCompatImageView.class);
+    target.guideImg2 = Utils.findRequiredViewAsType(source, R.id.guide_img2, "field 'guideImg2'", AppCompatImageView.class);
     // right_up_down_rl is both a bound field and a click source, so it is found once and the same
     // view serves as the field, the listener host and viewRightUpDown.
     view = Utils.findRequiredView(source, R.id.right_up_down_rl, "field 'rightUpDownRl' and method 'onViewClicked'");
-    target.rightUpDownRl = Utils.a(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
+    target.rightUpDownRl = Utils.castView(view, R.id.right_up_down_rl, "field 'rightUpDownRl'", RelativeLayout.class);
     viewRightUpDown = view;
     // Each listener passes the clicked view to onViewClicked, where its id selects the branch.
     // DebouncingOnClickListener filters out repeated clicks that arrive in quick succession before
@@ -63,7 +63,7 @@ public class NewUserGuideView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.upDownImg = Utils.d(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
+    target.upDownImg = Utils.findRequiredViewAsType(source, R.id.up_down_img, "field 'upDownImg'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_tip1, "method 'onViewClicked'");
     viewStep1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -238,7 +238,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
   public RoomGiftFloatLayout(Context context, @Nullable AttributeSet attrs) {
     super(context, attrs);
     // Read once here. Every slide animation uses this cached value.
-    screenWidth = ScreenUtils.b();
+    screenWidth = ScreenUtils.getScreenWidth();
   }
 
   /**
@@ -1060,7 +1060,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     content_tv = mView.findViewById(2131297272);
     // Slot width for the overflow test: the ScreenUtils.b() value less 148 dp.
     textViewWidth =
-      ScreenUtils.b() - DensityUtil.dp2px(148);
+      ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
     floatLayoutParams = new FrameLayout.LayoutParams(
       FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
     // All scroll state is zeroed because these fields still hold the previous scrolling banner's
@@ -1552,7 +1552,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
 
     content_tv = mView.findViewById(2131297272);
     textViewWidth =
-      ScreenUtils.b() - DensityUtil.dp2px(148);
+      ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
     floatLayoutParams = new FrameLayout.LayoutParams(
       FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
     scrollMargin = 0;

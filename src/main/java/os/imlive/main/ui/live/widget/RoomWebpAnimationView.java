@@ -191,8 +191,8 @@ public class RoomWebpAnimationView extends FrameLayout {
      * The sizing methods overwrite the width (and in init, the height) before each item.
      */
     private void init() {
-        screenWidth = ScreenUtils.b();
-        screenHeight = ScreenUtils.a();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         statusBarHeight = DensityUtil.i(getContext());
         initHandler();
     }
@@ -636,11 +636,11 @@ public class RoomWebpAnimationView extends FrameLayout {
         if (millis == 0) {
             return;
         }
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         if (DeviceUtil.isTablet(getContext())) {
             screenWidth = getResources().getDimensionPixelSize(R.dimen.dp_400);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
         initView();
         FrameLayout.LayoutParams layoutParams;
@@ -682,7 +682,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         if (DeviceUtil.isTablet(getContext())) {
             screenWidth = getResources().getDimensionPixelSize(R.dimen.dp_400);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
         initView();
         FrameLayout.LayoutParams layoutParams;

@@ -96,7 +96,7 @@ class SlideView : LinearLayout {
         this.current = current
         val view = LayoutInflater.from(mContext).inflate(R.layout.layout_slide, this)
         ButterKnife.bind(view)
-        screenWidth = ScreenUtils.b()
+        screenWidth = ScreenUtils.getScreenWidth()
         // Adds 73 dp to the DensityUtil height when that height is above 1920 px, and 48 dp
         // otherwise; for example, 2340 becomes 2340 + dp2px2(73).
         screenHeight = if (DensityUtil.getScreenHeight() > 1920) DensityUtil.getScreenHeight() + DensityUtil.dp2px2(73) else DensityUtil.getScreenHeight() + DensityUtil.dp2px2(48)
@@ -132,7 +132,7 @@ class SlideView : LinearLayout {
         mContext = context
         this.pkRightY = pkRightY
         slideListener = listener
-        screenWidth = ScreenUtils.b()
+        screenWidth = ScreenUtils.getScreenWidth()
         contentRl.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {

@@ -613,7 +613,7 @@ public class UnionGiftAnimationOperation {
         if (giftRewardWebpRl.getChildCount() >= 3) return;
         viewId++;
         GiftVideoView simpleDraweeView = new GiftVideoView(giftRewardAnimationView);
-        FrameLayout.LayoutParams ph = new FrameLayout.LayoutParams(ScreenUtils.b(),
+        FrameLayout.LayoutParams ph = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(),
                 DensityUtil.dp2px(gid == 0 ? 518 : gid == 2 ? 442 : 500));
         ph.gravity = Gravity.BOTTOM;
         ph.bottomMargin = DensityUtil.dp2px(32);

@@ -179,7 +179,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
      * construction does not reach the slide offsets.
      */
     private void init() {
-        screenWidth = ScreenUtils.b();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     /**
@@ -926,7 +926,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
         });
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
         // Text box width the overflow is measured against: ScreenUtils.b() minus dp2px(148).
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Scroll state from the previous banner is reset so the new text starts at margin 0 and
         // recomputes its overflow.
@@ -1074,7 +1074,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
         });
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
         // Recomputed for each banner; ext is later measured against this width.
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         martin = 0;
         ext = 0;
@@ -2196,7 +2196,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
         });
         content_tv = (TextView) mView.findViewById(R.id.content_tv);
         // Box width the overflow is measured against, recomputed for each banner.
-        textViewWidth = ScreenUtils.b() - DensityUtil.dp2px(148);
+        textViewWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
         floatLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Scroll state is reset so the new text starts at margin 0.
         martin = 0;

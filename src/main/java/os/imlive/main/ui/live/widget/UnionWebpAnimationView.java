@@ -167,8 +167,8 @@ public class UnionWebpAnimationView extends FrameLayout {
      * playback calls initView.
      */
     private void init() {
-        screenWidth = ScreenUtils.b();
-        screenHeight = ScreenUtils.a();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         statusBarHeight = DensityUtil.i(getContext());
         initHandler();
     }
@@ -338,11 +338,11 @@ public class UnionWebpAnimationView extends FrameLayout {
         if (millis == 0) {
             return;
         }
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         if (DeviceUtil.isTablet(this.getContext())) {
             screenWidth = this.getResources().getDimensionPixelSize(R.dimen.dimen_360dp);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
         initView();
         // Unknown source size falls back to a screen-sized box anchored bottom-right; pagView
@@ -381,11 +381,11 @@ public class UnionWebpAnimationView extends FrameLayout {
         // frame. Example on a phone: a 720x1280 source at width 1080 gives height 1920. That
         // height is used as-is when it reaches screenHeight, otherwise the box matches the
         // parent's height. Tablets always use the proportional height.
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         if (DeviceUtil.isTablet(this.getContext())) {
             screenWidth = this.getResources().getDimensionPixelSize(R.dimen.dimen_360dp);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
         initView();
         if (nWidth == 0 || nHeight == 0) {

@@ -172,8 +172,8 @@ public class WebpAnimationView extends FrameLayout {
      * not inflated until an effect plays.
      */
     private void init() {
-        screenWidth = ScreenUtils.b();
-        screenHeight = ScreenUtils.a();
+        screenWidth = ScreenUtils.getScreenWidth();
+        screenHeight = ScreenUtils.getScreenHeight();
         statusBarHeight = DensityUtil.i(getContext());
         initHandler();
     }
@@ -208,11 +208,11 @@ public class WebpAnimationView extends FrameLayout {
      * webpHeight 特效的高
      */
     private void initVideo(int webpHeight, int webpWidth) {
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         if (DeviceUtil.isTablet(getContext())) {
             screenWidth = getResources().getDimensionPixelSize(R.dimen.dp_375);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
         // Inflates a fresh child set before the layout parameters are applied, since the previous
         // set was removed when the last effect finished.
@@ -1095,11 +1095,11 @@ public class WebpAnimationView extends FrameLayout {
         if (mWebpMillisecond == 0) {
             return;
         }
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         if (DeviceUtil.isTablet(getContext())) {
             screenWidth = getResources().getDimensionPixelSize(R.dimen.dp_375);
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
 
         initView();

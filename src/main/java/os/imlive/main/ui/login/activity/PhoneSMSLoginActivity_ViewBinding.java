@@ -48,11 +48,11 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneEt = Utils.d(source, R.id.phone_et, "field 'phoneEt'", MyEditText.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", MyEditText.class);
     // findRequiredView fails when the id is missing, and its message names both the field and the
     // method that depend on the view.
     view = Utils.findRequiredView(source, R.id.country_code_tv, "field 'mCountryCodeTv' and method 'onClick'");
-    target.mCountryCodeTv = Utils.a(view, R.id.country_code_tv, "field 'mCountryCodeTv'", AppCompatTextView.class);
+    target.mCountryCodeTv = Utils.castView(view, R.id.country_code_tv, "field 'mCountryCodeTv'", AppCompatTextView.class);
     countryCodeView = view;
     // The debouncing listener ignores a second tap that arrives before the first is handled, so a
     // quick double tap reaches onClick only once.
@@ -62,9 +62,9 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mSMSCodeEdt = Utils.d(source, R.id.sms_code_edt, "field 'mSMSCodeEdt'", MyEditText.class);
+    target.mSMSCodeEdt = Utils.findRequiredViewAsType(source, R.id.sms_code_edt, "field 'mSMSCodeEdt'", MyEditText.class);
     view = Utils.findRequiredView(source, R.id.send_sms_tv, "field 'mSendSMSTv' and method 'onClick'");
-    target.mSendSMSTv = Utils.a(view, R.id.send_sms_tv, "field 'mSendSMSTv'", AppCompatTextView.class);
+    target.mSendSMSTv = Utils.castView(view, R.id.send_sms_tv, "field 'mSendSMSTv'", AppCompatTextView.class);
     sendSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'onClick'");
-    target.mLoginTv = Utils.a(view, R.id.login_tv, "field 'mLoginTv'", AppCompatTextView.class);
+    target.mLoginTv = Utils.castView(view, R.id.login_tv, "field 'mLoginTv'", AppCompatTextView.class);
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

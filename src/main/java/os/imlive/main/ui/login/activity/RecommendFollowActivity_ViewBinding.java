@@ -36,7 +36,7 @@ public class RecommendFollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onViewClicked'");
     followView = view;
     // A repeat tap that arrives before the first is handled is ignored, so a double tap does not

@@ -51,7 +51,7 @@ class LoginRecommendFollowAdapter(private var type: Int = 0) :
         // below sets it GONE and a recycled holder must be restored.
         view.visibility = View.VISIBLE
         // Animated webp, played automatically
-        val controller = Fresco.e().a(uri).y(true).build()
+        val controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build()
         view.controller = controller
     }
 

@@ -62,7 +62,7 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
      */
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).y(true))
+        DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true))
                 .build();
         simpleDraweeView.setController(draweeController);
     }

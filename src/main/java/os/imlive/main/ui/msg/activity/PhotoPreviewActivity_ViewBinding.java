@@ -33,7 +33,7 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPhotoPv = Utils.d(source, R.id.photo_pv, "field 'mPhotoPv'", PhotoView.class);
+    target.mPhotoPv = Utils.findRequiredViewAsType(source, R.id.photo_pv, "field 'mPhotoPv'", PhotoView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBack'");
     backView = view;
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onBack.

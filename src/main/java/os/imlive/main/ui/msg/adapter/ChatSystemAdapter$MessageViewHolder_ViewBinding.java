@@ -30,20 +30,20 @@ public class ChatSystemAdapter$MessageViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.timeTv = Utils.d(source, R.id.tv_time, "field 'timeTv'", TextView.class);
-    target.msgTextTv = Utils.d(source, R.id.tv_msg_text, "field 'msgTextTv'", TextView.class);
+    target.timeTv = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeTv'", TextView.class);
+    target.msgTextTv = Utils.findRequiredViewAsType(source, R.id.tv_msg_text, "field 'msgTextTv'", TextView.class);
     // lineView, systemLineView and topView are declared as plain View, so they are looked up with
     // findRequiredView and need no type argument.
     target.lineView = Utils.findRequiredView(source, R.id.view_line, "field 'lineView'");
-    target.clickTv = Utils.d(source, R.id.tv_click, "field 'clickTv'", TextView.class);
-    target.llCommMessage = Utils.d(source, R.id.ll_comm_message, "field 'llCommMessage'", LinearLayout.class);
-    target.systemTitleTv = Utils.d(source, R.id.tv_system_title, "field 'systemTitleTv'", TextView.class);
-    target.systemTimeTv = Utils.d(source, R.id.tv_system_time, "field 'systemTimeTv'", TextView.class);
-    target.systemPicImg = Utils.d(source, R.id.img_system, "field 'systemPicImg'", AppCompatImageView.class);
-    target.systemContentTv = Utils.d(source, R.id.tv_system_content, "field 'systemContentTv'", TextView.class);
+    target.clickTv = Utils.findRequiredViewAsType(source, R.id.tv_click, "field 'clickTv'", TextView.class);
+    target.llCommMessage = Utils.findRequiredViewAsType(source, R.id.ll_comm_message, "field 'llCommMessage'", LinearLayout.class);
+    target.systemTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_system_title, "field 'systemTitleTv'", TextView.class);
+    target.systemTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_system_time, "field 'systemTimeTv'", TextView.class);
+    target.systemPicImg = Utils.findRequiredViewAsType(source, R.id.img_system, "field 'systemPicImg'", AppCompatImageView.class);
+    target.systemContentTv = Utils.findRequiredViewAsType(source, R.id.tv_system_content, "field 'systemContentTv'", TextView.class);
     target.systemLineView = Utils.findRequiredView(source, R.id.view_system_line, "field 'systemLineView'");
-    target.systemClickTv = Utils.d(source, R.id.tv_system_click, "field 'systemClickTv'", TextView.class);
-    target.llSystemMessage = Utils.d(source, R.id.ll_system_message, "field 'llSystemMessage'", LinearLayout.class);
+    target.systemClickTv = Utils.findRequiredViewAsType(source, R.id.tv_system_click, "field 'systemClickTv'", TextView.class);
+    target.llSystemMessage = Utils.findRequiredViewAsType(source, R.id.ll_system_message, "field 'llSystemMessage'", LinearLayout.class);
     target.topView = Utils.findRequiredView(source, R.id.view_top, "field 'topView'");
   }
 

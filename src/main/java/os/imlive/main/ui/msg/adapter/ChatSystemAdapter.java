@@ -77,10 +77,10 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String url = msg.getSystemYoYoUrl();
             if (!TextUtils.isEmpty(url)) {
                 url = url.replaceAll("popolive", "http");
-                HttpUrl httpUrl = HttpUrl.s(url);
+                HttpUrl httpUrl = HttpUrl.parse(url);
                 // If the rewritten link yields no HttpUrl, or n() is null, the click does nothing.
-                if (httpUrl != null && httpUrl.n()!= null) {
-                    if (httpUrl.n().equals("liveroomlink")) {
+                if (httpUrl != null && httpUrl.host()!= null) {
+                    if (httpUrl.host().equals("liveroomlink")) {
                         String back = httpUrl.queryParameter("tid");
                         String image = httpUrl.queryParameter("function");
                         String live_type = httpUrl.queryParameter("url");

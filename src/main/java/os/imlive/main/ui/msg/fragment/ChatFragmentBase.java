@@ -382,7 +382,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
 
         commHandler = new MyHandler(this);
         faceUtil = new FaceUtil(requireContext());
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // Global flags mark this peer's chat as open. onDestroyView resets them to false and 0.
         FloatingApplication.getInstance().isChat = true;
         FloatingApplication.getInstance().chatUid = chatUser.getId();
@@ -710,11 +710,11 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             public void initUrl(String html) {
                 String contentNew = TextUtils.isEmpty(getUrl(requireContext(), html)) ? html : getUrl(requireContext(), html);
                 String content = contentNew.replaceAll("popolive","http");
-                HttpUrl urlTag = HttpUrl.s(content);
-                if (urlTag == null || TextUtils.isEmpty(urlTag.n())) {
+                HttpUrl urlTag = HttpUrl.parse(content);
+                if (urlTag == null || TextUtils.isEmpty(urlTag.host())) {
                     return;
                 }
-                String fun = urlTag.n();
+                String fun = urlTag.host();
                 if ("assist".equals(fun)) {
                     MobAgent.pushClickMessageBlindBoxJoin(getActivity());
                     PageRouter.jump(getActivity(), content);
@@ -731,8 +731,8 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
                     return;
                 }
 
-                String joinId = urlTag.D("joinId");
-                String uuid = urlTag.D("liveUuid");
+                String joinId = urlTag.queryParameter("joinId");
+                String uuid = urlTag.queryParameter("liveUuid");
                 if (TextUtils.isEmpty(uuid) || TextUtils.isEmpty(joinId)) {
                     return;
                 }
@@ -750,13 +750,13 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
                     return;
                 }
                 String content = html.replaceAll("popolive","http");
-                HttpUrl urlTag = HttpUrl.s(content);
-                if (urlTag == null || TextUtils.isEmpty(urlTag.n())) {
+                HttpUrl urlTag = HttpUrl.parse(content);
+                if (urlTag == null || TextUtils.isEmpty(urlTag.host())) {
                     return;
                 }
-                String function = urlTag.D("function");
-                String dynamicTid = urlTag.D("dynamictid");
-                String url = urlTag.D("url");
+                String function = urlTag.queryParameter("function");
+                String dynamicTid = urlTag.queryParameter("dynamictid");
+                String url = urlTag.queryParameter("url");
                 if (!"wish".equals(function) || dynamicTid == null) {
                     // 其余消息的跳转
                     MobAgent.pushMessageCheck(getActivity());
@@ -1027,11 +1027,11 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
         // While hasMore is true, a pull loads the next local page and ends the refresh at once.
         // Otherwise it requests server history, and onChatHistoryChanged ends the refresh when the
         // reply arrives.
-        smartRefreshLayout.R(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             LogUtil.logVerboseTagged("history/fetch", "hasMore=" + hasMore);
             if (hasMore) {
                 getDataTask(1);
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else {
                 fetchChatHistory();
             }
@@ -1056,7 +1056,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             }
             LogUtil.logVerboseTagged("history/fetch", "fetchChatHistory: lastMsgId" + lastMsgId);
             if (historyFetched && lastMsgId == 0) {
-                smartRefreshLayout.b();
+                smartRefreshLayout.finishRefresh();
             } else {
 
                 if (chatUser != null) {
@@ -1137,8 +1137,8 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
         // Posted before this fragment unregisters, so other subscribers learn that the chat view
         // is gone.
         ChatMessageEvent chatMessageEvent = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL_DESTROY_VIEW);
-        EventBus.c().l(chatMessageEvent);
-        EventBus.c().r(this);
+        EventBus.getDefault().post(chatMessageEvent);
+        EventBus.getDefault().unregister(this);
         if (mUnbinder != null)
             mUnbinder.unbind();
         mUnbinder = null;
@@ -1172,7 +1172,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             chattingLv.setOnTouchListener(null);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.R(null);
+            smartRefreshLayout.setOnRefreshListener(null);
         }
         if (moreListDialog != null) {
             moreListDialog = null;
@@ -1503,8 +1503,8 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             onlineDisposable.dispose();
             onlineDisposable = null;
         }
-        onlineDisposable = Observable.o(2L, 5L, TimeUnit.SECONDS).F(Schedulers.b()).u(AndroidSchedulers.a())
-                .C(aLong -> verifyOnline());
+        onlineDisposable = Observable.interval(2L, 5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> verifyOnline());
     }
 
 
@@ -2261,7 +2261,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
      * id.
      */
     private String realSendMsg(String content) {
-        String localMsgId = RandomStringUtils.d(15);
+        String localMsgId = RandomStringUtils.randomAlphanumeric(15);
         relationViewModel.sendMsg(content, msgChatId, chatUser.getId()).observe(getViewLifecycleOwner(), socketMsg -> {
             if (!socketMsg.isSucces()) {
                 FloatingApplication.getInstance().showToast(socketMsg.getMsg());
@@ -2379,7 +2379,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
      * marked read. The view then scrolls to the previous page's last message, or to the end.
      */
     private void onChatHistoryChanged(List<YoYoChatMsg> historyList) {
-        smartRefreshLayout.b();
+        smartRefreshLayout.finishRefresh();
         if (historyList == null || historyList.size() < FETCH_NUM) {
             addCardViewHeader();
         }

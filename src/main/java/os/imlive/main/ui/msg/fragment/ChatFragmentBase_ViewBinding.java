@@ -81,7 +81,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     // The description string is used only for the error text when the view is missing; it names
     // both the field and the handler this view serves.
     view = Utils.findRequiredView(source, 2131297111, "field 'chatTvUsername' and method 'onViewClicked'");
-    target.chatTvUsername = Utils.a(view, 2131297111, "field 'chatTvUsername'", NobleColorTextView.class);
+    target.chatTvUsername = Utils.castView(view, 2131297111, "field 'chatTvUsername'", NobleColorTextView.class);
     chatTvUsernameView = view;
     // Every click goes to the same onViewClicked, so that method has to tell the views apart by
     // the View it receives. The debouncing listener ignores a click that follows another too
@@ -93,7 +93,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297108, "field 'chatIvMore' and method 'onViewClicked'");
-    target.chatIvMore = Utils.a(view, 2131297108, "field 'chatIvMore'", AppCompatImageView.class);
+    target.chatIvMore = Utils.castView(view, 2131297108, "field 'chatIvMore'", AppCompatImageView.class);
     chatIvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +103,11 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     });
     // chattingLv, llBottomInput and messageEt get a field but no listener, so there is nothing to
     // remember here for unbind.
-    target.chattingLv = Utils.d(source, 2131297112, "field 'chattingLv'", ChatListView.class);
-    target.llBottomInput = Utils.d(source, 2131298526, "field 'llBottomInput'", LinearLayout.class);
-    target.messageEt = Utils.d(source, 2131298766, "field 'messageEt'", EditText.class);
+    target.chattingLv = Utils.findRequiredViewAsType(source, 2131297112, "field 'chattingLv'", ChatListView.class);
+    target.llBottomInput = Utils.findRequiredViewAsType(source, 2131298526, "field 'llBottomInput'", LinearLayout.class);
+    target.messageEt = Utils.findRequiredViewAsType(source, 2131298766, "field 'messageEt'", EditText.class);
     view = Utils.findRequiredView(source, 2131297038, "field 'btnSendMsg' and method 'onViewClicked'");
-    target.btnSendMsg = Utils.a(view, 2131297038, "field 'btnSendMsg'", AppCompatImageView.class);
+    target.btnSendMsg = Utils.castView(view, 2131297038, "field 'btnSendMsg'", AppCompatImageView.class);
     btnSendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,7 +116,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297452, "field 'faceBtn' and method 'onViewClicked'");
-    target.faceBtn = Utils.a(view, 2131297452, "field 'faceBtn'", AppCompatImageView.class);
+    target.faceBtn = Utils.castView(view, 2131297452, "field 'faceBtn'", AppCompatImageView.class);
     faceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297042, "field 'btnBottomTools' and method 'onViewClicked'");
-    target.btnBottomTools = Utils.a(view, 2131297042, "field 'btnBottomTools'", AppCompatImageView.class);
+    target.btnBottomTools = Utils.castView(view, 2131297042, "field 'btnBottomTools'", AppCompatImageView.class);
     btnBottomToolsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131298503, "field 'llFollowInto' and method 'onViewClicked'");
-    target.llFollowInto = Utils.a(view, 2131298503, "field 'llFollowInto'", HLinearLayout.class);
+    target.llFollowInto = Utils.castView(view, 2131298503, "field 'llFollowInto'", HLinearLayout.class);
     llFollowIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,9 +142,9 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sdvFollowInto = Utils.d(source, 2131299437, "field 'sdvFollowInto'", SimpleDraweeView.class);
+    target.sdvFollowInto = Utils.findRequiredViewAsType(source, 2131299437, "field 'sdvFollowInto'", SimpleDraweeView.class);
     view = Utils.findRequiredView(source, 2131300414, "field 'userHeadIv' and method 'onViewClicked'");
-    target.userHeadIv = Utils.a(view, 2131300414, "field 'userHeadIv'", AppCompatImageView.class);
+    target.userHeadIv = Utils.castView(view, 2131300414, "field 'userHeadIv'", AppCompatImageView.class);
     userHeadIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297410, "field 'effectIv' and method 'onViewClicked'");
-    target.effectIv = Utils.a(view, 2131297410, "field 'effectIv'", AppCompatImageView.class);
+    target.effectIv = Utils.castView(view, 2131297410, "field 'effectIv'", AppCompatImageView.class);
     effectIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +161,10 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mExpressionView = Utils.d(source, 2131299499, "field 'mExpressionView'", SendExpressionView.class);
-    target.clBottomTools = Utils.d(source, 2131297206, "field 'clBottomTools'", ConstraintLayout.class);
+    target.mExpressionView = Utils.findRequiredViewAsType(source, 2131299499, "field 'mExpressionView'", SendExpressionView.class);
+    target.clBottomTools = Utils.findRequiredViewAsType(source, 2131297206, "field 'clBottomTools'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, 2131297998, "field 'mImvVoice' and method 'onViewClicked'");
-    target.mImvVoice = Utils.a(view, 2131297998, "field 'mImvVoice'", ImageView.class);
+    target.mImvVoice = Utils.castView(view, 2131297998, "field 'mImvVoice'", ImageView.class);
     mImvVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,12 +172,12 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvVoice = Utils.d(source, 2131300351, "field 'mTvVoice'", VoiceRecordButton.class);
-    target.actvAntiFraud = Utils.d(source, 2131296572, "field 'actvAntiFraud'", AppCompatTextView.class);
-    target.tvOnLine = Utils.d(source, 2131297110, "field 'tvOnLine'", AppCompatTextView.class);
-    target.chatExpressionView = Utils.d(source, 2131297102, "field 'chatExpressionView'", ChatExpressionView.class);
-    target.belovedChatEntryView = Utils.d(source, 2131296932, "field 'belovedChatEntryView'", ImageButton.class);
-    target.smartRefreshLayout = Utils.d(source, 2131299566, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvVoice = Utils.findRequiredViewAsType(source, 2131300351, "field 'mTvVoice'", VoiceRecordButton.class);
+    target.actvAntiFraud = Utils.findRequiredViewAsType(source, 2131296572, "field 'actvAntiFraud'", AppCompatTextView.class);
+    target.tvOnLine = Utils.findRequiredViewAsType(source, 2131297110, "field 'tvOnLine'", AppCompatTextView.class);
+    target.chatExpressionView = Utils.findRequiredViewAsType(source, 2131297102, "field 'chatExpressionView'", ChatExpressionView.class);
+    target.belovedChatEntryView = Utils.findRequiredViewAsType(source, 2131296932, "field 'belovedChatEntryView'", ImageButton.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131299566, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // The last five views have a handler but no field on the target, so only the listener is
     // attached and the view is kept for unbind.
     view = Utils.findRequiredView(source, 2131297107, "method 'onViewClicked'");

@@ -279,7 +279,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
             TextView textView = view.findViewById(R.id.tv_desc);
             textView.setText(context.getString(R.string.text_no_chat_system));
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.findViewById(R.id.iv_icon).getLayoutParams();
-            layoutParams.topMargin = SizeUtils.a(200f);
+            layoutParams.topMargin = SizeUtils.dp2px(200f);
             return null;
         });
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -310,7 +310,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
         // Clears the pending flag and ends the refresh indicator first, so the next bottom scroll
         // can request again.
         loading = false;
-        freshView.b();
+        freshView.finishRefresh();
         // Judged on this page alone: 20 items keeps paging on, 19 ends it, whatever the total
         // loaded.
         hasMore = list.size() >= 20;

@@ -32,11 +32,11 @@ public class ChatSystemFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.freshView = Utils.d(source, R.id.freshView, "field 'freshView'", SmartRefreshLayout.class);
-    target.rlTitle = Utils.d(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-    target.state = Utils.d(source, R.id.state, "field 'state'", StateLayout.class);
-    target.actvTitle = Utils.d(source, R.id.actv_title, "field 'actvTitle'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.freshView = Utils.findRequiredViewAsType(source, R.id.freshView, "field 'freshView'", SmartRefreshLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", StateLayout.class);
+    target.actvTitle = Utils.findRequiredViewAsType(source, R.id.actv_title, "field 'actvTitle'", AppCompatTextView.class);
     // The view is required, and its listener is debounced; it is kept so unbind can detach the
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

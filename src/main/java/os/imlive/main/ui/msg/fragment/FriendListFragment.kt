@@ -76,7 +76,7 @@ class FriendListFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         tvContent?.setText(R.string.empty_fan)
         mAdapter.addChildClickViewIds(R.id.imv_avatar)
-        sRefresh?.R {
+        sRefresh?.setOnRefreshListener {
             offset = 0
             getListFriends()
         }
@@ -111,7 +111,7 @@ class FriendListFragment: BaseFragment() {
             if (sRefresh == null) {
                 return@observe
             }
-            sRefresh?.b()
+            sRefresh?.finishRefresh()
             when (response.succeed()) {
                 true -> {
                     // The first page replaces the list, and later pages are appended.

@@ -42,10 +42,10 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup is required; a missing id in the layout fails binding at once.
-    target.mMsgRv = Utils.d(source, R.id.rv_msg, "field 'mMsgRv'", SlideRecyclerView.class);
-    target.mReconnectTv = Utils.d(source, R.id.tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
-    target.openNotificationLl = Utils.d(source, R.id.ll_open_notification, "field 'openNotificationLl'", LinearLayout.class);
-    target.emptyViewRvMsg = Utils.d(source, R.id.empty_view_rv_msg, "field 'emptyViewRvMsg'", EmptyView.class);
+    target.mMsgRv = Utils.findRequiredViewAsType(source, R.id.rv_msg, "field 'mMsgRv'", SlideRecyclerView.class);
+    target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
+    target.openNotificationLl = Utils.findRequiredViewAsType(source, R.id.ll_open_notification, "field 'openNotificationLl'", LinearLayout.class);
+    target.emptyViewRvMsg = Utils.findRequiredViewAsType(source, R.id.empty_view_rv_msg, "field 'emptyViewRvMsg'", EmptyView.class);
     // The two unread markers are bound as plain View.
     target.viewVisitorUnread = Utils.findRequiredView(source, R.id.view_visitor_unread, "field 'viewVisitorUnread'");
     target.viewactvNoticeUnread = Utils.findRequiredView(source, R.id.view_actv_notice_unread, "field 'viewactvNoticeUnread'");

@@ -69,7 +69,7 @@ class MsgFragmentFull : MsgFragmentBase() {
             // fallback.
             var url = AppConfigSharedPreferences.getAppInfoString(activity, AppConfigSharedPreferences.SP_MESSAGE_BG, "")
             imvBg?.visibility = if (url.isNullOrEmpty()) View.GONE else View.VISIBLE
-            GlideLoader.loadBitmapResized(context, url, imvBg, ScreenUtils.b(), R.drawable.default_bg)
+            GlideLoader.loadBitmapResized(context, url, imvBg, ScreenUtils.getScreenWidth(), R.drawable.default_bg)
         }
     }
 }

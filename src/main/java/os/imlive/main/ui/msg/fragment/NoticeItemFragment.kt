@@ -73,7 +73,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
     }
 
     override fun initView(bundle: Bundle?) {
-        if (!EventBus.c().j(this)) EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mViewBind.state.m {
             findViewById<TextView>(R.id.message_tv)?.text = context.getString(R.string.in_said_hi_empty)
             // 空状态内容下移 200dp
@@ -136,7 +136,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
     }
 
     override fun onDestroyView() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 

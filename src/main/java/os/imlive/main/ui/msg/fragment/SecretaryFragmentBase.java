@@ -81,8 +81,8 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
     public abstract int getLayoutID();
 
     private void initView() {
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The title bar is hidden only when the caller passed hideTitle;
         // SecretaryFragmentHalf.newInstance never sets it, so in that variant it stays visible.
@@ -111,7 +111,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         chatViewModel.fetchSecretaryList();
         state.m((view, data) -> {
             ((TextView)view.findViewById(R.id.tvEmpty)).setText(context.getString(2131821675));
-            ((ConstraintLayout.LayoutParams)view.findViewById(R.id.rl).getLayoutParams()).topMargin = SizeUtils.a(200);
+            ((ConstraintLayout.LayoutParams)view.findViewById(R.id.rl).getLayoutParams()).topMargin = SizeUtils.dp2px(200);
             return null;
         });
     }
@@ -172,7 +172,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         // whatever the last tab selection was.
         FloatingApplication.getInstance().isSecretary = false;
         super.onDestroyView();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // mUnbinder is null if onCreateView never ran; unbinding sets the bound view fields back
         // to null.
         if (mUnbinder != null) {

@@ -31,10 +31,10 @@ public class SecretaryFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlTitle = Utils.d(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
-    target.state = Utils.d(source, R.id.state, "field 'state'", StateLayout.class);
-    target.titleTv = Utils.d(source, R.id.tvTitle, "field 'titleTv'", AppCompatTextView.class);
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rlTitle, "field 'rlTitle'", RelativeLayout.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", StateLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleTv'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     // The button view is required; clicks pass through a debouncing listener before reaching
     // onViewClicked, and the view is kept so unbind can detach that listener.
     view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");

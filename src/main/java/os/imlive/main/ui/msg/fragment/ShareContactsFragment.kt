@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import os.imlive.main.R
 import os.imlive.main.data.model.ChatUser
 import os.imlive.main.data.model.manager.UserManager
@@ -160,7 +160,7 @@ class ShareContactsFragment : BaseFragment() {
         // Fetches up to 30 recent chat users in a single call. This source never pages, so the
         // scroll listener ignores it.
         chatVM.getRecentChatUsers(30, true) { messages ->
-            Utils.p {
+            ThreadUtils.runOnUiThread {
                 // Always clears first, because each result here is the complete recent list rather
                 // than a page.
                 data.clear()

@@ -141,7 +141,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
             remoteMsgAdapter.notifyDataSetChanged();
             chatViewModel.updateMsgRead(msg.getLocalMsgId());
             ChatMessageEvent event = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-            EventBus.getDefault().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -188,14 +188,14 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
         // initView must follow binding because it uses titleTv and rv, and it creates
         // remoteMsgAdapter, which the observer and the event handlers dereference.
         initView();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // mUnbinder is null if onCreateView never ran.
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -254,7 +254,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                         chatViewModel.setMessageBeSupportedByViewModel(msg.getUid(), 0);
                         chatViewModel.deleteUserMessage(msg);
                         ChatMessageEvent event = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                        EventBus.getDefault().l(event);
+                        EventBus.getDefault().post(event);
                     }
                 }
             }
@@ -307,7 +307,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
                     payLoadType.equals(PayloadType.USER_MOMENT_SHARE.name())) {
                 chatViewModel.deleteUserMessage(msg);
                 ChatMessageEvent event = new ChatMessageEvent(null, ChatMessageEvent.EVENT_TYPE_LIST_LOCAL);
-                EventBus.getDefault().l(event);
+                EventBus.getDefault().post(event);
             }
         };
     }

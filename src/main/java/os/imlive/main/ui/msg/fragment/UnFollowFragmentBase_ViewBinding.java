@@ -28,8 +28,8 @@ public class UnFollowFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.tvTitle, "field 'titleTv'", AppCompatTextView.class);
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", SlideRecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'titleTv'", AppCompatTextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", SlideRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

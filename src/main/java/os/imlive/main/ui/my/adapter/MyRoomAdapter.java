@@ -180,7 +180,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
         Uri uri = Uri.parse("asset:///icon_play.webp");
         PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .y(true);
+                .setAutoPlayAnimations(true);
         AbstractDraweeController mDraweeController = builder.build();
         viewHolder.mIvRoomPlaying.setController(mDraweeController);
     }

@@ -928,7 +928,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                 String bg = AppConfigSharedPreferences
                         .getAppInfoString(context, AppConfigSharedPreferences.SP_MINE_BG, "");
                 imvBg.setVisibility(TextUtils.isEmpty(bg) ? View.GONE : View.VISIBLE);
-                GlideLoader.loadBitmapResized(getContext(), bg, imvBg, ScreenUtils.b(),2131624386);
+                GlideLoader.loadBitmapResized(getContext(), bg, imvBg, ScreenUtils.getScreenWidth(),2131624386);
             }
         }
     }

@@ -83,7 +83,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // findRequiredView receives a description naming both the field and onClick, which appears in
     // the error if source lacks this id.
     view = Utils.findRequiredView(source, R.id.head_photo, "field 'mHeadPhoto' and method 'onClick'");
-    target.mHeadPhoto = Utils.a(view, R.id.head_photo, "field 'mHeadPhoto'", CircleImageView.class);
+    target.mHeadPhoto = Utils.castView(view, R.id.head_photo, "field 'mHeadPhoto'", CircleImageView.class);
     mHeadPhotoView = view;
     // The anonymous listener captures the final target parameter, not this.target, so clearing
     // this.target in unbind does not stop it. That is why unbind also removes the listener from
@@ -96,20 +96,20 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     // Display-only views are bound by id with no listener, so no view is stored for them and
     // unbind only nulls their fields.
-    target.mNickName = Utils.d(source, R.id.tv_my_nick_name, "field 'mNickName'", NobleColorTextView.class);
-    target.mFollowCount = Utils.d(source, R.id.atv_my_follow_count, "field 'mFollowCount'", AppCompatTextView.class);
-    target.mFansCount = Utils.d(source, R.id.atv_my_fans_count, "field 'mFansCount'", AppCompatTextView.class);
-    target.mVisitorCount = Utils.d(source, R.id.atv_my_visitor_count, "field 'mVisitorCount'", AppCompatTextView.class);
-    target.mFriendCount = Utils.d(source, R.id.atv_my_friend_count, "field 'mFriendCount'", AppCompatTextView.class);
-    target.mVisitorRedCount = Utils.d(source, R.id.atv_my_visitor_red_count, "field 'mVisitorRedCount'", HTextView.class);
+    target.mNickName = Utils.findRequiredViewAsType(source, R.id.tv_my_nick_name, "field 'mNickName'", NobleColorTextView.class);
+    target.mFollowCount = Utils.findRequiredViewAsType(source, R.id.atv_my_follow_count, "field 'mFollowCount'", AppCompatTextView.class);
+    target.mFansCount = Utils.findRequiredViewAsType(source, R.id.atv_my_fans_count, "field 'mFansCount'", AppCompatTextView.class);
+    target.mVisitorCount = Utils.findRequiredViewAsType(source, R.id.atv_my_visitor_count, "field 'mVisitorCount'", AppCompatTextView.class);
+    target.mFriendCount = Utils.findRequiredViewAsType(source, R.id.atv_my_friend_count, "field 'mFriendCount'", AppCompatTextView.class);
+    target.mVisitorRedCount = Utils.findRequiredViewAsType(source, R.id.atv_my_visitor_red_count, "field 'mVisitorRedCount'", HTextView.class);
     // refreshLayout is bound as a field only; this binding wires none of its callbacks.
-    target.refreshLayout = Utils.d(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mHeawear = Utils.d(source, R.id.iv_my_head_wear, "field 'mHeawear'", AppCompatImageView.class);
-    target.prettyNumberView = Utils.d(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mHeawear = Utils.findRequiredViewAsType(source, R.id.iv_my_head_wear, "field 'mHeawear'", AppCompatImageView.class);
+    target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
     // Same pattern as the head photo: a field plus an onClick route, with the view kept in
     // mImvSearchView for unbind.
     view = Utils.findRequiredView(source, R.id.imv_search, "field 'imvSearch' and method 'onClick'");
-    target.imvSearch = Utils.a(view, R.id.imv_search, "field 'imvSearch'", AppCompatImageView.class);
+    target.imvSearch = Utils.castView(view, R.id.imv_search, "field 'imvSearch'", AppCompatImageView.class);
     mImvSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,7 +118,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_vip_mall, "field 'tvVipMall' and method 'onClick'");
-    target.tvVipMall = Utils.a(view, R.id.tv_vip_mall, "field 'tvVipMall'", AppCompatTextView.class);
+    target.tvVipMall = Utils.castView(view, R.id.tv_vip_mall, "field 'tvVipMall'", AppCompatTextView.class);
     mTvVipMallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,15 +126,15 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mListRv = Utils.d(source, R.id.rv_my_list, "field 'mListRv'", RecyclerView.class);
-    target.mListRv2 = Utils.d(source, R.id.rv_my_list2, "field 'mListRv2'", RecyclerView.class);
-    target.tvPcoin = Utils.d(source, R.id.tv_my_money, "field 'tvPcoin'", TextView.class);
-    target.tvDiamond = Utils.d(source, R.id.tv_my_diamond_money, "field 'tvDiamond'", TextView.class);
-    target.imvBg = Utils.d(source, R.id.imv_my_top_bg, "field 'imvBg'", ImageView.class);
+    target.mListRv = Utils.findRequiredViewAsType(source, R.id.rv_my_list, "field 'mListRv'", RecyclerView.class);
+    target.mListRv2 = Utils.findRequiredViewAsType(source, R.id.rv_my_list2, "field 'mListRv2'", RecyclerView.class);
+    target.tvPcoin = Utils.findRequiredViewAsType(source, R.id.tv_my_money, "field 'tvPcoin'", TextView.class);
+    target.tvDiamond = Utils.findRequiredViewAsType(source, R.id.tv_my_diamond_money, "field 'tvDiamond'", TextView.class);
+    target.imvBg = Utils.findRequiredViewAsType(source, R.id.imv_my_top_bg, "field 'imvBg'", ImageView.class);
     // ivVip is both stored on the fragment and routed to onClick, so unbind clears it twice: once
     // as a field and once as a listener.
     view = Utils.findRequiredView(source, R.id.iv_vip, "field 'ivVip' and method 'onClick'");
-    target.ivVip = Utils.a(view, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
+    target.ivVip = Utils.castView(view, R.id.iv_vip, "field 'ivVip'", SimpleDraweeView.class);
     mIvVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,7 +145,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     // The four label images share onClick with every other view here, so target.onClick has to
     // tell them apart by clicked's id.
     view = Utils.findRequiredView(source, R.id.aciv_label_rich, "field 'acivLabelRich' and method 'onClick'");
-    target.acivLabelRich = Utils.a(view, R.id.aciv_label_rich, "field 'acivLabelRich'", AppCompatImageView.class);
+    target.acivLabelRich = Utils.castView(view, R.id.aciv_label_rich, "field 'acivLabelRich'", AppCompatImageView.class);
     mAcivLabelRichView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,7 +154,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_platform, "field 'acivLabelPlatform' and method 'onClick'");
-    target.acivLabelPlatform = Utils.a(view, R.id.aciv_label_platform, "field 'acivLabelPlatform'", AppCompatImageView.class);
+    target.acivLabelPlatform = Utils.castView(view, R.id.aciv_label_platform, "field 'acivLabelPlatform'", AppCompatImageView.class);
     mAcivLabelPlatformView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,7 +163,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_glamour, "field 'acivLabelGlamour' and method 'onClick'");
-    target.acivLabelGlamour = Utils.a(view, R.id.aciv_label_glamour, "field 'acivLabelGlamour'", AppCompatImageView.class);
+    target.acivLabelGlamour = Utils.castView(view, R.id.aciv_label_glamour, "field 'acivLabelGlamour'", AppCompatImageView.class);
     mAcivLabelGlamourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,7 +172,7 @@ public class MyFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_vip, "field 'acivLabelVip' and method 'onClick'");
-    target.acivLabelVip = Utils.a(view, R.id.aciv_label_vip, "field 'acivLabelVip'", AppCompatImageView.class);
+    target.acivLabelVip = Utils.castView(view, R.id.aciv_label_vip, "field 'acivLabelVip'", AppCompatImageView.class);
     mAcivLabelVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -182,8 +182,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     });
     // nsvMy and prettyNumberViewSkin are the last fields assigned; after this point nothing more
     // is written into target.
-    target.nsvMy = Utils.d(source, R.id.nsv_my, "field 'nsvMy'", NestedScrollView.class);
-    target.prettyNumberViewSkin = Utils.d(source, R.id.prettyNumberView_skin, "field 'prettyNumberViewSkin'", PrettyNumberView.class);
+    target.nsvMy = Utils.findRequiredViewAsType(source, R.id.nsv_my, "field 'nsvMy'", NestedScrollView.class);
+    target.prettyNumberViewSkin = Utils.findRequiredViewAsType(source, R.id.prettyNumberView_skin, "field 'prettyNumberViewSkin'", PrettyNumberView.class);
     // From here on the views are only click targets. The description names just the method,
     // nothing is written into target, and the view is kept solely for unbind.
     view = Utils.findRequiredView(source, R.id.llv_my_my_homepage, "method 'onClick'");

@@ -33,21 +33,21 @@ public class RankAdapter$RankViewHolder_ViewBinding implements Unbinder {
     // Each field is looked up by its R.id in source and given the declared view type. The quoted
     // field name only identifies which binding is meant, so each id and type must match the row
     // layout.
-    target.itemRankTvRank = Utils.d(source, R.id.item_rank_tv_rank, "field 'itemRankTvRank'", AppCompatTextView.class);
-    target.itemRankIvAvatar = Utils.d(source, R.id.item_rank_iv_avatar, "field 'itemRankIvAvatar'", AppCompatImageView.class);
-    target.itemRankTvUsername = Utils.d(source, R.id.item_rank_tv_username, "field 'itemRankTvUsername'", AppCompatTextView.class);
-    target.itemRankIvGender = Utils.d(source, R.id.item_rank_iv_gender, "field 'itemRankIvGender'", AppCompatImageView.class);
-    target.itemRankTvCount = Utils.d(source, R.id.item_rank_tv_count, "field 'itemRankTvCount'", AppCompatTextView.class);
-    target.lineView = Utils.d(source, R.id.line_view, "field 'lineView'", LinearLayout.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.rvTableList = Utils.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
-    target.headBoxImg = Utils.d(source, R.id.head_box_img, "field 'headBoxImg'", AppCompatImageView.class);
-    target.llFollow = Utils.d(source, R.id.ll_follow, "field 'llFollow'", LinearLayoutCompat.class);
-    target.tvFollow = Utils.d(source, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
-    target.ivFollow = Utils.d(source, R.id.iv_follow, "field 'ivFollow'", AppCompatImageView.class);
-    target.ivLevel = Utils.d(source, R.id.iv_level, "field 'ivLevel'", AppCompatImageView.class);
-    target.ivLevelRich = Utils.d(source, R.id.iv_level_rich, "field 'ivLevelRich'", AppCompatImageView.class);
-    target.fbvLiveIng = Utils.d(source, R.id.fbv_live_ing, "field 'fbvLiveIng'", SimpleDraweeView.class);
+    target.itemRankTvRank = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_rank, "field 'itemRankTvRank'", AppCompatTextView.class);
+    target.itemRankIvAvatar = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_avatar, "field 'itemRankIvAvatar'", AppCompatImageView.class);
+    target.itemRankTvUsername = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_username, "field 'itemRankTvUsername'", AppCompatTextView.class);
+    target.itemRankIvGender = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_gender, "field 'itemRankIvGender'", AppCompatImageView.class);
+    target.itemRankTvCount = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_count, "field 'itemRankTvCount'", AppCompatTextView.class);
+    target.lineView = Utils.findRequiredViewAsType(source, R.id.line_view, "field 'lineView'", LinearLayout.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+    target.headBoxImg = Utils.findRequiredViewAsType(source, R.id.head_box_img, "field 'headBoxImg'", AppCompatImageView.class);
+    target.llFollow = Utils.findRequiredViewAsType(source, R.id.ll_follow, "field 'llFollow'", LinearLayoutCompat.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
+    target.ivFollow = Utils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", AppCompatImageView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", AppCompatImageView.class);
+    target.ivLevelRich = Utils.findRequiredViewAsType(source, R.id.iv_level_rich, "field 'ivLevelRich'", AppCompatImageView.class);
+    target.fbvLiveIng = Utils.findRequiredViewAsType(source, R.id.fbv_live_ing, "field 'fbvLiveIng'", SimpleDraweeView.class);
   }
 
   @Override

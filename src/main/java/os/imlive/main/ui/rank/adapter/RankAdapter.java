@@ -113,7 +113,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private DraweeController getDraweeController() {
         Uri uri = Uri.parse("asset:///icon_rank_list_play.webp");
-        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).y(true);
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
         return controllerBuilder.build();
     }
 
@@ -276,7 +276,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (giftRank.getLive() != null) {
                 cHolder.fbvLiveIng.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse("asset:///icon_rank_list_play.webp");
-                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).y(true);
+                PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
                 AbstractDraweeController controller = controllerBuilder.build();
                 cHolder.fbvLiveIng.setController(controller);
                 cHolder.llFollow.setBackground(null);

@@ -31,21 +31,21 @@ public class RelationRankAdapter$RankViewHolder_ViewBinding implements Unbinder 
   public RelationRankAdapter$RankViewHolder_ViewBinding(RelationRankAdapter.RankViewHolder target, View source) {
     this.target = target;
 
-    target.itemRankTvRank = Utils.d(source, R.id.item_rank_tv_rank, "field 'itemRankTvRank'", AppCompatTextView.class);
-    target.itemRankIvAvatar = Utils.d(source, R.id.item_rank_iv_avatar, "field 'itemRankIvAvatar'", AppCompatImageView.class);
-    target.itemRankTvUsername = Utils.d(source, R.id.item_rank_tv_username, "field 'itemRankTvUsername'", AppCompatTextView.class);
-    target.itemRankIvGender = Utils.d(source, R.id.item_rank_iv_gender, "field 'itemRankIvGender'", AppCompatImageView.class);
-    target.itemRankTvCount = Utils.d(source, R.id.item_rank_tv_count, "field 'itemRankTvCount'", AppCompatTextView.class);
-    target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
-    target.rvTableList = Utils.d(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
-    target.headBoxImg = Utils.d(source, R.id.head_box_img, "field 'headBoxImg'", AppCompatImageView.class);
+    target.itemRankTvRank = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_rank, "field 'itemRankTvRank'", AppCompatTextView.class);
+    target.itemRankIvAvatar = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_avatar, "field 'itemRankIvAvatar'", AppCompatImageView.class);
+    target.itemRankTvUsername = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_username, "field 'itemRankTvUsername'", AppCompatTextView.class);
+    target.itemRankIvGender = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_gender, "field 'itemRankIvGender'", AppCompatImageView.class);
+    target.itemRankTvCount = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_count, "field 'itemRankTvCount'", AppCompatTextView.class);
+    target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+    target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
+    target.headBoxImg = Utils.findRequiredViewAsType(source, R.id.head_box_img, "field 'headBoxImg'", AppCompatImageView.class);
 
-    target.llFollow = Utils.d(source, R.id.ll_follow, "field 'llFollow'", LinearLayoutCompat.class);
+    target.llFollow = Utils.findRequiredViewAsType(source, R.id.ll_follow, "field 'llFollow'", LinearLayoutCompat.class);
     // tvFollow is bound to the tv_action id, not an id named after the field.
-    target.tvFollow = Utils.d(source, R.id.tv_action, "field 'tvFollow'", AppCompatTextView.class);
-    target.ivFollow = Utils.d(source, R.id.iv_follow, "field 'ivFollow'", AppCompatImageView.class);
-    target.fbvLiveIng = Utils.d(source, R.id.fbv_live_ing, "field 'fbvLiveIng'", SimpleDraweeView.class);
-    target.llyBottom = Utils.d(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvFollow'", AppCompatTextView.class);
+    target.ivFollow = Utils.findRequiredViewAsType(source, R.id.iv_follow, "field 'ivFollow'", AppCompatImageView.class);
+    target.fbvLiveIng = Utils.findRequiredViewAsType(source, R.id.fbv_live_ing, "field 'fbvLiveIng'", SimpleDraweeView.class);
+    target.llyBottom = Utils.findRequiredViewAsType(source, R.id.lly_bottom, "field 'llyBottom'", LinearLayout.class);
   }
 
   @Override

@@ -113,7 +113,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private DraweeController getDraweeController(){
         Uri uri = Uri.parse("asset:///icon_rank_list_play.webp");
-        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).y(true);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
         return  builder.build();
 
     }
@@ -204,7 +204,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     rankViewHolder.fbvLiveIng.setVisibility(View.VISIBLE);
                     // Each live row gets its own newly built controller for the same asset.
                     Uri uri = Uri.parse("asset:///icon_rank_list_play.webp");
-                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).y(true);
+                    PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
                     AbstractDraweeController dc = builder.build();
                     rankViewHolder.fbvLiveIng.setController(dc);
                     rankViewHolder.ivFollow.setVisibility(View.GONE);//直播中不显示

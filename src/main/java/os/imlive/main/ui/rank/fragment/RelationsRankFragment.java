@@ -133,7 +133,7 @@ public class RelationsRankFragment extends LazyFragment {
         rankRvRank.setAdapter(mAdapter);
         // The lambda given to R always reloads page 0, so the list is replaced rather than
         // extended.
-        mRefreshSl.R(refreshLayout -> {
+        mRefreshSl.setOnRefreshListener(refreshLayout -> {
             fetchGiftRanks(0);
         });
         // Depends on isSelf, which refresh(context, tid, period, type) must set before this hook
@@ -187,7 +187,7 @@ public class RelationsRankFragment extends LazyFragment {
                                 BaseResponse<GiftRankInfo> response) {
         // b() is called on the refresh layout before the result is checked, so it runs for failed
         // responses too.
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
 
         if (response.succeed()) {
             // Only offset 0 counts as a refresh; any other offset appends.

@@ -33,23 +33,23 @@ public class RelationsRankFragment_ViewBinding implements Unbinder {
     public RelationsRankFragment_ViewBinding(RelationsRankFragment fragment, View source) {
         this.target = fragment;
 
-        fragment.rankRvRank = Utils.d(source, R.id.rank_rv_rank,
+        fragment.rankRvRank = Utils.findRequiredViewAsType(source, R.id.rank_rv_rank,
             "field 'rankRvRank'", RecyclerView.class);
-        fragment.mRefreshSl = Utils.d(source, R.id.rank_refresh_sl,
+        fragment.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.rank_refresh_sl,
             "field 'mRefreshSl'", SmartRefreshLayout.class);
-        fragment.myRankNumTv = Utils.d(source, R.id.my_rank_num_tv,
+        fragment.myRankNumTv = Utils.findRequiredViewAsType(source, R.id.my_rank_num_tv,
             "field 'myRankNumTv'", AppCompatTextView.class);
-        fragment.headImg = Utils.d(source, R.id.head_img,
+        fragment.headImg = Utils.findRequiredViewAsType(source, R.id.head_img,
             "field 'headImg'", AppCompatImageView.class);
-        fragment.nameTv = Utils.d(source, R.id.name_tv,
+        fragment.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv,
             "field 'nameTv'", AppCompatTextView.class);
-        fragment.rankContentTv = Utils.d(source, R.id.rank_content_tv,
+        fragment.rankContentTv = Utils.findRequiredViewAsType(source, R.id.rank_content_tv,
             "field 'rankContentTv'", AppCompatTextView.class);
-        fragment.myRankLl = Utils.d(source, R.id.my_rank_ll,
+        fragment.myRankLl = Utils.findRequiredViewAsType(source, R.id.my_rank_ll,
             "field 'myRankLl'", LinearLayout.class);
-        fragment.llyEmpty = Utils.d(source, R.id.lly_empty,
+        fragment.llyEmpty = Utils.findRequiredViewAsType(source, R.id.lly_empty,
             "field 'llyEmpty'", LinearLayout.class);
-        fragment.emptyTvTips = Utils.d(source, R.id.empty_tv_tips,
+        fragment.emptyTvTips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips,
             "field 'emptyTvTips'", AppCompatTextView.class);
     }
 

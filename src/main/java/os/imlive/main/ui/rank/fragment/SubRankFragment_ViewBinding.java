@@ -38,9 +38,9 @@ public class SubRankFragment_ViewBinding implements Unbinder {
         this.target = fragment;
 
         View view;
-        view = Utils.c(source, R.id.sub_rank_rb_day, "field 'subRankRbDay' "
+        view = Utils.findRequiredView(source, R.id.sub_rank_rb_day, "field 'subRankRbDay' "
             + "and method 'onTabCheckedChanged'");
-        fragment.subRankRbDay = Utils.a(view, R.id.sub_rank_rb_day,
+        fragment.subRankRbDay = Utils.castView(view, R.id.sub_rank_rb_day,
             "field 'subRankRbDay'", AppCompatRadioButton.class);
         // The view is remembered for unbind, and the listener set below forwards every change,
         // checked or not, to onTabCheckedChanged, which does the filtering.
@@ -54,9 +54,9 @@ public class SubRankFragment_ViewBinding implements Unbinder {
             }
         });
         // Same lookup, field assignment and forwarding listener for the week button.
-        view = Utils.c(source, R.id.sub_rank_rb_week, "field 'subRankRbWeek' "
+        view = Utils.findRequiredView(source, R.id.sub_rank_rb_week, "field 'subRankRbWeek' "
             + "and method 'onTabCheckedChanged'");
-        fragment.subRankRbWeek = Utils.a(view, R.id.sub_rank_rb_week,
+        fragment.subRankRbWeek = Utils.castView(view, R.id.sub_rank_rb_week,
             "field 'subRankRbWeek'", AppCompatRadioButton.class);
         this.subRankRbWeekView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton
@@ -69,9 +69,9 @@ public class SubRankFragment_ViewBinding implements Unbinder {
 
         });
         // Same lookup, field assignment and forwarding listener for the month button.
-        view = Utils.c(source, R.id.sub_rank_rb_month, "field 'subRankRbMonth' "
+        view = Utils.findRequiredView(source, R.id.sub_rank_rb_month, "field 'subRankRbMonth' "
             + "and method 'onTabCheckedChanged'");
-        fragment.subRankRbMonth = Utils.a(view, R.id.sub_rank_rb_month,
+        fragment.subRankRbMonth = Utils.castView(view, R.id.sub_rank_rb_month,
             "field 'subRankRbMonth'", AppCompatRadioButton.class);
         this.subRankRbMonthView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton
@@ -83,11 +83,11 @@ public class SubRankFragment_ViewBinding implements Unbinder {
             }
         });
         // The panels get no listeners, so only their fields are set.
-        fragment.rankListViewDay = Utils.d(source, R.id.rank_list_view_day,
+        fragment.rankListViewDay = Utils.findRequiredViewAsType(source, R.id.rank_list_view_day,
             "field 'rankListViewDay'", BaseRankListView.class);
-        fragment.rankListViewWeek = Utils.d(source, R.id.rank_list_view_week,
+        fragment.rankListViewWeek = Utils.findRequiredViewAsType(source, R.id.rank_list_view_week,
             "field 'rankListViewWeek'", BaseRankListView.class);
-        fragment.rankListViewMonth = Utils.d(source, R.id.rank_list_view_month,
+        fragment.rankListViewMonth = Utils.findRequiredViewAsType(source, R.id.rank_list_view_month,
             "field 'rankListViewMonth'", BaseRankListView.class);
     }
 

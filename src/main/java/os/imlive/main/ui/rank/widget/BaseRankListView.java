@@ -179,8 +179,8 @@ public class BaseRankListView extends LinearLayout {
         typeface = Typeface.createFromAsset(mHost.getAssets(), "fonts/DIN-AlternateBold.ttf");
         mGiftViewModel = new ViewModelProvider(mHost).get(GiftViewModel.class);
         mRelationViewModel = new ViewModelProvider(mHost).get(RelationViewModel.class);
-        screenHeight = ScreenUtils.a();
-        screenWidth = ScreenUtils.b();
+        screenHeight = ScreenUtils.getScreenHeight();
+        screenWidth = ScreenUtils.getScreenWidth();
         // In a live room the footer is a fixed 117dp and two rows. Elsewhere it is the screen
         // height less a top offset (338dp minus the status bar with no target, else 208dp), split
         // into 68dp rows plus one, e.g. 680px over 170px rows gives 680 / 170 + 1 = 5.
@@ -254,7 +254,7 @@ public class BaseRankListView extends LinearLayout {
     }
 
     private void handleResponse(int page, BaseResponse<GiftRankInfo> response) {
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         if (response.succeed()) {
             // Only page 0 is treated as first and replaces the lists; any other page appends.
             handleSucceedResponse(page == 0, response);
@@ -350,7 +350,7 @@ public class BaseRankListView extends LinearLayout {
         mRankRv.setLayoutManager(layoutManager);
         initEmptyView();
         mRankRv.setAdapter(mAdapter);
-        mRefreshSl.R(refreshLayout -> refresh());
+        mRefreshSl.setOnRefreshListener(refreshLayout -> refresh());
 
         mRankRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -33,13 +33,13 @@ public class BaseRankListView_ViewBinding implements Unbinder {
   public BaseRankListView_ViewBinding(BaseRankListView target, View source) {
     this.target = target;
 
-    target.mRefreshSl = Utils.d(source, R.id.sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
-    target.mRankRv = Utils.d(source, R.id.rv_rank, "field 'mRankRv'", RecyclerView.class);
-    target.myRankNumTv = Utils.d(source, R.id.tv_my_rank_num, "field 'myRankNumTv'", AppCompatTextView.class);
-    target.headImg = Utils.d(source, R.id.iv_head, "field 'headImg'", AppCompatImageView.class);
-    target.nameTv = Utils.d(source, R.id.tv_name, "field 'nameTv'", AppCompatTextView.class);
-    target.rankContentTv = Utils.d(source, R.id.tv_rank_content, "field 'rankContentTv'", AppCompatTextView.class);
-    target.myRankLl = Utils.d(source, R.id.ll_my_rank, "field 'myRankLl'", LinearLayout.class);
+    target.mRefreshSl = Utils.findRequiredViewAsType(source, R.id.sl_refresh, "field 'mRefreshSl'", SmartRefreshLayout.class);
+    target.mRankRv = Utils.findRequiredViewAsType(source, R.id.rv_rank, "field 'mRankRv'", RecyclerView.class);
+    target.myRankNumTv = Utils.findRequiredViewAsType(source, R.id.tv_my_rank_num, "field 'myRankNumTv'", AppCompatTextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'headImg'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'nameTv'", AppCompatTextView.class);
+    target.rankContentTv = Utils.findRequiredViewAsType(source, R.id.tv_rank_content, "field 'rankContentTv'", AppCompatTextView.class);
+    target.myRankLl = Utils.findRequiredViewAsType(source, R.id.ll_my_rank, "field 'myRankLl'", LinearLayout.class);
   }
 
   @Override

@@ -41,10 +41,10 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
 
         // Fields are assigned from source by view id, with the quoted names used for the error
         // text.
-        target.rankStageImg = Utils.d(source, R.id.rank_stage, "field 'rankStageImg'", AppCompatImageView.class);
+        target.rankStageImg = Utils.findRequiredViewAsType(source, R.id.rank_stage, "field 'rankStageImg'", AppCompatImageView.class);
         View view;
-        view = Utils.c(source, R.id.rank_top_item_view2, "field 'rankTopItemView2' and method 'onclick'");
-        target.rankTopItemView2 = Utils.a(view, R.id.rank_top_item_view2, "field 'rankTopItemView2'", RankTop3ItemView.class);
+        view = Utils.findRequiredView(source, R.id.rank_top_item_view2, "field 'rankTopItemView2' and method 'onclick'");
+        target.rankTopItemView2 = Utils.castView(view, R.id.rank_top_item_view2, "field 'rankTopItemView2'", RankTop3ItemView.class);
         rank2View = view;
         // The debouncing listener forwards the tapped view, whose id lets onclick pick the slot.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,8 +53,8 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.c(source, R.id.rank_top_item_view1, "field 'rankTopItemView1' and method 'onclick'");
-        target.rankTopItemView1 = Utils.a(view, R.id.rank_top_item_view1, "field 'rankTopItemView1'", RankTop3ItemView.class);
+        view = Utils.findRequiredView(source, R.id.rank_top_item_view1, "field 'rankTopItemView1' and method 'onclick'");
+        target.rankTopItemView1 = Utils.castView(view, R.id.rank_top_item_view1, "field 'rankTopItemView1'", RankTop3ItemView.class);
         rank1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,8 +62,8 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        view = Utils.c(source, R.id.rank_top_item_view3, "field 'rankTopItemView3' and method 'onclick'");
-        target.rankTopItemView3 = Utils.a(view, R.id.rank_top_item_view3, "field 'rankTopItemView3'", RankTop3ItemView.class);
+        view = Utils.findRequiredView(source, R.id.rank_top_item_view3, "field 'rankTopItemView3' and method 'onclick'");
+        target.rankTopItemView3 = Utils.castView(view, R.id.rank_top_item_view3, "field 'rankTopItemView3'", RankTop3ItemView.class);
         rank3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
                 target.onclick(p0);
             }
         });
-        target.contentFl = Utils.d(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);
+        target.contentFl = Utils.findRequiredViewAsType(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);
     }
 
     @CallSuper

@@ -423,7 +423,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 RecyclerView recyclerView = helper.getView(R.id.rv_star_anchor);
                 View tvChange = helper.getView(R.id.tv_change2);
                 tvChange.setOnClickListener(v -> {
-                    EventBus.c().l(new LiveListTabSelectEvent(7));
+                    EventBus.getDefault().post(new LiveListTabSelectEvent(7));
                 });
                 // Built with a null list and mode 2; the star list is supplied afterwards through
                 // setList.
@@ -965,9 +965,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private void setWebpTab(Uri uri, SimpleDraweeView mWebpView) {
         mWebpView.setVisibility(View.VISIBLE);
         DraweeController draweeController =
-                Fresco.e()
-                        .a(uri)
-                        .y(true)
+                Fresco.newDraweeControllerBuilder()
+                        .setUri(uri)
+                        .setAutoPlayAnimations(true)
                         .build();
         mWebpView.setController(draweeController);
     }

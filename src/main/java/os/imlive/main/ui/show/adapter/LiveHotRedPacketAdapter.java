@@ -46,8 +46,8 @@ public class LiveHotRedPacketAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
      */
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        DraweeController mDraweeController = Fresco.e().a(uri)
-                .y(true)
+        DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setAutoPlayAnimations(true)
                 .build();
         simpleDraweeView.setController(mDraweeController);
     }

@@ -51,8 +51,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
      */
     private void setWebpTab(Uri uri, SimpleDraweeView simpleDraweeView) {
         simpleDraweeView.setVisibility(View.VISIBLE);
-        DraweeController mDraweeController = Fresco.e().a(uri)
-                .y(true)
+        DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                .setAutoPlayAnimations(true)
                 .build();
         simpleDraweeView.setController(mDraweeController);
     }
@@ -75,8 +75,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), live.getAvatar(), ivCover, R.drawable.ic_user_head);
             SimpleDraweeView gif = helper.findView(R.id.iv_living);
             Uri uri = Uri.parse("asset:///icon_play.webp");
-            DraweeController mDraweeController = Fresco.e().a(uri)
-                    .y(true)
+            DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                    .setAutoPlayAnimations(true)
                     .build();
             gif.setController(mDraweeController);
             // The living icon and tv_follow are shown only when the anchor has a Live with a
@@ -98,8 +98,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), roomrite.getCoverUrl(), ivCover, R.drawable.cover_default2);
             SimpleDraweeView gif = helper.findView(R.id.iv_living);
             Uri uri = Uri.parse("asset:///icon_search_play.webp");
-            DraweeController mDraweeController = Fresco.e().a(uri)
-                    .y(true)
+            DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                    .setAutoPlayAnimations(true)
                     .build();
             gif.setController(mDraweeController);
             // The password icon follows isLocked() on every bind, so a recycled row never keeps
@@ -116,8 +116,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), anchor.getLive().getRectangleCoverAbbrevUrl(), ivCover, R.drawable.cover_default2);
             SimpleDraweeView gif = helper.findView(R.id.iv_living);
             Uri uri = Uri.parse("asset:///icon_search_play.webp");
-            DraweeController mDraweeController = Fresco.e().a(uri)
-                    .y(true)
+            DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                    .setAutoPlayAnimations(true)
                     .build();
             gif.setController(mDraweeController);
             helper.setVisible(R.id.imgPwd, false);
@@ -158,8 +158,8 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), room.getUserBase().getAvatar(), ivCover, R.drawable.cover_default2);
             SimpleDraweeView gif = helper.findView(R.id.iv_living);
             Uri uri = Uri.parse("asset:///icon_play.webp");
-            DraweeController mDraweeController = Fresco.e().a(uri)
-                    .y(true)
+            DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
+                    .setAutoPlayAnimations(true)
                     .build();
             gif.setController(mDraweeController);
 

@@ -211,7 +211,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 no_more_data.setText(R.string.label_no_more_data);
             }
         }
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         mIsRefreshing = false;
     }
 
@@ -426,7 +426,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         }
         //]
 
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         // Runs on success and on failure, so a failed load-more still releases mLoading and the
         // scroll listener can try again.
         mIsRefreshing = false;
@@ -635,7 +635,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         } else {
             ToastUtils.d(response.getMsg());
         }
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         // Both flags are cleared on either outcome, so paging can resume after an error.
         mIsRefreshing = false;
         mLoading = false;
@@ -823,8 +823,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
 
     @Override
     public void initViews(View rootView) {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Only the hot tab gets a video preview controller. It is bound to the grid once per
         // fragment instance.
@@ -916,7 +916,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         }
 
         //下拉刷新
-        mRefreshSl.R(refreshLayout -> {
+        mRefreshSl.setOnRefreshListener(refreshLayout -> {
             refresh();
         });
 
@@ -1132,7 +1132,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         //注销事件
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -1189,7 +1189,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         if (!Connection.isNetworkAvailable(requireContext())) {
             setNoNetStatus();
             reFreshNoNetData();
-            mRefreshSl.b();
+            mRefreshSl.finishRefresh();
             mIsRefreshing = false;
             return;
         }
@@ -1245,7 +1245,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         }
-        mRefreshSl.b();
+        mRefreshSl.finishRefresh();
         mIsRefreshing = false;
         mLoading = false;
 
@@ -1333,7 +1333,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                     if (mAnchorRv != null && mAnchorRv.getAdapter() != null
                             && mAnchorRv.getAdapter().getItemCount() > 0) {
                         mAnchorRv.scrollToPosition(0);
-                        mRefreshSl.u(300);
+                        mRefreshSl.autoRefresh(300);
                     }
                 }
             }

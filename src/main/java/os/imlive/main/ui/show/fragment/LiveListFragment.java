@@ -559,7 +559,7 @@ public class LiveListFragment extends LazyFragment {
                 // An empty stored URL hides the background view. The loader is still called with
                 // the default background image.
                 imvBg.setVisibility(TextUtils.isEmpty(bgUrl) ? View.GONE : View.VISIBLE);
-                GlideLoader.loadBitmapResized(getContext(), bgUrl, imvBg, ScreenUtils.b(), R.mipmap.ic_default_bg);
+                GlideLoader.loadBitmapResized(getContext(), bgUrl, imvBg, ScreenUtils.getScreenWidth(), R.mipmap.ic_default_bg);
             }
         }
     }

@@ -56,7 +56,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // The key must match the one used in start.
         heartbeatLineInviteIM = intent.getParcelableExtra("HeartbeatLineInviteIM")
         bindView()
@@ -132,7 +132,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
         finish()
         // The event is posted after finish() so listeners learn the outcome; isAgree is true only
         // on the accept path.
-        EventBus.c().l(BelovedCloseVo(true, isAgree))
+        EventBus.getDefault().post(BelovedCloseVo(true, isAgree))
     }
 
     private fun showCancelDialog(tips: String, cancel: String, sure: String, function: (Boolean) -> Unit) {
@@ -166,7 +166,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -88,7 +88,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
     }
 
     override fun getWidth(): Int {
-        return ScreenUtils.b() - getDp2px(w = 16F).toInt()
+        return ScreenUtils.getScreenWidth() - getDp2px(w = 16F).toInt()
     }
 
     override fun initGravity(): Int {

@@ -163,9 +163,9 @@ class BelovedCallingTopView @JvmOverloads constructor(
                 return
             }
             if (second == it.lineEndNoticeSecond) {
-                EventBus.getDefault().l(BelovedInsufficientEvent(BELOVED_STATE_REMIND))
+                EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_REMIND))
                 it.lineEndNoticeMissSecond.countDownCoroutines(activity, finish = {
-                    EventBus.getDefault().l(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
+                    EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
                 })
             }
         }
@@ -238,7 +238,7 @@ class BelovedCallingTopView @JvmOverloads constructor(
             // 动画的回调
             this.callback = object : SVGACallback {
                 override fun onFinished() {}
-                fun onPause() {}
+                override fun onPause() {}
                 override fun onRepeat() {}
                 override fun onStep(frame: Int, percentage: Double) {}
             }

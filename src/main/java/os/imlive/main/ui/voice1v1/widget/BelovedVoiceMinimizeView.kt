@@ -176,12 +176,12 @@ class BelovedVoiceMinimizeView(val context: Context) : OverlayLayer(context) {
 
     override fun onCreate() {
         super.onCreate()
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
 
     override fun onDestroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

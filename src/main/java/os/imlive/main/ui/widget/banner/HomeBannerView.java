@@ -198,10 +198,10 @@ public class HomeBannerView extends RelativeLayout {
         // The first emission comes after one full interval and then every interval, in
         // milliseconds.
         mDisposable = Flowable.interval(miles, miles, TimeUnit.MILLISECONDS)
-                .t(AndroidSchedulers.mainThread())
-                .J(Schedulers.b())
-                .O(Schedulers.b())
-                .E(aLong -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(aLong -> {
                     if (imageScrollView != null && isContinue) {
                         position++;
                         // Wraps past the last page; with size 3 and position 2 the tick makes it

@@ -281,9 +281,9 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         // same way as the other page kinds.
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(url);
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.e()
-                .a(uri)
-                .y(true))
+        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+                .setAutoPlayAnimations(true))
                 .build();
         simpleDraweeView.setController(controller);
         simpleDraweeView.setOnClickListener(v -> {

@@ -255,7 +255,7 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         Uri uri = Uri.parse(path);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .build();
         imageView.setController(controller);
         imageView.setOnClickListener(v -> {

@@ -40,15 +40,15 @@ public class ForbidDialog_ViewBinding implements Unbinder {
     public ForbidDialog_ViewBinding(final ForbidDialog target, View source) {
         this.target = target;
 
-        target.uidTv = Utils.d(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
-        target.forbidIdTv = Utils.d(source, R.id.forbid_id_tv, "field 'forbidIdTv'", TextView.class);
-        target.forbidReasonTv = Utils.d(source, R.id.forbid_reason_tv, "field 'forbidReasonTv'", TextView.class);
-        target.reasonLl = Utils.d(source, R.id.reason_ll, "field 'reasonLl'", LinearLayout.class);
-        target.removeTv = Utils.d(source, R.id.remove_tv, "field 'removeTv'", TextView.class);
-        target.forbidRemoveTv = Utils.d(source, R.id.forbid_remove_tv, "field 'forbidRemoveTv'", TextView.class);
-        target.appealTv = Utils.d(source, R.id.appeal_tv, "field 'appealTv'", TextView.class);
-        target.forbidAppealTv = Utils.d(source, R.id.forbid_appeal_tv, "field 'forbidAppealTv'", TextView.class);
-        target.tvContent = Utils.d(source, R.id.forbid_ts, "field 'tvContent'", TextView.class);
+        target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
+        target.forbidIdTv = Utils.findRequiredViewAsType(source, R.id.forbid_id_tv, "field 'forbidIdTv'", TextView.class);
+        target.forbidReasonTv = Utils.findRequiredViewAsType(source, R.id.forbid_reason_tv, "field 'forbidReasonTv'", TextView.class);
+        target.reasonLl = Utils.findRequiredViewAsType(source, R.id.reason_ll, "field 'reasonLl'", LinearLayout.class);
+        target.removeTv = Utils.findRequiredViewAsType(source, R.id.remove_tv, "field 'removeTv'", TextView.class);
+        target.forbidRemoveTv = Utils.findRequiredViewAsType(source, R.id.forbid_remove_tv, "field 'forbidRemoveTv'", TextView.class);
+        target.appealTv = Utils.findRequiredViewAsType(source, R.id.appeal_tv, "field 'appealTv'", TextView.class);
+        target.forbidAppealTv = Utils.findRequiredViewAsType(source, R.id.forbid_appeal_tv, "field 'forbidAppealTv'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.forbid_ts, "field 'tvContent'", TextView.class);
         // Both debounced listeners forward to the same onViewClicked, which branches on the view
         // id.
         viewIvClose = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");

@@ -154,9 +154,9 @@ public class InviteShareDialog extends Dialog {
         // Narrows contentLl when ScreenUtils.b() is less than 30dp larger than 345dp. With b() at
         // 360 and a density of 1, 360 minus 345 is 15, which is below 30, so the width becomes 360
         // minus 30, or 330.
-        if ((ScreenUtils.b() - DensityUtil.dp2px(345)) < DensityUtil.dp2px(30)) {
+        if ((ScreenUtils.getScreenWidth() - DensityUtil.dp2px(345)) < DensityUtil.dp2px(30)) {
             LinearLayout.LayoutParams lp = (LinearLayoutCompat.LayoutParams) contentLl.getLayoutParams();
-            lp.width = ScreenUtils.b() - DensityUtil.dp2px(30);
+            lp.width = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(30);
             contentLl.setLayoutParams(lp);
         }
 

@@ -50,9 +50,9 @@ public class InviteShareDialog_ViewBinding implements Unbinder {
 
         // The field names in the description strings match the dialog fields that receive the
         // views.
-        target.inviteSlTab = Utils.d(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
-        target.viewPager = Utils.d(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.contentLl = Utils.d(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
+        target.inviteSlTab = Utils.findRequiredViewAsType(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
         // Every listener forwards to the single onViewClicked, so a new button needs both a block
         // here and a matching id case there.
         viewCloseIv = Utils.findRequiredView(source, R.id.close_iv, "method 'onViewClicked'");

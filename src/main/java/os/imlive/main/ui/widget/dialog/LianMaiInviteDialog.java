@@ -197,7 +197,7 @@ public class LianMaiInviteDialog extends BaseDialog {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // Throws ClassCastException if the host is not an AppCompatActivity, so this dialog must
         // be shown from one.
         context = (AppCompatActivity) getActivity();
@@ -243,7 +243,7 @@ public class LianMaiInviteDialog extends BaseDialog {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
@@ -256,7 +256,7 @@ public class LianMaiInviteDialog extends BaseDialog {
         // Set before the event object is built, so a LIVE_LIAN_MAIN_INVITE event that reaches this
         // same instance afterwards finds dismiss true and does nothing.
         dismiss = true;
-        EventBus.getDefault().l(new DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE));
+        EventBus.getDefault().post(new DialogDismissEvent(DialogDismissEvent.DialogType.LIVE_LIAN_MAIN_INVITE));
     }
 
     public void setIInviteListener(IInviteListener iInviteListener) {

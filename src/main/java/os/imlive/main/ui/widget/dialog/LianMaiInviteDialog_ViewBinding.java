@@ -34,13 +34,13 @@ public class LianMaiInviteDialog_ViewBinding implements Unbinder {
 
     // The description strings name the field or method, and appear in the error raised if a lookup
     // fails.
-    target.tvLianMaiInvite = Utils.d(source, R.id.tv_lian_mai_invite, "field 'tvLianMaiInvite'", AppCompatTextView.class);
-    target.tvLianMaiAcceptInvite = Utils.d(source, R.id.tv_lian_mai_accept_invite, "field 'tvLianMaiAcceptInvite'", AppCompatTextView.class);
+    target.tvLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_invite, "field 'tvLianMaiInvite'", AppCompatTextView.class);
+    target.tvLianMaiAcceptInvite = Utils.findRequiredViewAsType(source, R.id.tv_lian_mai_accept_invite, "field 'tvLianMaiAcceptInvite'", AppCompatTextView.class);
     View view;
     // findRequiredView throws when the id is absent, so the inflated layout must contain both
     // invite buttons.
     view = Utils.findRequiredView(source, R.id.btn_invite_reject, "field 'btnInviteReject' and method 'onClick'");
-    target.btnInviteReject = Utils.a(view, R.id.btn_invite_reject, "field 'btnInviteReject'", AppCompatImageView.class);
+    target.btnInviteReject = Utils.castView(view, R.id.btn_invite_reject, "field 'btnInviteReject'", AppCompatImageView.class);
     btnInviteRejectView = view;
     // ButterKnife's debouncing listener ignores a second tap that arrives before the first click
     // is handled, so a quick double tap does not send two answers.
@@ -51,7 +51,7 @@ public class LianMaiInviteDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_invite_accept, "field 'btnInviteAccept' and method 'onClick'");
-    target.btnInviteAccept = Utils.a(view, R.id.btn_invite_accept, "field 'btnInviteAccept'", AppCompatImageView.class);
+    target.btnInviteAccept = Utils.castView(view, R.id.btn_invite_accept, "field 'btnInviteAccept'", AppCompatImageView.class);
     btnInviteAcceptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class LianMaiInviteDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llyAll = Utils.d(source, R.id.lly_all, "field 'llyAll'", RelativeLayout.class);
-    target.llyLianMaiInvite = Utils.d(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
+    target.llyAll = Utils.findRequiredViewAsType(source, R.id.lly_all, "field 'llyAll'", RelativeLayout.class);
+    target.llyLianMaiInvite = Utils.findRequiredViewAsType(source, R.id.lly_lian_mai_invite, "field 'llyLianMaiInvite'", LinearLayout.class);
   }
 
   @Override

@@ -32,9 +32,9 @@ public class NoticeSayHelloDialog_ViewBinding implements Unbinder {
   public NoticeSayHelloDialog_ViewBinding(final NoticeSayHelloDialog target, View source) {
     this.target = target;
 
-    target.ivHead = Utils.d(source, R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
-    target.tvName = Utils.d(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
-    target.tvMsg = Utils.d(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", AppCompatTextView.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", AppCompatTextView.class);
     View view;
     // Each lookup throws when its id is absent, so the layout must contain close_bt, home_chat_tv
     // and lly_all.

@@ -107,11 +107,11 @@ public class RedPacketWebViewDialog extends BaseDialog {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("popolive")) {
-          HttpUrl httpUrl = HttpUrl.s(url.replaceAll("popolive", "http"));
+          HttpUrl httpUrl = HttpUrl.parse(url.replaceAll("popolive", "http"));
           if (httpUrl == null) {
             return true;
           }
-          String host = httpUrl.n();
+          String host = httpUrl.host();
           if ("close".equals(host)) {
             dismiss();
           } else {

@@ -32,7 +32,7 @@ public abstract class AppTopic implements Topic {
      * "/im". Construction fails with IllegalArgumentException when StringUtils.c(aName) is true.
      */
     private String regulateAppName(final String aName) {
-        if (StringUtils.c(aName)) {
+        if (StringUtils.isBlank(aName)) {
             throw new IllegalArgumentException("Invalid empty app name of forming topic:" + aName);
         }
 

@@ -487,8 +487,8 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
                 ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                val screenWidth = ScreenUtils.b()
-                val screenHeight = ScreenUtils.a()
+                val screenWidth = ScreenUtils.getScreenWidth()
+                val screenHeight = ScreenUtils.getScreenHeight()
                 if (videoWidth != 0 && videoHeight != 0) {
                     LogUtil.d(
                         TAG,

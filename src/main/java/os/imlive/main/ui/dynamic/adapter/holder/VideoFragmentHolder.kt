@@ -714,8 +714,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                                     return
                                 }
                                 bottomProgressbar.alpha = 0f
-                                val screenWidth = ScreenUtils.b().toFloat()
-                                val screenHeight = ScreenUtils.a().toFloat()
+                                val screenWidth = ScreenUtils.getScreenWidth().toFloat()
+                                val screenHeight = ScreenUtils.getScreenHeight().toFloat()
                                 val topMargin = getDp(27)
                                 // Shrinks the video to fit between the top margin and the sheet.
                                 // For example, a screenHeight of 2000px, a 1000px sheet and an
@@ -756,8 +756,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
     }
 
     private fun startAnimator(targetView: View) {
-        val screenWidth = ScreenUtils.b().toFloat()
-        val screenHeight = ScreenUtils.a().toFloat()
+        val screenWidth = ScreenUtils.getScreenWidth().toFloat()
+        val screenHeight = ScreenUtils.getScreenHeight().toFloat()
         val scaleParam = (targetView.y + 50)/ screenHeight//影响他的大小，可以通过计算出来
         mViewBind.videoPlayer.run {
             scaleX = scaleParam

@@ -138,7 +138,7 @@ class BlindDateResultView @JvmOverloads constructor(
         val uri = Uri.parse(url)
         val controller = Fresco.newDraweeControllerBuilder()
             .setUri(uri)
-            .y(autoPlayAnimations)
+            .setAutoPlayAnimations(autoPlayAnimations)
             .build()
         view.controller = controller
     }

@@ -148,7 +148,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                 }
                 // The lambda handed to the refresh layout reloads with the current type and
                 // mikeIndex.
-                refreshLayout?.R {
+                refreshLayout?.setOnRefreshListener {
                     request(dialog, activity, type, mikeIndex)
                 }
                 if (roomMode.isDating) {
@@ -337,7 +337,7 @@ private fun request(dialog1: BaseListAnyLayerDialog<UserBase>, activity: Compone
             }
             // Both the success and failure paths reach this refresh layout call.
             val mRefreshLayout = dialog1.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            mRefreshLayout?.b()
+            mRefreshLayout?.finishRefresh()
         }
         2 -> vm.onLineUserList(LiveVoiceManager.instance.unRoomId).observe(activity) {
             // 获取在线列表 直接请求该列表
@@ -347,7 +347,7 @@ private fun request(dialog1: BaseListAnyLayerDialog<UserBase>, activity: Compone
                 FloatingApplication.getInstance().showToast(it.msg)
             }
             val mRefreshLayout = dialog1.layer.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            mRefreshLayout?.b()
+            mRefreshLayout?.finishRefresh()
         }
     }
 }

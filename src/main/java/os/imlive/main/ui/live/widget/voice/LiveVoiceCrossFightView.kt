@@ -106,7 +106,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(
         // Inflating must come before initClick and masterBtnVisible, because both read the lazy
         // view fields.
         View.inflate(context, R.layout.view_live_voice_cross_fight_pker, this)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         initClick()
         masterBtnVisible()
         LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(linkerChangeListener)
@@ -273,7 +273,7 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(
      * countdown is cancelled. It is called automatically when the view leaves the window.
      */
     fun destroy() {
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
         LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
         countDownJob?.cancel("页面销毁了.")
     }

@@ -109,7 +109,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.view_live_voice_indicator, this)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         visibility = GONE
         initClick()
         LiveVoiceIndicatorManager.getInstance().addOnRoomStateChangeListener(listener)
@@ -324,7 +324,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
         countDownJob?.apply {
             cancel("页面销毁了.")
         }
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun initHeartBeatHead(seatUserHead: String?, thisHeadImage: String?) {

@@ -363,8 +363,8 @@ class LiveVoiceLinkerHandlerControl {
             (mContext as BaseActivity?)!!.cancelDialog()
             if (!response.succeed()) ToastUtils.i(response.msg)
             else if (index == 0) {
-                EventBus.getDefault().l(DialogDismissEvent(DialogDismissEvent.DialogType.BLIND_DATE_RELATION))
-                EventBus.getDefault().l(MoreWebLayoutJSInvokeEvent("roomfight", 1))
+                EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.BLIND_DATE_RELATION))
+                EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
             }
         }
     }
@@ -399,7 +399,7 @@ class LiveVoiceLinkerHandlerControl {
                         showBlindDateRelationSelectDialog(linkerIndex)
                         //跨房pk相亲模式上下麦，网页层升起和撤下
                         if (linkerIndex == 0) {
-                            EventBus.getDefault().l(MoreWebLayoutJSInvokeEvent("roomfight", 1))
+                            EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
                         }
                         (mContext as Context?)?.saveRoomPrepareInfo()
                     } else if (response.code != ResponseCode.F_NOT_REAL_NAME) {
@@ -467,7 +467,7 @@ class LiveVoiceLinkerHandlerControl {
                 if (position == 0 || oldPosition == 0) {
                     // The roomfight event fires when moving onto or off seat 0, for example from 0
                     // to 3 or from 3 to 0.
-                    EventBus.getDefault().l(MoreWebLayoutJSInvokeEvent("roomfight", 1))
+                    EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
                 }
                 (mContext as Context?)?.saveRoomPrepareInfo()
             }

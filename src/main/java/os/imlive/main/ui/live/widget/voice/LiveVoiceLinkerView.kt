@@ -490,7 +490,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
      * on every construction and removed in destroy.
      */
     init {
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         with(LiveVoiceManager.HolderInstance.roomModeListener){
             if(!contains(roomModeListener)){
                 add(roomModeListener)
@@ -565,7 +565,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
             step = 1,
             loopCount = -1,
             onBombState = {
-                EventBus.getDefault().l(CommonEvent(EventType.RoomBombing,-1))
+                EventBus.getDefault().post(CommonEvent(EventType.RoomBombing,-1))
                 GameUtil().sendPropAnim(firstView,secondView, it){
                     // Removes the looping flying bomb once the prop animation finishes.
                     addToParent(it,false)
@@ -713,7 +713,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                 // -1 and the room returns to VOICE mode, which rebuilds this view.
                 if(mData.targetUuid <= 0){
                     LogUtil.logInfoTagged("sendBomb","没有指定目标，结束游戏")
-                    EventBus.getDefault().l(CommonEvent(EventType.RoomBombing,-1))
+                    EventBus.getDefault().post(CommonEvent(EventType.RoomBombing,-1))
                     LiveVoiceManager.instance.roomMode = RoomMode.VOICE
                     return
                 }
@@ -733,7 +733,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                         val onBombStateByLoadFinish = GameUtil.resourceMap[mData.propType]?.get(3)?:""
                         this.showBomb(onBombStateByLoadFinish, onBombStateByLoad2 = {
                             LogUtil.logInfoTagged("sendBomb","onFinish 爆炸结束 = $onBombStateByLoadFinish, 最终播放结束")
-                            EventBus.getDefault().l(CommonEvent(EventType.RoomBombing,-1))
+                            EventBus.getDefault().post(CommonEvent(EventType.RoomBombing,-1))
                             LiveVoiceManager.instance.roomMode = RoomMode.VOICE
                         })
                     })
@@ -1326,7 +1326,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun destroy() {
         interactiveHeadwear?.clearAllAnimations()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
         LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(listener)
     }
 

@@ -80,7 +80,7 @@ public class ExchangeRecordActivity extends BaseActivity {
      * and block every later request.
      */
     private void handleResponse(int page, BaseResponse<ExchangeRecordInfo> resp) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         mPage = page;
         loading = false;
         if (resp.succeed()) {
@@ -171,7 +171,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         glamourAccountTv.setTypeface(mTypeface);
 
         // Pull-to-refresh always reloads from page 0, which replaces the list.
-        freshLayout.R(refreshLayout -> {
+        freshLayout.setOnRefreshListener(refreshLayout -> {
             requestData(0);
         });
 

@@ -41,11 +41,11 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.glamourAccountTv = Utils.d(source, R.id.glamour_account_tv, "field 'glamourAccountTv'", TextView.class);
-        target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.freshLayout = Utils.d(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
+        target.glamourAccountTv = Utils.findRequiredViewAsType(source, R.id.glamour_account_tv, "field 'glamourAccountTv'", TextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
 
-        view = Utils.c(source, R.id.back_iv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,12 +45,12 @@ public class InviteDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.inviteSlTab = Utils.d(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
-        target.todayInviteTv = Utils.d(source, R.id.today_invite_tv, "field 'todayInviteTv'", AppCompatTextView.class);
-        target.totalInviteTv = Utils.d(source, R.id.total_invite_tv, "field 'totalInviteTv'", AppCompatTextView.class);
-        target.viewPager = Utils.d(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.inviteSlTab = Utils.findRequiredViewAsType(source, R.id.invite_sl_tab, "field 'inviteSlTab'", SlidingScaleTabLayout.class);
+        target.todayInviteTv = Utils.findRequiredViewAsType(source, R.id.today_invite_tv, "field 'todayInviteTv'", AppCompatTextView.class);
+        target.totalInviteTv = Utils.findRequiredViewAsType(source, R.id.total_invite_tv, "field 'totalInviteTv'", AppCompatTextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
 
-        view = Utils.c(source, R.id.back_iv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

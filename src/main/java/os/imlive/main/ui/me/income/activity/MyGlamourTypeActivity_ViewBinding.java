@@ -56,13 +56,13 @@ public class MyGlamourTypeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.glamourTypeTv = Utils.d(source, R.id.glamour_type_tv, "field 'glamourTypeTv'", AppCompatTextView.class);
-    target.glamourTypeRemainTv = Utils.d(source, R.id.glamour_type_remain_tv, "field 'glamourTypeRemainTv'", AppCompatTextView.class);
-    target.glamourTypeRemainValueTv = Utils.d(source, R.id.glamour_type_remain_value_tv, "field 'glamourTypeRemainValueTv'", AppCompatTextView.class);
+    target.glamourTypeTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_tv, "field 'glamourTypeTv'", AppCompatTextView.class);
+    target.glamourTypeRemainTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_remain_tv, "field 'glamourTypeRemainTv'", AppCompatTextView.class);
+    target.glamourTypeRemainValueTv = Utils.findRequiredViewAsType(source, R.id.glamour_type_remain_value_tv, "field 'glamourTypeRemainValueTv'", AppCompatTextView.class);
     // The withdraw button is both a field and a click target, so a single required lookup supplies
     // both the activity's field and withdrawBtnView.
     view = Utils.findRequiredView(source, R.id.withdraw_btn, "field 'withdrawBtn' and method 'onViewClicked'");
-    target.withdrawBtn = Utils.a(view, R.id.withdraw_btn, "field 'withdrawBtn'", TextView.class);
+    target.withdrawBtn = Utils.castView(view, R.id.withdraw_btn, "field 'withdrawBtn'", TextView.class);
     withdrawBtnView = view;
     // Every listener forwards to the same onViewClicked, which must tell the source apart by the
     // view passed in; the debouncing base class drops repeat taps that arrive in quick succession.
@@ -72,11 +72,11 @@ public class MyGlamourTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.glamourTypeLl = Utils.d(source, R.id.glamour_type_ll, "field 'glamourTypeLl'", LinearLayout.class);
-    target.canWithdrawTv = Utils.d(source, R.id.can_withdraw_tv, "field 'canWithdrawTv'", TextView.class);
-    target.canWithdrawTodayTv = Utils.d(source, R.id.can_withdraw_today_tv, "field 'canWithdrawTodayTv'", TextView.class);
+    target.glamourTypeLl = Utils.findRequiredViewAsType(source, R.id.glamour_type_ll, "field 'glamourTypeLl'", LinearLayout.class);
+    target.canWithdrawTv = Utils.findRequiredViewAsType(source, R.id.can_withdraw_tv, "field 'canWithdrawTv'", TextView.class);
+    target.canWithdrawTodayTv = Utils.findRequiredViewAsType(source, R.id.can_withdraw_today_tv, "field 'canWithdrawTodayTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.invite_detail_tv, "field 'inviteDetailTv' and method 'onViewClicked'");
-    target.inviteDetailTv = Utils.a(view, R.id.invite_detail_tv, "field 'inviteDetailTv'", TextView.class);
+    target.inviteDetailTv = Utils.castView(view, R.id.invite_detail_tv, "field 'inviteDetailTv'", TextView.class);
     inviteDetailTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class MyGlamourTypeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvWechat = Utils.d(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     // The back view and the three click areas after it are bound only for their clicks.
     view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
     backView = view;

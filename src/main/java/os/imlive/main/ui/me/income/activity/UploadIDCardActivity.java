@@ -271,7 +271,7 @@ public class UploadIDCardActivity extends BaseActivity {
     // Both card frames get half of what remains after subtracting 27 dp from ScreenUtils.b(), and
     // keep a 174:110 shape; for example, with b() returning 1080 and 27 dp equal to 81 px, width
     // is (1080 - 81) / 2 = 499 after truncation and height is 499 * 110 / 174 = 315.
-    int realWidth = (int) ((ScreenUtils.b() - DensityUtil.dp2px(27)) / 2.0);
+    int realWidth = (int) ((ScreenUtils.getScreenWidth() - DensityUtil.dp2px(27)) / 2.0);
     int realHeight = realWidth * 110 / 174;
     LinearLayout.LayoutParams frontLayoutParams =
         (LinearLayout.LayoutParams) uploadFrontFl.getLayoutParams();

@@ -62,18 +62,18 @@ public class UploadIDCardActivity_ViewBinding implements Unbinder {
     View view;
     // ButterKnife.bind in the activity's initViews creates this binding, so these fields are ready
     // for the code that follows that call.
-    target.phoneTv = Utils.d(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.phoneLl = Utils.d(source, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
-    target.nameEt = Utils.d(source, R.id.name_et, "field 'nameEt'", EditText.class);
-    target.nameTv = Utils.d(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.userIdEt = Utils.d(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-    target.userIdTv = Utils.d(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
-    target.uploadFrontImg = Utils.d(source, R.id.upload_front_img, "field 'uploadFrontImg'", ImageView.class);
-    target.uploadBackImg = Utils.d(source, R.id.upload_back_img, "field 'uploadBackImg'", ImageView.class);
+    target.phoneTv = Utils.findRequiredViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.phoneLl = Utils.findRequiredViewAsType(source, R.id.phone_ll, "field 'phoneLl'", LinearLayout.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.userIdEt = Utils.findRequiredViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+    target.userIdTv = Utils.findRequiredViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+    target.uploadFrontImg = Utils.findRequiredViewAsType(source, R.id.upload_front_img, "field 'uploadFrontImg'", ImageView.class);
+    target.uploadBackImg = Utils.findRequiredViewAsType(source, R.id.upload_back_img, "field 'uploadBackImg'", ImageView.class);
     // The commit button is both a field, which judgeEnable enables and disables, and a click
     // target, so a single lookup supplies both.
     view = Utils.findRequiredView(source, R.id.commit_btn, "field 'commitBtn' and method 'onViewClicked'");
-    target.commitBtn = Utils.a(view, R.id.commit_btn, "field 'commitBtn'", AppCompatTextView.class);
+    target.commitBtn = Utils.castView(view, R.id.commit_btn, "field 'commitBtn'", AppCompatTextView.class);
     commitBtnView = view;
     // All listeners forward to the same method; the debouncing base class drops repeat taps that
     // arrive in quick succession.
@@ -85,7 +85,7 @@ public class UploadIDCardActivity_ViewBinding implements Unbinder {
     });
     // The upload frames are fields as well as click targets because initViews resizes them.
     view = Utils.findRequiredView(source, R.id.upload_front_fl, "field 'uploadFrontFl' and method 'onViewClicked'");
-    target.uploadFrontFl = Utils.a(view, R.id.upload_front_fl, "field 'uploadFrontFl'", FrameLayout.class);
+    target.uploadFrontFl = Utils.castView(view, R.id.upload_front_fl, "field 'uploadFrontFl'", FrameLayout.class);
     uploadFrontFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class UploadIDCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.reUploadFrontTv = Utils.d(source, R.id.re_upload_front_tv, "field 'reUploadFrontTv'", TextView.class);
+    target.reUploadFrontTv = Utils.findRequiredViewAsType(source, R.id.re_upload_front_tv, "field 'reUploadFrontTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload_back_fl, "field 'uploadBackFl' and method 'onViewClicked'");
-    target.uploadBackFl = Utils.a(view, R.id.upload_back_fl, "field 'uploadBackFl'", FrameLayout.class);
+    target.uploadBackFl = Utils.castView(view, R.id.upload_back_fl, "field 'uploadBackFl'", FrameLayout.class);
     uploadBackFlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +103,7 @@ public class UploadIDCardActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.reUploadBackTv = Utils.d(source, R.id.re_upload_back_tv, "field 'reUploadBackTv'", TextView.class);
+    target.reUploadBackTv = Utils.findRequiredViewAsType(source, R.id.re_upload_back_tv, "field 'reUploadBackTv'", TextView.class);
     // The back, example, hide-input and agreement views are bound only for their clicks.
     view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
     backView = view;

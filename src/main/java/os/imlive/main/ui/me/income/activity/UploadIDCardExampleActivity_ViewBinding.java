@@ -41,7 +41,7 @@ public class UploadIDCardExampleActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvWechat = Utils.d(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     viewClicked = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

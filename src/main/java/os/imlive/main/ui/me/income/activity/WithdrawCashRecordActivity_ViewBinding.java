@@ -40,10 +40,10 @@ public class WithdrawCashRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.withdrawSlTab = Utils.d(source, R.id.sl_tab, "field 'withdrawSlTab'", SlidingScaleTabLayout.class);
-    target.totalWithdrawTv = Utils.d(source, R.id.tv_total_withdraw, "field 'totalWithdrawTv'", AppCompatTextView.class);
-    target.totalIncomeTv = Utils.d(source, R.id.tv_total_income, "field 'totalIncomeTv'", AppCompatTextView.class);
-    target.viewPager = Utils.d(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.withdrawSlTab = Utils.findRequiredViewAsType(source, R.id.sl_tab, "field 'withdrawSlTab'", SlidingScaleTabLayout.class);
+    target.totalWithdrawTv = Utils.findRequiredViewAsType(source, R.id.tv_total_withdraw, "field 'totalWithdrawTv'", AppCompatTextView.class);
+    target.totalIncomeTv = Utils.findRequiredViewAsType(source, R.id.tv_total_income, "field 'totalIncomeTv'", AppCompatTextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     // findRequiredView fails when tv_confirm is missing, so the layout must keep that id.
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onViewClicked'");
     viewClicked = view;

@@ -94,7 +94,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
         parent.setTag(tabIndex);
         // The callback passed here reloads the whole list through getData; there is no paging, so
         // every reload starts again at offset 0.
-        freshLayout.R(layout -> {
+        freshLayout.setOnRefreshListener(layout -> {
             getData();
         });
         rv.setLayoutManager(new LinearLayoutManager(activity));
@@ -146,7 +146,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
         // observed with this fragment as owner, so results stop arriving once the fragment is
         // destroyed.
         withdrawModel.fetchWithdrawIncomeList(0,100,glamourType==0?"SCORE":glamourType==1?"INVITESCORE":"GUILDSCORE").observe(this, response -> {
-            freshLayout.b();
+            freshLayout.finishRefresh();
             if (response.succeed()) {
                 WithdrawIncomeInfo data = response.getData();
                 if (totalCountCallBackListener != null) {
@@ -169,7 +169,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
                 } else {
                     mEmptyView.setVisibility(View.GONE);
                 }
-                freshLayout.b();
+                freshLayout.finishRefresh();
             } else {
                 // On failure the list and totals keep their previous contents, and only the server
                 // message is shown.
@@ -183,7 +183,7 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
         // Uses the same request shape as getIncomeRecord: offset 0, 100 records, and a score type
         // taken from glamourType.
         withdrawModel.fetchWithdrawRecordList(0,100,glamourType==0?"SCORE":glamourType==1?"INVITESCORE":"GUILDSCORE").observe(this, response -> {
-            freshLayout.b();
+            freshLayout.finishRefresh();
             if (response.succeed()){
                 WithdrawIncomeInfo data = response.getData();
                 // Only the withdrawal total is reported here, whatever the score type.

@@ -94,7 +94,7 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
         parent.setTag(tabIndex);
         // The callback given here reloads from page 0 and replaces the list; it has no effect
         // while another request is loading.
-        freshLayout.R(layout -> {
+        freshLayout.setOnRefreshListener(layout -> {
             getData(0);
         });
 
@@ -164,7 +164,7 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
      * becomes the current page, and the next scroll asks for the page after it.
      */
     private void handleInviteDetailResponse(int page, BaseResponse<InviteDetailInfo> response) {
-        freshLayout.b();
+        freshLayout.finishRefresh();
         mPage = page;
         loading = false;
         if (response.succeed()) {

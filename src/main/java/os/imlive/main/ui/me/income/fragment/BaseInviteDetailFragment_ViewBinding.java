@@ -25,8 +25,8 @@ public class BaseInviteDetailFragment_ViewBinding implements Unbinder {
   public BaseInviteDetailFragment_ViewBinding(BaseInviteDetailFragment target, View source) {
     this.target = target;
 
-    target.rv = Utils.d(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.d(source, R.id.freshLayout, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, R.id.freshLayout, "field 'freshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

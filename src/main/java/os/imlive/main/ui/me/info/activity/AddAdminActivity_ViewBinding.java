@@ -42,11 +42,11 @@ public class AddAdminActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.tv_title, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", AppCompatTextView.class);
     // tv_fans is both a bound field and a click source, so it is looked up once and the same view
     // is cast into tvFans and kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_fans, "field 'tvFans' and method 'onViewClick'");
-    target.tvFans = Utils.a(view, R.id.tv_fans, "field 'tvFans'", AppCompatTextView.class);
+    target.tvFans = Utils.castView(view, R.id.tv_fans, "field 'tvFans'", AppCompatTextView.class);
     view2131300086 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class AddAdminActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_follow, "field 'tvFollow' and method 'onViewClick'");
-    target.tvFollow = Utils.a(view, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
+    target.tvFollow = Utils.castView(view, R.id.tv_follow, "field 'tvFollow'", AppCompatTextView.class);
     view2131300094 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class AddAdminActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.propsVprPager = Utils.d(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
-    target.tvRightBottom = Utils.d(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
-    target.tvLeftBottom = Utils.d(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
+    target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.props_vpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom, "field 'tvRightBottom'", TextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom, "field 'tvLeftBottom'", TextView.class);
     // back_icon and iv_search only receive clicks, so no activity field is set from them.
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClick'");
     view2131296900 = view;

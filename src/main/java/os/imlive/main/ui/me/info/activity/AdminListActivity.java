@@ -80,7 +80,7 @@ public class AdminListActivity extends BaseActivity {
         mAdapter.addChildClickViewIds(R.id.cancel_btn);
         // The refresh callback restarts at page 0, so setListData clears data before adding the
         // fresh rows.
-        sRefresh.R(shrefreshlayout -> {
+        sRefresh.setOnRefreshListener(shrefreshlayout -> {
             offset = 0;
             getListAdminByPage();
         });
@@ -177,7 +177,7 @@ public class AdminListActivity extends BaseActivity {
             // sRefresh is null once unbind has cleared the fields, so a response that arrives
             // after that stops here instead of touching views.
             if (sRefresh == null) return;
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (!response.succeed()) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
                 return;

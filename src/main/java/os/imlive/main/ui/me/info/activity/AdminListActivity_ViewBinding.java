@@ -41,10 +41,10 @@ public class AdminListActivity_ViewBinding implements Unbinder {
     View view;
     // Only fields are looked up here; the two click sources are separate views, kept in their own
     // fields so that unbind can reach them.
-    target.titleTv = Utils.d(source, R.id.tv_title, "field 'titleTv'", AppCompatTextView.class);
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = Utils.d(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.s_refresh, "field 'sRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.back_icon, "method 'onViewClick'");
     view2131296900 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -76,7 +76,7 @@ public class BlackListActivity extends BaseActivity {
     public void initViews() {
         mAdapter = new AdminListAdapter();
         mAdapter.addChildClickViewIds(R.id.cancel_btn);
-        sRefresh.R(shrefreshlayout -> {
+        sRefresh.setOnRefreshListener(shrefreshlayout -> {
             offset = 0;
             getListBlackUser();
         });
@@ -163,7 +163,7 @@ public class BlackListActivity extends BaseActivity {
             loading = false;
             // Stops when unbind has already nulled the view fields before the response arrived.
             if (sRefresh == null) return;
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (response.succeed()) {
                 // The response data is the member list itself; a null list leaves hasMore false
                 // and shows the empty view if nothing was loaded.

@@ -40,10 +40,10 @@ public class BlackListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
-    target.rvList = Utils.d(source, 2131299372, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, 2131299235, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = Utils.d(source, 2131299392, "field 'sRefresh'", SmartRefreshLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, 2131299372, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, 2131299235, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, 2131299392, "field 'sRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, 2131296900, "method 'onViewClick'");
     viewBack = view;
     // DebouncingOnClickListener drops a tap that arrives while the previous one is still being

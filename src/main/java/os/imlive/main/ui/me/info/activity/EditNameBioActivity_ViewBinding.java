@@ -40,11 +40,11 @@ public class EditNameBioActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
     // A single lookup serves both the doneTv field and the click handler, so both refer to the
     // same view.
     view = Utils.findRequiredView(source, 2131297362, "field 'doneTv' and method 'onViewClicked'");
-    target.doneTv = Utils.a(view, 2131297362, "field 'doneTv'", AppCompatTextView.class);
+    target.doneTv = Utils.castView(view, 2131297362, "field 'doneTv'", AppCompatTextView.class);
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,8 +52,8 @@ public class EditNameBioActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.contentEt = Utils.d(source, 2131297260, "field 'contentEt'", AppCompatEditText.class);
-    target.limitTv = Utils.d(source, 2131298394, "field 'limitTv'", AppCompatTextView.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, 2131297260, "field 'contentEt'", AppCompatEditText.class);
+    target.limitTv = Utils.findRequiredViewAsType(source, 2131298394, "field 'limitTv'", AppCompatTextView.class);
     // The back view is bound only for its click and gets no field in the activity.
     view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
     viewBack = view;

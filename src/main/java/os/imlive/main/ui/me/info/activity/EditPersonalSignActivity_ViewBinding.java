@@ -28,9 +28,9 @@ public class EditPersonalSignActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, 2131297362, "field 'doneTv' and method 'onViewClicked'");
-    target.doneTv = Utils.a(view, 2131297362, "field 'doneTv'", AppCompatTextView.class);
+    target.doneTv = Utils.castView(view, 2131297362, "field 'doneTv'", AppCompatTextView.class);
     viewDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +38,8 @@ public class EditPersonalSignActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.contentEt = Utils.d(source, 2131297260, "field 'contentEt'", AppCompatEditText.class);
-    target.limitTv = Utils.d(source, 2131298394, "field 'limitTv'", AppCompatTextView.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, 2131297260, "field 'contentEt'", AppCompatEditText.class);
+    target.limitTv = Utils.findRequiredViewAsType(source, 2131298394, "field 'limitTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

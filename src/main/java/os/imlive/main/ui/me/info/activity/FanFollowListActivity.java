@@ -145,7 +145,7 @@ public class FanFollowListActivity extends BaseActivity {
         // is attached here.
         contactRv.setAdapter(contactInfoAdapter);
         //刷新
-        contactRefresh.R(refreshLayout -> {
+        contactRefresh.setOnRefreshListener(refreshLayout -> {
             //重新拉取数据
             fetchContactData(0);
         });
@@ -244,7 +244,7 @@ public class FanFollowListActivity extends BaseActivity {
     }
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
-        contactRefresh.b();
+        contactRefresh.finishRefresh();
         // mPage advances even when the request failed, so the next load-more asks for the page
         // after this one.
         mPage = page;

@@ -37,10 +37,10 @@ public class FanFollowListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-    target.contactRv = Utils.d(source, 2131297255, "field 'contactRv'", RecyclerView.class);
-    target.contactRefresh = Utils.d(source, 2131297254, "field 'contactRefresh'", SmartRefreshLayout.class);
-    view = Utils.c(source, R.id.backView, "method 'onViewClicked'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+    target.contactRv = Utils.findRequiredViewAsType(source, 2131297255, "field 'contactRv'", RecyclerView.class);
+    target.contactRefresh = Utils.findRequiredViewAsType(source, 2131297254, "field 'contactRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClicked'");
     // Kept in a field so unbind can remove this listener later.
     view7f090284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -75,7 +75,7 @@ public class ForbidTalkListActivity extends BaseActivity {
     public void initViews() {
         mAdapter = new AdminListAdapter();
         mAdapter.addChildClickViewIds(R.id.tvRemove);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListKick();
         });
@@ -136,7 +136,7 @@ public class ForbidTalkListActivity extends BaseActivity {
             // The binding's unbind sets sRefresh to null, so a response arriving after that
             // returns before touching any view.
             if (sRefresh == null) return;
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (baseResponse.succeed()) {
                 setListData(baseResponse.getData());
             } else {

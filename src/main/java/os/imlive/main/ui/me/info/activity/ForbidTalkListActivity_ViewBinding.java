@@ -38,11 +38,11 @@ public class ForbidTalkListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-    target.rvList = Utils.d(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
-    target.rlyEmpty = Utils.d(source, R.id.rlyEmpty, "field 'rlyEmpty'", RelativeLayout.class);
-    target.sRefresh = Utils.d(source, R.id.sRefresh, "field 'sRefresh'", SmartRefreshLayout.class);
-    view = Utils.c(source, R.id.backView, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", RecyclerView.class);
+    target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rlyEmpty, "field 'rlyEmpty'", RelativeLayout.class);
+    target.sRefresh = Utils.findRequiredViewAsType(source, R.id.sRefresh, "field 'sRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClick'");
     // Kept so unbind can later detach the listener from this same view.
     view7f090284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -75,7 +75,7 @@ public class KickingListActivity extends BaseActivity {
     public void initViews() {
         mAdapter = new AdminListAdapter();
         mAdapter.addChildClickViewIds(R.id.tvRemove);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             offset = 0;
             getListKick();
         });
@@ -134,7 +134,7 @@ public class KickingListActivity extends BaseActivity {
             // unbind in the binding sets sRefresh to null, so a late response stops here before
             // any view is used.
             if (sRefresh == null) return;
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (baseResponse.succeed()) {
                 setListData(baseResponse.getData());
             } else {

@@ -43,8 +43,8 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
-    view = Utils.c(source, R.id.backView, "method 'onViewClick'");
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.backView, "method 'onViewClick'");
     view7f090284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
     });
     // This follows the same pattern as the back view; one handler serves every entry because
     // onViewClick switches on the view id.
-    view = Utils.c(source, R.id.admin, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.admin, "method 'onViewClick'");
     view7f090ba0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.black, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.black, "method 'onViewClick'");
     view7f090ba1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.kicking, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.kicking, "method 'onViewClick'");
     view7f090baa = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MemberManageActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.c(source, R.id.forbidTalk, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.forbidTalk, "method 'onViewClick'");
     view7f090ba6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

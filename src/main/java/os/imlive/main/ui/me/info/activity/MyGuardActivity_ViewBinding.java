@@ -42,12 +42,12 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.header_title_txt, "field 'titleTv'",
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.header_title_txt, "field 'titleTv'",
         AppCompatTextView.class);
     // tvMyGuard is bound to the same view that receives the click listener, so the label itself is
     // the tap target whose id onViewClick matches against vMyGuard.
     view = Utils.findRequiredView(source, R.id.vMyGuard, "field 'tvMyGuard' and method 'onViewClick'");
-    target.tvMyGuard = Utils.a(view, R.id.vMyGuard, "field 'tvMyGuard'", AppCompatTextView.class);
+    target.tvMyGuard = Utils.castView(view, R.id.vMyGuard, "field 'tvMyGuard'", AppCompatTextView.class);
     tvMyGuardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.vGuardMe, "field 'tvGuardMe' and method 'onViewClick'");
-    target.tvGuardMe = Utils.a(view, R.id.vGuardMe, "field 'tvGuardMe'", AppCompatTextView.class);
+    target.tvGuardMe = Utils.castView(view, R.id.vGuardMe, "field 'tvGuardMe'", AppCompatTextView.class);
     tvGuardMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.propsVprPager = Utils.d(source, R.id.propsVpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
-    target.tvRightBottom = Utils.d(source, R.id.tvRightBottom, "field 'tvRightBottom'", TextView.class);
-    target.tvLeftBottom = Utils.d(source, R.id.tvLeftBottom, "field 'tvLeftBottom'", TextView.class);
+    target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.propsVpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
+    target.tvRightBottom = Utils.findRequiredViewAsType(source, R.id.tvRightBottom, "field 'tvRightBottom'", TextView.class);
+    target.tvLeftBottom = Utils.findRequiredViewAsType(source, R.id.tvLeftBottom, "field 'tvLeftBottom'", TextView.class);
     // The back view and the header image view have no field in the activity. Only this binding
     // holds them, so that their listeners can be cleared later.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");

@@ -35,9 +35,9 @@ public class MyLevelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.levelTypeImg = Utils.d(source, R.id.level_type_img, "field 'levelTypeImg'", AppCompatImageView.class);
-    target.levelSlTab = Utils.d(source, R.id.level_sl_tab, "field 'levelSlTab'", SlidingScaleTabLayout.class);
-    target.viewPager = Utils.d(source, R.id.vp, "field 'viewPager'", ViewPager.class);
+    target.levelTypeImg = Utils.findRequiredViewAsType(source, R.id.level_type_img, "field 'levelTypeImg'", AppCompatImageView.class);
+    target.levelSlTab = Utils.findRequiredViewAsType(source, R.id.level_sl_tab, "field 'levelSlTab'", SlidingScaleTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'viewPager'", ViewPager.class);
     // The back view has no field in the activity. It is kept here only so that unbind can remove
     // its listener.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClicked'");

@@ -424,7 +424,7 @@ class MyPropsActivity : BaseActivity() {
                 isAnimation = false
             }
 
-            fun onPause() {}
+            override fun onPause() {}
 
             override fun onRepeat() {}
 
@@ -504,8 +504,8 @@ class MyPropsActivity : BaseActivity() {
         llyMount?.visibility = View.VISIBLE
 
         val localUri = Uri.parse("file://$filePath")
-        val draweeController: AbstractDraweeController<*, *> = Fresco.e().setUri(localUri)
-            .y(false)
+        val draweeController: AbstractDraweeController<*, *> = Fresco.newDraweeControllerBuilder().setUri(localUri)
+            .setAutoPlayAnimations(false)
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String, throwable: Throwable) {
                     super.onFailure(id, throwable)
@@ -554,8 +554,8 @@ class MyPropsActivity : BaseActivity() {
         llyMount?.visibility = View.VISIBLE
 
         val networkUri = Uri.parse(carAnimationUrl)
-        val draweeController: AbstractDraweeController<*, *> = Fresco.e().setUri(networkUri)
-            .y(false)
+        val draweeController: AbstractDraweeController<*, *> = Fresco.newDraweeControllerBuilder().setUri(networkUri)
+            .setAutoPlayAnimations(false)
             .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFailure(id: String, throwable: Throwable) {
                     super.onFailure(id, throwable)

@@ -229,16 +229,16 @@ class RecentlyVisitActivity :
         // filter.
         val data = mViewModel.getWatchList(lastRecordId,filterType)
         data.observe(this) { resp: BaseResponse<RecentlyVisitBean> ->
-            mViewBind.refreshLayout.w()
+            mViewBind.refreshLayout.closeHeaderOrFooter()
             // A failed response leaves the list and the cursor unchanged.
             if (!resp.succeed()) return@observe
             val visitList = resp.data.moduleWatchDetails
             // A page of fewer than 10 records counts as short: a page of 7 passes false and a page
             // of 10 passes true.
             if (visitList.size < 10)
-                mViewBind.refreshLayout.f(false)
+                mViewBind.refreshLayout.setEnableLoadMore(false)
             else
-                mViewBind.refreshLayout.f(true)
+                mViewBind.refreshLayout.setEnableLoadMore(true)
 
             // A cursor of 0 means a first page, so an empty result clears the models and shows the
             // empty view instead of appending.
@@ -309,7 +309,7 @@ class RecentlyVisitActivity :
             lastRecordId = 0
             mViewBind.recycleView.models = null
             mViewBind.emptyView.visibility = View.VISIBLE
-            mViewBind.refreshLayout.f(false)
+            mViewBind.refreshLayout.setEnableLoadMore(false)
         }
     }
 

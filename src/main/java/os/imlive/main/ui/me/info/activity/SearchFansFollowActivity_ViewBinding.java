@@ -35,10 +35,10 @@ public class SearchFansFollowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, R.id.header_title_txt, "field 'titleTv'", AppCompatTextView.class);
-    target.mKeywordEdt = Utils.d(source, R.id.search_keyword_edt, "field 'mKeywordEdt'", MyEditText.class);
-    target.mSearchRv = Utils.d(source, R.id.search_rv, "field 'mSearchRv'", RecyclerView.class);
-    target.empty_tv_tips = Utils.d(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.header_title_txt, "field 'titleTv'", AppCompatTextView.class);
+    target.mKeywordEdt = Utils.findRequiredViewAsType(source, R.id.search_keyword_edt, "field 'mKeywordEdt'", MyEditText.class);
+    target.mSearchRv = Utils.findRequiredViewAsType(source, R.id.search_rv, "field 'mSearchRv'", RecyclerView.class);
+    target.empty_tv_tips = Utils.findRequiredViewAsType(source, R.id.empty_tv_tips, "field 'empty_tv_tips'", AppCompatTextView.class);
     // The back view is held only by this binding, so that unbind can detach its listener and
     // release the listener's reference to the activity.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onCancel'");

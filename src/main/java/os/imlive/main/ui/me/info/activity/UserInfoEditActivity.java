@@ -588,7 +588,7 @@ public class UserInfoEditActivity extends BaseActivity {
      */
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         // If the extra is missing, userInfo stays null and covers and the audit list keep their
         // empty initial lists.
@@ -627,7 +627,7 @@ public class UserInfoEditActivity extends BaseActivity {
 
         combindData(covers, auditPhotoList);
 
-        photoGridAdapter = new PhotoGridAdapter(coverList, ScreenUtils.b(), () -> {
+        photoGridAdapter = new PhotoGridAdapter(coverList, ScreenUtils.getScreenWidth(), () -> {
             List<PhotoGridAdapter.PhotoItem> dataList = photoGridAdapter.getData();
             coverList = new ArrayList<>();
                 for (PhotoGridAdapter.PhotoItem item : dataList) {
@@ -752,7 +752,7 @@ public class UserInfoEditActivity extends BaseActivity {
     @Override public void onDestroy() {
         super.onDestroy();
         mPhotoSelector.release();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -957,7 +957,7 @@ public class UserInfoEditActivity extends BaseActivity {
         user.setLiangConfigBean(u.getLiangConfig());
         new UserRepo().update(user);
         FloatingApplication.getInstance().setUserInfo(userInfo);
-        EventBus.c().l(new PersonalProfileEvent(0));
+        EventBus.getDefault().post(new PersonalProfileEvent(0));
     }
 
     private void setTagTv(List<UserTag> tagList) {

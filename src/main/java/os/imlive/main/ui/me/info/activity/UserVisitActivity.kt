@@ -142,7 +142,7 @@ class UserVisitActivity : BaseActivity() {
         // Each call observes a fresh result tied to this activity's lifecycle. With limit 20 and
         // page 1, this asks for 20 records at offset 20.
         userViewModel.visitRecordList(limit, page * limit).observe(this) { result ->
-            srl?.b()
+            srl?.finishRefresh()
             // Cleared on every response, success or failure, so one failed page does not block
             // later loads.
             loading = false
@@ -195,7 +195,7 @@ class UserVisitActivity : BaseActivity() {
                 // message type is posted on the default EventBus so subscribers can react.
                 userVisitAdapter.setList(arrayListOf())
                 val event = MsgAllDeleteEvent(MsgTypeEvent.WATCHING_YOU)
-                EventBus.getDefault().l(event)
+                EventBus.getDefault().post(event)
             } else {
                 val msg = result.msg
                 if (canToast(result.code))
@@ -209,7 +209,7 @@ class UserVisitActivity : BaseActivity() {
         initRvVisit()
 
         // Refresh restarts paging from the first page.
-        srl?.R {
+        srl?.setOnRefreshListener {
             page = 0
             requestVisitList()
         }

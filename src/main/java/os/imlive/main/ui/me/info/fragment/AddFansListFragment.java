@@ -104,7 +104,7 @@ public class AddFansListFragment extends BaseFragment {
             if (null == sRefresh) {
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (response.succeed()) {
                 List<CommonFollowFansInfo> dataTemp = response.getData();
                 if (offset == 0) {
@@ -160,7 +160,7 @@ public class AddFansListFragment extends BaseFragment {
         mAdapter = new AddAdminAdapter();
         // Only taps on this child view reach the child-click listener below.
         mAdapter.addChildClickViewIds(R.id.tv_administrator);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             // Resetting to page 0 makes the next response clear data before adding rows.
             offset = 0;
             getListAnchorFans();

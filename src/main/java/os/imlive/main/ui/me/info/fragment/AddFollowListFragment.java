@@ -90,7 +90,7 @@ public class AddFollowListFragment extends BaseFragment {
             if (null == sRefresh) {
                 return;
             }
-            sRefresh.b();
+            sRefresh.finishRefresh();
             if (response.succeed()) {
                 List<CommonFollowFansInfo> dataTemp = response.getData();
                 if (offset == 0) {
@@ -162,7 +162,7 @@ public class AddFollowListFragment extends BaseFragment {
 
         mAdapter = new AddAdminAdapter();
         mAdapter.addChildClickViewIds(R.id.tv_administrator);
-        sRefresh.R(refreshLayout -> {
+        sRefresh.setOnRefreshListener(refreshLayout -> {
             // Page 0 makes the next response replace data instead of appending.
             offset = 0;
             getListAnchorFans();

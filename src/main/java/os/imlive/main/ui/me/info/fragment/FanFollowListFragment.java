@@ -129,7 +129,7 @@ public class FanFollowListFragment extends BaseFragment {
         contactRv.setLayoutManager(new LinearLayoutManager(getContext()));
         contactRv.setAdapter(contactInfoAdapter);
         // Pull-to-refresh always reloads from page 0, which replaces the whole list.
-        contactRefresh.R(refreshLayout -> fetchContactData(0));
+        contactRefresh.setOnRefreshListener(refreshLayout -> fetchContactData(0));
 
         mEmptyView = new EmptyView(getContext());
         setEmptyViewLayoutParams(mEmptyView);
@@ -238,7 +238,7 @@ public class FanFollowListFragment extends BaseFragment {
     }
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
-        contactRefresh.b();
+        contactRefresh.finishRefresh();
         // mPage and loading are set before the success check, so a failed request still releases
         // the loading lock and later scrolls can fetch again.
         mPage = page;

@@ -26,8 +26,8 @@ public class FanFollowListFragment_ViewBinding implements Unbinder {
     public FanFollowListFragment_ViewBinding(FanFollowListFragment target, View source) {
         this.target = target;
 
-        target.contactRv = Utils.d(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
-        target.contactRefresh = Utils.d(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
+        target.contactRv = Utils.findRequiredViewAsType(source, R.id.contact_rv, "field 'contactRv'", RecyclerView.class);
+        target.contactRefresh = Utils.findRequiredViewAsType(source, R.id.contact_refresh, "field 'contactRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class GuardMeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.rlyEmpty = Utils.d(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rlyEmpty = Utils.findRequiredViewAsType(source, R.id.rly_empty, "field 'rlyEmpty'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_top, "method 'onViewClick'");
         clickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

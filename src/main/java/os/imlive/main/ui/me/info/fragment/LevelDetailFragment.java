@@ -182,7 +182,7 @@ public class LevelDetailFragment extends BaseFragment {
                 // The callback can arrive after onDestroyView has unbound and nulled the view;
                 // this check skips the update in that case.
                 if (levelDetailImg != null) {
-                    int designWidth = ScreenUtils.b() - DensityUtil.dp2px(24);
+                    int designWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(24);
                     int designHeight = (resource.getIntrinsicHeight() * designWidth / resource.getIntrinsicWidth());
                     // The casts below require levelDetailImg's parent to be a LinearLayout.
                     ViewGroup.LayoutParams lp = levelDetailImg.getLayoutParams();

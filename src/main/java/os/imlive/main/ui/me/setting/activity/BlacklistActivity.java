@@ -95,7 +95,7 @@ public class BlacklistActivity extends BaseActivity {
      * request failed.
      */
     private void handleBlacklistResponse(int requestPage, BaseResponse<List<LiveUser>> response) {
-        contactRefresh.b();
+        contactRefresh.finishRefresh();
         mPage = requestPage;
         loading = false;
         if (response.succeed()) {
@@ -179,7 +179,7 @@ public class BlacklistActivity extends BaseActivity {
         contactRv.addItemDecoration(itemDecoration);
         contactRv.setAdapter(blackListAdapter);
         // Pull-to-refresh always reloads from page 0.
-        contactRefresh.R(refreshLayout -> requestBlacklist(0));
+        contactRefresh.setOnRefreshListener(refreshLayout -> requestBlacklist(0));
         mEmptyView = new EmptyView(this);
         setEmptyViewLayoutParams(mEmptyView);
         mEmptyView.setTopMartin(DensityUtil.dp2px(140));

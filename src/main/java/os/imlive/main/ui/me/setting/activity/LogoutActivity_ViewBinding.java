@@ -54,17 +54,17 @@ public class LogoutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentLl1 = Utils.d(source, R.id.content_ll1, "field 'contentLl1'", LinearLayout.class);
-    target.contentLl2 = Utils.d(source, R.id.content_ll2, "field 'contentLl2'", LinearLayout.class);
-    target.contentLl3 = Utils.d(source, R.id.content_ll3, "field 'contentLl3'", LinearLayout.class);
-    target.contentLl4 = Utils.d(source, R.id.content_ll4, "field 'contentLl4'", LinearLayout.class);
-    target.tvMsg = Utils.d(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
-    target.tvEndMsg = Utils.d(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
-    target.ckView = Utils.d(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
+    target.contentLl1 = Utils.findRequiredViewAsType(source, R.id.content_ll1, "field 'contentLl1'", LinearLayout.class);
+    target.contentLl2 = Utils.findRequiredViewAsType(source, R.id.content_ll2, "field 'contentLl2'", LinearLayout.class);
+    target.contentLl3 = Utils.findRequiredViewAsType(source, R.id.content_ll3, "field 'contentLl3'", LinearLayout.class);
+    target.contentLl4 = Utils.findRequiredViewAsType(source, R.id.content_ll4, "field 'contentLl4'", LinearLayout.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvMsg'", TextView.class);
+    target.tvEndMsg = Utils.findRequiredViewAsType(source, R.id.tv_end_msg, "field 'tvEndMsg'", TextView.class);
+    target.ckView = Utils.findRequiredViewAsType(source, R.id.ck_view, "field 'ckView'", CheckBox.class);
     // bt_agree is both a field and a click target, which is why its description names both; the
     // view it finds is reused for the field assignment.
     view = Utils.findRequiredView(source, R.id.bt_agree, "field 'btAgree' and method 'onViewClicked'");
-    target.btAgree = Utils.a(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
+    target.btAgree = Utils.castView(view, R.id.bt_agree, "field 'btAgree'", TextView.class);
     viewBtAgree = view;
     // ButterKnife's debouncing listener ignores a click that arrives before the previous click's
     // re-enable post has run, which filters out fast double taps.
@@ -75,7 +75,7 @@ public class LogoutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_logout, "field 'btLogout' and method 'onViewClicked'");
-    target.btLogout = Utils.a(view, R.id.bt_logout, "field 'btLogout'", TextView.class);
+    target.btLogout = Utils.castView(view, R.id.bt_logout, "field 'btLogout'", TextView.class);
     viewBtLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class LogoutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvProperty = Utils.d(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
-    target.ckViewNew = Utils.d(source, R.id.ck_view_new, "field 'ckViewNew'", CheckBox.class);
+    target.rvProperty = Utils.findRequiredViewAsType(source, R.id.rv_property, "field 'rvProperty'", RecyclerView.class);
+    target.ckViewNew = Utils.findRequiredViewAsType(source, R.id.ck_view_new, "field 'ckViewNew'", CheckBox.class);
     // iv_back, iv_back2, bt_back and tv_copy_wx have no field on the activity. They are looked up
     // only to receive the shared click handler.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");

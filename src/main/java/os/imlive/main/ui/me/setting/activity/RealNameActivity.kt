@@ -365,7 +365,7 @@ class RealNameActivity : BaseActivity() {
                             if (it.succeed()) {
                                 // Posts AuthInfoEvent so that other subscribers can react to the
                                 // new identity status.
-                                EventBus.c().l(AuthInfoEvent())
+                                EventBus.getDefault().post(AuthInfoEvent())
                                 val intent = Intent(this, AccountSucceedActivity::class.java)
                                 // The success screen gets the trimmed typed name and ID as extras.
                                 intent.putExtra("name", nameEt?.text.toString().trim { it <= ' ' })

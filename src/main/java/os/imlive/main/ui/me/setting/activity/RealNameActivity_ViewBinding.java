@@ -45,13 +45,13 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneTv = Utils.b(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
-    target.hasPhoneLl = Utils.b(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
-    target.identityEt = Utils.b(source, R.id.identity_et, "field 'identityEt'", EditText.class);
+    target.phoneTv = Utils.findOptionalViewAsType(source, R.id.phone_tv, "field 'phoneTv'", TextView.class);
+    target.hasPhoneLl = Utils.findOptionalViewAsType(source, R.id.has_phone_ll, "field 'hasPhoneLl'", LinearLayout.class);
+    target.identityEt = Utils.findOptionalViewAsType(source, R.id.identity_et, "field 'identityEt'", EditText.class);
     // identity_send_sms_tv is looked up once and used both as the identitySendSmsTv field and as a
     // click source.
     view = Utils.findRequiredView(source, R.id.identity_send_sms_tv, "method 'onViewClicked'");
-    target.identitySendSmsTv = Utils.a(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
+    target.identitySendSmsTv = Utils.castView(view, R.id.identity_send_sms_tv, "field 'identitySendSmsTv'", AppCompatTextView.class);
     viewIdentitySendSmsTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,14 +59,14 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.nameEt = Utils.b(source, R.id.name_et, "field 'nameEt'", EditText.class);
-    target.nameTv = Utils.b(source, R.id.name_tv, "field 'nameTv'", TextView.class);
-    target.userIdEt = Utils.b(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
-    target.userIdTv = Utils.b(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
+    target.nameEt = Utils.findOptionalViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.nameTv = Utils.findOptionalViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.userIdEt = Utils.findOptionalViewAsType(source, R.id.user_id_et, "field 'userIdEt'", EditText.class);
+    target.userIdTv = Utils.findOptionalViewAsType(source, R.id.user_id_tv, "field 'userIdTv'", TextView.class);
     // submit_tv follows the same pattern: one lookup serves both the submitTv field and the click
     // listener.
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
-    target.submitTv = Utils.a(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
+    target.submitTv = Utils.castView(view, R.id.submit_tv, "field 'submitTv'", AppCompatTextView.class);
     viewSubmitTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
     // content_ll, a whole container, is clickable, so taps anywhere on it that no child handles
     // reach onViewClicked.
     view = Utils.findRequiredView(source, R.id.content_ll, "method 'onViewClicked'");
-    target.contentLl = Utils.a(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
+    target.contentLl = Utils.castView(view, R.id.content_ll, "field 'contentLl'", LinearLayout.class);
     viewContentLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public final class RealNameActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSms = Utils.b(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
-    target.tvError = Utils.b(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.llSms = Utils.findOptionalViewAsType(source, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
+    target.tvError = Utils.findOptionalViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
     // iv_back has no field; it is bound only for clicks.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;

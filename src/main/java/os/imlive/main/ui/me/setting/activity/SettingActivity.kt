@@ -126,7 +126,7 @@ class SettingActivity : BaseActivity() {
     private fun closeFloatWindowOperation(isClose: Boolean) {
         userViewModel.updateFloatWindow(isClose).observe(this, { responseResult ->
             if (responseResult.succeed() && true == responseResult.data) {
-                EventBus.c().l(LiveMiniViewStatusEvent(1))
+                EventBus.getDefault().post(LiveMiniViewStatusEvent(1))
                 UserInfoSharedPreferences.setAppInfoBoolean(
                     this,
                     UserInfoSharedPreferences.CLOSE_FLOAT_WINDOW,

@@ -27,7 +27,7 @@ public final class YouthModeMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, 2131296361, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296361, "method 'onViewClicked'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public final class YouthModeMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131296738, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296738, "method 'onViewClicked'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public final class YouthModeMainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131296724, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296724, "method 'onViewClicked'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -177,7 +177,7 @@ public class YouthSetPasswordActivity extends BaseActivity {
             cancelDialog();
             if (res.succeed()) {
                 UserInfoSharedPreferences.setAppInfoBoolean(this,UserInfoSharedPreferences.IS_YOUTH,false);
-                EventBus.c().l(new YouthModeChangeEvent(false));
+                EventBus.getDefault().post(new YouthModeChangeEvent(false));
                 startRecordTime(0);
                 finish();
             } else {
@@ -204,7 +204,7 @@ public class YouthSetPasswordActivity extends BaseActivity {
                 cancelDialog();
                 if (res.succeed()) {
                     UserInfoSharedPreferences.setAppInfoBoolean(this,UserInfoSharedPreferences.IS_YOUTH,true);
-                    EventBus.c().l(new YouthModeChangeEvent(true));
+                    EventBus.getDefault().post(new YouthModeChangeEvent(true));
                     startRecordTime(System.currentTimeMillis());
                     finish();
                 } else {

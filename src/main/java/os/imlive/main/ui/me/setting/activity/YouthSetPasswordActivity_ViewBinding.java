@@ -37,20 +37,20 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.d(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
-    target.titleExtTv = Utils.d(source, 2131299797, "field 'titleExtTv'", AppCompatTextView.class);
-    target.passwordTipTv = Utils.d(source, 2131298932, "field 'passwordTipTv'", AppCompatTextView.class);
-    target.inputEt = Utils.d(source, 2131298011, "field 'inputEt'", EditText.class);
-    target.inputTv1 = Utils.d(source, 2131298012, "field 'inputTv1'", TextView.class);
-    target.inputTv2 = Utils.d(source, 2131298013, "field 'inputTv2'", TextView.class);
-    target.inputTv3 = Utils.d(source, 2131298014, "field 'inputTv3'", TextView.class);
-    target.inputTv4 = Utils.d(source, 2131298015, "field 'inputTv4'", TextView.class);
-    target.llTip = Utils.d(source, 2131298581, "field 'llTip'", LinearLayout.class);
-    target.tipTv = Utils.d(source, 2131299780, "field 'tipTv'", TextView.class);
-    target.tipTv2 = Utils.d(source, 2131299781, "field 'tipTv2'", TextView.class);
-    target.uidTv = Utils.d(source, 2131300368, "field 'uidTv'", TextView.class);
-    view = Utils.c(source, 2131297016, "field 'btService' and method 'onViewClicked'");
-    target.btService = Utils.a(view, 2131297016, "field 'btService'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
+    target.titleExtTv = Utils.findRequiredViewAsType(source, 2131299797, "field 'titleExtTv'", AppCompatTextView.class);
+    target.passwordTipTv = Utils.findRequiredViewAsType(source, 2131298932, "field 'passwordTipTv'", AppCompatTextView.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, 2131298011, "field 'inputEt'", EditText.class);
+    target.inputTv1 = Utils.findRequiredViewAsType(source, 2131298012, "field 'inputTv1'", TextView.class);
+    target.inputTv2 = Utils.findRequiredViewAsType(source, 2131298013, "field 'inputTv2'", TextView.class);
+    target.inputTv3 = Utils.findRequiredViewAsType(source, 2131298014, "field 'inputTv3'", TextView.class);
+    target.inputTv4 = Utils.findRequiredViewAsType(source, 2131298015, "field 'inputTv4'", TextView.class);
+    target.llTip = Utils.findRequiredViewAsType(source, 2131298581, "field 'llTip'", LinearLayout.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, 2131299780, "field 'tipTv'", TextView.class);
+    target.tipTv2 = Utils.findRequiredViewAsType(source, 2131299781, "field 'tipTv2'", TextView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, 2131300368, "field 'uidTv'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297016, "field 'btService' and method 'onViewClicked'");
+    target.btService = Utils.castView(view, 2131297016, "field 'btService'", ImageView.class);
     btServiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131296900, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131297264, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297264, "method 'onViewClicked'");
     hideInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131297545, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297545, "method 'onViewClicked'");
     showInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.c(source, 2131300285, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131300285, "method 'onViewClicked'");
     customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

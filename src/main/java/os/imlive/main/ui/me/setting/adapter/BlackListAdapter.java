@@ -74,7 +74,7 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
         Uri uri = Uri.parse("asset:///icon_play.webp");
         // The play icon comes from the bundled asset icon_play.webp, shown through a Fresco
         // controller built for that uri.
-        PipelineDraweeControllerBuilder builder = Fresco.e().a(uri).y(true);
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
         playView.setController(builder.build());
         //Set subscribe info
         if (user.isSubscribe()) {

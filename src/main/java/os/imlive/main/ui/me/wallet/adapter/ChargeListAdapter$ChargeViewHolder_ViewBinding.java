@@ -25,11 +25,11 @@ public class ChargeListAdapter$ChargeViewHolder_ViewBinding implements Unbinder 
     // The target is kept only so unbind can clear its fields later.
     this.target = target;
 
-    target.diamondTv = Utils.d(source, 2131297349, "field 'diamondTv'", AppCompatTextView.class);
-    target.moneyTv = Utils.d(source, 2131298772, "field 'moneyTv'", AppCompatTextView.class);
-    target.sendDiamondTv = Utils.d(source, 2131299498, "field 'sendDiamondTv'", AppCompatTextView.class);
-    target.bodyRl = Utils.d(source, 2131296963, "field 'bodyRl'", RelativeLayout.class);
-    target.unitTv = Utils.d(source, 2131300387, "field 'unitTv'", AppCompatTextView.class);
+    target.diamondTv = Utils.findRequiredViewAsType(source, 2131297349, "field 'diamondTv'", AppCompatTextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, 2131298772, "field 'moneyTv'", AppCompatTextView.class);
+    target.sendDiamondTv = Utils.findRequiredViewAsType(source, 2131299498, "field 'sendDiamondTv'", AppCompatTextView.class);
+    target.bodyRl = Utils.findRequiredViewAsType(source, 2131296963, "field 'bodyRl'", RelativeLayout.class);
+    target.unitTv = Utils.findRequiredViewAsType(source, 2131300387, "field 'unitTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ class NoticePlaceholderView @JvmOverloads constructor(
     init {
         if (observersIM == null) {
             val observe = Observer<WorldNoticeShowEvent> { processIMNotice(it) }
-            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").a(observe)
+            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").observeForever(observe)
             observersIM = observe
         }
         // The dispatcher's current item sets the first state, so a notice already showing is
@@ -48,7 +48,7 @@ class NoticePlaceholderView @JvmOverloads constructor(
         // re-attached view.
         if (observersIM == null) {
             val observe = Observer<WorldNoticeShowEvent> { processIMNotice(it) }
-            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").a(observe)
+            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").observeForever(observe)
             observersIM = observe
         }
     }
@@ -57,7 +57,7 @@ class NoticePlaceholderView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // The observer is cleared to null so the next attach knows to register again.
         observersIM?.let {
-            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").b(it)
+            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").removeObserver(it)
             observersIM = null
         }
     }

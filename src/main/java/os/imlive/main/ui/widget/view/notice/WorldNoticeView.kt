@@ -134,7 +134,7 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
                         context,
                         worldNotice.bgImgUrl,
                         sdvBgImage,
-                        ScreenUtils.b(),
+                        ScreenUtils.getScreenWidth(),
                         R.drawable.gaming_shape_global_notify_bg,
                 )
                 LogUtil.logInfoTagged(TAG, "开始加载背景图片: ${worldNotice.bgImgUrl}")
@@ -637,7 +637,7 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
     companion object {
         private const val TAG = "WorldNoticeView"
 
-        val screenWidth = ScreenUtils.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         /**
          * Used for both the slide-in and the slide-out, in milliseconds.
          */

@@ -19,9 +19,9 @@ class SvgaFinishCallback(
     }
     
     /**
-     * Not an override, so it is a plain no-op method.
+     * Pausing needs no action here.
      */
-    fun onPause() {}
+    override fun onPause() {}
     
     override fun onRepeat() {}
     

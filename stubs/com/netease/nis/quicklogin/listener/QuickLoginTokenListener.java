@@ -1,0 +1,8 @@
+// Stand-in for the NetEase Yidun one-click login SDK (not served here): only the members this app calls.
+package com.netease.nis.quicklogin.listener;
+
+public interface QuickLoginTokenListener {
+    void onGetTokenSuccess(String YDToken, String accessCode);
+
+    void onGetTokenError(String YDToken, int code, String msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Tencent RDelivery / ResHub (not served here): only the members this app calls.
+package com.tencent.rdelivery.listener;
+
+public interface ReqResultListener {
+    void onFail(String reason);
+}
