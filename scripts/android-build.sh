@@ -101,7 +101,28 @@ extract_classes "$BUILD/aar/test" "$BUILD/test-classes"
 
 # ---- 2. resources -------------------------------------------------------------------------
 RES_ARGS=()
-[ -d "$APP_RES" ] && RES_ARGS+=(-S "$APP_RES")
+# data-binding layouts: aapt gets them as the data-binding compiler leaves them, without the
+# <layout> wrapper, the <data> block and the @{...} expressions (the root view keeps its tag)
+if [ -d "$APP_RES" ]; then
+  rm -rf "$OUT/app-res" && cp -r "$APP_RES" "$OUT/app-res"
+  python3 - "$OUT/app-res" <<'PY'
+import os, re, sys
+for d in os.listdir(sys.argv[1]):
+    if not d.startswith("layout"):
+        continue
+    for f in os.listdir(os.path.join(sys.argv[1], d)):
+        p = os.path.join(sys.argv[1], d, f)
+        s = open(p, encoding="utf-8").read()
+        if not re.search(r"<layout[\s>]", s):
+            continue
+        s = re.sub(r"<layout\b[^>]*>", "", s, count=1)
+        s = re.sub(r"</layout>\s*$", "\n", s)
+        s = re.sub(r"<data\b.*?</data>|<data\s*/>", "", s, flags=re.S)
+        s = re.sub(r'\s[\w:]+="@\{[^"]*\}"', "", s)
+        open(p, "w", encoding="utf-8").write(s)
+PY
+  RES_ARGS+=(-S "$OUT/app-res")
+fi
 PKGS=()
 APP_PKG=$(manifest_package "$MANIFEST")
 for d in "$BUILD"/aar/main/*/; do

@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment {
     public void bindViews(Bundle savedInstanceState, View rootView) {
         // An override that does not call super leaves unbinder null, and onDestroyView then skips
         // unbinding.
-        unbinder = ButterKnife.c(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
     }
 
     /**

@@ -3,7 +3,7 @@
  * ImageViews and a bindable ChargeWayInfo. The static inflate and bind methods all lead to
  * inflateInternal or bind with this layout's id, using DataBindingUtil's default component when
  * none is given. The data is supplied through the abstract setM, which a concrete subclass must
- * implement. getM reads the chargeWay field directly.
+ * implement. getM reads the mM field directly.
  */
 package os.imlive.main.databinding;
 
@@ -37,7 +37,7 @@ public abstract class ItemCheckModeBinding extends ViewDataBinding {
   public final ImageView ivPromotionIcon;
 
   @Bindable
-  protected ChargeWayInfo chargeWay;
+  protected ChargeWayInfo mM;
 
   /**
    * The view parameters must come in the order cb, item, ivCheckMode, ivPromotionIcon; they are
@@ -97,6 +97,6 @@ public abstract class ItemCheckModeBinding extends ViewDataBinding {
 
   @Nullable
   public ChargeWayInfo getM() {
-    return chargeWay;
+    return mM;
   }
 }

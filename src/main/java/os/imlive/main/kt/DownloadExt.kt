@@ -264,8 +264,8 @@ fun Context.download(
         urlFileName = url?.let { CommonUtil.getUrlFileName(it) } ?: ""
     }
 
-    val task = builder.e(urlFileName).f(30).g(true).d(1).b()
-    task.n(listener)
+    val task = builder.setFilename(urlFileName).setMinIntervalMillisCallbackProcess(30).setPassIfAlreadyCompleted(true).setConnectionCount(1).build()
+    task.enqueue(listener)
 
     // Cancel the task when the hosting activity is destroyed
     if (this is ComponentActivity) {
@@ -275,7 +275,7 @@ fun Context.download(
         lifecycle.addObserver(object : DefaultLifecycleObserver {
 
             override fun onDestroy(owner: LifecycleOwner) {
-                task?.j()
+                task?.cancel()
             }
         })
     }

@@ -36,20 +36,20 @@ fun fileType(media: LocalMedia?): FileUploadType {
     if (media == null) {
         return FileUploadType.IMG
     }
-    if (PictureMimeType.j(media.v())) {
+    if (PictureMimeType.isHasVideo(media.getMimeType())) {
         return FileUploadType.VIDEO
     }
-    if (PictureMimeType.d(media.v())) {
+    if (PictureMimeType.isHasAudio(media.getMimeType())) {
         return FileUploadType.AUDIO
     }
-    if (PictureMimeType.i(media.v())) {
+    if (PictureMimeType.isHasImage(media.getMimeType())) {
         return FileUploadType.IMG
     }
-    if (!media.D().isNullOrEmpty()) {
-        if (PictureMimeType.m(media.D())) {
+    if (!media.getPath().isNullOrEmpty()) {
+        if (PictureMimeType.isUrlHasAudio(media.getPath())) {
             return FileUploadType.AUDIO
         }
-        if (PictureMimeType.p(media.D())) {
+        if (PictureMimeType.isUrlHasVideo(media.getPath())) {
             return FileUploadType.VIDEO
         }
     }

@@ -300,7 +300,7 @@ fun String.previewVideo(
 fun List<LocalMedia>.preview(position: Int, view: View, context: Activity) {
     // Maps each item to a String with D() and delegates to urlPreview, passing view through.
     map {
-        it.D()
+        it.getPath()
     }.urlPreview(position, view, context)
 }
 

@@ -151,7 +151,7 @@ fun filterNotGranted(context: Context?, permissions: Array<String>): Array<Strin
     if (context != null) {
         val result = mutableListOf<String>()
         permissions.forEach {
-            if (!PermissionX.b(context, it)) {
+            if (!PermissionX.isGranted(context, it)) {
                 result.add(it)
             }
         }
@@ -239,8 +239,8 @@ fun AppCompatActivity.requestPermission(
     // The top dialog is shown before the request starts. It stays up on denial while the settings
     // prompt appears, and is dismissed only when everything is granted.
     showCommPermissionTopDialog(this, permission)
-    PermissionX.a(this).b(*permission)
-        .m { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(*permission)
+        .request { allGranted, grantedList, deniedList ->
             result(allGranted)
             if (!allGranted) {
                 // Example: denied read storage, write storage and camera map to three labels.
@@ -268,8 +268,8 @@ private fun requestPermission1(
     result: ((Boolean) -> Unit),
 ) {
     showCommPermissionTopDialog(activity, arrayOf(permission))
-    PermissionX.a(activity).b(permission)
-        .m { allGranted, grantedList, deniedList ->
+    PermissionX.init(activity).permissions(permission)
+        .request { allGranted, grantedList, deniedList ->
             result(allGranted)
             // result first receives false here. If the user confirms the prompt, it is called
             // again with the re-checked state after returning from settings, so callers must
@@ -300,10 +300,10 @@ fun AppCompatActivity.requestPermissionWithTips(
 ) {
     // Unlike the other request helpers, this one shows no top dialog. The lambda given to k passes
     // deniedList to scope.a along with a prompt text and Allow/Deny labels.
-    PermissionX.a(this).b(*permission)
-        .k { scope, deniedList ->
-            scope.a(deniedList, "需要您同意以下权限才能正常使用", "Allow", "Deny")
-        }.m { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(*permission)
+        .onExplainRequestReason { scope, deniedList ->
+            scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用", "Allow", "Deny")
+        }.request { allGranted, grantedList, deniedList ->
             result(allGranted)
             if (!allGranted) {
                 goSetting(
@@ -332,8 +332,8 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     // On denial only false is reported: no settings prompt is shown and the top dialog is not
     // dismissed.
     showCommPermissionTopDialog(this, permission)
-    PermissionX.a(this).b(*permission)
-        .m { allGranted, grantedList, deniedList ->
+    PermissionX.init(this).permissions(*permission)
+        .request { allGranted, grantedList, deniedList ->
             result(allGranted)
             if (allGranted) {
                 dismissCommPermissionTopDialog()

@@ -13,5 +13,5 @@ package os.imlive.main.kt
 fun String?.isUrlLegal(): Boolean {
     this ?: return false
     val p1 = "[a-zA-z]+://\\S*"
-    return p1.toRegex().b(this)
+    return p1.toRegex().matches(this)
 }

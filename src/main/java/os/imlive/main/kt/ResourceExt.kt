@@ -198,10 +198,10 @@ fun Context.createPAGImage(fileName: String?, block: (PAGImage) -> Unit) {
                 super.completed(task)
                 // Decoding happens only when task.p() gives a file that exists; otherwise
                 // completion ends without calling block.
-                task.p()?.let {
+                task.getFile()?.let {
                     if (it.exists()) {
                         try {
-                            val image = BitmapFactory.decodeStream(FileInputStream(task.p()))
+                            val image = BitmapFactory.decodeStream(FileInputStream(task.getFile()))
                             block(PAGImage.FromBitmap(image))
                         } catch (e: IOException) {
                             LogUtil.logErrorTagged(
@@ -214,7 +214,7 @@ fun Context.createPAGImage(fileName: String?, block: (PAGImage) -> Unit) {
             }
         })?.apply {
             // an already downloaded file is delivered to the listener right away
-            p()?.let {
+            getFile()?.let {
                 if (it.exists()) {
                     listener.taskEnd(this, EndCause.COMPLETED, null)
                 }
@@ -463,7 +463,7 @@ fun loadUrl(
         context?.downloadToAssets(url, object : OnDownloadListener() {
             override fun completed(task: DownloadTask) {
                 super.completed(task)
-                val file = task.p()
+                val file = task.getFile()
                 // Completion still reports null when task.p() is absent or missing on disk.
                 if (file != null && file.exists()) {
                     loadPagUrlFunc(file.path)

@@ -15,7 +15,7 @@ class LoggerTask:Task() {
     override fun run() {
         val formatStrategy: FormatStrategy = PrettyFormatStrategy.newBuilder()
             .showThreadInfo(false)
-            .b(0)
+            .methodCount(0)
             .tag("YoYo")
             .build()
 

@@ -1182,7 +1182,7 @@ public class MainActivity extends BaseActivity {
         if (group == null) {
             return;
         }
-        setTabSize(group.a(), DensityUtil.dp2px(35), DensityUtil.dp2px(35));
+        setTabSize(group.getFirst(), DensityUtil.dp2px(35), DensityUtil.dp2px(35));
     }
 
     private void setTabOn(int index) {
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity {
         if (group == null) {
             return;
         }
-        setTabSize(group.a(), DensityUtil.dp2px(35), DensityUtil.dp2px(35));
+        setTabSize(group.getFirst(), DensityUtil.dp2px(35), DensityUtil.dp2px(35));
     }
 
     /**
@@ -1238,21 +1238,21 @@ public class MainActivity extends BaseActivity {
      */
     private void applyTabConstraints(Triple<ImageView, TextView, Guideline> group, int iconBottomMargin, int startId, int startSide, int endId, int endSide) {
 
-        ConstraintLayout parent = (ConstraintLayout) group.a().getParent();
+        ConstraintLayout parent = (ConstraintLayout) group.getFirst().getParent();
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(parent);
 
         constraintSet.connect(startId, startSide, endId, endSide);
 
         // 设置图标约束 - 水平居中，底部间距
-        constraintSet.connect(group.a().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.connect(group.a().getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-        constraintSet.setMargin(group.a().getId(), ConstraintSet.BOTTOM, iconBottomMargin);
+        constraintSet.connect(group.getFirst().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(group.getFirst().getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.setMargin(group.getFirst().getId(), ConstraintSet.BOTTOM, iconBottomMargin);
 
         // 设置文字约束 - 底部贴辅助线
-        constraintSet.connect(group.b().getId(), ConstraintSet.BOTTOM, group.c().getId(), ConstraintSet.BOTTOM);
-        constraintSet.connect(group.b().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
-        constraintSet.connect(group.b().getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
+        constraintSet.connect(group.getSecond().getId(), ConstraintSet.BOTTOM, group.getThird().getId(), ConstraintSet.BOTTOM);
+        constraintSet.connect(group.getSecond().getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
+        constraintSet.connect(group.getSecond().getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
 
         // 应用约束
         constraintSet.applyTo(parent);

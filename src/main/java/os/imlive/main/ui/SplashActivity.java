@@ -944,9 +944,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void completed(@NonNull DownloadTask task) {
                 super.completed(task);
-                LogUtil.logInfoTagged("SplashActivity_Download","下载完成："+task.p().getAbsolutePath() + "    是否存在："+task.p().exists());
-                if (task.p().exists()){
-                    ResourceLoader.renameFile(task.p().getAbsolutePath(), destPath);
+                LogUtil.logInfoTagged("SplashActivity_Download","下载完成："+task.getFile().getAbsolutePath() + "    是否存在："+task.getFile().exists());
+                if (task.getFile().exists()){
+                    ResourceLoader.renameFile(task.getFile().getAbsolutePath(), destPath);
                 }
 
             }

@@ -115,12 +115,12 @@ public class PhotoSelector {
 
     public PhotoSelector(FragmentActivity context) {
         mContext = context;
-        mSelector = PictureSelector.c(context);
+        mSelector = PictureSelector.create(context);
     }
 
     public PhotoSelector(FragmentActivity context, int code) {
         mContext = context;
-        mSelector = PictureSelector.c(context);
+        mSelector = PictureSelector.create(context);
         this.code = code;
     }
 
@@ -130,12 +130,12 @@ public class PhotoSelector {
      */
     public PhotoSelector(Fragment fragment) {
         mContext = fragment.getContext();
-        mSelector = PictureSelector.b(fragment);
+        mSelector = PictureSelector.create(fragment);
     }
 
     public PhotoSelector(Fragment fragment, int code) {
         mContext = fragment.getContext();
-        mSelector = PictureSelector.b(fragment);
+        mSelector = PictureSelector.create(fragment);
         this.code = code;
     }
 
@@ -163,14 +163,14 @@ public class PhotoSelector {
         // The style is a default instance created just above, so whether this block runs depends
         // only on the library's default main style. When the block is skipped, the options keep
         // only the settings made above it.
-        if (selectorStyle.c().T() != 0) {
-            SelectMainStyle mainStyle = selectorStyle.c();
-            boolean isDarkStatusBarBlack = mainStyle.W();
-            int statusBarColor = mainStyle.T();
+        if (selectorStyle.getSelectMainStyle().getStatusBarColor() != 0) {
+            SelectMainStyle mainStyle = selectorStyle.getSelectMainStyle();
+            boolean isDarkStatusBarBlack = mainStyle.isDarkStatusBarBlack();
+            int statusBarColor = mainStyle.getStatusBarColor();
             options.c(isDarkStatusBarBlack);
             // When StyleUtils.c rejects the value read into statusBarColor, app grey is used
             // instead, and options.l and options.m always get the same color either way.
-            if (StyleUtils.c(statusBarColor)) {
+            if (StyleUtils.checkStyleValidity(statusBarColor)) {
                 options.l(statusBarColor);
                 options.m(statusBarColor);
             } else {
@@ -179,9 +179,9 @@ public class PhotoSelector {
             }
             // Follows the same fallback pattern: the title bar style's value is used if
             // StyleUtils.c accepts it, and app white is used otherwise.
-            TitleBarStyle titleBarStyle = selectorStyle.d();
-            if (StyleUtils.c(titleBarStyle.q())) {
-                options.n(titleBarStyle.q());
+            TitleBarStyle titleBarStyle = selectorStyle.getTitleBarStyle();
+            if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
+                options.n(titleBarStyle.getTitleTextColor());
             } else {
                 options.n(ContextCompat.getColor(mContext, R.color.app_color_white));
             }
@@ -219,7 +219,7 @@ public class PhotoSelector {
         if (isTakePhoto) {
             takePhoto(false, isNeedCrop, null, gangCount, ratioY);
         } else {
-            openGallery(SelectMimeType.c(), 1, 9, 1,
+            openGallery(SelectMimeType.ofImage(), 1, 9, 1,
                     false, isNeedCrop, gangCount, ratioY, false,
                     null, mListener);
         }
@@ -242,46 +242,46 @@ public class PhotoSelector {
         mListener = listener;
         // Each call builds a new model from mContext rather than reusing mSelector, so no settings
         // carry over from one opening to the next.
-        PictureSelectionModel selectionModel = PictureSelector.a(mContext).g(chooseMode)
-                .x(GlideEngine.createGlideEngine());
+        PictureSelectionModel selectionModel = PictureSelector.create(mContext).openGallery(chooseMode)
+                .setImageEngine(GlideEngine.createGlideEngine());
 
         //裁剪引擎
         if (isWithVideoImage) {
             // The crop engine is attached only when isWithVideoImage is true. The edit-intercept
             // listener below is attached in every case, with options built for the same ratio.
-            selectionModel.s(new ImageFileCropEngine(gangCount, ratioY));
+            selectionModel.setCropEngine(new ImageFileCropEngine(gangCount, ratioY));
         }
 
         //设置压缩引擎
-        selectionModel.r(new ImageFileCompressEngine())
+        selectionModel.setCompressEngine(new ImageFileCompressEngine())
                 // 选择数量不满足条件时的提示
-                .H(new MeOnSelectLimitTipsListener())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 //视频缩略图获取
-                .K(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()))
-                .I(selectionList)
+                .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()))
+                .setSelectedData(selectionList)
                 // 预览页编辑功能拦截
-                .t(new MeOnMediaEditInterceptListener(getSandboxPath(), buildOptions(gangCount, ratioY)))
+                .setEditMediaInterceptListener(new MeOnMediaEditInterceptListener(getSandboxPath(), buildOptions(gangCount, ratioY)))
                 // 权限被拒绝时的提示
-                .B(new MeOnPermissionDeniedListener())
-                .o(true)
-                .j(true)
-                .C(media -> false)
-                .J(selectionMode)//1单选 2多选
-                .A(getSandboxPath())
-                .D(getSandboxPath())
-                .d(true)
-                .i(true)
-                .h(true)
-                .c(imageEngine)
-                .e(true)
-                .q(isGif)
-                .k(true)
-                .p(true)
-                .n(true)
-                .l(true)
-                .m(true)
+                .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
+                .isPreviewImage(true)
+                .isOriginalControl(true)
+                .setQueryFilterListener(media -> false)
+                .setSelectionMode(selectionMode)//1单选 2多选
+                .setOutputCameraDir(getSandboxPath())
+                .setQuerySandboxDir(getSandboxPath())
+                .isDisplayTimeAxis(true)
+                .isOpenClickSound(true)
+                .isMaxSelectEnabledMask(true)
+                .isDisplayCamera(imageEngine)
+                .isFastSlidingSelect(true)
+                .isPreviewZoomEffect(isGif)
+                .isPageStrategy(true)
+                .isPreviewVideo(true)
+                .isPreviewFullScreenMode(true)
+                .isPageSyncAlbumCount(true)
+                .isPreviewAudio(true)
                 // 选中状态变化时的缩放动画
-                .w((v, isChecked) -> {
+                .setGridItemSelectAnimListener((v, isChecked) -> {
                     // Checked items grow from 1 to 1.12 on both axes and unchecked items shrink
                     // from 1.12 back to 1. Both scales change together over 350 ms.
                     AnimatorSet set = new AnimatorSet();
@@ -294,28 +294,28 @@ public class PhotoSelector {
                     );
                     set.setDuration(350);
                     set.start();
-                }).G(view -> {
+                }).setSelectAnimListener(view -> {
             // Plays the enter animation on the view and returns the animation's duration in
             // milliseconds.
             Animation scaleAnimation = AnimationUtils.loadAnimation(mContext, R.anim.ps_current_dialog_enter_anim);
             view.startAnimation(scaleAnimation);
             return scaleAnimation.getDuration();
-        }).g(true)
-                .b(true)
-                .y(maxSelectNum)//选择的最大数量
-                .z(minSelectNum)//选择的最小数量
-                .u(60)
-                .E(60)
-                .v(1)
-                .F(1)
-                .f(true);
+        }).isLoopAutoVideoPlay(true)
+                .isDirectReturnSingle(true)
+                .setMaxSelectNum(maxSelectNum)//选择的最大数量
+                .setMinSelectNum(minSelectNum)//选择的最小数量
+                .setFilterVideoMaxSecond(60)
+                .setRecordVideoMaxSecond(60)
+                .setFilterVideoMinSecond(1)
+                .setRecordVideoMinSecond(1)
+                .isGif(true);
         // Tags gallery results with operate type 2, while camera results use 1; this is the number
         // mMultiListener receives.
-        selectionModel.a(new MeOnResultCallbackListener(2));
+        selectionModel.forResult(new MeOnResultCallbackListener(2));
     }
 
     public void release() {
-        PictureFileUtils.e(mContext);
+        PictureFileUtils.deleteAllCacheDirFile(mContext);
     }
 
 
@@ -415,20 +415,20 @@ public class PhotoSelector {
                            int gangCount, int ratioY) {
         // Video capture is chosen only when isNeedVideo is true, and every call in this class
         // passes false.
-        int cameraMode = isNeedVideo ? SelectMimeType.d() : SelectMimeType.c();
-        PictureSelectionCameraModel cameraModel = PictureSelector.a(mContext).f(cameraMode)
-                .b(null);
+        int cameraMode = isNeedVideo ? SelectMimeType.ofVideo() : SelectMimeType.ofImage();
+        PictureSelectionCameraModel cameraModel = PictureSelector.create(mContext).openCamera(cameraMode)
+                .setCameraInterceptListener(null);
         // Unlike the gallery path, the camera path attaches no edit-intercept listener and no
         // permission-denied listener.
         if (isNeedCrop) {
-            cameraModel.d(new ImageFileCropEngine(gangCount, ratioY));
+            cameraModel.setCropEngine(new ImageFileCropEngine(gangCount, ratioY));
         }
-        cameraModel.c(new ImageFileCompressEngine())
-                .g(new MeOnSelectLimitTipsListener())
-                .i(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()))
-                .h(selectionList);
+        cameraModel.setCompressEngine(new ImageFileCompressEngine())
+                .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
+                .setVideoThumbnailListener(new MeOnVideoThumbnailEventListener(getVideoThumbnailDir()))
+                .setSelectedData(selectionList);
         // Tags camera results with operate type 1.
-        cameraModel.a(new MeOnResultCallbackListener(1));
+        cameraModel.forResult(new MeOnResultCallbackListener(1));
     }
 
     /**
@@ -467,14 +467,14 @@ public class PhotoSelector {
     public static void openPreview(Context context, int position, ArrayList<LocalMedia> medias) {
         // Static, so it can be called without an instance. position is an index into medias, and
         // both lifecycle callbacks are left empty.
-        PictureSelector.a(context)
-                .h()
-                .f(GlideEngine.createGlideEngine())
-                .c(true)
-                .b(true)
-                .d(true)
-                .a(true)
-                .e(new IBridgeViewLifecycle() {
+        PictureSelector.create(context)
+                .openPreview()
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .isPreviewFullScreenMode(true)
+                .isHidePreviewDownload(true)
+                .isVideoPauseResumePlay(true)
+                .isAutoVideoPlay(true)
+                .setAttachViewLifecycle(new IBridgeViewLifecycle() {
                     @Override
                     public void onViewCreated(Fragment fragment, View view, Bundle savedInstanceState) {
                     }
@@ -483,7 +483,7 @@ public class PhotoSelector {
                     public void onDestroy(Fragment fragment) {
                     }
                 })
-                .g(position, true, medias);
+                .startActivityPreview(position, true, medias);
     }
 
     /**
@@ -526,12 +526,12 @@ public class PhotoSelector {
         String pathStr = null;
         // Picks the path using the P() check first, then O(), and falls back to D(). getPath uses
         // the same order, so both methods agree on which path they take.
-        if (localMedia.P()) {
-            pathStr = localMedia.n();
-        } else if (localMedia.O()) {
-            pathStr = localMedia.h();
+        if (localMedia.isCut()) {
+            pathStr = localMedia.getCutPath();
+        } else if (localMedia.isCompressed()) {
+            pathStr = localMedia.getCompressPath();
         } else {
-            pathStr = localMedia.D();
+            pathStr = localMedia.getPath();
         }
 
         if (pathStr != null && pathStr.startsWith("content://")) {
@@ -554,12 +554,12 @@ public class PhotoSelector {
      */
     public String getPath(LocalMedia localMedia) {
         String pathStr = null;
-        if (localMedia.P()) {
-            pathStr = localMedia.n();
-        } else if (localMedia.O()) {
-            pathStr = localMedia.h();
+        if (localMedia.isCut()) {
+            pathStr = localMedia.getCutPath();
+        } else if (localMedia.isCompressed()) {
+            pathStr = localMedia.getCompressPath();
         } else {
-            pathStr = localMedia.D();
+            pathStr = localMedia.getPath();
         }
 
         if (pathStr != null && pathStr.startsWith("content://")) {
@@ -662,21 +662,21 @@ public class PhotoSelector {
         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
             // Compresses each source URI, and each result comes back through call keyed by its
             // source string.
-            Luban.k(context).r(source)
-                    .m(100)
-                    .t(originalPath -> {
+            Luban.with(context).load(source)
+                    .ignoreBy(100)
+                    .setRenameListener(originalPath -> {
                         // Keeps the original extension when the path contains a dot, so
                         // "/a/photo.png" gives ".png", and falls back to ".jpg" when there is no
                         // dot. The new name is DateUtils.c("CMP_") followed by that extension.
                         String extension = originalPath.lastIndexOf(".") != -1
                                 ? originalPath.substring(originalPath.lastIndexOf(".")) : ".jpg";
-                        return DateUtils.c("CMP_") + extension;
-                    }).l(path -> {
-                        if (PictureMimeType.o(path) && !PictureMimeType.h(path)) {
+                        return DateUtils.getCreateFileName("CMP_") + extension;
+                    }).filter(path -> {
+                        if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
                             return true;
                         }
-                        return !PictureMimeType.n(path);
-                    }).s(new OnNewCompressListener() {
+                        return !PictureMimeType.isUrlHasGif(path);
+                    }).setCompressListener(new OnNewCompressListener() {
                         @Override
                         public void onStart() {
 
@@ -688,17 +688,17 @@ public class PhotoSelector {
                             // path; on error it is paired with null, so every source gets an
                             // answer.
                             if (call != null) {
-                                call.a(source, compressFile.getAbsolutePath());
+                                call.onCallback(source, compressFile.getAbsolutePath());
                             }
                         }
 
                         @Override
                         public void onError(String source, Throwable e) {
                             if (call != null) {
-                                call.a(source, null);
+                                call.onCallback(source, null);
                             }
                         }
-                    }).n();
+                    }).launch();
         }
     }
 
@@ -775,18 +775,18 @@ public class PhotoSelector {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             } finally {
-                                PictureFileUtils.a(outputStreamFile);
-                                PictureFileUtils.a(outputStream);
+                                PictureFileUtils.close(outputStreamFile);
+                                PictureFileUtils.close(outputStream);
                             }
                             if (call != null) {
-                                call.a(path, key);
+                                call.onCallback(path, key);
                             }
                         }
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
                             if (call != null) {
-                                call.a(path, "");
+                                call.onCallback(path, "");
                             }
                         }
                     });
@@ -800,13 +800,13 @@ public class PhotoSelector {
             if (limitType == 5) {
                 // Each of the three limit types listed above shows a toast and returns true. Every
                 // other limitType returns false and shows no toast.
-                ToastUtils.c(context, "图片最少不能低于" + config.l + "张");
+                ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
             } else if (limitType == 7) {
-                ToastUtils.c(context, "视频最少不能低于" + config.n + "个");
+                ToastUtils.showToast(context, "视频最少不能低于" + config.minVideoSelectNum + "个");
                 return true;
             } else if (limitType == 12) {
-                ToastUtils.c(context, "音频最少不能低于" + config.o + "个");
+                ToastUtils.showToast(context, "音频最少不能低于" + config.minAudioSelectNum + "个");
                 return true;
             }
             return false;
@@ -830,7 +830,7 @@ public class PhotoSelector {
             // Only the first requested permission decides the text, so permissionArray must have
             // at least one entry. Any permission that matches neither the first entry of
             // PermissionConfig.b nor RECORD_AUDIO gets the storage text.
-            if (TextUtils.equals(permissionArray[0], PermissionConfig.b[0])) {
+            if (TextUtils.equals(permissionArray[0], PermissionConfig.CAMERA[0])) {
                 tipsText = "缺少相机权限\n可能会导致不能使用摄像头功能";
             } else if (TextUtils.equals(permissionArray[0], Manifest.permission.RECORD_AUDIO)) {
                 tipsText = "缺少录音权限\n访问您设备上的音频、媒体内容和文件";
@@ -843,7 +843,7 @@ public class PhotoSelector {
                     .setTitle("提示")
                     .setContent(tipsText)
                     .setConfirmBtnText("去设置")
-                    .setConfirmClickListener(view -> PermissionUtil.b(fragment, requestCode))
+                    .setConfirmClickListener(view -> PermissionUtil.goIntentSetting(fragment, requestCode))
                     .build();
         }
     }
@@ -863,13 +863,13 @@ public class PhotoSelector {
 
         @Override
         public void onStartMediaEdit(Fragment fragment, LocalMedia currentLocalMedia, int requestCode) {
-            String currentEditPath = currentLocalMedia.d();
+            String currentEditPath = currentLocalMedia.getAvailablePath();
             // PictureMimeType.c decides whether the edit path is parsed as a URI string; otherwise
             // the path is wrapped as a file URI.
-            Uri inputUri = PictureMimeType.c(currentEditPath) ? Uri.parse(currentEditPath) : Uri.fromFile(new File(currentEditPath));
+            Uri inputUri = PictureMimeType.isContent(currentEditPath) ? Uri.parse(currentEditPath) : Uri.fromFile(new File(currentEditPath));
             // The cropped image is written to outputCropPath, named DateUtils.c("CROP_") followed
             // by ".jpeg".
-            Uri destinationUri = Uri.fromFile(new File(outputCropPath, DateUtils.c("CROP_") + ".jpeg"));
+            Uri destinationUri = Uri.fromFile(new File(outputCropPath, DateUtils.getCreateFileName("CROP_") + ".jpeg"));
             UCrop uCrop = UCrop.i(inputUri, destinationUri);
             // Overrides the h(true) that buildOptions set. Because this listener holds on to
             // options, the change stays in place for later edits.

@@ -15,17 +15,17 @@ import os.imlive.main.R
 @JvmOverloads
 fun Activity.immersionBar(runDark: Boolean = true, statusBarColor: Int = R.color.color_FFF3F4F8) {
     ImmersionBar.with(this, false)
-        .i0(runDark)
-        .O(statusBarColor)
-        .E()
+        .statusBarDarkFont(runDark)
+        .statusBarColor(statusBarColor)
+        .init()
 }
 
 fun Activity.immersionBarKeyboard(runDark: Boolean = true, statusBarColor: Int = R.color.color_FFF3F4F8) {
     ImmersionBar.with(this)
-        .M(true)
-        .i0(runDark)
-        .O(statusBarColor)
-        .E()
+        .keyboardEnable(true)
+        .statusBarDarkFont(runDark)
+        .statusBarColor(statusBarColor)
+        .init()
 }
 
 @JvmOverloads
@@ -34,9 +34,9 @@ fun Dialog.immersionBar(runDark: Boolean = true, statusBarColor: Int = R.color.c
     // applied.
     FloatingApplication.getInstance().activity?.let {
         ImmersionBar.with(it, this)
-            .O(statusBarColor)
-            .i0(runDark)
-            .M(true)
-            .E()
+            .statusBarColor(statusBarColor)
+            .statusBarDarkFont(runDark)
+            .keyboardEnable(true)
+            .init()
     }
 }

@@ -108,8 +108,8 @@ class TencentLogHelper {
         val activityManager = Framework.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
-        val availableMemory = Formatter.formatFileSize(OkDownloadProvider.b, memoryInfo.availMem)
-        val totalMemory = Formatter.formatFileSize(OkDownloadProvider.b, memoryInfo.totalMem)
+        val availableMemory = Formatter.formatFileSize(OkDownloadProvider.context, memoryInfo.availMem)
+        val totalMemory = Formatter.formatFileSize(OkDownloadProvider.context, memoryInfo.totalMem)
         // Stored as "available/total", both as human-readable sizes.
         val memory = "$availableMemory/$totalMemory"
         logItem.a(LogContent("memory", memory))

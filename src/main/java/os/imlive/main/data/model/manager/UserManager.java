@@ -10,6 +10,7 @@ package os.imlive.main.data.model.manager;
 import java.util.List;
 
 import os.imlive.main.data.model.AuspiciousConfig;
+import os.imlive.main.data.model.MixFightResultIM;
 import os.imlive.main.data.model.User;
 import os.imlive.main.data.repository.UserRepo;
 
@@ -39,6 +40,17 @@ public class UserManager {
     private User mUser;
 
     private UserRepo userRepo = new UserRepo();
+
+    /** The MVP users of the last mixed cross-room fight. */
+    private List<MixFightResultIM.MvpUser> pkMVP;
+
+    public List<MixFightResultIM.MvpUser> getPkMVP() {
+        return pkMVP;
+    }
+
+    public void setPkMVP(List<MixFightResultIM.MvpUser> pkMVP) {
+        this.pkMVP = pkMVP;
+    }
 
     private UserManager() {
     }

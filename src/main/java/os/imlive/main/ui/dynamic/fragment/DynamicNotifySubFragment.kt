@@ -105,7 +105,7 @@ class DynamicNotifySubFragment :
                 }
 
             }
-            mViewBind.refresh.b()
+            mViewBind.refresh.finishRefresh()
             // Saved after the list update so the branch above still sees the cursor this response
             // was requested with.
             lastId = it.lastId
@@ -293,7 +293,7 @@ class DynamicNotifySubFragment :
         loading = true
         mViewModel.fetchNoticeList(lastId, noticeType) {
             if (isAdded && view != null)
-                mViewBind.refresh.b()
+                mViewBind.refresh.finishRefresh()
             loading = false
         }
     }

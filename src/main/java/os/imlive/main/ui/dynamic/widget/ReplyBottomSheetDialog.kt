@@ -118,9 +118,9 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
      */
     val mViewModel: DynamicVM by viewModels()
 
-    private val screenHeight by lazy { DensityUtil.d(context) }
-    private val statusBarHeight by lazy { DensityUtil.i(context) }
-    private val navBarHeight by lazy { DensityUtil.c(context) }
+    private val screenHeight by lazy { DensityUtil.getRealScreenHeight(context) }
+    private val statusBarHeight by lazy { DensityUtil.getStatusBarHeight(context) }
+    private val navBarHeight by lazy { DensityUtil.getNavigationBarHeight(context) }
 
     //dialog的全屏高度
     private val fullScreenHeight by lazy { screenHeight - statusBarHeight - navBarHeight }
@@ -430,7 +430,7 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
             bottomSheet?.requestLayout()
 
             val behavior: BottomSheetBehavior<*> = (dialog as BottomSheetDialog).behavior
-            behavior.O(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
             mViewBind.rvReply.layoutParams.height = fullScreenHeight - 57.dp
         }
@@ -449,8 +449,8 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
             bottomSheet?.requestLayout()
 
             val behavior: BottomSheetBehavior<*> = (dialog as BottomSheetDialog).behavior
-            behavior.K(peekHeight)
-            behavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight(peekHeight)
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
             mViewBind.rvReply.layoutParams.height = peekHeight - 57.dp
         }
@@ -473,13 +473,13 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
         }
 
         dialog.behavior.apply {
-            E(false)
-            O(BottomSheetBehavior.STATE_COLLAPSED)
+            setDraggable(false)
+            setState(BottomSheetBehavior.STATE_COLLAPSED)
             Log.i(TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog create")
             // Reports collapsed to the listener once at creation, before any behavior callback
             // fires.
             mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
-            i(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     Log.i(
                         TAG,

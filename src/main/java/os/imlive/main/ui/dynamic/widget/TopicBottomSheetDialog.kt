@@ -127,7 +127,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
             params?.height = ScreenUtils.getScreenHeight()
             val bottomSheetBehavior =
                 (dialog as BottomSheetDialog).behavior
-            bottomSheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             var layoutParams = mViewBind.rvTopic.layoutParams
             // The list height is the screen size minus 121 dp, leaving space for the header and
             // the sheet chrome.
@@ -143,7 +143,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
         if (dialog is BottomSheetDialog) {
             val bottomSheetBehavior =
                 (dialog as BottomSheetDialog).behavior
-            bottomSheetBehavior.O(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             var layoutParams = mViewBind.rvTopic.layoutParams
             // In the collapsed state the list has a fixed height of 478 dp, whatever the screen
             // size.

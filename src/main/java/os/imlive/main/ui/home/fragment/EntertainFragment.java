@@ -480,7 +480,7 @@ public class EntertainFragment extends BaseFragment {
             if (catList != null) {
                 // mCatLists is replaced by the result of CollectionsKt.U with CatList::getName
                 // before RefreshFragments reads it.
-                mCatLists = CollectionsKt.U(catList, CatList::getName);
+                mCatLists = CollectionsKt.distinctBy(catList, CatList::getName);
 
                 mEntertainSubViewPagerAdapter.RefreshFragments();
                 if(!catList.isEmpty()){

@@ -404,7 +404,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                         }
                         val lp = rv.layoutParams
                         if (lp is FlexboxLayoutManager.LayoutParams) {
-                            lp.a(1.0f)
+                            lp.setFlexGrow(1.0f)
                         }
                         rv.layoutManager = manager
                         // Removing the shared decoration before adding it keeps exactly one copy

@@ -96,7 +96,7 @@ class InteractiveGiftActivity : BaseActivity1<BaseVM, ActivityInteractiveGiftBin
                 )
                 // A freshly loaded state counts as saved, so the save button is hidden again.
                 mViewBind.saveIv.visibility = View.GONE
-                choicePlayFm.mViewBind.refreshLayout.b()
+                choicePlayFm.mViewBind.refreshLayout.finishRefresh()
             }
         }
     }

@@ -953,8 +953,8 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
 
         if (null != liveVideoView) {
             final Pair<Integer, Integer> widthHeightMini = this.liveVideoView.getWidthHeightMini();
-            wmParams.width = widthHeightMini.c();
-            wmParams.height = widthHeightMini.d();
+            wmParams.width = widthHeightMini.getFirst();
+            wmParams.height = widthHeightMini.getSecond();
         }
         wmParams.gravity = Gravity.START | Gravity.TOP;
         // Places the window near the bottom-right corner. For example, a 1080 px screen, a 400 px
@@ -1416,14 +1416,14 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
                     }
                     break;
                 case LIVE_KICK:
-                    LiveOnoff payload = payloadWrapper.getPayload();
+                    LiveOnoff payload = (LiveOnoff) payloadWrapper.getPayload();
                     // Kicks out only when the payload is on; an off payload is ignored.
                     if (payload.isOn()) {
                         kickRoom(payload.getText());
                     }
                     break;
                 case LIVE_FORBID:
-                    LiveOnoff liveOnoff = payloadWrapper.getPayload();
+                    LiveOnoff liveOnoff = (LiveOnoff) payloadWrapper.getPayload();
                     forbidden = liveOnoff.isOn();
                     FloatingApplication.getInstance().showToast(liveOnoff.getText());
                     break;

@@ -36,6 +36,6 @@ public class PubCollectGuideViewHolder extends RecyclerView.ViewHolder {
 
     public PubCollectGuideViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

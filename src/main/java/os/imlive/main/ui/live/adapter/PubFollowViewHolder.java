@@ -58,6 +58,6 @@ public class PubFollowViewHolder extends RecyclerView.ViewHolder {
 
     public PubFollowViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -61,6 +61,6 @@ public class PubTextBackgroundViewHolder extends RecyclerView.ViewHolder {
 
     public PubTextBackgroundViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

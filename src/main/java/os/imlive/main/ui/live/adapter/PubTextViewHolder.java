@@ -47,6 +47,6 @@ public class PubTextViewHolder extends RecyclerView.ViewHolder {
 
     public PubTextViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

@@ -24,7 +24,7 @@ public class PubTitleViewHolder extends RecyclerView.ViewHolder {
 
     public PubTitleViewHolder(@NonNull View itemView, int type) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
         // The cast needs textTv's parent to be a RelativeLayout, and textTv must already be
         // assigned here, or this line throws.
         RelativeLayout.LayoutParams layoutParams= (RelativeLayout.LayoutParams) textTv.getLayoutParams();

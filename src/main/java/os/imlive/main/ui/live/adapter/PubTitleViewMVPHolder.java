@@ -22,6 +22,6 @@ public class PubTitleViewMVPHolder extends RecyclerView.ViewHolder {
 
     public PubTitleViewMVPHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.c(this,itemView);
+        ButterKnife.bind(this,itemView);
     }
 }

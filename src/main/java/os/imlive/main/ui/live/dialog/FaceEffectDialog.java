@@ -55,7 +55,7 @@ public class FaceEffectDialog extends Dialog {
         // Worked out before initView, because initView hands the value to the adapter.
         selectPosition = getSelectPosition(effectId);
         // Binding must come before initView, which uses rvList.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         initView();
     }
 

@@ -74,7 +74,7 @@ public class RedPacketResultListDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), 2131493182, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // This local variable shadows the LoadingDialog field, so the returned dialog is never
         // stored in mDialog, and cancelDialog does not affect it.

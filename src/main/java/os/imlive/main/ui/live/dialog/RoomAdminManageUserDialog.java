@@ -84,7 +84,7 @@ public class RoomAdminManageUserDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), 2131493192, null);
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         Dialog dialog = new Dialog(getContext(), 2131886316);
         dialog.setContentView(view);

@@ -131,7 +131,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
 
         StateConfig.k(R.layout.empty_live_widget)
         // Pull-to-refresh resets to page 0 so the callback replaces the list instead of appending.
-        mViewBind.smartRefreshLayout.R {
+        mViewBind.smartRefreshLayout.setOnRefreshListener {
             page = 0
             request()
         }
@@ -207,7 +207,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
                     bindingAdapter?.addModels(records)
                 }
                 setData(it.dayGrade, it.weekGrade)
-                mViewBind.smartRefreshLayout.b()
+                mViewBind.smartRefreshLayout.finishRefresh()
             }
         }
     }

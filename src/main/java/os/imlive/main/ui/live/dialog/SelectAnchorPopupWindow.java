@@ -72,7 +72,7 @@ public class SelectAnchorPopupWindow extends PopupWindow {
 
 		smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
 			if (windowListener != null) {
-				refreshLayout.b();
+				refreshLayout.finishRefresh();
 				windowListener.onRefresh();
 			}
 		});

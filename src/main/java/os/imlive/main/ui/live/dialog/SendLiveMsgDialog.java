@@ -696,7 +696,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
     // Views are bound here, so every @BindView field is null before this line and after
     // onDestroyView.
     mRootView = View.inflate(getActivity(), R.layout.dialog_live_input, null);
-    mUnbinder = ButterKnife.c(this, mRootView);
+    mUnbinder = ButterKnife.bind(this, mRootView);
     mInputEdt.setFocusable(true);
     mInputEdt.setFocusableInTouchMode(true);
     mInputEdt.requestFocus();

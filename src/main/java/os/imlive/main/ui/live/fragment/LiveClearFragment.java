@@ -94,7 +94,7 @@ public class LiveClearFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        mUnbinder = ButterKnife.c(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
     }
 
     @OnClick({R.id.leave_iv})

@@ -202,7 +202,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
                 } else {
                     bindingAdapter?.addModels(data)
                 }
-                mViewBind.smartRefreshLayout.b()
+                mViewBind.smartRefreshLayout.finishRefresh()
             }
         }
     }

@@ -127,7 +127,7 @@ public class ContributionListView extends LinearLayout {
      */
     private void initView() {
         View rankContainer = LayoutInflater.from(mHost).inflate(R.layout.layout_rank, this);
-        ButterKnife.c(this, rankContainer);
+        ButterKnife.bind(this, rankContainer);
         myRankLl.setVisibility(View.GONE);
         mHeaderView = new ContributionTopHeaderView(mHost, rankType, screenWidth);
         footView = LayoutInflater.from(mHost).inflate(R.layout.layout_foot_view, null);

@@ -193,7 +193,7 @@ public class RoomWebpAnimationView extends FrameLayout {
     private void init() {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
-        statusBarHeight = DensityUtil.i(getContext());
+        statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
         initHandler();
     }
 

@@ -169,7 +169,7 @@ public class UnionWebpAnimationView extends FrameLayout {
     private void init() {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
-        statusBarHeight = DensityUtil.i(getContext());
+        statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
         initHandler();
     }
 

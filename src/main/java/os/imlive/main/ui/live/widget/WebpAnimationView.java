@@ -174,7 +174,7 @@ public class WebpAnimationView extends FrameLayout {
     private void init() {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
-        statusBarHeight = DensityUtil.i(getContext());
+        statusBarHeight = DensityUtil.getStatusBarHeight(getContext());
         initHandler();
     }
 

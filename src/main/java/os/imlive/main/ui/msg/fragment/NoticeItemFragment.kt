@@ -82,7 +82,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
                 (emptyContent.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = 200.dp()
             }
         }
-        mViewBind.sRefresh.R {
+        mViewBind.sRefresh.setOnRefreshListener {
             refresh()
         }
         mAdapter = mViewBind.rvList.i().k {
@@ -158,7 +158,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
         loading = true
         mViewModel.getSystemChatList(limit, offset * limit) { list ->
             loading = false
-            mViewBind.sRefresh.b()
+            mViewBind.sRefresh.finishRefresh()
             // A full page (20 or more items, which is more than 19) suggests more may exist. This
             // is checked before the time row is inserted, so that row is not counted.
             hasMore = list.size > limit - 1

@@ -137,9 +137,9 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
             if (currState == 1 && success) {
                 dialog?.dismiss()
                 onCompleted?.invoke(LocalMedia().apply {
-                    this.z0("audio/mp3")
-                    this.x0(3)
-                    this.J0(AudioPlayer.instance.path)
+                    this.setMimeType("audio/mp3")
+                    this.setChooseModel(3)
+                    this.setPath(AudioPlayer.instance.path)
                 })
             }
             // A failed recording returns to idle and removes the touch-blocking layer; a failed
@@ -193,14 +193,14 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                 if (mContext.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // A local file is preferred; without one the remote content is downloaded, and
                     // it plays only if the downloaded file exists.
-                    val local = sayHi?.local?.D() ?: ""
+                    val local = sayHi?.local?.getPath() ?: ""
                     if (local.isNotEmpty()) {
                         playNow(local)
                     } else {
                         mContext.download(sayHi?.content ?: "", object : OnDownloadListener() {
                             override fun completed(task: DownloadTask) {
                                 super.completed(task)
-                                task.p().also {
+                                task.getFile().also {
                                     if (it != null && it.exists()) {
                                         playNow(it.absolutePath)
                                     }

@@ -90,7 +90,7 @@ public class RankTopHeaderView extends LinearLayoutCompat {
         View view = LayoutInflater.from(mHost).inflate(R.layout.rank_header_view, this);
         // inflate with this as root returns this, so the binding receives the header itself as the
         // source view.
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         // w sets the width of the content frame.
         contentFl.getLayoutParams().width = w;

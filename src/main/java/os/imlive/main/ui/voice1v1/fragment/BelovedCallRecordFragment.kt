@@ -156,7 +156,7 @@ class BelovedCallRecordFragment :
                 }
             }
         }
-        mViewBind.refresh.R {
+        mViewBind.refresh.setOnRefreshListener {
             refresh()
         }
         mViewBind.rvBelovedCallRecord.addOnScrollListener(object :
@@ -205,7 +205,7 @@ class BelovedCallRecordFragment :
                 } else {
                     mViewBind.rvBelovedCallRecord.d().p(list)
                 }
-                mViewBind.refresh.b()
+                mViewBind.refresh.finishRefresh()
                 // The next request continues after the last record of this page.
                 lastId = list.last().recordId
             }

@@ -63,7 +63,7 @@ public class FlowLayoutSpacesDecoration extends RecyclerView.ItemDecoration {
         // indexCount keeps a running sum of each line's b() value. When the sum equals
         // childPosition, the item is counted as a row start and its left gap is set to 0.
         for (FlexLine flexLine : flexLines) {
-            indexCount = indexCount + flexLine.b();
+            indexCount = indexCount + flexLine.getItemCount();
             Log.d("打印个数:", childPosition + "," + indexCount);
             if (indexCount == childPosition) {
                 //每行的第一个,则左边距离为0

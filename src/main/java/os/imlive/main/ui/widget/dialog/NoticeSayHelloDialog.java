@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.gyf.immersionbar.c;
+
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -104,7 +104,7 @@ public class NoticeSayHelloDialog extends BaseDialog {
         // The extra attribute change through c.a runs only from Android P on. On lower levels the
         // attributes are written back unchanged.
         if (sdkInt >= Build.VERSION_CODES.P) {
-            c.a(lp, 1);
+            lp.layoutInDisplayCutoutMode = 1;
         }
         window.setAttributes(lp);
         dialog.getWindow().clearFlags(

@@ -4,6 +4,8 @@
  */
 package os.imlive.main.data.im.topic.live;
 
+import os.imlive.main.data.im.topic.room.RoomTopic;
+
 public class RoomVoiceHeartbeatTopic extends RoomTopic{
     private long unRoomId;
     private long uid;

@@ -270,7 +270,7 @@ private fun downWaterMarkVideo(context: AppCompatActivity, waterMarkUrl: String)
             super.completed(task)
             // task.p() gives the downloaded file; the album copy, the result toast and the loading
             // dismissal all happen only inside the exists check.
-            val file = task.p()
+            val file = task.getFile()
             if (file?.exists() == true) {
                 val succ = PictureSaveUtils.saveVideoToAlbum(context, file.absolutePath)
                 if (succ) {

@@ -58,7 +58,7 @@ public class InviteDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Zero placeholders shown before the fragments report counts. The number is colored by the
         // font tag through Html.fromHtml.
         totalInviteTv.setText(Html.fromHtml("累计邀请：<font color='#FF8700'>0</font>人"));

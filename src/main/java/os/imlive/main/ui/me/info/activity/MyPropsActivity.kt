@@ -190,19 +190,19 @@ class MyPropsActivity : BaseActivity() {
             object : DownloadListener3() {
                 override fun warn(task: DownloadTask) {
                     LogUtil.logErrorTagged(
-                        "Download", "Method: warn >>> id = ${task.c()} |||"
+                        "Download", "Method: warn >>> id = ${task.getId()} |||"
                     )
                 }
 
                 override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
                     LogUtil.logErrorTagged(
-                        "Download", "Method: retry >>> id = ${task.c()}, cause = $cause|||"
+                        "Download", "Method: retry >>> id = ${task.getId()}, cause = $cause|||"
                     )
                 }
 
                 override fun started(task: DownloadTask) {
                     LogUtil.logErrorTagged(
-                        "Download", "Method: started >>> id = ${task.c()} |||"
+                        "Download", "Method: started >>> id = ${task.getId()} |||"
                     )
                 }
 
@@ -211,13 +211,13 @@ class MyPropsActivity : BaseActivity() {
                     // cancelDialog runs before this check, so the dialog is always dismissed, but
                     // nothing is played once the activity is closing.
                     if (isFinishing) return
-                    val tempFile = task.p()
+                    val tempFile = task.getFile()
                     if (tempFile != null && tempFile.exists()) {
                         LogUtil.logErrorTagged(TAG, "下载完成: tempPath=$tempPath")
                         // Moving the finished file to filePath makes the next setLocalVideo call
                         // find it cached and play it without downloading. A failed rename is only
                         // logged.
-                        if (task.p()?.renameTo(File(filePath)) == true) {
+                        if (task.getFile()?.renameTo(File(filePath)) == true) {
                             LogUtil.logErrorTagged(TAG, "重命名完成, 开始播放: filePath=$filePath")
                             val view = gvView
                             if (view != null) {
@@ -242,7 +242,7 @@ class MyPropsActivity : BaseActivity() {
 
                 override fun canceled(task: DownloadTask) {
                     LogUtil.logErrorTagged(
-                        "Download", "Method: canceled >>> id = ${task.c()} |||"
+                        "Download", "Method: canceled >>> id = ${task.getId()} |||"
                     )
                 }
 
@@ -252,7 +252,7 @@ class MyPropsActivity : BaseActivity() {
                     cancelDialog()
                     stopAnimation()
                     LogUtil.logErrorTagged(
-                        TAG, "Method: error >>> id = ${task.c()}, exception = $e |||"
+                        TAG, "Method: error >>> id = ${task.getId()}, exception = $e |||"
                     )
                 }
 
@@ -264,14 +264,14 @@ class MyPropsActivity : BaseActivity() {
                 ) {
                     LogUtil.logErrorTagged(
                         "Download",
-                        "Method: connected >>> id = ${task.c()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                        "Method: connected >>> id = ${task.getId()}, blockCount = $blockCount, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )
                 }
 
                 override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                     LogUtil.logErrorTagged(
                         "Download",
-                        "Method: progress >>> id = ${task.c()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
+                        "Method: progress >>> id = ${task.getId()}, currentOffset = $currentOffset, totalLength = $totalLength |||"
                     )
                 }
             })

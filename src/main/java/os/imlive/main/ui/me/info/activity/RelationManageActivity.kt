@@ -39,12 +39,12 @@ class RelationManageActivity : BaseActivity1<BaseVM, ActivityRelationManageBindi
         // is attached.
         userRelationFragment.setActionListener(object : UserRelationFragment.ActionListener {
             override fun dataLoadFinished() {
-                mViewBind.srl.b()
+                mViewBind.srl.finishRefresh()
             }
         })
         mViewBind.acivBack.setOnClickListener { onBackPressed() }
 
-        mViewBind.srl.R {
+        mViewBind.srl.setOnRefreshListener {
             userRelationFragment.reLoadDate()
         }
     }

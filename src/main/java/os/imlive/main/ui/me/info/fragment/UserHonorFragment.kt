@@ -438,7 +438,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             }
             val flexboxLayoutManagerLp = this.layoutParams
             if (flexboxLayoutManagerLp is FlexboxLayoutManager.LayoutParams) {
-                flexboxLayoutManagerLp.a(1f)
+                flexboxLayoutManagerLp.setFlexGrow(1f)
             }
 
             // Horizontal and vertical spacing for tags, in dp converted by the project's dp

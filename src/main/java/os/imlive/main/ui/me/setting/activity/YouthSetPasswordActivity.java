@@ -91,7 +91,7 @@ public class YouthSetPasswordActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initViews() {
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         String s = getResources().getString(R.string.setting_uid);
         long userId = UserManager.getInstance().getMyShortUid();
         uidTv.setText(String.format(s, userId));

@@ -1,0 +1,89 @@
+/*
+ * Fills ActivityBelovedRoleAndCallRecordBinding from activity_beloved_role_and_call_record: the root (slot 0) is found by its tag, every other view by its id.
+ */
+package os.imlive.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+import com.flyco.tablayout.SlidingScaleTabLayout;
+import os.imlive.main.R;
+
+public class ActivityBelovedRoleAndCallRecordBindingImpl extends ActivityBelovedRoleAndCallRecordBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // views found by id, mapped to their slot; slot 0 is the root, found by its tag
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tab_role_call_record, 2);
+        sViewsWithIds.put(R.id.vp_role_call_record, 3);
+    }
+
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    /** One bit per variable (in declaration order), then one per observed field, then the "bind everything" bit. */
+    private long mDirtyFlags = -1L;
+
+    public ActivityBelovedRoleAndCallRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityBelovedRoleAndCallRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (ImageView) bindings[1]
+            , (SlidingScaleTabLayout) bindings[2]
+            , (ViewPager) bindings[3]
+        );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+/*
+ * Fills ItemUnionResultValueBinding from item_union_result_value: the root (slot 0) is found by its tag, every other view by its id.
+ */
+package os.imlive.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import os.imlive.framework.view.RoundImageView;
+import os.imlive.main.R;
+
+public class ItemUnionResultValueBindingImpl extends ItemUnionResultValueBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        // views found by id, mapped to their slot; slot 0 is the root, found by its tag
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actv_number, 1);
+        sViewsWithIds.put(R.id.riv_head, 2);
+        sViewsWithIds.put(R.id.actv_name, 3);
+        sViewsWithIds.put(R.id.actv_value, 4);
+    }
+
+    @NonNull
+    private final ConstraintLayout mboundView0;
+
+    /** One bit per variable (in declaration order), then one per observed field, then the "bind everything" bit. */
+    private long mDirtyFlags = -1L;
+
+    public ItemUnionResultValueBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ItemUnionResultValueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[1]
+            , (AppCompatTextView) bindings[4]
+            , (RoundImageView) bindings[2]
+        );
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+}
