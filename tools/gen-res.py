@@ -65,6 +65,7 @@ def split_words(name):
     s = re.sub(r'([a-z0-9])([A-Z])', r'\1 \2', name)
     s = re.sub(r'([A-Z]+)([A-Z][a-z])', r'\1 \2', s)
     s = re.sub(r'([A-Za-z])([0-9])', r'\1 \2', s)
+    s = re.sub(r'([0-9])([A-Za-z])', r'\1 \2', s)
     return [w.lower() for w in re.split(r'[^A-Za-z0-9]+', s) if w]
 
 
@@ -101,30 +102,44 @@ NAMED_COLORS = {
 
 
 def hex_in_name(name):
-    for tok in re.split(r'_', name):
-        m = re.fullmatch(r'(?:c|color|colour|col|text|bg|line|divider|main|theme|x|cl)?([0-9a-fA-F]{8}|[0-9a-fA-F]{6})', tok)
-        if m and re.search(r'[0-9]', m.group(1)) or (m and tok.lower() == tok and len(tok) in (6, 8) and
-                                                      re.fullmatch(r'[0-9a-fA-F]+', tok)):
-            return m.group(1).upper()
-    m = re.search(r'(?<![0-9a-zA-Z])(?:c|color)?_?([0-9a-fA-F]{6}|[0-9a-fA-F]{8})$', name)
-    if m and re.search(r'[0-9]', m.group(1)):
-        return m.group(1).upper()
-    for tok in name.split('_'):
-        if re.fullmatch(r'[0-9a-fA-F]{3}', tok) and re.search(r'[0-9]', tok):
-            return ''.join(c * 2 for c in tok.upper())
+    """RRGGBB / AARRGGBB that a colour name carries: color_333333, c_ff5a5a, color535353, color_c_999"""
+    toks = name.split('_')
+    for i, tok in enumerate(toks):
+        m = re.fullmatch(r'(?:colour|color|col|c|text|bg|line|main|theme|x|cl)?([0-9a-fA-F]{8}|[0-9a-fA-F]{6}|[0-9a-fA-F]{3})', tok)
+        if not m:
+            continue
+        h = m.group(1)
+        prev = toks[i - 1].lower() if i else ''
+        colourish = prev in ('color', 'colour', 'c', 'col', 'bg', 'text', 'txt', 'line') or tok != h
+        if not (re.search(r'[0-9]', h) or h.isupper() or colourish):
+            continue
+        if len(h) == 3:
+            if not (re.search(r'[0-9]', h) or colourish):
+                continue
+            h = ''.join(c * 2 for c in h)
+        return h.upper()
+    return None
+
+
+def alpha_suffix(name):
+    """black_20 / color_ffc107_60: a trailing percentage (a multiple of 5) is the opacity"""
+    m = re.search(r'_(\d{2})$', name)
+    if m and 5 <= int(m.group(1)) <= 95 and int(m.group(1)) % 5 == 0:
+        return '%02X' % round(int(m.group(1)) * 2.55)
     return None
 
 
 def name_color(name):
     """#AARRGGBB for a resource name: a hex in the name, a colour word, else a distinct readable colour."""
     h = hex_in_name(name)
+    a = alpha_suffix(name)
     if h:
-        return '#' + (h if len(h) == 8 else 'FF' + h)
+        return '#' + (h if len(h) == 8 else (a or 'FF') + h)
     low = name.lower()
     for w in split_words(name):
         if w in NAMED_COLORS:
             v = NAMED_COLORS[w]
-            return '#' + (v if len(v) == 8 else 'FF' + v)
+            return '#' + (v if len(v) == 8 else (a or 'FF') + v)
     if 'transparent' in low:
         return '#00000000'
     return '#' + hash_rgb(name, 0.62, 0.78)
@@ -436,7 +451,10 @@ def is_generated(p):
 
 
 class Known:
-    def __init__(self):
+    def __init__(self, layout_ids_count=True):
+        # layout_ids_count: an id made by @+id in a layout counts as defined (for the AARs; for the res
+        # dirs of other helpers ids.xml declares it again, which lets their layouts use @id/x before @+id/x)
+        self.layout_ids_count = layout_ids_count
         self.names = collections.defaultdict(set)      # type -> names
         self.styleables = {}                            # name -> list of attr names
         self.attr_format = {}
@@ -449,6 +467,8 @@ class Known:
                 if name.startswith(st + '_') and name[len(st) + 1:] in [a.replace(':', '_') for a in attrs]:
                     return True
             return False
+        if typ == 'id' and self.layout_ids_count and name in self.names.get('id+', ()):
+            return True
         return name in self.names.get(typ, ())
 
     def add_res_dir(self, res):
@@ -471,7 +491,7 @@ class Known:
                         try:
                             with open(p, encoding='utf-8', errors='replace') as fh:
                                 for m in re.finditer(r'@\+id/([\w.]+)', fh.read()):
-                                    self.names['id'].add(m.group(1).replace('.', '_'))
+                                    self.names['id+'].add(m.group(1).replace('.', '_'))
                         except OSError:
                             pass
 
@@ -744,7 +764,7 @@ class Gen:
         self.refs = []             # Ref
         self.nums = collections.defaultdict(list)   # value -> [(Src, pos)]
         self.known = Known()       # AAR res
-        self.exist = Known()       # res dirs already there (kept)
+        self.exist = Known(False)  # res dirs already there (kept)
         self.layouts = {}          # layout key -> Layout
         self.id_hints = collections.defaultdict(list)   # idkey -> [(name, weight)]
         self.type_of_byte = {}
@@ -946,12 +966,16 @@ class Gen:
             return 'id'
         return None
 
+    KEYWORDS = {'if', 'for', 'while', 'switch', 'catch', 'synchronized', 'return', 'new', 'else', 'when', 'try',
+                'do', 'throw', 'super', 'this', 'assert'}
+
     def enclosing_method(self, s, pos):
         best = None
         for m in re.finditer(r'\b(?:fun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?(\w+)\s*\(|(?:public|private|protected|static|final|void|int|'
                              r'String|boolean|long|[A-Z]\w*(?:<[^>]*>)?)\s+(\w+)\s*\([^;{)]*\)\s*(?:throws [\w., ]+)?\{)',
                              s.code[:pos]):
-            best = m.group(1) or m.group(2)
+            if (m.group(1) or m.group(2)) not in self.KEYWORDS:
+                best = m.group(1) or m.group(2)
         return best
 
     def infer_type_bytes(self):
@@ -1337,8 +1361,8 @@ class Gen:
         if km:
             return self.resolve_guess(s, km.group(1), pos), 2
         # java: T x = ...
-        jm = re.search(r'(?:^|[\s(;{])([A-Z][\w.]*)(?:<[^<>]*>)?\s+\w+\s*=\s*' + C + '$', before)
-        if jm:
+        jm = re.search(r'(?:^|[\s(;{])([A-Z][\w.]*)(?:<[^<>]*>)?[ \t]+\w+\s*=\s*' + C + '$', before)
+        if jm and not s.kotlin:
             return self.resolve_guess(s, jm.group(1), pos), 2
         # x = ... / holder.x = ... : the declared type of x
         vm = re.search(r'(?:^|[^\w.])(?:\w+\s*\??\.\s*)?(\w+)\s*=\s*' + C + '$', before)
@@ -1407,6 +1431,29 @@ class Gen:
                 for L in self.layout_for(s, pos):
                     self.add_view(L, idk, typ, w, s.rel)
 
+    def scan_id_hints(self):
+        """more names for numeric ids: `static final int ID_QQ_LOGIN = 2131296474;`, `helper.setText(N, user.getName())`"""
+        for v, uses in self.nums.items():
+            if self.num_type(v) != 'id':
+                continue
+            for s, pos in uses:
+                code = s.code
+                before = code[max(0, pos - 120):pos]
+                m = re.search(r'\b(?:int|val|var|Int)\s+([A-Z][A-Z0-9_]+|\w+)\s*(?::\s*Int\s*)?=\s*$', before)
+                if m:
+                    n = re.sub(r'^(?:ID|VIEW|RES)_', '', m.group(1)) if m.group(1).isupper() else m.group(1)
+                    self.id_hints[('n', v)].append((n.lower() if n.isupper() else n, 2))
+                    continue
+                call = enclosing_call(code, pos)
+                if call and call[2] == 0 and call[0] in ('setText', 'setImageResource', 'setImageUrl', 'setImageDrawable',
+                                                         'setImageBitmap', 'setTextColor', 'setVisible', 'setGone'):
+                    args, _ = call_args(code, call[1])
+                    if len(args) >= 2:
+                        gm = re.findall(r'\.(?:get|is)([A-Z]\w*)\s*\(', args[1]) or re.findall(r'\.([a-z]\w*)\b(?!\s*\()', args[1])
+                        if gm:
+                            pre = 'tv_' if call[0].startswith('setText') else 'iv_' if call[0].startswith('setImage') else ''
+                            self.id_hints[('n', v)].append((pre + id_snake(gm[-1][0].lower() + gm[-1][1:]), 1))
+
     def scan_root_casts(self):
         lay = r'((?:[a-z_][\w]*\.)*(?:R|R2|R_2)\.layout\.\w+|\d{10})'
         for s in self.srcs:
@@ -1423,6 +1470,26 @@ class Gen:
 
     # ---------------- names for numeric ids ----------------
     PREFIX_STRIP = re.compile(r'^(tv|iv|ll|rl|fl|cl|btn|img|image|text|txt|actv|aciv|sdv|rv|vp|view|m|et|cb|rb|pb|sv|tab)(?=[A-Z_])')
+    SUFFIX_STRIP = re.compile(r'(?<=[a-z0-9])_?(Tv|Iv|Et|Btn|View|Img|Text|Txt|tv|iv|et|btn|view)$')
+
+    def var_words(self, var):
+        return split_words(self.SUFFIX_STRIP.sub('', self.PREFIX_STRIP.sub('', strip_m(var))))
+
+    def branch_words(self, body):
+        """what a switch branch does: the page it opens, the URL it loads, the method it calls"""
+        m = re.search(r'\.get(\w+?)(?:Url|URL)\s*\(', body)
+        if m:
+            return split_words(m.group(1))
+        m = re.search(r'\b(?!WebView|NoTitleWebView|WebViewWithService)([A-Z]\w+?)(Activity|Dialog|Fragment|Page)\b', body)
+        if m:
+            return split_words(m.group(1))
+        m = re.search(r'\b(?:go|start|show|open|to)([A-Z]\w+)\s*\(', body)
+        if m:
+            return split_words(m.group(1))
+        m = re.search(r'\.get(\w+?)\s*\(', body)
+        if m and m.group(1) not in ('Activity', 'Context', 'Instance', 'String', 'Id'):
+            return split_words(m.group(1))
+        return []
 
     def hint_words(self, s, pos, typ):
         code = s.code
@@ -1433,16 +1500,9 @@ class Gen:
             end = code.find('break', pos)
             nxt = code.find('case ', pos)
             end = min(x for x in (end, nxt, pos + 600) if x > 0)
-            body = code[pos:end]
-            m = re.search(r'\b([A-Z]\w+?)(Activity|Dialog|Fragment|Page)\b', body)
-            if m:
-                return split_words(m.group(1))
-            m = re.search(r'\.get(\w+?)(?:Url|URL)?\s*\(', body)
-            if m:
-                return split_words(m.group(1))
-            m = re.search(r'\b(?:go|start|show|open|to)([A-Z]\w+)\s*\(', body)
-            if m:
-                return split_words(m.group(1))
+            w = self.branch_words(code[pos:end])
+            if w:
+                return w
         call = enclosing_call(code, pos)
         if call and call[0] == 'overridePendingTransition':
             return ['enter'] if call[2] == 0 else ['exit']
@@ -1452,16 +1512,41 @@ class Gen:
         stmt = code[max(code.rfind(';', 0, pos), code.rfind('{', 0, pos), code.rfind('\n', 0, pos)) + 1:pos]
         m = re.search(r'(?:^|[^\w.])(\w+)\s*(?::\s*[\w.?<>]+\s*)?=(?!=)', stmt)
         if m and m.group(1) not in ('return', 'it', 'val', 'var', 'int'):
-            w = split_words(self.PREFIX_STRIP.sub('', strip_m(m.group(1))))
+            w = self.var_words(m.group(1))
             if w and w not in (['id'], ['res'], ['res', 'id'], ['color'], ['drawable']):
                 return w
         # receiver: tvFollow.setTextColor(...)
         m = re.search(r'(\w+)\s*\??\.\s*(?:get\w+\(\)\s*\.\s*)?set\w+\s*\([^;]*$', stmt)
         if m and m.group(1) not in ('this', 'it', 'helper', 'holder', 'view', 'itemView', 'mContext', 'context', 'lp', 'params'):
-            w = split_words(self.PREFIX_STRIP.sub('', strip_m(m.group(1))))
+            w = self.var_words(m.group(1))
             if w:
                 return w
+        # inside a switch branch on a view id: the id's name
+        back = code[max(0, pos - 500):pos]
+        cm = None
+        for cm in re.finditer(r'\bcase\s+((?:[\w.]*R2?\.id\.)?(\w+))\s*[:,]', back):
+            pass
+        if cm and 'break' not in back[cm.end():] and 'return' not in back[cm.end():]:
+            lab = cm.group(2)
+            if lab.isdigit():
+                hs = self.id_hints.get(('n', int(lab)), [])
+                lab = hs[0][0] if hs else ''
+            w = self.var_words(lab) if lab else []
+            if not w:
+                st = pos - len(back) + cm.end()
+                end = code.find('break', st)
+                w = self.branch_words(code[st:end if 0 < end < st + 800 else st + 800])
+            if w:
+                return w
+        # a toast: 'toast' and what the method does
+        c2 = call
+        if c2 and c2[0] in ('getString', 'getText'):
+            c2 = enclosing_call(code, c2[1])
+        toast = bool(c2 and re.search(r'(?i)toast|showShort|showLong', c2[0]))
         meth = self.enclosing_method(s, pos)
+        if toast:
+            w = split_words(re.sub(r'^(on|init|set|show|get|update|refresh|handle|do)(?=[A-Z])', '', meth or ''))
+            return ['toast'] + w[:3]
         if meth and meth not in ('onCreate', 'onCreateView', 'init', 'initView', 'initViews', 'initData', 'onBindViewHolder', 'convert'):
             w = split_words(re.sub(r'^(on|init|set|show|get|update|refresh|handle|do)(?=[A-Z])', '', meth))
             if w:
@@ -1582,7 +1667,8 @@ class Gen:
                 name = t + '_' + hexs
             self.names[('n', v)] = free(t, name, False)
             if t == 'string':
-                self.num_text[v] = (' '.join(words) if words else ' '.join(split_words(base))).capitalize()
+                tw = [w for w in words if w != 'toast']
+                self.num_text[v] = (' '.join(tw) if tw else ' '.join(split_words(base))).capitalize()
 
     def style_kind(self, uses):
         kinds = collections.Counter()
@@ -1673,7 +1759,12 @@ class Gen:
             if not t or ('n', v) not in self.names:
                 continue
             n = self.names[('n', v)]
-            if not self.defined(t, n):
+            if t == 'id':
+                # a pinned id must be declared in values (an @+id of a library layout is not enough for aapt)
+                dfn = n in self.known.names['id'] or n in self.exist.names['id']
+            else:
+                dfn = self.defined(t, n)
+            if not dfn:
                 self.need[t].setdefault(n, []).extend(self.nums[v])
             if (v >> 16) & 0xff == 1 and t != 'attr':
                 # aapt (v1) always makes attr the first type (0x01): a 0x7f01xxxx of another type cannot be
@@ -1806,6 +1897,8 @@ class Gen:
         views = []
         for vid, c in byname.items():
             views.append((vid, self.concrete(self.pick_type(c)), None))
+            if views[-1][1] == 'android.view.View':
+                self.plain_views += 1
         for tag, t in L.tags.items():
             views.append((None, self.concrete(t), tag))
         helpers = [v for v in views if any(self.h.is_a(v[1], hcls) for hcls in CONSTRAINT_HELPERS)]
@@ -1981,12 +2074,15 @@ class Gen:
             words = split_words(name)
             nums = [w for w in words if w.isdigit()]
             unit = 'sp' if ('sp' in words or 'text' in words or 'font' in words) else 'dp'
+            small = {'one': 1, 'two': 2, 'three': 3, 'four': 4, 'five': 5, 'six': 6, 'eight': 8, 'ten': 10, 'twelve': 12,
+                     'sixteen': 16, 'twenty': 20}
+            nums = nums or [str(small[w]) for w in words if w in small]
             if nums:
                 val = nums[-1] + unit
-            elif 'width' in words:
+            elif 'width' in words or words[-1:] == ['w']:
                 val = '320dp'
-            elif 'height' in words:
-                val = '240dp'
+            elif 'height' in words or words[-1:] == ['h']:
+                val = '240dp' if (set(words) & {'video', 'dialog', 'web'}) else '48dp'
             else:
                 val = '12' + unit
             body.append('    <dimen name="%s">%s</dimen>\n' % (name, val))
@@ -2277,6 +2373,7 @@ class Gen:
         self.counts = collections.OrderedDict()
         self.helper_anims = set()
         self.placeholder = 'gen_placeholder'
+        self.plain_views = 0
         self.load()
         self.scan_refs()
         self.infer_type_bytes()
@@ -2299,6 +2396,7 @@ class Gen:
         self.scan_databinding()
         self.scan_lookups()
         self.scan_root_casts()
+        self.scan_id_hints()
         self.numeric_names()
         self.collect_needs()
         self.plan_styleables()
@@ -2326,19 +2424,48 @@ class Gen:
         self.write_files(out)
         self.report(nviews)
 
+    def foreign_layout_gaps(self):
+        """layouts that a kept res dir defines but that lack ids the code looks up in them"""
+        files = {}
+        for pat in self.a.keep_res:
+            for d in glob.glob(pat):
+                for f in glob.glob(os.path.join(d, 'layout*', '*.xml')):
+                    if not is_generated(f):
+                        files.setdefault(os.path.basename(f)[:-4], []).append(f)
+        gaps = []
+        for k, L in self.layouts.items():
+            name = self.key_name(k)
+            if not name or name not in files:
+                continue
+            have = set()
+            for f in files[name]:
+                with open(f, encoding='utf-8', errors='replace') as fh:
+                    have |= {m.replace('.', '_') for m in re.findall(r'@\+id/([\w.]+)', fh.read())}
+            miss = sorted({self.key_name(i) for i in L.views if self.key_name(i) and self.key_name(i) not in have})
+            if miss:
+                gaps.append('%s (%s): %s' % (name, ', '.join(sorted(files[name])), ' '.join(miss)))
+        return gaps
+
     def report(self, nviews):
         lines = ['# gen-res.py report', '', 'out: %s' % self.a.out, '',
                  'type bytes of the numeric ids: ' + ', '.join('0x%02x=%s' % kv for kv in sorted(self.type_of_byte.items())), '',
                  '## written', '']
         for k, v in self.counts.items():
             lines.append('- %s: %d' % (k, v))
-        lines.append('- views in layouts: %d' % nviews)
+        lines.append('- views in layouts: %d (typed only as View, as no use tells more: %d)' % (nviews, self.plain_views))
+        placed = set()
+        for L in self.layouts.values():
+            placed |= {self.key_name(k) for k in L.views}
+        lines.append('- ids the code names that no layout lookup places (declared in ids.xml only): %d' %
+                     len([n for n in self.need.get('id', {}) if n not in placed]))
         lines += ['', '## skipped (already defined by an AAR or a kept res dir): ' +
                   ', '.join('%s %d' % kv for kv in sorted(self.skipped.items())), '']
         pk = collections.Counter(r.pkg for r in self.refs)
         lines += ['## R packages the code names', ''] + ['- %s: %d refs%s' % (p, n, '' if p in self.r_pkgs else '  (NOT an R package of the build)')
                                                           for p, n in sorted(pk.items())]
         lines += ['', '## mends (numeric ids aapt cannot pin)', ''] + ['- ' + m for m in self.mends]
+        lines += ['', '## layouts written elsewhere that lack views the code looks up in them', ''] + \
+            ['- ' + g for g in self.foreign_layout_gaps()]
         lines += ['', '## could not infer', ''] + ['- ' + u for u in self.unresolved]
         lines += ['', '## log', ''] + ['- ' + l for l in LOG]
         rep = self.a.report

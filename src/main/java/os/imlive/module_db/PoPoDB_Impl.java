@@ -292,8 +292,8 @@ public final class PoPoDB_Impl extends PoPoDB {
         // is used when checking which type converters each DAO needs.
         HashMap map = new HashMap();
         map.put(FunTimesDao.class, FunTimesDao_Impl.emptyList());
-        map.put(SearchHistoryDao.class, SearchHistoryDao_Impl.emptyList());
-        map.put(NobleColorDao.class, NobleColorDao_Impl.emptyList());
+        map.put(SearchHistoryDao.class, SearchHistoryDao_Impl.getRequiredConverters());
+        map.put(NobleColorDao.class, NobleColorDao_Impl.getRequiredConverters());
         map.put(DazzlingDao.class, DazzlingDao_Impl.emptyList());
         return map;
     }

@@ -8,3 +8,5 @@ fun normalizeHost(host: String?): String {
     val finalHost=host.orEmpty().replace("pp.old-host-a.example","my.new-host.example", ignoreCase = true).replace("pp.old-host-b.example","my.new-host.example",ignoreCase = true)
     return finalHost
 }
+
+fun changeHost(url: String?): String = normalizeHost(url)

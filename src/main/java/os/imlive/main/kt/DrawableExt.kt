@@ -72,26 +72,26 @@ fun selectorSelectedDrawable(
     strokeWidth: Int = dp(1)
 ): Drawable {
     return selector {
-        a(State.SELECTED) {
+        addState(State.SELECTED) {
             shape {
                 // 设置圆角大小
-                b(radius)
+                cornerRadius(radius)
                 // 设置填充色
-                d(color)
+                solidColor(color)
             }
         }
-        c {
+        defaultDrawableBuilder {
             shape {
                 // 设置默认圆角大小
-                b(radius)
+                cornerRadius(radius)
                 // 设置默认填充色
-                d(defaultColor)
+                solidColor(defaultColor)
                 // A strokeWidth of zero or less gives the default state no border. The selected
                 // state never has one.
                 if (strokeWidth > 0) {
                     stroke {
-                        f(strokeWidth)
-                        e(strokeColor)
+                        this.strokeWidth = strokeWidth
+                        this.strokeColor = strokeColor
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:JvmName("EffectExtKt")
+
 /*
  * Throttles repeated effect playback per id. Also changes the gift effect setting through
  * UserViewModel, updating the cached user info and showing a toast with the outcome.

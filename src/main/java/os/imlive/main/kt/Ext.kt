@@ -116,7 +116,7 @@ inline fun DialogLayer.cancelDialog() = dismissLoadingExt()
 /**
  * 根据条件显示其他语句块
  */
-inline fun <C, R> C.ifMeidEmpty(defaultValue: () -> R): R where C : CharSequence, C : R, R : CharSequence {
+inline fun <C : CharSequence> C.ifMeidEmpty(defaultValue: () -> C): C {
     // Treats an empty string or one made only of zeros as missing, e.g. "000000" gives
     // defaultValue() while "0012" is returned as is; Regex.matches must match the whole string.
     return if (isEmpty() || Regex("0+").matches(this)) defaultValue.invoke() else this
@@ -125,8 +125,7 @@ inline fun <C, R> C.ifMeidEmpty(defaultValue: () -> R): R where C : CharSequence
 /**
  * 根据条件显示其他语句块
  */
-inline fun <C : CharSequence, R> C?.ifNullOrEmpty(defaultValue: () -> R): R where C : R {
-    // The C : R bound lets the receiver itself be returned as R when it has content.
+inline fun <C : CharSequence> C?.ifNullOrEmpty(defaultValue: () -> C): C {
     return if (isNullOrEmpty()) defaultValue.invoke() else this
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MobTrackExtKt")
+
 /*
  * Sends the result of creating a payment order to MobAgent analytics. The event is chosen first by
  * response code, where S_OK means success, F_TIME_OUT means timeout and everything else counts as

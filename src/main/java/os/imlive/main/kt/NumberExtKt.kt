@@ -1,3 +1,5 @@
+@file:JvmName("NumberExtKt")
+
 /*
  * Small helpers for index and sign checks, membership, medal image sizing and finding an anchor's
  * position in a slide list.

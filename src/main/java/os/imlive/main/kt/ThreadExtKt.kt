@@ -1,3 +1,5 @@
+@file:JvmName("ThreadExtKt")
+
 /*
  * Logs the current thread's stack frames, from the fourth frame on, as one framed error message
  * under the given tag.

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 /*
  * Extension helpers for Android view code that work independently of one another: one builds an
  * overlay layer around a floating view, and the others style or query existing views. Helpers with

@@ -88,7 +88,7 @@ object WebpDownloadController {
 
     fun listener(): ProgressInterceptor.ProgressListener = object : ProgressInterceptor.ProgressListener {
         override fun beforeRequest(url: HttpUrl?) {
-            url?.encodedPath()?.let {
+            url?.encodedPath?.let {
                 // Only the listed values pause downloading; every other request leaves it running.
                 if(interceptorPath.contains(it)){
                     LogUtil.logInfo("ResourceLoader", "WebpDownloadController ---> beforeRequest ---> stop")
@@ -98,7 +98,7 @@ object WebpDownloadController {
         }
 
         override fun afterResponse(url: HttpUrl?) {
-            url?.encodedPath()?.let {
+            url?.encodedPath?.let {
                 if(interceptorPath.contains(it)){
                     LogUtil.logInfo("ResourceLoader", "WebpDownloadController ---> afterResponse ---> restart")
                     restart()

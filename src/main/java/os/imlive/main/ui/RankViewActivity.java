@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.model.event.WebLoadTimeOutEvent;
 import os.imlive.main.kt.WebErrorAgent;
 import os.imlive.main.kt.WebExtKt;
@@ -52,17 +51,17 @@ public class RankViewActivity extends BaseActivity {
     public static final String TAG = "WebViewActivity";
 
     public static final String URL = "url";
-    @BindView(R2.id.title)
+    @BindView(R.id.title)
     AppCompatTextView titleTv;
-    @BindView(R2.id.x5WebView)
+    @BindView(R.id.x5WebView)
     LollipopFixedWebView webView;
-    @BindView(R2.id.rl_title)
+    @BindView(R.id.rl_title)
     RelativeLayout title;
-    @BindView(R2.id.empty_ll)
+    @BindView(R.id.empty_ll)
     ConstraintLayout empty_ll;
-    @BindView(R2.id.iv_close)
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R2.id.tv_close)
+    @BindView(R.id.tv_close)
     TextView tvClose;
 
     private String url;
@@ -311,7 +310,7 @@ public class RankViewActivity extends BaseActivity {
         agent = null;
     }
 
-    @OnClick({R2.id.tv_close, R2.id.refresh})
+    @OnClick({R.id.tv_close, R.id.refresh})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.tv_close) {
@@ -324,7 +323,7 @@ public class RankViewActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.iv_back)
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

@@ -24,6 +24,6 @@ data class DazzlingConfig(
         } else {
             mutableListOf()
         }
-        Log.i("Dazzling", "insert: ${PoPoDB.getInstance().dazzlingDao.insertAllWithRowIds(list)}")
+        Log.i("Dazzling", "insert: ${PoPoDB.getDatabase().getDazzlingDao().insertAllWithRowIds(list)}")
     }
 }

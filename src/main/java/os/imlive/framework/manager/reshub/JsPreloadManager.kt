@@ -57,7 +57,7 @@ class JsPreloadManager private constructor() {
      * .../unzip/a/.
      */
     fun getUnzipDir(result: IRes): String {
-        return (result.localPath + (result.downloadUrl?.let { CommonUtil.getFileName(it) }))
+        return (result.localPath + (result.downloadUrl?.let { with(CommonUtil) { it.getFileName() } }))
             .replace("res/", "unzip/").replace(".zip", "") + "/"
     }
 

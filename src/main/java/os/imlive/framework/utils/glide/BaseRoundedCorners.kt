@@ -49,10 +49,10 @@ class BaseRoundedCorners : BitmapTransformation() {
                 TransformationUtils.roundedCorners(
                         pool,
                         toTransform,
-                        topLeftRadius,
-                        topRightRadius,
-                        bottomRightRadius,
-                        bottomLeftRadius
+                        topLeftRadius.toFloat(),
+                        topRightRadius.toFloat(),
+                        bottomRightRadius.toFloat(),
+                        bottomLeftRadius.toFloat()
                 )
             }
         }

@@ -238,7 +238,7 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
         viewManager.textViewEnhancers.forEach {
             // The bounds passed in are ignored; the strategy always lays text views out at zero
             // size.
-            textViewLayoutStrategy.layout(it.textView, 0, 0, 0, 0)
+            textViewLayoutStrategy.layout(it.getTextView(), 0, 0, 0, 0)
         }
     }
 
@@ -357,9 +357,9 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
         var currentDrawingX = paddingLeft + currentDrawingLineWidth
 
         // Check if first text is empty to decide spacing
-        var firstTextIsEmpty = viewManager.textViewEnhancers.isEmpty() || viewManager.textViewEnhancers[0].textView.text.isEmpty()
+        var firstTextIsEmpty = viewManager.getTextView()Enhancers.isEmpty() || viewManager.getTextView()Enhancers[0].getTextView().text.isEmpty()
         viewManager.textViewEnhancers.forEachIndexed { index, enhancer ->
-            val textView =  enhancer.textView
+            val textView =  enhancer.getTextView()
             // Empty texts add no draw entries, width or height, and leave the flow state
             // unchanged.
             if (textView.text.isEmpty()) {

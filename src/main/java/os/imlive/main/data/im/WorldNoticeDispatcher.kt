@@ -303,7 +303,7 @@ object WorldNoticeDispatcher {
         try {
             // 使用常驻模式发送公告，通知聊天列表底部视图（非侵入式方案）
             val event = WorldNoticeInChatEvent(notice)
-            LiveEventBus.get(EVENT_WORLD_NOTICE_SHOW).post(event)
+            LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_SHOW).post(event)
             LogUtil.logInfoTagged(TAG, "聊天页面专用事件发送成功: $EVENT_WORLD_NOTICE_SHOW")
         } catch (e: Exception) {
             LogUtil.logErrorThrowable(TAG, "发送聊天页面专用事件失败", e)
@@ -493,7 +493,7 @@ object WorldNoticeDispatcher {
         currentNoticeItem = null
         
         // 处理完当前项目后，立即处理队列中的下一个项目
-        if (mainTab) LiveEventBus.get(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(showTop = false))
+        if (mainTab) LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(showTop = false))
         
     }
 
@@ -626,7 +626,7 @@ object WorldNoticeDispatcher {
             noticeView.showNotice(notice, state, resident)
             
             // 发送事件通知各个页面通知弹窗展示
-            LiveEventBus.get(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(notice, state))
+            LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(notice, state))
             LogUtil.logInfoWithTag(TAG, "通知显示完成，已发送显示事件")
             
         } catch (e: Exception) {
@@ -774,7 +774,7 @@ object WorldNoticeDispatcher {
             // 这样后续的业务逻辑可以根据事件进行进一步处理
             try {
                 // 使用LiveEventBus发送原始通知事件
-                LiveEventBus.get(EVENT_WORLD_NOTICE_RECEIVED).post(notice)
+                LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_RECEIVED).post(notice)
                 LogUtil.logInfoTagged(TAG, "全局事件通知发送成功: ${EVENT_WORLD_NOTICE_RECEIVED}")
             } catch (e: Exception) {
                 LogUtil.logErrorThrowable(TAG, "发送全局事件通知失败", e)
@@ -830,7 +830,7 @@ object WorldNoticeDispatcher {
             }
             
             // 发送事件给相关页面处理点击
-            LiveEventBus.get(EVENT_WORLD_NOTICE_CLICK).post(WorldNoticeClickEvent(worldNotice, state))
+            LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_CLICK).post(WorldNoticeClickEvent(worldNotice, state))
         } catch (e: Exception) {
             LogUtil.logErrorThrowable(TAG, "处理通知点击时发生异常", e)
         }

@@ -236,7 +236,7 @@ class EnterLiveUtils {
                     }
                     // Posting ULIVE with the live id tells CLOSE_WEB listeners which kind of room
                     // was entered and which room it was.
-                    EventBus.c().l(CommonEvent(EventType.CLOSE_WEB, RoomModule.ULIVE to liveId))
+                    EventBus.getDefault().post(CommonEvent(EventType.CLOSE_WEB, RoomModule.ULIVE to liveId))
                 }
             }
         }
@@ -303,8 +303,8 @@ class EnterLiveUtils {
                 }
             }
             // Posted on both branches; a missing uid falls back to 0.
-            EventBus.c()
-                .l(CommonEvent(EventType.CLOSE_WEB, RoomModule.LIVE to (anchor.userBase?.uid ?: 0L)))
+            EventBus.getDefault()
+                .post(CommonEvent(EventType.CLOSE_WEB, RoomModule.LIVE to (anchor.userBase?.uid ?: 0L)))
         }
 
         /**
@@ -369,7 +369,7 @@ class EnterLiveUtils {
                                         // new activity starts, and realStart and its preview and
                                         // topic handling are skipped.
                                         activity.reLoad(response.data, params, path)
-                                        EventBus.c().l(CommonEvent(EventType.CLOSE_WEB, RoomModule.LIVE to roomId))
+                                        EventBus.getDefault().post(CommonEvent(EventType.CLOSE_WEB, RoomModule.LIVE to roomId))
                                     } else {
                                         StatisticsTask.add("enterLivePlay", "请求失败:${response.msg}")
                                         FloatingApplication.getInstance().showToast(response.msg)
@@ -796,7 +796,7 @@ class EnterLiveUtils {
                             if (startAnimeEnable && context is Activity) {
                                 context.overridePendingTransition(0, 0)
                             }
-                            EventBus.c().l(CommonEvent(EventType.CLOSE_WEB, RoomModule.ULIVE to lid))
+                            EventBus.getDefault().post(CommonEvent(EventType.CLOSE_WEB, RoomModule.ULIVE to lid))
                         }
                     }
                 }

@@ -204,7 +204,7 @@ class PubViewHolderExpression(
 
                 // 加载头像
                 GlideLoader.loadCircleAvatar(
-                    FloatingApplication.instance,
+                    FloatingApplication.getInstance(),
                     pubPayload.user?.head ?: "",
                     civHeadPubExpression
                 )
@@ -212,7 +212,7 @@ class PubViewHolderExpression(
                 // A missing headwear URL is passed as an empty string rather than skipping the
                 // load.
                 GlideLoader.loadWithCrossFade(
-                    FloatingApplication.instance,
+                    FloatingApplication.getInstance(),
                     pubPayload.user?.headwearUrl ?: "", acivHeadWearPubExpression
                 )
 

@@ -24,7 +24,6 @@ import os.imlive.framework.utils.ImageUtils
 import os.imlive.framework.utils.LogUtil
 import os.imlive.framework.view.wrap.ICustomView
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.data.model.AuspiciousConfig
 import os.imlive.main.data.model.UidSkin
 import os.imlive.main.kt.copyUid
@@ -168,16 +167,16 @@ class PrettyNumberView @JvmOverloads constructor(
         // Inflation must come first because the attribute setters below fire observers that reach
         // child views through the lazy lookups.
         View.inflate(context, R.layout.widget_pretty_number, this)
-        context.obtainStyledAttributes(attrs, R_2.styleable.PrettyNumberView).apply {
-            number = getString(R_2.styleable.PrettyNumberView_num) ?: ""
-            numberHeight = getFloat(R_2.styleable.PrettyNumberView_liang_number_height,14f)
-            shortId = getString(R_2.styleable.PrettyNumberView_id) ?: ""
-            showCopy = getBoolean(R_2.styleable.PrettyNumberView_show_copy, false)
-            showTogether = getBoolean(R_2.styleable.PrettyNumberView_show_together, false)
-            isRoom = getBoolean(R_2.styleable.PrettyNumberView_is_room,false)
-            shortIdColor = getString(R_2.styleable.PrettyNumberView_id_color)?:"#8B8B8E"
-            shortIdTvSize = getFloat(R_2.styleable.PrettyNumberView_id_tv_size,10f)
-            shortIdPrefix = getString(R_2.styleable.PrettyNumberView_id_prefix) ?: "ID："
+        context.obtainStyledAttributes(attrs, R.styleable.PrettyNumberView).apply {
+            number = getString(R.styleable.PrettyNumberView_num) ?: ""
+            numberHeight = getFloat(R.styleable.PrettyNumberView_liang_number_height,14f)
+            shortId = getString(R.styleable.PrettyNumberView_id) ?: ""
+            showCopy = getBoolean(R.styleable.PrettyNumberView_show_copy, false)
+            showTogether = getBoolean(R.styleable.PrettyNumberView_show_together, false)
+            isRoom = getBoolean(R.styleable.PrettyNumberView_is_room,false)
+            shortIdColor = getString(R.styleable.PrettyNumberView_id_color)?:"#8B8B8E"
+            shortIdTvSize = getFloat(R.styleable.PrettyNumberView_id_tv_size,10f)
+            shortIdPrefix = getString(R.styleable.PrettyNumberView_id_prefix) ?: "ID："
         }.recycle()
         // Runs after every attribute is read, so the first layout reflects all of them together.
         updateVisible()

@@ -77,9 +77,9 @@ class MedalView @JvmOverloads constructor(context: Context,
             }.parseColor("#8CD34CFF"))
             // The top-right corner stays square, so only three corners are rounded.
             corners {
-                topLeftRadius(6.dp)
-                bottomRightRadius(6.dp)
-                bottomLeftRadius(6.dp)
+                topLeftRadius = 6.dp.toFloat()
+                bottomRightRadius = 6.dp.toFloat()
+                bottomLeftRadius = 6.dp.toFloat()
             }
         }
         // A null label clears the stored medal but leaves the previous name and icon on screen.

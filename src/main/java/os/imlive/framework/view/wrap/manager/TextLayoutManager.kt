@@ -119,7 +119,7 @@ class TextLayoutManager(private val context: Context) {
         // copied, so the drawn layout wraps and spaces lines as the view would. Every caller
         // passes a width above zero.
         return StaticLayout.Builder.obtain(text, 0, text.length, textPaint, width)
-            .setAlignment(toLayoutAlignment(textView))
+            .setAlignment(textView.toLayoutAlignment())
             .setLineSpacing(textView.lineSpacingExtra, textView.lineSpacingMultiplier)
             .setIncludePad(textView.includeFontPadding)
             .setBreakStrategy(textView.breakStrategy)

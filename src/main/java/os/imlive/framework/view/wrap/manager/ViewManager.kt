@@ -105,7 +105,7 @@ class ViewManager {
         for (enhancer in _textViewEnhancers) {
             // Enhancers that are not rainbow ones are skipped.
             if (enhancer is RainbowTextViewEnhancer) {
-                enhancer.rainbowTextView.setDirection(direction)
+                enhancer.rainbowTextView.direction = direction
             }
         }
     }
@@ -119,7 +119,7 @@ class ViewManager {
         val enhancer = getTextViewEnhancer(name)
         // An unknown name or a standard enhancer leaves everything unchanged.
         if (enhancer is RainbowTextViewEnhancer) {
-            enhancer.rainbowTextView.setDirection(direction)
+            enhancer.rainbowTextView.direction = direction
         }
     }
 }

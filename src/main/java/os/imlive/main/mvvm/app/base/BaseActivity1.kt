@@ -269,9 +269,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                         .getDateChange(this, type, headColor)
                 }
                 // 1v1 voice invitation
-                10 -> if (isNotTargetActivity(
-                        topActivity
-                        , BelovedCallingActivity::class.java.name,
+                10 -> if (topActivity.isNotTargetActivity(
+                        BelovedCallingActivity::class.java.name,
                         InviteVoice1V1Activity::class.java.name
                     )
                 ) {
@@ -281,9 +280,8 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                         .showDialog(chatMessageEvent.chatInviteVoiceBean, this)
                 }
                 // anchor matching succeeded
-                11 -> if (isNotTargetActivity(
-                        topActivity
-                        , BelovedCallingActivity::class.java.name
+                11 -> if (topActivity.isNotTargetActivity(
+                        BelovedCallingActivity::class.java.name
                     )
                 ) {
                     // Same kind of gate as type 10, but checked against BelovedCallingActivity

@@ -38,7 +38,6 @@ import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.utils.LogUtil
 import os.imlive.framework.utils.ToastUtils
 import os.imlive.main.R
-import os.imlive.main.R2
 import os.imlive.main.data.repository.KV
 import os.imlive.main.kt.buildSpannableString
 import os.imlive.main.kt.preview
@@ -257,14 +256,14 @@ class PublishDynamicActivity : BaseActivity() {
      * ButterKnife binds these R2 ids; the when below matches on the matching R ids at run time.
      */
     @OnClick(
-        R2.id.btnBack,
-        R2.id.parent,
-        R2.id.etWrapper,
-        R2.id.ivTakePhoto,
-        R2.id.ivTakeVideo,
-        R2.id.btnPublish,
-        R2.id.ll_topic,
-        R2.id.tvTopicSelect
+        R.id.btnBack,
+        R.id.parent,
+        R.id.etWrapper,
+        R.id.ivTakePhoto,
+        R.id.ivTakeVideo,
+        R.id.btnPublish,
+        R.id.ll_topic,
+        R.id.tvTopicSelect
     )
     fun onClick(view: View) {
         when (view.id) {

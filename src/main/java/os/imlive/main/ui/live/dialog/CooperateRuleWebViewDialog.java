@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.event.FullToFloatWebEvent;
 import os.imlive.main.data.model.event.WebLoadTimeOutEvent;
@@ -66,10 +65,10 @@ public class CooperateRuleWebViewDialog extends Dialog {
 
 
     public static final String TAG = "CommonWebViewDialog";
-    @BindView(R2.id.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
 
-    @BindView(R2.id.empty_ll)
+    @BindView(R.id.empty_ll)
     ConstraintLayout empty_ll;
 
     private boolean isH5CallbackMatch = false;
@@ -466,7 +465,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
         }
     }
 
-    @OnClick({R2.id.empty_refresh_tv, R2.id.iv_close})
+    @OnClick({R.id.empty_refresh_tv, R.id.iv_close})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.empty_refresh_tv) {

@@ -23,7 +23,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.util.CommonUtils;
 import os.imlive.main.util.DensityUtil;
 
@@ -82,7 +81,7 @@ public class MemberManageDialog extends AppCompatDialogFragment{
        }
     }
 
-    @OnClick({R2.id.tv_admin, R2.id.tv_black, R2.id.tv_kicking,R2.id.tv_prohibit_talk })
+    @OnClick({R.id.tv_admin, R.id.tv_black, R.id.tv_kicking,R.id.tv_prohibit_talk })
     public void onViewClick(View view){
         // Rapid repeat taps, as judged by CommonUtils.isMultipleClicks, return early; this adds to
         // the binding's own debounce.

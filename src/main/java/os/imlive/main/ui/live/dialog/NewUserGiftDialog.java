@@ -49,7 +49,6 @@ import java.util.List;
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.BeautyListInfo;
 import os.imlive.main.data.model.ChargeOrderInfo;
@@ -69,15 +68,15 @@ import os.imlive.main.vm.LiveViewModel;
 import os.imlive.main.vm.WalletViewModel;
 
 public class NewUserGiftDialog extends BaseDialog {
-    @BindView(R2.id.iv_img)
+    @BindView(R.id.iv_img)
     AppCompatImageView ivImg;
-    @BindView(R2.id.tv_msg)
+    @BindView(R.id.tv_msg)
     AppCompatTextView tvMsg;
-    @BindView(R2.id.lly_view)
+    @BindView(R.id.lly_view)
     LinearLayout llyView;
-    @BindView(R2.id.btn_recharge)
+    @BindView(R.id.btn_recharge)
     Button btnRecharge;
-    @BindView(R2.id.btn_recharge_buy)
+    @BindView(R.id.btn_recharge_buy)
     SimpleDraweeView btnRechargeBuy;
 
     /**
@@ -391,7 +390,7 @@ public class NewUserGiftDialog extends BaseDialog {
 
     }
 
-    @OnClick({R2.id.iv_close, R2.id.btn_recharge_buy})
+    @OnClick({R.id.iv_close, R.id.btn_recharge_buy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_close://关闭

@@ -58,7 +58,6 @@ import os.imlive.framework.utils.LogUtil;
 import os.imlive.framework.utils.ToastUtils;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.http.param.ConsumeUserGiftWarnMsg;
 import os.imlive.main.data.http.response.ResponseCode;
 import os.imlive.main.data.im.payload.live.RoomGift;
@@ -170,16 +169,16 @@ public class RoomSendGiftDialog extends Dialog {
     private View view;
     RoomSendGiftUserView roomSendGiftUserView;
 
-    @BindView(R2.id.sendGiftGuideImg)
+    @BindView(R.id.sendGiftGuideImg)
     AppCompatImageView sendGiftGuideImg;
 
-    @BindView(R2.id.svgaGuideSendGift)
+    @BindView(R.id.svgaGuideSendGift)
     SVGAImageView svgaGuideSendGift;
 
-    @BindView(R2.id.giftTabsAndListView)
+    @BindView(R.id.giftTabsAndListView)
     GiftTabsAndListView giftTabsAndListView;
 
-    @BindView(R2.id.giftBarAboveView)
+    @BindView(R.id.giftBarAboveView)
     GiftBarAboveView giftBarAboveView;
 
     /**
@@ -192,13 +191,13 @@ public class RoomSendGiftDialog extends Dialog {
     private SendGiftSuccessToListener sendGiftSuccessToListener;
     private SendProgressListener sendProgressListener;
 
-    @BindView(R2.id.backgroundContent)
+    @BindView(R.id.backgroundContent)
     View backgroundContent;
 
-    @BindView(R2.id.outsideView)
+    @BindView(R.id.outsideView)
     View outsideView;
 
-    @BindView(R2.id.fl_user_group)
+    @BindView(R.id.fl_user_group)
     FrameLayout flUserGroup;
 
     /**
@@ -1181,7 +1180,7 @@ public class RoomSendGiftDialog extends Dialog {
      * Any bound click first hides the luck guide. An outside tap closes the panel, and the send
      * text runs the same path as the bottom bar's send button.
      */
-    @OnClick({R2.id.sendGiftGuideImg, R2.id.outsideView, R2.id.sendTv})
+    @OnClick({R.id.sendGiftGuideImg, R.id.outsideView, R.id.sendTv})
     public void onViewClicked(View view) {
         svgaGuideSendGift.setVisibility(View.GONE);
         int i = view.getId();

@@ -66,7 +66,6 @@ import os.imlive.framework.utils.GlideLoader;
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.ChatUser;
@@ -120,123 +119,123 @@ import os.imlive.main.vm.UserViewModel;
  */
 public class UnionProfileDialog extends AppCompatDialogFragment {
 
-  @BindView(R2.id.profile_ll_follow)
+  @BindView(R.id.profile_ll_follow)
   LinearLayout profile_ll_follow;//关注布局
-  @BindView(R2.id.profile_iv_follow_img)
+  @BindView(R.id.profile_iv_follow_img)
   AppCompatImageView followImg;//关注按钮img 左边
-  @BindView(R2.id.profile_tv_follow)
+  @BindView(R.id.profile_tv_follow)
   AppCompatTextView mFollowTv;//关注按钮
-  @BindView(R2.id.profile_tv_send)
+  @BindView(R.id.profile_tv_send)
   AppCompatTextView mSendTv;//送出礼物
-  @BindView(R2.id.profile_iv_openvip)
+  @BindView(R.id.profile_iv_openvip)
   AppCompatImageView openVipImg;//开通VIP
-  @BindView(R2.id.profile_tv_follow_title)
+  @BindView(R.id.profile_tv_follow_title)
   AppCompatTextView mFollowTitleTv;//关注字段描述
-  @BindView(R2.id.profile_tv_follow_count)
+  @BindView(R.id.profile_tv_follow_count)
   AppCompatTextView mFollowCountTv;//关注数量
-  @BindView(R2.id.profile_tv_fans_count)
+  @BindView(R.id.profile_tv_fans_count)
   AppCompatTextView mFansCountTv;//粉丝数量
-  @BindView(R2.id.profile_tv_fans_title)
+  @BindView(R.id.profile_tv_fans_title)
   AppCompatTextView mFansTitleTv;//粉丝字段描述
-  @BindView(R2.id.profile_headwear)
+  @BindView(R.id.profile_headwear)
   AppCompatImageView mHeadwear;//头像挂件
-  @BindView(R2.id.profile_avatar_border)
+  @BindView(R.id.profile_avatar_border)
   AppCompatImageView mAvatarBorder;
-  @BindView(R2.id.profile_avatar)
+  @BindView(R.id.profile_avatar)
   AppCompatImageView mAvatarIv;
-  @BindView(R2.id.profile_ll_expend)
+  @BindView(R.id.profile_ll_expend)
   LinearLayoutCompat llExpend;
-  @BindView(R2.id.profile_ll_guard)
+  @BindView(R.id.profile_ll_guard)
   LinearLayout llyGuard;//守护布局
-  @BindView(R2.id.profile_ll_truelove)
+  @BindView(R.id.profile_ll_truelove)
   LinearLayout llyTrueLove;//真爱布局
-  @BindView(R2.id.profile_active_ll_action)
+  @BindView(R.id.profile_active_ll_action)
   LinearLayoutCompat mActionLl;
-  @BindView(R2.id.profile_active_tv_goto)
+  @BindView(R.id.profile_active_tv_goto)
   AppCompatTextView tvGoto;//进入房间按钮
-  @BindView(R2.id.profile_active_tv_contact)
+  @BindView(R.id.profile_active_tv_contact)
   AppCompatTextView tvContact;//联系按钮
-  @BindView(R2.id.profile_active_tv_chat)
+  @BindView(R.id.profile_active_tv_chat)
   AppCompatTextView tvChat;//私聊按钮
-  @BindView(R2.id.profile_active_tv_gift)
+  @BindView(R.id.profile_active_tv_gift)
   AppCompatTextView tvGift;//礼物按钮
-  @BindView(R2.id.profile_tv_username)
+  @BindView(R.id.profile_tv_username)
   NobleColorTextView mUsernameTv;//用户名
-  @BindView(R2.id.profile_tv_bio)
+  @BindView(R.id.profile_tv_bio)
   AppCompatTextView mBioTv;//bio
-  @BindView(R2.id.profile_igv_gender)
+  @BindView(R.id.profile_igv_gender)
   TextView ivGenderImg;//性别 年龄
-  @BindView(R2.id.profile_iv_gender)
+  @BindView(R.id.profile_iv_gender)
   AppCompatImageView mGenderIv;//性别图标
-  @BindView(R2.id.profile_igv_table)
+  @BindView(R.id.profile_igv_table)
   RecyclerView rvTableList;//标签列表
-  @BindView(R2.id.profile_tv_gain)
+  @BindView(R.id.profile_tv_gain)
   AppCompatTextView mGainTv;//收礼物
-  @BindView(R2.id.profile_tv_gain_unit)
+  @BindView(R.id.profile_tv_gain_unit)
   AppCompatTextView profileTvGainUnit;//单位
-  @BindView(R2.id.profile_tv_sendunit)
+  @BindView(R.id.profile_tv_sendunit)
   AppCompatTextView profileTvSendUnit;//送礼物单位
-  @BindView(R2.id.profile_tv_truelove_count)
+  @BindView(R.id.profile_tv_truelove_count)
   TextView tvTrueLoveCount;//真爱数量
-  @BindView(R2.id.profile_tv_guard_count)
+  @BindView(R.id.profile_tv_guard_count)
   TextView tvGuardCount;//守护数量
-  @BindView(R2.id.profile_tv_truelove_unit)
+  @BindView(R.id.profile_tv_truelove_unit)
   TextView tvTrueLoveUnit;//真爱单位
-  @BindView(R2.id.profile_tv_guard_unit)
+  @BindView(R.id.profile_tv_guard_unit)
   TextView tvGuardUnit;//守护单位
-  @BindView(R2.id.profile_acmgb_manage)
+  @BindView(R.id.profile_acmgb_manage)
   AppCompatImageButton manageTv;//管理按钮
-  @BindView(R2.id.profile_tv_city)
+  @BindView(R.id.profile_tv_city)
   AppCompatTextView profileTvCity;//城市
-  @BindView(R2.id.contentLl)
+  @BindView(R.id.contentLl)
   LinearLayoutCompat contentLl;
-  @BindView(R2.id.profile_active_guardTv)
+  @BindView(R.id.profile_active_guardTv)
   TextView tvGuardTitle;//守护描述
-  @BindView(R2.id.profile_active_trueLoveTv)
+  @BindView(R.id.profile_active_trueLoveTv)
   TextView tvTrueLoveTitle;//真爱描述
   /**
    * Shown only when the profile carries a name card URL; onDestroyView stops it, frees its cache
    * and nulls it.
    */
-  @BindView(R2.id.bgPag)
+  @BindView(R.id.bgPag)
   PAGView bgPag;
-  @BindView(R2.id.pnv_short_id)
+  @BindView(R.id.pnv_short_id)
   PrettyNumberView prettyNumberView;
-  @BindView(R2.id.bgView)
+  @BindView(R.id.bgView)
   View viewBg;
-  @BindView(R2.id.viewLine1)
+  @BindView(R.id.viewLine1)
   View viewLine1;
-  @BindView(R2.id.viewLineTable)
+  @BindView(R.id.viewLineTable)
   View viewLineTable;
-  @BindView(R2.id.actvMedal)
+  @BindView(R.id.actvMedal)
   AppCompatTextView actvMedal;
-  @BindView(R2.id.actvGift)
+  @BindView(R.id.actvGift)
   AppCompatTextView actvGift;
-  @BindView(R2.id.acivVip)
+  @BindView(R.id.acivVip)
   AppCompatImageView acivVip;
-  @BindView(R2.id.actvMedalTitle)
+  @BindView(R.id.actvMedalTitle)
   AppCompatTextView actvMedalTitle;
-  @BindView(R2.id.actvGiftTitle)
+  @BindView(R.id.actvGiftTitle)
   AppCompatTextView actvGiftTitle;
-  @BindView(R2.id.actvVipTitle)
+  @BindView(R.id.actvVipTitle)
   AppCompatTextView actvVipTitle;
   /**
    * Plays the floating home effect fetched after the profile loads, then is slid down by an
    * animator; onDestroyView hides it.
    */
-  @BindView(R2.id.mv_multi_effect)
+  @BindView(R.id.mv_multi_effect)
   MultiTypeEffectView multiTypeEffectView;
-  @BindView(R2.id.rl_content)
+  @BindView(R.id.rl_content)
   RelativeLayout rlContent;
-  @BindView(R2.id.rl_root)
+  @BindView(R.id.rl_root)
   RelativeLayout rlyMain;
-  @BindView(R2.id.space_bottom)
+  @BindView(R.id.space_bottom)
   Space spaceBottom;
-  @BindView(R2.id.viewBgMedal)
+  @BindView(R.id.viewBgMedal)
   View viewBgMedal;
-  @BindView(R2.id.viewBgGift)
+  @BindView(R.id.viewBgGift)
   View viewBgGift;
-  @BindView(R2.id.viewBgVip)
+  @BindView(R.id.viewBgVip)
   View viewBgVip;
 
   private Unbinder mUnbinder;
@@ -449,7 +448,7 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
    * One handler for all tappable views, routed by id; branches that open another screen or hand
    * work to the host dismiss this dialog, while follow, contact, gift and manage keep it open.
    */
-  @OnClick({R2.id.llyTrueLove, R2.id.llyGuard, R2.id.profile_active_iv_expend, R2.id.acivVip, R2.id.profile_active_tv_goto, R2.id.profile_tv_follow, R2.id.profile_active_tv_contact, R2.id.profile_active_tv_gift, R2.id.profile_acmgb_manage, R2.id.profile_active_tv_chat, R2.id.profile_tv_username, R2.id.actvMedal, R2.id.actvGift, R2.id.acivClose})
+  @OnClick({R.id.llyTrueLove, R.id.llyGuard, R.id.profile_active_iv_expend, R.id.acivVip, R.id.profile_active_tv_goto, R.id.profile_tv_follow, R.id.profile_active_tv_contact, R.id.profile_active_tv_gift, R.id.profile_acmgb_manage, R.id.profile_active_tv_chat, R.id.profile_tv_username, R.id.actvMedal, R.id.actvGift, R.id.acivClose})
   public void onViewClicked(View view) {
     if (view.getId() == R.id.actvMedal) {
       MedalWallActivity.Companion.start(getContext(), mTid);

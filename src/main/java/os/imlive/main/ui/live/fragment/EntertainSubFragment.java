@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.R2;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.Room;
 import os.imlive.main.data.model.event.CommonEvent;
@@ -70,7 +69,7 @@ import os.imlive.main.vm.RoomViewModel;
 
 public class EntertainSubFragment extends BaseFragment {
 
-    @BindView(R2.id.rv_entertain_sub)
+    @BindView(R.id.rv_entertain_sub)
     RecyclerView rvEntertainSub;
 
     /**
@@ -79,7 +78,7 @@ public class EntertainSubFragment extends BaseFragment {
      */
     int index;
 
-    @BindView(R2.id.skeletonRV)
+    @BindView(R.id.skeletonRV)
     RecyclerView skeletonRV;
 
     private DynamicCoverController controller;

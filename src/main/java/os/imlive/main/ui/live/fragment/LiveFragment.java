@@ -180,7 +180,6 @@ import os.imlive.framework.utils.LogUtil;
 import os.imlive.framework.utils.MeasureUtil;
 import os.imlive.framework.utils.ToastUtils;
 import os.imlive.main.FloatingApplication;
-import os.imlive.main.R2;
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.param.FightAnchor;
 import os.imlive.main.data.http.param.LiveMaskVo;
@@ -2218,7 +2217,7 @@ public class LiveFragment extends BaseFragment {
         }
 
         this.mAudienceAdapter.setList(liveAudience.getAudiences());
-        EventBus.getDefault().l(new LianMaiListRefreshEvent(true, false, false));
+        EventBus.getDefault().post(new LianMaiListRefreshEvent(true, false, false));
     }
 
     /**
@@ -2289,7 +2288,7 @@ public class LiveFragment extends BaseFragment {
         // Cache mode and content access are set only while the host activity exists and is not
         // finishing. NetworkUtils.j() picks between LOAD_DEFAULT and LOAD_CACHE_ELSE_NETWORK.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            if (NetworkUtils.j()) {
+            if (NetworkUtils.isConnected()) {
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             } else {
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -2461,17 +2460,17 @@ public class LiveFragment extends BaseFragment {
                     if (mVoiceEntrance != null) {
                         mVoiceEntrance = null;
                     }
-                    EventBus.getDefault().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 case 2:
-                    EventBus.getDefault().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 case 3:
                     updateVoiceUnreadStatus(true);
-                    EventBus.getDefault().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 case 4:
-                    EventBus.getDefault().l(new LianMaiListRefreshEvent(false, true, true));
+                    EventBus.getDefault().post(new LianMaiListRefreshEvent(false, true, true));
                     break;
                 default:
             }
@@ -2588,7 +2587,7 @@ public class LiveFragment extends BaseFragment {
         if (rvHotKey != null && rvHotKey.getVisibility() == View.VISIBLE) {
             y += rvHotKey.getHeight();
         }
-        y += SizeUtils.a(10);
+        y += SizeUtils.dp2px(10);
         return y;
     }
 
@@ -3568,18 +3567,18 @@ public class LiveFragment extends BaseFragment {
         }
         if (!TextUtils.isEmpty(link)) {
             String httpLink = link.replaceAll("popolive", "http");
-            HttpUrl httpUrl = HttpUrl.s(httpLink);
+            HttpUrl httpUrl = HttpUrl.parse(httpLink);
             // If parsing fails or n() is empty, the method does nothing.
-            if (httpUrl != null && !TextUtils.isEmpty(httpUrl.n())) {
+            if (httpUrl != null && !TextUtils.isEmpty(httpUrl.host())) {
                 // Any other n() value is treated as a normal page and opened through PageRouter.
-                if (!"liveopenfunction".equals(httpUrl.n()) && !"openfunction".equals(httpUrl.n())) {
+                if (!"liveopenfunction".equals(httpUrl.host()) && !"openfunction".equals(httpUrl.n())) {
                     PageRouter.jump(getActivity(), httpLink);
                     return;
                 }
                 // The "tid" query value is compared as text with the anchor uid. For example, with
                 // anchor 100, a tid of "100" sends the gift here; a tid of "200" opens the link
                 // when it comes from a bubble, and otherwise still calls sendGiftToAnchor.
-                String targetUid = httpUrl.D("tid");
+                String targetUid = httpUrl.queryParameter("tid");
                 if (("" + getAnchorUid()).equals(targetUid)) {
                     sendGiftToAnchor();
                     return;
@@ -4140,7 +4139,7 @@ public class LiveFragment extends BaseFragment {
                 pkEnd();
                 LiveLinkerManager.Companion.getInstance().setMode(UnionRoomMode.PK_MIX);
 
-                EventBus.c().l(new CommonEvent<>(EventType.MIX_MODULE_FIGHT_BEGIN, Boolean.TRUE));
+                EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_FIGHT_BEGIN, Boolean.TRUE));
                 return;
             }
 
@@ -4391,7 +4390,7 @@ public class LiveFragment extends BaseFragment {
 
         showRedPacketDialog();
         // 发通知 隐藏红包windows
-        EventBus.c().l(new RedPacketFloatVisibleEvent(false, liveActivityHeight));
+        EventBus.getDefault().post(new RedPacketFloatVisibleEvent(false, liveActivityHeight));
         return null;
     }
 
@@ -6733,7 +6732,7 @@ public class LiveFragment extends BaseFragment {
             if (sendGiftDialog != null && !sendGiftDialog.isShowing()) {
                 sendGiftDialog = null;
             }
-            EventBus.c().l(new CommonEvent<>(EventType.LiveSendGiftDialogRefresh, new Object()));
+            EventBus.getDefault().post(new CommonEvent<>(EventType.LiveSendGiftDialogRefresh, new Object()));
         }
     }
 
@@ -6867,7 +6866,7 @@ public class LiveFragment extends BaseFragment {
                 isVoice = false;
                 // Keeps the app-wide voice flag in step with the local one.
                 FloatingApplication.getInstance().isLiveVoice = isVoice;
-                EventBus.c().l(new VoiceRefreshEvent(1));
+                EventBus.getDefault().post(new VoiceRefreshEvent(1));
                 if (getSlideView() != null) {
                     getSlideView().isMove(true);
                 }
@@ -7168,7 +7167,7 @@ public class LiveFragment extends BaseFragment {
                 // updateBackgroundUrl, the MASK-type Texture refresh and the INDISTINCT
                 // DialogDismissEvent all use the same intercept type and follow in this order.
                 Texture.refresh(null, null, type);
-                EventBus.c().l(new DialogDismissEvent(DialogDismissEvent.DialogType.INDISTINCT));
+                EventBus.getDefault().post(new DialogDismissEvent(DialogDismissEvent.DialogType.INDISTINCT));
             }
         }
     }
@@ -7336,7 +7335,7 @@ public class LiveFragment extends BaseFragment {
         Bundle arg = getArguments();
         LogUtil.logVerboseTagged(TAG, ">>> " + this.getClass().getName() + " Lifecycle : " + "initVariables" + ", savedInstanceState = " + savedInstanceState + ", arguments = " + arg);
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         // The host activity is used as the ViewModelProvider owner below, so those view models are
         // shared across the activity.
         mHost = getActivity();
@@ -8003,7 +8002,7 @@ public class LiveFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
 
         // The adapter is emptied before it is detached, so no stale wrappers remain if the same
         // instance is reattached before it is nulled below.

@@ -112,19 +112,19 @@ public class LiveFragment_ViewBinding implements Unbinder {
     // Plain bindings like this one assign the result of Utils.d for the id and class straight to
     // the fragment field. They add no listener and no click field, so unbind() only has to null
     // them.
-    target.clContent = Utils.d(source, 2131297159, "field 'clContent'",
+    target.clContent = Utils.findRequiredViewAsType(source, 2131297159, "field 'clContent'",
         ConstraintLayout.class);
-    target.liveAvatarImg = Utils.d(source, 2131298426, "field 'liveAvatarImg'",
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, 2131298426, "field 'liveAvatarImg'",
         AppCompatImageView.class);
-    target.liveNameTv = Utils.d(source, 2131298469, "field 'liveNameTv'",
+    target.liveNameTv = Utils.findRequiredViewAsType(source, 2131298469, "field 'liveNameTv'",
         AppCompatTextView.class);
-    target.liveUidTv = Utils.d(source, 2131298488, "field 'liveUidTv'",
+    target.liveUidTv = Utils.findRequiredViewAsType(source, 2131298488, "field 'liveUidTv'",
         AppCompatTextView.class);
     // Clickable bindings take two steps. view is set from Utils.c with source and the id, then
     // passed with the same id and the class to Utils.a, whose result fills the fragment field. The
     // quoted text names both the field and the handler method.
-    view = Utils.c(source, 2131299891, "field 'tvFollow' and method 'onViewClicked'");
-    target.tvFollow = Utils.a(view, 2131299891, "field 'tvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, 2131299891, "field 'tvFollow' and method 'onViewClicked'");
+    target.tvFollow = Utils.castView(view, 2131299891, "field 'tvFollow'", TextView.class);
     // Saved so unbind() can clear this listener, because tvFollow on the fragment is nulled before
     // the listeners are removed.
     tvFollowClick = view;
@@ -138,12 +138,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.liveAudienceRv = Utils.d(source, 2131298423, "field 'liveAudienceRv'",
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, 2131298423, "field 'liveAudienceRv'",
         RecyclerView.class);
     // Same fetch, store and listen steps as tvFollow. The view is kept in liveAudienceTvClick for
     // later detaching.
-    view = Utils.c(source, 2131298425, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = Utils.a(view, 2131298425, "field 'liveAudienceTv'", TextView.class);
+    view = Utils.findRequiredView(source, 2131298425, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = Utils.castView(view, 2131298425, "field 'liveAudienceTv'", TextView.class);
     liveAudienceTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     // LlContributionRank is bound as a ConstraintLayout and takes the click itself, while
     // liveContributionRankTv just below is a plain binding. A tap anywhere in the rank area
     // therefore reaches onViewClicked with the layout as v.
-    view = Utils.c(source, 2131298433, "field 'LlContributionRank' and method 'onViewClicked'");
-    target.LlContributionRank = Utils.a(view, 2131298433, "field 'LlContributionRank'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, 2131298433, "field 'LlContributionRank' and method 'onViewClicked'");
+    target.LlContributionRank = Utils.castView(view, 2131298433, "field 'LlContributionRank'", ConstraintLayout.class);
     LlContributionRankClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,12 +163,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.liveContributionRankTv = Utils.d(source, 2131298434, "field 'liveContributionRankTv'",
+    target.liveContributionRankTv = Utils.findRequiredViewAsType(source, 2131298434, "field 'liveContributionRankTv'",
         AppCompatTextView.class);
     // pubUnreadTv carries a listener rather than being a plain field, so taps on the unread text
     // are also routed to onViewClicked.
-    view = Utils.c(source, 2131299036, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = Utils.a(view, 2131299036, "field 'pubUnreadTv'", TextView.class);
+    view = Utils.findRequiredView(source, 2131299036, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = Utils.castView(view, 2131299036, "field 'pubUnreadTv'", TextView.class);
     pubUnreadTvClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,12 +176,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mPlumFlowerRank = Utils.d(source, 2131300216, "field 'mPlumFlowerRank'",
+    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, 2131300216, "field 'mPlumFlowerRank'",
         AppCompatTextView.class);
     // Here the LinearLayout container carries the listener while the text view mPlumFlowerRank
     // above is a plain binding, so v will be the container, not the text.
-    view = Utils.c(source, 2131298972, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
-    target.plumFlowerRankLayout = Utils.a(view, 2131298972, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131298972, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
+    target.plumFlowerRankLayout = Utils.castView(view, 2131298972, "field 'plumFlowerRankLayout'", LinearLayout.class);
     plumFlowerRankLayoutClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -189,22 +189,22 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.liveActivityBanner = Utils.d(source, 2131298422, "field 'liveActivityBanner'",
+    target.liveActivityBanner = Utils.findRequiredViewAsType(source, 2131298422, "field 'liveActivityBanner'",
         LiveActivityBannerView.class);
-    target.liveBanner = Utils.d(source, 2131298427, "field 'liveBanner'",
+    target.liveBanner = Utils.findRequiredViewAsType(source, 2131298427, "field 'liveBanner'",
         LiveBanner.class);
-    target.liveBannerWebView = Utils.d(source, 2131298428, "field 'liveBannerWebView'",
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, 2131298428, "field 'liveBannerWebView'",
         LiveBannerWebView.class);
-    target.livePubRv = Utils.d(source, 2131299380, "field 'livePubRv'",
+    target.livePubRv = Utils.findRequiredViewAsType(source, 2131299380, "field 'livePubRv'",
         RecyclerView.class);
-    target.liveReconnectTv = Utils.d(source, 2131298482, "field 'liveReconnectTv'",
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, 2131298482, "field 'liveReconnectTv'",
         AppCompatTextView.class);
-    target.webpView = Utils.d(source, 2131300621, "field 'webpView'",
+    target.webpView = Utils.findRequiredViewAsType(source, 2131300621, "field 'webpView'",
         WebpAnimationView.class);
     // The custom SendGiftProgressView is clickable too; its presses arrive at onViewClicked with
     // sendGiftProgress as v.
-    view = Utils.c(source, 2131299503, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = Utils.a(view, 2131299503, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    view = Utils.findRequiredView(source, 2131299503, "field 'sendGiftProgress' and method 'onViewClicked'");
+    target.sendGiftProgress = Utils.castView(view, 2131299503, "field 'sendGiftProgress'", SendGiftProgressView.class);
     sendGiftProgressClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,32 +212,32 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.enterAnimation = Utils.d(source, 2131297428, "field 'enterAnimation'",
+    target.enterAnimation = Utils.findRequiredViewAsType(source, 2131297428, "field 'enterAnimation'",
         EnterLiveAnimationView.class);
-    target.loveLikeLayoutReal = Utils.d(source, 2131298672, "field 'loveLikeLayoutReal'",
+    target.loveLikeLayoutReal = Utils.findRequiredViewAsType(source, 2131298672, "field 'loveLikeLayoutReal'",
         LoveLikeLayout.class);
     // The two gift animation item views come from separate ids and go to separate fields, so the
     // fragment can drive two of them independently.
-    target.giftAnimationItemView1 = Utils.d(source, 2131297619, "field 'giftAnimationItemView1'",
+    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, 2131297619, "field 'giftAnimationItemView1'",
         GiftAnimationItemView.class);
-    target.giftAnimationItemView2 = Utils.d(source, 2131297620, "field 'giftAnimationItemView2'",
+    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, 2131297620, "field 'giftAnimationItemView2'",
         GiftAnimationItemView.class);
-    target.globalBarrage = Utils.d(source, 2131297653, "field 'globalBarrage'",
+    target.globalBarrage = Utils.findRequiredViewAsType(source, 2131297653, "field 'globalBarrage'",
         GlobalBarrage.class);
-    target.giftFloatLayout = Utils.d(source, 2131297625, "field 'giftFloatLayout'",
+    target.giftFloatLayout = Utils.findRequiredViewAsType(source, 2131297625, "field 'giftFloatLayout'",
         GiftFloatLayout.class);
-    target.giftRewardAnimationRl = Utils.d(source, 2131297635, "field 'giftRewardAnimationRl'",
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, 2131297635, "field 'giftRewardAnimationRl'",
         FrameLayout.class);
-    target.giftRewardWebpRl = Utils.d(source, 2131297636, "field 'giftRewardWebpRl'",
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, 2131297636, "field 'giftRewardWebpRl'",
         FrameLayout.class);
-    target.mRank = Utils.d(source, 2131300226, "field 'mRank'",
+    target.mRank = Utils.findRequiredViewAsType(source, 2131300226, "field 'mRank'",
         AppCompatTextView.class);
-    target.rvFunctionList = Utils.d(source, 2131299366, "field 'rvFunctionList'",
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, 2131299366, "field 'rvFunctionList'",
         RecyclerView.class);
     // liveGiftImg is both stored typed as AppCompatImageView and kept in liveGiftImgClick for
     // unbinding.
-    view = Utils.c(source, 2131298447, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = Utils.a(view, 2131298447, "field 'liveGiftImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131298447, "field 'liveGiftImg' and method 'onViewClicked'");
+    target.liveGiftImg = Utils.castView(view, 2131298447, "field 'liveGiftImg'", AppCompatImageView.class);
     liveGiftImgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -245,21 +245,21 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvIM = Utils.d(source, 2131299902, "field 'tvIM'",
+    target.tvIM = Utils.findRequiredViewAsType(source, 2131299902, "field 'tvIM'",
         TextView.class);
-    target.flPkKeyboard = Utils.d(source, 2131297553, "field 'flPkKeyboard'",
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, 2131297553, "field 'flPkKeyboard'",
         ConstraintLayout.class);
-    target.chTime = Utils.d(source, 2131297092, "field 'chTime'",
+    target.chTime = Utils.findRequiredViewAsType(source, 2131297092, "field 'chTime'",
         Chronometer.class);
-    target.svgView = Utils.d(source, 2131299669, "field 'svgView'",
+    target.svgView = Utils.findRequiredViewAsType(source, 2131299669, "field 'svgView'",
         SVGAImageView.class);
     // A ConstraintLayout Group only controls shared properties such as visibility of the views it
     // references. It is bound here so the fragment can show or hide that set with one call.
-    target.groupRightOfPub = Utils.d(source, 2131297725, "field 'groupRightOfPub'",
+    target.groupRightOfPub = Utils.findRequiredViewAsType(source, 2131297725, "field 'groupRightOfPub'",
         Group.class);
     // tvCloseFont is clickable, and its listener is removed through tvCloseFontClick in unbind().
-    view = Utils.c(source, 2131300040, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = Utils.a(view, 2131300040, "field 'tvCloseFont'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131300040, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = Utils.castView(view, 2131300040, "field 'tvCloseFont'", AppCompatTextView.class);
     tvCloseFontClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,19 +267,19 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.clBottomTab = Utils.d(source, 2131297154, "field 'clBottomTab'",
+    target.clBottomTab = Utils.findRequiredViewAsType(source, 2131297154, "field 'clBottomTab'",
         ConstraintLayout.class);
-    target.vfView = Utils.d(source, 2131300444, "field 'vfView'",
+    target.vfView = Utils.findRequiredViewAsType(source, 2131300444, "field 'vfView'",
         ViewFlipper.class);
-    target.tvActivityContent = Utils.d(source, 2131300005, "field 'tvActivityContent'",
+    target.tvActivityContent = Utils.findRequiredViewAsType(source, 2131300005, "field 'tvActivityContent'",
         RoundTextView.class);
-    target.llyWeekEntrance = Utils.d(source, 2131298655, "field 'llyWeekEntrance'",
+    target.llyWeekEntrance = Utils.findRequiredViewAsType(source, 2131298655, "field 'llyWeekEntrance'",
         LinearLayout.class);
     // The FrameLayout rlyGuard takes the click, while ivGuardHead and ivGuardHeadFrame bound after
     // it are plain fields. Taps on the guard avatar and its frame therefore reach onViewClicked
     // with the container as v.
-    view = Utils.c(source, 2131299239, "field 'rlyGuard' and method 'onViewClicked'");
-    target.rlyGuard = Utils.a(view, 2131299239, "field 'rlyGuard'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131299239, "field 'rlyGuard' and method 'onViewClicked'");
+    target.rlyGuard = Utils.castView(view, 2131299239, "field 'rlyGuard'", FrameLayout.class);
     rlyGuardClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -287,27 +287,27 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivGuardHead = Utils.d(source, 2131298250, "field 'ivGuardHead'",
+    target.ivGuardHead = Utils.findRequiredViewAsType(source, 2131298250, "field 'ivGuardHead'",
         AppCompatImageView.class);
-    target.ivGuardHeadFrame = Utils.d(source, 2131298251, "field 'ivGuardHeadFrame'",
+    target.ivGuardHeadFrame = Utils.findRequiredViewAsType(source, 2131298251, "field 'ivGuardHeadFrame'",
         AppCompatImageView.class);
     // The link voice lists, their container and spacer are plain bindings with no click handling
     // here.
-    target.rvLinkVoiceSelf = Utils.d(source, 2131299371, "field 'rvLinkVoiceSelf'",
+    target.rvLinkVoiceSelf = Utils.findRequiredViewAsType(source, 2131299371, "field 'rvLinkVoiceSelf'",
         RecyclerView.class);
-    target.rvLinkVoiceTarget = Utils.d(source, 2131299316, "field 'rvLinkVoiceTarget'",
+    target.rvLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131299316, "field 'rvLinkVoiceTarget'",
         RecyclerView.class);
-    target.rvLinkVoiceTargetManager = Utils.d(source, 2131299317, "field 'rvLinkVoiceTargetManager'",
+    target.rvLinkVoiceTargetManager = Utils.findRequiredViewAsType(source, 2131299317, "field 'rvLinkVoiceTargetManager'",
         RecyclerView.class);
-    target.clLinkVoiceTarget = Utils.d(source, 2131297167, "field 'clLinkVoiceTarget'",
+    target.clLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131297167, "field 'clLinkVoiceTarget'",
         ConstraintLayout.class);
-    target.spaceLinkVoiceTarget = Utils.d(source, 2131299580, "field 'spaceLinkVoiceTarget'",
+    target.spaceLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131299580, "field 'spaceLinkVoiceTarget'",
         Space.class);
-    target.rvLinkVoiceSelfScuffle = Utils.d(source, 2131299315, "field 'rvLinkVoiceSelfScuffle'",
+    target.rvLinkVoiceSelfScuffle = Utils.findRequiredViewAsType(source, 2131299315, "field 'rvLinkVoiceSelfScuffle'",
         RecyclerView.class);
     // Unlike the other clickable views, llcUserInfo is assigned the untyped view from Utils.c with
     // no typed second call, so the fragment field has to be declared as View or a wider type.
-    view = Utils.c(source, 2131298465, "field 'llcUserInfo' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298465, "field 'llcUserInfo' and method 'onViewClicked'");
     target.llcUserInfo = view;
     llcUserInfoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -318,8 +318,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     });
     // Both the wish list container and, next, its tips text carry listeners, so a tap on either
     // reaches onViewClicked with its own view as v.
-    view = Utils.c(source, 2131298656, "field 'llyWishList' and method 'onViewClicked'");
-    target.llyWishList = Utils.a(view, 2131298656, "field 'llyWishList'", LinearLayout.class);
+    view = Utils.findRequiredView(source, 2131298656, "field 'llyWishList' and method 'onViewClicked'");
+    target.llyWishList = Utils.castView(view, 2131298656, "field 'llyWishList'", LinearLayout.class);
     llyWishListClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -327,8 +327,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.c(source, 2131296796, "field 'actvWishListTips' and method 'onViewClicked'");
-    target.actvWishListTips = Utils.a(view, 2131296796, "field 'actvWishListTips'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131296796, "field 'actvWishListTips' and method 'onViewClicked'");
+    target.actvWishListTips = Utils.castView(view, 2131296796, "field 'actvWishListTips'", AppCompatTextView.class);
     actvWishListTipsClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -336,15 +336,15 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvWishList = Utils.d(source, 2131300361, "field 'tvWishList'",
+    target.tvWishList = Utils.findRequiredViewAsType(source, 2131300361, "field 'tvWishList'",
         AppCompatTextView.class);
-    target.vfWishListView = Utils.d(source, 2131300445, "field 'vfWishListView'",
+    target.vfWishListView = Utils.findRequiredViewAsType(source, 2131300445, "field 'vfWishListView'",
         ViewFlipper.class);
-    target.ivWishView = Utils.d(source, 2131298339, "field 'ivWishView'",
+    target.ivWishView = Utils.findRequiredViewAsType(source, 2131298339, "field 'ivWishView'",
         AppCompatImageView.class);
     // tvAt is clickable, and its listener is detached through tvAtClick.
-    view = Utils.c(source, 2131300019, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = Utils.a(view, 2131300019, "field 'tvAt'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131300019, "field 'tvAt' and method 'onViewClicked'");
+    target.tvAt = Utils.castView(view, 2131300019, "field 'tvAt'", AppCompatTextView.class);
     tvAtClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -352,12 +352,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rvHotKey = Utils.d(source, 2131299368, "field 'rvHotKey'",
+    target.rvHotKey = Utils.findRequiredViewAsType(source, 2131299368, "field 'rvHotKey'",
         RecyclerView.class);
     // llyRecommend is filled as an AppCompatTextView, which is the type the fragment field must
     // accept.
-    view = Utils.c(source, 2131298635, "field 'llyRecommend' and method 'onViewClicked'");
-    target.llyRecommend = Utils.a(view, 2131298635, "field 'llyRecommend'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, 2131298635, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = Utils.castView(view, 2131298635, "field 'llyRecommend'", AppCompatTextView.class);
     llyRecommendClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -366,8 +366,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
       }
     });
     // The chat unread count is clickable, like the public unread text pubUnreadTv bound earlier.
-    view = Utils.c(source, 2131299862, "field 'tvChatUnreadCount' and method 'onViewClicked'");
-    target.tvChatUnreadCount = Utils.a(view, 2131299862, "field 'tvChatUnreadCount'", TextView.class);
+    view = Utils.findRequiredView(source, 2131299862, "field 'tvChatUnreadCount' and method 'onViewClicked'");
+    target.tvChatUnreadCount = Utils.castView(view, 2131299862, "field 'tvChatUnreadCount'", TextView.class);
     tvChatUnreadCountClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -376,8 +376,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
       }
     });
     // mLlLianMaiUser is bound as a FrameLayout that takes clicks for its contents.
-    view = Utils.c(source, 2131298552, "field 'mLlLianMaiUser' and method 'onViewClicked'");
-    target.mLlLianMaiUser = Utils.a(view, 2131298552, "field 'mLlLianMaiUser'", FrameLayout.class);
+    view = Utils.findRequiredView(source, 2131298552, "field 'mLlLianMaiUser' and method 'onViewClicked'");
+    target.mLlLianMaiUser = Utils.castView(view, 2131298552, "field 'mLlLianMaiUser'", FrameLayout.class);
     mLlLianMaiUserClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -385,12 +385,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mFlParent = Utils.d(source, 2131297548, "field 'mFlParent'",
+    target.mFlParent = Utils.findRequiredViewAsType(source, 2131297548, "field 'mFlParent'",
         ConstraintLayout.class);
     // The anchor level progress view is clickable; its click field is named
     // anchorLevelProgressClick rather than after the fragment field.
-    view = Utils.c(source, 2131296838, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
-    target.mAnchorLevelProgressView = Utils.a(view, 2131296838, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    view = Utils.findRequiredView(source, 2131296838, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
+    target.mAnchorLevelProgressView = Utils.castView(view, 2131296838, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
     anchorLevelProgressClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -398,18 +398,18 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mRankBannerView = Utils.d(source, 2131299062, "field 'mRankBannerView'",
+    target.mRankBannerView = Utils.findRequiredViewAsType(source, 2131299062, "field 'mRankBannerView'",
         RankBannerView.class);
-    target.redPacketState = Utils.d(source, 2131299113, "field 'redPacketState'",
+    target.redPacketState = Utils.findRequiredViewAsType(source, 2131299113, "field 'redPacketState'",
         LiveRedPacketStateView.class);
-    target.redPacketRain = Utils.d(source, 2131299112, "field 'redPacketRain'",
+    target.redPacketRain = Utils.findRequiredViewAsType(source, 2131299112, "field 'redPacketRain'",
         LiveRedPacketRainView.class);
-    target.acivPubBg = Utils.d(source, 2131296472, "field 'acivPubBg'",
+    target.acivPubBg = Utils.findRequiredViewAsType(source, 2131296472, "field 'acivPubBg'",
         AppCompatImageView.class);
     // acivTrueLove and sdvTrueLove below both forward to onViewClicked, while viewTrueLove between
     // them gets no listener.
-    view = Utils.c(source, 2131296516, "field 'acivTrueLove' and method 'onViewClicked'");
-    target.acivTrueLove = Utils.a(view, 2131296516, "field 'acivTrueLove'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131296516, "field 'acivTrueLove' and method 'onViewClicked'");
+    target.acivTrueLove = Utils.castView(view, 2131296516, "field 'acivTrueLove'", AppCompatImageView.class);
     acivTrueLoveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -419,9 +419,9 @@ public class LiveFragment_ViewBinding implements Unbinder {
     });
     // viewTrueLove, and viewRTCPlace further down, are filled straight from Utils.c with no typed
     // call and no listener. They need no click field, and unbind() only nulls them.
-    target.viewTrueLove = Utils.c(source, 2131300494, "field 'viewTrueLove'");
-    view = Utils.c(source, 2131299447, "field 'sdvTrueLove' and method 'onViewClicked'");
-    target.sdvTrueLove = Utils.a(view, 2131299447, "field 'sdvTrueLove'", AppCompatImageView.class);
+    target.viewTrueLove = Utils.findRequiredView(source, 2131300494, "field 'viewTrueLove'");
+    view = Utils.findRequiredView(source, 2131299447, "field 'sdvTrueLove' and method 'onViewClicked'");
+    target.sdvTrueLove = Utils.castView(view, 2131299447, "field 'sdvTrueLove'", AppCompatImageView.class);
     sdvTrueLoveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -429,10 +429,10 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.viewRTCPlace = Utils.c(source, 2131300488, "field 'viewRTCPlace'");
+    target.viewRTCPlace = Utils.findRequiredView(source, 2131300488, "field 'viewRTCPlace'");
     // liveLeaveImg is clickable, and its listener is removed through liveLeaveImgClick.
-    view = Utils.c(source, 2131298463, "field 'liveLeaveImg' and method 'onViewClicked'");
-    target.liveLeaveImg = Utils.a(view, 2131298463, "field 'liveLeaveImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131298463, "field 'liveLeaveImg' and method 'onViewClicked'");
+    target.liveLeaveImg = Utils.castView(view, 2131298463, "field 'liveLeaveImg'", AppCompatImageView.class);
     liveLeaveImgClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -440,14 +440,14 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.activityRankEntryView = Utils.d(source, 2131296555, "field 'activityRankEntryView'",
+    target.activityRankEntryView = Utils.findRequiredViewAsType(source, 2131296555, "field 'activityRankEntryView'",
         ActivityRankEntryGroupView.class);
-    target.loveLikeView = Utils.d(source, 2131298673, "field 'loveLikeView'",
+    target.loveLikeView = Utils.findRequiredViewAsType(source, 2131298673, "field 'loveLikeView'",
         LoveLikeView.class);
     // acivSendGiftClear is the last field that is both bound and clickable; the two entry views
     // after it are plain bindings.
-    view = Utils.c(source, 2131296492, "field 'acivSendGiftClear' and method 'onViewClicked'");
-    target.acivSendGiftClear = Utils.a(view, 2131296492, "field 'acivSendGiftClear'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131296492, "field 'acivSendGiftClear' and method 'onViewClicked'");
+    target.acivSendGiftClear = Utils.castView(view, 2131296492, "field 'acivSendGiftClear'", AppCompatImageView.class);
     acivSendGiftClearClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -455,12 +455,12 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.entrySlideView = Utils.d(source, 2131297433, "field 'entrySlideView'",
+    target.entrySlideView = Utils.findRequiredViewAsType(source, 2131297433, "field 'entrySlideView'",
         EntrySlideView.class);
-    target.entryCarView = Utils.d(source, 2131297432, "field 'entryCarView'",
+    target.entryCarView = Utils.findRequiredViewAsType(source, 2131297432, "field 'entryCarView'",
         EntryCarView.class);
     // Views bound only for their click handler, without a field on the fragment.
-    view = Utils.c(source, 2131299189, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131299189, "method 'onViewClicked'");
     // The view is kept only in clickTarget1. No fragment field refers to it, so the fragment can
     // recognise it only through the v passed to onViewClicked.
     clickTarget1 = view;
@@ -471,7 +471,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
       }
     });
     // Same as above for a second field-less view, held in clickTarget2.
-    view = Utils.c(source, 2131296382, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296382, "method 'onViewClicked'");
     clickTarget2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -480,7 +480,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
       }
     });
     // Same as above for a third field-less view, held in clickTarget3.
-    view = Utils.c(source, 2131298131, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298131, "method 'onViewClicked'");
     clickTarget3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

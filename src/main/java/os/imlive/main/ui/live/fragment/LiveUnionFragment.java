@@ -144,7 +144,6 @@ import os.imlive.framework.utils.LogUtil;
 import os.imlive.framework.utils.MeasureUtil;
 import os.imlive.framework.utils.ToastUtils;
 import os.imlive.main.FloatingApplication;
-import os.imlive.main.R2;
 import os.imlive.main.R;
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.http.param.RedpackVerifyVo;
@@ -1335,7 +1334,7 @@ public class LiveUnionFragment extends BaseFragment {
             liveAudienceTv.setText(NumberFormater.format(hotValue, "E", "W"));
         }
         mAudienceAdapter.setList(audience.getAudiences());
-        EventBus.getDefault().l(new LianMaiListRefreshEvent(true, false, false));
+        EventBus.getDefault().post(new LianMaiListRefreshEvent(true, false, false));
     }
 
     /**
@@ -1589,7 +1588,7 @@ public class LiveUnionFragment extends BaseFragment {
      * only in queue room mode.
      */
     private void clearLiveUser() {
-        EventBus.getDefault().l(new UnionLiveUserEvent(0L));
+        EventBus.getDefault().post(new UnionLiveUserEvent(0L));
         mUnionCardView.updateMikeLeaveTime(true, 0L);
         mIvMikeControl.setVisibility(View.GONE);
         setOnlineAnchorInfo("", "", false, 0.0);
@@ -1622,7 +1621,7 @@ public class LiveUnionFragment extends BaseFragment {
         }
         // When NetworkUtils.j() returns true, the default cache policy is used. Otherwise cached
         // content is preferred, and the network is used only when nothing is cached.
-        if (NetworkUtils.j()) {
+        if (NetworkUtils.isConnected()) {
             settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -1936,7 +1935,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (liveActivityBanner != null && liveActivityBanner.getVisibility() == View.VISIBLE) {
             y += liveActivityBanner.getHeight();
         }
-        y += SizeUtils.a(10);
+        y += SizeUtils.dp2px(10);
         return y;
     }
 
@@ -3193,7 +3192,7 @@ public class LiveUnionFragment extends BaseFragment {
         // The height is the banner's height only when the banner is visible, otherwise 0. The
         // event hides the red-packet float and passes that offset to listeners.
         float bannerHeight = liveActivityBanner != null && liveActivityBanner.getVisibility() == View.VISIBLE ? liveActivityBanner.getHeight() : 0F;
-        EventBus.c().l(new RedPacketFloatVisibleEvent(false, bannerHeight));
+        EventBus.getDefault().post(new RedPacketFloatVisibleEvent(false, bannerHeight));
         // These Unit-typed handlers return null rather than the Unit instance, so a caller must
         // not depend on the returned value.
         return null;
@@ -3293,7 +3292,7 @@ public class LiveUnionFragment extends BaseFragment {
             // that id is positive, resets the layout, and then switches the linker to the entry's
             // user if one is present.
             if(unionRoomMode.isPkMix()){
-                EventBus.c().l(new CommonEvent<>(EventType.MIX_MODULE_FIGHT_BEGIN, Boolean.TRUE));
+                EventBus.getDefault().post(new CommonEvent<>(EventType.MIX_MODULE_FIGHT_BEGIN, Boolean.TRUE));
             } else if(unionRoomMode.isPKMixScuffle()){
                 //dontDoAnything
             } else if(unionRoomMode.isQueue()){
@@ -3407,14 +3406,14 @@ public class LiveUnionFragment extends BaseFragment {
             liveVoiceEnd(null);
             LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
             // 挂断连麦，清理心跳
-            EventBus.c().l(new VoiceHeartbeatEvent(2));
+            EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
             if (onLiveHandUpLianMaiListener != null) {
                 onLiveHandUpLianMaiListener.onLiveHandUpLianMai();
             }
             // In mini view, only the mini view is told of status 2. Otherwise the host activity
             // leaves the room fully.
             if (LiveUnionLinkerManager.Companion.getInstance().getMini()){
-                EventBus.c().l(new LiveMiniViewStatusEvent(2));
+                EventBus.getDefault().post(new LiveMiniViewStatusEvent(2));
             } else {
                 if (mHost instanceof LiveUnionActivity) {
                     ((LiveUnionActivity)mHost).exitLiveReal();
@@ -4928,7 +4927,7 @@ public class LiveUnionFragment extends BaseFragment {
             LiveUnionLinkerManager.Companion.getInstance().setCurrUserState(0);
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
-            EventBus.c().l(new VoiceRefreshEvent(3));
+            EventBus.getDefault().post(new VoiceRefreshEvent(3));
             if (getSlideView() != null) {
                 getSlideView().isMove(true);
             }
@@ -7795,7 +7794,7 @@ public class LiveUnionFragment extends BaseFragment {
 
                 // Tells other subscribers which uid is now the linked user before the anchor info
                 // is drawn.
-                EventBus.c().l(new UnionLiveUserEvent(unionLiveUser.getUser().getUid()));
+                EventBus.getDefault().post(new UnionLiveUserEvent(unionLiveUser.getUser().getUid()));
                 setOnlineAnchorInfo(unionLiveUser.getUser().getName(), unionLiveUser.getUser().getAvatar(), unionLiveUser.getLiveFollow(), unionLiveUser.getHotValueSum());
                 mAnchorLevelProgressView.setVisibility(View.VISIBLE);
                 if (mAnchorLevelProgressView != null && getAnchorUid() > 0) {

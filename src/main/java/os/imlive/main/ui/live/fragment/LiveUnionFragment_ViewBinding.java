@@ -117,13 +117,13 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     View view;
     // Plain bindings like this one only set a fragment field; the class argument is the type
     // expected for that field.
-    target.clContent = Utils.d(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
-    target.liveAvatarImg = Utils.d(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
-    target.liveNameTv = Utils.d(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.live_avatar_img, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveNameTv = Utils.findRequiredViewAsType(source, R.id.live_name_tv, "field 'liveNameTv'", AppCompatTextView.class);
     // The description mentions both the field and onViewClicked because this single lookup feeds
     // both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.tv_live_follow, "field 'tvLiveFollow' and method 'onViewClicked'");
-    target.tvLiveFollow = Utils.a(view, R.id.tv_live_follow, "field 'tvLiveFollow'", HTextView.class);
+    target.tvLiveFollow = Utils.castView(view, R.id.tv_live_follow, "field 'tvLiveFollow'", HTextView.class);
     // Kept here and not read back from target.tvLiveFollow, because unbind nulls the fragment
     // field before it detaches listeners.
     tvLiveFollowClickTarget = view;
@@ -140,7 +140,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.live_follow_iv, "field 'liveFollowIv' and method 'onViewClicked'");
-    target.liveFollowIv = Utils.a(view, R.id.live_follow_iv, "field 'liveFollowIv'", AppCompatImageView.class);
+    target.liveFollowIv = Utils.castView(view, R.id.live_follow_iv, "field 'liveFollowIv'", AppCompatImageView.class);
     liveFollowIvClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,9 +150,9 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // Lists and containers such as this one are only bound; any adapter or behavior is left to the
     // fragment.
-    target.liveAudienceRv = Utils.d(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, R.id.live_audience_rv, "field 'liveAudienceRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.live_audience_tv, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = Utils.a(view, R.id.live_audience_tv, "field 'liveAudienceTv'", TextView.class);
+    target.liveAudienceTv = Utils.castView(view, R.id.live_audience_tv, "field 'liveAudienceTv'", TextView.class);
     liveAudienceTvClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,9 +160,9 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.liveContributionRankTv = Utils.d(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
+    target.liveContributionRankTv = Utils.findRequiredViewAsType(source, R.id.live_contribution_rank_tv, "field 'liveContributionRankTv'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.pub_unread_tv, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = Utils.a(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", TextView.class);
+    target.pubUnreadTv = Utils.castView(view, R.id.pub_unread_tv, "field 'pubUnreadTv'", TextView.class);
     pubUnreadTvClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -170,16 +170,16 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.liveActivityBanner = Utils.d(source, R.id.live_activity_banner, "field 'liveActivityBanner'", LiveActivityBannerView.class);
-    target.liveBanner = Utils.d(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
-    target.liveBannerWebView = Utils.d(source, R.id.live_banner_web_view, "field 'liveBannerWebView'", LiveBannerWebView.class);
-    target.livePubRv = Utils.d(source, R.id.live_pub_rv, "field 'livePubRv'", RecyclerView.class);
-    target.liveReconnectTv = Utils.d(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
-    target.webpView = Utils.d(source, R.id.webpView, "field 'webpView'", UnionWebpAnimationView.class);
+    target.liveActivityBanner = Utils.findRequiredViewAsType(source, R.id.live_activity_banner, "field 'liveActivityBanner'", LiveActivityBannerView.class);
+    target.liveBanner = Utils.findRequiredViewAsType(source, R.id.live_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, R.id.live_banner_web_view, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    target.livePubRv = Utils.findRequiredViewAsType(source, R.id.live_pub_rv, "field 'livePubRv'", RecyclerView.class);
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, R.id.live_reconnect_tv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.webpView, "field 'webpView'", UnionWebpAnimationView.class);
     // The gift progress view is both stored and clickable, so taps on it reach onViewClicked like
     // the buttons do.
     view = Utils.findRequiredView(source, R.id.send_gift_progress, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = Utils.a(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    target.sendGiftProgress = Utils.castView(view, R.id.send_gift_progress, "field 'sendGiftProgress'", SendGiftProgressView.class);
     sendGiftProgressClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,17 +187,17 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.enterAnimation = Utils.d(source, R.id.enterAnimation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.loveLikeLayoutReal = Utils.d(source, R.id.loveLikeLayoutReal, "field 'loveLikeLayoutReal'", LoveLikeLayout.class);
-    target.giftAnimationItemView1 = Utils.d(source, R.id.giftAnimationItemView1, "field 'giftAnimationItemView1'", UnionGiftAnimationItemView.class);
-    target.giftAnimationItemView2 = Utils.d(source, R.id.giftAnimationItemView2, "field 'giftAnimationItemView2'", UnionGiftAnimationItemView.class);
-    target.globalBarrage = Utils.d(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
-    target.unionGiftFloatLayout = Utils.d(source, R.id.unionGiftFloatLayout, "field 'unionGiftFloatLayout'", UnionGiftFloatLayout.class);
-    target.giftRewardAnimationRl = Utils.d(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", FrameLayout.class);
-    target.giftRewardWebpRl = Utils.d(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", FrameLayout.class);
-    target.rvFunctionList = Utils.d(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
+    target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enterAnimation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.loveLikeLayoutReal = Utils.findRequiredViewAsType(source, R.id.loveLikeLayoutReal, "field 'loveLikeLayoutReal'", LoveLikeLayout.class);
+    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.giftAnimationItemView1, "field 'giftAnimationItemView1'", UnionGiftAnimationItemView.class);
+    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, R.id.giftAnimationItemView2, "field 'giftAnimationItemView2'", UnionGiftAnimationItemView.class);
+    target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.global_barrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.unionGiftFloatLayout = Utils.findRequiredViewAsType(source, R.id.unionGiftFloatLayout, "field 'unionGiftFloatLayout'", UnionGiftFloatLayout.class);
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_animation_rl, "field 'giftRewardAnimationRl'", FrameLayout.class);
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.gift_reward_webp_rl, "field 'giftRewardWebpRl'", FrameLayout.class);
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, R.id.rv_function_list, "field 'rvFunctionList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.live_gift_img, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = Utils.a(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
+    target.liveGiftImg = Utils.castView(view, R.id.live_gift_img, "field 'liveGiftImg'", AppCompatImageView.class);
     liveGiftImgClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -207,12 +207,12 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
     });
     // The block of plain bindings for the IM text, the PK keyboard container, the SVGA view and
     // the constraint Group gives the fragment direct handles without any listener.
-    target.tvIM = Utils.d(source, R.id.tvIM, "field 'tvIM'", TextView.class);
-    target.flPkKeyboard = Utils.d(source, R.id.flPkKeyboard, "field 'flPkKeyboard'", ConstraintLayout.class);
-    target.svgView = Utils.d(source, R.id.svgView, "field 'svgView'", SVGAImageView.class);
-    target.groupRightOfPub = Utils.d(source, R.id.group_right_of_pub, "field 'groupRightOfPub'", Group.class);
+    target.tvIM = Utils.findRequiredViewAsType(source, R.id.tvIM, "field 'tvIM'", TextView.class);
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, R.id.flPkKeyboard, "field 'flPkKeyboard'", ConstraintLayout.class);
+    target.svgView = Utils.findRequiredViewAsType(source, R.id.svgView, "field 'svgView'", SVGAImageView.class);
+    target.groupRightOfPub = Utils.findRequiredViewAsType(source, R.id.group_right_of_pub, "field 'groupRightOfPub'", Group.class);
     view = Utils.findRequiredView(source, R.id.tv_close_font, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = Utils.a(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
+    target.tvCloseFont = Utils.castView(view, R.id.tv_close_font, "field 'tvCloseFont'", AppCompatTextView.class);
     tvCloseFontClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -220,17 +220,17 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.clBottomTab = Utils.d(source, R.id.cl_bottom_tab, "field 'clBottomTab'", ConstraintLayout.class);
+    target.clBottomTab = Utils.findRequiredViewAsType(source, R.id.cl_bottom_tab, "field 'clBottomTab'", ConstraintLayout.class);
     // The six link-voice lists and the lian-mai container are bound in pairs of self and target,
     // with separate manager and PK variants; only the fragment decides which of them is shown.
-    target.rvLinkVoiceSelfManager = Utils.d(source, R.id.rv_link_voice_self_manager, "field 'rvLinkVoiceSelfManager'", RecyclerView.class);
-    target.rvLinkVoiceTargetManager = Utils.d(source, R.id.rv_link_voice_target_manager, "field 'rvLinkVoiceTargetManager'", RecyclerView.class);
-    target.rvLinkVoiceSelf = Utils.d(source, R.id.rv_link_voice_self, "field 'rvLinkVoiceSelf'", RecyclerView.class);
-    target.llLianMaiUser = Utils.d(source, R.id.ll_lian_mai_user, "field 'llLianMaiUser'", LinearLayout.class);
-    target.rvLinkVoiceSelfPK = Utils.d(source, R.id.rv_link_voice_self_p_k, "field 'rvLinkVoiceSelfPK'", RecyclerView.class);
-    target.rvLinkVoiceTargetPK = Utils.d(source, R.id.rv_link_voice_target_p_k, "field 'rvLinkVoiceTargetPK'", RecyclerView.class);
+    target.rvLinkVoiceSelfManager = Utils.findRequiredViewAsType(source, R.id.rv_link_voice_self_manager, "field 'rvLinkVoiceSelfManager'", RecyclerView.class);
+    target.rvLinkVoiceTargetManager = Utils.findRequiredViewAsType(source, R.id.rv_link_voice_target_manager, "field 'rvLinkVoiceTargetManager'", RecyclerView.class);
+    target.rvLinkVoiceSelf = Utils.findRequiredViewAsType(source, R.id.rv_link_voice_self, "field 'rvLinkVoiceSelf'", RecyclerView.class);
+    target.llLianMaiUser = Utils.findRequiredViewAsType(source, R.id.ll_lian_mai_user, "field 'llLianMaiUser'", LinearLayout.class);
+    target.rvLinkVoiceSelfPK = Utils.findRequiredViewAsType(source, R.id.rv_link_voice_self_p_k, "field 'rvLinkVoiceSelfPK'", RecyclerView.class);
+    target.rvLinkVoiceTargetPK = Utils.findRequiredViewAsType(source, R.id.rv_link_voice_target_p_k, "field 'rvLinkVoiceTargetPK'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_at, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = Utils.a(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
+    target.tvAt = Utils.castView(view, R.id.tv_at, "field 'tvAt'", AppCompatTextView.class);
     tvAtClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,7 +239,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chat_unread_count, "field 'tvChatUnreadCount' and method 'onViewClicked'");
-    target.tvChatUnreadCount = Utils.a(view, R.id.tv_chat_unread_count, "field 'tvChatUnreadCount'", TextView.class);
+    target.tvChatUnreadCount = Utils.castView(view, R.id.tv_chat_unread_count, "field 'tvChatUnreadCount'", TextView.class);
     tvChatUnreadCountClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -247,12 +247,12 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mFlParent = Utils.d(source, R.id.fl_parent, "field 'mFlParent'", ConstraintLayout.class);
-    target.mIvMikeControl = Utils.d(source, R.id.iv_mike_control, "field 'mIvMikeControl'", AppCompatImageView.class);
+    target.mFlParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParent'", ConstraintLayout.class);
+    target.mIvMikeControl = Utils.findRequiredViewAsType(source, R.id.iv_mike_control, "field 'mIvMikeControl'", AppCompatImageView.class);
     // The union card and the user row below it are whole containers made clickable, so a tap
     // anywhere inside them, unless a child consumes it, arrives as that container view.
     view = Utils.findRequiredView(source, R.id.mUnionCardView, "field 'mUnionCardView' and method 'onViewClicked'");
-    target.mUnionCardView = Utils.a(view, R.id.mUnionCardView, "field 'mUnionCardView'", UnionCardView.class);
+    target.mUnionCardView = Utils.castView(view, R.id.mUnionCardView, "field 'mUnionCardView'", UnionCardView.class);
     mUnionCardViewClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -261,7 +261,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mLiveLlUser, "field 'mLiveLlUser' and method 'onViewClicked'");
-    target.mLiveLlUser = Utils.a(view, R.id.mLiveLlUser, "field 'mLiveLlUser'", ConstraintLayout.class);
+    target.mLiveLlUser = Utils.castView(view, R.id.mLiveLlUser, "field 'mLiveLlUser'", ConstraintLayout.class);
     mLiveLlUserClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,7 +270,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mAnchorLevelProgressView, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
-    target.mAnchorLevelProgressView = Utils.a(view, R.id.mAnchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    target.mAnchorLevelProgressView = Utils.castView(view, R.id.mAnchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
     anchorLevelProgressClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -278,17 +278,17 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.redPacketState = Utils.d(source, R.id.red_packet_state, "field 'redPacketState'", LiveRedPacketStateView.class);
-    target.redPacketRain = Utils.d(source, R.id.red_packet_rain, "field 'redPacketRain'", LiveRedPacketRainView.class);
-    target.acivPubBg = Utils.d(source, R.id.aciv_pub_bg, "field 'acivPubBg'", AppCompatImageView.class);
+    target.redPacketState = Utils.findRequiredViewAsType(source, R.id.red_packet_state, "field 'redPacketState'", LiveRedPacketStateView.class);
+    target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.red_packet_rain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.acivPubBg = Utils.findRequiredViewAsType(source, R.id.aciv_pub_bg, "field 'acivPubBg'", AppCompatImageView.class);
     // Bound as a plain View with no type argument, so the fragment field must accept View or a
     // supertype.
     target.viewRTCPlace = Utils.findRequiredView(source, R.id.view_r_t_c_place, "field 'viewRTCPlace'");
-    target.spacePubTopMargin = Utils.d(source, R.id.space_pub_top_margin, "field 'spacePubTopMargin'", Space.class);
+    target.spacePubTopMargin = Utils.findRequiredViewAsType(source, R.id.space_pub_top_margin, "field 'spacePubTopMargin'", Space.class);
     // The leave button is wired the same way as the others; whatever closing or leaving happens is
     // up to onViewClicked.
     view = Utils.findRequiredView(source, R.id.live_leave_img, "field 'liveLeaveImg' and method 'onViewClicked'");
-    target.liveLeaveImg = Utils.a(view, R.id.live_leave_img, "field 'liveLeaveImg'", AppCompatImageView.class);
+    target.liveLeaveImg = Utils.castView(view, R.id.live_leave_img, "field 'liveLeaveImg'", AppCompatImageView.class);
     liveLeaveImgClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -296,10 +296,10 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.activityRankEntryView = Utils.d(source, R.id.activityRankEntryView, "field 'activityRankEntryView'", ActivityRankEntryGroupView.class);
-    target.loveLikeView = Utils.d(source, R.id.loveLikeView, "field 'loveLikeView'", LoveLikeView.class);
+    target.activityRankEntryView = Utils.findRequiredViewAsType(source, R.id.activityRankEntryView, "field 'activityRankEntryView'", ActivityRankEntryGroupView.class);
+    target.loveLikeView = Utils.findRequiredViewAsType(source, R.id.loveLikeView, "field 'loveLikeView'", LoveLikeView.class);
     view = Utils.findRequiredView(source, R.id.aciv_send_gift_clear, "field 'acivSendGiftClear' and method 'onViewClicked'");
-    target.acivSendGiftClear = Utils.a(view, R.id.aciv_send_gift_clear, "field 'acivSendGiftClear'", AppCompatImageView.class);
+    target.acivSendGiftClear = Utils.castView(view, R.id.aciv_send_gift_clear, "field 'acivSendGiftClear'", AppCompatImageView.class);
     acivSendGiftClearClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,7 +308,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_true_love, "field 'acivTrueLove' and method 'onViewClicked'");
-    target.acivTrueLove = Utils.a(view, R.id.aciv_true_love, "field 'acivTrueLove'", AppCompatImageView.class);
+    target.acivTrueLove = Utils.castView(view, R.id.aciv_true_love, "field 'acivTrueLove'", AppCompatImageView.class);
     acivTrueLoveClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -317,8 +317,8 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
       }
     });
     // The last two plain bindings; after these only listener-only views remain.
-    target.entrySlideView = Utils.d(source, R.id.entrySlideView, "field 'entrySlideView'", EntrySlideView.class);
-    target.entryCarView = Utils.d(source, R.id.entryCarView, "field 'entryCarView'", EntryCarView.class);
+    target.entrySlideView = Utils.findRequiredViewAsType(source, R.id.entrySlideView, "field 'entrySlideView'", EntrySlideView.class);
+    target.entryCarView = Utils.findRequiredViewAsType(source, R.id.entryCarView, "field 'entryCarView'", EntryCarView.class);
     // The description names only the method, because no fragment field receives this view;
     // clickTarget1 is the only reference kept to it.
     view = Utils.findRequiredView(source, R.id.tvGlobalBarrage, "method 'onViewClicked'");

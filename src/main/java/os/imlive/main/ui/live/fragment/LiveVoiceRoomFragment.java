@@ -1332,7 +1332,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (liveActivityBanner != null && liveActivityBanner.getVisibility() == View.VISIBLE) {
             y = liveActivityBanner.getHeight();
         }
-        return y + SizeUtils.a(10);
+        return y + SizeUtils.dp2px(10);
     }
 
     private void cancelLineUp() {
@@ -1368,7 +1368,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDatabaseEnabled(true);
         if (getActivity() != null && !getActivity().isFinishing()) {
-            if (NetworkUtils.j()) {
+            if (NetworkUtils.isConnected()) {
                 webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
             } else {
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -3963,7 +3963,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         }
 
         // After unregistering, dismissCamera no longer receives DismissCameraEvent.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (mPubAdapter != null) {
             // The list is emptied before the adapter is detached and released.
             mPubAdapter.setWrappers(new ArrayList<>());
@@ -4321,7 +4321,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
         Log.e("stepTag", "LiveVoiceRoomFragment initVariables " + DateUtil.getCurrentDate());
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         setupSampleProcessor();
         mHost = (AppCompatActivity) getActivity();
         Bundle bundle = getArguments();

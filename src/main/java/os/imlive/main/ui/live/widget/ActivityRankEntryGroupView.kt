@@ -25,7 +25,6 @@ import com.google.android.flexbox.JustifyContent
 
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.data.im.payload.live.ActivityModulePush
 import os.imlive.main.kt.dp
 import os.imlive.main.ui.PageRouter
@@ -53,7 +52,7 @@ class ActivityRankEntryGroupView : FlexboxLayout {
         attrs,
         defStyleAttr
     ) {
-        context.obtainStyledAttributes(attrs, R_2.styleable.ActivityRankEntryGroupView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.ActivityRankEntryGroupView).apply {
             arevRoomType = getInt(0, 0)
             recycle()
         }

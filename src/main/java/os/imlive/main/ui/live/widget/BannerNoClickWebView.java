@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.framework.utils.LogUtil;
-import os.imlive.main.R2;
+import os.imlive.main.R;
 import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.event.UnionLiveUserEvent;
 import os.imlive.main.data.model.manager.UserManager;
@@ -51,7 +51,7 @@ public class BannerNoClickWebView extends FrameLayout {
      */
     private FragmentActivity mHost;
 
-    @BindView(R2.id.webView)
+    @BindView(R.id.webView)
     LollipopFixedNoClickWebView webView;
 
     private String url;

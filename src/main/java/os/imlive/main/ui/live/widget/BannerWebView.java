@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.framework.utils.LogUtil;
-import os.imlive.main.R2;
+import os.imlive.main.R;
 import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.event.UnionLiveUserEvent;
 import os.imlive.main.data.model.manager.UserManager;
@@ -47,7 +47,7 @@ import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.widget.LollipopFixedWebView;
 
 public class BannerWebView extends FrameLayout {
-    @BindView(R2.id.webView)
+    @BindView(R.id.webView)
     LollipopFixedWebView webView;
 
     /**

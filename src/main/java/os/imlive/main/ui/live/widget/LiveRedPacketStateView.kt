@@ -36,7 +36,6 @@ import os.imlive.framework.utils.LogUtil
 import os.imlive.framework.view.RoundImageView
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.data.http.param.RedpackVerifyVo
 import os.imlive.main.data.http.response.BaseResponse
 import os.imlive.main.data.im.payload.PayloadType
@@ -108,7 +107,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     private var rpsvRoomType: Int = 0
 
     init {
-        context.obtainStyledAttributes(attrs, R_2.styleable.LiveRedPacketStateView).run {
+        context.obtainStyledAttributes(attrs, R.styleable.LiveRedPacketStateView).run {
             // Reads the first attribute of the LiveRedPacketStateView styleable, defaulting to 0,
             // which is the TYPE_PROGRESS case.
             rpsvRoomType = getInt(0, 0)

@@ -12,8 +12,8 @@ class LiveUnionRoomModeListener(private val view: LiveUnionVideoCrossPkView) :
     override fun invoke(mode: UnionRoomMode) {
         view.mode = mode
         if (mode.isLiveNormal || mode.isQueue) {
-            LiveEventBus.a("CloseSendEnemyDialog")
-                .c(null)
+            LiveEventBus.get<Any>("CloseSendEnemyDialog")
+                .post(null)
         }
     }
 }

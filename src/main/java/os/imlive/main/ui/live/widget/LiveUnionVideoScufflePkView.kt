@@ -39,7 +39,6 @@ import org.libpag.PAGView
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.utils.LogUtil
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.data.im.payload.PayloadType
 import os.imlive.main.data.im.payload.PayloadWrapper
 import os.imlive.main.data.im.payload.live.UnionPKFightAnchor
@@ -186,7 +185,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
         // it to the progress view and initListener uses it to pick which manager to register with.
         val typedArray = context.obtainStyledAttributes(
             attributes,
-            R_2.styleable.LiveUnionVideoScufflePkView
+            R.styleable.LiveUnionVideoScufflePkView
         )
         mixScuffleRoomType = typedArray.getInt(0, 0)
         typedArray.recycle()

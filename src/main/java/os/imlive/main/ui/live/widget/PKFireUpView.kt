@@ -46,7 +46,7 @@ class PKFireUpView @JvmOverloads constructor(
             // If the screen width is 1080 px and dp2px(30) gives 90, the master side uses -270 +
             // 90 = -180 and the other side +180.
             val textBuilder = FloatingText.FloatingTextBuilder(fragmentActivity)
-                .l(FloatingApplication.instance.resources.getColor(color)).n(DensityUtil.sp2px(textSize))
+                .l(FloatingApplication.getInstance().resources.getColor(color)).n(DensityUtil.sp2px(textSize))
                 .m("+$num")
                 .j(
                     if (isMaster) -mScreenWidth / 4 + DensityUtil.dp2px(30)

@@ -218,7 +218,7 @@ class ResourceFloatView @JvmOverloads constructor(
 
         if (!info.icon.isNullOrBlank()) {
             GlideLoader.loadWithCrossFade(
-                FloatingApplication.instance, info.icon, acivBgResource
+                FloatingApplication.getInstance(), info.icon, acivBgResource
             )
         }
 

@@ -17,7 +17,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.kt.getAbs
 import os.imlive.main.kt.getResColor
 import os.imlive.main.util.DensityUtil
@@ -59,7 +58,7 @@ class RoomFightProgressBar @JvmOverloads constructor(
 
         // Colours come from indices 0 to 3 of the RoomFightProgressBar styleable, and a colour
         // resource is the default when an attribute is absent.
-        val ta = context.obtainStyledAttributes(attrs, R_2.styleable.RoomFightProgressBar)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.RoomFightProgressBar)
         val d1 = ta.getColor(
             1, getResColor(R.color.color_1292ff)
         )

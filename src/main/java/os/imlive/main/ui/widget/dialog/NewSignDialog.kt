@@ -225,23 +225,23 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
                 it.finishFlag == 2 -> {
                     tvSignDay.setTextColor(itemTextSelectColor)
                     llItemRoot.background = shape(Shape.RECTANGLE) {
-                        d(itemDisableBgColor)
-                        b(10.dp)
+                        solidColor(itemDisableBgColor)
+                        cornerRadius(10.dp.toFloat())
                     }
                     ivSigned.visibility = View.GONE
                 }
                 it.finishFlag == 1 -> {
                     llItemRoot.background = shape(Shape.RECTANGLE) {
-                        d(itemNormalBgColor)
-                        b(10.dp)
+                        solidColor(itemNormalBgColor)
+                        cornerRadius(10.dp.toFloat())
                     }
                     llItemRoot.alpha = 0.4f
                     ivSigned.visibility = View.VISIBLE
                 }
                 else -> {
                     llItemRoot.background = shape(Shape.RECTANGLE) {
-                        d(itemNormalBgColor)
-                        b(10.dp)
+                        solidColor(itemNormalBgColor)
+                        cornerRadius(10.dp.toFloat())
                     }
                     ivSigned.visibility = View.GONE
                 }

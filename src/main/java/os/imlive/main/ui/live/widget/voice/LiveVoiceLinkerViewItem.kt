@@ -44,7 +44,6 @@ import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.view.shape.widget.HImageView
 import os.imlive.framework.view.shape.widget.HTextView
 import os.imlive.main.R
-import os.imlive.main.R_2
 import os.imlive.main.data.http.response.request
 import os.imlive.main.data.im.payload.live.RoomDatingRelationSelect
 import os.imlive.main.data.model.DatingInfo
@@ -588,7 +587,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
      * defaults false, false and 0.
      */
     init {
-        context.obtainStyledAttributes(attrs, R_2.styleable.LiveVoiceLinkerViewItem)
+        context.obtainStyledAttributes(attrs, R.styleable.LiveVoiceLinkerViewItem)
             .apply {
                 isAnchorRole = getBoolean(0, false)
                 isTargetRole = getBoolean(1, false)
