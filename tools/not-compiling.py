@@ -83,7 +83,7 @@ def run(cmd):
 
 def compile_set(cand):
     kcp = open(os.path.join(ROOT, "target/kotlinc.cp")).read().strip()
-    cp = os.path.join(ROOT, "target/classes") + ":" + os.path.join(ROOT, "target/r-classes") + ":" + open(os.path.join(ROOT, "target/classpath.txt")).read().strip()
+    cp = os.path.join(ROOT, "target/r-classes") + ":" + os.path.join(ROOT, "target/classes") + ":" + open(os.path.join(ROOT, "target/classpath.txt")).read().strip()
     parcel = f"{M2}/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.2.10/kotlin-parcelize-compiler-2.2.10.jar"
     stubs = [os.path.join(b, f) for b, _, fs in os.walk(STUBS) for f in fs if f.endswith((".kt", ".java"))] if os.path.isdir(STUBS) else []
     kt = [os.path.join(SRC, f) for f in cand if f.endswith(".kt")] + [s for s in stubs if s.endswith(".kt")]

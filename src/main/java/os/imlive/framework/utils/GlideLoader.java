@@ -58,7 +58,7 @@ import java.io.ByteArrayOutputStream;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import os.imlive.framework.R_2;
+import os.imlive.main.R;
 import os.imlive.framework.view.NiceImageView;
 
 /**
@@ -87,8 +87,8 @@ public class GlideLoader {
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
                     .dontAnimate()
-                    .error(R_2.mipmap.default_live_bg)
-                    .placeholder(R_2.mipmap.default_live_bg)
+                    .error(R.mipmap.default_live_bg)
+                    .placeholder(R.mipmap.default_live_bg)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
@@ -161,7 +161,7 @@ public class GlideLoader {
      * The Drawee view is handled purely as an ImageView, using the live background as both
      * placeholder and error image.
      */
-    public static void loadDrawee(Context context, String url, SimpleDraweeView view) {
+    public static void loadDraweeDefault(Context context, String url, SimpleDraweeView view) {
         loadWithDefaultPlaceholder(context, url, view);
     }
 
@@ -177,7 +177,7 @@ public class GlideLoader {
     /**
      * Animated WebP path with the AUTO frame cache and no transform or placeholder.
      */
-    public static void loadDraweeWebp(Context context, String url, SimpleDraweeView view) {
+    public static void loadDraweeSimple(Context context, String url, SimpleDraweeView view) {
         loadWebpFrames(context, url, view);
     }
 
@@ -200,7 +200,7 @@ public class GlideLoader {
     }
 
     // 按指定宽度和图片比例调整控件尺寸后加载，宽度为 0 时取控件高度
-    public static void loadFitWidth(Context context, String url, ImageView imageView, int targetWidth, int errorRes) {
+    public static void loadBitmapResized(Context context, String url, ImageView imageView, int targetWidth, int errorRes) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         // Nothing is loaded when the URL is empty after the host change, and errorRes is not shown
         // in that case.
@@ -257,7 +257,7 @@ public class GlideLoader {
     }
 
     // 按指定高度和图片比例调整控件尺寸后加载，高度为 0 时取控件高度
-    public static void loadFitHeight(Context context, String url, int targetHeight, ImageView imageView) {
+    public static void loadCenterCropResized(Context context, String url, int targetHeight, ImageView imageView) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         // Nothing is loaded for an empty URL after the host change.
         if (canLoadInto(context, imageView) && !TextUtils.isEmpty(imgUrl)) {
@@ -309,7 +309,7 @@ public class GlideLoader {
     }
 
     // 按最小/最大宽高限制计算控件尺寸（dp）后加载，最大值未指定时为 1000
-    public static void loadClampedSize(Context context, String url, ImageView imageView, int minWidth, int maxWidth,
+    public static void loadBitmapBounded(Context context, String url, ImageView imageView, int minWidth, int maxWidth,
             int minHeight, int maxHeight) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         if (canLoadInto(context, imageView)) {
@@ -421,7 +421,7 @@ public class GlideLoader {
     // 使用默认占位符加载图片
     public static void loadWithDefaultPlaceholder(Context context, String url, ImageView imageView) {
         // The live background is used for both the loading and error slots.
-        int placeholder = R_2.mipmap.default_live_bg;
+        int placeholder = R.mipmap.default_live_bg;
         loadWithPlaceholders(context, url, imageView, placeholder, placeholder);
     }
 
@@ -501,7 +501,7 @@ public class GlideLoader {
     }
 
     //加载动画 居中显示
-    public static void loadResourceWebpCenterInside(Context context, ImageView imageView, int resourceId) {
+    public static void loadResourceWebp(Context context, ImageView imageView, int resourceId) {
         if (canLoadInto(context, imageView)) {
             // CenterInside keeps the whole animation visible inside the view instead of cropping
             // it.
@@ -530,14 +530,18 @@ public class GlideLoader {
         }
     }
 
+    public static void loadWebp(Context context, String url, ImageView imageView) {
+        loadWebpFrames(context, url, imageView);
+    }
+
     // 预加载图片并加载到 ImageView
     public static void preloadAndLoadAvatar(Context context, String url, AppCompatImageView imageView) {
         // 预加载
         Glide.with(context.getApplicationContext())
                 .load(url)
                 .dontAnimate()
-                .error(R_2.mipmap.default_head_photo)
-                .placeholder(R_2.mipmap.default_head_photo)
+                .error(R.mipmap.default_head_photo)
+                .placeholder(R.mipmap.default_head_photo)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload();
@@ -546,8 +550,8 @@ public class GlideLoader {
         Glide.with(context.getApplicationContext())
                 .load(url)
                 .dontAnimate()
-                .error(R_2.mipmap.default_head_photo)
-                .placeholder(R_2.mipmap.default_head_photo)
+                .error(R.mipmap.default_head_photo)
+                .placeholder(R.mipmap.default_head_photo)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
@@ -582,6 +586,10 @@ public class GlideLoader {
                     .load(resourceId)
                     .into(imageView);
         }
+    }
+
+    public static void loadResourceId(Context context, int resourceId, ImageView imageView) {
+        loadResource(context, resourceId, imageView);
     }
 
     // 加载图片并支持动画
@@ -804,8 +812,12 @@ public class GlideLoader {
         }
     }
 
+    public static void loadNoAnimation(Context context, String url, ImageView imageView) {
+        loadWithoutAnimation(context, url, imageView);
+    }
+
     // 宽高均不为 0 时按图片比例以指定高度调整控件，否则直接显示位图
-    public static void loadScale(Context context, String url, int width, int height, ImageView imageView,
+    public static void loadBitmapScaledHeight(Context context, String url, int width, int height, ImageView imageView,
             boolean flag) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         if (canLoadInto(context, imageView) && !TextUtils.isEmpty(imgUrl)) {
@@ -854,8 +866,8 @@ public class GlideLoader {
             // loading and on failure.
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
-                    .placeholder(R_2.mipmap.default_head_photo)
-                    .error(R_2.mipmap.default_head_photo)
+                    .placeholder(R.mipmap.default_head_photo)
+                    .error(R.mipmap.default_head_photo)
                     .dontAnimate()
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .transition(DrawableTransitionOptions.withCrossFade(500))
@@ -866,7 +878,7 @@ public class GlideLoader {
     }
 
     // 加载头像到 CircleImageView
-    public static void loadCircleWebp(Context context, String url, CircleImageView imageView) {
+    public static void loadCircleAvatar(Context context, String url, CircleImageView imageView) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         if (canLoadInto(context, imageView)) {
             // defaultOptions is applied first, then the WebP CenterInside transform, placeholders
@@ -876,13 +888,17 @@ public class GlideLoader {
                     .apply(defaultOptions)
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterInside()))
                     .set(WebpFrameLoader.FRAME_CACHE_STRATEGY, WebpFrameCacheStrategy.AUTO)
-                    .placeholder(R_2.mipmap.default_head_photo)
-                    .error(R_2.mipmap.default_head_photo)
+                    .placeholder(R.mipmap.default_head_photo)
+                    .error(R.mipmap.default_head_photo)
                     .dontAnimate()
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         }
+    }
+
+    public static void loadCircleAvatar(Context context, String url, ImageView imageView) {
+        loadCircle(context, url, imageView);
     }
 
     // 指定大小
@@ -910,8 +926,8 @@ public class GlideLoader {
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
                     .apply(defaultOptions)
-                    .error(R_2.mipmap.default_live_bg)
-                    .placeholder(R_2.mipmap.default_live_bg)
+                    .error(R.mipmap.default_live_bg)
+                    .placeholder(R.mipmap.default_live_bg)
                     .into(view);
         }
     }
@@ -998,7 +1014,7 @@ public class GlideLoader {
                 });
     }
 
-    public static void loadSimple(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         // Nothing is loaded when the URL is empty after the host change.
         if (canLoadInto(context, imageView) && !TextUtils.isEmpty(imgUrl)) {
@@ -1016,7 +1032,7 @@ public class GlideLoader {
         // Empty URLs go to the plain placeholder loader. The ".webp" test runs before ".gif", both
         // case-sensitive, so a URL containing both is treated as WebP.
         if (TextUtils.isEmpty(url)) {
-            loadWithPlaceholder(context, url, imageView, R_2.mipmap.default_live_bg);
+            loadWithPlaceholder(context, url, imageView, R.mipmap.default_live_bg);
             return;
         }
         if (url.contains(".webp")) {
@@ -1055,21 +1071,21 @@ public class GlideLoader {
         // Empty URLs show the live background; anything else is loaded as animated WebP with no
         // placeholder.
         if (TextUtils.isEmpty(url)) {
-            loadWithPlaceholder(context, url, imageView, R_2.mipmap.default_live_bg);
+            loadWithPlaceholder(context, url, imageView, R.mipmap.default_live_bg);
             return;
         }
         loadWebpFrames(context, url, imageView);
     }
 
     // 加载图片并支持圆形显示
-    public static void loadCircleNice(Context context, String url, NiceImageView imageView) {
+    public static void loadNiceCircle(Context context, String url, NiceImageView imageView) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
         if (canLoadInto(context, imageView)) {
             // Same request as loadCircle, typed for NiceImageView.
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
-                    .placeholder(R_2.mipmap.default_head_photo)
-                    .error(R_2.mipmap.default_head_photo)
+                    .placeholder(R.mipmap.default_head_photo)
+                    .error(R.mipmap.default_head_photo)
                     .dontAnimate()
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .transition(DrawableTransitionOptions.withCrossFade(500))
@@ -1137,6 +1153,10 @@ public class GlideLoader {
         }
     }
 
+    public static void loadThumbnailScaled(Context context, String url, ImageView imageView, int defaultHeight) {
+        loadThumbnailWithHeight(context, url, imageView, defaultHeight);
+    }
+
     // 加载图片并支持圆角显示
     public static void loadRoundedCorners(Context context, String url, ImageView imageView, int roundPx) {
         String imgUrl = ChangeHostKt.changeHost(url != null ? url.trim() : url);
@@ -1145,8 +1165,8 @@ public class GlideLoader {
             // loading and error.
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
-                    .placeholder(R_2.mipmap.default_live_bg)
-                    .error(R_2.mipmap.default_live_bg)
+                    .placeholder(R.mipmap.default_live_bg)
+                    .error(R.mipmap.default_live_bg)
                     .dontAnimate()
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(roundPx)))
                     .transition(DrawableTransitionOptions.withCrossFade(500))
@@ -1185,8 +1205,8 @@ public class GlideLoader {
             Glide.with(context.getApplicationContext())
                     .load(imgUrl)
                     .dontAnimate()
-                    .error(R_2.mipmap.default_live_bg)
-                    .placeholder(R_2.mipmap.default_live_bg)
+                    .error(R.mipmap.default_live_bg)
+                    .placeholder(R.mipmap.default_live_bg)
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);

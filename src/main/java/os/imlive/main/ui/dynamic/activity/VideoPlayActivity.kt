@@ -163,7 +163,7 @@ class VideoPlayActivity : BaseActivity() {
         finish()
         // The exit transition is set right after finish() so that it applies to this activity's
         // close.
-        overridePendingTransition(2130772010, 2130772012)
+        overridePendingTransition(R.anim.anim_video_play_enter, R.anim.anim_video_play_exit)
     }
 
     override fun onDestroy() {

@@ -76,7 +76,7 @@ public class AudienceAdapter extends BaseQuickAdapter<LiveAudienceUser, BaseView
         AppCompatImageView headwearIv = helper.getView(R.id.headwearIv);
         if (!TextUtils.isEmpty(item.getHeadwearUrl())) {
             headwearIv.setVisibility(View.VISIBLE);
-            GlideLoader.loadHeadwear(FloatingApplication.getInstance(), item.getHeadwearUrl(), headwearIv);
+            GlideLoader.loadWebpFrames(FloatingApplication.getInstance(), item.getHeadwearUrl(), headwearIv);
         } else {
             // INVISIBLE rather than GONE keeps the space the headwear view takes up in the layout.
             headwearIv.setVisibility(View.INVISIBLE);

@@ -83,7 +83,7 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
             // only in the tab 0 branch.
             live_pic_sv_gift.setVisibility(View.GONE);
 
-            GlideLoader.loadCover(getContext(), live.getRectangleCoverUrl(), (ImageView) helper.getView(R.id.iv_cover));
+            GlideLoader.loadLiveImage(getContext(), live.getRectangleCoverUrl(), (ImageView) helper.getView(R.id.iv_cover));
             // The name is written only when present, so a reused row for a user without a name
             // keeps the previous text.
             if (item.getUserBase() != null&&item.getUserBase().getName() != null) {

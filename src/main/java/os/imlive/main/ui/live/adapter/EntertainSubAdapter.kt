@@ -209,7 +209,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 			// The frame is hidden when moduleFrameUrl is null or empty, but the load call still
 			// runs with that value.
 			this.visibility = if (room.moduleFrameUrl.isNullOrEmpty()) GONE else VISIBLE
-			GlideLoader.loadType(context, room.moduleFrameUrl, this)
+			GlideLoader.loadByType(context, room.moduleFrameUrl, this)
 		}
 
 		// 房间标题
@@ -239,7 +239,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 		//排行榜入口
 		helper.getViewOrNull<AppCompatImageView?>(R.id.item_live_minute_rank_img)?.apply {
 			this.visibility = if (room.rewardTagUrl.isNullOrEmpty()) GONE else VISIBLE
-			GlideLoader.loadType(FloatingApplication.getInstance(), room.rewardTagUrl, this)
+			GlideLoader.loadByType(FloatingApplication.getInstance(), room.rewardTagUrl, this)
 		}
 
 		//直播间标签

@@ -173,7 +173,7 @@ class LiveUnionPkAdapter(
                             R.drawable.icon_draw_union_win
                         }
                     }
-                    GlideLoader.loadResourceId(context, resId = resid, ivResult)
+                    GlideLoader.loadResourceId(context, resid, ivResult)
                 }
                 LogUtil.logInfoTagged(
                     "agoraLiveUnionVideoPkView",

@@ -41,7 +41,7 @@ public class FollowSuccessDialog extends Dialog {
             dismiss();
         });
         CircleImageView image = mViewGroup.findViewById(2131298253);
-        GlideLoader.m(activity, url, image);
+        GlideLoader.loadCircleAvatar(activity, url, image);
         // Touches outside the dialog do not dismiss it.
         setCanceledOnTouchOutside(false);
     }

@@ -627,7 +627,7 @@ public class ProfileDialog extends AppCompatDialogFragment {
         if (!TextUtils.isEmpty(mUserBase.getHeadwearUrl())) {
             mHeadwear.setVisibility(View.VISIBLE);
             mAvatarBorder.setVisibility(View.GONE);
-            GlideLoader.load(FloatingApplication.getInstance(), mUserBase.getHeadwearUrl(), mHeadwear);
+            GlideLoader.loadWithCrossFade(FloatingApplication.getInstance(), mUserBase.getHeadwearUrl(), mHeadwear);
         } else {
             mHeadwear.setVisibility(View.INVISIBLE);
         }
@@ -676,7 +676,7 @@ public class ProfileDialog extends AppCompatDialogFragment {
         if (liveUserInfo.getUserBase().getVipLabel() != null) {
             // A VIP with a VIP label shows the label's icon URL; every other case shows the
             // bundled ic_vip drawable.
-            GlideLoader.load(getContext(), isVip ? liveUserInfo.getUserBase().getVipLabel().getIconUrl() : Integer.valueOf(R.drawable.ic_vip), acivVip);
+            GlideLoader.loadWithCrossFade(getContext(), isVip ? liveUserInfo.getUserBase().getVipLabel().getIconUrl() : Integer.valueOf(R.drawable.ic_vip), acivVip);
         } else {
             GlideLoader.loadResource(getContext(), R.drawable.ic_vip, acivVip);
         }

@@ -889,7 +889,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
     private fun updateUserInfoStar(avatar: String?, name: String?) {
         rivHead?.visibility = View.VISIBLE
         htvUserName?.visibility = View.VISIBLE
-        GlideLoader.loadAvatarWithPlaceholder(FloatingApplication.getInstance(), avatar ?: "", rivHead, R.drawable.ic_default_header)
+        GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), avatar ?: "", rivHead, R.drawable.ic_default_header)
         htvUserName?.text = name ?: ""
     }
 

@@ -693,9 +693,9 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
         boolean vip = VipResourceUtils.isVip(data.getUserBase().getVipLevel());
         LabelInfo vipLabel = liveUserInfo.getUserBase().getVipLabel();
         if (vipLabel != null) {
-            GlideLoader.loadImage(requireContext(), vip ? data.getUserBase().getVipLabel().getIconUrl() : R.drawable.ic_vip, acivVip);
+            GlideLoader.loadWithCrossFade(requireContext(), vip ? data.getUserBase().getVipLabel().getIconUrl() : R.drawable.ic_vip, acivVip);
         } else {
-            GlideLoader.loadImageRes(requireContext(), R.drawable.ic_vip, acivVip);
+            GlideLoader.loadResource(requireContext(), R.drawable.ic_vip, acivVip);
         }
         // Theme and effect run last: changeSkin recolors the views filled above, and
         // fetchUserHomeEffect measures the filled content.

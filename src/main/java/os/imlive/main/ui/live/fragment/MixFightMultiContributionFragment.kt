@@ -105,7 +105,7 @@ class MixFightMultiContributionFragment :
                     score.score,
                     findView<AppCompatTextView>(2131296773)
                 )
-                GlideLoader.loadImage(
+                GlideLoader.loadWithPlaceholder(
                     fragmentActivity,
                     score.head,
                     findView<ImageView>(2131299159),

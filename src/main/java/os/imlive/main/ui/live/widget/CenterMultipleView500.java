@@ -9,6 +9,7 @@
  */
 package os.imlive.main.ui.live.widget;
 
+import os.imlive.main.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -190,7 +191,7 @@ public class CenterMultipleView500 extends RelativeLayout {
                 // Shows the light image and runs a view animation from a resource on it; the
                 // linear interpolator keeps its rate steady for the whole run.
                 multipleLightImg.setVisibility(View.VISIBLE);
-                Animation animation1 = AnimationUtils.loadAnimation(fragmentActivity, 2130772015);
+                Animation animation1 = AnimationUtils.loadAnimation(fragmentActivity, R.anim.anim_center_multiple_view_500_animation_1);
                 LinearInterpolator lin = new LinearInterpolator();
                 animation1.setInterpolator(lin);
                 multipleLightImg.startAnimation(animation1);

@@ -55,7 +55,7 @@ class LivePKFollowView @JvmOverloads constructor(
                 // A null match or user clears the name and loads an empty url, so the default
                 // avatar placeholder is shown.
                 actvName.text = match?.user?.name.orEmpty()
-                GlideLoader.glideLoadWithPlaceholder(
+                GlideLoader.loadWithPlaceholder(
                     FloatingApplication.getInstance(),
                     match?.user?.avatar.orEmpty(),
                     rivHead,

@@ -10,6 +10,7 @@
  */
 package os.imlive.main.ui.live.widget;
 
+import os.imlive.main.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -363,7 +364,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // Loads an animation resource and applies it to the view. startFloatComputeAnim stops it after
     // 5 s with clearAnimation.
     Animation rotateAnimation = AnimationUtils
-        .loadAnimation(getContext(), 2130772017);
+        .loadAnimation(getContext(), R.anim.anim_room_gift_float_animation);
     // A linear interpolator replaces the resource's own, so the animation runs at a steady rate
     // with no easing at either end.
     LinearInterpolator lin = new LinearInterpolator();
