@@ -156,6 +156,8 @@ inline fun Throwable?.log(tag: String? = "") = LogUtil.logErrorTagged(tag ?: "",
 @Suppress("NOTHING_TO_INLINE")
 inline fun Throwable?.logDebug(tag: String? = "") = LogUtil.logDebugTagged(tag ?: "", this?.message ?: "errorMessage is empty")
 
+fun @receiver:StringRes Int.getString(): String = getString(this)
+
 inline fun getString(@StringRes integer: Int?): String {
     // A null resource id yields an empty string instead of a lookup.
     if (integer != null){
@@ -489,6 +491,10 @@ fun toast(msg: CharSequence?) {
 fun toast(resId: Int) {
     Utils.runOnUiThread { FloatingApplication.getInstance().showToast(resId) }
 }
+
+@JvmName("toastText") fun CharSequence?.toast() = toast(this)
+
+@JvmName("toastRes") fun Int.toast() = toast(this)
 
 inline fun View.showSoftInput(context: Context) {
     // The view is made focusable and given focus before the request, so the input method has a

@@ -372,5 +372,6 @@ class BarrageStyleUtils private constructor() {
         const val TAG = "BarrageStyleUtils"
         val instance: BarrageStyleUtils
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 }

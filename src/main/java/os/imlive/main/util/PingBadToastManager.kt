@@ -114,5 +114,6 @@ class PingBadToastManager private constructor() {
     companion object {
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PingBadToastManager() }
         val instance get() = instanceLazy.value
+        @JvmName("instance") fun getInstance() = instance
     }
 }

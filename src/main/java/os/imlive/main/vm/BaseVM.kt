@@ -98,11 +98,11 @@ open class BaseVM : BaseViewModel() {
         // The body is written into an in-memory okio Buffer so it can be read back as text.
         val buffer = Buffer()
         requestBody.writeTo(buffer)
-        var charset: Charset = CustomHttpLoggingInterceptor.UTF8
+        var charset: Charset = CustomHttpLoggingInterceptor.UTF8_CHARSET
         val contentType: MediaType? = requestBody.contentType()
         if (contentType != null) {
             // Uses the content type's charset parameter, falling back to UTF8 when it has none.
-            charset = contentType.charset(CustomHttpLoggingInterceptor.UTF8)!!
+            charset = contentType.charset(CustomHttpLoggingInterceptor.UTF8_CHARSET)!!
         }
 
         // Non-text bodies log as an empty string rather than as decoded bytes.
@@ -115,20 +115,22 @@ open class BaseVM : BaseViewModel() {
 
 
     /**
-     * showLoading 是否显示loading
+     * isShowLoading 是否显示loading
      * loadingMessage loading文字
-     * showErrToast 发生错误的时候是否吐司错误信息
+     * isShowErrorToast 发生错误的时候是否吐司错误信息
+     * isTimeOut 超时的时候总是吐司超时信息
      */
     fun <T> request(
-        req: suspend () -> BaseResponse<T?>,
-        showLoading: Boolean = true,
+        req: suspend () -> BaseResponse<T>?,
+        isShowLoading: Boolean = true,
         loadingMessage: String = "请求网络中...",
-        showErrToast: Boolean = false,
+        isShowErrorToast: Boolean = false,
         error: (String) -> Unit = {},
-        block: (T?) -> Unit
+        isTimeOut: Boolean = false,
+        resp: (T) -> Unit
     ): Job {
         //是否需要展示loading
-        if (showLoading) loadingChange.showDialog.postValue(loadingMessage)
+        if (isShowLoading) loadingChange.showDialog.postValue(loadingMessage)
         // The dialog is posted before the coroutine starts; the success path dismisses it only
         // when showLoading is true, but the failure path always posts a dismiss.
         return viewModelScope.launch {
@@ -136,18 +138,18 @@ open class BaseVM : BaseViewModel() {
                 // Only req runs on Dispatchers.IO; onSuccess and onFailure resume on the scope's
                 // dispatcher, so block and error run off the IO thread.
                 withContext(Dispatchers.IO) {
-                    req()
+                    req() ?: BaseResponse<T>().apply { code = ResponseCode.F_UNKNOWN; msg = FloatingApplication.getInstance().getString(R.string.key_exception) }
                 }
             }.onSuccess {
                 it.let { response ->
-                    if (showLoading) loadingChange.dismissDialog.postValue(false)
+                    if (isShowLoading) loadingChange.dismissDialog.postValue(false)
                     // succeed() alone chooses the branch: block receives only response.data, which
                     // may be null, and a failed response goes to dealResponse with the caller's
                     // showErrToast, whose callback forwards msg to error.
                     if (response.succeed()) {
-                        block(response.data)
+                        resp(response.data)
                     } else {
-                        dealResponse(response, showErrToast) {
+                        dealResponse(response, isShowErrorToast) {
                             error.invoke(it.msg)
                             LogUtil.logError(it.msg)
                         }
@@ -175,7 +177,7 @@ open class BaseVM : BaseViewModel() {
                     errorResponse.code = ResponseCode.F_UNKNOWN
                     errorResponse.msg = FloatingApplication.getInstance().getString(R.string.key_exception)
                 }
-                dealResponse(errorResponse, showErrToast) {
+                dealResponse(errorResponse, isShowErrorToast || (isTimeOut && e is SocketTimeoutException)) {
                     LogUtil.logError(it.msg)
                     error.invoke(it.msg)
                 }
@@ -186,38 +188,40 @@ open class BaseVM : BaseViewModel() {
 
     /**
      * block 总会收到完整的响应，无论成功与否
-     * showLoading 是否显示loading
+     * isShowLoading 是否显示loading
      * loadingMessage loading文字
-     * showErrToast 发生错误的时候是否吐司错误信息
+     * isShowErrorToast 发生错误的时候是否吐司错误信息
+     * isTimeOut 超时的时候总是吐司超时信息
      */
     fun <T> requestOnly(
-        req: suspend () -> BaseResponse<T?>,
-        showLoading: Boolean = true,
+        req: suspend () -> BaseResponse<T>?,
+        isShowLoading: Boolean = true,
         loadingMessage: String = "请求网络中...",
-        showErrToast: Boolean = false,
+        isShowErrorToast: Boolean = false,
         error: (String) -> Unit = {},
-        block: (BaseResponse<T?>) -> Unit
+        isTimeOut: Boolean = false,
+        resp: (BaseResponse<T>) -> Unit
     ): Job {
         //是否需要展示loading
-        if (showLoading) loadingChange.showDialog.postValue(loadingMessage)
+        if (isShowLoading) loadingChange.showDialog.postValue(loadingMessage)
         // Loading, dispatcher and exception handling are the same as in request; only the success
         // branch differs.
         return viewModelScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
-                    req()
+                    req() ?: BaseResponse<T>().apply { code = ResponseCode.F_UNKNOWN; msg = FloatingApplication.getInstance().getString(R.string.key_exception) }
                 }
             }.onSuccess {
                 it.let { response ->
-                    if (showLoading) loadingChange.dismissDialog.postValue(false)
+                    if (isShowLoading) loadingChange.dismissDialog.postValue(false)
                     // block runs first with every response that arrived, including failed ones, so
                     // the caller can inspect code and msg; when req throws, block is never called
                     // and only error fires.
-                    block(response)
+                    resp(response)
                     // After block has run, a failed response also triggers error, logging and the
                     // showErrToast handling.
                     if (!response.succeed()) {
-                        dealResponse(response, showErrToast) {
+                        dealResponse(response, isShowErrorToast) {
                             error.invoke(it.msg)
                             LogUtil.logError(it.msg)
                         }
@@ -243,7 +247,7 @@ open class BaseVM : BaseViewModel() {
                     errorResponse.code = ResponseCode.F_UNKNOWN
                     errorResponse.msg = FloatingApplication.getInstance().getString(R.string.key_exception)
                 }
-                dealResponse(errorResponse, showErrToast) {
+                dealResponse(errorResponse, isShowErrorToast || (isTimeOut && e is SocketTimeoutException)) {
                     LogUtil.logError(it.msg)
                     error.invoke(it.msg)
                 }

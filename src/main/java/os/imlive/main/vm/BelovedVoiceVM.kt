@@ -170,7 +170,7 @@ class BelovedVoiceVM : BaseVM() {
         // leaves errors to request's default handling.
         request({
             apiService.callSelect(BaseParam(BelovedVoiceTid(belovedVoiceTid)))
-        }, isShowLoading = true, isTimeOut = true, showError = error) {
+        }, isShowLoading = true, isTimeOut = true, error = error) {
             resp.invoke(it)
         }
     }
@@ -179,7 +179,7 @@ class BelovedVoiceVM : BaseVM() {
     fun callPopup(resp: (CallAccept) -> Unit = {}, error: (String) -> Unit = {}) {
         request({
             apiService.callPopup(BaseParam(Any()))
-        }, isShowLoading = true, isTimeOut = true, showError = error) {
+        }, isShowLoading = true, isTimeOut = true, error = error) {
             resp.invoke(it)
         }
     }
@@ -188,7 +188,7 @@ class BelovedVoiceVM : BaseVM() {
     fun callAccept(belovedVoiceTid: Long, resp: (CallAccept) -> Unit = {}, error: (String) -> Unit = {}) {
         request({
             apiService.callAccept(BaseParam(BelovedVoiceTid(belovedVoiceTid)))
-        }, isShowLoading = true, isTimeOut = true, showError = error) {
+        }, isShowLoading = true, isTimeOut = true, error = error) {
             resp.invoke(it)
         }
     }

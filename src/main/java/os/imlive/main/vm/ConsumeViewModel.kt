@@ -39,7 +39,7 @@ class ConsumeViewModel : BaseVM(){
         // the unwrapped payload rather than the BaseResponse.
         request(
             { apiService.getConsumeInfo(BaseParam(Any())) },
-            success = {
+            resp = {
                 _consumeLimitLiveData.value = it
             }
         )
@@ -52,7 +52,7 @@ class ConsumeViewModel : BaseVM(){
         // than its payload.
         requestOnly(
             { apiService.saveConsumeInfo(BaseParam(ConsumeLimitSaveReq(consumeId,onoff))) },
-            success = {
+            resp = {
                 block(it)
             }
         )
@@ -61,7 +61,7 @@ class ConsumeViewModel : BaseVM(){
     fun getConsumeAmountList_2(){
         request(
             { apiService.getConsumeAmountList(BaseParam(Any())) },
-            success = {
+            resp = {
                 _consumeAmountList.value = it
             }
         )

@@ -27,7 +27,7 @@ class CustomerViewModel : BaseVM() {
     ) {
         request({
             apiService.redirectCustomer(BaseParam(CustomerParam(companyId)))
-        }, isShowError = true) {
+        }, isShowErrorToast = true) {
             resp(it)
         }
     }

@@ -32,19 +32,19 @@ class HomeVM: BaseVM()  {
      * no-ops.
      */
     fun getFriendList(sexType: Int, sortType: Int, offset: Int, limit: Int, resp: (FriendListBean) -> Unit= {}, error: (String) -> Unit= {}) {
-        request({ apiService.getFriendList(BaseParam(FriendListParam(sexType, sortType, offset, limit))) }, showError = true, error = error, isList = true) {
+        request({ apiService.getFriendList(BaseParam(FriendListParam(sexType, sortType, offset, limit))) }, isShowErrorToast = true, error = error) {
             resp.invoke(it)
         }
     }
 
     fun listQuickEntranceLabel(resp: (List<QuickEntranceLabelBean>) -> Unit= {}) {
-        request({ apiService.listQuickEntranceLabel(BaseParam(Any())) }, showError = true, isList = true) {
+        request({ apiService.listQuickEntranceLabel(BaseParam(Any())) }, isShowErrorToast = true) {
             resp.invoke(it)
         }
     }
 
     fun quickEntry(entranceId: Int, resp: (QuickEntranceRoomBean) -> Unit= {}) {
-        request({ apiService.quickEntry(BaseParam(QuickEntryParam(entranceId))) }, showError = true, isList = true) {
+        request({ apiService.quickEntry(BaseParam(QuickEntryParam(entranceId))) }, isShowErrorToast = true) {
             resp.invoke(it)
         }
     }

@@ -29,14 +29,14 @@ class MysteryVM : BaseVM() {
      * payload type.
      */
     fun permissionCheck(checkType: Int, resp: (BaseResponse<MysteryPermissionCheckResp>) -> Unit = {}) {
-        requestOnly({ apiService.permissionCheck(BaseParam(MysteryPermissionCheckReq(checkType))) }, true, ignoreError = false, body = resp)
+        requestOnly({ apiService.permissionCheck(BaseParam(MysteryPermissionCheckReq(checkType))) }, true, isShowErrorToast = true, resp = resp)
     }
 
     fun permissionLimit(resp: (MysteryPermissionLimitResp) -> Unit = {}) {
-        request({ apiService.permissionLimit(BaseParam(Any())) }, false, ignoreError = false, body = resp)
+        request({ apiService.permissionLimit(BaseParam(Any())) }, false, isShowErrorToast = true, resp = resp)
     }
 
     fun soundGet(resp: (MysterySoundGetResp) -> Unit = {}) {
-        request({ apiService.soundGet(BaseParam(Any())) }, false, ignoreError = false, body = resp)
+        request({ apiService.soundGet(BaseParam(Any())) }, false, isShowErrorToast = true, resp = resp)
     }
 }

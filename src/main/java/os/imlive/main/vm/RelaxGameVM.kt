@@ -26,24 +26,24 @@ class RelaxGameVM : BaseVM() {
         RequestConfig.BASE_URL) }
 
     fun initInfo(resp: (RelaxGameInitModel) -> Unit = {}) {
-        request({ apiService.gameInitInfo(BaseParam(Any())) }, false, ignoreError = false, body = resp)
+        request({ apiService.gameInitInfo(BaseParam(Any())) }, false, isShowErrorToast = true, resp = resp)
     }
 
     fun gamePreload(resp: (List<RelaxGamePreloadModel>) -> Unit = {}) {
         // Sends a BaseParam built with no argument, where the other calls wrap an empty Any().
-        request({ apiService.gamePreload(BaseParam()) }, false, ignoreError = false, body = resp)
+        request({ apiService.gamePreload(BaseParam()) }, false, isShowErrorToast = true, resp = resp)
     }
 
     fun gameInfo(resp: (RelaxGameModel) -> Unit = {}) {
         // Module type and id are read when the method is called, before the lambda is built, so
         // the request carries the values current at that moment.
         val (moduleType, moduleId) = createModuleInfo()
-        // gameInfo and gameClose pass ignoreError = true, unlike initInfo and gamePreload.
-        request({ apiService.gameInfo(BaseParam(CommonModuleParam(moduleType, moduleId))) }, false, ignoreError = true, body = resp)
+        // gameInfo and gameClose pass isShowErrorToast = false, unlike initInfo and gamePreload.
+        request({ apiService.gameInfo(BaseParam(CommonModuleParam(moduleType, moduleId))) }, false, isShowErrorToast = false, resp = resp)
     }
 
     fun gameClose(resp: (Any?) -> Unit = {}) {
         val (moduleType, moduleId) = createModuleInfo()
-        request({ apiService.gameClose(BaseParam(CommonModuleParam(moduleType, moduleId))) }, false, ignoreError = true, body = resp)
+        request({ apiService.gameClose(BaseParam(CommonModuleParam(moduleType, moduleId))) }, false, isShowErrorToast = false, resp = resp)
     }
 }

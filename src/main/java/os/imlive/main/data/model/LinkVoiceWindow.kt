@@ -2,6 +2,7 @@ package os.imlive.main.data.model
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 import os.imlive.main.ui.live.widget.voice.RoomDynamicAnimation
 
@@ -12,10 +13,10 @@ import os.imlive.main.ui.live.widget.voice.RoomDynamicAnimation
 @SuppressLint("ParcelClassLoader")
 @Parcelize
 data class LinkVoiceWindow(
-    private var uid: Long = 0,
+    @SerializedName("uid") private var mUid: Long = 0,
     var nickname: String? = "",
     var avatarUrl: String? = "",
-    private var hideUser: Boolean = false,
+    @SerializedName("hideUser") private var mHideUser: Boolean = false,
     var mikeStatus: Int = 0,
     var volume: Int = -1,
     var speaking: Int = 0,
@@ -25,8 +26,8 @@ data class LinkVoiceWindow(
     var animation: RoomDynamicAnimation? = null,
 ) : Parcelable {
     // uuid 不为 0 时优先使用 uuid
-    fun getUid(): Long = if (uuid != 0L) uuid else uid
+    val uid: Long get() = if (uuid != 0L) uuid else mUid
 
     // isHideUser 为 true 时优先,否则取 hideUser
-    fun getHideUser(): Boolean = if (isHideUser) isHideUser else hideUser
+    val hideUser: Boolean get() = if (isHideUser) isHideUser else mHideUser
 }

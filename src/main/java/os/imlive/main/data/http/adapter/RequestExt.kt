@@ -67,6 +67,8 @@ fun canToast(code: ResponseCode): Boolean {
     }
 }
 
+@JvmName("canToastCode") fun ResponseCode.canToast() = canToast(this)
+
 /**
 整个应用程序通用的基础响应类解析
  */

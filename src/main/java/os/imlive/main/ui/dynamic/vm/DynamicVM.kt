@@ -141,7 +141,7 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, false, onResp = {
+        }, false, resp = {
             resp(it)
         })
     }
@@ -161,7 +161,7 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, false, showErrorToast = false, error = error, onResp = {
+        }, false, isShowErrorToast = false, error = error, resp = {
             _noticeRespLiveData.value = it
         })
     }
@@ -172,7 +172,7 @@ class DynamicVM : BaseVM() {
             // lastId, then 0.
             val lastId = if (lastId != null) lastId else _commentRespLiveData.value?.lastId ?: 0L
             apiService.getCommentList(BaseParam(CommentReq(lastId = lastId, momentId = momentId)))
-        }, false, showErrorToast = true, error = error, onResp = {
+        }, false, isShowErrorToast = true, error = error, resp = {
             _commentRespLiveData.value = it
         })
     }
@@ -202,7 +202,7 @@ class DynamicVM : BaseVM() {
                     )
                 )
             )
-        }, false, showErrorToast = true, error = error, onResp = {
+        }, false, isShowErrorToast = true, error = error, resp = {
             resp(it)
         })
     }
@@ -231,7 +231,7 @@ class DynamicVM : BaseVM() {
                     topicId = topicId,
                     listType = listType
                 )))
-        }, false, showErrorToast = true, error = error, onResp = {
+        }, false, isShowErrorToast = true, error = error, resp = {
             _momentRespLiveData.value = it
             if (lastId == null) {
                 // This checks the method parameter, not the resolved lastId. The upload limit is
@@ -247,7 +247,7 @@ class DynamicVM : BaseVM() {
     fun fetchMomentDetail(momentId: Long, error: (String) -> Unit = {}) {
         request({
             apiService.getMomentDetail(BaseParam(MomentDetailReq(momentId)))
-        }, false, error = error, onResp = {
+        }, false, error = error, resp = {
             _momentLiveData.value = it
         })
     }
@@ -259,7 +259,7 @@ class DynamicVM : BaseVM() {
     fun fetchTopicDetail(topicId: Long) {
         request({
             apiService.fetchTopicDetail(BaseParam(TopicIdReq(topicId)))
-        }, false, showErrorToast = true, onResp = {
+        }, false, isShowErrorToast = true, resp = {
             _topicDetail.value = it
         })
     }
@@ -273,7 +273,7 @@ class DynamicVM : BaseVM() {
                 apiService.fetchTopicList(BaseParam(Any()))
             },
             false,
-            onResp = {
+            resp = {
                 resp(it)
             }
         )
@@ -294,7 +294,7 @@ class DynamicVM : BaseVM() {
                 apiService.fetchTopicSummary(BaseParam(Any()))
             },
             false,
-            onResp = {
+            resp = {
                 resp(it)
             }
         )
@@ -304,13 +304,13 @@ class DynamicVM : BaseVM() {
      * Unlike most calls here, the request object is passed without a BaseParam wrapper.
      */
     fun likeComment(like: Boolean, commentId: Long, resp: (Any) -> Unit = {}) {
-        request({ apiService.likeComment(LikeCommentReq(like, commentId)) }, false, showErrorToast = true, onResp = {
+        request({ apiService.likeComment(LikeCommentReq(like, commentId)) }, false, isShowErrorToast = true, resp = {
             resp(it)
         })
     }
 
     fun likeMoment(like: Boolean, momentId: Long, resp: (Any) -> Unit = {}) {
-        request({ apiService.likeMoment(ListMomentReq(dynamicId = momentId, like = like)) }, false, showErrorToast = true, onResp = {
+        request({ apiService.likeMoment(ListMomentReq(dynamicId = momentId, like = like)) }, false, isShowErrorToast = true, resp = {
             resp(it)
         })
     }
@@ -319,7 +319,7 @@ class DynamicVM : BaseVM() {
      * Fire-and-forget: the response is ignored.
      */
     fun momentVideoLog(momentId: Long) {
-        request({ apiService.momentVideoLog(BaseParam(MomentDetailReq(momentId))) }, false, onResp = {
+        request({ apiService.momentVideoLog(BaseParam(MomentDetailReq(momentId))) }, false, resp = {
         })
     }
 
@@ -328,14 +328,14 @@ class DynamicVM : BaseVM() {
      */
     fun delComment(commentId: Long, resp: (Boolean) -> Unit = {}) {
         request({ apiService.delComment(BaseParam(CommentIdReq(commentId))) }, false, error = {
-        }, onResp = {
+        }, resp = {
             resp(it)
         })
     }
 
     fun delMoment(momentId: Long, resp: (Boolean) -> Unit = {}) {
         request({ apiService.delMoment(BaseParam(MomentDetailReq(momentId))) }, false, error = {
-        }, onResp = {
+        }, resp = {
             resp(it)
         })
     }
@@ -354,7 +354,7 @@ class DynamicVM : BaseVM() {
                 BaseParam(data =
                     ReplyCommentReq(commentId, content, momentId)
             ))
-        }, false, showErrorToast = true, onResp = {
+        }, false, isShowErrorToast = true, resp = {
             _replyComment.value = it
         })
     }
@@ -364,7 +364,7 @@ class DynamicVM : BaseVM() {
      * then is resp called.
      */
     fun clearNotice(resp: () -> Unit = {}) {
-        request({ apiService.clearNotice(BaseParam(Any())) }, false, onResp = {
+        request({ apiService.clearNotice(BaseParam(Any())) }, false, resp = {
             _noticeRespLiveData.postValue(NoticeResp(0, emptyList(), 0))
             resp()
         })
@@ -374,7 +374,7 @@ class DynamicVM : BaseVM() {
      * Failures go to the required error callback, and the result goes to resp.
      */
     fun obtainVideoWaterMarkUrl(momentId: Long, error: (String) -> Unit, resp: (WaterMarkResp) -> Unit = {}) {
-        request({ apiService.obtainVideoWaterMarkUrl(BaseParam(MomentDetailReq(momentId))) }, false, error = error, onResp = {
+        request({ apiService.obtainVideoWaterMarkUrl(BaseParam(MomentDetailReq(momentId))) }, false, error = error, resp = {
             resp(it)
         })
     }
@@ -407,8 +407,8 @@ class DynamicVM : BaseVM() {
                 )
             },
             false,
-            showErrorToast = true,
-            onResp = {
+            isShowErrorToast = true,
+            resp = {
                 _momentPublish.value = it
             }
         )
@@ -423,8 +423,8 @@ class DynamicVM : BaseVM() {
                 apiService.unreadMessages(BaseParam(Any()))
             },
             false,
-            showErrorToast = true,
-            onResp = {
+            isShowErrorToast = true,
+            resp = {
                 resp(it)
             })
     }
@@ -433,7 +433,7 @@ class DynamicVM : BaseVM() {
      * The share result goes only to block.
      */
     fun shareMoment(momentId: Long, block: (Boolean) -> Unit) {
-        request({ apiService.shareMoment(BaseParam(MomentDetailReq(momentId))) }, false, showErrorToast = true, onResp = {
+        request({ apiService.shareMoment(BaseParam(MomentDetailReq(momentId))) }, false, isShowErrorToast = true, resp = {
             block(it)
         })
     }
@@ -449,7 +449,7 @@ class DynamicVM : BaseVM() {
             false,
             error = {
             },
-            onResp = {
+            resp = {
                 _bannerList.value = it
             }
         )

@@ -119,7 +119,7 @@ class VoiceSettingActivity : BaseActivity() {
                 onFinish = {
                     config.mikeCntSwitch = false
                     adapter.data[index].text = ""
-                    adapter.data[index].check = false
+                    adapter.data[index].isCheck = false
                     adapter.notifyItemChanged(index, 903)
                     adapter.notifyItemChanged(index, 904)
                     job = null
@@ -206,8 +206,8 @@ class VoiceSettingActivity : BaseActivity() {
         // "1".
         list.add(
             ListItemData("在首页展示", Check,
-                check = !config.indexUnShow,
-                checkFun = { isCheck, index -> update("indexUnShow", if (isCheck as Boolean) "0" else "1", index) })
+                isCheck = !config.indexUnShow,
+                checkChange = { isCheck, index -> update("indexUnShow", if (isCheck as Boolean) "0" else "1", index) })
         )
 
         if (LiveVoiceManager.getInstance().roomMode.isNotDating && LiveVoiceManager.getInstance().roomMode.isNotCrossFight) { // 非相亲房且非跨房PK模式
@@ -217,8 +217,8 @@ class VoiceSettingActivity : BaseActivity() {
             list.add(
                 ListItemData(
                     "麦位计数", Check,
-                    check = config.mikeCntSwitch,
-                    checkFun = { isCheck, index ->
+                    isCheck = config.mikeCntSwitch,
+                    checkChange = { isCheck, index ->
                         update("mikeCntSwitch", if (isCheck as Boolean) "1" else "0", index, false) {
                             if (!isCheck) {
                                 adapter.data[index].text = ""
@@ -227,7 +227,7 @@ class VoiceSettingActivity : BaseActivity() {
                             countDown(isCheck, index)
                         }
                     },
-                    otherFun = { isCheck, index ->
+                    init = { isCheck, index ->
                         countDown(isCheck as Boolean, index)
                     }
                 )
@@ -277,9 +277,9 @@ class VoiceSettingActivity : BaseActivity() {
         // picking the second option sends "1".
         list.add(
             ListItemData("上麦模式", Radio,
-                radio = config.onMikeType,
-                radioOption = mutableListOf("自由麦模式", "排麦模式"),
-                checkFun = { selectIndex, index ->
+                selectIndex = config.onMikeType,
+                radioText = mutableListOf("自由麦模式", "排麦模式"),
+                checkChange = { selectIndex, index ->
                     update("onMikeType", (selectIndex as Int).toString(), index)
                 }
             )
@@ -347,8 +347,8 @@ class VoiceSettingActivity : BaseActivity() {
                 ListItemData(
                     "麦位展示",
                     Check,
-                    check = config.isMicShow,
-                    checkFun = { isCheck, index ->
+                    isCheck = config.isMicShow,
+                    checkChange = { isCheck, index ->
                         update("micShow", isCheck as Boolean, index, true) {
                         }
                     }

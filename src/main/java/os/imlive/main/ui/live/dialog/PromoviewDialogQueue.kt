@@ -27,6 +27,7 @@ class PromoviewDialogQueue private constructor() {
 
     companion object {
         fun getInstance() = Holder.instance
+        @get:JvmName("instance") val instance get() = Holder.instance
     }
 
     /**

@@ -536,5 +536,6 @@ class LiveLinkerManager private constructor() {
         fun getInstance(): LiveLinkerManager {
             return HolderInstance.instance
         }
+        @get:JvmName("instance") val instance get() = HolderInstance.instance
     }
 }

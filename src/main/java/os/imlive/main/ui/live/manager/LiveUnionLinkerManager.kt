@@ -42,6 +42,7 @@ class LiveUnionLinkerManager private constructor() {
     companion object {
 
         fun getInstance(): LiveUnionLinkerManager = HolderInstance.instance
+        @get:JvmName("instance") val instance get() = HolderInstance.instance
 
     }
 

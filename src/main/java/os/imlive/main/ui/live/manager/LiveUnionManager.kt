@@ -55,6 +55,7 @@ class LiveUnionManager private constructor() {
 
         val instance: LiveUnionManager
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
     var liveUnionEntryData: LiveUnionEntryData? = null

@@ -23,6 +23,7 @@ class LiveVoiceIndicatorManager private constructor() {
     companion object {
         val instance: LiveVoiceIndicatorManager
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
     object HolderInstance {

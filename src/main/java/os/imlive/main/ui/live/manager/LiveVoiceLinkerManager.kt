@@ -886,6 +886,7 @@ class LiveVoiceLinkerManager private constructor() {
     companion object {
         val instance: LiveVoiceLinkerManager
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
 

@@ -58,6 +58,7 @@ class LiveVoiceManager private constructor() {
 
     companion object {
         fun getInstance() = HolderInstance.instance
+        @get:JvmName("instance") val instance get() = HolderInstance.instance
     }
 
     /**

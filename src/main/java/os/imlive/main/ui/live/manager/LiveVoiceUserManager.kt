@@ -17,6 +17,7 @@ class LiveVoiceUserManager private constructor() {
     companion object {
         val instance: LiveVoiceUserManager
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
     object HolderInstance {

@@ -66,7 +66,7 @@ class SayHiVM : BaseVM() {
     fun getSayHiConfig() {
         request({
             apiService.getSayHiConfig(BaseParam(Any()))
-        }, checkRsp = true, showErrMsg = true, errResp = {
+        }, isShowErrorToast = true, error = {
         }, resp = {
             _sayHiConfig.value = it.list
             _sayHiSwitch.value = it.enabled
@@ -184,7 +184,7 @@ class SayHiVM : BaseVM() {
     fun toggleAutoSayHi(resp: (Boolean) -> Unit = {}) {
         requestOnly({
             apiService.toggleAutoSayHi(BaseParam(Any()))
-        }, checkRsp = false, showErrMsg = true, errResp = {
+        }, isShowErrorToast = true, error = {
             resp(false)
         }, resp = {
             resp(it.succeed())
@@ -204,7 +204,7 @@ class SayHiVM : BaseVM() {
                     )
                 )
             )
-        }, checkRsp = false, showErrMsg = true, errResp = {
+        }, isShowErrorToast = true, error = {
         }, resp = {
             resp(it)
         })
@@ -253,7 +253,7 @@ class SayHiVM : BaseVM() {
     fun deleteAudioTempFile() {
         _sayHiConfig.value?.forEach {
             if (it.type == SayHiType.AUDIO) {
-                CommonUtil.instance.deleteFile(
+                CommonUtil.deleteFile(
                     it.local?.getFile()
                 )
             }

@@ -54,5 +54,6 @@ class AnchorMatchSuccessDialogManage {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AnchorMatchSuccessDialogManage()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

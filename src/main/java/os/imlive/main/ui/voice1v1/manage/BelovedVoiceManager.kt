@@ -119,6 +119,7 @@ class BelovedVoiceManager private constructor() {
     companion object {
         val instance: BelovedVoiceManager
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
     object HolderInstance {

@@ -60,5 +60,6 @@ class InviteVoice1V1DialogManage {
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             InviteVoice1V1DialogManage()
         }
+        @JvmName("instance") fun getInstance() = instance
     }
 }

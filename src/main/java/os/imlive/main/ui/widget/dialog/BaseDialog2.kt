@@ -35,6 +35,7 @@ abstract class BaseDialog2<VM : ViewModel, VB : ViewDataBinding> : BaseDialog() 
      */
     lateinit var mViewModel: VM
     lateinit var mViewBind: VB
+    @JvmName("mViewBindOf") fun getMViewBind() = mViewBind
 
     abstract fun getImplLayoutId(): Int
     abstract fun initView()

@@ -35,5 +35,7 @@ data class ContentStyle(
     var iconConfig: IconConfig? = null,
     var borderConfig: BorderConfig? = null,
     var headConfig: HeadConfig? = null,
-    var contentSpanned: Spanned? = null
-):Parcelable
+    var contentSpanned: @kotlinx.android.parcel.RawValue Spanned? = null
+):Parcelable {
+    @JvmName("contentSpannedValue") fun getContentSpanned() = contentSpanned
+}

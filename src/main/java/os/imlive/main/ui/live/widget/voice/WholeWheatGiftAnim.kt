@@ -94,6 +94,7 @@ class WholeWheatGiftAnim private constructor() {
     companion object {
         val instance: WholeWheatGiftAnim
             get() = HolderInstance.instance
+        @JvmName("instance") fun getInstance() = instance
     }
 
     object HolderInstance {

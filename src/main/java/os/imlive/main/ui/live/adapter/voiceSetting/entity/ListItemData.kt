@@ -24,7 +24,7 @@ data class ListItemData(
     var isCheck: Boolean = false,
     val checkChange: ((Any, Int) -> Any?)? = { _: Any, _: Int -> },
     val init: ((Any, Int) -> Unit) = { _: Any, _: Int -> },
-    val click: ((Any) -> Any?)? = { },
+    val lis: ((Any) -> Any?)? = { },
     var margin: Int = 0,
     var color: Int = 0xFFFFFF,
     var hint: String = "",

@@ -42,7 +42,7 @@ class ImageCoverProvider : BaseItemProvider<ListItemData>() {
     ) {
         // The adapter-supplied position is handed straight to click; when click is null the tap
         // does nothing.
-        data.click?.invoke(position)
+        data.lis?.invoke(position)
     }
 
 

@@ -41,7 +41,7 @@ class ImageProvider : BaseItemProvider<ListItemData>() {
         data: ListItemData,
         position: Int
     ) {
-        data.click?.invoke(position)
+        data.lis?.invoke(position)
     }
 
 

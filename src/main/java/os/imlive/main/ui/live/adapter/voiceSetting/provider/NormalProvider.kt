@@ -40,7 +40,7 @@ class NormalProvider : BaseItemProvider<ListItemData>() {
     ) {
         // click receives the adapter-supplied position and may be null, in which case the tap does
         // nothing.
-        data.click?.invoke(position)
+        data.lis?.invoke(position)
     }
 
 

@@ -38,7 +38,7 @@ class TextProvider : BaseItemProvider<ListItemData>() {
         data: ListItemData,
         position: Int
     ) {
-        data.click?.invoke(position)
+        data.lis?.invoke(position)
     }
 
 
