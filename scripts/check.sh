@@ -15,6 +15,9 @@ PARCELIZE=$M2/org/jetbrains/kotlin/kotlin-parcelize-compiler/2.2.10/kotlin-parce
 CP="$ROOT/target/r-classes:$ROOT/target/classes:$(cat "$ROOT/target/classpath.txt")"
 KT=$(find "$@" -name '*.kt' 2>/dev/null)
 JAVA=$(find "$@" -name '*.java' 2>/dev/null)
+# at most two checks at a time on this machine (each takes a few GB)
+exec 9>/tmp/check.slot1
+if ! flock -n 9; then exec 9>/tmp/check.slot2; flock 9; fi
 rc=0
 if [ -n "$KT" ]; then
   java -Xmx3g -cp "$(cat "$KCP_FILE")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
@@ -23,7 +26,7 @@ if [ -n "$KT" ]; then
   [ "${PIPESTATUS[0]}" = 0 ] || rc=1
 fi
 if [ -n "$JAVA" ]; then
-  javac -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d "$OUT/java" -cp "$OUT/kt:$CP" $JAVA 2>&1 | grep -v '^Note:' || true
+  javac -J-Xmx3g -nowarn -proc:none -Xmaxerrs 100000 -encoding UTF-8 -d "$OUT/java" -cp "$OUT/kt:$CP" $JAVA 2>&1 | grep -v '^Note:' || true
   [ "${PIPESTATUS[0]}" = 0 ] || rc=1
 fi
 exit $rc

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.HttpHeaders
+import okhttp3.internal.http.promisesBody
 import okhttp3.logging.HttpLoggingInterceptor
 import okio.Buffer
 import okio.GzipSource
@@ -36,7 +36,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
                 // Sixteen code points of at most 4 bytes each always fit in 64 bytes, so this copy
                 // covers the loop below; a shorter buffer is copied whole and the caller's buffer
                 // is never consumed.
-                val byteCount = if (buffer.size() < 64L) buffer.size() else 64L
+                val byteCount = if (buffer.size < 64L) buffer.size else 64L
                 buffer.copyTo(prefix, 0, byteCount)
                 for (i in 0 until 16) {
                     if (prefix.exhausted()) {
@@ -78,13 +78,13 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
         val request = chain.request()
         val logBody = level == HttpLoggingInterceptor.Level.BODY
         val logHeaders = logBody || level == HttpLoggingInterceptor.Level.HEADERS
-        val requestBody = request.body()
+        val requestBody = request.body
         chain.connection()
 
 
         val requestLog = ServiceFactoryLogEntity(ServiceFactoryLogEntity.ServiceFactoryLogEnum.REQUEST)
-        requestLog.requestLog?.method = request.method()
-        requestLog.requestLog?.url = request.url().toString()
+        requestLog.requestLog?.method = request.method
+        requestLog.requestLog?.url = request.url.toString()
 
 
         // Request headers collected here are not logged yet; response headers are appended to the
@@ -114,7 +114,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
                 }
             }
 
-            val headers = request.headers()
+            val headers = request.headers
             for (name in headers.names()) {
                 // Skip headers from the request body as they are explicitly logged above.
                 if (!"Content-Type".equals(name, ignoreCase = true) && !"Content-Length".equals(name, ignoreCase = true)) {
@@ -127,10 +127,10 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
             // as deflate leaves the body unread. Otherwise the body is written into a private
             // buffer and logged as text only if it passes isPlainText.
             if (!logBody || requestBody == null) {
-                requestLog.requestLog?.footer = "--> END " + request.method()
+                requestLog.requestLog?.footer = "--> END " + request.method
 
-            } else if (hasEncodedBody(request.headers())) {
-                requestLog.requestLog?.footer = "--> END " + request.method() + " (encoded body omitted)"
+            } else if (hasEncodedBody(request.headers)) {
+                requestLog.requestLog?.footer = "--> END " + request.method + " (encoded body omitted)"
 
             } else {
                 val buffer = Buffer()
@@ -174,7 +174,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
         // Timing wraps only proceed, so body bytes buffered further down are not counted.
         val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs)
 
-        val responseBody = response.body()
+        val responseBody = response.body
 
 
 
@@ -187,7 +187,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
         // first, then response headers.
         if (logHeaders) {
 
-            val headers = response.headers()
+            val headers = response.headers
             for (name in headers.names()) {
                 requestHeadersString.append(name + '='.toString() + headers.get(name) + " ")
                 requestHeadersString.append("\n")
@@ -200,9 +200,9 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
             logger.log(Gson().toJson(requestHeaderLog))
 
 
-            if (!logBody || !HttpHeaders.hasBody(response)) {
+            if (!logBody || !response.promisesBody()) {
                 responseLog.resultLog?.footer = "<-- END HTTP"
-            } else if (hasEncodedBody(response.headers())) {
+            } else if (hasEncodedBody(response.headers)) {
                 responseLog.resultLog?.footer = "<-- END HTTP (encoded body omitted)"
             } else {
                 val source = responseBody!!.source()
@@ -216,7 +216,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
                 // For gzip, a clone is inflated into a fresh buffer and the compressed bytes stay
                 // in the source; gzippedLength keeps the compressed size for the footer.
                 if ("gzip".equals(headers.get("Content-Encoding"), ignoreCase = true)) {
-                    gzippedLength = buffer.size()
+                    gzippedLength = buffer.size
                     var gzippedResponseBody: GzipSource? = null
                     try {
                         gzippedResponseBody = GzipSource(buffer.clone())
@@ -236,12 +236,12 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
                 // Status, message, URL and timing are filled only on this plain-text path; the
                 // other branches leave them at their empty defaults.
                 if (!isPlainText(buffer)) {
-                    responseLog.resultLog?.footer = "<-- END HTTP (binary " + buffer.size() + "-byte body omitted)"
+                    responseLog.resultLog?.footer = "<-- END HTTP (binary " + buffer.size + "-byte body omitted)"
                 } else {
 
-                    responseLog.resultLog?.statusCode = response.code().toString()
-                    responseLog.resultLog?.message = if (response.message().isEmpty()) "" else " " + response.message()
-                    responseLog.resultLog?.protocolUrl = response.request().url().toString()
+                    responseLog.resultLog?.statusCode = response.code.toString()
+                    responseLog.resultLog?.message = if (response.message.isEmpty()) "" else " " + response.message
+                    responseLog.resultLog?.protocolUrl = response.request.url.toString()
                     responseLog.resultLog?.elapsedMillis = tookMs
 
 
@@ -255,9 +255,9 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
                     if (gzippedLength != null) {
                         // For example, a 400-byte gzipped body that inflates to 1200 bytes ends
                         // with "(1200-byte, 400-gzipped-byte body)".
-                        responseLog.resultLog?.footer = "<-- END HTTP (" + buffer.size() + "-byte, " + gzippedLength + "-gzipped-byte body)"
+                        responseLog.resultLog?.footer = "<-- END HTTP (" + buffer.size + "-byte, " + gzippedLength + "-gzipped-byte body)"
                     } else {
-                        responseLog.resultLog?.footer = "<-- END HTTP (" + buffer.size() + "-byte body)"
+                        responseLog.resultLog?.footer = "<-- END HTTP (" + buffer.size + "-byte body)"
                     }
                 }
             }

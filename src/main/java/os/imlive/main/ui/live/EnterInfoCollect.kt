@@ -19,3 +19,6 @@ get() {
     field = null
     return temp
 }
+
+@JvmName("setCurrOriginInfoOf") fun setCurrOriginInfo(info: EnterInfo?) { currOriginInfo = info }
+@JvmName("getCurrOriginInfoOf") fun getCurrOriginInfo() = currOriginInfo

@@ -63,7 +63,7 @@ class DynamicContainerFragment : BaseFragment1<DynamicVM, DynamicFragmentBinding
                     it
                 ).commitNow()
         }
-        dynamicFragment?.setFinishListener(this)
+        dynamicFragment?.finishListener = this
         // The child itself serves as the refresh listener that the pull gesture and double-click
         // call.
         dynamicFragment?.let { l = it }

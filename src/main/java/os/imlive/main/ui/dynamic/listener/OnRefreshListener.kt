@@ -10,4 +10,9 @@ interface OnRefreshListener {
   fun onStartRefresh()
 
   fun onPreRefresh(done: () -> Unit)
+
+  /** Told when a load ends; implementations that report it override this (default: none kept). */
+  var finishListener: OnRefreshFinishListener?
+    get() = null
+    set(value) {}
 }

@@ -1,6 +1,6 @@
 /*
  * Resolves a picked LocalMedia to one path, preferring the cut path, then compressed, then
- * androidQToPath, then path.
+ * the sandbox copy (sandboxPath), then path.
  */
 package os.imlive.main.ui.dynamic.vm
 
@@ -29,7 +29,7 @@ val LocalMedia.finalPath: String
   get() = when {
     isCut -> cutPath!!
     isCompressed -> compressPath!!
-    else -> (if (androidQToPath == null) path else androidQToPath)!!
+    else -> (if (sandboxPath == null) path else sandboxPath)!!
   }
 
 /*
@@ -82,12 +82,12 @@ class MultiFileUploadVM : BaseVM() {
             // Missing files are dropped first, so the result can be shorter than the input: three
             // files with the second missing give two entries.
             val result = files.filter {
-                getFile(it).exists()
+                it.file.exists()
             }.map {
                 // One async child per file runs token fetches and uploads concurrently; awaiting
                 // in map order keeps results in input order.
                 async {
-                    val file = getFile(it)
+                    val file = it.file
                     // A failed token request becomes null and yields an empty string instead of
                     // failing the other uploads.
                     val uploadToken = runCatching {
@@ -124,7 +124,7 @@ class MultiFileUploadVM : BaseVM() {
     ) {
         // Checked before launching, so the empty list reaches the callback on the caller's thread;
         // without a callback, uploadState is not updated.
-        if (files.any { !getFile(it.second).exists() }) {
+        if (files.any { !it.second.file.exists() }) {
             onResult?.invoke(listOf())
             return
         }
@@ -134,13 +134,13 @@ class MultiFileUploadVM : BaseVM() {
                 // withContext suspends until each block finishes, so files upload strictly one
                 // after another.
                 withContext(Dispatchers.Default) {
-                    val uploadToken = apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(getFile(it.second).name ?: "", it.first, fileType(it.second)))).data
+                    val uploadToken = apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(it.second.file.name ?: "", it.first, fileType(it.second)))).data
                     val downloadUrl = uploadToken?.downloadUrl ?: ""
                     LogUtil.logInfoTagged(TAG, "${it.first} download  url : ${downloadUrl}.")
                     if (uploadToken == null) {
                         return@withContext ""
                     }
-                    return@withContext MultiFileUploader.upload(uploadToken, getFile(it.second)) ?: ""
+                    return@withContext MultiFileUploader.upload(uploadToken, it.second.file) ?: ""
                 }
             }
             if (onResult == null) {

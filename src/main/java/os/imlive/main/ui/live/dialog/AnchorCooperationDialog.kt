@@ -79,7 +79,7 @@ class AnchorCooperationDialog(private val mContext: Context) :
         // dismisses this sheet.
         adapter.setOnItemClickListener { _, _, position ->
             if (mList[position].lightUp?:false){
-                showAnchorCooperationPartnerDialog(mContext, mList[position].taskLevel)
+                mContext.showAnchorCooperationPartnerDialog(mList[position].taskLevel)
                 dismiss()
             }
         }

@@ -702,9 +702,9 @@ class AnchorUserMoreWebLayout constructor(fragmentActivity: FragmentActivity, pr
                 getFaceEffect(true)
             }
 
-            "consumption_limit" -> showConsumeDialog(fragmentActivity as AppCompatActivity)
+            "consumption_limit" -> (fragmentActivity as AppCompatActivity).showConsumeDialog()
 
-            "roomfight" -> fragmentActivity?.let { roomFightEntry(it) }
+            "roomfight" -> fragmentActivity?.roomFightEntry()
 
             "trickery" -> listAnchorWish()
             "wish_list" -> listAnchorWish()

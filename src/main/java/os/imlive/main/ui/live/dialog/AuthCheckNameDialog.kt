@@ -124,7 +124,7 @@ class AuthCheckNameDialog(private val mHost: AppCompatActivity, private val list
         }
     }
 
-    interface OnAuthCheckName{
+    fun interface OnAuthCheckName{
         fun onAgree(identity: String?, name: String?)
         /**
          * By default, cancelling hands this listener to AuthCheckNameHelper.dispatchAuthCheckName.

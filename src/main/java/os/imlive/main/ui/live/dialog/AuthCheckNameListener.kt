@@ -18,7 +18,7 @@ class AuthCheckNameListener(
     private val authViewModelDelegate: Lazy<AuthViewModel>
 ) : AuthCheckNameDialog.OnAuthCheckName {
 
-    override fun onAgree(name: String, idCard: String) {
+    override fun onAgree(idCard: String?, name: String?) {
         // Reading value creates the view model on first use, and the result is observed with the
         // activity as lifecycle owner.
         authViewModelDelegate.value.checkName(name, idCard, UserManager.getInstance().myUid)

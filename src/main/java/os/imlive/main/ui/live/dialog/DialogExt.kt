@@ -157,7 +157,7 @@ fun dialog1(callback: LayerActivity.OnLayerCreatedCallback) {
  * Maps a layout id to its open Layer, or null when none is open; createBaseDialog reads it to
  * refuse a second dialog for the same layout, and the dismiss listener resets it.
  */
-private val map: MutableMap<Int, Layer?> = mutableMapOf()
+internal val map: MutableMap<Int, Layer?> = mutableMapOf()
 
 /**
  * Builds a dialog layer from layoutId. gravity, cancelable, the animation switch and animStyle
@@ -786,7 +786,7 @@ fun AppCompatActivity.showAuthCheckNameDialog() {
     // the background shows it only on return.
     lifecycleScope.launchWhenResumed {
         val vm: AuthViewModel by viewModels()
-        AuthCheckNameDialog(this@showAuthCheckNameDialog) { name, idCard ->
+        AuthCheckNameDialog(this@showAuthCheckNameDialog) { idCard, name ->
             vm.checkName(name, idCard).observe(this@showAuthCheckNameDialog) {
                 // Only failures give feedback here, as a toast; a successful check leaves closing
                 // the dialog to AuthCheckNameDialog.

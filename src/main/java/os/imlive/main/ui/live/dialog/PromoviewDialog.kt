@@ -223,7 +223,7 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
                 }
             })
 
-            loadingView.setOnStateChange(object : CommonLoadingView.OnLoadStateChangeListener {
+            loadingView.setOnStateChangeListener(object : CommonLoadingView.OnLoadStateChangeListener {
                 override fun onLoadStateChange(state: CommonLoadingView.LoadState) {
                     LogUtil.logInfoTagged("CommonLoadingView", "state=$state")
                     (if (state is CommonLoadingView.Success) View.VISIBLE else View.GONE).apply {

@@ -265,7 +265,7 @@ class RedPacketResultDialog(
                             bundle.putLong("userId", userId)
                             resultDetailDialog.bundle = bundle
                             if (info != null) {
-                                resultDetailDialog.setResultDate(info)
+                                resultDetailDialog.resultDate = info
                             }
                             // This dialog closes before the detail dialog opens, so only one is
                             // visible at a time.
@@ -309,7 +309,7 @@ class RedPacketResultDialog(
                     imvThank?.isEnabled = false
                     // Updating info means the detail dialog, which is given the same object, sees
                     // the thank.
-                    info?.setHasThank(true)
+                    info?.hasThank = true
                     MobAgent.pushThankBossFloating(mContext)
                 }
                 // The server message is shown whether or not the request succeeded.

@@ -158,11 +158,11 @@ class SayHiTopDialog : BaseDialog() {
                 rivHead,
                 R.mipmap.ic_default_avatar
             )
-            genderView.setAge((chatUserGreet.fromUser?.age ?: 0L).toString())
+            genderView.age = (chatUserGreet.fromUser?.age ?: 0L).toString()
             // The age is shown only when greater than zero; a missing age becomes 0 and stays
             // hidden.
-            genderView.setShowAge((chatUserGreet.fromUser?.age ?: 0L) > 0L)
-            genderView.setGender(chatUserGreet.fromUser?.gender)
+            genderView.showAge = (chatUserGreet.fromUser?.age ?: 0L) > 0L
+            genderView.gender = chatUserGreet.fromUser?.gender
             genderView.hideViewIfGenderInvalid(chatUserGreet.fromUser?.gender)
             actvName.text = chatUserGreet.fromUser?.name ?: ""
             actvContent.text = chatUserGreet.text

@@ -40,7 +40,7 @@ class SelectGiftAllPopupWindow(
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         contentView = View.inflate(activity, R.layout.dialog_select_gift_all_popupwindow, null)
         if (selectGiftAllModelList.isNotEmpty()) {
-            with<RecyclerView>(contentView.findViewById(R.id.rv_select_gift_all)) {
+            with(contentView.findViewById<RecyclerView>(R.id.rv_select_gift_all)) {
                 this.linear().setup {
                     addType<SelectGiftAllModel>(R.layout.item_select_gift_all)
                     // Runs for both checks and unchecks. Only a check records isAllType, notifies

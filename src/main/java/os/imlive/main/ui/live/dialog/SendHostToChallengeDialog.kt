@@ -126,7 +126,7 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
                 this@SendHostToChallengeDialog.dismiss()
             }
         })
-        loadingView.setOnStateChange(object : CommonLoadingView.OnLoadStateChangeListener {
+        loadingView.setOnStateChangeListener(object : CommonLoadingView.OnLoadStateChangeListener {
             override fun onLoadStateChange(state: CommonLoadingView.LoadState) {
                 LogUtil.i("CommonLoadingView", "state=$state")
                 //加载成功 移除加载视图，显示webview

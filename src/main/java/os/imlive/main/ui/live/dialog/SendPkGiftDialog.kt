@@ -197,7 +197,7 @@ class SendPkGiftDialog(
             // The recharge dialog opens only for an AppCompatActivity host, but the dialog is
             // dismissed either way.
             ResponseCode.F_BALANCE -> {
-                (mHost as? AppCompatActivity)?.let { showRechargeDialog(it) }
+                (mHost as? AppCompatActivity)?.let { it.showRechargeDialog() }
                 sendFailedStatusReset()
                 dismiss()
             }
@@ -253,7 +253,7 @@ class SendPkGiftDialog(
      * balance-failure path.
      */
     private fun showRechargeDialog() {
-        showRechargeDialog(mHost as AppCompatActivity)
+        (mHost as AppCompatActivity).showRechargeDialog()
         dismiss()
     }
 
@@ -498,9 +498,9 @@ class SendPkGiftDialog(
     fun judgeShow(userBase: UserBase?) {
         getSendUserList(userBase, true)
         giftBottomView?.showSendProgress(false)
-        giftTabsAndListView?.setHasSet1(false)
+        giftTabsAndListView?.hasSet1 = false
         // A gid of 0 or less tells the list that no preselection is pending.
-        giftTabsAndListView?.setHasSet(gid <= 0)
+        giftTabsAndListView?.hasSet = gid <= 0
         fetchGifts()
         if (giftBarAboveView != null) {
             giftBarAboveView?.refreshVipDiscount(targetUid)

@@ -350,6 +350,8 @@ class LiveLinkerManager private constructor() {
         }
     }
 
+    @get:JvmName("anchorUidValue") val anchorUid get() = getAnchorUid()
+
     /**
      * When anchor is null, this falls back to the current user's uid. On the anchor side it
      * therefore equals myUid, and the "!= myUid" checks elsewhere leave it out.

@@ -110,19 +110,19 @@ class LiveVoiceLinkerManager private constructor() {
     /**
      * Returns the same field as getCurrUserState.
      */
-    fun getUserCurrState(): Int {
+    @JvmName("userCurrStateOf") fun getUserCurrState(): Int {
         return userCurrState
     }
 
     /**
      * Writes the state directly and notifies no listener, unlike setCurrUserState.
      */
-    fun setUserCurrState(@UserLinkerState userCurrState: Int) {
+    @JvmName("userCurrStateTo") fun setUserCurrState(@UserLinkerState userCurrState: Int) {
         this.userCurrState = userCurrState
     }
 
     @UserLinkerState
-    private var userCurrState = HolderInstance.linkerStateNone
+    var userCurrState = HolderInstance.linkerStateNone
 
     @UserLinkerMikeState
     private var userCurrMikeState = HolderInstance.linkerOpenMicro
@@ -217,6 +217,8 @@ class LiveVoiceLinkerManager private constructor() {
     fun getCurrUserMikeState(): Int {
         return userCurrMikeState
     }
+    @get:JvmName("currUserMikeStateValue") val currUserMikeState get() = getCurrUserMikeState()
+    @get:JvmName("currUserStateValue") val currUserState get() = getCurrUserState()
 
     /**
      * The contains check (by equals) keeps a listener from being registered twice and so from

@@ -181,6 +181,7 @@ class LiveVoiceManager private constructor() {
      * 是否进入房间
      */
     fun getInRoom() = liveVoiceEntryData != null
+    @get:JvmName("inRoomValue") val inRoom get() = getInRoom()
 
     /**
      * 获取上麦的模式
@@ -213,6 +214,8 @@ class LiveVoiceManager private constructor() {
      * 获取标签名称
      */
     fun getTagName() = liveVoiceEntryData?.room?.tag?.name ?: ""
+
+    @get:JvmName("unRoomIdValue") val unRoomId get() = getUnRoomId()
 
     /**
      * 获取房间长id

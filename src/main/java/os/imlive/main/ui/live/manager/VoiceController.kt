@@ -18,6 +18,8 @@ import os.imlive.main.ui.live.activity.LiveUnionActivity
 import os.imlive.main.ui.widget.dialog.CommDialog
 
 object VoiceController {
+    @JvmName("muteAllRoomOf") fun muteAllRoom(context: Context, isMute: Boolean) = context.muteAllRoom(isMute)
+
     /**
      * 禁音.
      */

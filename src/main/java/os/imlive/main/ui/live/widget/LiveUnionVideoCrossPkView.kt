@@ -79,7 +79,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     /**
      * 当前房间模式，仅接受 PK 混排和排麦两种
      */
-    private var mode = UnionRoomMode.QUEUE
+    var mode = UnionRoomMode.QUEUE
     /**
      * This flag is copied onto every FightAnchor in setList, setListPayload and
      * fetchAnchorFollowState, so the tiles read the current mini state on their next bind.
@@ -118,24 +118,24 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
      * This is rebuilt in updatePkData only when the layout id it was created with differs from the
      * requested one.
      */
-    private var selfAdapter: LiveUnionCrossPkAdapter? = null
-    private val pkKillMoment by lazy { findViewById<PKKillMomentView?>(R.id.pk_kill_moment) }
-    private val livePKContributionView by lazy { findViewById<PKContributionView?>(R.id.pkContribution) }
-    private val livePKView by lazy { findViewById<LivePKView?>(R.id.live_pk_view) }
+    var selfAdapter: LiveUnionCrossPkAdapter? = null
+    val pkKillMoment by lazy { findViewById<PKKillMomentView?>(R.id.pk_kill_moment) }
+    val livePKContributionView by lazy { findViewById<PKContributionView?>(R.id.pkContribution) }
+    val livePKView by lazy { findViewById<LivePKView?>(R.id.live_pk_view) }
     private val pagCriticalMomentStart by lazy { findViewById<PAGView?>(R.id.pagCriticalMomentStart) }
-    private val pkAnimViewCrossPK by lazy { findViewById<PKAnimView?>(R.id.pkAnimViewCrossPK) }
+    val pkAnimViewCrossPK by lazy { findViewById<PKAnimView?>(R.id.pkAnimViewCrossPK) }
 
     // PK首冲
-    private val fireUpSelf by lazy { findViewById<PKFireUpView?>(R.id.fireUpSelf) }
-    private val fireUpTarget by lazy { findViewById<PKFireUpView?>(R.id.fireUpTarget) }
+    val fireUpSelf by lazy { findViewById<PKFireUpView?>(R.id.fireUpSelf) }
+    val fireUpTarget by lazy { findViewById<PKFireUpView?>(R.id.fireUpTarget) }
 
     // list
-    private val data = mutableListOf<FightAnchor>()
+    val data = mutableListOf<FightAnchor>()
     /**
      * The cast throws ClassCastException when the view is inflated with any Context that is not an
      * AppCompatActivity.
      */
-    private val fragmentActivity by lazy { context as AppCompatActivity }
+    val fragmentActivity by lazy { context as AppCompatActivity }
     /**
      * The ViewModel is scoped to the activity, so it is shared with any other view or fragment in
      * the same activity that asks for MixFightVM.
@@ -153,7 +153,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
      * with the same uid. The empty first callback means a failed request leaves the flags as they
      * were.
      */
-    private fun fetchAnchorFollowState() {
+    fun fetchAnchorFollowState() {
         vm.getAnchorFollow(
             this.getUnModuleId(),
             this.getModuleType(),
@@ -378,7 +378,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
      * applied, so nothing from a previous round shows. The callers here leave reconnect false, so
      * needShowAnim depends only on period.
      */
-    private fun pkBegin(im: MixFightBeginIM, startPk: Boolean = true, reconnect: Boolean = false) {
+    fun pkBegin(im: MixFightBeginIM, startPk: Boolean = true, reconnect: Boolean = false) {
         LogUtil.logInfoTagged(TAG, "pkBegin PKKillMomentView beginIM= $im")
         pkKillMoment?.end()
         pkKillMoment?.setOnKillMomentListener(pkAnimViewCrossPK?.getOnKillMomentListener())
@@ -980,7 +980,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     /**
      * 本地显示新的关键时刻全屏动画，3 秒后隐藏
      */
-    private fun showNewCriticalMomentPag() {
+    fun showNewCriticalMomentPag() {
         // Visibility is set only outside mini, but the animation is still loaded and played either
         // way. The dismiss job below hides it in both cases.
         if (!mini) {

@@ -95,9 +95,9 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
    */
   private val rvSelf by lazy { findViewById<MiniRecyclerView>(R.id.rvSelf) }
 
-  private val unionPKStartView by lazy { findViewById<UnionPKStartView>(R.id.unionPKStartView) }
+  val unionPKStartView by lazy { findViewById<UnionPKStartView>(R.id.unionPKStartView) }
 
-  private val unionPKProgressTimeView by lazy { findViewById<UnionPKProgressTimeView>(R.id.unionPKProgressTimeView) }
+  val unionPKProgressTimeView by lazy { findViewById<UnionPKProgressTimeView>(R.id.unionPKProgressTimeView) }
 
   private val unionPKCenterTimeView by lazy { findViewById<UnionPKCenterTimeView>(R.id.unionPKCenterTimeView) }
 
@@ -111,17 +111,17 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
    * Stays null until the first updatePkData; it is rebuilt only when the layout chosen by
    * getLayoutWithSize changes, otherwise it is reused.
    */
-  private var selfAdapter: LiveUnionPkAdapter? = null
+  var selfAdapter: LiveUnionPkAdapter? = null
 
   // 当前展示的对战主播列表
-  private val data = mutableListOf<UnionPKFightAnchor>()
+  val data = mutableListOf<UnionPKFightAnchor>()
 
   /**
    * Requires the view's Context to be a FragmentActivity; the cast runs on first access and throws
    * ClassCastException otherwise. The activity also owns every LiveData observer and coroutine
    * started here.
    */
-  private val fragmentActivity by lazy { context as FragmentActivity }
+  val fragmentActivity by lazy { context as FragmentActivity }
 
   // 业务类
   private val vm by lazy { ViewModelProvider(fragmentActivity).get(UnionLiveViewModel::class.java) }
@@ -148,7 +148,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * Starts as QUEUE, for which getLayoutWithSize returns 0 and showPkFrame picks no asset.
    */
-  private var mode = UnionRoomMode.QUEUE
+  var mode = UnionRoomMode.QUEUE
 
   /**
    * inflate must run before initViewData, because the lazy view lookups need the inflated
@@ -272,7 +272,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   }
 
   // 拉取主播关注状态并刷新对应条目
-  private fun fetchAnchorFollowState() {
+  fun fetchAnchorFollowState() {
     // Each call adds another observer owned by the activity. For every anchor in data, it scans
     // the response for the same uid, copies follow and rebinds only that row with payload 2. The
     // scan stops at the first match.
@@ -539,7 +539,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * 显示PK帧动画
    */
-  private fun showPkFrame() {
+  fun showPkFrame() {
     // Scuffle and round modes never show the frame; QUEUE reaches the asset choice but gets no
     // path, so nothing loads. pairSize is the number of rows of pairs. Example: 6 anchors give 3,
     // which selects the 6p asset, and any other count selects the 2p asset.
@@ -611,7 +611,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * 分解 普通+混战 数据
    */
-  private fun spiltHalfList(it: List<UnionPKFightAnchor>?) {
+  fun spiltHalfList(it: List<UnionPKFightAnchor>?) {
     // Only non-empty lists of even length are split; other lists are ignored, so the view keeps
     // its previous content. Example with [a, b, c, d]: the sides are [a, d] and [b, c]. Two
     // anchors give [a] and [b]. Six anchors give [a, b, c] and [f, e, d], because the second half
@@ -650,7 +650,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * 拆分跨房组队数据为两队
    */
-  private fun spiltHalfListTeamOut(it: List<UnionPKFightAnchor>?): Pair<List<UnionPKFightAnchor>, List<UnionPKFightAnchor>> {
+  fun spiltHalfListTeamOut(it: List<UnionPKFightAnchor>?): Pair<List<UnionPKFightAnchor>, List<UnionPKFightAnchor>> {
     // The split is the same as spiltHalfList's, except that four anchors give [a, c] and [b, d],
     // and larger halves keep their order. Empty or odd-sized input returns two empty lists.
     val dataHalf = it
@@ -677,7 +677,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * 把旧主播的子主播列表移交给当前对战主播，并在其中用旧主播替换对应位置
    */
-  private fun swapListPointer(oldSelfAnchor: UnionPKFightAnchor,
+  fun swapListPointer(oldSelfAnchor: UnionPKFightAnchor,
       loseUuids: List<Long>,
       currentFightAnchor: UnionPKFightAnchor) {
     // Before the swap, the current anchor takes its mic state from micCloseMap (true only if true

@@ -44,8 +44,8 @@ class RoomFightProgressBar @JvmOverloads constructor(
      */
     private val radius = dp2Px(0f)
 
-    private var leftNum: Long = 0
-    private var rightNum: Long = 0
+    var leftNum: Long = 0
+    var rightNum: Long = 0
 
     /**
      * Floor for a side's share and the share given to a side at zero; both are 0 as declared here,

@@ -68,15 +68,15 @@ import os.imlive.main.vm.LiveViewModel;
  */
 public abstract class ChatSystemFragmentBase extends BaseDialog implements FragmentChangeManager.OnVisibleChangeListener {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.freshView)
     SmartRefreshLayout freshView;
-    @BindView
+    @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.state)
     StateLayout state;
-    @BindView
+    @BindView(R.id.actv_title)
     AppCompatTextView actvTitle;
     /**
      * Set by getDataTask when the request starts at offset 0; tells onChatInfoChanged to drop the

@@ -59,13 +59,13 @@ import os.imlive.main.vm.ChatViewModel;
 
 public abstract class SecretaryFragmentBase extends BaseDialog implements FragmentChangeManager.OnVisibleChangeListener {
     public View view;
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.state)
     StateLayout state;
-    @BindView
+    @BindView(R.id.rlTitle)
     RelativeLayout rlTitle;
     private SecretaryMsgAdapter secretaryMsgAdapter;
     private Unbinder mUnbinder;

@@ -51,9 +51,9 @@ import os.imlive.main.vm.ChatViewModel;
 
 public abstract class UnFollowFragmentBase extends BaseDialog {
     public View view;
-    @BindView
+    @BindView(R.id.tvTitle)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.rv)
     SlideRecyclerView rv;
     private ChatViewModel chatViewModel;
     private SayHiMsgAdapter remoteMsgAdapter;

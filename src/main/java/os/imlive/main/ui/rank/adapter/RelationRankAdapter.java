@@ -305,32 +305,32 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public static class RankViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_rank_tv_rank)
         AppCompatTextView itemRankTvRank;
-        @BindView
+        @BindView(R.id.item_rank_iv_avatar)
         AppCompatImageView itemRankIvAvatar;
-        @BindView
+        @BindView(R.id.item_rank_tv_username)
         AppCompatTextView itemRankTvUsername;
-        @BindView
+        @BindView(R.id.item_rank_iv_gender)
         AppCompatImageView itemRankIvGender;
-        @BindView
+        @BindView(R.id.item_rank_tv_count)
         AppCompatTextView itemRankTvCount;
-        @BindView
+        @BindView(R.id.content_ll)
         LinearLayoutCompat contentLl;
-        @BindView
+        @BindView(R.id.rv_table_list)
         RecyclerView rvTableList;
-        @BindView
+        @BindView(R.id.head_box_img)
         AppCompatImageView headBoxImg;
 
-        @BindView
+        @BindView(R.id.ll_follow)
         LinearLayoutCompat llFollow;
-        @BindView
+        @BindView(R.id.tv_action)
         AppCompatTextView tvFollow;
-        @BindView
+        @BindView(R.id.iv_follow)
         AppCompatImageView ivFollow;
-        @BindView
+        @BindView(R.id.fbv_live_ing)
         SimpleDraweeView fbvLiveIng;
-        @BindView
+        @BindView(R.id.lly_bottom)
         LinearLayout llyBottom;
 
         public RankViewHolder(View itemView) {

@@ -40,15 +40,15 @@ public class RankTopHeaderView extends LinearLayoutCompat {
     private FragmentActivity mHost;
     RelationViewModel mRelationViewModel;
 
-    @BindView
+    @BindView(R.id.rank_stage)
     AppCompatImageView rankStageImg;
-    @BindView
+    @BindView(R.id.rank_top_item_view1)
     RankTop3ItemView rankTopItemView1;
-    @BindView
+    @BindView(R.id.rank_top_item_view2)
     RankTop3ItemView rankTopItemView2;
-    @BindView
+    @BindView(R.id.rank_top_item_view3)
     RankTop3ItemView rankTopItemView3;
-    @BindView
+    @BindView(R.id.content_fl)
     FrameLayout contentFl;
 
     /**

@@ -33,9 +33,9 @@ class WheelPickerDialog(context: BaseActivity) : Dialog(context, R.style.zdshenc
      */
     private val timeWheelMain = WheelMain(mViewGroup, context)
 
-    fun getBirthday() = timeWheelMain.getValue()
+    fun getBirthday() = timeWheelMain.value
 
-    fun getResult() = timeWheelMain.getResultString()
+    fun getResult() = timeWheelMain.resultString
 
     fun showDateDialog(
         bornYear: Int,

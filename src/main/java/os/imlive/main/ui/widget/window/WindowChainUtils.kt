@@ -40,14 +40,14 @@ internal fun IChain<WindowInfo>.addWindow(window: IWindow<WindowInfo>): IChain<W
     // Without a context the window is neither bound nor added.
     context?.let {
         window.initChain(this, it)
-        windowList.add(window)
+        windowList = windowList + window
     }
     return this
 }
 
 internal fun IChain<WindowInfo>.clearChain() {
-    dataList.clear()
-    windowList.clear()
+    dataList = emptyList()
+    windowList = emptyList()
     currIndex = 0
 }
 

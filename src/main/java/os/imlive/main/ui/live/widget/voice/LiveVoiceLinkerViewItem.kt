@@ -173,7 +173,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
     /**
      * 炸弹动画
      */
-    private var bombImg: SVGAImageView? = null
+    var bombImg: SVGAImageView? = null
 
     /**
      * 头像框
@@ -204,7 +204,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
      * handlers and the help and pass-on buttons read it to know which seat index and user this
      * view shows.
      */
-    private var currSeatData: VoiceLinkerItemBean? = null
+    var currSeatData: VoiceLinkerItemBean? = null
     /**
      * 引导送礼弹窗
      */

@@ -45,11 +45,11 @@ import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.UserViewModel;
 
 public class ExchangeRecordActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.glamour_account_tv)
     TextView glamourAccountTv;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fresh_layout)
     SmartRefreshLayout freshLayout;
     private UserViewModel userViewModel;
     private ExchangeRecordAdapter exchangeRecordAdapter;

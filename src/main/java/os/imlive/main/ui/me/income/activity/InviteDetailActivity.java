@@ -32,13 +32,13 @@ import os.imlive.main.ui.me.income.fragment.InviteTodayFragment;
 import os.imlive.main.ui.me.income.fragment.InviteTotalFragment;
 
 public class InviteDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.invite_sl_tab)
     SlidingScaleTabLayout inviteSlTab;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.today_invite_tv)
     AppCompatTextView todayInviteTv;
-    @BindView
+    @BindView(R.id.total_invite_tv)
     AppCompatTextView totalInviteTv;
     /**
      * Tab titles, in the same order as the fragment list: index 0 is today and index 1 is all.

@@ -43,23 +43,23 @@ import os.imlive.main.util.XStatusBarHelper;
 import os.imlive.main.vm.WithdrawModel;
 
 public class MyGlamourTypeActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.can_withdraw_today_tv)
     TextView canWithdrawTodayTv;
-    @BindView
+    @BindView(R.id.can_withdraw_tv)
     TextView canWithdrawTv;
-    @BindView
+    @BindView(R.id.tv_wechat)
     TextView tvWechat;
-    @BindView
+    @BindView(R.id.withdraw_btn)
     TextView withdrawBtn;
-    @BindView
+    @BindView(R.id.invite_detail_tv)
     TextView inviteDetailTv;
-    @BindView
+    @BindView(R.id.glamour_type_ll)
     LinearLayout glamourTypeLl;
-    @BindView
+    @BindView(R.id.glamour_type_remain_value_tv)
     AppCompatTextView glamourTypeRemainValueTv;
-    @BindView
+    @BindView(R.id.glamour_type_tv)
     AppCompatTextView glamourTypeTv;
-    @BindView
+    @BindView(R.id.glamour_type_remain_tv)
     AppCompatTextView glamourTypeRemainTv;
     private Typeface mTypeface;
     /**

@@ -41,9 +41,9 @@ public abstract class BaseIncomeRecordFragment extends LazyFragment {
      * ButterKnife.bind in initViews fills rv and freshLayout, and the unbinder in onDestroyView
      * clears them, so they are usable only between those two calls.
      */
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.freshLayout)
     SmartRefreshLayout freshLayout;
 
     private Activity activity;

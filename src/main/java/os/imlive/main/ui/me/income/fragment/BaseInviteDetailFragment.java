@@ -42,9 +42,9 @@ import os.imlive.main.vm.InviteModel;
 
 public abstract class BaseInviteDetailFragment extends LazyFragment {
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.freshLayout)
     SmartRefreshLayout freshLayout;
 
     private Activity activity;

@@ -31,19 +31,19 @@ import os.imlive.main.ui.me.info.fragment.AddFollowListFragment;
 import os.imlive.main.ui.widget.NoScrollViewPager;
 
 public class AddAdminActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.tv_fans)
     AppCompatTextView tvFans;
-    @BindView
+    @BindView(R.id.tv_follow)
     AppCompatTextView tvFollow;
 
-    @BindView
+    @BindView(R.id.props_vpr_pager)
     NoScrollViewPager propsVprPager;
 
-    @BindView
+    @BindView(R.id.tv_right_bottom)
     TextView tvRightBottom;
-    @BindView
+    @BindView(R.id.tv_left_bottom)
     TextView tvLeftBottom;
     /**
      * True while page 1 is shown; it starts false, which matches the pager's default page 0.

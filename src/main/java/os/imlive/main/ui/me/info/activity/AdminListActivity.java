@@ -37,13 +37,13 @@ import os.imlive.main.ui.me.info.adapter.AdminListAdapter;
 import os.imlive.main.vm.LiveManageViewModel;
 
 public class AdminListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rly_empty)
     RelativeLayout rlyEmpty;
-    @BindView
+    @BindView(R.id.s_refresh)
     SmartRefreshLayout sRefresh;
 
     private AdminListAdapter mAdapter;

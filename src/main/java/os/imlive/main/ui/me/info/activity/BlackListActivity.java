@@ -36,13 +36,13 @@ import os.imlive.main.vm.LiveManageViewModel;
 import os.imlive.main.vm.RelationViewModel;
 
 public class BlackListActivity extends BaseActivity {
-    @BindView
+    @BindView(2131299800)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(2131299372)
     RecyclerView rvList;
-    @BindView
+    @BindView(2131299235)
     RelativeLayout rlyEmpty;
-    @BindView
+    @BindView(2131299392)
     SmartRefreshLayout sRefresh;
 
     private AdminListAdapter mAdapter;

@@ -39,17 +39,17 @@ import os.imlive.main.ui.widget.NoScrollViewPager;
  */
 public class MyGuardActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.header_title_txt)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.vMyGuard)
     AppCompatTextView tvMyGuard;
-    @BindView
+    @BindView(R.id.vGuardMe)
     AppCompatTextView tvGuardMe;
-    @BindView
+    @BindView(R.id.propsVpr_pager)
     NoScrollViewPager propsVprPager;
-    @BindView
+    @BindView(R.id.tvRightBottom)
     TextView tvRightBottom;
-    @BindView
+    @BindView(R.id.tvLeftBottom)
     TextView tvLeftBottom;
 
     private PropsTabAdapter mAdapter;

@@ -39,11 +39,11 @@ import os.imlive.main.vm.UserViewModel;
 public class MyLevelActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.level_type_img)
     AppCompatImageView levelTypeImg;
-    @BindView
+    @BindView(R.id.level_sl_tab)
     SlidingScaleTabLayout levelSlTab;
-    @BindView
+    @BindView(R.id.vp)
     ViewPager viewPager;
     private String[] mTabTitles;
     private UserViewModel userViewModel;

@@ -48,13 +48,13 @@ import os.imlive.main.vm.LiveManageViewModel;
  */
 public class SearchFansFollowActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.header_title_txt)
     AppCompatTextView titleTv;
-    @BindView
+    @BindView(R.id.search_keyword_edt)
     MyEditText mKeywordEdt;
-    @BindView
+    @BindView(R.id.search_rv)
     RecyclerView mSearchRv;
-    @BindView
+    @BindView(R.id.empty_tv_tips)
     AppCompatTextView empty_tv_tips;
 
     private LiveManageViewModel mlLiveManageViewModel;

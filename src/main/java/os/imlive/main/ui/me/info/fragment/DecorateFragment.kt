@@ -156,7 +156,7 @@ class DecorateFragment : BaseFragment() {
             if (collection.isNotEmpty()) {
                 val firstModel = (it.data as DecorateDateParam).ownedNameCardList[0]
                 if (firstModel.using) {
-                    firstModel.click = true
+                    firstModel.isClick = true
                     selectModel = firstModel
                 }
 
@@ -240,8 +240,8 @@ class DecorateFragment : BaseFragment() {
             }
 
             if (selectModel != null)
-                selectModel!!.click = false
-            model.click = true
+                selectModel!!.isClick = false
+            model.isClick = true
             selectModel = model
             // isCollection becomes isStripSeats, so a card the user doesn't own is only previewed,
             // with no time or button.

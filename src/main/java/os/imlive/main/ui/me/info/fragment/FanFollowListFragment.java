@@ -59,9 +59,9 @@ public class FanFollowListFragment extends BaseFragment {
     private boolean loading;
     private long uid;
 
-    @BindView
+    @BindView(R.id.contact_refresh)
     SmartRefreshLayout contactRefresh;
-    @BindView
+    @BindView(R.id.contact_rv)
     RecyclerView contactRv;
 
     private ContactInfoAdapter contactInfoAdapter;

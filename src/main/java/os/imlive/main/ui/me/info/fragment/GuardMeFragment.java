@@ -41,9 +41,9 @@ import os.imlive.main.vm.UserViewModel;
 
 public class GuardMeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rly_empty)
     RelativeLayout rlyEmpty;
     private GuardMeAdapter mAdapter;
     private UserViewModel mUserViewModel;

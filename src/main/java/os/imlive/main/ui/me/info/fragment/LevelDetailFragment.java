@@ -49,19 +49,19 @@ public class LevelDetailFragment extends BaseFragment {
      */
     private Unbinder mUnbinder;
 
-    @BindView
+    @BindView(R.id.name_tv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.head_img)
     AppCompatImageView headImg;
-    @BindView
+    @BindView(R.id.level_img)
     AppCompatImageView levelImg;
-    @BindView
+    @BindView(R.id.level_value_tv)
     TextView levelValueTv;
-    @BindView
+    @BindView(R.id.level_detail_img)
     AppCompatImageView levelDetailImg;
-    @BindView
+    @BindView(R.id.progress_value_view)
     View progressValueView;
-    @BindView
+    @BindView(R.id.progress_bg)
     FrameLayout progressBg;
 
     private User user;

@@ -32,9 +32,9 @@ import os.imlive.main.ui.me.info.adapter.MyGuardAdapter;
 import os.imlive.main.vm.UserViewModel;
 
 public class MyGuardFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.rly_empty)
     RelativeLayout rlyEmpty;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     private MyGuardAdapter mAdapter;

@@ -177,7 +177,7 @@ class MyPropsChildFragment : BaseFragment() {
                                                 propsCollectionDate.clear()
                                                 propsCollectionDate.addAll((it.data as PropsDateParam).obtainList)
                                                 propsCollectionAdapter?.notifyDataSetChanged()
-                                                propsCollectionDate[0].click = true
+                                                propsCollectionDate[0].isClick = true
                                                 updatePropsState(0, propsCollectionDate[0])
                                                 obtainS[0] = 0
                                                 obtainS[1] = 0
@@ -201,7 +201,7 @@ class MyPropsChildFragment : BaseFragment() {
                                                 propsCollectionDate.clear()
                                                 propsCollectionDate.addAll((it.data as PropsDateParam).obtainList)
                                                 propsCollectionAdapter?.notifyDataSetChanged()
-                                                propsCollectionDate[0].click = true
+                                                propsCollectionDate[0].isClick = true
                                                 updatePropsState(0, propsCollectionDate[0])
                                                 obtainS[0] = 0
                                                 obtainS[1] = 0
@@ -251,7 +251,7 @@ class MyPropsChildFragment : BaseFragment() {
                                                 carCollectionDate.clear()
                                                 carCollectionDate.addAll((it.data as CarDateParam).userOwned)
                                                 carCollectionAdapter?.notifyDataSetChanged()
-                                                carCollectionDate[0].click = true
+                                                carCollectionDate[0].isClick = true
                                                 updateCarState(0, carCollectionDate[0])
                                                 carS[0] = 0
                                                 carS[1] = 0
@@ -274,7 +274,7 @@ class MyPropsChildFragment : BaseFragment() {
                                                 carCollectionDate.clear()
                                                 carCollectionDate.addAll((it.data as CarDateParam).userOwned)
                                                 carCollectionAdapter?.notifyDataSetChanged()
-                                                carCollectionDate[0].click = true
+                                                carCollectionDate[0].isClick = true
                                                 updateCarState(0, carCollectionDate[0])
                                                 carS[0] = 0
                                                 carS[1] = 0
@@ -310,14 +310,14 @@ class MyPropsChildFragment : BaseFragment() {
     val propsCollectionItemClick = OnItemClickListener { _, _, position ->
         if (obtainS[0] != -1) {
             if (obtainS[1] == 0) {
-                propsCollectionDate[obtainS[0]].click = false
+                propsCollectionDate[obtainS[0]].isClick = false
                 propsCollectionAdapter?.notifyItemChanged(obtainS[0])
             } else if (obtainS[1] == 1) {
-                propsNoneDate[obtainS[0]].click = false
+                propsNoneDate[obtainS[0]].isClick = false
                 propsNoneAdapter?.notifyItemChanged(obtainS[0])
             }
         }
-        propsCollectionDate[position].click = true
+        propsCollectionDate[position].isClick = true
         propsCollectionAdapter?.notifyItemChanged(position)
         updatePropsState(0, propsCollectionDate[position])
 
@@ -333,14 +333,14 @@ class MyPropsChildFragment : BaseFragment() {
     val propsNoneItemClick = OnItemClickListener { _, _, position ->
         if (obtainS[0] != -1) {
             if (obtainS[1] == 0) {
-                propsCollectionDate[obtainS[0]].click = false
+                propsCollectionDate[obtainS[0]].isClick = false
                 propsCollectionAdapter?.notifyItemChanged(obtainS[0])
             } else if (obtainS[1] == 1) {
-                propsNoneDate[obtainS[0]].click = false
+                propsNoneDate[obtainS[0]].isClick = false
                 propsNoneAdapter?.notifyItemChanged(obtainS[0])
             }
         }
-        propsNoneDate[position].click = true
+        propsNoneDate[position].isClick = true
         propsNoneAdapter?.notifyItemChanged(position)
         updatePropsState(1, propsNoneDate[position])
 
@@ -361,14 +361,14 @@ class MyPropsChildFragment : BaseFragment() {
         // car 3 clears carCollectionDate[1] and sets carS to [3, 0].
         if (carS[0] != -1) {
             if (carS[1] == 0) {
-                carCollectionDate[carS[0]].click = false
+                carCollectionDate[carS[0]].isClick = false
                 carCollectionAdapter?.notifyItemChanged(carS[0])
             } else if (carS[1] == 1) {
-                carNoneDate[carS[0]].click = false
+                carNoneDate[carS[0]].isClick = false
                 carNoneAdapter?.notifyItemChanged(carS[0])
             }
         }
-        carCollectionDate[position].click = true
+        carCollectionDate[position].isClick = true
         carCollectionAdapter?.notifyItemChanged(position)
         // showAnim is true only for taps, so only a user's choice asks the host to play the mount
         // animation. Redraws from loadData and the wear flow never animate.
@@ -384,14 +384,14 @@ class MyPropsChildFragment : BaseFragment() {
         }
         if (carS[0] != -1) {
             if (carS[1] == 0) {
-                carCollectionDate[carS[0]].click = false
+                carCollectionDate[carS[0]].isClick = false
                 carCollectionAdapter?.notifyItemChanged(carS[0])
             } else if (carS[1] == 1) {
-                carNoneDate[carS[0]].click = false
+                carNoneDate[carS[0]].isClick = false
                 carNoneAdapter?.notifyItemChanged(carS[0])
             }
         }
-        carNoneDate[position].click = true
+        carNoneDate[position].isClick = true
         carNoneAdapter?.notifyItemChanged(position)
         // Not-owned cars are previewed with type 1, and the animation still plays.
         updateCarState(1, carNoneDate[position], true)

@@ -51,15 +51,15 @@ import os.imlive.main.vm.UserViewModel;
  */
 public class BindPhoneActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_sms_code)
     MyEditText smsCodeEt;
-    @BindView
+    @BindView(R.id.et_phone)
     MyEditText phoneEt;
-    @BindView
+    @BindView(R.id.tv_send_sms)
     AppCompatTextView sendPhoneSmsTv;
-    @BindView
+    @BindView(R.id.tv_country_code)
     AppCompatTextView countryCodeTv;
-    @BindView
+    @BindView(R.id.btn_bind_phone)
     AppCompatTextView sureBtn;
 
     /**

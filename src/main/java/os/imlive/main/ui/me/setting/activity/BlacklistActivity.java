@@ -43,9 +43,9 @@ import os.imlive.main.util.DensityUtil;
 import os.imlive.main.vm.RelationViewModel;
 
 public class BlacklistActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.contact_refresh)
     SmartRefreshLayout contactRefresh;
-    @BindView
+    @BindView(R.id.contact_rv)
     RecyclerView contactRv;
     private BlackListAdapter blackListAdapter;
     /**

@@ -44,15 +44,15 @@ import os.imlive.main.vm.FileUploadViewModel;
 import os.imlive.main.vm.MiscViewModel;
 
 public class FeedbackActivity extends BaseActivity {
-  @BindView
+  @BindView(R.id.content_et)
   AppCompatEditText contentEt;
-  @BindView
+  @BindView(R.id.feedback_img)
   AppCompatImageView feedbackImg;
-  @BindView
+  @BindView(R.id.contact_et)
   AppCompatEditText contactEt;
-  @BindView
+  @BindView(R.id.delete_img)
   AppCompatImageView deleteImg;
-  @BindView
+  @BindView(R.id.submit_btn)
   TextView submitBtn;
 
   private MiscViewModel miscViewModel;
