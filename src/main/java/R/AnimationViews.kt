@@ -15,4 +15,4 @@ fun IAnimationPlayer.createAnimationView(
     index: Int,
     onCreateView: View.() -> Unit = {},
     onCreateText: String.() -> Unit = {}
-): View = createAnimationView(context, screenRect, text, index, onCreateView, onCreateText)
+): View? = createAnimationView(context, screenRect, text, index, onCreateView, onCreateText)

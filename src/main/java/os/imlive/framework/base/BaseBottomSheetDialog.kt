@@ -84,7 +84,7 @@ abstract class BaseBottomSheetDialog<VM : ViewModel, VB : ViewDataBinding> (
             false
         )
 
-        mViewModel = ViewModelProvider(activity).get(getVmClazz(this))
+        mViewModel = ViewModelProvider(activity).get(getVmClazz<Class<VM>>(this))
 
         //创建bottomSheetDialog
         val dialog = BottomSheetDialog(activity, R.style.BottomSheetDialogStyle)

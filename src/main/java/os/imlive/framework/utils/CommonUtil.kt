@@ -69,6 +69,10 @@ object CommonUtil {
 
     fun String.md5FileNameWithExtension(): String = md5FileName()
 
+    // Call forms for callers that pass the url as an argument.
+    @JvmName("md5FileNameOf") fun md5FileName(url: String?, includeExtension: Boolean = true) = url.orEmpty().md5FileName(includeExtension)
+    fun getUrlFileName(url: String) = url.md5FileName()
+
     /**
      * Generate an MD5 hash of a file's contents.
      *

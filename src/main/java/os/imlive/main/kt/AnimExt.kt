@@ -205,22 +205,22 @@ fun SimpleDraweeView?.startAnimOnceUri(
                     // 只循环一次
                     drawable.animationBackend = LoopCountBackend(backend!!, 1)
                     drawable.setAnimationListener(object : AnimationListener {
-                        override fun onAnimationStart(animatedDrawable: AnimatedDrawable2?) {
+                        override fun onAnimationStart(animatedDrawable: AnimatedDrawable2) {
                         }
 
-                        override fun onAnimationStop(animatedDrawable: AnimatedDrawable2?) {
+                        override fun onAnimationStop(animatedDrawable: AnimatedDrawable2) {
                             // Stops the drawable after its single loop, then notifies the caller.
                             drawable.stop()
                             animOnceStop()
                         }
 
-                        override fun onAnimationReset(animatedDrawable: AnimatedDrawable2?) {
+                        override fun onAnimationReset(animatedDrawable: AnimatedDrawable2) {
                         }
 
-                        override fun onAnimationRepeat(animatedDrawable: AnimatedDrawable2?) {
+                        override fun onAnimationRepeat(animatedDrawable: AnimatedDrawable2) {
                         }
 
-                        override fun onAnimationFrame(animatedDrawable: AnimatedDrawable2?, frameNumber: Int) {
+                        override fun onAnimationFrame(animatedDrawable: AnimatedDrawable2, frameNumber: Int) {
                         }
                     })
                 }

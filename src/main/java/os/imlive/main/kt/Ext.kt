@@ -107,7 +107,7 @@ inline fun activityValid(context: Context?, valid: () -> Unit = {}) {
 inline fun DialogLayer.showDialogWith(tips: String = "") {
     // If the layer's activity is not an AppCompatActivity, the function returns without showing
     // anything.
-    showLoadingExt(activity as? AppCompatActivity ?: return, tips)
+    (activity as? AppCompatActivity ?: return).showLoadingExt(tips)
 }
 
 inline fun DialogLayer.cancelDialog() = dismissLoadingExt()
@@ -204,6 +204,7 @@ inline fun TextView?.setTypefaceDIN() {
         FloatingApplication.getInstance().activity?.let { typeface = Typeface.createFromAsset(it.assets, fileName) }
     }
 }
+@JvmName("setTypefaceDINOf") fun setTypefaceDIN(textView: TextView?) = textView.setTypefaceDIN()
 
 /**
  * 设置字体
@@ -305,11 +306,13 @@ infix fun TextView?.color(res: Int) {
  * 手机号码是否合法
  */
 inline fun CharSequence?.phoneValid() = valid(11)
+@JvmName("phoneValidOf") fun phoneValid(text: CharSequence?) = text.phoneValid()
 
 /**
  * Elvis binds tighter than >=, so this reads (length ?: 0) >= 4 and a null sequence is false.
  */
 inline fun CharSequence?.smsValid() = this?.length ?: 0 >= 4
+@JvmName("smsValidOf") fun smsValid(text: CharSequence?) = text.smsValid()
 
 inline fun CharSequence?.valid(length: Int) = this != null && this.length == length
 
@@ -325,6 +328,8 @@ inline fun RecyclerView?.isBottom(): Boolean {
         computeVerticalScrollExtent() + computeVerticalScrollOffset() >= computeVerticalScrollRange()
     }
 }
+@get:JvmName("isBottomValue") val RecyclerView?.isBottom get() = isBottom()
+@JvmName("isBottomOf") fun isBottom(recyclerView: RecyclerView?) = recyclerView.isBottom()
 
 /**
  * 判断容器是否横向滑到底部了
@@ -386,6 +391,7 @@ inline fun Int.toMMSS(): String {
     val s: Int = middle % 60
     return m.format2String() + ":" + s.format2String()
 }
+@JvmName("toMMSSOf") fun toMMSS(seconds: Int) = seconds.toMMSS()
 
 /**
  * 1秒 (00, 01)
@@ -406,7 +412,7 @@ inline fun Int.toMMSSChinese(): String {
     val middle: Int = this % 3600
     val m: Int = middle / 60
     val s: Int = middle % 60
-    return "$m分钟" + s.format2String()
+    return "${m}分钟" + s.format2String()
 }
 
 /**
@@ -485,11 +491,11 @@ fun Context.copyUid(
 
 fun toast(msg: CharSequence?) {
     // Posts to the UI thread, so it can be called from any thread.
-    Utils.runOnUiThread { FloatingApplication.getInstance().showToast(msg) }
+    ViewUtils.runOnUiThread { FloatingApplication.getInstance().showToast(msg) }
 }
 
 fun toast(resId: Int) {
-    Utils.runOnUiThread { FloatingApplication.getInstance().showToast(resId) }
+    ViewUtils.runOnUiThread { FloatingApplication.getInstance().showToast(resId) }
 }
 
 @JvmName("toastText") fun CharSequence?.toast() = toast(this)
@@ -647,6 +653,16 @@ fun generateSDKUserNick(): String {
 }
 
 /**
+ * The countdown above with the seconds passed as the first argument.
+ */
+fun countDownCoroutines(
+    totalSecond: Int,
+    activity: AppCompatActivity? = FloatingApplication.getInstance().activity as? AppCompatActivity,
+    onTick: (Int, String) -> Unit = { _, _ -> },
+    onFinish: () -> Unit
+): Job? = totalSecond.countDownCoroutines(activity, onTick = onTick, onFinish = onFinish)
+
+/**
  * 使用默认参数的倒计时
  */
 fun countDownCoroutinesForSimple(
@@ -767,3 +783,5 @@ fun Long.intervalMillisTask(
     }
     return job
 }
+
+fun com.opensource.svgaplayer.SVGAImageView.setCallback(callback: com.opensource.svgaplayer.SVGACallback?) { this.callback = callback }

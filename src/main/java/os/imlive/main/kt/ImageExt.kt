@@ -59,7 +59,7 @@ fun FragmentActivity.checkNeedCloseRoom(needCheckRoom: Boolean, function: () -> 
         val ok = "观看视频"
         val title = getString(R.string.room_menu_close_room_title)
         val cancel = getString(R.string.room_menu_close_room_ok)
-        checkRoomState(title = title, message = message, ok = ok, cancel = cancel) {
+        checkRoomState(content = message, title = title, confirmText = ok, cancelText = cancel) {
             function.invoke()
         }
     } else {
@@ -201,7 +201,7 @@ fun loadLargeImage(res: String): BigImageView {
     return BigImageView(FloatingApplication.getInstance())
         .apply {
             setImageViewFactory(GlideImageViewFactory())
-            progressIndicator = ProgressPieIndicator()
+            setProgressIndicator(ProgressPieIndicator())
             showImage(Uri.parse(res))
         }
 
@@ -278,7 +278,7 @@ fun previewMomentVideo(
 
 fun LocalMedia.previewVideo(context: Context) {
     // Opens the picker preview at index 0 of a one-item list holding this media.
-    PhotoSelector.openPreview(context, 0, listOf(this))
+    PhotoSelector.openPreview(context, 0, arrayListOf(this))
 }
 
 fun String.previewVideo(

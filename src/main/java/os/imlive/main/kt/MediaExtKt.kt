@@ -89,8 +89,7 @@ fun String?.playAudioUrl(
         val activity = context as? ComponentActivity
         // A non-null result from download means playback is deferred to completed. A null result,
         // or a context that is not a ComponentActivity, falls through to playing the URL directly.
-        if (activity != null && download(
-                activity,
+        if (activity != null && activity.download(
                 this,
                 fileName,
                 ResourceLoader.getAudioPath(),

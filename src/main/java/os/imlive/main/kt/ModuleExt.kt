@@ -228,6 +228,7 @@ fun FragmentActivity?.mysterySoundRequestAndSet() {
         }
     }
 }
+@JvmName("mysterySoundRequestAndSetOf") fun mysterySoundRequestAndSet(activity: FragmentActivity?) = activity.mysterySoundRequestAndSet()
 
 fun FragmentActivity?.operateAgoraAudioEffect(mysterySoundH5Resp: MysterySoundH5Resp) {
     if (this == null || isDestroyed || isFinishing) return

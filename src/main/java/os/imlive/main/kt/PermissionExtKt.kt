@@ -123,7 +123,7 @@ fun Context.checkSinglePermission(permission: String?): Boolean {
 
         "CALENDAR" -> isCalendarEnable(this)
 
-        "NOTICE" -> isNotifyEnabled(this)
+        "NOTICE" -> isNotifyEnabled()
 
         else -> false
     }

@@ -83,7 +83,7 @@ fun adjustAndReplaceResource(
                 kotlin.runCatching {
                     // limitString shortens the content according to maxLength, and pairing it with
                     // TEXT routes it to the text branch below.
-                    val pair = Pair(PAGResourceType.TEXT, effect.content.limitString(maxLength))
+                    val pair = Pair(PAGResourceType.TEXT, limitString(effect.content, maxLength))
                     when (pair.first) {
                         PAGResourceType.TEXT -> {
                             // A layer with no text data at its editable index is left unchanged.
@@ -234,13 +234,14 @@ fun Context.createPAGImage(fileName: String?, block: (PAGImage) -> Unit) {
         }
     }
 }
+@JvmName("createPAGImageOf") fun createPAGImage(context: Context, fileName: String?, block: (PAGImage) -> Unit) = context.createPAGImage(fileName, block)
 
 /**
  * Passes this context, the URL and the listener to download and returns its task, which may be
  * null; callers then check the task for an existing file.
  */
 fun Context.downloadToAssets(url: String, onDownloadListener: OnDownloadListener): DownloadTask? {
-    return download(this, url, onDownloadListener)
+    return download(url, onDownloadListener)
 }
 
 /**
@@ -261,6 +262,9 @@ fun Context.getResourceToUri(resId: Int): String {
             + resources.getResourceTypeName(resId) + "/" + resources.getResourceEntryName(resId))
         .toString()
 }
+
+/** The form getResourceToUri(context, resId) of the extension above. */
+@JvmName("getResourceToUriOf") fun getResourceToUri(context: Context, resId: Int): String = context.getResourceToUri(resId)
 
 /**
  * Builds the same URI as getResourceToUri but returns it as a Uri instead of a String.

@@ -36,6 +36,7 @@ fun getResColor(id: Int): Int {
     // Needs FloatingApplication.getInstance() to be available when called.
     return ContextCompat.getColor(FloatingApplication.getInstance(), id)
 }
+@JvmName("getResColorOf") fun Int.getResColor() = getResColor(this)
 
 /**
  * 使用SpannableStringBuilder 构建文本

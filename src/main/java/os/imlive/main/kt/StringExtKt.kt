@@ -16,6 +16,7 @@ fun String?.isNinePatchUrl(): Boolean {
     this ?: return false
     return this.endsWith(".9.png", true)
 }
+@JvmName("isNinePatchUrlOf") fun isNinePatchUrl(url: String?) = url.isNinePatchUrl()
 
 /**
  * 判断字符串是否是视频

@@ -15,6 +15,7 @@ import android.Manifest
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ViewUtils
 import com.misalia.gamelibrary.CFGameSDK
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -91,7 +92,7 @@ class CFGameTask : Task() {
             // later on the UI thread, so the true returned below is given before that work runs
             // and regardless of its outcome.
             override fun onCFGamePushSelfRTC(push: Boolean): Boolean {
-                Utils.runOnUiThread {
+                ViewUtils.runOnUiThread {
                     LogUtil.logInfoTagged("agoraCFGameSDK", "onCFGamePushSelfRTC push=".plus(push))
                     var ret = false
                     // Nothing happens unless the user is in a voice room.
@@ -131,7 +132,7 @@ class CFGameTask : Task() {
             // positive uid is used directly; otherwise the short ID is first resolved over the
             // network.
             override fun onCFGamePullOtherRTC(gameUid: String?, pull: Boolean): Boolean {
-                Utils.runOnUiThread {
+                ViewUtils.runOnUiThread {
                     var ret = false
                     // Only digit-only IDs go on, since the ID is parsed with toLong below.
                     if (gameUid == null || gameUid.isEmpty() || !TextUtils.isDigitsOnly(gameUid)) {
@@ -275,7 +276,7 @@ class CFGameTask : Task() {
                     "agoraCFGameSDK",
                     "onGameStateChangeState state=" + state + " dataJson=" + dataJson
                 )
-                Utils.runOnUiThread {
+                ViewUtils.runOnUiThread {
                     if (state != null && state.isNotEmpty() && state == "cf_game_call_game_state") {
                         var json: CFGameSateJson? = null
                         if (dataJson != null) {

@@ -24,7 +24,7 @@ class CommonTask : Task() {
                 // With no current activity nothing is shown; the activity is cast to
                 // AppCompatActivity, and a null msg is shown as an empty string.
                 FloatingApplication.getInstance().getActivity()?.let {
-                    showLoadingExt(it as AppCompatActivity, msg ?: "")
+                    (it as AppCompatActivity).showLoadingExt(msg ?: "")
                 }
             }
         })

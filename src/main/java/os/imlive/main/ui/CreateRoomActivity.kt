@@ -254,7 +254,7 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener, SlideSwitch.Sli
             R.id.rl_create_room_style -> showStyleDialog()
             R.id.rl_create_room_bg -> showBgDialog()
             // The room is built only if liveAgreementVerify calls back.
-            R.id.bt_create_room -> liveAgreementVerify(this) { handleCreateRoom() }
+            R.id.bt_create_room -> liveAgreementVerify { handleCreateRoom() }
         }
     }
 

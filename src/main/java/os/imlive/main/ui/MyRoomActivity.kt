@@ -121,7 +121,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
      * null list keeps the old rows, and a failure shows its message.
      */
     override fun loadData() {
-        val liveData = mRoomViewModel.myRoom
+        val liveData = mRoomViewModel.getMyRoom()
         liveData.observe(this) {
             if (it.succeed()) {
                 myRoomList = it.data

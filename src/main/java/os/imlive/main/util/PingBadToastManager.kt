@@ -67,7 +67,7 @@ class PingBadToastManager private constructor() {
                     if (!toastIntervalJobCreated) {
                         toastIntervalJobCreated = true
                         toastIntervalJob?.cancel()
-                        toastIntervalJob = intervalMillisTask(interval = 60_000L) {
+                        toastIntervalJob = 60_000L.intervalMillisTask {
                             // Rechecked on every tick, so the callback fires only while the latest
                             // result is still bad.
                             if (pingBad) {
@@ -101,7 +101,7 @@ class PingBadToastManager private constructor() {
         onDestroy()
         this.callback = callback
         pingIntervalJob?.cancel()
-        pingIntervalJob = intervalMillisTask(interval = 10_000L) {
+        pingIntervalJob = 10_000L.intervalMillisTask {
             Ping.j(RequestConfig.BASE_DOMAIN).o(1000).p(1).h(pingListener)
             Ping.j("agora-play.example").o(1000).p(1).h(pingListener)
             // After a round that is not bad, any leftover callback job is cleared.

@@ -91,7 +91,7 @@ class MiscViewModel : BaseVM() {
     /**
      * A null id list is sent as an empty list, so the request always carries a list.
      */
-    fun activitySubEvent(eventType: Int, ids: List<Long>?): LiveData<BaseResponse<Boolean?>> {
+    fun activitySubEvent(eventType: Int, ids: List<Long>?): LiveData<BaseResponse<Boolean>> {
         return ServiceFactory.create(MiscService::class.java).activitySubEvent(
             BaseParam(
                 ActivitySubEventParam(eventType, ids ?: emptyList())
@@ -147,13 +147,13 @@ class MiscViewModel : BaseVM() {
         return ServiceFactory.create(MiscService::class.java).fetchConfigUrl(BaseParam())
     }
 
-    fun fetchWebpRes(): LiveData<BaseResponse<List<String?>>> {
+    fun fetchWebpRes(): LiveData<BaseResponse<List<String>>> {
         return ServiceFactory.create(MiscService::class.java).fetchWebpRes(BaseParam())
     }
     // endregion
 
     // region 启动页
-    fun getLaunchPage(): LiveData<BaseResponse<List<LaunchPageInfo?>>> {
+    fun getLaunchPage(): LiveData<BaseResponse<List<LaunchPageInfo>>> {
         return ServiceFactory.create(MiscService::class.java).getLaunchPage(BaseParam())
     }
     // endregion
@@ -278,7 +278,7 @@ class MiscViewModel : BaseVM() {
             if (localRes != null && onlineRes != null && localRes.version == onlineRes.version) {
                 withContext(Dispatchers.Main) {
                     val localUri = context.getIndexFileUri(localRes, "os.imlive.miyu")?.toString().orEmpty()
-                    val jumpUrl = appendRoomInfo(context, localUri)
+                    val jumpUrl = context.appendRoomInfo(localUri)
                     callback.invoke(jumpUrl)
                 }
                 return@launch
@@ -387,7 +387,7 @@ class MiscViewModel : BaseVM() {
                                 )
                                 // Opens the downloaded path after Completed, with room info
                                 // appended as in the matching-version case.
-                                val jumpUrl = appendRoomInfo(context, localResPath)
+                                val jumpUrl = context.appendRoomInfo(localResPath)
                                 callback.invoke(jumpUrl)
                             }
                         }
@@ -412,7 +412,7 @@ class MiscViewModel : BaseVM() {
      * caller, and checkUpdate catches them.
      */
     suspend fun getResByKey(key: String): DialogRes? {
-        val param = GameDialogResParam(key = key)
+        val param = GameDialogResParam(packageKey = key)
         val baseParam = BaseParam(param)
         val response = NetworkApi.INSTANCE.getApi(
             MiscService::class.java,

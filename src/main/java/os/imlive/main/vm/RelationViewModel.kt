@@ -127,7 +127,7 @@ class RelationViewModel : ViewModel() {
     }
 
     fun count(): LiveData<BaseResponse<RelationCount>> {
-        return apiService.count(BaseParam())
+        return apiService.count(BaseParam<Any>())
     }
 
     fun delFriend(tid: Long): LiveData<BaseResponse<AddFriendBean>> {
@@ -233,7 +233,7 @@ class RelationViewModel : ViewModel() {
     }
 
     fun registerJump(): LiveData<BaseResponse<CommonInfo>> {
-        return apiService.registerJump(BaseParam())
+        return apiService.registerJump(BaseParam<Any>())
     }
 
     fun searchUser(keyword: String): LiveData<BaseResponse<List<UserInfo>>> {
@@ -434,12 +434,12 @@ class RelationViewModel : ViewModel() {
         val traceId = RandomStringUtils.randomAlphanumeric(15)
         sendMsg(chatMsgId, content, chatTid).observe(activity) {
             // A failed send shows the server message as a toast, but the steps below still run.
-            if (!it.isSucces) {
+            if (!it.isSucces()) {
                 FloatingApplication.getInstance().showToast(it.msg)
             }
             // Both outcomes are published under the trace id, so listeners hear about failures as
             // well as successes.
-            val result = if (it.isSucces) BaseOpEvent.Result.SUCCESS else BaseOpEvent.Result.FAIL
+            val result = if (it.isSucces()) BaseOpEvent.Result.SUCCESS else BaseOpEvent.Result.FAIL
 
             sendFinish()
 

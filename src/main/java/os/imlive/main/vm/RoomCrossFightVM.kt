@@ -48,14 +48,14 @@ class RoomCrossFightVM : BaseVM() {
     fun addTime(duration: Int, resp: (Any) -> Unit = {}) {
         // The callback gets whatever payload request delivers, typed as Any, so callers that need
         // no result can rely on the empty default lambda.
-        request({ apiService.crossFightAddTime(BaseParam(data = RoomCrossFightAddTime(duration))) }, true, isShowErrorToast = true, resp = { resp(it) })
+        request({ apiService.crossFightAddTime(BaseParam(RoomCrossFightAddTime(duration))) }, true, isShowErrorToast = true, resp = { resp(it) })
     }
 
     // 跨房PK - 获RTC Token
     fun agoraToken(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (RoomAgoraToken) -> Unit) {
         // When unRoomId is omitted, the default is read from LiveVoiceManager on each call, so it
         // follows the room held there at that moment.
-        request({ apiService.crossFightAgoraToken(BaseParam(data = RoomIdParam(unRoomId))) }, true, isShowErrorToast = true, resp = { resp(it) })
+        request({ apiService.crossFightAgoraToken(BaseParam(RoomIdParam(unRoomId))) }, true, isShowErrorToast = true, resp = { resp(it) })
     }
 
     // 【首页多人陪聊,语音房】 主播匹配列表
@@ -63,7 +63,7 @@ class RoomCrossFightVM : BaseVM() {
         // Arguments arrive as type, limit, offset, but RoomCrossFightPageReq takes limit and then
         // offset, with type passed by name; anchorList(1, 20, 40) sends limit 20 and offset 40.
         request(
-            { apiService.anchorList(BaseParam(data = RoomCrossFightPageReq(limit, offset, type = type))) },
+            { apiService.anchorList(BaseParam(RoomCrossFightPageReq(limit, offset, type = type))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -71,7 +71,7 @@ class RoomCrossFightVM : BaseVM() {
     // 【首页多人陪聊,语音房】 跨房PK - 获取房间排行榜
     fun board(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (RoomCrossFightBoard) -> Unit) {
         request(
-            { apiService.crossFightBoard(BaseParam(data = RoomIdParam(unRoomId))) }, true, isShowErrorToast = true, resp = { resp(it) })
+            { apiService.crossFightBoard(BaseParam(RoomIdParam(unRoomId))) }, true, isShowErrorToast = true, resp = { resp(it) })
     }
 
 
@@ -79,7 +79,7 @@ class RoomCrossFightVM : BaseVM() {
     fun exit(empty: Boolean, resp: (String) -> Unit) {
         // requestOnly hands over the full response, and only its msg text reaches the caller.
         requestOnly(
-            { apiService.crossFightExit(BaseParam(data = RoomCrossFightExitReq(empty))) },
+            { apiService.crossFightExit(BaseParam(RoomCrossFightExitReq(empty))) },
             true, isShowErrorToast = true,
             resp = { resp(it.msg) })
     }
@@ -89,7 +89,7 @@ class RoomCrossFightVM : BaseVM() {
         // Offset comes before limit in this signature, the reverse of anchorList and rank, and
         // limit defaults to 20.
         request(
-            { apiService.crossFightHistory(BaseParam(data = RoomCrossFightPageReq(limit, offset))) },
+            { apiService.crossFightHistory(BaseParam(RoomCrossFightPageReq(limit, offset))) },
             true, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -104,7 +104,7 @@ class RoomCrossFightVM : BaseVM() {
         // If the caller omits the target ids, they are sent as 0L; the caller's own room goes in
         // the first field.
         request(
-            { apiService.crossFightInvite(BaseParam(data = RoomCrossFightInviteReq(unRoomId, targetUuid, targetUnRoomId))) },
+            { apiService.crossFightInvite(BaseParam(RoomCrossFightInviteReq(unRoomId, targetUuid, targetUnRoomId))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -112,7 +112,7 @@ class RoomCrossFightVM : BaseVM() {
     // 【首页多人陪聊,语音房】 跨房PK - 接受邀请
     fun inviteAccept(pkId: String, resp: (RoomCrossFightInvite) -> Unit) {
         request(
-            { apiService.crossFightInviteAccept(BaseParam(data = RoomCrossFightInviteAcceptReq(pkId))) },
+            { apiService.crossFightInviteAccept(BaseParam(RoomCrossFightInviteAcceptReq(pkId))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -122,7 +122,7 @@ class RoomCrossFightVM : BaseVM() {
         request(
             {
                 apiService.crossFightInviteBoard(
-                    BaseParam(data = RoomCrossFightPageReq(limit, offset))
+                    BaseParam(RoomCrossFightPageReq(limit, offset))
                 )
             },
             false, isShowErrorToast = true,
@@ -133,7 +133,7 @@ class RoomCrossFightVM : BaseVM() {
     fun inviteCancel(empty: Boolean, resp: (Any) -> Unit) {
         // Reuses the exit request body, so cancelling carries the same empty flag as exit.
         request(
-            { apiService.crossFightInviteCancel(BaseParam(data = RoomCrossFightExitReq(empty))) },
+            { apiService.crossFightInviteCancel(BaseParam(RoomCrossFightExitReq(empty))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -143,7 +143,7 @@ class RoomCrossFightVM : BaseVM() {
         // Sends pkId in the same body type as inviteAccept, so both calls identify the invitation
         // in the same way.
         request(
-            { apiService.crossFightInviteReject(BaseParam(data = RoomCrossFightInviteAcceptReq(pkId))) },
+            { apiService.crossFightInviteReject(BaseParam(RoomCrossFightInviteAcceptReq(pkId))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -152,7 +152,7 @@ class RoomCrossFightVM : BaseVM() {
     fun match(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (BaseResponse<RoomCrossFightMatch>) -> Unit) {
         // The callback gets the whole BaseResponse rather than the unwrapped RoomCrossFightMatch,
         // so the caller can inspect the wrapper as well as the data.
-        requestOnly({ apiService.crossFightMatch(BaseParam(data = RoomIdParam(unRoomId))) }, false, isShowErrorToast = true) {
+        requestOnly({ apiService.crossFightMatch(BaseParam(RoomIdParam(unRoomId))) }, false, isShowErrorToast = true) {
             resp(it)
         }
     }
@@ -160,7 +160,7 @@ class RoomCrossFightVM : BaseVM() {
     // 【首页多人陪聊,语音房】 跨房PK - 取消匹配
     fun matchCancel(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (Any) -> Unit) {
         request(
-            { apiService.crossFightMatchCancel(BaseParam(data = RoomIdParam(unRoomId))) },
+            { apiService.crossFightMatchCancel(BaseParam(RoomIdParam(unRoomId))) },
             false, isShowErrorToast = true,
             resp = { resp(it) })
     }
@@ -169,21 +169,21 @@ class RoomCrossFightVM : BaseVM() {
     fun micSilence(open: Boolean, resp: (Boolean) -> Unit) {
         // The open flag becomes the RoomCrossFightSilenceReq body, and the callback receives the
         // Boolean payload.
-        request({ apiService.crossFightMicSilence(BaseParam(data = RoomCrossFightSilenceReq(open))) }, true, isShowErrorToast = true, resp = {
+        request({ apiService.crossFightMicSilence(BaseParam(RoomCrossFightSilenceReq(open))) }, true, isShowErrorToast = true, resp = {
             resp(it)
         })
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 下播结束排行榜
     fun rank(limit: Int, offset: Int, resp: (RoomCrossFightRank) -> Unit) {
-        request({ apiService.crossFightRank(BaseParam(data = RoomCrossFightPageReq(limit, offset))) }, true, isShowErrorToast = true, resp = {
+        request({ apiService.crossFightRank(BaseParam(RoomCrossFightPageReq(limit, offset))) }, true, isShowErrorToast = true, resp = {
             resp(it)
         })
     }
 
     // 跨房PK - 消耗赠送榜
     fun sendRank(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (RoomCrossFightSendRank) -> Unit) {
-        request({ apiService.crossFightSendRank(BaseParam(data = RoomIdParam(unRoomId))) }, false, isShowErrorToast = true, resp = {
+        request({ apiService.crossFightSendRank(BaseParam(RoomIdParam(unRoomId))) }, false, isShowErrorToast = true, resp = {
             resp(it)
         })
     }

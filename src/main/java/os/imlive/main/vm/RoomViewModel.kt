@@ -150,8 +150,8 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
         apiService.collect(BaseParam(CollectRoomInfo().apply {
             // Inside apply, this refers to the new CollectRoomInfo, so the parameters with the
             // same names are copied onto it rather than assigned to themselves.
-            this.onRoom = onRoom
-            this.collectFlag = collectFlag
+            this.isOnRoom = onRoom
+            this.isCollectFlag = collectFlag
             this.unRoomId = unRoomId
         }))
 
@@ -224,21 +224,21 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
         password: String = ""
     ) = run {
         // Read at call time, so the origin sent is whatever getCurrOriginInfo reports when entry
-        // is requested. If it returns null, origin falls back to an empty string and originSource
-        // to 0.
+        // is requested (as type, with its followId as withUuid). If it returns null, type falls
+        // back to an empty string and withUuid to 0.
         val currOriginInfo = getCurrOriginInfo()
         // Named arguments keep this EntryRoomParam identical in shape to the one roomInfo builds.
-        // With the defaults, entryRoom(id) sends isMine true, autoJoin false and the default
-        // password.
+        // With the defaults, entryRoom(id) sends maximize (isMine) true, fromKnock (autoJoin)
+        // false and the default password.
         apiService.enterRoom(
             BaseParam(
                 EntryRoomParam(
-                    autoJoin = autoJoin,
-                    isMine = isMine,
-                    origin = currOriginInfo?.origin?.toString() ?: "",
-                    originSource = currOriginInfo?.followId ?: 0,
-                    roomId = roomId,
-                    joinPassword = password
+                    fromKnock = autoJoin,
+                    maximize = isMine,
+                    type = currOriginInfo?.origin?.toString() ?: "",
+                    withUuid = currOriginInfo?.followId ?: 0,
+                    unRoomId = roomId,
+                    password = password
                 )
             )
         )
@@ -248,7 +248,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 获取观众列表
      */
     fun fetchAudiencesInfo(roomId: Long, page: Int, size: Int) =
-        apiService.fetchAudiencesInfo(BaseParam(RoomTemplateListParam(size, page, roomId = roomId)))
+        apiService.fetchAudiencesInfo(BaseParam(RoomTemplateListParam(size, page, unRoomId = roomId)))
 
     /**
      * 获取礼物列表
@@ -480,13 +480,13 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 麦序申请上麦
      */
     fun linkerApplySortMike(roomId: Long, seat: Int = 0) =
-        apiService.linkerApplySortMike(BaseParam(RoomIdParam(roomId = roomId, seat = seat)))
+        apiService.linkerApplySortMike(BaseParam(RoomIdParam(unRoomId = roomId, type = seat)))
 
     /**
      * 麦序申请取消
      */
     fun linkerCancelSortMike(roomId: Long, seat: Int = 0) =
-        apiService.linkerCancelSortMike(BaseParam(RoomIdParam(roomId = roomId, seat = seat)))
+        apiService.linkerCancelSortMike(BaseParam(RoomIdParam(unRoomId = roomId, type = seat)))
 
     /**
      * 下麦 self:从麦位上下麦（流程：上麦下麦自己）
@@ -495,10 +495,10 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
         apiService.linkerDownSeat(
             BaseParam(
                 RoomLinkerDownSeatParam(
-                    self = self,
-                    roomId = roomId,
-                    seat = seat,
-                    userId = userId
+                    isActive = self,
+                    unRoomId = roomId,
+                    seatIndex = seat,
+                    operatorUid = userId
                 )
             )
         )
@@ -507,31 +507,31 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 邀请下麦
      */
     fun linkerInviteDownSeat(roomId: Long, seat: Int, userId: Long) =
-        apiService.linkerInviteDownSeat(BaseParam(RoomLinkerInviteDownSeatParam(roomId = roomId, seat = seat, userId = userId)))
+        apiService.linkerInviteDownSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 邀请跳麦
      */
     fun linkerInviteJumpSeat(roomId: Long, seat: Int, userId: Long) =
-        apiService.linkerInviteJumpSeat(BaseParam(RoomLinkerInviteDownSeatParam(roomId = roomId, seat = seat, userId = userId)))
+        apiService.linkerInviteJumpSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 邀请上麦
      */
     fun linkerInviteUpSeat(roomId: Long, seat: Int, userId: Long) =
-        apiService.linkerInviteUpSeat(BaseParam(RoomLinkerInviteDownSeatParam(roomId = roomId, seat = seat, userId = userId)))
+        apiService.linkerInviteUpSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 跳麦 self:从麦位上下麦（流程：上麦下麦自己）
      */
     fun linkerJumpSeat(self: Boolean, roomId: Long, seat: Int, targetSeat: Int, userId: Long) =
-        apiService.linkerJumpSeat(BaseParam(RoomLinkerJumpSeatParam(self = self, roomId = roomId, seat = seat, targetSeat = targetSeat, userId = userId)))
+        apiService.linkerJumpSeat(BaseParam(RoomLinkerJumpSeatParam(isActive = self, unRoomId = roomId, seatIndexBefore = seat, seatIndexAfter = targetSeat, operatorUid = userId)))
 
     /**
      * 上麦 self:从麦位上下麦（流程：上麦下麦自己）
      */
     fun linkerUpSeat(self: Boolean, roomId: Long, seat: Int, userId: Long) =
-        apiService.linkerUpSeat(BaseParam(RoomLinkerDownSeatParam(self = self, roomId = roomId, seat = seat, userId = userId)))
+        apiService.linkerUpSeat(BaseParam(RoomLinkerDownSeatParam(isActive = self, unRoomId = roomId, seatIndex = seat, operatorUid = userId)))
 
 
     /**
@@ -545,7 +545,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
         roomId: Long,
         size: Int = 20,
         page: Int = 0
-    ) = apiService.listForbidByType(BaseParam(RoomPageParam(type = forbidType, roomId = roomId, size = size, page = page)))
+    ) = apiService.listForbidByType(BaseParam(RoomPageParam(forbidType = forbidType, unRoomId = roomId, limit = size, offset = page)))
 
     /**
      * 房间列表
@@ -594,7 +594,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 房间用户列表
      */
     fun onLineUserList(roomId: Long) =
-        apiService.onLineUserList(BaseParam(RoomPageParam(roomId = roomId)))
+        apiService.onLineUserList(BaseParam(RoomPageParam(unRoomId = roomId)))
 
 
 	/**
@@ -632,12 +632,12 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
         apiService.roomInfo(
             BaseParam(
                 EntryRoomParam(
-                    autoJoin = autoJoin,
-                    isMine = isMine,
-                    origin = currOriginInfo?.origin?.toString() ?: "",
-                    originSource = currOriginInfo?.followId ?: 0,
-                    roomId = roomId,
-                    joinPassword = password
+                    fromKnock = autoJoin,
+                    maximize = isMine,
+                    type = currOriginInfo?.origin?.toString() ?: "",
+                    withUuid = currOriginInfo?.followId ?: 0,
+                    unRoomId = roomId,
+                    password = password
                 )
             )
         )
@@ -758,7 +758,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 麦位申请管理列表
      */
     fun sortMikeList(roomId: Long, page: Int = 0) =
-        apiService.sortMikeList(BaseParam(RoomPageParam(roomId = roomId, size = 100, pageIndex = page)))
+        apiService.sortMikeList(BaseParam(RoomPageParam(unRoomId = roomId, limit = 100, offset = page)))
 
     /**
      * Sends both team lists together with two room ids: the roomId argument and the manager's
@@ -793,7 +793,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
      * 房间样式列表
      */
     fun templateList(roomId: Long) =
-        apiService.templateList(BaseParam(RoomTemplateListParam(roomId = roomId)))
+        apiService.templateList(BaseParam(RoomTemplateListParam(unRoomId = roomId)))
 
     /**
      * Arguments are reordered into RoomThrowBombParam: unRoomId first, then id, num, userId and

@@ -119,7 +119,7 @@ class WalletViewModel : BaseViewModel() {
     fun listCharge(way: Array<String>, currencyType: CurrencyType = CurrencyType.DIAMOND): LiveData<BaseResponse<ChargeList>> {
         return apiService.listCharge(
             BaseParam(
-                param = UserListChargeParam(way = way, currencyType = currencyType.value)
+                UserListChargeParam(way, currencyType.value)
             )
         )
     }
@@ -134,17 +134,17 @@ class WalletViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<ChargeItemInfo>> {
         return apiService.listChargeByCustom(
             BaseParam(
-                param = UserListChargeParam(
-                    way = way,
-                    currencyType = currencyType.value,
-                    price = price
+                UserListChargeParam(
+                    way,
+                    currencyType.value,
+                    price
                 )
             )
         )
     }
 
     /**
-     * The anchor uid is sent as the order's position field.
+     * The anchor uid is sent as the order's anchorUid field.
      */
     fun createCharge(
         catalogCode: String?,
@@ -152,9 +152,9 @@ class WalletViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<ChargeOrderInfo>> {
         return apiService.createCharge(
             BaseParam(
-                param = CreateChargeOrderParam(
-                    catalogCode = catalogCode,
-                    position = anchorUid
+                CreateChargeOrderParam(
+                    catalogCode,
+                    anchorUid
                 )
             )
         )
@@ -171,23 +171,23 @@ class WalletViewModel : BaseViewModel() {
     ): LiveData<BaseResponse<ChargeOrderInfo>> {
         return apiService.createChargeCustom(
             BaseParam(
-                param = CreateChargeOrderCustomParam(
-                    price = price,
-                    way = chargeway,
-                    position = anchorUid
+                CreateChargeOrderCustomParam(
+                    price,
+                    chargeway,
+                    anchorUid
                 )
             )
         )
     }
 
     /**
-     * The diamond count is sent as the coin field of the request.
+     * The diamond count is sent as the exchangeDiamond field of the request.
      */
     fun createChargeByCoin(diamond: Int): LiveData<BaseResponse<Any>> {
         return apiService.createChargeByCoin(
             BaseParam(
-                param = CreateChargeByCoinReq(
-                    coin = diamond
+                CreateChargeByCoinReq(
+                    exchangeDiamond = diamond
                 )
             )
         )
@@ -218,7 +218,7 @@ class WalletViewModel : BaseViewModel() {
     fun chargeBanner(): LiveData<BaseResponse<List<DynamicBanner>>> {
         return apiService.chargeBanner(
             BaseParam(
-                param = Any()
+                Any()
             )
         )
     }
@@ -229,8 +229,8 @@ class WalletViewModel : BaseViewModel() {
     fun payCharmExchange(catalogCode: String): LiveData<BaseResponse<Account>> {
         return apiService.payCharmExchange(
             BaseParam(
-                param = CreateChargeOrderParam(
-                    catalogCode = catalogCode,
+                CreateChargeOrderParam(
+                    catalogCode,
                 )
             )
         )
@@ -382,7 +382,7 @@ class WalletViewModel : BaseViewModel() {
         payType: String
     ) {
         // mob tracking
-        activity.chargeResultTrack(errorCode = response.code, payType = payType)
+        chargeResultTrack(activity, response.code, payType)
         // Cleared on success and failure alike so the next submit can create a new order.
         loading = false
         if (response.succeed()) {
@@ -406,10 +406,10 @@ class WalletViewModel : BaseViewModel() {
                         // Any listener value above zero counts as a started payment.
                         it.setListener { l -> isPlaying.value = l > 0 }
                         it.pay(
-                            skipway = data.skipWay,
-                            payType = payType,
-                            url = data.url,
-                            refererUrl = data.refererUrl
+                            data.skipWay,
+                            payType,
+                            data.url,
+                            data.refererUrl
                         )
                     }
                 }
@@ -529,14 +529,14 @@ class WalletViewModel : BaseViewModel() {
     }
 
     /**
-     * On success the exchange dialog is shown; when it is dismissed, a non-empty activityUrl is
-     * opened and the activity is closed.
+     * On success the exchange dialog is shown; when its confirm runs resp, a non-empty activityUrl
+     * is opened and the activity is closed.
      */
     private fun payCharmExchange(activity: AppCompatActivity, catalogCode: String) {
         val res = payCharmExchange(catalogCode)
         res.observe(activity) { response ->
             if (response.succeed()) {
-                ExchangeDialog.showDialog(activity, response.data, onDismiss = {
+                ExchangeDialog.showDialog(activity, response.data, resp = {
                     if (!TextUtils.isEmpty(response.data.activityUrl)) {
                         PageRouter.jump(activity, response.data.activityUrl)
                         activity.finish()

@@ -939,5 +939,22 @@ class CustomDialog private constructor(
             dialog.show()
             return dialog
         }
+
+        /**
+         * The same, in the form MiscViewModel calls: the context first, content and imageUrl for
+         * the message and icon, the state flow, both button handlers, then a last builder step.
+         */
+        fun createAndShow(
+            context: Context,
+            title: String,
+            content: String,
+            imageUrl: String,
+            dialogStateFlow: Flow<DialogState>?,
+            primaryClick: (CustomDialog) -> Unit,
+            secondaryClick: (CustomDialog) -> Unit,
+            extend: (Builder) -> Unit = {},
+        ): CustomDialog = context.createAndShow(
+            title, content, imageUrl, primaryClick, secondaryClick, stateFlow = dialogStateFlow, extend = extend
+        )
     }
 }

@@ -357,7 +357,7 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
         var currentDrawingX = paddingLeft + currentDrawingLineWidth
 
         // Check if first text is empty to decide spacing
-        var firstTextIsEmpty = viewManager.getTextView()Enhancers.isEmpty() || viewManager.getTextView()Enhancers[0].getTextView().text.isEmpty()
+        var firstTextIsEmpty = viewManager.textViewEnhancers.isEmpty() || viewManager.textViewEnhancers[0].getTextView().text.isEmpty()
         viewManager.textViewEnhancers.forEachIndexed { index, enhancer ->
             val textView =  enhancer.getTextView()
             // Empty texts add no draw entries, width or height, and leave the flow state

@@ -17,3 +17,4 @@ fun ComponentActivity.goCustomer() {
         startActivity(intent)
     }
 }
+@JvmName("goCustomerOf") fun goCustomer(activity: ComponentActivity) = activity.goCustomer()

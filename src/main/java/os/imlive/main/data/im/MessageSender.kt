@@ -27,12 +27,12 @@ object MessageSender {
     fun handleIM(key: String, dataJo: JSONObject) {
         //转换为原始消息实体
         val message =
-            LiveMessageParserTool.parsePayload(
+            LiveMessageParserTool.parsePayload<JsonElement>(
                 dataJo.toString(),
                 object : TypeToken<PayloadWrapper<JsonElement>>() {}.type
             )
         //消息分发
-        LiveEventBus.get(key).post(message)
+        LiveEventBus.get<Any>(key).post(message)
     }
 
     /**

@@ -10,6 +10,7 @@
  */
 package os.imlive.main.data.im
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -46,7 +47,7 @@ object WorldNoticeDispatcher {
     /**
      * One key for three payloads: WorldNoticeInChatEvent from the chat handler,
      * WorldNoticeShowEvent with notice and state after a view is shown, and
-     * WorldNoticeShowEvent(showTop = false) after a main-tab notice finishes. Listeners must tell
+     * WorldNoticeShowEvent(isVisible = false) after a main-tab notice finishes. Listeners must tell
      * them apart by type or fields.
      */
     const val EVENT_WORLD_NOTICE_SHOW = "EVENT_WORLD_NOTICE_SHOW"
@@ -227,7 +228,7 @@ object WorldNoticeDispatcher {
         LogUtil.logInfoTagged(TAG, "开始分析当前页面状态")
         val pageStates = mutableListOf<PageState>()
         val floatingApp: FloatingApplication = FloatingApplication.getInstance()
-        val currentRoomActivity = floatingApp.findRoomActivity()
+        val currentRoomActivity = floatingApp.findRoomActivity<Activity>()
         
         // The room check below needs a room activity, plus either the application's in-room flag
         // or a LiveVoiceRoomActivity on top of the activity stack.
@@ -485,7 +486,7 @@ object WorldNoticeDispatcher {
      */
     private fun onNoticeProcessCompleted(mainTab: Boolean) {
         // Only callers that pass true (those whose activity is a MainActivity) send
-        // WorldNoticeShowEvent(showTop = false). The queue is not read here, so taking the next
+        // WorldNoticeShowEvent(isVisible = false). The queue is not read here, so taking the next
         // entry is left to that event's listeners.
         LogUtil.logInfoTagged(TAG, "通知处理完成，准备处理下一个队列项")
         
@@ -493,7 +494,7 @@ object WorldNoticeDispatcher {
         currentNoticeItem = null
         
         // 处理完当前项目后，立即处理队列中的下一个项目
-        if (mainTab) LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(showTop = false))
+        if (mainTab) LiveEventBus.get<Any>(EVENT_WORLD_NOTICE_SHOW).post(WorldNoticeShowEvent(isVisible = false))
         
     }
 
@@ -654,7 +655,7 @@ object WorldNoticeDispatcher {
             noticeView = parentContainer.findViewWithTag<WorldNoticeView>("world_notice_view") ?: run {
                 // 创建新的通知视图
                 val newView = WorldNoticeViewFactory.createNoticeView(
-                    parent = parentContainer
+                    parentView = parentContainer
                 )
                 // 添加到父容器
                 parentContainer.addView(newView)

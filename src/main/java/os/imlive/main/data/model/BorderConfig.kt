@@ -34,7 +34,7 @@ class BorderConfig(
      * A JSONException is printed and swallowed, and the locals keep whatever was assigned before
      * it. So invalid topLeft text gives the defaults instead of throwing.
      */
-    fun getTopLeftConfig(): IconConfig {
+    val topLeftConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0
@@ -58,7 +58,7 @@ class BorderConfig(
     /**
      * Same steps as getTopLeftConfig, reading topMidden.
      */
-    fun getTopMiddenConfig(): IconConfig {
+    val topMiddenConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0
@@ -78,7 +78,7 @@ class BorderConfig(
     /**
      * Same steps as getTopLeftConfig, reading topRight.
      */
-    fun getTopRightConfig(): IconConfig {
+    val topRightConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0
@@ -98,7 +98,7 @@ class BorderConfig(
     /**
      * Same steps as getTopLeftConfig, reading bottomLeft.
      */
-    fun getBottomLeftConfig(): IconConfig {
+    val bottomLeftConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0
@@ -118,7 +118,7 @@ class BorderConfig(
     /**
      * Same steps as getTopLeftConfig, reading bottomMidden.
      */
-    fun getBottomMiddenConfig(): IconConfig {
+    val bottomMiddenConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0
@@ -138,7 +138,7 @@ class BorderConfig(
     /**
      * Same steps as getTopLeftConfig, reading bottomRight.
      */
-    fun getBottomRightConfig(): IconConfig {
+    val bottomRightConfig: IconConfig get() {
         var url = ""
         var high = 0
         var width = 0

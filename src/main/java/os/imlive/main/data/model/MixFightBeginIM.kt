@@ -84,8 +84,8 @@ data class MixFightBeginIM(
     // Picks grade and user info from the same side, chosen by isSelf, so the two never mix. For
     // example, isSelf = false yields targetFightGrade and targetUserInfo, and stores false in the
     // anchor's self flag.
-    fun toFightAnchor(isSelf: Boolean, mAgoraChannelId: String?, mAgoraChannelRecordTime: Long?): FightAnchor {
-        // The literal false and -1 are fixed for both sides. The channel id and record time are
+    fun toFightAnchor(isSelf: Boolean, module: String?, unModuleId: Long?): FightAnchor {
+        // The literal false and -1 are fixed for both sides. The module type and module id are
         // passed through unchanged, nulls included.
         return FightAnchor(
             if (isSelf) selfFightGrade else targetFightGrade,
@@ -93,8 +93,8 @@ data class MixFightBeginIM(
             if (isSelf) selfUserInfo else targetUserInfo,
             -1,
             isSelf,
-            mAgoraChannelId = mAgoraChannelId,
-            mAgoraChannelRecordTime = mAgoraChannelRecordTime,
+            module = module,
+            unModuleId = unModuleId,
         )
     }
 }

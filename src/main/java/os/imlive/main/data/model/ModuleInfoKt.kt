@@ -46,7 +46,7 @@ fun createModuleAnchorInfo() :ModuleAnchorInfo {
         unModuleId = LiveLinkerManager.getInstance().anchorUid
     } else if (liveActivity is LiveVoiceRoomActivity) {
         anchorUid = LiveVoiceManager.getInstance().unRoomId //直播间id
-        shortModuleId = LiveVoiceManager.getInstance().shortRoomId
+        shortModuleId = LiveVoiceManager.getInstance().getShortRoomId()
         module = "ROOM"
     }else if (liveActivity is LiveUnionActivity) {
         anchorUid = LiveUnionManager.getInstance().lid //直播间id
@@ -56,9 +56,9 @@ fun createModuleAnchorInfo() :ModuleAnchorInfo {
     }
     return ModuleAnchorInfo(
         module,
-        aid = anchorUid,
-        moduleId = unModuleId,
-        shortAid = shortModuleId,
+        anchorUuid = anchorUid,
+        unModuleId = unModuleId,
+        anchorShortUid = shortModuleId,
         shortModuleId = shortAnchorUid
     )
 }

@@ -11,6 +11,13 @@ import com.tencent.mmkv.MMKV
 
 object KV {
 
+    // Forms for Kotlin callers that pass the store name as the first argument.
+    @JvmName("getAppInfoStringOf") fun getAppInfoString(file: String, key: String?, defValue: String = "") = file.getAppInfoString(key, defValue)
+    @JvmName("setAppInfoStringOf") fun setAppInfoString(file: String, key: String?, value: String?) = file.setAppInfoString(key, value)
+    @JvmName("getAppInfoIntOf") fun getAppInfoInt(file: String, key: String?, defaultValue: Int = 0) = file.getAppInfoInt(key, defaultValue)
+    @JvmName("setAppInfoIntOf") fun setAppInfoInt(file: String, key: String?, value: Int) = file.setAppInfoInt(key, value)
+    @JvmName("clearOf") fun clear(file: String) = file.clear()
+
     @JvmStatic
     fun String.getEditor(): MMKV {
         // Returns the named store itself, so a caller can make several reads or writes through one

@@ -42,7 +42,7 @@ object ActivityNoticeUtil {
 
         ThreadUtils.runOnUiThread {
 
-            if (target.isCalendarEnable()) {
+            if (isCalendarEnable(target)) {
                 function.notNull({ it.invoke() }, { dealNotice(target, base) })
             } else {
                 CommDialog.Builder(target)

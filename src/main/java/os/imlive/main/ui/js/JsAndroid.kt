@@ -76,7 +76,7 @@ class JsAndroid(activity: FragmentActivity) {
      */
     @JavascriptInterface
     fun dealResponse(json: String?, permission: String?) {
-        json.dealResponse(permission) {
+        json.dealResponse {
             if (it.code.canToast()) {
                 it.msg.toast()
             }

@@ -96,7 +96,7 @@ fun pubLoadBg(view: View?, config: BgConfig?) {
         view.background = ContextCompat.getDrawable(view.context, R.drawable.shape_speak_bg_transparent)
         // The drawable is built from listBgColor plus the border color and size; bgColor itself
         // only decides that this branch runs.
-        DrawableUtils.getInctance().getDrawable(
+        DrawableUtils.inctance.getDrawable(
             config.listBgColor,
             config.borderColor,
             config.borderSize

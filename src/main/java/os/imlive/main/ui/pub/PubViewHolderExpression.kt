@@ -218,7 +218,7 @@ class PubViewHolderExpression(
 
                 // 加载内容背景
                 pubPayload.contentStyle?.bgConfig?.let {
-                    clContentPubExpression?.pubLoadBg(it)
+                    pubLoadBg(clContentPubExpression, it)
                 }
 
                 // 加载动态表情

@@ -106,6 +106,9 @@ class CommonRefreshHeader @JvmOverloads constructor(
         return false
     }
 
+    // The header does not open itself; the refresh layout's own autoRefresh drives it.
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun setPrimaryColors(vararg colors: Int) {
 
     }

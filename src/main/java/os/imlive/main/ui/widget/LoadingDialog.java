@@ -39,11 +39,11 @@ public class LoadingDialog extends BaseDialog implements DialogInterface.OnKeyLi
 
     private static final String BG_RES_ID = "bgResId";
 
-    @BindView
+    @BindView(R.id.pag_view_loading)
     PAGView pagViewLoading;
-    @BindView
+    @BindView(R.id.actv_tips_loading)
     AppCompatTextView actvTipsLoading;
-    @BindView
+    @BindView(R.id.aciv_bg_loading)
     AppCompatImageView acivBgLoading;
 
     private Unbinder mUnbinder;

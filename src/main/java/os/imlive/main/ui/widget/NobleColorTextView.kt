@@ -63,7 +63,7 @@ class NobleColorTextView @JvmOverloads constructor(
         return currentConfigKey
     }
 
-    override fun getGradientColors(): IntArray {
+    override val gradientColors: IntArray get() {
         return if (customGradientColors != null && customGradientColors!!.isNotEmpty()) {
             customGradientColors!!
         } else {
@@ -91,7 +91,7 @@ class NobleColorTextView @JvmOverloads constructor(
      */
     fun getCurrentGradientColors(): IntArray {
         // Returns a copy, so callers who modify it cannot change customGradientColors.
-        return getGradientColors().copyOf()
+        return gradientColors.copyOf()
     }
 
     /**

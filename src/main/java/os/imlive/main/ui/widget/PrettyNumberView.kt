@@ -149,6 +149,7 @@ class PrettyNumberView @JvmOverloads constructor(
         updateVisible()
     }
 
+    @JvmName("setCanCopyTo") fun setCanCopy(canCopy: Boolean) { this.canCopy = canCopy }
     /**
      * Sets clickability of this container only; each child listener checks canCopy on its own
      * before copying.
@@ -193,12 +194,12 @@ class PrettyNumberView @JvmOverloads constructor(
         ivDynamicNumber?.setOnClickListener {
            // These paths copy the number only; a non-numeric number passes null for both IDs.
            if (canCopy){
-                context.copyUid(number.toLongOrNull(),number.toLongOrNull(),invisibleUid = "")
+                context.copyUid(number.toLongOrNull(),number.toLongOrNull())
             }
         }
         ivCopyPrettyNumber?.setOnClickListener {
             if (canCopy){
-                context.copyUid(number.toLongOrNull(),number.toLongOrNull(),invisibleUid = "")
+                context.copyUid(number.toLongOrNull(),number.toLongOrNull())
             }
         }
 
@@ -230,7 +231,7 @@ class PrettyNumberView @JvmOverloads constructor(
             ""
         }
         if (canCopy){
-            context.copyUid(id,id,invisibleUid = invisibleUid)
+            context.copyUid(id,id,toastContent = invisibleUid.ifEmpty { "UID" })
         }
     }
 
@@ -238,7 +239,7 @@ class PrettyNumberView @JvmOverloads constructor(
         // A non-numeric short ID copies 0.
         val id = shortId.toLongOrNull() ?: 0L
         if (canCopy){
-            context.copyUid(id,id,invisibleUid = "")
+            context.copyUid(id,id)
         }
     }
 

@@ -217,7 +217,7 @@ class RecordVoiceView @JvmOverloads constructor(
         // is both the count and the range end, the timer has no practical end and relies on the
         // STOP branch cancelling recordJob.
         recordJob = Int.MAX_VALUE.countDownCoroutines(
-            range = 0..Int.MAX_VALUE,
+            progression = 0..Int.MAX_VALUE,
             onTick = { secTotal, _ ->
                 tvDuration?.text = secTotal.toMMSS()
             },

@@ -107,7 +107,7 @@ class UserVoiceView @JvmOverloads constructor(
             } else {
                 tvTips?.text = "${tv}S"
             }
-        }, finish = {
+        }, onFinish = {
             updateTips(duration)
         })
     }
@@ -239,8 +239,7 @@ class UserVoiceView @JvmOverloads constructor(
                 }
                 // Of the listener callbacks, only completed acts; the rest just log the task id
                 // and its progress or cause.
-                download(
-                        activity,
+                activity.download(
                         url,
                         fileName,
                         savePath,

@@ -10,4 +10,8 @@ data class TextLayoutResult(
     val newX: Int,
     val maxWidthUsed: Int,
     val endY: Int
-)
+) {
+    /** The form TextLayoutManager builds: the item's row width and height, its right edge, the widest right edge so far, its bottom and whether it began a new row. */
+    constructor(widthForThisItem: Int, heightForThisItem: Int, finalXForLastItem: Int, maxRight: Int, finalBottomOfLastRow: Int, shouldBreakLine: Boolean) :
+        this(shouldBreakLine, widthForThisItem, heightForThisItem, finalXForLastItem, maxRight, finalBottomOfLastRow)
+}

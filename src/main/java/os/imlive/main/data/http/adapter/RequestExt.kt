@@ -11,7 +11,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import org.greenrobot.eventbus.EventBus
 import os.imlive.framework.manager.ActivityManager
 import os.imlive.main.R
@@ -202,7 +204,7 @@ fun <T> dealResponse(
             return
         }
         F_FAILURE -> {
-            appCompat?.showOneButtonDialog(content = response.msg, title = appCompat.getString(R.string.tips))
+            appCompat?.showOneButtonDialog(message = response.msg, title = appCompat.getString(R.string.tips))
             doNext(response)
             return
         }
@@ -268,4 +270,15 @@ fun <T> dealResponse(baseResponse: BaseResponse<T>, defaultToast: Boolean = fals
         defaultToast,
         doNext,
     )
+}
+
+/**
+ * The H5 form: this is a whole server response as JSON text, handled like a network response.
+ * Text that is null or not a response does nothing.
+ */
+fun String?.dealResponse(doNext: (BaseResponse<JsonElement>) -> Unit) {
+    val response: BaseResponse<JsonElement> = runCatching {
+        Gson().fromJson<BaseResponse<JsonElement>>(this, object : TypeToken<BaseResponse<JsonElement>>() {}.type)
+    }.getOrNull() ?: return
+    dealResponse(response, false, doNext)
 }

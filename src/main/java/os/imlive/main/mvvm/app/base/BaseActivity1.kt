@@ -137,7 +137,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
     override fun onResume() {
         super.onResume()
         // Runs on every resume, outside the agreement gate.
-        changeSecure(this)
+        changeSecure()
         if (!AppConfigSharedPreferences.getAppInfoBoolean(
                 this,
                 AppConfigSharedPreferences.SHOW_AGREEMENT,
@@ -232,7 +232,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                             val sureTipsDialog = CommDialog(this)
                             sureTipsDialog.showDialogComm(
                                 { v ->
-                                    cancelKnockDialog(this)
+                                    cancelKnockDialog()
                                     LiveVoiceRoomActivity.realStart(
                                         topActivity,
                                         roomKnockAgree.unRoomId!!,
@@ -249,7 +249,7 @@ abstract class BaseActivity1<VM : BaseViewModel, VB : ViewBinding> : BaseVmVbAct
                                 "敲门提示"
                             )
                         } else {
-                            cancelKnockDialog(this)
+                            cancelKnockDialog()
                             LiveVoiceRoomActivity.realStart(
                                 topActivity,
                                 roomKnockAgree.unRoomId!!,

@@ -175,7 +175,7 @@ abstract class BaseFragment1<VM : BaseViewModel, VB : ViewBinding> :
         )
         super.onPause()
         // Runs on every pause, after super.onPause, using the host activity.
-        hideSoftKeyboard(activity)
+        activity.hideSoftKeyboard()
     }
 
     override fun onStop() {

@@ -239,6 +239,33 @@ fun FragmentActivity.showCommDialog(
     }
 }
 
+/**
+ * Three-choice form: the content with a cancel button that only closes, an ok button and a third
+ * "other" button, each running its listener. Posted like the form above. Callers name the
+ * arguments; the order keeps positional calls of the form above from matching this one.
+ */
+@JvmName("showCommDialogWithOther")
+fun FragmentActivity.showCommDialog(
+    contentString: String,
+    otherString: String,
+    otherListener: () -> Unit,
+    cancelString: String = getString(R.string.cancel),
+    okString: String = getString(R.string.app_confirm),
+    okListener: () -> Unit = {}
+) {
+    lifecycleScope.launch(Dispatchers.Main) {
+        MaterialDialog(this@showCommDialog)
+            .cancelable(true)
+            .lifecycleOwner(this@showCommDialog)
+            .show {
+                message(text = contentString)
+                positiveButton(text = okString, click = { okListener() })
+                negativeButton(text = cancelString)
+                neutralButton(text = otherString, click = { otherListener() })
+            }
+    }
+}
+
 
 /**
  * Builds a MaterialDialog tied to this activity's lifecycle, which dismisses the dialog when the

@@ -37,7 +37,7 @@ class BusinessMicInteractiveDialog(private val context: Context) :
      */
     var loopCount = -1
     override fun initView() {
-        mViewBind.linkerView.setOperateListener(object : LiveVoiceLinkerView.OperateListener {
+        mViewBind.linkerView.operateListener = object : LiveVoiceLinkerView.OperateListener {
             override fun clickUser(user: UserBase) {
                 // Picks a seat from 1..7 with 4 removed, so one of six positions (1, 2, 3, 5, 6,
                 // 7). The tapped user has no effect on which seat plays.
@@ -47,7 +47,7 @@ class BusinessMicInteractiveDialog(private val context: Context) :
                 mViewBind.linkerView.playInteractiveHeadwear(interactivePosition, testUrl, loopCount)
             }
 
-        })
+        }
         mViewBind.linkerView.roomMode = RoomMode.VOICE
 
 

@@ -2,7 +2,7 @@
  * A debug dialog anchored at the bottom of the screen, with four buttons that each build a
  * hard-coded WorldNotice and pass it to WorldNoticeDispatcher. Each handler logs a tagged line,
  * then dispatches inside lifecycleScope, so a launch still pending is cancelled when the dialog's
- * lifecycle ends. The cases differ only in text length, gravity, weight, names and head image. Use
+ * lifecycle ends. The cases differ only in text length, weight (sequence) and head image. Use
  * start to open the dialog.
  */
 package os.imlive.main.ui.debug.business
@@ -51,14 +51,14 @@ class BusinessWorldNoticeDialog(private val context: Context) : BaseDialog2<Base
     private fun testHeadNotice() {
         LogUtil.logInfoTagged("DebugBusiness", "测试贵族头像通知")
         lifecycleScope.launch {
-            // Setting allowHead adds a head image URL. No weight is given, so the WorldNotice
+            // Setting showIcon adds a head image URL. No sequence is given, so the WorldNotice
             // default applies.
             val notice = WorldNotice(
-                targetUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
-                bgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
-                textGravity = 2,
-                textContent = "这是贵族头像通知。点击查看详情了解更多信息。这是贵族头像通知。",
-                allowHead = "https://img.moegirl.org.cn/common/thumb/3/36/QBSG.jpg/280px-QBSG.jpg"
+                appUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
+                bgImgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
+                showTime = 1,
+                text = "这是贵族头像通知。点击查看详情了解更多信息。这是贵族头像通知。",
+                showIcon = "https://img.moegirl.org.cn/common/thumb/3/36/QBSG.jpg/280px-QBSG.jpg"
             )
             WorldNoticeDispatcher.dispatch(notice)
         }
@@ -72,11 +72,11 @@ class BusinessWorldNoticeDialog(private val context: Context) : BaseDialog2<Base
                 // one of 10 to 50, and for it = 9 one of 10 to 90, so the burst mixes weights.
                 val randomWeight = (1..it).random(Random) * 10
                 val notice = WorldNotice(
-                    targetUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
-                    bgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
-                    textGravity = 2,
-                    textContent = "这是一条权重值为:${randomWeight}的全站通知，点击查看详情了解更多信息。",
-                    weight = randomWeight,
+                    appUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
+                    bgImgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
+                    showTime = 1,
+                    text = "这是一条权重值为:${randomWeight}的全站通知，点击查看详情了解更多信息。",
+                    sequence = randomWeight,
                 )
                 WorldNoticeDispatcher.dispatch(notice)
             }
@@ -86,15 +86,13 @@ class BusinessWorldNoticeDialog(private val context: Context) : BaseDialog2<Base
     private fun testWorldNotice() {
         LogUtil.logInfoTagged("DebugBusiness", "测试带背景图的全站通知")
         lifecycleScope.launch {
-            // Unlike the other cases, this one uses textGravity 10, an explicit weight of 10 and a
-            // names list.
+            // Unlike the other cases, this one uses an explicit sequence (weight) of 10.
             val notice = WorldNotice(
-                targetUrl = "popolive://live?tid=90061839",
-                bgUrl = "https://img.freepik.com/free-vector/gradient-network-connection-background_23-2148865392.jpg",
-                textGravity = 10,
-                textContent = "进房了。进房了。进房了。进房了。进房了。进房了。进房了。进房了。",
-                weight = 10,
-                names = listOf("tester")
+                appUrl = "popolive://live?tid=90061839",
+                bgImgUrl = "https://img.freepik.com/free-vector/gradient-network-connection-background_23-2148865392.jpg",
+                showTime = 1,
+                text = "进房了。进房了。进房了。进房了。进房了。进房了。进房了。进房了。",
+                sequence = 10,
             )
             WorldNoticeDispatcher.dispatch(notice)
         }
@@ -103,13 +101,13 @@ class BusinessWorldNoticeDialog(private val context: Context) : BaseDialog2<Base
     private fun testWorldNoticeWithImage() {
         LogUtil.logInfoTagged("DebugBusiness", "测试超长的全站通知")
         lifecycleScope.launch {
-            // It leaves weight and names at their defaults and sends three repeats of the sentence
+            // It leaves the sequence at its default and sends three repeats of the sentence
             // to test long text.
             val notice = WorldNotice(
-                targetUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
-                bgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
-                textGravity = 2,
-                textContent = "这是一条超长超长测试的全站通知，点击查看详情了解更多信息。这是一条超长超长测试的全站通知，点击查看详情了解更多信息。这是一条超长超长测试的全站通知，点击查看详情了解更多信息。",
+                appUrl = "popolive://promoview?url=http%3A%2F%2Ftest.notice.example%2Factivity%2FfirstCharge.html%23%2Fhome",
+                bgImgUrl = "https://img.notice.example/cms/style/notice/bg_default.png",
+                showTime = 1,
+                text = "这是一条超长超长测试的全站通知，点击查看详情了解更多信息。这是一条超长超长测试的全站通知，点击查看详情了解更多信息。这是一条超长超长测试的全站通知，点击查看详情了解更多信息。",
             )
             WorldNoticeDispatcher.dispatch(notice)
         }

@@ -199,7 +199,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
                 val viewGroup = booster?.findView<DynamicCommentSubView?>(R.id.layout_sub_comment)
                 val recyclerView = viewGroup?.findViewById<RecyclerView?>(R.id.recycler_view)
                 recyclerView?.let {
-                    mViewBind.rvReply.requestDisallowInterceptTouchEvent(containsPoint(it, e.rawX, e.rawY))
+                    mViewBind.rvReply.requestDisallowInterceptTouchEvent(it.containsPoint(e.rawX, e.rawY))
                 }
                 return false
             }
@@ -225,8 +225,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     private fun refreshMoment() {
         // On failure, shows a one-button dialog that cannot be cancelled by an outside touch, and
         // closing it finishes the page.
-        mViewModel.fetchMomentDetail(momentId, failure = {
-            this@DynamicDetailActivity.activityValid {
+        mViewModel.fetchMomentDetail(momentId, error = {
+            activityValid(this@DynamicDetailActivity) {
                 val commDialog = CommDialog(this@DynamicDetailActivity)
                 commDialog.showOneButtonDialog(it, getString(R.string.text_iknow), getString(R.string.text_i18n_1142)) {
                     commDialog.dismiss()
@@ -270,13 +270,13 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             if (comment != null && i >= 0) {
                 this.clickToReply(comment, i)
             }
-            this@run.setOnSendListener { text ->
+            this@run.onSendListener = { text ->
                 // 输入发送
                 mViewModel.replyComment(text, this.moment?.momentId
                     ?: momentId, this.comment?.commentId)
             }
-            this@run.setOnChangeListener {
-                temporaryStorageText = it
+            this@run.onChangeListener = {
+                this@DynamicDetailActivity.temporaryStorageText = it
             }
             this
         }
@@ -300,7 +300,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
         StateConfig.k(R.layout.main_empty_callback)
         // 主贴渲染
-        mViewBind.rbMoment.linear(0).initDynamicRv(position, this, mViewModel, relationVM, false, onlyShowFocus, black = {
+        mViewBind.rbMoment.linear(0).initDynamicRv(position, this, mViewModel, relationVM, false, onlyShowFocus, click = {
 
         })
         // With a passed moment, renders and loads comments at once without fetching the detail.
@@ -316,7 +316,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             refresh()
         }
         // 分页监听
-        mViewBind.scrollView.onBottom(v = { z ->
+        mViewBind.scrollView.onBottom(func = { z ->
             z && !loading && hasMore // 开启预加载
         }, {
             this@DynamicDetailActivity.requestComment()

@@ -253,7 +253,7 @@ class DynamicTopicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicTopic
                 // empty.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {//当前为停止滑动
                     playVideoNow()
-                    if (isBottom(mViewBind.rvMoment) && !loading && hasMore) {
+                    if (mViewBind.rvMoment.isBottom() && !loading && hasMore) {
                         request()
                     }
                 }

@@ -105,7 +105,7 @@ class PublishDynamicActivity : BaseActivity() {
         // The intent extra is applied before the VM's topic observer runs, so a topic passed by
         // start() wins over any topic from the VM.
         topicInfo = intent.getParcelableExtra<DynamicTopic>("dynamicTopic")
-        mContent?.setText(dynamicVM.draft)
+        mContent?.setText(dynamicVM.getDraft())
         // Fires after uploadVM.upload finishes; the dialog is closed first so it goes away whether
         // or not publishing follows, and the upload results become the URL list for publish.
         uploadVM.uploadState.observe(this, Observer { states ->
@@ -164,10 +164,10 @@ class PublishDynamicActivity : BaseActivity() {
                         dynamicVM.medias.value?.filter {
                             it.path.isNotEmpty()
                         }?.let {
-                            preview(it, adapterPosition, findView<View>(R.id.surface), this@PublishDynamicActivity)
+                            it.preview(adapterPosition, findView<View>(R.id.surface), this@PublishDynamicActivity)
                         }
                     } else {
-                        previewVideo(item, this@PublishDynamicActivity)
+                        item.previewVideo(this@PublishDynamicActivity)
                     }
                 } else {
                     showSelectDialog()
@@ -354,14 +354,14 @@ class PublishDynamicActivity : BaseActivity() {
             super.onBackPressed()
         } else {
             showCommDialog(
-                content = "要保存草稿吗？",
-                confirmText = getString(R.string.str_confirm),
-                confirmAction = {
+                message = "要保存草稿吗？",
+                positiveButtonText = getString(R.string.str_confirm),
+                positiveAction = {
                     dynamicVM.saveDraft(content, topicInfo)
                     super.onBackPressed()
                 },
-                cancelText = getString(R.string.str_cancel),
-                cancelAction = {
+                negativeButtonText = getString(R.string.str_cancel),
+                negativeAction = {
                     dynamicVM.deleteDraft()
                     super.onBackPressed()
                 })
@@ -372,7 +372,7 @@ class PublishDynamicActivity : BaseActivity() {
         // The ids 0 and 1 are matched in the callback below: 0 takes a photo, 1 opens the picker.
         val item = ItemData(0, getString(R.string.video_from_native))
         val item2 = ItemData(1, getString(R.string.video_take_shoot))
-        val list = ArrayList<ItemData<Int, String>>().apply {
+        val list = ArrayList<ItemData>().apply {
             add(item)
             add(item2)
         }
@@ -425,15 +425,15 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.medias.value?.get(0)?.let { media ->
                 dynamicVM.publishMoment(
                     content = content,
-                    coverMediaBeanUrl = urls[0],
-                    coverWidth = media.width,
-                    coverHeight = media.height,
-                    coverDuration = media.duration.toInt(),
+                    videoUrl = urls[0],
+                    videoWidth = media.width,
+                    videoHeight = media.height,
+                    videoSeconds = media.duration.toInt(),
                     topicId = topicInfo?.topicId ?: 0L
                 )
             }
         } else {
-            dynamicVM.publishMoment(content = content, mediaBeanUrls = urls, topicId = topicInfo?.topicId ?: 0L)
+            dynamicVM.publishMoment(content = content, picUrls = urls, topicId = topicInfo?.topicId ?: 0L)
         }
     }
 

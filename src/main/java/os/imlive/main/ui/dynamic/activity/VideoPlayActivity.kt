@@ -88,7 +88,7 @@ class VideoPlayActivity : BaseActivity() {
             // extras are missing.
             resetWH(videoWidth, videoHeight)
             volume = 1f
-            setAtList(false)
+            isAtList = false
             // Passes the path with an empty title and names JZMediaAliyun as the media class the
             // player builds to decode the stream.
             setUp(video_path, "", 0, JZMediaAliyun::class.java)
@@ -101,7 +101,7 @@ class VideoPlayActivity : BaseActivity() {
             // Position in milliseconds the player seeks to before playing; 0 when no seekTime
             // extra was given.
             seekToInAdvance = seekTime
-            setClickUi(object : JzvdStdRv.ClickUi {
+            clickUi = object : JzvdStdRv.ClickUi {
                 override fun onClickStart() {
 
                 }
@@ -112,7 +112,7 @@ class VideoPlayActivity : BaseActivity() {
                     finish()
                 }
 
-            })
+            }
             mScaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FIT
         }
 

@@ -156,7 +156,7 @@ class ViewPager2Activity: BaseActivity1<DynamicVM, ActivityViewPager2Binding>(){
             }
             // The overlay is hidden when this countdown of 5 finishes, whatever the animation
             // state; swiping past the first page also hides it sooner.
-            countDownCoroutines(5, onFinish = {
+            5.countDownCoroutines(this@ViewPager2Activity, onFinish = {
                 mViewBind.flGuide.visibility = View.GONE
             })
         }
@@ -340,7 +340,7 @@ class ViewPager2Activity: BaseActivity1<DynamicVM, ActivityViewPager2Binding>(){
         // failure callback receives the message shown in the dialog.
         if (moment == null && momentId != null && momentId!! > 0) {
             mViewModel.fetchMomentDetail(momentId!!) { msg ->
-                activityValid {
+                activityValid(this@ViewPager2Activity) {
                     val dialog = CommDialog(this@ViewPager2Activity)
                     dialog.showOneButtonDialog(msg,
                         getString(R.string.tips),

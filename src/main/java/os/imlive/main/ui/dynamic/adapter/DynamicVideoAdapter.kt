@@ -42,7 +42,7 @@ class DynamicVideoAdapter(
 
         // Anything that is not a Moment goes to the live page, and the as? cast passes null when
         // the item is not an AnchorSlide either.
-        val fragment: BaseFragment1 = when (model) {
+        val fragment: BaseFragment1<*, *> = when (model) {
             is Moment ->
                 // 根据数据类型创建相应的 Fragment
                 VideoFragmentHolder.getNewInstance(model,

@@ -120,9 +120,9 @@ class DynamicContainerFragment : BaseFragment1<DynamicVM, DynamicFragmentBinding
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun tabDoubleClick(event: CommonEvent<Int?>?) {
-        if (event?.getType() == EventType.TAB_DOUBLE_CLICK) {
+        if (event?.type == EventType.TAB_DOUBLE_CLICK) {
             // Acts only when the event data equals 2 and the container is currently visible.
-            if (event.getData() == 2 && realVisible) {
+            if (event.data == 2 && realVisible) {
                 // The autoRefresh call is handed to the child as a callback, so the child decides
                 // when the refresh header starts.
                 l?.onPreRefresh { mViewBind.refresh.autoRefresh() }

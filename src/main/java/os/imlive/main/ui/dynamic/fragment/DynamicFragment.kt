@@ -114,7 +114,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
      * Null unless the host is UserInfoActivity, so its uses are null-safe.
      */
     private val viewPagerForScrollView: ViewPagerForScrollView? by lazy {
-        (activity as? UserInfoActivity)?.viewPagerForScrollView
+        (activity as? UserInfoActivity)?.getViewPagerForScrollView()
     }
     val relationVM: RelationViewModel by viewModels()
     override fun createObserver() {
@@ -329,7 +329,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
         }
         // On failure the cursor is left unchanged, so the next scroll to the bottom retries the
         // same page.
-        mViewModel.fetchMomentList(lastId, targetUid, onlyShowFocus = onlyShowFocus, listType = listType) {
+        mViewModel.fetchMomentList(lastId, targetUid, follow = onlyShowFocus, listType = listType) {
             runCatching {
                 if (isDestroy)
                     return@runCatching
@@ -442,7 +442,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                 // list is at the bottom, no fetch is running and more pages exist.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     playVideoNow()
-                    if (mViewBind.rbMoment.isBottom && !loading && hasMore) {
+                    if (mViewBind.rbMoment.isBottom() && !loading && hasMore) {
                         // 请求
                         request()
                     }

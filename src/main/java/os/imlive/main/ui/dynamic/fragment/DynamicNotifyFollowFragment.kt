@@ -57,8 +57,7 @@ class DynamicNotifyFollowFragment : BaseFragment1<ChatViewModel, FragmentDynamic
      */
     private fun BindingAdapter.BindingViewHolder.goUserInfo() {
         val yoYoChatMsg: YoYoChatMsg = getModel();
-        jumpUserInfoActivity(
-            activity,
+        activity.jumpUserInfoActivity(
             yoYoChatMsg.uid,
             false
         )
@@ -124,7 +123,7 @@ class DynamicNotifyFollowFragment : BaseFragment1<ChatViewModel, FragmentDynamic
                             var msg: YoYoChatMsg = getModel()
                             // A missing VIP level is passed as "none", so the name should get the
                             // default name colour.
-                            actvName.setVipColor(msg.vipLevel ?: "none", defaultColor = R.color.color_dynamic_name)
+                            actvName.setVipColor(msg.vipLevel ?: "none", defaultColorRes = R.color.color_dynamic_name)
                             GlideLoader.loadLiveImage(context, msg.head, civHead)
                             GlideLoader.loadLiveImage(context, msg.headwear, acivHeadwear)
                             actvName.text = msg.name ?: ""

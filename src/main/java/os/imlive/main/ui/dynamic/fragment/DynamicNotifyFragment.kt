@@ -122,7 +122,7 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
                 // colour.
                 findView<TextView>(R.id.nickname).setVipColor(
                     notic.userInfo?.vipLevel ?: "none",
-                    defaultColor = R.color.textTwoColor
+                    defaultColorRes = R.color.textTwoColor
                 )
             }
 
@@ -233,6 +233,6 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
     private fun goUserInfo(holder: BindingAdapter.BindingViewHolder) {
         val notice = holder.getModel<Notice>()
         // Without user info, uid 0 and hideUser false are passed.
-        jumpUserInfoActivity(activity, notice.userInfo?.uid ?: 0L, notice.userInfo?.hideUser ?: false)
+        activity.jumpUserInfoActivity(notice.userInfo?.uid ?: 0L, notice.userInfo?.hideUser ?: false)
     }
 }

@@ -120,11 +120,11 @@ class DynamicNotifySubFragment :
         // Assigned on the shared StateConfig object, so it sets the empty layout for state layouts
         // in general, not only this one.
         StateConfig.emptyLayout = R.layout.app_empty
-        mViewBind.state.onEmpty { loadLayout, _ ->
-            val tvEmpty = loadLayout.findViewById<TextView>(R.id.emptyText)
+        mViewBind.state.onEmpty { _ ->
+            val tvEmpty = findViewById<TextView>(R.id.emptyText)
             tvEmpty?.text = "这里什么都没有呢～"
 
-            val content = loadLayout.findViewById<View>(R.id.content)
+            val content = findViewById<View>(R.id.content)
             content?.run {
                 (layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = dp(200)
             }
@@ -143,7 +143,7 @@ class DynamicNotifySubFragment :
                     val binding = getBinding<ItemDynamicNotifySubBinding>()
                     val model = getModel<Notice>()
                     // A missing VIP level is passed as "none".
-                    binding.actvName.setVipColor(model.userInfo?.vipLevel ?: "none", colorRes = R.color.black)
+                    binding.actvName.setVipColor(model.userInfo?.vipLevel ?: "none", defaultColorRes = R.color.black)
                     val type = model.type
                     val text =
                         when (type) {
@@ -158,7 +158,7 @@ class DynamicNotifySubFragment :
                     binding.actvName.text = model.userInfo?.name ?: ""
                     binding.actvTitle.text = "$text  ${TimeUtils.formatTime(model.createTime)}"
                     binding.actvContent.run {
-                        text =
+                        this.text =
                             if (model.content != null && model.content!!.isNotEmpty()) faceUtil.addSmileySpans(
                                 model.content
                             ) else ""
@@ -233,7 +233,7 @@ class DynamicNotifySubFragment :
                 super.onScrollStateChanged(recyclerView, newState)
                 // Checked only when scrolling stops, so one fling at the bottom triggers at most
                 // one request. The loading and hasMore flags then decide whether it is sent.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom(mViewBind.rvNotice)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mViewBind.rvNotice.isBottom()) {
                     if (!loading && hasMore) {
                         request()
                     }
@@ -302,8 +302,7 @@ class DynamicNotifySubFragment :
      * Missing user info sends uid 0 and hideUser false.
      */
     private fun BindingAdapter.BindingViewHolder.goUserInfo() {
-        jumpUserInfoActivity(
-            activity,
+        activity.jumpUserInfoActivity(
             getModel<Notice>().userInfo?.uid ?: 0L,
             getModel<Notice>().userInfo?.hideUser ?: false
         )

@@ -205,7 +205,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
             }
             // The overlay is hidden when the countdown finishes, whether or not the animation
             // loaded. onPageSelected also hides it as soon as any page after the first is shown.
-            countDownCoroutines(5, onFinish = {
+            5.countDownCoroutines(onFinish = {
                 mViewBind.flGuide.visibility = View.GONE
             })
         }
@@ -258,7 +258,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
         }
         // 请求动态数据
         mViewModel.fetchMomentList(
-            lastId, uuid, 3, onlyShowFocus, source = 5
+            lastId, uuid, 3, onlyShowFocus, listType = 5
         ) {}
     }
 
@@ -275,10 +275,10 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
         moment = arguments?.getParcelable(KEY_MOMENT)
         moment?.let { dataList.add(it) }
         viewPagerAdapter = DynamicVideoAdapter(
-            activity = mActivity,
-            dataList = dataList,
-            startIndex = position,
-            isVideo = true
+            fragmentActivity = mActivity,
+            itemDataList = dataList,
+            targetPosition = position,
+            fromFeed = true
         )
         mViewBind.refresh.setOnRefreshListener { refresh() }
         mViewBind.viewPager2.isSaveEnabled = false
@@ -443,8 +443,8 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
         if (moment == null && momentId != null) {
             momentId?.run {
                 if (this > 0) {
-                    mViewModel.fetchMomentDetail(this, onException = {
-                        mActivity.activityValid {
+                    mViewModel.fetchMomentDetail(this, error = {
+                        activityValid(mActivity) {
                             val commDialog = CommDialog(mActivity)
                             commDialog.showOneButtonDialog(
                                 it,

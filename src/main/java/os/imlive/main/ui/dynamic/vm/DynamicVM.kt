@@ -198,7 +198,7 @@ class DynamicVM : BaseVM() {
                         lastId = lastId,
                         pageSize = pageSize,
                         momentId = momentId,
-                        parentId = commentId
+                        commentId = commentId
                     )
                 )
             )
@@ -225,7 +225,7 @@ class DynamicVM : BaseVM() {
             apiService.getMomentList(
                  BaseParam(MomentReq(
                     lastId = lastId,
-                    uuid = uuid,
+                    targetUuid = uuid,
                     contentType = contentType,
                     follow = follow,
                     topicId = topicId,
@@ -310,7 +310,7 @@ class DynamicVM : BaseVM() {
     }
 
     fun likeMoment(like: Boolean, momentId: Long, resp: (Any) -> Unit = {}) {
-        request({ apiService.likeMoment(ListMomentReq(dynamicId = momentId, like = like)) }, false, isShowErrorToast = true, resp = {
+        request({ apiService.likeMoment(ListMomentReq(momentId = momentId, like = like)) }, false, isShowErrorToast = true, resp = {
             resp(it)
         })
     }
@@ -351,7 +351,7 @@ class DynamicVM : BaseVM() {
     ) {
         request({
             apiService.replayComment(
-                BaseParam(data =
+                BaseParam(
                     ReplyCommentReq(commentId, content, momentId)
             ))
         }, false, isShowErrorToast = true, resp = {
@@ -365,7 +365,7 @@ class DynamicVM : BaseVM() {
      */
     fun clearNotice(resp: () -> Unit = {}) {
         request({ apiService.clearNotice(BaseParam(Any())) }, false, resp = {
-            _noticeRespLiveData.postValue(NoticeResp(0, emptyList(), 0))
+            _noticeRespLiveData.postValue(NoticeResp(0, mutableListOf(), 0))
             resp()
         })
     }
@@ -396,12 +396,12 @@ class DynamicVM : BaseVM() {
             {
                 apiService.publishMoment(
                     BaseParam(PublishMomentReq(
-                        contentText = content,
-                        picList = picUrls,
+                        content = content,
+                        picUrls = picUrls,
                         videoHeight = videoHeight,
                         videoUrl = videoUrl,
                         videoWidth = videoWidth,
-                        videoUrlTime = videoSeconds / 1000,
+                        videoSeconds = videoSeconds / 1000,
                         topicId = topicId,
                     )),
                 )

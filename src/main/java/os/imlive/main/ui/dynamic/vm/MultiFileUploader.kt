@@ -84,7 +84,7 @@ object MultiFileUploader {
                             LogUtil.logErrorTagged("ServiceFactory", it)
                             return@CustomHttpLoggingInterceptor
                         } else {
-                            log.a(LogContent("url", entity.resultLog?.url))
+                            log.a(LogContent("url", entity.resultLog?.protocolUrl))
                             log.a(LogContent("content", entity.resultLog?.body))
                             log.a(LogContent("respTime", entity.resultLog?.elapsedMillis.toString()))
                             // For a result with status 200 that took 35 ms, endStr reads "200 35ms

@@ -85,14 +85,14 @@ class DynamicCommentSubView @JvmOverloads constructor(
     private fun initComment() {
         // After a successful send, the cursor goes back to 0 so the next request reloads from the
         // start.
-        bindingAdapter = rvCommentSub.initReplyRv(activity, mViewModel, moment, faceUtil, onInputSuccess = {
+        bindingAdapter = rvCommentSub.initReplyRv(activity, mViewModel, moment, faceUtil, delCommentRefresh = {
             //发送评论成功后重新加载回复
             lastId = 0L
             if (firstFloorReplyCount > 0) firstFloorReplyCount--
             requestComment()
-        }, onReply = { comment, position ->
+        }, clickToReply = { comment, position ->
             clickToReply(comment, position)
-        }, enableLongClick = true, comment_id = commentId)
+        }, replyCommentId = commentId)
     }
 
     private fun refresh() {

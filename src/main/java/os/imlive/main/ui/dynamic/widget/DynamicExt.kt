@@ -15,6 +15,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import org.libpag.PAGView
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -228,8 +229,8 @@ fun RecyclerView.initDynamicRv(
                     it.background = selectorSelectedDrawable(
                         ContextCompat.getColor(context, R.color.white_ffffff),
                         ContextCompat.getColor(context, R.color.gray_f2f2f2),
-                        cornerRadius = 12f.dp2px,
-                        corner = 0
+                        radius = 12f.dp2px,
+                        strokeWidth = 0
                     )
                     it.isSelected = isClub
                 }
@@ -254,7 +255,7 @@ fun RecyclerView.initDynamicRv(
                     jzVideo.posterImageView?.let {
                         GlideLoader.loadLiveImage(context, "", it)
                     }
-                    jzVideo.setIndexAtList(modelPosition)
+                    jzVideo.indexAtList = modelPosition
                     // List mode is off only inside DynamicDetailActivity, so the player behaves as
                     // a standalone view there and as a list item elsewhere.
                     jzVideo.isAtList = context !is DynamicDetailActivity
@@ -362,7 +363,7 @@ fun RecyclerView.initDynamicRv(
                         // row's picture list; adapterPosition is the tapped cell's index in the
                         // inner grid and becomes the preview's starting index.
                         rvGrid.bindingAdapter.onClick(R.id.clMain) {
-                            urlPreview(pics, adapterPosition, findView(R.id.clMain), context)
+                            pics.urlPreview(adapterPosition, findView(R.id.clMain), context)
                         }
                         rvGrid.bindingAdapter.models = pics
                     } else {
@@ -422,14 +423,14 @@ fun RecyclerView.initDynamicRv(
                     // Aspect-fill crops the video to fill the resized player instead of
                     // letterboxing.
                     jzVideo.mScaleMode = IPlayer.ScaleMode.SCALE_ASPECT_FILL
-                    jzVideo.setIndexAtList(modelPosition)
+                    jzVideo.indexAtList = modelPosition
                     jzVideo.isAtList = context !is DynamicDetailActivity
 
                     // 点击视频进入视频页
-                    jzVideo.setClickHighestPriority {
+                    jzVideo.clickHighestPriority = {
                         item.previewMomentVideo(
                             context,
-                            uid = if (context is UserInfoActivity) {
+                            uuid = if (context is UserInfoActivity) {
                                 item.userInfo?.uid ?: 0L
                             } else {
                                 0L
@@ -441,11 +442,12 @@ fun RecyclerView.initDynamicRv(
 
                     // The player's own UI-tap callback opens the same preview with the same
                     // arguments, so both tap paths reach one destination.
-                    jzVideo.setClickUi(object : JzvdStdRv.ClickUiListener {
-                        override fun onClickUi() {
+                    jzVideo.clickUi = object : JzvdStdRv.ClickUi {
+                        override fun onClickStart() {}
+                        override fun onClickUiToggle(duration: Long) {
                             item.previewMomentVideo(
                                 context,
-                                uid = if (context is UserInfoActivity) {
+                                uuid = if (context is UserInfoActivity) {
                                     item.userInfo?.uid ?: 0L
                                 } else {
                                     0L
@@ -454,12 +456,12 @@ fun RecyclerView.initDynamicRv(
                                 onlyShowFocus = onlyShowFocus
                             )
                         }
-                    })
+                    }
 
-                    LogUtil.logInfoWithTag("Jzvd", "onBind: mute = ${JzvdStdRv.isMute()}")
+                    LogUtil.logInfoWithTag("Jzvd", "onBind: mute = ${JzvdStdRv.isMute}")
                     // On a full bind the mute state comes from the player class's shared flag,
                     // while onPayload applies the moment's own videoMute value.
-                    jzVideo.changeMuteState(JzvdStdRv.isMute())
+                    jzVideo.changeMuteState(JzvdStdRv.isMute)
                 }
 
                 val tvName = findView<NobleColorTextView>(R.id.tvName)
@@ -480,7 +482,7 @@ fun RecyclerView.initDynamicRv(
                     // before display, and tapping the text opens the same screen as tapping the
                     // card.
                     it.isVisible = item.content.isNotEmpty()
-                    it.text = FaceUtil(context).addSmileySpans(item.content)
+                    it.setText(FaceUtil(context).addSmileySpans(item.content))
                     it.onChildClick = {
                         clickToAllDetail(this, item, context, onlyShowFocus)
                     }
@@ -520,9 +522,9 @@ fun RecyclerView.initDynamicRv(
 
                 findView<View>(R.id.tvFocus).changeFocus(item, isFromMe)
 
-                val likeIvView = findView<View>(R.id.ivLike)
-                val likeAnimView = findView<View>(R.id.svgaLike)
-                val likeTvView = findView<View>(R.id.tv_likeCount)
+                val likeIvView = findView<ImageView>(R.id.ivLike)
+                val likeAnimView = findView<PAGView>(R.id.svgaLike)
+                val likeTvView = findView<TextView>(R.id.tv_likeCount)
                 // isLike receives the adapter and row position along with like and likeActive, so
                 // it can choose between a static state and the like animation.
                 Triple(likeIvView, likeAnimView, likeTvView).isLike(
@@ -588,9 +590,9 @@ fun RecyclerView.initDynamicRv(
             else -> {
                 if (m !is Moment) return@onPayload
                 Triple(
-                    findView<View>(R.id.ivLike),
-                    findView<View>(R.id.svgaLike),
-                    findView<View>(R.id.tv_likeCount)
+                    findView<ImageView>(R.id.ivLike),
+                    findView<PAGView>(R.id.svgaLike),
+                    findView<TextView>(R.id.tv_likeCount)
                 ).isLike(m.like, m.likeActive, this@setup, modelPosition)
                 findView<TextView>(R.id.tv_likeCount).text = m.likeCount.toString()
                 findView<TextView>(R.id.tv_commentCount).text = m.replyCount.toString()
@@ -703,7 +705,7 @@ fun RecyclerView.initDynamicRv(
         // Tapping the single large image previews the picture list from index 0; a null list does
         // nothing.
         pics?.let {
-            urlPreview(pics, 0, findView(R.id.ivContent), context)
+            pics.urlPreview(0, findView(R.id.ivContent), context)
         }
     }
 
@@ -817,7 +819,7 @@ fun RecyclerView.initReplyRv(
                 findView<DynamicCommentSubView>(R.id.cSubView).let { subView ->
                     if (moment != null) {
                         subView.update(
-                            moment, item.itemId,
+                            moment, item.getItemId(),
                             item.firstFloorReplyCount, item.subCommentResp
                         )
                     }
@@ -830,7 +832,7 @@ fun RecyclerView.initReplyRv(
                     // shows the prefix while targetCommentId 10 shows none.
                     if (replyCommentId != 0L && item.targetCommentId != replyCommentId) {
                         addText("回复 ") {
-                            setForegroundColor(colorRes = R.color.colorWhite)
+                            setColor(colorRes = R.color.colorWhite)
                         }
                         // 被回复的人昵称
                         val replyNickName = item.replyUserInfo?.name ?: "未知用户"
@@ -840,11 +842,11 @@ fun RecyclerView.initReplyRv(
                                 item.replyUserInfo?.vipLevel ?: "none",
                                 defaultColorRes = R.color.dynamic_focus
                             )
-                            setForegroundColor(colorRes = vipColorRes)
+                            setColor(colorRes = vipColorRes)
 
                             // The nickname span is clickable and opens the replied-to user's
                             // profile, with uid 0L and hideUser false when the user is missing.
-                            setClickSpan {
+                            onClick {
                                 context.jumpUserInfoActivity(
                                     item.replyUserInfo?.uid ?: 0L,
                                     item.replyUserInfo?.hideUser ?: false
@@ -853,7 +855,7 @@ fun RecyclerView.initReplyRv(
                         }
                     }
                     addText(faceUtil.addSmileySpans(item.content)) {
-                        setForegroundColor(colorRes = R.color.colorWhite)
+                        setColor(colorRes = R.color.colorWhite)
                     }
                 }
 
@@ -885,9 +887,9 @@ fun RecyclerView.initReplyRv(
             // The right layout uses separate like view ids, so z selects which set of views
             // receives like state and count.
             if (z) {
-                val likeIvView = findView<View>(R.id.ivLikeRight)
-                val likeAnimView = findView<View>(R.id.svgaLikeRight)
-                val likeTvView = findView<View>(R.id.tv_likeCountRight)
+                val likeIvView = findView<ImageView>(R.id.ivLikeRight)
+                val likeAnimView = findView<PAGView>(R.id.svgaLikeRight)
+                val likeTvView = findView<TextView>(R.id.tv_likeCountRight)
                 Triple(likeIvView, likeAnimView, likeTvView).isCommentLike(
                     item.like,
                     item.likeActive,
@@ -896,9 +898,9 @@ fun RecyclerView.initReplyRv(
                 )
                 findView<TextView>(R.id.tv_likeCountRight).text = "${item.likeCount}"
             } else {
-                val likeIvView = findView<View>(R.id.ivLike)
-                val likeAnimView = findView<View>(R.id.svgaLike)
-                val likeTvView = findView<View>(R.id.tv_likeCount)
+                val likeIvView = findView<ImageView>(R.id.ivLike)
+                val likeAnimView = findView<PAGView>(R.id.svgaLike)
+                val likeTvView = findView<TextView>(R.id.tv_likeCount)
                 Triple(likeIvView, likeAnimView, likeTvView).isCommentLike(
                     item.like,
                     item.likeActive,
@@ -949,9 +951,9 @@ fun RecyclerView.initReplyRv(
         val item = m as Comment
         if (z) {
             Triple(
-                findView<View>(R.id.ivLikeRight),
-                findView<View>(R.id.svgaLikeRight),
-                findView<View>(R.id.tv_likeCountRight)
+                findView<ImageView>(R.id.ivLikeRight),
+                findView<PAGView>(R.id.svgaLikeRight),
+                findView<TextView>(R.id.tv_likeCountRight)
             ).isCommentLike(
                 item.like,
                 item.likeActive,
@@ -961,9 +963,9 @@ fun RecyclerView.initReplyRv(
             findView<TextView>(R.id.tv_likeCountRight).text = "${item.likeCount}"
         } else {
             Triple(
-                findView<View>(R.id.ivLike),
-                findView<View>(R.id.svgaLike),
-                findView<View>(R.id.tv_likeCount)
+                findView<ImageView>(R.id.ivLike),
+                findView<PAGView>(R.id.svgaLike),
+                findView<TextView>(R.id.tv_likeCount)
             ).isCommentLike(
                 item.like,
                 item.likeActive,
@@ -1148,9 +1150,9 @@ fun BindingViewHolder.longClick(
         },
         goDelete = {
             context.showCommDialog(
-                msg = "是否确定删除该内容？",
-                confirmText = "确认删除",
-                confirmListener = {
+                message = "是否确定删除该内容？",
+                positiveButtonText = "确认删除",
+                positiveAction = {
                     mViewModel.delComment(item.commentId) { isSuc ->
                         if (isSuc) {
                             // After a server-confirmed delete the caller's refresh runs first,
@@ -1248,9 +1250,9 @@ fun showOperateDialog(
                 )
             }, goDelete = {
                 mActivity.showCommDialog(
-                    msg = "是否确定删除该内容？",
-                    confirmText = "确认删除",
-                    confirmListener = {
+                    message = "是否确定删除该内容？",
+                    positiveButtonText = "确认删除",
+                    positiveAction = {
                         mViewModel.delMoment(it.momentId) { isSuc: Boolean ->
                             if (isSuc) {
                                 toast("已删除该内容")

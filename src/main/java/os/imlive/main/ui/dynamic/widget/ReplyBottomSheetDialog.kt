@@ -146,15 +146,12 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
                 mViewModel,
                 it,
                 faceUtil,
-                onRefresh = {
+                delCommentRefresh = {
                     refresh()
                 },
-                onSubItemClick = { comment, position ->
+                clickToReply = { comment, position ->
                     clickToReply(comment, position.toInt())
-                },
-                showHeader = true,
-                showTextCopy = showTextCopy
-
+                }
             )
 
             footer = Footer()
@@ -307,7 +304,7 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
             hostActivity,
             comment,
             moment,
-            openFace = openFace,
+            isOpenFace = openFace,
             temporaryStorageText = temporaryStorageText
         ).apply {
             // Shown through the input dialog's own activity fragment manager under the tag
@@ -321,14 +318,14 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
 
             // Sends the text with the moment id (0 if absent) and the target commentId, which is
             // null for a top-level reply; the result arrives through the replyComment observer.
-            setOnSendListener {
+            onSendListener = {
                 mViewModel.replyComment(
                     it, this.moment?.momentId ?: 0, this.comment?.commentId
                 )
 
             }
 
-            setOnChangeListener {
+            onChangeListener = {
                 this@ReplyBottomSheetDialog.temporaryStorageText = it
             }
         }
@@ -400,8 +397,8 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
 
                 EventBus.getDefault().post(
                     DynamicRefreshEvent(
-                        id = moment?.momentId ?: 0,
-                        resetReply = it.replyCount
+                        momentId = moment?.momentId ?: 0,
+                        commentCount = it.replyCount
                     )
                 )
 

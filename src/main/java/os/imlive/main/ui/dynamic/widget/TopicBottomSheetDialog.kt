@@ -48,7 +48,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
         ): TopicBottomSheetDialog {
             val dialog = TopicBottomSheetDialog(activity)
             dialog.arguments = Bundle()
-            dialog.setMBehaviorChanged(iBehaviorChanged)
+            dialog.mBehaviorChanged = iBehaviorChanged
             dialog.onSelect = onSelect
             return dialog
         }
@@ -135,7 +135,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
             mViewBind.rvTopic.layoutParams = layoutParams
             // The list's RadiusCardView ancestor is asked to re-layout so it adopts the list's new
             // height.
-            findParent(mViewBind.rvTopic, "RadiusCardView")?.requestLayout();
+            mViewBind.rvTopic.findParent("RadiusCardView")?.requestLayout();
         }
     }
 
@@ -149,7 +149,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
             // size.
             layoutParams.height = getDp(478)
             mViewBind.rvTopic.layoutParams = layoutParams
-            findParent(mViewBind.rvTopic, "RadiusCardView")?.requestLayout();
+            mViewBind.rvTopic.findParent("RadiusCardView")?.requestLayout();
         }
     }
     override fun toggle() {

@@ -36,6 +36,7 @@ class UserGenderView @JvmOverloads constructor(
             tvGenderAge?.text = value
         }
 
+    @JvmName("setGenderTo") fun setGender(gender: String?) { this.gender = gender }
     var gender: String? = "male"
         set(value) {
             // A null assignment is stored as "male", so the male icon and background are applied.

@@ -49,20 +49,17 @@ class FollowTopAddDialog : BaseDialog2<AnchorViewModel, DialogFollowTopAddBindin
     private val _etState = MutableStateFlow("")
 
     private lateinit var fragmentActivity: FragmentActivity
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     /**
      * Fills the screen width, with a fixed height of 542 dp converted by getDp.
      */
-    override val height: Int
-        get() = getDp(542)
+    override fun getHeight(): Int = getDp(542)
 
     override fun initGravity(): Int {
         return Gravity.BOTTOM
     }
 
-    override val implLayoutId: Int
-        get() = R.layout.dialog_follow_top_add
+    override fun getImplLayoutId(): Int = R.layout.dialog_follow_top_add
 
     override fun initView() {
     }

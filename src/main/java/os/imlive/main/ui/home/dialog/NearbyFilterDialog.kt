@@ -20,8 +20,7 @@ class NearbyFilterDialog(sex: Int?, sort: Int?, private val resp: (Int, Int) -> 
     BaseDialog2<BaseVM, DialogNearbyFilterBinding>(), View.OnClickListener {
 
     // Fixed height of 321 dp, converted to pixels.
-    override val height: Int
-        get() = getDp2px(321f).toInt()
+    override fun getHeight(): Int = getDp2px(321f).toInt()
     private var sex: Int = 0
     private var sort: Int = 1
 
@@ -31,8 +30,7 @@ class NearbyFilterDialog(sex: Int?, sort: Int?, private val resp: (Int, Int) -> 
         this.sort = sort ?: 1
     }
 
-    override val implLayoutId: Int
-        get() = R.layout.dialog_nearby_filter
+    override fun getImplLayoutId(): Int = R.layout.dialog_nearby_filter
 
     override fun initView() {
         mViewBind.sexUnlimitedTv.setOnClickListener(this)

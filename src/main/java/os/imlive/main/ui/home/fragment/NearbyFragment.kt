@@ -465,7 +465,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                                 // When the callback reports true, the row's icons and its call or
                                 // room icon are restored, and playPosition is cleared if it still
                                 // points here. Rooms are unmuted in every case.
-                                playAudioUrl(item.voiceUrl, context) {
+                                item.voiceUrl.playAudioUrl(context) {
                                     /**播放结束时恢复UI*/
                                     if (it) {
                                         play = false
@@ -524,7 +524,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 if (!TextUtils.isEmpty(item.module)) { // 跳转直播间
                     startRoom(item.module, item.unModuleId)
                 } else { //跳转个人详情
-                    jumpUserInfoActivity(context as? FragmentActivity, item.uid, item.isHideUser)
+                    (context as? FragmentActivity).jumpUserInfoActivity(item.uid, item.isHideUser)
 
                 }
             }
@@ -599,7 +599,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                     chatUser.id = (item.uid)
                     chatUser.name = (item.name)
                     chatUser.gender = item.sex.toString()
-                    chatUser.age = item.age
+                    chatUser.age = item.age.toLong()
                     startActivity(ChatNewActivity.newIntent(context, chatUser, false))
 
                 }
@@ -763,7 +763,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
             // Only "LIVE", "ROOM" and "ULIVE" are handled; any other module value does nothing.
             when (module) {
                 "LIVE" -> {//直播间
-                    EnterLiveUtils.enterLivePlay(context as AppCompatActivity, unModuleId)
+                    EnterLiveUtils.enterLivePlay(context as AppCompatActivity, context as AppCompatActivity, unModuleId)
                 }
                 "ROOM" -> {//语音房
                     LiveVoiceRoomActivity.start(context as AppCompatActivity, unModuleId)

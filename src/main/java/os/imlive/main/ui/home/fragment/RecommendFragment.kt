@@ -139,7 +139,7 @@ class RecommendFragment :
                 // Checked only once scrolling stops: the next page (mPage + 1) loads when the grid
                 // is at its bottom, no request is in flight and the last page was full.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (mViewBind.rvEntertainSub.isBottom && !loading && hasMore) {
+                    if (mViewBind.rvEntertainSub.isBottom() && !loading && hasMore) {
                         fetchLives(true, mPage + 1)
                     }
                 }
@@ -206,20 +206,20 @@ class RecommendFragment :
      * while the empty view shows.
      */
     private val mEntertainSubAdapter: EntertainSubAdapter<BelovedEntertainBannerView> by lazy {
-        EntertainSubAdapter(mData).apply {
-            setClickListener(object : EntertainSubAdapter.OnMultiItemClick {
+        EntertainSubAdapter<BelovedEntertainBannerView>(mData).apply {
+            clickListener = object : EntertainSubAdapter.OnMultiItemClick {
                 override fun onClick(model: MultiItemEntity) {
                     itemClick(model)
                 }
-            })
+            }
 
-            setBindListener(object : EntertainSubAdapter.OnBindBannerListener {
+            bindListener = object : EntertainSubAdapter.OnBindBannerListener {
                 override fun onBind(view: BelovedEntertainBannerView) {
                     Log.e("DynamicCoverController", "canPlayNow onBind-> banner=$view")
                     belovedEntertainBannerView = view
                     controller.bind(mViewBind.rvEntertainSub)
                 }
-            })
+            }
             this.headerWithEmptyEnable = true
         }
     }
@@ -361,7 +361,7 @@ class RecommendFragment :
      */
     val controller: DynamicCoverController<BelovedEntertainBannerView> by lazy {
         DynamicCoverController<BelovedEntertainBannerView>(belovedEntertainBannerView).apply {
-            this.setFindViewListener(object : OnFindViewListener {
+            this.findViewListener = (object : OnFindViewListener {
                 override fun findView(parent: View, viewId: Int, position: Int): View? {
                     if (position == 0) {
                         val bannerView = parent.findViewById<BannerView>(R.id.home_banner_view)

@@ -192,7 +192,7 @@ class FollowTopView @JvmOverloads constructor(
                             }
                         })
                         // show the dialog on the activity that is currently in front
-                        var act = FloatingApplication.getInstance().getActivity(MainActivity::class.java)
+                        var act: android.app.Activity? = FloatingApplication.getInstance().getActivity(MainActivity::class.java)
                         // When LiveLinkerManager's or LiveUnionLinkerManager's mini flag is set,
                         // the dialog goes on that live activity instead of MainActivity.
                         act = when {

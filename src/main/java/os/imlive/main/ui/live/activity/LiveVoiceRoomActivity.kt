@@ -794,7 +794,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         // so playback restarts from the block each time the screen resumes. All other urls load as
         // an image with a placeholder.
         if (bgUrl.isNullOrEmpty()) return
-        if (bgUrl.isVideo) {
+        if (bgUrl.isVideo()) {
             // 在 LifecycleOwner.lifecycleScope 中调用协程
             lifecycleScope.launch {
                 // 每次生命周期进入到 RESUMED 状态时会启动一个协程，而一旦 Lifecycle 不再至少处于 RESUMED 状态，那么协程就会被自动取消。

@@ -158,7 +158,7 @@ class VoiceSettingActivity : BaseActivity() {
      * Rows are added conditionally, so positions shift with room state. For example, when
      * authStatus is not 1, the room name row sits at index 1 instead of 2.
      */
-    private fun getList(): List<ListItemData> {
+    private fun getList(): MutableList<ListItemData> {
         val list = ArrayList<ListItemData>()
         list.add(
             ListItemData(

@@ -57,7 +57,7 @@ class AnchorContributionAdapter : BaseQuickAdapter<RankListInfo, BaseViewHolder>
         holder.getView<View>(R.id.view_click).setOnClickListener {
             // The safe cast passes null to the dialog helper when the context is not a
             // FragmentActivity.
-            showUserInfoDialog(context as? FragmentActivity, item.user)
+            (context as? FragmentActivity).showUserInfoDialog(item.user)
         }
         val recyclerView = holder.getView<RecyclerView>(R.id.recycler_labels)
         // The strip is shown only when listLabel is non-empty. Its contents are the rich and VIP

@@ -218,8 +218,8 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 		// 房间ID
 		helper.getView<PrettyNumberView>(R.id.item_live_iv_room_id).apply {
 			setIdInfo("" + room.liangNum, "" + room.roomId, room.liangConfig)
-			setShortIdColor("#FFFFFF")
-			setCanCopy(false)
+			shortIdColor = "#FFFFFF"
+			canCopy = false
 		}
 
 		// 热度
@@ -270,7 +270,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 		helper.getViewOrNull<RecyclerView>(R.id.item_live_minute_gift_recycler)?.apply {
 			// Labels are loaded before the visibility check, so null or empty tabs still pass
 			// through loadLabelString.
-			loadLabelString(this, room.tabs)
+			loadLabelString(room.tabs)
 			visibility = if (room.tabs.isNullOrEmpty()) GONE else VISIBLE
 		}
 
@@ -344,7 +344,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 			videoView.tag = room
 			// Row 0, or any row where the current player can play, passes only if headerView
 			// allows playback; a passing check only logs here.
-			if (headerView.canPlayNow() &&
+			if (canPlayNow(headerView) &&
 				(helper.adapterPosition == 0 || Jzvd.CURRENT_JZVD.canPlay())) {
 				Log.e("DynamicCoverController", "EntertainSubAdapter 尝试播放 >>> position = ${helper.adapterPosition}, 复用 : $coverUrl")
 			}

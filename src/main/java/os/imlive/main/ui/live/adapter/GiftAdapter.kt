@@ -296,8 +296,8 @@ class GiftAdapter(
                 "#E072FB".parseColor(),
                 "#A674FB".parseColor()
             ),
-            dp(16),
-            dp(1.5f)
+            dp(16).toFloat(),
+            dp(1.5f).toFloat()
         )
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.main.R
 import os.imlive.main.data.model.UserBase
+import os.imlive.main.data.model.LabelInfo
 import os.imlive.main.ui.me.info.adapter.LabelInfoAdapter
 
 class GiftSendMoreAdapter(context: Context, list: List<UserBase>) : RecyclerView.Adapter<GiftSendMoreAdapter.ViewHolder>() {
@@ -65,7 +66,7 @@ class GiftSendMoreAdapter(context: Context, list: List<UserBase>) : RecyclerView
                 LabelInfoAdapter(context)
         // Labels go in rich first, then vip. A user with only a vipLabel gets a one-item list, and
         // a user with neither gets an empty strip.
-        var labelList = ArrayList<Any>()
+        var labelList = ArrayList<LabelInfo>()
         if (list[position].richLabel != null){
             labelList.add(list[position].richLabel)
         }

@@ -33,6 +33,7 @@ import os.imlive.main.data.model.KnockUserBase
 import os.imlive.main.kt.countDownCoroutines
 import os.imlive.main.ui.live.dialog.KnockDialog
 import os.imlive.main.ui.live.manager.LiveVoiceManager
+import os.imlive.main.data.model.LabelInfo
 import os.imlive.main.ui.me.info.adapter.LabelInfoAdapter
 import os.imlive.main.vm.RoomViewModel
 
@@ -105,7 +106,7 @@ class KnockListAdapter(dialog: KnockDialog, context: Context, list: ArrayList<Kn
 
         // Labels are added rich first, then VIP, and the inner list is attached only when at least
         // one of them exists.
-        val infos = arrayListOf<Any>()
+        val infos = arrayListOf<LabelInfo>()
         base.richLabel?.let { infos.add(it) }
         base.vipLabel?.let { infos.add(it) }
 
@@ -170,7 +171,7 @@ class KnockListAdapter(dialog: KnockDialog, context: Context, list: ArrayList<Kn
         var milliseconds = list.maxOf {
             it.remainTime
         }
-        countDownJob = countDownCoroutines(milliseconds , context as AppCompatActivity, onTick = { _, _ ->
+        countDownJob = milliseconds.countDownCoroutines(context as AppCompatActivity, onTick = { _, _ ->
             var flag = false
             var position = 0
             val it = list.iterator()

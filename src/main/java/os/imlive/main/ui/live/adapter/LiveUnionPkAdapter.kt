@@ -120,7 +120,7 @@ class LiveUnionPkAdapter(
             layoutItem?.visibility = if (item.mini) View.GONE else View.VISIBLE
             tvScore?.visibility = if (item.mini) View.GONE else View.VISIBLE
             tvScore?.let {
-                NumberFormater.thousandFormatNumber(item.score, it)
+                NumberFormater.thousandFormatNumber(item.score.toDouble(), it)
                 it.isSelected = item.isSelf
                 it.fontDIN()
             }

@@ -147,7 +147,7 @@ class LiveUnionScufflePkAdapter(val layoutId: Int, private val roomType: Int) : 
             uiContent?.isVisible = !item.mini
             uiValue?.isVisible = !item.mini
             uiValue?.apply {
-                NumberFormater.thousandFormatNumber(item.score, uiValue)
+                NumberFormater.thousandFormatNumber(item.score.toDouble(), uiValue)
                 isSelected = item.isSelf
                 fontDIN()
             }
@@ -395,11 +395,13 @@ class LiveUnionScufflePkAdapter(val layoutId: Int, private val roomType: Int) : 
     }
 
 
+    @JvmName("setItemWidthTo") fun setItemWidth(width: Int) { itemWidth = width }
     /**
      * Pixel size forced on every tile. It must be set before binding, and 0 means the layout size
      * is kept.
      */
     var itemWidth = 0
+    @JvmName("setItemHeightTo") fun setItemHeight(height: Int) { itemHeight = height }
     var itemHeight = 0
 
     /**

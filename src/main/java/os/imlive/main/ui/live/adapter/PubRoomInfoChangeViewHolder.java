@@ -14,15 +14,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 public class PubRoomInfoChangeViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.tv)
     TextView tv;
-    @BindView
+    @BindView(R.id.content)
     LinearLayout content;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
 
     public PubRoomInfoChangeViewHolder(@NonNull View itemView) {

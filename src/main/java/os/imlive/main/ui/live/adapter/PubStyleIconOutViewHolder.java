@@ -14,28 +14,29 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 public class PubStyleIconOutViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_tv)
      AppCompatTextView textTv;
-    @BindView
+    @BindView(R.id.content_ll)
      RelativeLayout contentLl;
-    @BindView
+    @BindView(R.id.live_meassage_layout)
      LinearLayoutCompat liveMeassageLayout;
     /**
      * ivVipTop, ivVipBottom, ivTopLeft and ivBottomRight share their ids with PubTextViewHolder
      * and PubTextBackgroundViewHolder.
      */
-    @BindView
+    @BindView(R.id.iv_vip_top)
      AppCompatImageView ivVipTop;
-    @BindView
+    @BindView(R.id.iv_vip_bottom)
      AppCompatImageView ivVipBottom;
-    @BindView
+    @BindView(R.id.iv_top_left)
      AppCompatImageView ivTopLeft;
-    @BindView
+    @BindView(R.id.iv_bottom_right)
      AppCompatImageView ivBottomRight;
-    @BindView
+    @BindView(R.id.iv_icon)
     AppCompatImageView ivIcon;
 
     public PubStyleIconOutViewHolder(@NonNull View itemView) {

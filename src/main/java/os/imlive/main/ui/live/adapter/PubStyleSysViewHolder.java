@@ -14,16 +14,17 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 public class PubStyleSysViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.content_ll)
     LinearLayoutCompat contentLl;
 
-    @BindView
+    @BindView(R.id.tv_style_sys)
     AppCompatTextView tvStyleSys;
-    @BindView
+    @BindView(R.id.iv_style_sys)
     AppCompatImageView ivStyleSys;
 
 

@@ -15,48 +15,49 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PubTextBackgroundViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_tv)
      AppCompatTextView textTv;
-    @BindView
+    @BindView(R.id.prize_image)
      AppCompatImageView prizeImage;
-    @BindView
+    @BindView(R.id.content_ll)
      LinearLayoutCompat contentLl;
     /**
      * CircleImageView comes from the de.hdodenhof library; its id user_portrait is shared with
      * PubTextViewHolder.
      */
-    @BindView
+    @BindView(R.id.user_portrait)
      CircleImageView userPortrait;
-    @BindView
+    @BindView(R.id.headwear)
      AppCompatImageView headwear;
-    @BindView
+    @BindView(R.id.user_portrait_layout)
      FrameLayout userPortraitLayout;
-    @BindView
+    @BindView(R.id.text_background_layout)
      LinearLayoutCompat textBackgroundLayout;
-    @BindView
+    @BindView(R.id.iv_red_packet_top)
      AppCompatImageView ivRedPacketTop;
-    @BindView
+    @BindView(R.id.iv_vip_top)
      AppCompatImageView ivVipTop;
-    @BindView
+    @BindView(R.id.iv_vip_bottom)
      AppCompatImageView ivVipBottom;
-    @BindView
+    @BindView(R.id.iv_ic_true_love)
      AppCompatImageView ivIcTrueLove;
-    @BindView
+    @BindView(R.id.iv_top_left)
      AppCompatImageView ivTopLeft;
-    @BindView
+    @BindView(R.id.iv_bottom_right)
      AppCompatImageView ivBottomRight;
     /**
      * ivVipTopContent and ivVipBottomContent are bound to their own ids, separate from those of
      * ivVipTop and ivVipBottom.
      */
-    @BindView
+    @BindView(R.id.iv_vip_top_content)
      AppCompatImageView ivVipTopContent;
-    @BindView
+    @BindView(R.id.iv_vip_bottom_content)
      AppCompatImageView ivVipBottomContent;
 
     public PubTextBackgroundViewHolder(@NonNull View itemView) {

@@ -15,34 +15,35 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class PubTextViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_tv)
      AppCompatTextView textTv;
-    @BindView
+    @BindView(R.id.user_portrait)
      CircleImageView userPortrait;
-    @BindView
+    @BindView(R.id.headwear)
      AppCompatImageView headwear;
     /**
      * contentLl and userPortraitLayout are RelativeLayout here, while PubTextBackgroundViewHolder
      * types its fields of the same names as LinearLayoutCompat and FrameLayout.
      */
-    @BindView
+    @BindView(R.id.content_ll)
     RelativeLayout contentLl;
-    @BindView
+    @BindView(R.id.live_meassage_layout)
     LinearLayoutCompat liveMeassageLayout;
-    @BindView
+    @BindView(R.id.user_portrait_layout)
      RelativeLayout userPortraitLayout;
-    @BindView
+    @BindView(R.id.iv_vip_top)
     AppCompatImageView ivVipTop;
-    @BindView
+    @BindView(R.id.iv_vip_bottom)
     AppCompatImageView ivVipBottom;
-    @BindView
+    @BindView(R.id.iv_top_left)
     AppCompatImageView ivTopLeft;
-    @BindView
+    @BindView(R.id.iv_bottom_right)
     AppCompatImageView ivBottomRight;
 
     public PubTextViewHolder(@NonNull View itemView) {

@@ -12,14 +12,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 public class PubTitleViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_tv)
      TextView textTv;
-    @BindView
+    @BindView(R.id.text_iv)
      AppCompatImageView textIv;
-    @BindView
+    @BindView(R.id.content_ll)
     RelativeLayout contentLl;
 
     public PubTitleViewHolder(@NonNull View itemView, int type) {

@@ -12,12 +12,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 public class PubTitleViewMVPHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.text_tv)
      TextView textTv;
-    @BindView
+    @BindView(R.id.content_ll)
     LinearLayoutCompat contentLl;
 
     public PubTitleViewMVPHolder(@NonNull View itemView) {

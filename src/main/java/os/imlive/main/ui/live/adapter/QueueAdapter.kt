@@ -32,6 +32,7 @@ class QueueAdapter(
     list: MutableList<UserBase>? = null
 ) : BaseQuickAdapter<UserBase, BaseViewHolder>(layoutId, list) {
 
+    @JvmName("setMicTypeTo") fun setMicType(micType: Int) { this.micType = micType }
     /**
      * Mutable copy of micTypeOutside; the value 1 selects the ban text while the room is in dating
      * mode.

@@ -23,7 +23,7 @@ class RoomFightRankAdapter(layout: Int) :
         holder.getView<AppCompatTextView>(R.id.tv_rank).text = pos.toString()
         holder.getView<AppCompatTextView>(R.id.tv_name).text = item.name.toString()
         // NumberFormater writes the formatted score straight into the view.
-        NumberFormater.thousandFormatNumber(item.score, holder.getView(R.id.tv_score))
+        NumberFormater.thousandFormatNumber(item.score.toDouble(), holder.getView(R.id.tv_score))
 
         GlideLoader.loadWithPlaceholder(
             FloatingApplication.getInstance(),

@@ -63,7 +63,7 @@ class AnchorCooperationDialog(private val mContext: Context) :
 
         // The observer is bound to the activity's lifecycle rather than the dialog's; a response
         // that is not succeed() leaves the previous list and adapter contents in place.
-        cooperationViewModel.wordList.observe(mContext as LifecycleOwner) {
+        cooperationViewModel.getWordList().observe(mContext as LifecycleOwner) {
             if (it.succeed()) {
                 mList = it.data
                 adapter.setList(mList)

@@ -66,7 +66,7 @@ class AnchorCooperationInviteDialog(
     }
 
     private fun initView() {
-        topToBottomLG(tvWord,"#FDF69E", "#FFFFF3")
+        tvWord.topToBottomLG("#FDF69E", "#FFFFF3")
         tvWord.text = inviteIM.taskName
         GlideLoader.loadLiveImage(mContext, inviteIM.head, imvHead)
         tvName.text = inviteIM.nickName

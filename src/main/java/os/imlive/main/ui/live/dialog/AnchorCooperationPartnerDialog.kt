@@ -121,7 +121,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
             }
         })
 
-        adapter.setListener(object : AnchorCooperationPartnerAdapter.onClickListener {
+        adapter.listener = object : AnchorCooperationPartnerAdapter.onClickListener {
             override fun onInvite(partnerId: Long, position: Int, view: TextView, item: CooperationPartnerItem) {
                 // Each tap observes a new LiveData from inviter with the Activity as owner, so the
                 // observer lives as long as the Activity rather than this dialog.
@@ -155,7 +155,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
                     }
                 })
             }
-        })
+        }
         val emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty, null)
         adapter.setEmptyView(emptyView)
         // Pull-to-refresh resets offset to 0, so loadData's result replaces the list instead of

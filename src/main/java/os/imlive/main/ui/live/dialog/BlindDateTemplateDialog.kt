@@ -120,8 +120,8 @@ class BlindDateTemplateDialog : BaseDialog() {
                 LinearItemDecoration(
                     fragmentActivity,
                     LinearLayoutManager.HORIZONTAL,
-                    height = DensityUtil.dp2px(10),
-                    lineColor = R.color.transparent.getResColor()
+                    dividerWidth = DensityUtil.dp2px(10),
+                    dividerColor = getResColor(R.color.transparent)
                 )
             )
             adapter = liveVoiceTemplateAdapter

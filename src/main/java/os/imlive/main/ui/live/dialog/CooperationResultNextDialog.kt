@@ -174,7 +174,7 @@ class CooperationResultNextDialog : BaseDialog() {
                     // The same result object is changed in place to carry the new task name (empty
                     // if absent) and is passed to the next dialog.
                     fragmentActivity?.also { activity ->
-                        activity.showCooperationNextDialog(
+                        showCooperationNextDialog(activity,
                             it.apply {
                                 taskName = result.data?.taskInfo?.taskName ?: ""
                             }

@@ -108,7 +108,7 @@ class CooperationStartResultDialog : AppCompatDialogFragment() {
         when (dialogType) {
             0 -> {
                 sdvStart.visibility = View.VISIBLE
-                sdvStart.loadLocal("asset:///ic_cooperation_start.webp")
+                loadLocal(sdvStart, "asset:///ic_cooperation_start.webp")
             }
             1 -> {
                 gpSuccess.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class CooperationStartResultDialog : AppCompatDialogFragment() {
                     3 -> "asset:///ic_cooperation_success_lv3.webp"
                     else -> "asset:///ic_cooperation_success_lv0.webp"
                 }
-                sdvSuccess.loadLocal(localPath)
+                loadLocal(sdvSuccess, localPath)
                 val bgRes = when (currTaskLevel) {
                     0 -> R.drawable.shape_bg_corner_top_small_ffffa5_13
                     1 -> R.drawable.shape_bg_corner_top_small_bcffb6_13
@@ -145,7 +145,7 @@ class CooperationStartResultDialog : AppCompatDialogFragment() {
                 }
                 // Unlike success, failure artwork comes from drawable resources rather than asset
                 // webp files.
-                sdvFailure.loadRes(failureRes)
+                loadRes(sdvFailure, failureRes)
                 actvFailureText.text = String.format(R.string.cooperation_failure_text.getString(), currTaskName)
             }
             else -> {

@@ -128,6 +128,7 @@ fun AppCompatActivity.cancelKnockDialog() {
     knockDialog = null
     cancelKnockingDialog()
 }
+@JvmName("cancelKnockDialogOf") fun cancelKnockDialog(activity: AppCompatActivity) = activity.cancelKnockDialog()
 
 /**
  * The receiver must be a BaseActivity, because the cast throws otherwise; its other dialogs are
@@ -312,7 +313,7 @@ fun AppCompatActivity.showConsumeDialog() {
         // Both requests start after the observers are attached; amountList stays null until the
         // list arrives, and until then the picker only shows a toast.
         vm.getConsumeInfo()
-        vm.getConsumeAmountList()
+        vm.getConsumeAmountList_2()
         // The picker receives the current amountStr so it can preselect it. A non-empty result
         // keeps the current switch state, and an empty result switches the reminder off.
         llAmount?.setOnClickListener {
@@ -800,19 +801,19 @@ fun AppCompatActivity.showAuthCheckNameDialog() {
 
 /**
  * A null receiver returns early; content null becomes an empty string. The dialog cannot be
- * cancelled, so one of the two buttons must be chosen.
+ * cancelled, so one of the two buttons (cancel = left, 0; sure = right, 1) must be chosen.
  */
 fun AppCompatActivity?.showRealNameOrFaceDialog(content: String?) {
     if (this == null) return
     TipsDialog.Builder()
-        .setCancelable(false)
-        .setShowTitle(true)
+        .setCanceledOnTouchOutside(false)
         .setTitle(os.imlive.main.kt.getString(R.string.real_name_verify_title))
-        .setContent(content ?: "")
-        .setLeftText("实名校验")
-        .setRightText("刷脸校验")
-        .setDoubleButton(true)
-        .show(supportFragmentManager)
+        .setTips(content ?: "")
+        .setCancelStr("实名校验")
+        .setSureStr("刷脸校验")
+        .setShowCancelBtn(true)
+        .setCloseClickSure(true)
+        .showWithManager(supportFragmentManager)
         .setOnBtnClickListener(object : TipsDialog.OnBtnClickListener {
             override fun onClick(i: Int) {
                 // Button index 0 is the left button and starts the name and ID-card check; index 1
@@ -1010,7 +1011,7 @@ fun <T> AppCompatActivity.showDialogWithFragment(fragment: T, cancel: Boolean = 
 fun AppCompatActivity.showChooseUrlTypeDialog(
     onChange: (UrlType) -> Unit
 ) {
-    showNormalListDialog("切换开发环境", listOf("测试环境", "预发布环境", "正式环境"), true) { _, s ->
+    showNormalListDialog("切换开发环境", mutableListOf("测试环境", "预发布环境", "正式环境"), true) { _, s ->
         dismiss()
         // Any label other than the three listed maps to null, and then nothing changes.
         val type = when (s) {

@@ -23,6 +23,7 @@ import os.imlive.main.data.repository.AppConfigSharedPreferences
 import os.imlive.main.databinding.DialogExitRecommendBinding
 import os.imlive.main.databinding.ItemExitRecommendBinding
 import os.imlive.main.kt.dp
+import os.imlive.main.kt.dp2px
 import os.imlive.main.ui.live.EnterOriginType
 import os.imlive.main.ui.live.goRoom
 import os.imlive.main.ui.widget.dialog.BaseDialog2
@@ -59,7 +60,7 @@ class ExitRecommendDialog : BaseDialog2<BaseViewModel, DialogExitRecommendBindin
 
     override fun initView() {
         mViewBind.rvExitRecommend.run {
-            grid(3).dividerSpace(5.5f.dp(), DividerOrientation.VERTICAL).setup {
+            grid(3).dividerSpace(5.5f.dp2px.toInt(), DividerOrientation.VERTICAL).setup {
                 addType<LiveHotMix>(R.layout.item_exit_recommend)
                 onBind {
                     val binding = getBinding<ItemExitRecommendBinding>()
@@ -110,17 +111,17 @@ class ExitRecommendDialog : BaseDialog2<BaseViewModel, DialogExitRecommendBindin
                         when (item.type) {
                             1, 2 -> {
                                 mHost?.apply {
-                                    item.userLiveInfo.goRoom(
-                                        host = this,
-                                        from = EnterOriginType.EXIT_RECOMMEND
+                                    goRoom(
+                                        anchor = item.userLiveInfo, context = this,
+                                        type = EnterOriginType.EXIT_RECOMMEND
                                     )
                                 }
                             }
                             3 -> {
                                 mHost?.apply {
-                                    item.roomInfo.goRoom(
-                                        host = this,
-                                        from = EnterOriginType.EXIT_RECOMMEND
+                                    goRoom(
+                                        room = item.roomInfo, context = this,
+                                        type = EnterOriginType.EXIT_RECOMMEND
                                     )
                                 }
                             }

@@ -56,37 +56,37 @@ import os.imlive.main.util.MobAgent;
 import os.imlive.main.vm.LiveViewModel;
 
 public class GuardListDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.guardRv)
     RecyclerView guardRv;
-    @BindView
+    @BindView(R.id.iv_empty)
     AppCompatImageView ivEmpty;
-    @BindView
+    @BindView(R.id.lly_immediatelyOpen)
     LinearLayout llyImmediatelyOpen;
-    @BindView
+    @BindView(R.id.lly_renew)
     LinearLayout llyRenew;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.iv_anchorHead)
     CircleImageView ivAnchorHead;
-    @BindView
+    @BindView(R.id.iv_userHead)
     CircleImageView ivUserHead;
-    @BindView
+    @BindView(R.id.iv_guard)
     AppCompatImageView ivGuard;
-    @BindView
+    @BindView(R.id.tv_guard_day)
     TextView tvGuardDay;
-    @BindView
+    @BindView(R.id.tv_surplus_guard_day)
     TextView tvSurplusGuardDay;
-    @BindView
+    @BindView(R.id.iv_head_wear)
     AppCompatImageView ivHeadWear;
-    @BindView
+    @BindView(R.id.civ_head_photo)
     CircleImageView civHeadPhoto;
-    @BindView
+    @BindView(R.id.tv_hint)
     AppCompatTextView tvHint;
-    @BindView
+    @BindView(R.id.tv_guard_num)
     TextView tvGuardNum;
-    @BindView
+    @BindView(R.id.imv_hint)
     ImageView imvHint;
-    @BindView
+    @BindView(R.id.lly_bottom)
     LinearLayout llyBottom;
     /**
      * Last non-null status from getGuardUserMessage. The open and renew buttons read its H5 url,
@@ -262,10 +262,10 @@ public class GuardListDialog extends BaseDialog {
         // The count comes from the server's size field, not the list length; a size of 5 shows 5
         // even if fewer rows came back.
         tvGuardNum.setText("守护（" + result.getSize() + "）");
-        // An empty list shows the empty image. In that case setNewData is skipped, so the hidden
+        // An empty list shows the empty image. In that case setNewInstance is skipped, so the hidden
         // adapter keeps its old rows.
         if (data.size() > 0) {
-            mAdapter.setNewData(data);
+            mAdapter.setNewInstance(data);
             ivEmpty.setVisibility(View.GONE);
             guardRv.setVisibility(View.VISIBLE);
         } else {

@@ -20,6 +20,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import os.imlive.framework.utils.LogUtil
 import os.imlive.main.R
 import os.imlive.main.kt.dp
+import os.imlive.main.kt.setCallback
 
 /**
  * 引导蒙层弹出
@@ -108,7 +109,7 @@ class GuidePopupWindow(context: Context, guideType: GuideType, lineMarginStart: 
                         LogUtil.logInfoTagged("svga","parse onError , path=${path}")
                     }
                 })
-                svgaImageView.setCallback(object : SVGACallback {
+                svgaImageView.callback = object : SVGACallback {
                     override fun onPause() {}
                     override fun onFinished() {
                         //播放结束后调用
@@ -117,7 +118,7 @@ class GuidePopupWindow(context: Context, guideType: GuideType, lineMarginStart: 
                         //svga重复时调用
                     }
                     override fun onStep(frame: Int, percentage: Double) {}
-                })
+                }
             }
         }
         (contentView.findViewById<View>(R.id.line_tag).layoutParams as? ConstraintLayout.LayoutParams)?.apply {

@@ -90,7 +90,7 @@ class GuideTrueLoveWindow(
         // The job is kept in a local so that the dismiss listener below can cancel it when the
         // bubble is closed early by a click.
         countDownJob = 20.countDownCoroutines(
-            complete = {
+            onFinish = {
                 dismiss()
             })
 

@@ -38,6 +38,7 @@ import butterknife.Unbinder;
 import java.lang.ref.WeakReference;
 
 import os.imlive.framework.utils.LogUtil;
+import os.imlive.main.R;
 import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
@@ -47,7 +48,6 @@ import os.imlive.main.ui.widget.RoundWebView;
 import os.imlive.main.util.DensityUtil;
 
 public class HostToChallengeDialog extends AppCompatDialogFragment {
-    @BindView
     RoundWebView webView;
 
     private Unbinder mUnbinder;
@@ -219,6 +219,7 @@ public class HostToChallengeDialog extends AppCompatDialogFragment {
         final FragmentActivity activity = requireActivity();
         @SuppressLint("InflateParams") View view = View.inflate(activity, 2131493122, null);
         mUnbinder = ButterKnife.bind(this, view);
+        webView = view.findViewById(R.id.webView);
         final Dialog dialog = new Dialog(activity, 2131886316);
         dialog.setContentView(view);
         dialog.setCancelable(true);

@@ -82,7 +82,7 @@ class IndistinctDialog : BaseDialog() {
                     // Above 60 the label uses toMMSSChinese, while 45 is shown as 确定 (45s); on
                     // completion the button is enabled again and shows the plain label.
                     countDownJob = im.remainSecond.countDownCoroutines(
-                        countDown = { cur, _ ->
+                        onTick = { cur, _ ->
                             if (cur > 60) {
                                 actvSure?.text = "确定 (${cur.toMMSSChinese()})"
                             } else {
@@ -90,7 +90,7 @@ class IndistinctDialog : BaseDialog() {
                             }
                         },
 
-                        complete = {
+                        onFinish = {
                             actvSure?.isEnabled = true
                             actvSure?.text = "确定"
                         }

@@ -151,9 +151,9 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 			override fun clickHead(knockUserBase: KnockUserBase) {
 				(mContext as? FragmentActivity).showUserInfoDialog(
 					knockUserBase.uid,
-					isHideUser = knockUserBase.isHideUser,
-					userImg = knockUserBase.head,
-					userNick = knockUserBase.name
+					hideUser = knockUserBase.isHideUser,
+					head = knockUserBase.head,
+					name = knockUserBase.name
 				)
 			}
 		})

@@ -372,7 +372,7 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
     private void cancelLianMai() {
         CommDialog commDialog = new CommDialog(getActivity());
         commDialog.showDialogCommClose(v -> {
-            LiveData<BaseResponse<Boolean>> cancelVoiceCall = mLiveViewModel.voiceCancelApplyCall(anchorUuid, lid);
+            LiveData<BaseResponse> cancelVoiceCall = mLiveViewModel.voiceCancelApplyCall(anchorUuid, lid);
             cancelVoiceCall.observe(getViewLifecycleOwner(), response -> {
                 if(response.succeed()){
                     // The refresh event is posted on both success and failure. Failure also shows

@@ -55,8 +55,8 @@ class MixPKFirstSendDialog : BaseDialog2<MixFightVM, DialogUnionPkFirstSendBindi
         }
     }
 
-    override val implLayoutId: Int
-        get() = R.layout.dialog_union_pk_first_send
+    override fun getImplLayoutId(): Int =
+        R.layout.dialog_union_pk_first_send
 
     override fun initView() {
 
@@ -73,10 +73,10 @@ class MixPKFirstSendDialog : BaseDialog2<MixFightVM, DialogUnionPkFirstSendBindi
         return Gravity.CENTER
     }
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun initData() {
         // Without a message, the elvis branch makes the dialog dismiss itself at once.
@@ -137,10 +137,10 @@ class MixPKFirstSendDialog : BaseDialog2<MixFightVM, DialogUnionPkFirstSendBindi
             GlideLoader.loadLiveImage(
                 context, firstSendIM.userHead, mViewBind.rivHead
             )
-            // countDownCoroutines gets a count of 2, plus the activity when the context is an
+            // countDownCoroutines runs on a count of 2, with the activity when the context is an
             // AppCompatActivity (otherwise null). When the countdown finishes, the dialog
             // dismisses itself.
-            countdownJobs = countDownCoroutines(2, requireContext() as? AppCompatActivity, onFinish = {
+            countdownJobs = 2.countDownCoroutines(requireContext() as? AppCompatActivity, onFinish = {
                 dismiss()
             })
         } ?: dismiss()

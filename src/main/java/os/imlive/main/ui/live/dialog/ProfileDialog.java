@@ -77,7 +77,7 @@ import os.imlive.main.data.model.ReportType;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.UserDetail;
 import os.imlive.main.data.model.UserHomeEffect;
-import os.imlive.main.data.model.UserInfo;
+import os.imlive.main.data.model.User;
 import os.imlive.main.data.model.UserRelationBean;
 import os.imlive.main.data.model.UserWallStat;
 import os.imlive.main.data.model.event.DialogDismissEvent;
@@ -841,7 +841,7 @@ public class ProfileDialog extends AppCompatDialogFragment {
     private boolean isSelf() {
         // Compares the signed-in user's uid with mTid; initViews and setVip use it to hide the
         // manage button and action row on the viewer's own card.
-        UserInfo user = UserManager.getInstance().getUser();
+        User user = UserManager.getInstance().getUser();
         if (user.getUid() == mTid) {
             return true;
         }

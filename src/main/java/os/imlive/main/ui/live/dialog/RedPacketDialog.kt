@@ -528,10 +528,10 @@ class RedPacketDialog : AppCompatDialogFragment() {
         initClick()
         // The two numeric readouts and their unit labels get the same top-to-bottom gradient, from
         // white to a pale tint.
-        actvProgressSeconds?.run { topToBottomLG(this, "#FFFFFFFF", "#FFFFCAC0") }
-        actvProgressSecondsUnit?.run { topToBottomLG(this, "#FFFFFFFF", "#FFFFCAC0") }
-        actvPercent?.run { topToBottomLG(this, "#FFFFFFFF", "#FFFFCAC0") }
-        actvPercentUnit?.run { topToBottomLG(this, "#FFFFFFFF", "#FFFFCAC0") }
+        actvProgressSeconds?.run { topToBottomLG("#FFFFFFFF", "#FFFFCAC0") }
+        actvProgressSecondsUnit?.run { topToBottomLG("#FFFFFFFF", "#FFFFCAC0") }
+        actvPercent?.run { topToBottomLG("#FFFFFFFF", "#FFFFCAC0") }
+        actvPercentUnit?.run { topToBottomLG("#FFFFFFFF", "#FFFFCAC0") }
 
         actvProgressSeconds?.typeface = Typeface.createFromAsset(context?.assets, "fonts/DIN-AlternateBold.ttf")
         actvProgressSecondsUnit?.typeface = Typeface.createFromAsset(context?.assets, "fonts/DIN-AlternateBold.ttf")

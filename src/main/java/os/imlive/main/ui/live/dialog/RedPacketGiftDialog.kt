@@ -51,7 +51,7 @@ class RedPacketGiftDialog<T>(
      * though that field is declared below.
      */
     private var adapter = RedPacketGiftAdapter<T>(canSend, type).apply {
-        this.setListener(object : RedPacketGiftAdapter.OnGiftClickListener {
+        this.listener = object : RedPacketGiftAdapter.OnGiftClickListener {
             override fun onClickBt(entity: Int) {
                 onBtClick.invoke(entity)
                 // This has to come before dismiss(), or the override would send the resume event
@@ -59,7 +59,7 @@ class RedPacketGiftDialog<T>(
                 isNormalDismiss = false
                 dismiss()
             }
-        })
+        }
     }
     /**
      * Stays true for the close button, back press and outside touches, so only a gift click takes

@@ -39,9 +39,9 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.vm.LiveViewModel;
 
 public class RedPacketResultListDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
-    @BindView
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     private Unbinder mUnbinder;

@@ -36,19 +36,19 @@ import os.imlive.main.util.DensityUtil;
  */
 
 public class RoomAdminManageUserDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.tv_set_admin)
     AppCompatTextView tvSetAdmin;
-    @BindView
+    @BindView(R.id.live_set_admin)
     View liveSetAdmin;
-    @BindView
+    @BindView(R.id.tv_forbid_talk)
     AppCompatTextView tvForbidTalk;
-    @BindView
+    @BindView(R.id.line_forbid_talk)
     View lineForbidTalk;
-    @BindView
+    @BindView(R.id.tv_kick_out)
     AppCompatTextView tvKickedOut;
-    @BindView
+    @BindView(R.id.tv_add_black)
     AppCompatTextView tvAddBlack;
-    @BindView
+    @BindView(R.id.line_kick_out)
     View lineKickedOut;
 
     private Unbinder mUnbinder;

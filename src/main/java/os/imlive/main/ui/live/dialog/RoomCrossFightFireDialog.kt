@@ -46,14 +46,14 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
         arguments?.getInt("position", 0) ?: 0
     }
 
-    override val height: Int
-        get() = getDp(523)
+    override fun getHeight(): Int =
+        getDp(523)
 
     /**
      * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT, so the dialog spans the full width.
      */
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int =
+        -1
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_room_cross_fight_fire

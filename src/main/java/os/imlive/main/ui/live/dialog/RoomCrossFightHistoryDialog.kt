@@ -140,7 +140,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
                 super.onScrollStateChanged(recyclerView, newState)
                 // The next page loads only when scrolling has stopped at the bottom, no request is
                 // pending and the last page was full.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom(mViewBind.rvRoomCrossFightHistory) && !loading && hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mViewBind.rvRoomCrossFightHistory.isBottom() && !loading && hasMore) {
                     page++
                     request()
                 }

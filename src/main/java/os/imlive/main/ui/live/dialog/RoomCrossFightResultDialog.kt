@@ -98,7 +98,7 @@ class RoomCrossFightResultDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCross
                         // Parsing completes through the callback. Only on success is the drawable
                         // attached and played; a parse failure just logs the asset path and leaves
                         // the view without an animation.
-                        svgaParser.parse("svga/cross_fight_result_win.svga", object : SVGAParser.ParseCompletion {
+                        svgaParser.decodeFromAssets("svga/cross_fight_result_win.svga", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 val drawable = SVGADrawable(videoItem)
                                 svgaBg.setImageDrawable(drawable)
@@ -136,7 +136,7 @@ class RoomCrossFightResultDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCross
                     //本房失败
                     val svgaBg = mViewBind.svgaBg
                     if (svgaBg != null && "svga/cross_fight_result_lose.svga".isNotEmpty()) {
-                        svgaParser.parse("svga/cross_fight_result_lose.svga", object : SVGAParser.ParseCompletion {
+                        svgaParser.decodeFromAssets("svga/cross_fight_result_lose.svga", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 val drawable = SVGADrawable(videoItem)
                                 svgaBg.setImageDrawable(drawable)
@@ -170,7 +170,7 @@ class RoomCrossFightResultDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCross
                     //平局
                     val svgaBg = mViewBind.svgaBg
                     if (svgaBg != null && "svga/cross_fight_result_tie.svga".isNotEmpty()) {
-                        svgaParser.parse("svga/cross_fight_result_tie.svga", object : SVGAParser.ParseCompletion {
+                        svgaParser.decodeFromAssets("svga/cross_fight_result_tie.svga", object : SVGAParser.ParseCompletion {
                             override fun onComplete(videoItem: SVGAVideoEntity) {
                                 val drawable = SVGADrawable(videoItem)
                                 svgaBg.setImageDrawable(drawable)
@@ -254,8 +254,7 @@ class RoomCrossFightResultDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCross
             }
 
             //倒计时 5秒结束
-            countdownJobs = countDownCoroutines(
-                5,
+            countdownJobs = 5.countDownCoroutines(
                 onTick = { countDownTime, _ ->
                     mViewBind.htvClose.text = "关闭 ${countDownTime}s"
                 },

@@ -72,7 +72,7 @@ class RoomCrossFightRuleDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
             webViewClient = RoomCrossFightRuleWebViewClient()
         }
 
-        val url = UrlConfig.roomCrossFightRuleHappy
+        val url = UrlConfig.getRoomCrossFightRuleHappy()
         LogUtil.logInfo("RoomCrossFightRuleDialog", "url=$url")
         mViewBind.lFWebView.loadUrl(url)
         mViewBind.acivBack.setOnClickListener {

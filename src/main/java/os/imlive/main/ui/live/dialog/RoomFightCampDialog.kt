@@ -155,7 +155,7 @@ class RoomFightCampDialog : BaseDialog() {
                 it.side == 0 && it.user != null
             }.map {
                 FightStartChildParam(
-                    uid = it.user!!.uid
+                    memberUid = it.user!!.uid
                 )
             }
             val blueSeatList = seatList.filter {
@@ -163,7 +163,7 @@ class RoomFightCampDialog : BaseDialog() {
 
             }.map {
                 FightStartChildParam(
-                    uid = it.user!!.uid
+                    memberUid = it.user!!.uid
                 )
             }
             if (blueSeatList.isEmpty() || redSeatList.isEmpty()) {
@@ -380,7 +380,7 @@ class RoomFightCampDialog : BaseDialog() {
         dialog.window?.setGravity(Gravity.BOTTOM)
 
         val w = ScreenUtils.getScreenWidth()
-        val h = 380f.dp
+        val h = 380.dp
         dialog.window?.setLayout(w, h)
         dialog.window?.decorView?.background=null
         dialog.window?.setBackgroundDrawableResource(R.drawable.dialog_bg_white)

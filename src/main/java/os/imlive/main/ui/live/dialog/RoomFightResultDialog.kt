@@ -134,8 +134,8 @@ class RoomFightResultDialog : BaseDialog() {
 
       // The bar must receive both totals before updateResultTextIconLayout runs, because that
       // method reads the bar's left width ratio.
-      roomFightResultProgressView.setLeftNum(it1.redTeamTotal)
-      roomFightResultProgressView.setRightNum(it1.blueTeamTotal)
+      roomFightResultProgressView.leftNum = it1.redTeamTotal
+      roomFightResultProgressView.rightNum = it1.blueTeamTotal
 
       updateResultTextIconLayout()
 
@@ -180,7 +180,7 @@ class RoomFightResultDialog : BaseDialog() {
 
   // Aligns the result icon and text with the split point of the progress bar
   private fun updateResultTextIconLayout() {
-    val leftWidthRatio = roomFightResultProgressView.getLeftWidthRatio()
+    val leftWidthRatio = roomFightResultProgressView.leftWidthRatio
     val scWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
     var layoutParams = acivResult.layoutParams as ConstraintLayout.LayoutParams
     // The icon goes to the right of the split when red holds under half, and to its left

@@ -155,7 +155,7 @@ class RoomFightTimeDialog : BaseDialog() {
                 return@setOnClickListener
             }
             fragmentActivity?.supportFragmentManager?.let {
-                RoomFightCampDialog.newInstance(time)
+                RoomFightCampDialog.newInstance(time.toLong())
                     ?.show(it, "RoomFightCampDialog")
             }
             // Dismissed after the camp dialog is shown, so that dialog takes this one's place.

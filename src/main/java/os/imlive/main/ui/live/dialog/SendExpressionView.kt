@@ -125,7 +125,7 @@ class SendExpressionView(context: Context, attrs: AttributeSet) : LinearLayout(c
                     // set later does not reach fragments that already exist.
                     val expressionChildFragment = ExpressionChildFragment(context,columnConfig.columnId,columnConfig.nobleLimit,false)
                     expressionChildFragment.initList(lifecycleOwner,expressionViewModel,fragmentManager)
-                    expressionChildFragment.setListener(listener)
+                    expressionChildFragment.listener = listener
                     fragments.add(expressionChildFragment)
                 }
                 mViewPager?.adapter = ExpressionClassAdapter(emojiUrlList,fragments)

@@ -179,11 +179,15 @@ class SendPkGiftDialog(
         // On success, the returned account is stored on the view model; the dialog stays open for
         // further sends.
         mGiftViewModel.sendPkGift(params) { response ->
-            if (response.succeed() && response.data != null) {
-                mGiftViewModel.account = response.data!!.account
+            if (response != null && response.succeed() && response.data != null) {
+                mGiftViewModel.setAccount(response.data!!.account)
                 refreshWebViewData(gift.giftBarUrl)
-            } else {
+            } else if (response != null) {
                 sendGiftError(response, gift)
+            } else {
+                // No response at all (the request failed before an answer): only the progress is
+                // cleared, as for the failures that keep the dialog open.
+                sendFailedStatusReset()
             }
         }
     }
@@ -262,8 +266,8 @@ class SendPkGiftDialog(
      * current count.
      */
     private fun handleSendClick() {
-        val gift = giftTabsAndListView?.currentGift
-        giftNumIndex = giftTabsAndListView?.currentGiftNumIndex ?: 0
+        val gift = giftTabsAndListView?.getCurrentGift()
+        giftNumIndex = giftTabsAndListView?.getCurrentGiftNumIndex() ?: 0
         if (gift != null) {
             currentGift = gift
             // Gifts of type 1 open their popUrl page instead of being sent.
@@ -274,7 +278,7 @@ class SendPkGiftDialog(
             // Outside all-mode, a selected user with a non-zero uid is required; in all-mode the
             // send goes ahead even if no user is selected.
             if (sendTargetSelector == null
-                || !sendTargetSelector!!.isAllMode
+                || !sendTargetSelector!!.isAllMode()
             ) {
                 if (sendTargetSelector?.selectedUser == null) {
                     ToastUtils.showToast("暂无用户可送")
@@ -292,19 +296,19 @@ class SendPkGiftDialog(
         // Receives type and gid as they are during construction, which are still 0; later values
         // arrive through judgeShow.
         giftTabsAndListView?.initConfig(true, 0, type, gid, false)
-        giftTabsAndListView?.callback =
+        giftTabsAndListView?.setCallback(
             object : GiftTabsAndListView.GiftTabsAndListCallback {
-                override fun onGiftItemClicked(gift: Gift) {
+                override fun onGiftItemClicked(gift: Gift?) {
                     giftBottomView?.setSendEnabled(true)
                 }
 
                 override fun onGiftItemSelected(
-                    gift: Gift,
+                    gift: Gift?,
                     isGiftStateChange: Boolean
                 ) {
                 }
 
-                override fun onGiftSelected(gift: Gift) {
+                override fun onGiftSelected(gift: Gift?) {
                     giftBarAboveView?.updateWebViewAndIntro(gift)
                 }
 
@@ -341,17 +345,17 @@ class SendPkGiftDialog(
                         giftBottomView?.updateDiamond(it.jewel)
                     }
                 }
-            }
+            })
         fetchGifts()
     }
 
     private fun initView() {
         giftBottomView?.updateSendText(context.getString(R.string.send_gift))
-        giftBarAboveView?.sendGiftDialogAction = object : GiftBarAboveView.SendGiftDialogAction {
+        giftBarAboveView?.setSendGiftDialogAction(object : GiftBarAboveView.SendGiftDialogAction {
                 override fun dialogDismiss() {
                     dismiss()
                 }
-            }
+            })
 
         giftBottomView?.setOnActionListener(object : GiftBottomView.OnActionListener {
             override fun onSendMoreClick() {}
@@ -400,12 +404,12 @@ class SendPkGiftDialog(
     fun judgeShow(userBase: UserBase?, targetModuleId: Long, type: Int, gid: Long) {
         this.targetModuleId = targetModuleId
         this.type = type
-        val selectGiftMap = giftTabsAndListView?.selectGiftMap
+        val selectGiftMap = giftTabsAndListView?.getSelectGiftMap()
         // 未取到已选礼物表或表中有记录时，按当前分类取已选礼物
         if (selectGiftMap?.isEmpty() != true) {
             // Looks up the remembered gift for this category through typePosition; if none is
             // found, gid is cleared.
-            val selectGift = selectGiftMap?.get(giftTabsAndListView?.typePosition?.get(this.type))
+            val selectGift = selectGiftMap?.get(giftTabsAndListView?.getTypePosition()?.get(this.type))
             if (selectGift != null) {
                 this.gid = selectGift.gid
             } else {

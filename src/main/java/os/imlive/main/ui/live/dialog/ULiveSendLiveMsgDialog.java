@@ -103,39 +103,39 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
      */
     private MsgBubbleAdapter mMsgBubbleAdapter;
 
-    @BindView
+    @BindView(R.id.mInputEdt)
     EditText mInputEdt;
-    @BindView
+    @BindView(R.id.mSendTv)
     TextView mSendTv;
-    @BindView
+    @BindView(R.id.mRvHotKey)
     RecyclerView mRvHotKey;
-    @BindView
+    @BindView(R.id.svHotKey)
     View svHotKey;
-    @BindView
+    @BindView(R.id.imvBubble)
     ImageView imvBubble;
-    @BindView
+    @BindView(R.id.llMsgBubble)
     LinearLayout llMsgBubble;
-    @BindView
+    @BindView(R.id.rvMsgBubble)
     RecyclerView rvMsgBubble;
-    @BindView
+    @BindView(R.id.rvType)
     RecyclerView rvType;
     /**
      * Badge that shows the free count stored under FREE_BARRAGE_NUM_UNION; refreshFreeBarrageNum
      * sets its text and visibility.
      */
-    @BindView
+    @BindView(R.id.globalBarrageNumTv)
     TextView globalBarrageNumTv;
-    @BindView
+    @BindView(R.id.mTvChatMode)
     TextView mTvChatMode;
-    @BindView
+    @BindView(R.id.mIconChatMode)
     ImageView mIconChatMode;
-    @BindView
+    @BindView(R.id.mLlChatMode)
     LinearLayout mLlChatMode;
     /**
      * Message list inside the dialog, seeded from mLivePub in onCreateView and extended one item
      * at a time by addLivePub.
      */
-    @BindView
+    @BindView(R.id.rvDialogPub)
     LiveScreenMessageRv rvDialogPub;
 
     private View mRootView;

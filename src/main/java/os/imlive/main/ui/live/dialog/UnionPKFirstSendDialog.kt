@@ -114,7 +114,7 @@ class UnionPKFirstSendDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPkFirs
                             PAGResourceType.TEXT to (im.userName?.maxLength(5) ?: "")
                         when (pair.first) {
                             PAGResourceType.IMAGE -> {
-                                createPAGImage(fragmentActivity, pair.second as String) { image ->
+                                fragmentActivity.createPAGImage(pair.second as String) { image ->
                                     bgFile.replaceImage(layer.editableIndex(), image)
                                 }
                             }
@@ -164,7 +164,7 @@ class UnionPKFirstSendDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPkFirs
             GlideLoader.loadLiveImage(context, im.userHead, mViewBind.rivHead)
             // The job is kept in countdownJobs so onDestroy can cancel it; when the countdown
             // finishes it dismisses the dialog.
-            countdownJobs = countDownCoroutines(2, fragmentActivity as? AppCompatActivity, onFinish = {
+            countdownJobs = 2.countDownCoroutines(fragmentActivity as? AppCompatActivity, onFinish = {
                 dismiss()
             })
         } ?: dismiss()

@@ -62,12 +62,12 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
     /**
      * -2 and -1 are the values of Android's WRAP_CONTENT and MATCH_PARENT layout constants.
      */
-    override val height: Int
-        get() = -2
-    override val width: Int
-        get() = -1
-    override val implLayoutId: Int
-        get() = R.layout.dialog_union_pk_result_scuffle
+    override fun getHeight(): Int =
+        -2
+    override fun getWidth(): Int =
+        -1
+    override fun getImplLayoutId(): Int =
+        R.layout.dialog_union_pk_result_scuffle
 
     override fun initGravity(): Int {
         return Gravity.CENTER
@@ -213,7 +213,7 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
                             NumberFormater.thousandFormatNumber(anchor.score, binding.actvValue)
                             // 名次
                             with(binding.actvNumber) {
-                                fontDIN(this)
+                                fontDIN()
                                 // The rank is the adapter position plus 4, because the list starts
                                 // after the three podium entries. The first row shows 4, and the
                                 // third shows 6.

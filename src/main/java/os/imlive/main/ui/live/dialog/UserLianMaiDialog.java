@@ -161,7 +161,7 @@ public class UserLianMaiDialog extends AppCompatDialogFragment {
             startLianMai();
             // The interaction report is sent right after startLianMai returns, before the
             // permission result is known, so it goes out even if permission is later denied.
-            LiveData<BaseResponse<Object>> data;
+            LiveData<BaseResponse> data;
             if (requireActivity() instanceof LiveUnionActivity) {
                 MobAgent.pushClickULiveUserConversationApply(requireContext());
                 data = mLiveViewModel.interaction("ULiveLianMai");

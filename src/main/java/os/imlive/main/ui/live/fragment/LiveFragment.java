@@ -2678,7 +2678,7 @@ public class LiveFragment extends BaseFragment {
     private void entryNewLiveRoom() {
         // The effect configuration is requested before the user's base info is fetched.
         dealEffectConfig();
-        mUserViewModel.fetchUserBaseInfo(getMyUid()).observe(this, this::onEntryNewLiveRoomResponse);
+        mUserViewModel.fetchUserBaseInfo(getMyUid()).observe(this, this::onEntryUserBaseResponse);
     }
 
     /**
@@ -2973,7 +2973,7 @@ public class LiveFragment extends BaseFragment {
                 clBottomTab.setVisibility(View.GONE);
                 tvCloseFont.setVisibility(View.VISIBLE);
                 LiveFragment.callSetFontIsMax(LiveFragment.this, true);
-                MobAgent.pushRoomBigSubtitleOpen(LiveFragment.getHostActivity(LiveFragment.this));
+                MobAgent.pushRoomBigSubtitleOpen(LiveFragment.getHost(LiveFragment.this));
             }
 
             @Override
@@ -3021,7 +3021,7 @@ public class LiveFragment extends BaseFragment {
             public void giftEffectClick(int effectValue) {
                 // The Kotlin callback returns null where it needs Unit. The switch result is
                 // stored as the gift-effect setting.
-                EffectExtKt.showGiftEffectSwitch(LiveFragment.getHostActivity(LiveFragment.this), effectValue, enable -> {
+                EffectExtKt.showGiftEffectSwitch(LiveFragment.getHost(LiveFragment.this), effectValue, enable -> {
                     LiveFragment.setShowGiftEffect(LiveFragment.this, enable);
                     return null;
                 });
@@ -3037,7 +3037,7 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void wishListClick(WishListInfo.WishListSetList wishListInfo) {
                 LiveFragment.callShowAnchorWishListDialog(LiveFragment.this, wishListInfo);
-                MobAgent.pushClickRoomWishListSettingEntrance(LiveFragment.getHostActivity(LiveFragment.this));
+                MobAgent.pushClickRoomWishListSettingEntrance(LiveFragment.getHost(LiveFragment.this));
             }
 
             @Override
@@ -3096,7 +3096,7 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void initCrossFightModuleListener() {
-        crossFightModuleListener = (CrossFightModule module) -> crossFightModuleChanged(module);
+        crossFightModuleListener = (CrossFightModule module) -> onCrossFightModule(module);
     }
 
     /**
@@ -3146,7 +3146,7 @@ public class LiveFragment extends BaseFragment {
         // apply to the same list the adapter holds.
         mLiveHotKeyAdapter.setList(mLiveQuickPhrases);
         mLiveHotKeyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            hotKeyItemClick(adapter, view, position);
+            onHotKeyItemClick(adapter, view, position);
         });
     }
 
@@ -3218,7 +3218,7 @@ public class LiveFragment extends BaseFragment {
                         // Every click opens the URL; only type 1 also records a week-star entrance
                         // click.
                         if (data.getType() == 1) {
-                            MobAgent.pushClickRoomWeekStarEntrance(LiveFragment.getHostActivity(LiveFragment.this));
+                            MobAgent.pushClickRoomWeekStarEntrance(LiveFragment.getHost(LiveFragment.this));
                         }
                     }
                 }
@@ -3252,7 +3252,7 @@ public class LiveFragment extends BaseFragment {
         // The RecyclerView is passed on with the click, so one handler can tell which voice-link
         // list was tapped.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            linkVoiceItemClick(rv, adapter1, view, position);
+            onLinkVoiceItemClick(rv, adapter1, view, position);
         });
     }
 
@@ -3270,10 +3270,10 @@ public class LiveFragment extends BaseFragment {
         rvFunctionList.setLayoutManager(manager);
         rvFunctionList.setAdapter(mLiveResourceAdapter);
         mLiveResourceAdapter.setList(mLiveResourceData);
-        // Item clicks go to liveResourceItemClick with the adapter and position, so the handler
+        // Item clicks go to onLiveResourceItemClick with the adapter and position, so the handler
         // looks the item up from the adapter.
         mLiveResourceAdapter.setOnItemClickListener((adapter, view, position) -> {
-            liveResourceItemClick(adapter, view, position);
+            onLiveResourceItemClick(adapter, view, position);
         });
     }
 
@@ -3345,7 +3345,7 @@ public class LiveFragment extends BaseFragment {
     private void initVoiceWindow() {
         // mLiveViewModel is dereferenced without a check here, so it must be assigned before this
         // method runs.
-        mLiveViewModel.voiceListWindow(getAnchorUid() , getLiveId()).observe(this, response -> onVoiceWindowResponse(response));
+        mLiveViewModel.voiceListWindow(getAnchorUid() , getLiveId()).observe(this, response -> onLianMaiUserResponse(response));
     }
 
     private void initTargetManagerListener() {
@@ -3370,7 +3370,7 @@ public class LiveFragment extends BaseFragment {
             AppConfigSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), AppConfigSharedPreferences.LIVE_NEW_GUIDE_TIP,false);
 
             LiveGuideDialog liveGuideDialog = new LiveGuideDialog();
-            liveGuideDialog.setOnLiveGuideListener(() -> onLiveGuideClosed());
+            liveGuideDialog.setOnLiveGuideListener(() -> judgeTipAction());
             liveGuideDialog.show(getChildFragmentManager(),"liveGuideDialog");
             return;
         }
@@ -4903,10 +4903,10 @@ public class LiveFragment extends BaseFragment {
                             LiveLinkerManager.Companion.getInstance().getAnchorUid(), liveMaskVo.getUserShowText()));
         } else {
             // Otherwise the background saved for this user under "liveBackgroundUrl" plus the uid
-            // is sent to the server, and onLiveBackgroundResponse handles the result.
+            // is sent to the server, and onLiveOnBackground handles the result.
             String backgroundUrl = AppConfigSharedPreferences.getAppInfoString(mHost, "liveBackgroundUrl" + getMyUid(), "");
             mLiveViewModel.setBackground(getLiveId(), backgroundUrl).observe(mHost,
-                    result -> onLiveBackgroundResponse(backgroundUrl, result));
+                    result -> onLiveOnBackground(backgroundUrl, result));
         }
         // The anchor level view is refreshed only when an anchor uid above zero is known.
         if (mAnchorLevelProgressView != null && getAnchorUid() > 0) {
@@ -5210,7 +5210,7 @@ public class LiveFragment extends BaseFragment {
     private void requestRollingSwitch() {
         if (this.mLiveViewModel != null) {
             this.mLiveViewModel.liveRollingSwitch().observe(this, (response) -> {
-                this.handleRollingSwitch(response);
+                this.onRollingSwitchResponse(response);
             });
         }
     }
@@ -5580,7 +5580,7 @@ public class LiveFragment extends BaseFragment {
      */
     private void setLianMaiEntrance() {
         this.mLiveViewModel.voiceEntrance(this.getAnchorUid(), this.getLiveId()).observe(this, (response) -> {
-            this.handleLianMaiEntrance(response);
+            this.onLianMaiEntranceResponse(response);
         });
     }
 
@@ -5801,8 +5801,8 @@ public class LiveFragment extends BaseFragment {
     private void setWishListHintPopupWindow(LiveText text) {
         // Show and dismiss are posted separately, so each call schedules its own dismiss 3000 ms
         // later whatever happens in between.
-        ViewUtils.runOnUiThread(() -> showWishListHintPopup(text));
-        ViewUtils.runOnUiThreadDelayed(() -> dismissWishListHintPopup(), 3000L);
+        ViewUtils.runOnUiThread(() -> showWishListTipsIfVisible(text));
+        ViewUtils.runOnUiThreadDelayed(() -> hideWishListTips(), 3000L);
     }
 
   /**
@@ -6022,7 +6022,7 @@ public class LiveFragment extends BaseFragment {
         // The click event is logged before the request; the result handler gets the requested on
         // value with the response.
         MobAgent.pushClickRoomCarSwitch(mHost);
-        mUserViewModel.showCarSwitch(on).observe(this, baseResponse -> onCarSwitchResult(on, baseResponse));
+        mUserViewModel.showCarSwitch(on).observe(this, baseResponse -> onCarSwitchResponse(on, baseResponse));
     }
 
     private void showCompleteAnchorWishGiftDialog(LiveWishGiftComplete wishGiftComplete) {
@@ -6095,7 +6095,7 @@ public class LiveFragment extends BaseFragment {
         if (mAnchor != null && mAnchor.getUserBase() != null && mAnchor.getRelation() != null && !mAnchor.getRelation().follow()) {
             LiveFollowGuideDialog dialog = LiveFollowGuideDialog.newInstance(mAnchor.getUserBase().getAvatar()
                     , mAnchor.getUserBase().getName());
-            dialog.setFollowListener(() -> onFollowGuideFollow(dialog));
+            dialog.setFollowListener(() -> onFollowGuideDialogConfirm(dialog));
             dialog.show(getChildFragmentManager(), "liveFollowGuideDialog");
         }
     }
@@ -6117,11 +6117,11 @@ public class LiveFragment extends BaseFragment {
     }
 
     private void showLianMaiRankDialog() {
-        // The instance is kept in a field; dismissal and rank clicks, with the selected uid and
-        // tab count, go to the fragment's handlers.
+        // The instance is kept in a field; dismissal and rank clicks, with the selected user and
+        // position, go to the fragment's handlers.
         mLianMaiRankDialog = LianMaiRankDialog.newInstance(getAnchorUid(),getLiveId());
         mLianMaiRankDialog.setOnDismissListener(dialog -> onLianMaiRankDialogDismiss(dialog));
-        mLianMaiRankDialog.setOnLianMaiRankClickListener((selectUid, mTabsSize) -> onLianMaiRankClick(selectUid, mTabsSize));
+        mLianMaiRankDialog.setOnLianMaiRankClickListener((item, position) -> onLianMaiRankItemClick(item, position));
         mLianMaiRankDialog.show(getChildFragmentManager(), "lianMaiRankDialog");
     }
 
@@ -6170,17 +6170,17 @@ public class LiveFragment extends BaseFragment {
             @Override
             public void clickSend() {
                 //发送评论
-                MobAgent.pushClickRoomComment(LiveFragment.hostOf(LiveFragment.this));
+                MobAgent.pushClickRoomComment(LiveFragment.getHost(LiveFragment.this));
             }
 
             @Override
             public void onClickKeyHot(int position) {
-                // shotClick decides whether this tap is ignored before any phrase is sent.
-                if (LiveFragment.shotClick(LiveFragment.this)) {
+                // callIsFastClick decides whether this tap is ignored before any phrase is sent.
+                if (LiveFragment.callIsFastClick(LiveFragment.this)) {
                     return;
                 }
                 String content = LiveFragment.getLiveHotKeyAdapter(LiveFragment.this).getItem(position);
-                LiveFragment.sendLiveMsg(LiveFragment.this, content);
+                LiveFragment.callSendLiveMsg(LiveFragment.this, content);
                 // After sending a hot phrase, the hot key row is hidden and the content area is
                 // shown again. The flag stays set, so later dialogs open without hot keys.
                 rvHotKey.setVisibility(View.GONE);
@@ -6195,12 +6195,12 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void hideKeyBord() {
-                LiveFragment.msgDialogHideKeyBord(LiveFragment.this);
+                LiveFragment.callMsgDialogHideKeyBord(LiveFragment.this);
             }
 
             @Override
             public void openKeyBord(int keyBordHeight) {
-                LiveFragment.msgDialogOpenKeyBord(LiveFragment.this, keyBordHeight);
+                LiveFragment.callMsgDialogOpenKeyBord(LiveFragment.this, keyBordHeight);
             }
 
             // Keeps the fragment's draft in step with what is typed. Clearing the text also clears
@@ -6252,7 +6252,7 @@ public class LiveFragment extends BaseFragment {
                 getAnchorName(), shareInfo.getShareContent(), 0, hotValue,
                 shareInfo.getShareLink()
         );
-        ShareLiveKt.showLiveShareDialog((AppCompatActivity) mHost, shareEntity, () -> onShareDialogDismiss());
+        ShareLiveKt.showLiveShareDialog((AppCompatActivity) mHost, shareEntity, () -> onShareDialogSuccess());
     }
     /**
      * Each call shows a fresh task dialog whose three actions lead to dynamic publishing, the
@@ -6275,7 +6275,7 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void showGift() {
-                LiveFragment.sendGiftToAnchor(LiveFragment.this);
+                LiveFragment.callSendGiftToAnchor(LiveFragment.this);
             }
         });
         liveTaskDialog.show(getChildFragmentManager(), "liveTaskDialog");
@@ -6321,11 +6321,11 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * A new dialog is built for each call, registered under an empty tag, and reports its close
-     * through onVoiceLianMaiClose.
+     * through onVoiceLianMaiDismiss.
      */
     private void showVoiceLianMaiDialog(long targetUid, long roomId) {
         VoiceLianMaiDialog mVoiceLianMaiDialog = VoiceLianMaiDialog.newInstance(isAnchor, getAnchorUid(), targetUid, roomId);
-        mVoiceLianMaiDialog.setOnCloseCallListener(() -> onVoiceLianMaiClose());
+        mVoiceLianMaiDialog.setOnCloseCallListener(() -> onVoiceLianMaiDismiss());
         mVoiceLianMaiDialog.show(getChildFragmentManager(), "");
     }
 
@@ -6346,13 +6346,13 @@ public class LiveFragment extends BaseFragment {
      */
     private void showUserLianMaiListDialog() {
         UserLianMaiListDialog mUserLianMaiListDialog = UserLianMaiListDialog.newInstance(getAnchorUid(), getLiveId(),isVoice);
-        mUserLianMaiListDialog.setOnCloseCallListener(() -> onUserLianMaiListClose());
+        mUserLianMaiListDialog.setOnCloseCallListener(() -> onUserLianMaiListDismiss());
         mUserLianMaiListDialog.show(getChildFragmentManager(), "userLianMaiListDialog");
     }
 
     private void showUserLianMaiDialog() {
         UserLianMaiDialog mUserLianMaiDialog = UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId());
-        mUserLianMaiDialog.setOnVoiceAgoraTokenListener(content -> onUserLianMaiCancel(content));
+        mUserLianMaiDialog.setOnVoiceAgoraTokenListener(content -> onUserLianMaiTokenReady(content));
         mUserLianMaiDialog.show(getChildFragmentManager(), "userLianMaiDialog");
     }
 
@@ -6434,7 +6434,7 @@ public class LiveFragment extends BaseFragment {
             // turn drives showUserGiftPop.
             @Override
             public void onGiftEmpty() {
-                LiveFragment.getLiveResourceList(LiveFragment.this);
+                LiveFragment.callGetLiveResourceList(LiveFragment.this);
             }
 
         });
@@ -6534,7 +6534,7 @@ public class LiveFragment extends BaseFragment {
             if (!KV.getBoolean("trueLoveMedalGuide")) {
                 // The one second delay is posted on viewTrueLove, so it runs only while that view
                 // is attached.
-                viewTrueLove.postDelayed(() -> showTrueLoveMedalGuide(), 1000);
+                viewTrueLove.postDelayed(() -> showTrueLoveGuideWindow(), 1000);
             }
         }
     }
@@ -6654,7 +6654,7 @@ public class LiveFragment extends BaseFragment {
      */
     private void showLiveFramesDialog(List<CuteFaceResourceList> voiceFramesData) {
         LiveFramesDialog liveFramesDialog = LiveFramesDialog.newInstance((ArrayList<CuteFaceResourceList>) voiceFramesData);
-        liveFramesDialog.setListener((type, data) -> onLiveFrameSelected(type, data));
+        liveFramesDialog.setListener((type, data) -> onLiveFramesSelected(type, data));
         liveFramesDialog.show(getChildFragmentManager(), "liveFramesDialog");
     }
 
@@ -7132,14 +7132,14 @@ public class LiveFragment extends BaseFragment {
                 mPKViewModel.agoraCDNDelete().observe(mHost, baseResponse -> baseResponse.succeed());
                 break;
             case 2:
-                mLiveViewModel.singleCDNAdd().observe(mHost, baseResponse -> handleSingleCdnAddResponse(baseResponse));
+                mLiveViewModel.singleCDNAdd().observe(mHost, baseResponse -> onAgoraCdnResponse(baseResponse));
                 break;
             case 3:
                 mLiveViewModel.singleCDNDelete().observe(mHost, baseResponse -> baseResponse.succeed());
                 break;
 
             case 4:
-                mLiveViewModel.agoraVoiceCDNAdd(2).observe(mHost, baseResponse -> handleVoiceCdnAddResponse(baseResponse));
+                mLiveViewModel.agoraVoiceCDNAdd(2).observe(mHost, baseResponse -> onAgoraCdnVoiceResponse(baseResponse));
                 break;
             case 5:
                 mCooperationViewModel.agoraCDNAdd().observe(mHost, baseResponse -> {
@@ -7378,7 +7378,7 @@ public class LiveFragment extends BaseFragment {
         LiveLinkerManager.Companion.getInstance().setAnchor(mAnchor);
 
         mAudienceAdapter = new SimpleAudienceAdapter(mHost);
-        mAudienceAdapter.setOnItemClickListener((adapter, view, i) -> onAudienceItemClick(adapter, view, i));
+        mAudienceAdapter.setOnItemClickListener((adapter, view, i) -> onAudienceClick(adapter, view, i));
 
         //联麦
         linkVoiceSpeakingMap = new HashMap<>();
@@ -7388,7 +7388,7 @@ public class LiveFragment extends BaseFragment {
         mLiveViewModel = new ViewModelProvider(mHost).get(LiveViewModel.class);
         // Observed with this fragment as lifecycle owner, so updates stop when the fragment is
         // destroyed.
-        mLiveViewModel.getLiveOnLiveData().observe(this, this::onLiveOnDataChanged);
+        mLiveViewModel.getLiveOnLiveData().observe(this, this::onLiveOnData);
         mLiveViewModel.getStringListData().observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> strings) {
@@ -7451,7 +7451,7 @@ public class LiveFragment extends BaseFragment {
             }
         });
 
-        mPubAdapter.setListener(this::onPubUserClick);
+        mPubAdapter.setListener(this::onLongClickProfile);
         mPubAdapter.setOnTextClickListener(new PubAdapter.OnTextClickListener() {
             @Override
             public void onTextClick(String str, PayloadType payloadType) {
@@ -7563,7 +7563,7 @@ public class LiveFragment extends BaseFragment {
             }
         });
 
-        giftFloatLayout.setOnGiftFloatClickListener(s -> onGiftFloatClick(s));
+        giftFloatLayout.setOnGiftFloatClickListener(s -> onJumpUrl(s));
 
         // Needs both item views and both reward containers bound, so it must run after view
         // binding.
@@ -7571,7 +7571,7 @@ public class LiveFragment extends BaseFragment {
 
         liveReconnectTv.setSelected(true);
 
-        globalBarrage.setEnterAnimActionListener(i -> onBarrageEnterAnim(i));
+        globalBarrage.setEnterAnimActionListener(i -> onEnterAnimAction(i));
 
         globalBarrage.setOnBarrageClickListener(barrage -> onBarrageClick(barrage));
 
@@ -7627,16 +7627,16 @@ public class LiveFragment extends BaseFragment {
             liveContributionRankTv.setVisibility(View.GONE);
         }
 
-        redPacketState.setOnClick(vo -> onRedPacketStateClick(vo));
+        redPacketState.setOnClick(vo -> onRedpackVerifiedFloat(vo));
 
-        redPacketState.setOnChange(vo -> onRedPacketStateChange(vo));
+        redPacketState.setOnChange(vo -> onRedpackVerifyForRain(vo));
 
-        redPacketFloatView.setOnClick(vo -> onRedPacketFloatClick(vo));
+        redPacketFloatView.setOnClick(vo -> onRedpackVerifiedDialog(vo));
 
         // Unlike the other red packet views, the rain view is null-checked before its click
         // handler is set.
         if (redPacketRain != null) {
-            redPacketRain.setOnClick(vo -> onRedPacketRainClick(vo));
+            redPacketRain.setOnClick(vo -> onRedpackVerifiedDialog2(vo));
         }
 
         ExtKt.setTypefaceDIN(tvChatUnreadCount);
@@ -7659,7 +7659,7 @@ public class LiveFragment extends BaseFragment {
         // Held in a field so the same function object that goes into the manager's list can be
         // referred to again. While registered, the singleton keeps this fragment reachable through
         // the lambda.
-        targetLinkVoiceListener = list -> onTargetLinkVoiceChanged(list);
+        targetLinkVoiceListener = list -> onLinkVoiceTargetList(list);
 
         LiveLinkerManager.HolderInstance.INSTANCE.getLinkVoiceTargetListenerList().add(targetLinkVoiceListener);
 
@@ -9608,9 +9608,9 @@ public class LiveFragment extends BaseFragment {
             }
         });
 
-        // This listener is never removed, so onRTCPlaceGlobalLayout runs on every layout pass of
+        // This listener is never removed, so updateRTCPlacePosition runs on every layout pass of
         // the video area.
-        viewRTCPlace.getViewTreeObserver().addOnGlobalLayoutListener(() -> onRTCPlaceGlobalLayout());
+        viewRTCPlace.getViewTreeObserver().addOnGlobalLayoutListener(() -> updateRTCPlacePosition());
         // Default lower edge assumes a video height of three quarters of the screen width.
         // Example: width 1080 gives 810 plus viewRTCPlaceY.
         pkRightY = mScreenWidth * 3 / 4 + viewRTCPlaceY;
@@ -9732,7 +9732,7 @@ public class LiveFragment extends BaseFragment {
             if (mLiveViewModel != null) {
                 // The status request uses the anchor uid held by LiveLinkerManager, and the result
                 // is observed with the host activity as lifecycle owner.
-                mLiveViewModel.liveGetStatus(LiveLinkerManager.Companion.getInstance().getAnchorUid()).observe(mHost, response -> onReconnectStatus(response));
+                mLiveViewModel.liveGetStatus(LiveLinkerManager.Companion.getInstance().getAnchorUid()).observe(mHost, response -> onReconnectStatusResponse(response));
             }
         }
 
@@ -9928,12 +9928,10 @@ public class LiveFragment extends BaseFragment {
         if (commDialog == null) {
             commDialog = new CommDialog(mHost);
         }
-        // The confirm click first closes the dialog through dismissComm, then notifies the
-        // listener, which therefore must not be null.
-        commDialog.showDialogComm(v -> {
-            dismissComm();
-            listener.onLiveHandUpLianMai();
-        }, getString(2131820615), null, getString(2131820943),
+        // The confirm click goes to onHandUpCloseConfirm, which asks the server to end the link
+        // and closes the dialog; the listener, which callers may pass as null, is told only after
+        // the server has confirmed.
+        commDialog.showDialogComm(v -> onHandUpCloseConfirm(listener, v), getString(2131820615), null, getString(2131820943),
                 getString(2131820758), getString(2131821955));
     }
 
@@ -10646,7 +10644,7 @@ public class LiveFragment extends BaseFragment {
         // Without a link, the URL is fetched through the view model and passed to the response
         // handler; a given link is used directly.
         if (TextUtils.isEmpty(link)) {
-            mLiveViewModel.getTrueLoveUrl().observe(mHost, baseJsonResponse -> handleTrueLoveUrlResponse(baseJsonResponse));
+            mLiveViewModel.getTrueLoveUrl().observe(mHost, baseJsonResponse -> onTrueLoveUrlResponse(baseJsonResponse));
         } else {
             trueLoveUrlParam(link);
         }
@@ -10885,4 +10883,58 @@ public class LiveFragment extends BaseFragment {
 
 	private void pkBoard(PayloadWrapper payloadWrapper) {
 	}
+
+    // Members the merged pieces call and no piece held.
+
+    public static void setChatType(LiveFragment fragment, int chatType) {
+        fragment.chatType = chatType;
+    }
+
+    public static void setEffectPath(LiveFragment fragment, String effectPath) {
+        fragment.effectPath = effectPath;
+    }
+
+    public static void setHideHotKeyInput(LiveFragment fragment, boolean hideHotKeyInput) {
+        fragment.mHideHotKeyInput = hideHotKeyInput;
+    }
+
+    public static void setCommDialog(LiveFragment fragment, CommDialog commDialog) {
+        fragment.commDialog = commDialog;
+    }
+
+    public static void setSendGiftDialogOutHeight(LiveFragment fragment, int outHeight) {
+        fragment.sendGiftDialogOutHeight = outHeight;
+    }
+
+    public static void setShowGiftEffect(LiveFragment fragment, boolean showGiftEffect) {
+        fragment.mShowGiftEffect = showGiftEffect;
+    }
+
+    public static void handlePriseClick(LiveFragment fragment, float x, float y) {
+        fragment.addPraiseRequest(x, y);
+    }
+
+    public static void invokeAddSelfGift(LiveFragment fragment, LiveGift liveGift) {
+        fragment.addSelfGift(liveGift);
+    }
+
+    public static void invokeChangeFloatWebVisible(LiveFragment fragment, boolean isFocus) {
+        fragment.changeFloatWebVisible(isFocus);
+    }
+
+    public static void invokeCreateGiftRefreshTime(LiveFragment fragment) {
+        fragment.createGiftRefreshTime();
+    }
+
+    public static void invokeStartSVGAAnimation(LiveFragment fragment) {
+        fragment.startSVGAAnimation();
+    }
+
+    public static void invokeShowTrueLoveGuide(LiveFragment fragment) {
+        fragment.showTrueLoveGuide();
+    }
+
+    public static void invokeVoiceEntranceClick(LiveFragment fragment, VoiceEntrance voiceEntrance) {
+        fragment.voiceEntranceClick(voiceEntrance);
+    }
 }

@@ -953,7 +953,7 @@ public class LiveUnionFragment extends BaseFragment {
                 // A view that has not been measured reports width 0. Falling back to the real
                 // screen width keeps the halfway test and the later alpha math meaningful.
                 if (width == 0) {
-                    width = DensityUtil.getScreenWidthReal(getHost(LiveUnionFragment.this));
+                    width = DensityUtil.getScreenWidthReal(getHostActivity(LiveUnionFragment.this));
                 }
                 // Past the halfway point the slide completes, otherwise it springs back. With
                 // width 1080, a translationX of 600 is over 540, so the overlay slides out; a
@@ -989,7 +989,7 @@ public class LiveUnionFragment extends BaseFragment {
                 // Same fallback as in onSlideCancel. Without it, a width of 0 would make mv /
                 // width infinite or NaN and break setAlpha.
                 if (width_temp == 0) {
-                    width_temp = DensityUtil.getScreenWidthReal(LiveUnionFragment.getHost(LiveUnionFragment.this));
+                    width_temp = DensityUtil.getScreenWidthReal(LiveUnionFragment.getHostActivity(LiveUnionFragment.this));
                 }
                 int width = width_temp;
 
@@ -1524,7 +1524,7 @@ public class LiveUnionFragment extends BaseFragment {
     private void addLiveHistoryMsg(List<PayloadWrapper<Object>> list) {
         mPubAdapter.addAll(list);
         //等待1s后再处理
-        new Handler().postDelayed(() -> onLiveHistoryMsgDelayed(), 1000);
+        new Handler().postDelayed(() -> scrollHistoryToBottom(), 1000);
     }
 
     /**
@@ -1555,7 +1555,7 @@ public class LiveUnionFragment extends BaseFragment {
         }
         if (nowTime - lastAddLikeTime < 200) {
             mLiveViewModel.likeOperation(getLiveId()).observe(LiveUnionFragment.this,
-                    response -> onLikeOperationResponse(x, y, response));
+                    response -> onPraiseResponse(x, y, response));
         } else {
             lastAddLikeTime = nowTime;
         }
@@ -1693,7 +1693,7 @@ public class LiveUnionFragment extends BaseFragment {
     private void entryNewLiveRoom() {
         dealEffectConfig();
         mUserViewModel.fetchUserBaseInfo(getMyUid()).observe(LiveUnionFragment.this,
-                response -> onUserBaseInfoResponse(response));
+                response -> onEntryNewLiveRoomResponse(response));
     }
 
     /**
@@ -1709,7 +1709,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void fetchOnLiveAnchor(boolean isSilent) {
         this.mUnionLiveViewModel.onlineData(getLiveId()).observe(this,
-                response -> onOnlineDataResponse(isSilent, response));
+                response -> onFetchOnLiveAnchorResponse(isSilent, response));
     }
 
     /**
@@ -1726,7 +1726,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void followAnchor(boolean isFollow) {
         mRelationViewModel.follow(isFollow, getAnchorUid(), getLiveId()).observe(this,
-                response -> onFollowResponse(isFollow, response));
+                response -> onFollowAnchorResponse(isFollow, response));
     }
 
     /**
@@ -1774,7 +1774,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void getActivityNormalLuckBag() {
         this.mMiscViewModel.getActivityNormalLuckBag().observe(this,
-                response -> onNormalLuckBagResponse(response));
+                response -> onActivityNormalLuckBagResponse(response));
     }
 
     /**
@@ -2006,13 +2006,13 @@ public class LiveUnionFragment extends BaseFragment {
     private void getLiveAdvertisement() {
         // Observes with this fragment as lifecycle owner. Each call registers another observer on
         // the returned LiveData.
-        mLiveViewModel.liveAdvertisement().observe(this, this::onLiveAdvertisement);
+        mLiveViewModel.liveAdvertisement().observe(this, this::onLiveAdvertisementResponse);
     }
 
     private void getLiveResourceList() {
         // Silently does nothing until mUnionLiveViewModel is assigned.
         if (mUnionLiveViewModel != null) {
-            mUnionLiveViewModel.getRoomResourceList(0).observe(this, this::onLiveResourceList);
+            mUnionLiveViewModel.getRoomResourceList(0).observe(this, this::onLiveResourceListResponse);
         }
     }
 
@@ -2295,7 +2295,7 @@ public class LiveUnionFragment extends BaseFragment {
             @Override
             public void wishListClick(WishListInfo.WishListSetList wishListInfo) {//愿望设置
                 invokeShowAnchorWishListDialog(LiveUnionFragment.this, wishListInfo);
-                MobAgent.pushClickRoomWishListSettingEntrance(getHost(LiveUnionFragment.this));
+                MobAgent.pushClickRoomWishListSettingEntrance(getHostActivity(LiveUnionFragment.this));
             }
 
             @Override
@@ -2307,7 +2307,7 @@ public class LiveUnionFragment extends BaseFragment {
             public void giftEffectClick(int currentState) {
                 // The Kotlin callback returns null, which stands for Unit, after saving the chosen
                 // gift effect state.
-                EffectExtKt.showGiftEffectSwitch(getHost(LiveUnionFragment.this), currentState, open -> {
+                EffectExtKt.showGiftEffectSwitch(getHostActivity(LiveUnionFragment.this), currentState, open -> {
                     setShowGiftEffect(LiveUnionFragment.this, open);
                     return null;
                 });
@@ -2322,8 +2322,8 @@ public class LiveUnionFragment extends BaseFragment {
                 groupRightOfPub.setVisibility(View.GONE);
                 clBottomTab.setVisibility(View.GONE);
                 tvCloseFont.setVisibility(View.VISIBLE);
-                invokeSetLiveFontBig(LiveUnionFragment.this, true);
-                MobAgent.pushRoomBigSubtitleOpen(getHost(LiveUnionFragment.this));
+                callSetFontIsMax(LiveUnionFragment.this, true);
+                MobAgent.pushRoomBigSubtitleOpen(getHostActivity(LiveUnionFragment.this));
             }
         });
         // The panel fills its parent and is anchored to the bottom.
@@ -2337,8 +2337,8 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     private void initCrossFightModuleListener() {
-        // Forwards each CrossFightModule update to onCrossFightModule.
-        crossFightModuleListener = crossFightModule -> onCrossFightModule(crossFightModule);
+        // Forwards each CrossFightModule update to onCrossFightModuleChanged.
+        crossFightModuleListener = crossFightModule -> onCrossFightModuleChanged(crossFightModule);
     }
 
     private void initFloatGroup() {
@@ -2430,8 +2430,8 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     private void initTargetManagerListener() {
-        // Forwards each LinkVoiceWindow update to onTargetManagerWindow.
-        targetManagerListener = linkVoiceWindow -> onTargetManagerWindow(linkVoiceWindow);
+        // Forwards each LinkVoiceWindow update to onTargetManagerWindowChanged.
+        targetManagerListener = linkVoiceWindow -> onTargetManagerWindowChanged(linkVoiceWindow);
     }
 
     private void initUnionModeListener() {
@@ -3891,10 +3891,10 @@ public class LiveUnionFragment extends BaseFragment {
     private void sendAppointGiftToAnchorPre(GiftFunctionInfo giftData) {
         if (null == giftData) return;
         // With a positive uid, the dialog opens only after the user info arrives in
-        // onAppointGiftUserInfoResult; otherwise it opens straight away with no target user.
+        // handleAppointGiftPreResponse; otherwise it opens straight away with no target user.
         if (giftData.getUid() > 0) {
             mUserViewModel.fetchUserBaseInfo(giftData.getUid())
-                .observe(mHost, response -> onAppointGiftUserInfoResult(giftData, response));
+                .observe(mHost, response -> handleAppointGiftPreResponse(giftData, response));
             return;
         }
 
@@ -3932,7 +3932,7 @@ public class LiveUnionFragment extends BaseFragment {
         // anything else opens the lucky-gift dialog with no target user.
         if (giftData.getUid() > 0) {
             mUserViewModel.fetchUserBaseInfo(giftData.getUid())
-                .observe(mHost, response -> onLuckGiftUserInfoResult(response));
+                .observe(mHost, response -> handleLuckGiftPreResponse(response));
             return;
         }
 
@@ -4062,7 +4062,7 @@ public class LiveUnionFragment extends BaseFragment {
             // shared with other users of that activity.
             mUnionLiveViewModel = new ViewModelProvider(mHost).get(UnionLiveViewModel.class);
         }
-        mUnionLiveViewModel.voiceCallUserList().observe(this, this::onVoiceCallUserListResult);
+        mUnionLiveViewModel.voiceCallUserList().observe(this, this::handleLinkVoiceSelfResponse);
     }
 
 
@@ -4350,9 +4350,9 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void showCarSwitch(int sw) {
         // The click is logged before the request is made. The response is handed to
-        // onCarSwitchResponse together with the same sw value.
+        // handleCarSwitchResponse together with the same sw value.
         MobAgent.pushClickRoomCarSwitch(mHost);
-        mUserViewModel.showCarSwitch(sw).observe(this, response -> onCarSwitchResponse(sw, response));
+        mUserViewModel.showCarSwitch(sw).observe(this, response -> handleCarSwitchResponse(sw, response));
     }
 
     private void showChatMsgDialog() {
@@ -4362,7 +4362,7 @@ public class LiveUnionFragment extends BaseFragment {
             msgFragmentHalf.dismiss();
         }
         msgFragmentHalf = MsgFragmentHalf.newInstance(true);
-        msgFragmentHalf.setOnDismissListener(dialog -> onChatMsgDialogDismiss(dialog));
+        msgFragmentHalf.setOnDismissListener(dialog -> clearMsgFragmentOnDismiss(dialog));
         msgFragmentHalf.show(getChildFragmentManager(), "msgFragmentHalf");
     }
 
@@ -4427,10 +4427,10 @@ public class LiveUnionFragment extends BaseFragment {
      * 显示连麦排行榜
      */
     private void showLianMaiRankDialog() {
-        // Each call replaces the stored dialog. Dismissal goes to onLianMaiRankDialogDismiss, and
+        // Each call replaces the stored dialog. Dismissal goes to clearLianMaiRankOnDismiss, and
         // tapping an entry opens that user's profile.
         mLianMaiRankDialog = ULiveLinkVoiceApplyListDialog.newInstance(getAnchorUid(), getLiveId());
-        mLianMaiRankDialog.setOnDismissListener(this::onLianMaiRankDialogDismiss);
+        mLianMaiRankDialog.setOnDismissListener(this::clearLianMaiRankOnDismiss);
         mLianMaiRankDialog.setOnLianMaiRankClickListener(this::showProfileDialog);
         mLianMaiRankDialog.show(getChildFragmentManager(), "uLiveLinkVoiceApplyListDialog");
     }
@@ -4451,7 +4451,7 @@ public class LiveUnionFragment extends BaseFragment {
         // This local copy is what the dismiss listener captures. It therefore receives the dialog
         // it belongs to, even if a later call has replaced msgDialog.
         ULiveSendLiveMsgDialog liveMsgDialog = msgDialog;
-        msgDialog.setOnDismissListener(dialog -> onLiveMsgDialogDismiss(liveMsgDialog, dialog));
+        msgDialog.setOnDismissListener(dialog -> clearMsgDialogOnDismiss(liveMsgDialog, dialog));
 
         List<String> quickPhrases = new ArrayList<>();
         msgDialog.setLiveQuickPhrases(quickPhrases);
@@ -4658,7 +4658,7 @@ public class LiveUnionFragment extends BaseFragment {
         // Shows only while the host is alive, the view is bound and the KV flag is unset. The
         // guide then appears after a one-second delay.
         if (null != mHost && !mHost.isFinishing() && null != acivTrueLove && !KV.getBoolean("trueLoveMedalGuideULive")) {
-            acivTrueLove.postDelayed(() -> onTrueLoveGuideShow(), 1000);
+            acivTrueLove.postDelayed(() -> showTrueLoveGuideWindow(), 1000);
 
         }
     }
@@ -4679,7 +4679,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void showUserLianMaiDialog() {
         UserLianMaiDialog userLianMaiDialog = UserLianMaiDialog.newInstance(getAnchorUid(), getLiveId());
-        userLianMaiDialog.setOnVoiceAgoraTokenListener(this::onUserLianMaiToken);
+        userLianMaiDialog.setOnVoiceAgoraTokenListener(this::handleUserLianMaiToken);
         userLianMaiDialog.show(getChildFragmentManager(), "userLianMaiDialog");
 
     }
@@ -4699,9 +4699,9 @@ public class LiveUnionFragment extends BaseFragment {
 
     private void showVoiceLianMaiDialog(final long lid, final long uid) {
         // The dialog opens with false as its first argument for the given lid and uid. Closing it
-        // is passed to onVoiceLianMaiClose.
+        // is passed to handleVoiceLianMaiEnd.
         ULiveLinkVoiceInfoDialog voiceLianMaiDialog = ULiveLinkVoiceInfoDialog.newInstance(false, getAnchorUid(), lid, uid);
-        voiceLianMaiDialog.setOnCloseCallListener(this::onVoiceLianMaiClose);
+        voiceLianMaiDialog.setOnCloseCallListener(this::handleVoiceLianMaiEnd);
         voiceLianMaiDialog.show(getChildFragmentManager(), "uLiveVoiceLianMaiDialog");
     }
 
@@ -5027,7 +5027,7 @@ public class LiveUnionFragment extends BaseFragment {
      */
     public void followULive(boolean followed) {
         mUnionLiveViewModel.follow(followed, getLiveId()).observe(LiveUnionFragment.this,
-                result -> handleFollowULiveResult(followed, result));
+                result -> onFollowULiveResponse(followed, result));
     }
 
     public long getAnchorUid() {
@@ -5272,7 +5272,7 @@ public class LiveUnionFragment extends BaseFragment {
 
         mAudienceAdapter = new UnionSimpleAudienceAdapter(mHost);
         mAudienceAdapter.setOnItemClickListener((adapter, view, position) ->
-                handleAudienceItemClick(adapter, view, position)
+                onAudienceListItemClick(adapter, view, position)
         );
 
         linkVoiceSpeakingMap = new HashMap<>();
@@ -5305,17 +5305,17 @@ public class LiveUnionFragment extends BaseFragment {
                 // the default and are ignored.
                 switch (type) {
                     case ULIVE_USER_ACTIVATION_VIP:
-                        getHost(LiveUnionFragment.this).startActivity(new Intent(getActivity(), VipActivity.class));
+                        getHostActivity(LiveUnionFragment.this).startActivity(new Intent(getActivity(), VipActivity.class));
                         break;
                     case ULIVE_USER_ACTIVATION_GUARD:
-                        callShowGuard(LiveUnionFragment.this);
-                        MobAgent.pushClickProfileGuardEntrance(getHost(LiveUnionFragment.this));
+                        openGuardPage(LiveUnionFragment.this);
+                        MobAgent.pushClickProfileGuardEntrance(getHostActivity(LiveUnionFragment.this));
                         break;
                     case ULIVE_USER_ACTIVATION_LOVE:
                         getTrueLoveUrl();
                         break;
                     case ULIVE_USER_ACTIVATION_GREET:
-                        callGreet(LiveUnionFragment.this);
+                        showAtInput(LiveUnionFragment.this);
                         break;
                     default:
                         break;
@@ -5343,7 +5343,7 @@ public class LiveUnionFragment extends BaseFragment {
             }
         });
         mPubAdapter.setListener(s -> {
-            handlePubListener(s);
+            onUserAvatarClick(s);
         });
         mPubAdapter.setOnTextClickListener(new PubAdapter.OnTextClickListener() {
             /**
@@ -5376,18 +5376,18 @@ public class LiveUnionFragment extends BaseFragment {
                 PageRouter.jump(getActivity(), msg);
 
                 if (payloadType == PayloadType.ULIVE_WINNING_BULLETIN) {
-                    MobAgent.pushRoomWinningNotice(getHost(LiveUnionFragment.this));
+                    MobAgent.pushRoomWinningNotice(getHostActivity(LiveUnionFragment.this));
                 }
 
                 if (payloadType == PayloadType.ULIVE_LUCK_STAR_BULLETIN) {
-                    MobAgent.pushClickRoomLuckyStarNotice(getHost(LiveUnionFragment.this));
+                    MobAgent.pushClickRoomLuckyStarNotice(getHostActivity(LiveUnionFragment.this));
                 }
 
                 // The blind box event is counted only when msg is non-empty, even though the jump
                 // above has already been attempted.
                 if (payloadType == PayloadType.ULIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN) {
                     if (!TextUtils.isEmpty(msg)) {
-                        MobAgent.pushClickPublicScreenBlindBoxJoin(getHost(LiveUnionFragment.this));
+                        MobAgent.pushClickPublicScreenBlindBoxJoin(getHostActivity(LiveUnionFragment.this));
                     }
                 }
             }
@@ -5401,24 +5401,24 @@ public class LiveUnionFragment extends BaseFragment {
             public void onSeeRedPacketReward(long redPacketId) {
                 // 红包奖励列表
                 showRedPacketResultListDialogFor(LiveUnionFragment.this, redPacketId, false);
-                MobAgent.pushClickScreenRoomRedPacketList(getHost(LiveUnionFragment.this));
+                MobAgent.pushClickScreenRoomRedPacketList(getHostActivity(LiveUnionFragment.this));
             }
         });
         // 消息
         UnreadCountLiveData.getInstance().observe(this, count -> {
-            handleUnreadCount(count);
+            onUnreadCountChanged(count);
         });
 
         // A broadcaster watches its own push state; a viewer watches the player state of the
         // anchor's stream.
         if (mAnchor == null) {
-            LivePushStateLiveData.getInstance().observe(this, state -> handlePushState(state));
+            LivePushStateLiveData.getInstance().observe(this, state -> handleLivePushState(state));
         } else {
-            LivePlayerStateLiveData.getInstance().observe(this, state -> handlePlayerState(state));
+            LivePlayerStateLiveData.getInstance().observe(this, state -> handleLivePlayerState(state));
         }
 
         IMStateLiveData.getInstance().observe(this, state -> {
-            handleImState(state);
+            handleIMState(state);
         });
 
         mUserViewModel = new ViewModelProvider(this)
@@ -5447,7 +5447,7 @@ public class LiveUnionFragment extends BaseFragment {
             getSlideView().addIgnoredView(redPacketFloatView);
         }
 
-        unionGiftFloatLayout.setOnGiftFloatClickListener(s -> handleGiftFloatClick(s));
+        unionGiftFloatLayout.setOnGiftFloatClickListener(s -> handleActivityBannerClick(s));
         unionGiftFloatLayout.setOnUserClickTypeListener(new UnionGiftFloatLayout.OnUserClickTypeListener() {
             @Override
             public void onClickPayloadType(PayloadType payloadType) {
@@ -5460,14 +5460,14 @@ public class LiveUnionFragment extends BaseFragment {
             public void onUserClickPoPoUrl(String poPoUrl) {
                 // Bubble links open only for viewers; the broadcaster's taps are dropped.
                 if (!readIsAnchor(LiveUnionFragment.this)) {//主播不跳转
-                    PageRouter.jump(getHost(LiveUnionFragment.this), poPoUrl);
+                    PageRouter.jump(getHostActivity(LiveUnionFragment.this), poPoUrl);
                 }
             }
 
             @Override
             public void onUserClickType() {
 
-                MobAgent.pushRoomWinningBubble(getHost(LiveUnionFragment.this));
+                MobAgent.pushRoomWinningBubble(getHostActivity(LiveUnionFragment.this));
             }
 
             @Override
@@ -5485,7 +5485,7 @@ public class LiveUnionFragment extends BaseFragment {
 
         liveReconnectTv.setSelected(true);
 
-        globalBarrage.setEnterAnimActionListener(offset -> handleBarrageEnterAnim(offset));
+        globalBarrage.setEnterAnimActionListener(offset -> applyEnterAnimLayout(offset));
         globalBarrage.setOnBarrageClickListener(barrage -> handleBarrageClick(barrage));
 
 
@@ -5537,13 +5537,13 @@ public class LiveUnionFragment extends BaseFragment {
             liveContributionRankTv.setVisibility(View.GONE);
         }
 
-        redPacketState.setOnClick(vo -> handleRedPacketStateClick(vo));
-        redPacketFloatView.setOnClick(vo -> handleRedPacketFloatClick(vo));
+        redPacketState.setOnClick(vo -> handleRedPacketVerifiedWithFloat(vo));
+        redPacketFloatView.setOnClick(vo -> handleRedPacketVerified(vo));
         // The state view's change callback and the rain click are only wired when the rain view
         // exists.
         if (redPacketRain != null) {
-            redPacketState.setOnChange(vo -> handleRedPacketStateChange(vo));
-            redPacketRain.setOnClick(vo -> handleRedPacketRainClick(vo));
+            redPacketState.setOnChange(vo -> setRedPacketRainVerify(vo));
+            redPacketRain.setOnClick(vo -> handleRedPacketVerifyFallback(vo));
         }
         ExtKt.setTypefaceDIN(tvChatUnreadCount);
         ExtKt.setTypefaceDIN(liveAudienceTv);
@@ -5564,7 +5564,7 @@ public class LiveUnionFragment extends BaseFragment {
         initLinkVoiceRV(linkVoiceTargetPKAdapter, rvLinkVoiceTargetPK);
 
         // Stored in a field before being added, so onDestroy can remove the same instance.
-        targetLinkVoiceListener = (lightLinkVoiceWindows) -> handleTargetLinkVoice(lightLinkVoiceWindows);
+        targetLinkVoiceListener = (lightLinkVoiceWindows) -> handleLinkVoiceTargets(lightLinkVoiceWindows);
 
         LiveUnionLinkerManager.HolderInstance.INSTANCE.getLinkVoiceTargetListenerList().add(targetLinkVoiceListener);
 
@@ -6940,7 +6940,7 @@ public class LiveUnionFragment extends BaseFragment {
 
         // Kept in a field rather than inline so the same listener instance is available for
         // removal from the observer.
-        viewRTCPlaceLayoutListener = this::handleViewRtcPlaceLayout;
+        viewRTCPlaceLayoutListener = this::updateRTCPlaceTop;
         viewRTCPlace.getViewTreeObserver().addOnGlobalLayoutListener(viewRTCPlaceLayoutListener);
 
         rvLinkVoiceSelfPKLP = (ConstraintLayout.LayoutParams) rvLinkVoiceSelfPK.getLayoutParams();
@@ -7069,7 +7069,7 @@ public class LiveUnionFragment extends BaseFragment {
     public void reconnectFetchData(CommonEvent commonEvent) {
         if (commonEvent != null) {
             if (EventType.APP_BACKGROUND_RECONNECT.equals(commonEvent.getType())) {
-                mUnionLiveViewModel.reconnectFetchData(getLiveId()).observe(this, baseResponse -> handleReconnectResult(baseResponse));
+                mUnionLiveViewModel.reconnectFetchData(getLiveId()).observe(this, baseResponse -> handleReconnectData(baseResponse));
             }
         }
     }
@@ -7127,7 +7127,7 @@ public class LiveUnionFragment extends BaseFragment {
      */
     public void sendGiftToUser(long giftReceiverUserId){
                 mUserViewModel.fetchUserBaseInfo(giftReceiverUserId).observe(mHost, baseResponse ->
-                        handleSendGiftUserResult(baseResponse)
+                        handleSendGiftResponse(baseResponse)
                 );
     }
 
@@ -7287,7 +7287,7 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     /**
-     * The confirm click is forwarded with the caller's listener to handleLiveHandUpLianMaiClick.
+     * The confirm click is forwarded with the caller's listener to handleLiveHandUpClick.
      */
     public void showLiveHandUpLianMaiDialog(OnLiveHandUpLianMaiListener listener) {
 
@@ -7295,7 +7295,7 @@ public class LiveUnionFragment extends BaseFragment {
             commDialog = new CommDialog(mHost);
         }
         String content = getString(R.string.live_lian_mai_request);
-        commDialog.showDialogComm(view -> handleLiveHandUpLianMaiClick(listener, view),
+        commDialog.showDialogComm(view -> handleLiveHandUpClick(listener, view),
                 getString(R.string.live_apply), null, content, getString(R.string.mic_confirm),
                 getString(R.string.cancel));
 
@@ -7445,7 +7445,7 @@ public class LiveUnionFragment extends BaseFragment {
     public void step3() {
         // Observed with this fragment as lifecycle owner, so the callback stops when the fragment
         // is destroyed; each call registers another observer.
-        mLiveViewModel.fetchPreloadUrlInfo(getAnchorUid()).observe(this, this::onPreloadUrlFetched);
+        mLiveViewModel.fetchPreloadUrlInfo(getAnchorUid()).observe(this, this::handleStep3Response);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -7961,15 +7961,15 @@ public class LiveUnionFragment extends BaseFragment {
                 MobAgent.pushClickRoomFollow(LiveUnionFragment.this.getContext());
                 // A follow change updates the local anchor only when the profile is that anchor's,
                 // and it is then pushed back into the view model's live data.
-                if (LiveUnionFragment.anchorOf(LiveUnionFragment.this) != null
-                        && LiveUnionFragment.anchorOf(LiveUnionFragment.this).getUserBase() != null
-                        && LiveUnionFragment.anchorOf(LiveUnionFragment.this).getUserBase().getUid()
+                if (LiveUnionFragment.getAnchor(LiveUnionFragment.this) != null
+                        && LiveUnionFragment.getAnchor(LiveUnionFragment.this).getUserBase() != null
+                        && LiveUnionFragment.getAnchor(LiveUnionFragment.this).getUserBase().getUid()
                         == anchorInfo.getAnchorUuid()) {
-                    if (LiveUnionFragment.anchorOf(LiveUnionFragment.this).getRelation() != null) {
-                        LiveUnionFragment.anchorOf(LiveUnionFragment.this).getRelation().setFollow(follow);
+                    if (LiveUnionFragment.getAnchor(LiveUnionFragment.this).getRelation() != null) {
+                        LiveUnionFragment.getAnchor(LiveUnionFragment.this).getRelation().setFollow(follow);
                     }
-                    LiveUnionFragment.liveViewModelOf(LiveUnionFragment.this)
-                            .setAnchorLiveData(LiveUnionFragment.anchorOf(LiveUnionFragment.this));
+                    LiveUnionFragment.getLiveViewModel(LiveUnionFragment.this)
+                            .setAnchorLiveData(LiveUnionFragment.getAnchor(LiveUnionFragment.this));
                 }
             }
 
@@ -7986,13 +7986,13 @@ public class LiveUnionFragment extends BaseFragment {
 
             @Override
             public void onMemberManageClick() {
-                LiveUnionFragment.openMemberManage(LiveUnionFragment.this);
+                LiveUnionFragment.invokeShowMemberManageDialog(LiveUnionFragment.this);
             }
 
             @Override
             public void openGuard() {
                 LiveUnionFragment.openGuardPage(LiveUnionFragment.this);
-                MobAgent.pushClickProfileGuardEntrance(LiveUnionFragment.hostOf(LiveUnionFragment.this));
+                MobAgent.pushClickProfileGuardEntrance(LiveUnionFragment.getHostActivity(LiveUnionFragment.this));
             }
 
             @Override
@@ -8004,7 +8004,7 @@ public class LiveUnionFragment extends BaseFragment {
             public void sendGift(UserBase base) {
                 // The dialog closes before the gift dialog opens for the chosen user.
                 profileDialog.dismissAllowingStateLoss();
-                LiveUnionFragment.showSendGiftDialog(LiveUnionFragment.this, base, 2);
+                LiveUnionFragment.callSendGiftToUser(LiveUnionFragment.this, base, 2);
             }
         });
         profileDialog.show(getChildFragmentManager(), "profileDialog");
@@ -8085,5 +8085,30 @@ public class LiveUnionFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPKInvite(PKInviteEvent event) {
+    }
+
+    // Members the merged pieces call and no piece held.
+
+    public static long getAtTime(LiveUnionFragment fragment) {
+        return fragment.atTime;
+    }
+
+    public static FloatGroupView getFloatGroupView(LiveUnionFragment fragment) {
+        return fragment.floatGroupView;
+    }
+
+    /**
+     * The "mount" tool switches the entry car animation on or off through showCarSwitch.
+     */
+    public static void invokeShowLiveMountDialog(LiveUnionFragment fragment, int type) {
+        fragment.showCarSwitch(type);
+    }
+
+    public static void openGuardPage(LiveUnionFragment fragment) {
+        fragment.showGuardListDialog();
+    }
+
+    public static void showAtInput(LiveUnionFragment fragment) {
+        fragment.showLiveMsgDialog();
     }
 }

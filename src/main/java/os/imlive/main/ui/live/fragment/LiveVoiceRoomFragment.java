@@ -1444,7 +1444,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (mUserViewModel == null) {
             mUserViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         }
-        mUserViewModel.effectConfig().observe(this, response -> onEffectConfigLoaded(isInit, response));
+        mUserViewModel.effectConfig().observe(this, response -> onEffectConfigResult(isInit, response));
     }
 
     public static boolean accessHasNewDataForSample(LiveVoiceRoomFragment fragment) {
@@ -1457,7 +1457,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     private void entryNewLiveRoom(boolean isRun) {
         dealEffectConfig(isRun);
-        mUserViewModel.fetchUserBaseInfo(getMyUid()).observe(this, response -> onUserBaseInfoLoaded(response));
+        mUserViewModel.fetchUserBaseInfo(getMyUid()).observe(this, response -> onEntryUserBaseResult(response));
     }
 
     public static boolean accessIsAnchor(LiveVoiceRoomFragment fragment) {
@@ -1477,7 +1477,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     private void fetchCrossFightBoard() {
-        mRoomCrossFightVM.board(getUnRoomId(), crossFightBoardRsp -> onCrossFightBoardLoaded(crossFightBoardRsp));
+        mRoomCrossFightVM.board(getUnRoomId(), crossFightBoardRsp -> onCrossFightBoardBegin(crossFightBoardRsp));
     }
 
     private String fetchProfile() {
@@ -1498,7 +1498,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     private void getActivityNormalLuckBag() {
-        mMiscViewModel.getActivityNormalLuckBag().observe(this, response -> onActivityNormalLuckBagLoaded(response));
+        mMiscViewModel.getActivityNormalLuckBag().observe(this, response -> onNormalLuckBagResult(response));
     }
 
     private String getAnchorName() {
@@ -1556,11 +1556,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     private void getLinkerListInfo(long localSeatUserUid) {
-        mRoomViewModel.getSeatUserInfo(localSeatUserUid).observe(mHost, response -> onLinkerListInfoLoaded(response));
+        mRoomViewModel.getSeatUserInfo(localSeatUserUid).observe(mHost, response -> onLinkerListResult(response));
     }
 
     private void getLiveAdvertisement() {
-        mLiveViewModel.liveAdvertisement().observe(this, response -> onLiveAdvertisementLoaded(response));
+        mLiveViewModel.liveAdvertisement().observe(this, response -> onLiveAdvertisementResult(response));
     }
 
     private long getLiveId() {
@@ -1568,11 +1568,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     private void getLiveResourceList() {
-        mRoomViewModel.getRoomResourceList(0).observe(this, response -> onLiveResourceListLoaded(response));
+        mRoomViewModel.getRoomResourceList(0).observe(this, response -> onLiveResourceListResponse(response));
     }
 
     private void getShareInfo(Long unRoomId) {
-        mRoomViewModel.fetchRoomShareInfo(unRoomId).observe(mHost, response -> onShareInfoLoaded(response));
+        mRoomViewModel.fetchRoomShareInfo(unRoomId).observe(mHost, response -> onShareInfoResponse(response));
     }
 
     private int getWidth(int clickType) {
@@ -1724,7 +1724,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void taskClick() {
-                showTaskDialog(LiveVoiceRoomFragment.this);
+                accessShowLiveTaskDialog(LiveVoiceRoomFragment.this);
             }
 
             @Override
@@ -1764,21 +1764,21 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 flActivity.setVisibility(View.GONE);
                 clBottomTab.setVisibility(View.GONE);
                 tvCloseFont.setVisibility(View.VISIBLE);
-                setFontMax(LiveVoiceRoomFragment.this, true);
-                MobAgent.pushRoomBigSubtitleOpen(hostOf(LiveVoiceRoomFragment.this));
+                accessSetFontIsMax(LiveVoiceRoomFragment.this, true);
+                MobAgent.pushRoomBigSubtitleOpen(getHostActivity(LiveVoiceRoomFragment.this));
             }
 
             @Override
             public void mountClick(int loopCount) {
-                showMountSwitch(LiveVoiceRoomFragment.this, loopCount);
+                accessShowCarSwitch(LiveVoiceRoomFragment.this, loopCount);
             }
 
             @Override
             public void giftEffectClick(int loopCount) {
                 // Returning null from the lambda satisfies the Kotlin function type, which expects
                 // Unit, when it is called from Java.
-                EffectExtKt.showGiftEffectSwitch(hostOf(LiveVoiceRoomFragment.this), loopCount, isSelect -> {
-                    setShowGiftEffect(LiveVoiceRoomFragment.this, isSelect);
+                EffectExtKt.showGiftEffectSwitch(getHostActivity(LiveVoiceRoomFragment.this), loopCount, isSelect -> {
+                    accessSetShowGiftEffect(LiveVoiceRoomFragment.this, isSelect);
                     return null;
                 });
             }
@@ -1791,13 +1791,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void wishListClick(WishListInfo.WishListSetList setList) {
-                MobAgent.pushClickRoomWishListSettingEntrance(hostOf(LiveVoiceRoomFragment.this));
+                MobAgent.pushClickRoomWishListSettingEntrance(getHostActivity(LiveVoiceRoomFragment.this));
             }
 
             @Override
             public void netControlClick() {
                 // Toggles the setting by reading its current state and storing the opposite.
-                setNetControlOpen(LiveVoiceRoomFragment.this, !isNetControlOpen(LiveVoiceRoomFragment.this));
+                accessSetNetControlOpen(LiveVoiceRoomFragment.this, !accessIsNetControlOpen(LiveVoiceRoomFragment.this));
             }
         });
         // Fills the parent in both directions and pins the panel's bottom to cl_main, so it
@@ -1815,7 +1815,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // Inflated with mRankBannerView as the parent but not attached to it, so only the layout
         // params come from the banner. addChildView does the actual insert.
         crossFightRankView = LayoutInflater.from(mHost).inflate(2131493738, mRankBannerView, false);
-        mRankBannerView.addChildView(honourViewShow ? 1 : 0, crossFightRankView, () -> onCrossFightRankClick());
+        mRankBannerView.addChildView(honourViewShow ? 1 : 0, crossFightRankView, () -> openCrossFightRank());
     }
 
     /**
@@ -1869,7 +1869,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         }
         // Observes with the fragment as lifecycle owner, so results stop arriving once the
         // fragment is destroyed.
-        mLiveViewModel.getPlumFlowerRankData(getAnchorUid()).observe(this, response -> onPlumFlowerRankResult(response));
+        mLiveViewModel.getPlumFlowerRankData(getAnchorUid()).observe(this, response -> onPlumFlowerRankResponse(response));
     }
 
     private void initSVGAParser() {
@@ -1969,7 +1969,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // Only dating mode fetches heartbeat data. Every other mode hides the relation rule icon
         // instead.
         if (LiveVoiceManager.Companion.getInstance().getRoomMode().isDating()) {
-            mRoomViewModel.getHeartbeatData(1).observe(mHost, response -> onHeartbeatResult(response));
+            mRoomViewModel.getHeartbeatData(1).observe(mHost, response -> onHeartbeatResponse(response));
         } else {
             if (mImvRelationRule != null) {
                 mImvRelationRule.setVisibility(View.GONE);
@@ -3010,11 +3010,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     /**
      * Switches the seat layout to simple mode before asking for game info, which goes to
-     * onRelaxGameInfo.
+     * onRelaxGameStart.
      */
     private void relaxGameStart() {
         LiveVoiceManager.Companion.getInstance().setSeatSimple(true);
-        relaxGameVM.gameInfo(gameInfo -> onRelaxGameInfo(gameInfo));
+        relaxGameVM.gameInfo(gameInfo -> onRelaxGameStart(gameInfo));
     }
 
     private void resetFloatWebView() {
@@ -3121,7 +3121,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // With a positive uid the target's base info is fetched first, and the flow continues in
         // the two-argument overload. Otherwise the gift goes out with a null target.
         if (info.getUid() > 0) {
-            mUserViewModel.fetchUserBaseInfo(info.getUid()).observe(mHost, response -> sendAppointGiftToAnchorPre(info, response));
+            mUserViewModel.fetchUserBaseInfo(info.getUid()).observe(mHost, response -> onAppointGiftUserInfo(info, response));
         } else {
             sendAppointGiftToAnchor(null, info.getType(), info.getGid());
         }
@@ -3271,13 +3271,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void setLiveChatFlStatus(List<LiveResourceInfo> resourcesBeans) {
         // Posting delays the observer registration to a later pass of the current thread's looper.
         // The observer uses this fragment as lifecycle owner and forwards each unread count to
-        // invokeSetNewsUnNum.
+        // accessSetNewsUnNum.
         if (isSetNews(resourcesBeans)) {
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
                     UnreadCountLiveData.getInstance().observe(LiveVoiceRoomFragment.this, integer -> {
-                        LiveVoiceRoomFragment.invokeSetNewsUnNum(LiveVoiceRoomFragment.this, integer);
+                        LiveVoiceRoomFragment.accessSetNewsUnNum(LiveVoiceRoomFragment.this, integer);
                     });
                 }
             });
@@ -3326,10 +3326,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             public void run() {
                 // getAndSet(null) takes the pending snapshot and empties the slot in one step, so
                 // a snapshot is handled at most once even if the flag is seen twice.
-                if (getHasNewDataForSample(LiveVoiceRoomFragment.this)) {
-                    LinkerMikeListChangeIM data = (LinkerMikeListChangeIM) getDataForSample(LiveVoiceRoomFragment.this).getAndSet(null);
+                if (accessHasNewDataForSample(LiveVoiceRoomFragment.this)) {
+                    LinkerMikeListChangeIM data = (LinkerMikeListChangeIM) accessDataForSample(LiveVoiceRoomFragment.this).getAndSet(null);
                     if (data != null) {
-                        invokeHandleThrottledMicListChange(LiveVoiceRoomFragment.this, data);
+                        accessHandleThrottledMicListChange(LiveVoiceRoomFragment.this, data);
                     }
                     // The flag is cleared even when the slot was already empty, so the next tick
                     // does nothing until new data marks it again.
@@ -3377,7 +3377,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     public void onClick() {
                         LogUtil.logInfoTagged("showActivityCountdownView", "activityUrl=" + activityUrl.getPopUrl());
                         if (!TextUtils.isEmpty(activityUrl.getPopUrl())) {
-                            PageRouter.jump(getHost(LiveVoiceRoomFragment.this), activityUrl.getPopUrl());
+                            PageRouter.jump(getHostActivity(LiveVoiceRoomFragment.this), activityUrl.getPopUrl());
                         }
                     }
 
@@ -3415,7 +3415,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             tvAt.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (System.currentTimeMillis() - getAtTime(LiveVoiceRoomFragment.this) >= 4800) {
+                    if (System.currentTimeMillis() - accessAtTime(LiveVoiceRoomFragment.this) >= 4800) {
                         if (tvAt != null) tvAt.setVisibility(View.GONE);
                     }
                 }
@@ -3452,7 +3452,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             msgFragmentHalf.dismiss();
         }
         msgFragmentHalf = MsgFragmentHalf.newInstance(true);
-        msgFragmentHalf.setOnDismissListener(di -> onChatMsgDialogDismissed(di));
+        msgFragmentHalf.setOnDismissListener(di -> onChatMsgDialogDismiss(di));
         msgFragmentHalf.show(getChildFragmentManager(), "msgFragmentHalf");
     }
 
@@ -3525,25 +3525,25 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 newInstance.setLivePub(new ArrayList<>(objects));
             }
         }
-        newInstance.setOnDismissListener(di -> onLiveMsgDialogDismissed(newInstance, di));
+        newInstance.setOnDismissListener(di -> onLiveMsgDialogDismiss(newInstance, di));
         newInstance.setInputDialogListener(new RoomSendLiveMsgDialog.InputDialogListener() {
 
             @Override
             public void clickSend() {
-                MobAgent.pushClickRoomComment(getHost(LiveVoiceRoomFragment.this));
+                MobAgent.pushClickRoomComment(getHostActivity(LiveVoiceRoomFragment.this));
             }
 
             @Override
             public void hideKeyBord() {
-                invokeMsgDialogHideKeyBord(LiveVoiceRoomFragment.this);
+                accessMsgDialogHideKeyBord(LiveVoiceRoomFragment.this);
             }
 
             @Override
             public void onClickKeyHot(int type) {
 
                 // Ignores rapid repeat clicks before changing any state.
-                if (invokeIsFastClick(LiveVoiceRoomFragment.this)) return;
-                setHideHotKeyInput(LiveVoiceRoomFragment.this, true);
+                if (accessIsFastClick(LiveVoiceRoomFragment.this)) return;
+                accessSetHideHotKeyInput(LiveVoiceRoomFragment.this, true);
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                         livePubRl.getLayoutParams();
@@ -3555,7 +3555,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void openKeyBord(int height) {
-                invokeMsgDialogOpenKeyBord(LiveVoiceRoomFragment.this, height);
+                accessMsgDialogOpenKeyBord(LiveVoiceRoomFragment.this, height);
             }
 
             @Override
@@ -3593,7 +3593,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void showGift() {
-                invokeSendGiftToAnchor(LiveVoiceRoomFragment.this);
+                accessSendGiftToAnchor(LiveVoiceRoomFragment.this);
             }
 
             @Override
@@ -3632,7 +3632,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             public void onGiftEmpty() {
                 // When the gift runs out, the resource list is reloaded so the new-user-gift entry
                 // can change.
-                invokeGetLiveResourceList(LiveVoiceRoomFragment.this);
+                accessGetLiveResourceList(LiveVoiceRoomFragment.this);
             }
 
             @Override
@@ -3736,7 +3736,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // Shown only while the "relaxGameGuide" flag is false, after 500 ms so the "more" view has
         // been laid out.
         if (!KV.getBoolean("relaxGameGuide")) {
-            viewMorePlace.postDelayed(() -> onRelaxGameGuideShown(), 500);
+            viewMorePlace.postDelayed(() -> showRelaxGameGuideWindow(), 500);
         }
     }
 
@@ -3746,7 +3746,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (commDialog == null) {
             commDialog = new CommDialog(mHost);
         }
-        commDialog.showOneButtonDialog(strAnchorUid, R.string.share_hint_title, R.string.share_hint_confirm, this::onShareHintConfirmed);
+        commDialog.showOneButtonDialog(strAnchorUid, R.string.share_hint_title, R.string.share_hint_confirm, this::onShareHintConfirm);
     }
 
     private void showSuperRedDialog(long redPacketId) {
@@ -4335,7 +4335,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         isAnchor = mAnchor == null;
 
         mAudienceAdapter = new RoomSimpleAudienceAdapter(mHost);
-        mAudienceAdapter.setOnItemClickListener((adapter, view, position) -> onAudienceItemClick(adapter, view, position));
+        mAudienceAdapter.setOnItemClickListener((adapter, view, position) -> onAudienceItemListClick(adapter, view, position));
 
         mRoomViewModel = new ViewModelProvider(mHost).get(RoomViewModel.class);
         mRoomCrossFightVM = new ViewModelProvider(mHost).get(RoomCrossFightVM.class);
@@ -4356,13 +4356,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void addMsgSuccess() {
-                invokeGoBottom(LiveVoiceRoomFragment.this);
+                accessGoBottom(LiveVoiceRoomFragment.this);
             }
 
             @Override
             public void follow(PayloadWrapper payloadWrapper) {
                 if (!isFollowed(LiveVoiceRoomFragment.this))
-                    invokeCollect(LiveVoiceRoomFragment.this, true, true, payloadWrapper);
+                    accessCollect(LiveVoiceRoomFragment.this, true, true, payloadWrapper);
             }
 
             @Override
@@ -4372,46 +4372,46 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         getTrueLoveUrl();
                         break;
                     case LIVE_USER_ACTIVATION_GUARD://守护
-                        invokeShowGuardListDialog(LiveVoiceRoomFragment.this);
-                        MobAgent.pushClickProfileGuardEntrance(getHost(LiveVoiceRoomFragment.this));
+                        accessShowGuardListDialog(LiveVoiceRoomFragment.this);
+                        MobAgent.pushClickProfileGuardEntrance(getHostActivity(LiveVoiceRoomFragment.this));
                         break;
                     case LIVE_USER_ACTIVATION_VIP://vip
-                        getHost(LiveVoiceRoomFragment.this).startActivity(new Intent(getActivity(), VipActivity.class));
+                        getHostActivity(LiveVoiceRoomFragment.this).startActivity(new Intent(getActivity(), VipActivity.class));
                         break;
                     case LIVE_USER_ACTIVATION_GREET://打招呼
                         // 直播间打招呼
-                        invokeShowLiveMsgDialog(LiveVoiceRoomFragment.this);
+                        accessShowLiveMsgDialog(LiveVoiceRoomFragment.this);
                         break;
                 }
             }
 
             @Override
             public void showGift() {
-                invokeSendGiftToAnchor(LiveVoiceRoomFragment.this);
+                accessSendGiftToAnchor(LiveVoiceRoomFragment.this);
             }
 
             @Override
             public void showPKDialog(LivePKInvite livePKInvite) {
             }
         });
-        mPubAdapter.setListener(id -> onPubItemId(id));
+        mPubAdapter.setListener(id -> onAudienceUidClick(id));
         mPubAdapter.setOnTextClickListener(new PubAdapter.OnTextClickListener() {
             @Override
             public void onTextClick(String url, PayloadType type) {
                 if (type == PayloadType.LIVE_LUCK_GIFT_BULLETIN) {
-                    invokeIsToLiveGift(LiveVoiceRoomFragment.this, url, false);
-                } else if (type == PayloadType.LIVE_GUARD_BUY_BULLETIN && isAnchor(LiveVoiceRoomFragment.this)) {
+                    accessIsToLiveGift(LiveVoiceRoomFragment.this, url, false);
+                } else if (type == PayloadType.LIVE_GUARD_BUY_BULLETIN && accessIsAnchor(LiveVoiceRoomFragment.this)) {
                     //主播不跳转
                 } else {
                     PageRouter.jump(getActivity(), url);
 
                     if (type == PayloadType.ROOM_WINNING_BULLETIN) {
-                        MobAgent.pushRoomWinningNotice(getHost(LiveVoiceRoomFragment.this));
+                        MobAgent.pushRoomWinningNotice(getHostActivity(LiveVoiceRoomFragment.this));
                     } else if (type == PayloadType.LIVE_LUCK_STAR_BULLETIN) {//幸运星公屏消息点击量
-                        MobAgent.pushClickRoomLuckyStarNotice(getHost(LiveVoiceRoomFragment.this));
+                        MobAgent.pushClickRoomLuckyStarNotice(getHostActivity(LiveVoiceRoomFragment.this));
                     } else if (type == PayloadType.LIVE_ANCHOR_TASK_BLIND_BOX_BULLETIN) {//公屏消息盲盒
                         if (!TextUtils.isEmpty(url)) {
-                            MobAgent.pushClickPublicScreenBlindBoxJoin(getHost(LiveVoiceRoomFragment.this));
+                            MobAgent.pushClickPublicScreenBlindBoxJoin(getHostActivity(LiveVoiceRoomFragment.this));
                         }
                     }
                 }
@@ -4419,19 +4419,19 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
             @Override
             public void onSeeRedPacketReward(long redpackId) {
-                invokeShowRedPacketResultListDialog(LiveVoiceRoomFragment.this, redpackId, false);
-                MobAgent.pushClickScreenRoomRedPacketList(getHost(LiveVoiceRoomFragment.this));
+                accessShowRedPacketResultListDialog(LiveVoiceRoomFragment.this, redpackId, false);
+                MobAgent.pushClickScreenRoomRedPacketList(getHostActivity(LiveVoiceRoomFragment.this));
             }
         });
 
         UnreadCountLiveData.getInstance().observe(this, count -> onUnreadCountChanged(count));
 
         if (mAnchor == null)
-            LivePushStateLiveData.getInstance().observe(this, state -> onPushStateChanged(state));
+            LivePushStateLiveData.getInstance().observe(this, state -> onLivePushStateUpdate(state));
         else
-            LivePlayerStateLiveData.getInstance().observe(this, state -> onPlayerStateChanged(state));
+            LivePlayerStateLiveData.getInstance().observe(this, state -> onLivePlayerStateUpdate(state));
 
-        IMStateLiveData.getInstance().observe(this, s -> onImStateChanged(s));
+        IMStateLiveData.getInstance().observe(this, s -> onIMStateUpdate(s));
         mUserViewModel = new ViewModelProvider(this).get(UserViewModel.class);
 
         HawkListUtil.getInstance().setContext(this);
@@ -4455,18 +4455,18 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         giftFloatLayout.setOnUserClickTypeListener(new RoomGiftFloatLayout.OnUserClickTypeListener() {
             @Override
             public void onUserClickType(String url) {
-                invokeIsToLiveGift(LiveVoiceRoomFragment.this, url, true);
+                accessIsToLiveGift(LiveVoiceRoomFragment.this, url, true);
             }
 
             @Override
             public void onUserClickType() {
-                MobAgent.pushRoomWinningBubble(getHost(LiveVoiceRoomFragment.this));
+                MobAgent.pushRoomWinningBubble(getHostActivity(LiveVoiceRoomFragment.this));
             }
 
             @Override
             public void onUserClickPoPoUrl(String poPoUrl) {
-                if (!isAnchor(LiveVoiceRoomFragment.this))
-                    PageRouter.jump(getHost(LiveVoiceRoomFragment.this), poPoUrl);
+                if (!accessIsAnchor(LiveVoiceRoomFragment.this))
+                    PageRouter.jump(getHostActivity(LiveVoiceRoomFragment.this), poPoUrl);
             }
 
             @Override
@@ -4476,13 +4476,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 }
             }
         });
-        giftFloatLayout.setOnGiftFloatClickListener(url -> onGiftFloatClick(url));
+        giftFloatLayout.setOnGiftFloatClickListener(url -> onSchemeJump(url));
         giftAnimationItemView1LP = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) roomGiftAnimationItemView1.getLayoutParams();
         giftAnimationItemView2LP = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) roomGiftAnimationItemView2.getLayoutParams();
         setGiftLayoutParams();
         giftAnimationOperation = new RoomGiftAnimationOperation(roomGiftAnimationItemView1, roomGiftAnimationItemView2, mHost, giftRewardWebpRl, height1);
         liveReconnectTv.setSelected(true);
-        globalBarrage.setEnterAnimActionListener(height -> onBarrageEnterAnim(height));
+        globalBarrage.setEnterAnimActionListener(height -> onEnterAnimationTopChanged(height));
         globalBarrage.setOnBarrageClickListener(barrage -> onBarrageClick(barrage));
 
         @ColorInt int color = getResources().getColor(R.color.color_f7f7f7);
@@ -4499,9 +4499,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    setIsBottom(LiveVoiceRoomFragment.this, invokeIsBottom(LiveVoiceRoomFragment.this, livePubRv));
-                    if (isBottom2(LiveVoiceRoomFragment.this) && pubUnreadTv.getVisibility() == View.VISIBLE)
-                        invokeScrollToBottom(LiveVoiceRoomFragment.this, true);
+                    accessSetBottom(LiveVoiceRoomFragment.this, accessIsBottom(LiveVoiceRoomFragment.this, livePubRv));
+                    if (accessIsBottom(LiveVoiceRoomFragment.this) && pubUnreadTv.getVisibility() == View.VISIBLE)
+                        accessScrollToBottom(LiveVoiceRoomFragment.this, true);
                 }
             }
 
@@ -4525,11 +4525,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         initLiveResourceAdapter();
         initSVGAParser();
         initKnock();
-        redPacketState.setOnClick(vo -> onRedPacketStateClick(vo));
-        redPacketFloatView.setOnClick(vo -> onRedPacketFloatClick(vo));
+        redPacketState.setOnClick(vo -> onRedPacketVerifiedWithFloat(vo));
+        redPacketFloatView.setOnClick(vo -> onRedPacketVerified(vo));
         if (redPacketRain != null) {
-            redPacketState.setOnChange(vo -> onRedPacketStateChange(vo));
-            redPacketRain.setOnClick(vo -> onRedPacketRainClick(vo));
+            redPacketState.setOnChange(vo -> onRedPacketRainVerified(vo));
+            redPacketRain.setOnClick(vo -> onRedPacketVerifiedAgain(vo));
         }
         ExtKt.setTypefaceDIN(tvChatUnreadCount);
         ExtKt.setTypefaceDIN(liveAudienceTv);
@@ -5562,8 +5562,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     mLiveVoiceEntryData.getRoom().getRoomName(),
                     inviteShareLinkInfo.getShareContent(), 0,
                     mLiveVoiceEntryData.getRoom().getHotValue(), shareLink);
-            // onShareDialogDismissed is passed as the callback for when the share dialog closes.
-            ShareLiveKt.showLiveShareDialog(mHost, shareRoomInfo, this::onShareDialogDismissed);
+            // onShareSuccess is passed as the callback run after a successful share.
+            ShareLiveKt.showLiveShareDialog(mHost, shareRoomInfo, this::onShareSuccess);
         } else {
             FloatingApplication.getInstance().showToast("暂无分享信息");
         }
@@ -5679,12 +5679,12 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 // check compares the anchor against the captured uid, not followUid. On a match,
                 // the anchor relation, the followed flag and the pub adapter are updated, and the
                 // anchor is then republished through mLiveViewModel.
-                if (LiveVoiceRoomFragment.getAnchor(LiveVoiceRoomFragment.this) != null
-                        && LiveVoiceRoomFragment.getAnchor(LiveVoiceRoomFragment.this).getUserBase().getUid() == uid) {
-                    LiveVoiceRoomFragment.getAnchor(LiveVoiceRoomFragment.this).getRelation().setFollow(follow);
-                    LiveVoiceRoomFragment.setFollowed(LiveVoiceRoomFragment.this, follow);
+                if (LiveVoiceRoomFragment.anchorOf(LiveVoiceRoomFragment.this) != null
+                        && LiveVoiceRoomFragment.anchorOf(LiveVoiceRoomFragment.this).getUserBase().getUid() == uid) {
+                    LiveVoiceRoomFragment.anchorOf(LiveVoiceRoomFragment.this).getRelation().setFollow(follow);
+                    LiveVoiceRoomFragment.accessSetFollowed(LiveVoiceRoomFragment.this, follow);
                     LiveVoiceRoomFragment.getPubAdapter(LiveVoiceRoomFragment.this).setFollow(follow);
-                    mLiveViewModel.setAnchorLiveData(LiveVoiceRoomFragment.getAnchor(LiveVoiceRoomFragment.this));
+                    mLiveViewModel.setAnchorLiveData(LiveVoiceRoomFragment.anchorOf(LiveVoiceRoomFragment.this));
                 }
             }
 
@@ -5696,17 +5696,17 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 LiveVoiceRoomFragment.setChatContent(LiveVoiceRoomFragment.this, content);
                 LiveVoiceRoomFragment.setAtContent(LiveVoiceRoomFragment.this, content);
                 LiveVoiceRoomFragment.setAtUid(LiveVoiceRoomFragment.this, atUid);
-                LiveVoiceRoomFragment.openChatInput(LiveVoiceRoomFragment.this);
+                LiveVoiceRoomFragment.accessShowLiveMsgDialog(LiveVoiceRoomFragment.this);
             }
 
             @Override
             public void onMemberManageClick() {
-                LiveVoiceRoomFragment.showMemberManage(LiveVoiceRoomFragment.this);
+                LiveVoiceRoomFragment.accessShowMemberManageDialog(LiveVoiceRoomFragment.this);
             }
 
             @Override
             public void openGuard() {
-                LiveVoiceRoomFragment.showGuardDialog(LiveVoiceRoomFragment.this);
+                LiveVoiceRoomFragment.accessShowGuardListDialog(LiveVoiceRoomFragment.this);
                 MobAgent.pushClickProfileGuardEntrance(mHost);
             }
 
@@ -5719,7 +5719,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             public void sendGift(UserBase base) {
                 profileDialog.dismissAllowingStateLoss();
                 // Opens the gift dialog aimed at the chosen user, with the type code 2.
-                LiveVoiceRoomFragment.openSendGiftDialog(LiveVoiceRoomFragment.this, base, 2);
+                LiveVoiceRoomFragment.accessSendGiftToUser(LiveVoiceRoomFragment.this, base, 2);
             }
         });
         profileDialog.show(getChildFragmentManager(), "roomProfileDialog");
@@ -5728,12 +5728,12 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
     /**
      * With an empty or null url, the URL is fetched from the view model and handled in
-     * onTrueLoveUrlResult, observed on the host activity's lifecycle. Otherwise the given url goes
+     * onTrueLoveUrlResponse, observed on the host activity's lifecycle. Otherwise the given url goes
      * straight to trueLoveUrlParam.
      */
     public void getTrueLoveUrl(String url, long uid) {
         if (TextUtils.isEmpty(url)) {
-            mLiveViewModel.getTrueLoveUrl().observe(mHost, response -> onTrueLoveUrlResult(uid, response));
+            mLiveViewModel.getTrueLoveUrl().observe(mHost, response -> onTrueLoveUrlResponse(uid, response));
             return;
         }
         trueLoveUrlParam(url, uid);
@@ -5767,11 +5767,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         if (payloadList != null && payloadList.size() > 0){
                             for (RoomGift roomGift : payloadList){
                                 onReceiveGiftRoom(roomGift);
-                                addSelfGiftRoom(LiveVoiceRoomFragment.this, roomGift);
+                                accessAddSelfGiftRoom(LiveVoiceRoomFragment.this, roomGift);
                             }
                         } else if (roomGiftSend.getPayload() != null) {
                             onReceiveGiftRoom(roomGiftSend.getPayload());
-                            addSelfGiftRoom(LiveVoiceRoomFragment.this, roomGiftSend.getPayload());
+                            accessAddSelfGiftRoom(LiveVoiceRoomFragment.this, roomGiftSend.getPayload());
                         }
                     }
 
@@ -5779,7 +5779,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
                 @Override
                 public void openingGuard() {
-                    showOpeningGuardDialog(LiveVoiceRoomFragment.this);
+                    accessShowOpeningGuardDialog(LiveVoiceRoomFragment.this);
                 }
 
                 @Override
@@ -5792,13 +5792,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         if (payloadList != null && payloadList.size() > 0){
                             for (RoomGift roomGift : payloadList){
                                 if (roomGift != null && roomGift.getGift() != null){
-                                    showSuperRedDialog(LiveVoiceRoomFragment.this, roomGift.getGift().getLuckGoldNum());
-                                    startSVGAAnimation(LiveVoiceRoomFragment.this);
+                                    accessShowSuperRedDialog(LiveVoiceRoomFragment.this, roomGift.getGift().getLuckGoldNum());
+                                    accessStartSVGAAnimation(LiveVoiceRoomFragment.this);
                                 }
                             }
                         } else if (roomGiftSend.getPayload() != null && roomGiftSend.getPayload().getGift() != null){
-                            showSuperRedDialog(LiveVoiceRoomFragment.this, roomGiftSend.getPayload().getGift().getLuckGoldNum());
-                            startSVGAAnimation(LiveVoiceRoomFragment.this);
+                            accessShowSuperRedDialog(LiveVoiceRoomFragment.this, roomGiftSend.getPayload().getGift().getLuckGoldNum());
+                            accessStartSVGAAnimation(LiveVoiceRoomFragment.this);
                         }
                     }
 
@@ -5806,7 +5806,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
                 @Override
                 public void activityGiftSendSuccess(RoomGiftSend roomGiftSend) {
-                    sendActivityGiftSuccess(LiveVoiceRoomFragment.this, roomGiftSend);
+                    accessSendActivityGiftSuccess(LiveVoiceRoomFragment.this, roomGiftSend);
                 }
 
                 @Override
@@ -6417,13 +6417,13 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 }
                 break;
             case ROOM_MIC_LIST_CHANGE: {
-                // The seat list is replaced asynchronously and onTargetLinkerListReplaced gets the
+                // The seat list is replaced asynchronously and onLinkerListSampled gets the
                 // original IM, the list and the result once done; headwear plays right away
                 // without waiting for that result.
                 LinkerMikeListChangeIM eventLinkerMikeListChangeIM = (LinkerMikeListChangeIM) message.getPayload();
                 List list = eventLinkerMikeListChangeIM.getSeatList();
                 LiveVoiceLinkerManager.Companion.getInstance().replaceTargetLinkerListAsync(list,
-                        result -> onTargetLinkerListReplaced(eventLinkerMikeListChangeIM, list, result));
+                        result -> onLinkerListSampled(eventLinkerMikeListChangeIM, list, result));
                 if (linkerView != null) {
                     linkerView.playInteractiveHeadwear(eventLinkerMikeListChangeIM.getInteractWearList());
                 }
@@ -6566,7 +6566,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
                     @Override
                     public void onFinish() {
-                        invokeGetLinkerListInfo(LiveVoiceRoomFragment.this, getUnRoomId());
+                        accessGetLinkerListInfo(LiveVoiceRoomFragment.this, getUnRoomId());
                     }
                 };
                 mHeartTime.start();
@@ -6677,7 +6677,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             break;
             case ROOM_SEAT_CROWN:
                 // Crown updates can be turned off through ProcessControl; otherwise seat user info
-                // is loaded and handled in onSeatUserInfoLoaded.
+                // is loaded and handled in onKSeatCrownReceived.
                 if (!ProcessControl.INSTANCE.invoke(ProcessControl.ConfigName.ROOM_SEAT_CROWN)) {
                     return;
                 }
@@ -6685,7 +6685,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 // The LiveData is observed with the host activity as lifecycle owner, so a new
                 // observer is added for each crown message.
                 mRoomViewModel.getSeatUserInfo(getUnRoomId()).observe(mHost,
-                        listResponse -> onSeatUserInfoLoaded(mRoomKSeatCrown, listResponse));
+                        listResponse -> onKSeatCrownReceived(mRoomKSeatCrown, listResponse));
                 break;
             //IM表情
             case ROOM_IM_HMOJI:

@@ -142,7 +142,7 @@ class MixFightMultiContributionFragment :
      */
     private fun requestData() {
         val mode = LiveLinkerManager.getInstance().mode
-        val unionRoomMode: UnionRoomMode = LiveUnionManager.getInstance().getUnionRoomMode()
+        val unionRoomMode: UnionRoomMode = LiveUnionManager.getInstance().unionRoomMode
         val unLiveId: Long = FloatingApplication.getInstance().unLiveId
         // The request is skipped when either manager reports mixed-scuffle mode, or when unLiveId
         // is nonzero.

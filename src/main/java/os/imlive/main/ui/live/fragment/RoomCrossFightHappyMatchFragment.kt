@@ -31,6 +31,7 @@ import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.databinding.FragmentRoomCrossFightHappyMatchBinding
 import os.imlive.main.kt.countDownCoroutines
+import os.imlive.main.kt.setCallback
 import os.imlive.main.mvvm.app.base.BaseFragment1
 import os.imlive.main.vm.RoomCrossFightVM
 

@@ -168,6 +168,7 @@ class LiveLinkerManager private constructor() {
             field = value
         }
 
+    @JvmName("setModeTo") fun setMode(mode: UnionRoomMode) { this.mode = mode }
     /**
      * The pkMatchUid and partnerUid setters read mode, so mode must be set first if the layout is
      * to follow the new mode.
@@ -397,6 +398,7 @@ class LiveLinkerManager private constructor() {
     fun isAnchor(): Boolean {
         return anchor == null
     }
+    @get:JvmName("isAnchorValue") val isAnchor get() = isAnchor()
 
     /**
      * The engine is torn down before the variables are reset, because the reset nulls anchor and

@@ -149,6 +149,7 @@ class LiveUnionLinkerManager private constructor() {
      */
     private val onLinkerStateChangerListenerList = arrayListOf<OnUserLinkerStateChangerListener>()
 
+    @JvmName("setLinkVoiceTargetManagerTo") fun setLinkVoiceTargetManager(manager: LinkVoiceWindow?) { linkVoiceTargetManager = manager }
     var linkVoiceTargetManager: LinkVoiceWindow? = null
         set(value) {
             // There is no equality check, so assigning the same value notifies the listeners
@@ -241,6 +242,7 @@ class LiveUnionLinkerManager private constructor() {
 
     var volumeMap = mutableMapOf<Long, Int>()
 
+    @JvmName("setCrossFightModuleTo") fun setCrossFightModule(module: CrossFightModule?) { crossFightModule = module }
     var crossFightModule: CrossFightModule? = null
         set(value) {
             field = value
@@ -282,6 +284,7 @@ class LiveUnionLinkerManager private constructor() {
             }
         }
 
+    @get:JvmName("isMiniValue") @set:JvmName("isMiniTo") var isMini: Boolean get() = mini; set(value) { mini = value }
     var mini = false
 
     var pkId: String? = ""

@@ -74,6 +74,7 @@ class LiveUnionManager private constructor() {
             }
         }
 
+    @JvmName("setUnionRoomModeTo") fun setUnionRoomMode(mode: UnionRoomMode) { unionRoomMode = mode }
     /**
      * Every assignment notifies all listeners, even when the mode is unchanged; the copy-on-write
      * list lets listeners be added or removed during notification.

@@ -127,6 +127,7 @@ class LiveVoiceLinkerManager private constructor() {
     @UserLinkerMikeState
     private var userCurrMikeState = HolderInstance.linkerOpenMicro
 
+    @JvmName("linkerListOf") fun getLinkerList() = linkerList
     /**
      * replaceLinkerList replaces this with a fresh list, so any reference taken earlier stops
      * tracking later snapshots. Seat values and headwear are edited in place on the current list.

@@ -61,10 +61,12 @@ class LiveVoiceManager private constructor() {
         @get:JvmName("instance") val instance get() = HolderInstance.instance
     }
 
+    @JvmName("setMuteVolumeTo") fun setMuteVolume(mute: Boolean) { isMuteVolume = mute }
     /**
      * 是否静音
      */
     var isMuteVolume = false
+    @JvmName("isMuteVolumeFun") fun isMuteVolume() = isMuteVolume
 
     /**
      * 进入直播间默认数据
@@ -116,6 +118,7 @@ class LiveVoiceManager private constructor() {
      */
     var seatSimple = false
 
+    @JvmName("roomModeOf") fun getRoomMode() = roomMode
     /**
      * 房间模式
      */
@@ -129,6 +132,7 @@ class LiveVoiceManager private constructor() {
             HolderInstance.roomModeListener.forEach { it(value) }
         }
 
+    @JvmName("crossFightStateOf") fun getCrossFightState() = crossFightState
     /**
      * 跨界状态
      */
@@ -253,6 +257,7 @@ class LiveVoiceManager private constructor() {
         RoomMode.CROSS_FIGHT -> isMasterRole() || LiveVoiceLinkerManager.getInstance().isMasterSeatIndex()
         else -> isAdminRole() || isMasterRole()
     }
+    @get:JvmName("isAdminValue") val isAdmin get() = isAdmin()
 
     /**
      * 是否是管理员角色
@@ -290,6 +295,7 @@ class LiveVoiceManager private constructor() {
     fun isMasterRole(): Boolean {
         return (liveVoiceEntryData?.room?.role ?: "") == "MASTER"
     }
+    @get:JvmName("isMasterRoleValue") val isMasterRole get() = isMasterRole()
 
     /**
      * Clears the per-room fields. Setting liveVoiceEntryData to null also triggers the micShow and
@@ -325,7 +331,7 @@ class LiveVoiceManager private constructor() {
                     // use getUnRoomId while the entry data still exists.
                     LiveVoiceLinkerManager.getInstance().linkerDownAgoraHandle()
                     // 发送下麦请求
-                    mViewModel.linkerDownSeat(isOnNative = true, onNativeUid = UserManager.getInstance().myUid, seatIndex = LiveVoiceLinkerManager.getInstance().getMySeatIndex(), roomId = getUnRoomId())
+                    mViewModel.linkerDownSeat(self = true, userId = UserManager.getInstance().myUid, seat = LiveVoiceLinkerManager.getInstance().getMySeatIndex(), roomId = getUnRoomId())
                 }
             }
         }

@@ -52,7 +52,7 @@ class LiveVoicePrepareVM : BaseViewModel() {
     fun livePrepare(): LiveData<BaseResponse<LivePrepare>> =
         ServiceFactory.create(
             LiveService::class.java
-        ).prepare(BaseParam())
+        ).prepare(BaseParam<Any>())
 
     fun roomConfigAdminList(
         limit: Int,
@@ -74,7 +74,7 @@ class LiveVoicePrepareVM : BaseViewModel() {
         ServiceFactory.create(
             AuthService::class.java
         ).fetchIdentityInfo(
-            BaseParam()
+            BaseParam<Any>()
         ).observe(
             owner
         ) {

@@ -85,7 +85,7 @@ class ActivityRankEntryGroupView : FlexboxLayout {
             rankBannerView!!.apply {
                 val isPortrait = arevRoomType == 1
                 val layoutId = if (isPortrait) R.layout.item_rank_entry_type_1 else R.layout.item_rank_entry_type_0
-                translationY = if (isPortrait) 22f else 36f
+                translationY = if (isPortrait) 22 else 36
                 val inflate = LayoutInflater.from(context).inflate(layoutId, rankBannerView, false)
                 addChildView(type, inflate) {
                     (context as? FragmentActivity)?.let {

@@ -39,8 +39,11 @@ class BaseGiftScrollView(
 
     var rvGift: RecyclerView? = null
     var tvEmpty: TextView? = null
+    @JvmName("currentGiftOf") fun getCurrentGift() = currentGift
     var currentGift: Gift? = null
     var page = 0
+    @JvmName("setGiftNumIndexTo") fun setGiftNumIndex(index: Int) { giftNumIndex = index }
+    @JvmName("giftNumIndexOf") fun getGiftNumIndex() = giftNumIndex
     var giftNumIndex: Int = 0
     @JvmField
     var mPosition: Int = 0
@@ -59,7 +62,7 @@ class BaseGiftScrollView(
         rvGift?.let {
             // The view's own index is passed to the adapter as its page, while the adapter's index
             // is fixed at 0.
-            giftAdapter = GiftAdapter(mHost, index = 0, page = index, fromLive, isKnapsack, this)
+            giftAdapter = GiftAdapter(mHost, 0, index, fromLive, isKnapsack, this)
             it.adapter = giftAdapter
         }
 

@@ -75,7 +75,7 @@ class CooperationProgressView @JvmOverloads constructor(
         timestamp = 0L
         initNeedWidthOnSizeChanged = true
         // The gift icon is loaded from a bundled asset once, at construction.
-        acivGift.loadLocal("asset:///ic_cooperation_gift.webp")
+        loadLocal(acivGift, "asset:///ic_cooperation_gift.webp")
     }
 
     /**
@@ -144,7 +144,7 @@ class CooperationProgressView @JvmOverloads constructor(
         // 分数为零，无效
         if (mTaskScore == 0L) return
         // 当前分数与任务总分数的比例
-        NumberFormater.thousandFormatNumber(curScore, actvProgress)
+        NumberFormater.thousandFormatNumber(curScore.toDouble(), actvProgress)
         // For example, 150 out of 100 gives 1.5, which the next lines clamp to 1, so progress is
         // 100.
         val f = (curScore.toFloat() / mTaskScore)

@@ -86,7 +86,7 @@ class CrossPkContributionDialog(
         // three placeholder rows.
         vm.getFightUserList(unModuleId, moduleType, 0, mLimit, {
         }, {
-            function(vsAdapterTemp(it ?: ArrayList()))
+            function(vsAdapterTemp(it?.toMutableList() ?: ArrayList()))
         })
     }
 
@@ -119,14 +119,14 @@ class CrossPkContributionDialog(
     }
 
     private fun initView() {
-        mSelfRankFragment.init(context, 0, 0, type = true)
+        mSelfRankFragment.init(context, 0, 0, true)
         // The third argument is 0 for our page and 1 for the opponent's page, matching their order
         // in the pager.
-        mCounterRankFragment.init(context, 0, 1, type = true)
+        mCounterRankFragment.init(context, 0, 1, true)
 
         // The order here sets the pages: our room is index 0 and the opponent is index 1.
         val fragments = mutableListOf(mSelfRankFragment, mCounterRankFragment)
-        mBinding.viewPage.adapter = CloseRankAdapter(fragments)
+        mBinding.viewPage.adapter = CloseRankAdapter(fragments.toList<View>())
         mBinding.viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 

@@ -501,9 +501,9 @@ class FloatGroupView @JvmOverloads constructor(
                 Log.e(TAG, "BannerAdapter.convert() -> creating RichRatioFloatView")
                 val richRatio = RichRatioFloatView(fragmentActivity, null, 0, "richRatioMain")
                 container.addView(richRatio)
-                // The child view is attached to the container before setNesting and request run on
+                // The child view is attached to the container before isNesting is set and request runs on
                 // it.
-                richRatio.setNesting(true)
+                richRatio.isNesting = true
                 richRatio.setOnCountDown(object : OnCountDownListener {
                     override fun onCountDown() {
                         Log.e(TAG, "BannerAdapter -> RichRatioFloatView onCountDown callback")
@@ -515,7 +515,7 @@ class FloatGroupView @JvmOverloads constructor(
                 Log.e(TAG, "BannerAdapter.convert() -> creating ResourceFloatView for type: ${item.type}")
                 val resourceFloatView = ResourceFloatView(fragmentActivity)
                 container.addView(resourceFloatView)
-                resourceFloatView.setNesting(true)
+                resourceFloatView.isNesting = true
                 resourceFloatView.setOnCountDown(object : OnCountDownListener {
                     override fun onCountDown() {
                         Log.e(TAG, "BannerAdapter -> ResourceFloatView onCountDown callback")

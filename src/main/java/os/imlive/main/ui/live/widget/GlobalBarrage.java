@@ -476,13 +476,13 @@ public class GlobalBarrage extends ConstraintLayout {
     }
 
 
-    @BindView
+    @BindView(R.id.item_barrage_img_head)
     AppCompatImageView headImg;
-    @BindView
+    @BindView(R.id.item_barrage_tv_name)
     NobleColorTextView nameTv;
-    @BindView
+    @BindView(R.id.item_barrage_tv_content)
     NobleColorTextView contentTextTv;
-    @BindView
+    @BindView(R.id.item_barrage_tv_vip)
     AppCompatImageView vipImg;
 
     /**

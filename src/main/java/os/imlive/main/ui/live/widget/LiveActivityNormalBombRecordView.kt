@@ -229,7 +229,7 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
     private fun getDetailData() {
         // The response list replaces the adapter's models wholesale; a null response data clears
         // the list.
-        vm.bombRecordList.request(mContext) {
+        vm.getBombRecordList().request(mContext) {
             adapter?.models = it?.data
         }
     }
@@ -288,7 +288,7 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
         pbBombRecordNum?.max = totalNum
         pbBombRecordNum?.progress = curNum
         tvBombRecordNum?.text =
-            "${NumberFormater.countToMillion(curNum, "0.00")}/${NumberFormater.countToMillion(totalNum, "0.00")}"
+            "${NumberFormater.countToMillion(curNum.toDouble(), "0.00")}/${NumberFormater.countToMillion(totalNum.toDouble(), "0.00")}"
     }
 
     /**
@@ -304,7 +304,7 @@ class LiveActivityNormalBombRecordView @JvmOverloads constructor(
     fun entryRoomAfterStartGame() {
         // The fetched game info is fed through the bomb setter, so it takes the same path as a
         // pushed bomb message.
-        vm.gameInfo.request(mContext) {
+        vm.getGameInfo().request(mContext) {
             bomb = it
         }
     }

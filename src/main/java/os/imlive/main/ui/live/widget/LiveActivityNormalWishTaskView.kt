@@ -153,7 +153,7 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
             0L,
             1.0f,
             1.0f,
-            marginTopInDp = marginTop
+            marginTop = marginTop
         ).apply {
             // Replaces any earlier listener; from then on, each changeVisible call shows or
             // dismisses the returned overlay.

@@ -41,34 +41,34 @@ import os.imlive.main.util.UserTagImgUtils;
  */
 public class LiveFinishRecView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.content_fl)
     RelativeLayout contentFl;
-    @BindView
+    @BindView(R.id.tv_tag)
     AppCompatTextView mTag;
-    @BindView
+    @BindView(R.id.iv_tag)
     AppCompatImageView mTagImg;
-    @BindView
+    @BindView(R.id.tv_city)
     AppCompatTextView mCity;
 
-    @BindView
+    @BindView(R.id.tv_label)
     AppCompatTextView mLabel;
 
-    @BindView
+    @BindView(R.id.tv_liveing)
     AppCompatTextView tvLiveing;
-    @BindView
+    @BindView(R.id.tv_distance)
     AppCompatTextView tvDistance;
-    @BindView
+    @BindView(R.id.riv_cover_finish)
     RoundImageView rivCoverFinish;
-    @BindView
+    @BindView(R.id.iv_call_pk)
     AppCompatImageView mPK;
-    @BindView
+    @BindView(R.id.item_live_tv_number)
     AppCompatTextView itemLiveTvNumber;
-    @BindView
+    @BindView(R.id.item_live_tv_name)
     AppCompatTextView itemLiveTvName;
-    @BindView
+    @BindView(R.id.view_line)
     View viewLine;
     //房间关闭更多主播区的红包标志图
-    @BindView
+    @BindView(R.id.rly_red_packet)
     RelativeLayout rlyRedPacket;
     /**
      * Set only in init. The click action uses it to open the live room or the profile.

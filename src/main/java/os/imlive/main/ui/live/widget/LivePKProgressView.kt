@@ -4,7 +4,7 @@
  * them into a left-side ratio clamped to [minRatio, 1], sets the progress, picks which flame is
  * visible, and then moves that flame through updateFireLayout. Flame offsets need the bar width in
  * pixels, taken from the ProgressBar, else the first width seen by onSizeChanged, else
- * RtcConfig.videoWidth. When one side holds the whole share, an extra flame shows until a
+ * RtcConfig.getVideoWidth(). When one side holds the whole share, an extra flame shows until a
  * countDownCoroutines callback hides it again.
  */
 package os.imlive.main.ui.live.widget
@@ -57,7 +57,7 @@ class LivePKProgressView @JvmOverloads constructor(context: Context,
         inflate(context, R.layout.m_live_view_pk, this)
         // The bar background loads through loadLocal, and the four flames are animated webp assets
         // loaded through Glide.
-        sdvPbPKBg.loadLocal("asset:///pk_pb_bg.webp")
+        loadLocal(sdvPbPKBg, "asset:///pk_pb_bg.webp")
         GlideLoader.loadWebp(context, "file:///android_asset/pk_fire_left.webp", sdvFireLeft)
         GlideLoader.loadWebp(context, "file:///android_asset/pk_fire_right.webp", sdvFireRight)
         GlideLoader.loadWebp(context, "file:///android_asset/pk_fire_extreme_left.webp", sdvFireExtremeLeft)
@@ -79,7 +79,7 @@ class LivePKProgressView @JvmOverloads constructor(context: Context,
 
     private fun pbWidth(): Int {
         // 优先取进度条宽度，其次取尺寸变化时记录的宽度，最后取视频宽度
-        return pbPK.width.takeIf { it > 0 } ?: (widthOnSizeChanged.takeIf { it > 0 } ?: RtcConfig.videoWidth)
+        return pbPK.width.takeIf { it > 0 } ?: (widthOnSizeChanged.takeIf { it > 0 } ?: RtcConfig.getVideoWidth())
     }
 
     /**
@@ -134,8 +134,8 @@ class LivePKProgressView @JvmOverloads constructor(context: Context,
     fun updateUI(scoreLeft: Long = 0, scoreRight: Long = 0) {
         // The labels show the scores as given, negatives included; clamping to zero below affects
         // only the bar.
-        NumberFormater.thousandFormatNumber(scoreLeft, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(scoreRight, actvScoreRight)
+        NumberFormater.thousandFormatNumber(scoreLeft.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(scoreRight.toDouble(), actvScoreRight)
         var sl = scoreLeft
         var sr = scoreRight
         if (sl < 0) sl = 0
@@ -157,7 +157,7 @@ class LivePKProgressView @JvmOverloads constructor(context: Context,
                 sdvFireExtremeLeft.isVisible = true
                 // 倒计时结束后执行，需进行有效性判断
                 1.countDownCoroutines {
-                    context.activityValid {
+                    activityValid(context) {
                         sdvFireExtremeLeft.isVisible = false
                     }
                 }
@@ -175,7 +175,7 @@ class LivePKProgressView @JvmOverloads constructor(context: Context,
                 sdvFireRight.isVisible = true
                 sdvFireExtremeRight.isVisible = true
                 1.countDownCoroutines {
-                    context.activityValid {
+                    activityValid(context) {
                         sdvFireExtremeRight.isVisible = false
                     }
                 }

@@ -49,6 +49,9 @@ class LivePKTimerView @JvmOverloads constructor(
     var countDownHandler: Handler? = null
     private var pkTimerListener: PKTimerListener? = null
     private var rushTips: String? = null
+    /** Deadline and type of the last updateTimer, kept so update() can continue after pause(). */
+    private var deadline = 0L
+    private var timerType = 0
 
     /**
      * The hosting context must be a BaseActivity, or this cast throws on first use. It is passed
@@ -108,6 +111,8 @@ class LivePKTimerView @JvmOverloads constructor(
         // The extra second pays for the first tick arriving 1000 ms later. With seconds=60,
         // end=start+61000, so the first tick sees 60000 ms left and shows 60 seconds.
         val end: Long = start + (seconds + 1) * 1000
+        deadline = end
+        timerType = type
         // Drops any pending tick so only one chain runs against the new deadline.
         countDownHandler?.removeCallbacksAndMessages(null)
         if (countDownHandler == null) {
@@ -136,13 +141,13 @@ class LivePKTimerView @JvmOverloads constructor(
         actvTimerRush.text = "暴击时刻 $seconds S"
         // Cancelling first keeps a restarted rush from running two jobs on the same text.
         countDownJobRush?.cancel()
-        countDownJobRush = countDownCoroutines(seconds, mContext, doOnTick = { secondsLeft, _ ->
+        countDownJobRush = seconds.countDownCoroutines(mContext, onTick = { secondsLeft, _ ->
             actvTimerRush.text = "暴击时刻 $secondsLeft S"
             if (isShowCriticalStrikeStr && actvTipsRush.visibility != View.VISIBLE) {
                 actvTipsRush.visibility = View.VISIBLE
                 actvTipsRush.text = Html.fromHtml(rushTips ?: "")
             }
-        }, doOnFinish = {
+        }, onFinish = {
             pkRushCountDownFinish()
         })
     }
@@ -172,19 +177,19 @@ class LivePKTimerView @JvmOverloads constructor(
                     // Integer division truncates, so 59999 ms shows as 59.
                     val currentSecond = millisUntilFinished.toInt() / 1000
                     if (type == 0) {
-                        actvTimer.text = "PK ${toMMSS(currentSecond)}"
+                        actvTimer.text = "PK ${currentSecond.toMMSS()}"
                         // Only the PK type reports the last 30 seconds, once per tick from 30
                         // down.
                         if (currentSecond <= 30) {
                             pkTimerListener?.pk30Seconds(currentSecond)
                         }
                     } else if (type == 1) {
-                        actvTimer.text = "交流中 ${toMMSS(currentSecond)}"
+                        actvTimer.text = "交流中 ${currentSecond.toMMSS()}"
                     }
                 } else {
                     // Past the deadline nothing is rescheduled, so this is the last tick: it shows
                     // zero and reports 0.
-                    actvTimer.text = "PK ${toMMSS(0)}"
+                    actvTimer.text = "PK ${0.toMMSS()}"
                     pkTimerListener?.pk30Seconds(0)
                 }
             }
@@ -202,12 +207,48 @@ class LivePKTimerView @JvmOverloads constructor(
         // Unlike destroy, the handler is kept, so the next updateTimer reuses it.
         countDownHandler?.removeCallbacksAndMessages(null)
         countDownJobRush?.cancel()
-        actvTimer.text = "PK ${toMMSS(0)}"
+        actvTimer.text = "PK ${0.toMMSS()}"
         actvTimerRush.text = "暴击时刻 0 S"
         groupPK.visibility = View.GONE
         groupPKRush.visibility = View.GONE
         pkTimerListener?.pkTimerRushBgVisibility(false)
         pkTimerListener?.pk30Seconds(0)
+    }
+
+    /**
+     * Stops the ticks and the rush job but leaves the texts and groups as they are, so the timer
+     * keeps showing its last value. update() continues toward the same deadline.
+     */
+    fun pause() {
+        countDownHandler?.removeCallbacksAndMessages(null)
+        countDownJobRush?.cancel()
+    }
+
+    /**
+     * Like pause, but also forgets the deadline, so a later update() starts nothing.
+     */
+    fun stop() {
+        pause()
+        deadline = 0L
+    }
+
+    /**
+     * Restarts the tick chain toward the deadline of the last updateTimer, if it still lies ahead;
+     * the first tick comes after one second, as in updateTimer.
+     */
+    fun update() {
+        if (deadline <= System.currentTimeMillis()) return
+        countDownHandler?.removeCallbacksAndMessages(null)
+        if (countDownHandler == null) {
+            countDownHandler = initHandler()
+        }
+        val message = Message.obtain()
+        message.obj = System.currentTimeMillis()
+        val bundle = Bundle()
+        bundle.putLong("deadline", deadline)
+        bundle.putInt("type", timerType)
+        message.data = bundle
+        countDownHandler?.sendMessageDelayed(message, 1000)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

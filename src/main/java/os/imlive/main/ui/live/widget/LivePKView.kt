@@ -144,7 +144,7 @@ class LivePKView @JvmOverloads constructor(
         livePKFollowView.visibility = GONE
         groupPKMainView.visibility = GONE
         sdvPKTimerRushBg.visibility = GONE
-        pkStartAnimation.setListener(listener)
+        pkStartAnimation.listener = listener
         pkStartAnimation.animation()
         // Cleared after animation() starts. The flag turns true again only when the listener's
         // onEndAnimation runs.
@@ -164,11 +164,26 @@ class LivePKView @JvmOverloads constructor(
         livePKTimerView.updateUI(value, total, text)
     }
 
+    /** Stops the PK timer for good; see LivePKTimerView.stop. */
+    fun stop() {
+        livePKTimerView.stop()
+    }
+
+    /** Freezes the PK timer at its current value; update() lets it run on. */
+    fun pause() {
+        livePKTimerView.pause()
+    }
+
+    /** Lets a paused PK timer run on toward its deadline. */
+    fun update() {
+        livePKTimerView.update()
+    }
+
     fun updateSilence(isSilence: Boolean) {
         acivMuteTarget.visibility = if (isSilence) VISIBLE else GONE
         // The mute icon and the remote audio mute always change together, for the uid that
         // LiveLinkerManager reports as the PK match.
-        AgoraAgentDelegate.muteRemoteAudioStreamEx(LiveLinkerManager.instance.getPkMatchUid(), isSilence)
+        AgoraAgentDelegate.muteRemoteAudioStreamEx(LiveLinkerManager.instance.pkMatchUid, isSilence)
     }
 
     val listener: LivePKStartView.OnCallbackListener

@@ -55,6 +55,8 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
         ViewModelProvider(context as AppCompatActivity).get(RedPacketViewModel::class.java)
     }
 
+    lateinit var adapter: ImageAdapter
+
     init {
         View.inflate(context, R.layout.live_view_red_packet_entrance, this)
         // Starts hidden, and only update or setNeedVisible can make it visible.
@@ -73,22 +75,20 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
             // The module string picks the target screen, and any other value shows a toast instead
             // of navigating.
             when (item.module) {
-                "LIVE" -> EnterLiveUtils.enterLivePlay(context as AppCompatActivity, item.unModuleId)
+                "LIVE" -> EnterLiveUtils.enterLivePlay(context, context as AppCompatActivity, item.unModuleId)
                 "ROOM" -> LiveVoiceRoomActivity.start(context as AppCompatActivity, item.unModuleId)
                 "ULIVE" -> EnterLiveUtils.enterLiveUnion(context, item.unModuleId)
                 else -> toast("暂不支持此房间，请升至最新版本")
             }
         }
 
-        ivBgEntrance?.loadLocal("asset:///icon_live_red_packet_entrance_bg.webp")
+        loadLocal(ivBgEntrance, "asset:///icon_live_red_packet_entrance_bg.webp")
 
     }
 
     fun getData(): List<LiveRedPacketTurningList>? = data
     private var data: List<LiveRedPacketTurningList>? = null
     var job: Job? = null
-
-    lateinit var adapter: ImageAdapter
 
     fun onResume() {
         sendMsgInQueue(true)
@@ -108,7 +108,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
 
         // The countdown grows with the list: 2 items give max(6, 10) = 10, while 5 items give
         // max(15, 10) = 15.
-        job = countDownCoroutines(Math.max(size * 3, 10)) {
+        job = Math.max(size * 3, 10).countDownCoroutines {
             updateRedPacketTurningList()
         }
     }
@@ -142,7 +142,7 @@ class LiveRedPacketEntranceView @JvmOverloads constructor(
      */
     fun updateRedPacketTurningList() {
         vm?.redPacketTurningList?.observe(context as AppCompatActivity) {
-            if (it.isSucces) {
+            if (it.isSucces()) {
                 update(it.data)
             } else {
                 sendMsgInQueue()

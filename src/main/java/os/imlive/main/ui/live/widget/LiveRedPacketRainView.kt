@@ -151,7 +151,7 @@ class LiveRedPacketRainView @JvmOverloads constructor(
                         when (type) {
                             // Replacement happens in the callback, and only when an image was
                             // actually created.
-                            PAGResourceType.IMAGE -> createPAGImage(context, value as String) { image ->
+                            PAGResourceType.IMAGE -> context.createPAGImage(value as String) { image ->
                                 if (image != null) file.replaceImage(imageLayer.editableIndex(), image)
                             }
                             PAGResourceType.IMAGE_RES -> (value as Int?)?.let { resId ->

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import java.lang.ref.WeakReference
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import me.hgj.jetpackmvvm.ext.view.notNull
@@ -288,7 +288,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         // pushing results into updateView.
         verifyLiveData?.removeObserver(verifyObserver)
         verifyLiveData = vm?.redPacketVerify(moduleName, moduleId)
-        (ViewTreeLifecycleOwner.get(this) ?: (getContext() as? AppCompatActivity))?.let {
+        (this.findViewTreeLifecycleOwner() ?: (getContext() as? AppCompatActivity))?.let {
             verifyLiveData?.observe(it, verifyObserver)
         }
     }
@@ -420,7 +420,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                 // state with the message's packet id, count, wait time and avatar, and resets
                 // process to 0.
                 verifyVo?.let {
-                    updateView(it.copy(type = trigger.type, state = 2, redPackId = trigger.redPackId, validRepackNum = trigger.validRepackNum, waitSeconds = trigger.waitSeconds, process = 0.0, headUrl = trigger.headUrl))
+                    updateView(it.copy(type = trigger.type, state = 2, redPackedId = trigger.redPackId, validRepackNum = trigger.validRepackNum, waitSeconds = trigger.waitSeconds, process = 0.0, headUrl = trigger.headUrl))
                 }
                 EventBus.getDefault().post(DialogRedPacketUpdateEvent(0.0, 1))
                 visibility = View.VISIBLE

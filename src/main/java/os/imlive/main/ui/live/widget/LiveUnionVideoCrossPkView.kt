@@ -188,7 +188,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 // The countdown is stored through the SendPkGiftDialog class rather than an
                 // instance, so it applies to dialogs opened later. The send-enemy control is shown
                 // only when the config enables it.
-                SendPkGiftDialog.setCountdownSeconds(it.countdownSeconds)
+                SendPkGiftDialog.countdownSeconds = it.countdownSeconds
                 if (it.showPkGift) {
                     livePKContributionView?.showSendEnemy()
                 }
@@ -308,7 +308,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         fireUpSelf?.isVisible = !mini
         fireUpTarget?.isVisible = !mini
         livePKContributionView?.isVisible = !mini
-        pkKillMoment?.setMini(mini)
+        pkKillMoment?.mini = mini
         // Only mini mode forces the PAG hidden. Leaving mini does not show it again;
         // showNewCriticalMomentPag decides visibility the next time it runs.
         if (mini) {
@@ -381,7 +381,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     fun pkBegin(im: MixFightBeginIM, startPk: Boolean = true, reconnect: Boolean = false) {
         LogUtil.logInfoTagged(TAG, "pkBegin PKKillMomentView beginIM= $im")
         pkKillMoment?.end()
-        pkKillMoment?.setOnKillMomentListener(pkAnimViewCrossPK?.getOnKillMomentListener())
+        pkKillMoment?.setOnKillMomentListener(pkAnimViewCrossPK?.onKillMomentListener)
         pkAnimViewCrossPK?.clearAnim()
         if (mixFightRoomType == 0) {
             LiveLinkerManager.getInstance().pkId = im.pkId
@@ -393,11 +393,11 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             if (startPk) {
                 startPK()
             }
-            // The timer flag is true only for period 2; period 1 and any other value give false. A
+            // The timer type is 1 (communication) only for period 2; period 1 and any other value give 0 (PK). A
             // null remaining time counts as 0.
             updateTimer(
                 im.remainSecond ?: 0,
-                if (im.period == 1) false else if (im.period == 2) true else false
+                if (im.period == 2) 1 else 0
             )
 
             // During a critical moment, the timer is overwritten again with the critical-moment
@@ -520,6 +520,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         LogUtil.logInfoTagged(TAG, "MIX_MODULE_FIGHT_BEGIN_CommonEvent event.type = ${event.type}, event.data = ${event.data}")
         when (event.type) {
             EventType.MIX_MODULE_FIGHT_BEGIN -> layoutPK()
+            else -> {}
         }
     }
 
@@ -537,6 +538,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         if (mode.isPkMix()) {
             when (event.type) {
                 EventType.MIX_MODULE_CONTRIBUTION -> livePKContributionView?.showContributionDialog(event.data ?: 0)
+                else -> {}
             }
         }
     }
@@ -555,7 +557,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         val selfRedAnchorCount = blueTeamAnchorList.size // 计算己方数量
         val targetRedAnchorCount = redTeamAnchorList.size // 计算敌方数量
         LogUtil.logInfoTagged(
-            TAG, "updatePkData \n redTeamAnchorList($targetRedAnchorCount个) = $redTeamAnchorList, " + "\n blueTeamAnchorList($selfRedAnchorCount个) = $blueTeamAnchorList"
+            TAG, "updatePkData \n redTeamAnchorList(${targetRedAnchorCount}个) = $redTeamAnchorList, " + "\n blueTeamAnchorList(${selfRedAnchorCount}个) = $blueTeamAnchorList"
         )
 
         // uids is emptied here and refilled below in the same order as newData.
@@ -563,8 +565,8 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         // filter returns new lists, but they hold the same anchor objects, so the self flags land
         // on the originals. Anchors with a null or non-positive uid keep whatever self value they
         // had.
-        blueTeamAnchorList.filter { it.userInfo?.uid ?: 0L > 0L }.apply { onEach { it.self = true } }
-        redTeamAnchorList.filter { it.userInfo?.uid ?: 0L > 0L }.apply { onEach { it.self = false } }
+        blueTeamAnchorList.filter { it.userInfo?.uid ?: 0L > 0L }.apply { onEach { it.isSelf = true } }
+        redTeamAnchorList.filter { it.userInfo?.uid ?: 0L > 0L }.apply { onEach { it.isSelf = false } }
         // Only the live-room type keeps copies of both sides on its manager.
         when (mixFightRoomType) {
             0 -> {
@@ -611,8 +613,8 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             fragmentActivity, if (isOddMatch) redTeamAnchorList.size else 2
         )
         rvSelf?.setLayoutManager(layoutManager)
-        layoutManager.setOnLayoutCompletedListener {
-            layoutManager.setOnLayoutCompletedListener(null)
+        layoutManager.onLayoutCompletedListener = {
+            layoutManager.onLayoutCompletedListener = null
             // This waits for layout so the view holders exist when findRTCLayoutSubscribe looks
             // them up by position.
             findRTCLayoutSubscribe()
@@ -809,12 +811,12 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         when (mixFightRoomType) {
             0 -> {
                 LiveLinkerManager.getInstance().linkVoiceTargetManager = manager
-                LiveLinkerManager.getInstance().linkVoiceTargetUser = users
+                LiveLinkerManager.getInstance().setLinkVoiceTargetUser(users)
             }
 
             1 -> {
                 LiveUnionLinkerManager.getInstance().linkVoiceTargetManager = manager
-                LiveUnionLinkerManager.getInstance().linkVoiceTargetUser = users
+                LiveUnionLinkerManager.getInstance().setLinkVoiceTargetUser(users)
             }
         }
     }
@@ -840,7 +842,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         if (payloadWrapper.excludes?.contains(UserManager.getInstance().myUid) == true) return
 
         // 只处理 MIX_MODULE_FIGHT 模块排麦 pk 相关变更 payload
-        if (notIn(payloadWrapper.payloadType ?: return, RELATED_PAYLOAD)) return
+        if ((payloadWrapper.payloadType ?: return).notIn(RELATED_PAYLOAD)) return
 
         LogUtil.logInfoTagged(
             TAG,
@@ -1042,7 +1044,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
         val size = data.size
         val isNull = rvSelf == null
         LogUtil.logInfoTagged(TAG, "handleMessage uids = $uids, data size = $size, rvSelf is null = $isNull")
-        val views = mutableListOf<View>()
+        val views = mutableListOf<FrameLayout>()
         repeat(uids.size) { i ->
             val holder = rvSelf?.findViewHolderForLayoutPosition(i)
             val itemView = holder?.itemView

@@ -39,7 +39,7 @@ suspend fun LiveUnionVideoCrossPkView.handleStatusChanged(wrapper: PayloadWrappe
             (wrapper.payload as? MixFightBeginIM)?.let {
                 // This block runs only when the payload really is a MixFightBeginIM; otherwise
                 // pkBegin, the fight data and the mode switch are all skipped.
-                pkBegin(it, needStart = true)
+                pkBegin(it, startPk = true)
                 // Both sides come from the same begin message: the flag true with the self module
                 // type and id gives the own side, and false with the target ones gives the
                 // opponent, each in a one-element list.
@@ -161,19 +161,19 @@ suspend fun LiveUnionVideoCrossPkView.handleStatusChanged(wrapper: PayloadWrappe
         PayloadType.MIX_MODULE_FIGHT_TARGET_MANAGER -> {
             (wrapper.payload as MixFightTargetManagerIM).managerInfo.let {
                 // With no manager info, a placeholder window with uid -1 and the text "暂无主持" is
-                // built; both windows are flagged myself = true.
+                // built.
                 val linkVoice = if (it != null)
                     LinkVoiceWindow(
                         it.uid, it.nickname, it.avatarUrl, it.hideUser, it.mikeStatus, it.volume,
-                        myself = true, animation = it.animation
+                        animation = it.animation
                     )
                 else
-                    LinkVoiceWindow(-1L, "暂无主持", myself = true)
+                    LinkVoiceWindow(-1L, "暂无主持")
                 // For room types other than 0 and 1, the window is built but no manager receives
                 // it.
                 when (mixFightRoomType) {
                     0 -> {
-                        LiveLinkerManager.instance.setLinkVoiceTargetManager(linkVoice)
+                        LiveLinkerManager.instance.linkVoiceTargetManager = linkVoice
                     }
 
                     1 -> {
@@ -260,5 +260,6 @@ suspend fun LiveUnionVideoCrossPkView.handleStatusChanged(wrapper: PayloadWrappe
             // The whole data list is logged after every notice, even when no row matched.
             LogUtil.i("agoraLiveUnionVideoPkView", "APP_USER_VOLUME_NOTICE data.volume map = $data")
         }
+        else -> {}
     }
 }

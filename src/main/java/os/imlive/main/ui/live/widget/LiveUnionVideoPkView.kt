@@ -177,7 +177,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
       if (msg.what == 0) {
         val tempList = uids
         LogUtil.logInfoTagged(TAG, "handleMessage uids = $tempList, data size = ${data.size}, rvSelf is null = ${rvSelf == null}")
-        val listRtc = mutableListOf<View>()
+        val listRtc = mutableListOf<FrameLayout>()
         for (index in 0 until uids.size) {
           val holder = rvSelf?.findViewHolderForLayoutPosition(index)
           val itemView = holder?.itemView
@@ -266,7 +266,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
    * subtracts them from the video height.
    */
   private fun initViewData() {
-    unionPKProgressTimeView?.setMixScuffleRoomType(1)
+    unionPKProgressTimeView?.mixScuffleRoomType = 1
     pkTimeViewHeight = resources.getDimensionPixelSize(R.dimen.y96)
     pkProgressViewHeight = resources.getDimensionPixelSize(R.dimen.x26)
   }
@@ -276,8 +276,8 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
     // Each call adds another observer owned by the activity. For every anchor in data, it scans
     // the response for the same uid, copies follow and rebinds only that row with payload 2. The
     // scan stops at the first match.
-    vm.anchorFollow.observe(fragmentActivity) { response ->
-      if (response.isSucces && response.data != null) {
+    vm.getAnchorFollow().observe(fragmentActivity) { response ->
+      if (response.isSucces() && response.data != null) {
         data.forEachIndexed { position, anchor ->
           anchor.mini = mini
           if (response.data != null) {
@@ -308,7 +308,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         // For scuffle, the anchors arrive as one flat list; volumes are applied first, and the
         // progress bar is set to type 1 before the list is split into two sides.
         data.observe(fragmentActivity) {
-          if (it.isSucces && it.data != null) {
+          if (it.isSucces() && it.data != null) {
             // 设置用户音量相关
             setFightAnchorVolume(it.data?.anchorFightDetailList)
             // 设置分数显示
@@ -338,7 +338,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         // count is also passed to the progress view, and each anchor receives the board's
         // winTeamId.
         data.observe(fragmentActivity) {
-          if (it.isSucces && it.data != null) {
+          if (it.isSucces() && it.data != null) {
             // 设置用户音量
             setFightAnchorVolume(it.data?.blueTeamAnchorList)
             setFightAnchorVolume(it.data?.redTeamAnchorList)
@@ -365,7 +365,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         // lid with that target. Each anchor's mic and volume state is cached in the managers so
         // swapListPointer can read it later.
         data.observe(fragmentActivity) {
-          if (it.isSucces && it.data != null) {
+          if (it.isSucces() && it.data != null) {
             setFightAnchorVolume(it.data?.selfAnchorDetailList)
             setFightAnchorVolume(it.data?.targetAnchorDetailList)
             setLinkVoiceTarget(it.data)
@@ -423,7 +423,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
         // regardless of period, and anchors are always listed individually.
         val data = vm.fightCrossTeamBoard()
         data.observe(fragmentActivity) {
-          if (it.isSucces && it.data != null) {
+          if (it.isSucces() && it.data != null) {
             setFightAnchorVolume(it.data?.selfAnchorDetailList)
             setFightAnchorVolume(it.data?.targetAnchorDetailList)
             setLinkVoiceTarget(it.data)
@@ -459,6 +459,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
           }
         }
       }
+      else -> {}
     }
 
   }
@@ -478,11 +479,11 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
     // 标记蓝方与红方主播
     val teamDataRed = blueTeamAnchorList.filter { it.uid > 0 }
     for (anchor in teamDataRed) {
-      anchor.self = true
+      anchor.isSelf = true
     }
     val teamDataBlue = redTeamAnchorList.filter { it.uid > 0 }
     for (anchor in teamDataBlue) {
-      anchor.self = false
+      anchor.isSelf = false
     }
     // Three or more red anchors switch to the top/bottom arrangement. Fewer than three use paired
     // rows.
@@ -558,6 +559,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
             assetPath = if (pairSize == 3) "pag/union_pk_frame_team_6p.pag"
             else "pag/union_pk_frame_team_2p.pag"
           }
+          else -> {}
         }
       }
 
@@ -697,8 +699,10 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
       anchorList = null
 
       val index = currentFightAnchor.anchorList?.indexOfFirst { it.uid == oldSelfAnchor.uid } ?: 0
-      currentFightAnchor.anchorList?.removeAt(index)
-      currentFightAnchor.anchorList?.add(index, this@with)
+      currentFightAnchor.anchorList = currentFightAnchor.anchorList?.toMutableList()?.apply {
+        removeAt(index)
+        add(index, this@with)
+      }
 
       if (loseUuids.isNotEmpty()) {
         currentFightAnchor.anchorList?.forEach {
@@ -762,7 +766,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
       anchor.mini = this.mini
       selfAdapter?.notifyItemChanged(position, 300)
     }
-    unionPKStartView?.setMini(mini)
+    unionPKStartView?.mini = mini
     unionPKProgressTimeView?.visibility = if (mini) GONE else VISIBLE
     unionPKCenterTimeView?.visibility = GONE
     pagUnionPkFrame?.visibility = GONE
@@ -842,7 +846,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
       }
       LogUtil.logInfoTagged(TAG, "setList 添加进已淘汰主播列表 alreadyAnimUids = ${selfAdapter?.alreadyAnimUids}")
       selfAdapter?.setList(data)
-      LiveUnionManager.getInstance().setPkAnchorList(data)
+      LiveUnionManager.getInstance().pkAnchorList = data
     }
   }
 
@@ -915,6 +919,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
           }
         }
       }
+      else -> {}
     }
   }
 

@@ -113,7 +113,7 @@ internal suspend fun LiveUnionVideoPkView.handleStatusChanged(wrapper: PayloadWr
                 // this function returns without waiting for it. The work is cancelled when that
                 // lifecycle is destroyed.
                 fragmentActivity.lifecycleScope.launch {
-                    updatePersonalRound(this@run)
+                    updateRoundStatus(this@handleStatusChanged, this@run)
                 }
             }
         }
@@ -162,7 +162,7 @@ internal suspend fun LiveUnionVideoPkView.handleStatusChanged(wrapper: PayloadWr
             }
             LiveUnionManager.getInstance().run {
                 // Zero resets the target room id that `UL_CROSS_FIGHT_START` stores.
-                setTargetUnLiveId(0)
+                targetUnLiveId = 0
             }
             LiveUnionLinkerManager.getInstance().setCrossFightModule(null)
         }
@@ -264,7 +264,7 @@ internal suspend fun LiveUnionVideoPkView.handleStatusChanged(wrapper: PayloadWr
                     unionPKStartView?.update(UnionPKStartView.ViewType.START_TEAM)
                 }
                 // This room id is kept in `LiveUnionManager` until `UL_FIGHT_END` resets it to 0.
-                LiveUnionManager.getInstance().setTargetUnLiveId(this.targetUnLiveId)
+                LiveUnionManager.getInstance().targetUnLiveId = this.targetUnLiveId
                 unionPKProgressTimeView?.updateTime(remainSecond, 2)
                 // The list is updated only when both the self anchor and the target anchor are
                 // present.

@@ -206,7 +206,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
         // follow flag of the anchor with the same uid onto the matching item. Example: data holds
         // anchors 11 and 22 and the response has uid 22 with follow true, so only index 1 is
         // updated and refreshed with payload 2.
-        vm.anchorFollow.observe(fragmentActivity){
+        vm.getAnchorFollow().observe(fragmentActivity){
             if (it.isSucces() && it.data != null) {
                 data.forEachIndexed {index, mixScuffleUser ->
                     it.data?.let { list ->
@@ -264,47 +264,46 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
      * setting each one's playback volume on the way.
      */
     private fun setLinkVoiceTarget(item: UnionFightCrossWheelBean) {
-        if (item.targetManagerInfo != null) {
+        val managerInfo = item.targetManagerInfo
+        if (managerInfo != null) {
             AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(
-                item.targetManagerInfo.uid.toInt(),
+                managerInfo.uid.toInt(),
                 item.targetManagerVolume
             )
         }
         // Without a target host a window with uid -1 is still passed in, so the manager always
-        // receives a host entry marked as talker.
-        val targetManager = if (item.targetManagerInfo != null) {
+        // receives a host entry.
+        val targetManager = if (managerInfo != null) {
             LinkVoiceWindow(
-                item.targetManagerInfo.uid,
-                item.targetManagerInfo.name,
-                item.targetManagerInfo.avatar,
-                item.targetManagerInfo.hideUser,
+                managerInfo.uid,
+                managerInfo.name,
+                managerInfo.avatar,
+                managerInfo.hideUser,
                 if (item.targetManagerMuteMic) 1 else 0,
 
                 item.targetManagerVolume,
-                isTalker = true,
                 animation = item.targetManagerAnimation
             )
         } else {
-            LinkVoiceWindow(uid = -1, name = "暂无主持", isTalker = true)
+            LinkVoiceWindow(-1L, "暂无主持")
         }
         LiveUnionLinkerManager.getInstance().setLinkVoiceTargetManager(targetManager)
         // Callers whose userInfo is null get no volume change and are dropped by filterNotNull, so
         // the manager's list can be shorter than targetCallUserInfoList.
         val list = (item.targetCallUserInfoList ?: emptyList()).map {
-            if (it.userInfo != null) {
+            val userInfo = it.userInfo
+            if (userInfo != null) {
                 AgoraAgentDelegate.adjustUserPlaybackSignalVolumeEx(
-                    it.userInfo.uid.toInt(),
+                    userInfo.uid.toInt(),
                     it.volume
                 )
                 LinkVoiceWindow(
-                    it.userInfo.uid,
-                    it.userInfo.name,
-                    it.userInfo.avatar,
-                    it.userInfo.hideUser,
+                    userInfo.uid,
+                    userInfo.name,
+                    userInfo.avatar,
+                    userInfo.hideUser,
                     it.mikeStatus,
                     it.volume,
-                    isTalker = false,
-                    mikeStatus = 0,
                     animation = it.animation
                 )
             } else {
@@ -387,22 +386,22 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
             1 -> { //1v1
                 itemWidth = width / 2
                 itemHeight = height
-                selfAdapter?.setItemWidth(itemWidth)
-                selfAdapter?.setItemHeight(itemHeight)
+                selfAdapter?.itemWidth = itemWidth
+                selfAdapter?.itemHeight = itemHeight
             }
 
             2 -> { //2v2
                 itemWidth = width / 2
                 itemHeight = height / 2
-                selfAdapter?.setItemWidth(itemWidth)
-                selfAdapter?.setItemHeight(itemHeight)
+                selfAdapter?.itemWidth = itemWidth
+                selfAdapter?.itemHeight = itemHeight
             }
 
             3 -> { //3v3
                 itemWidth = width / 3
                 itemHeight = height / 2
-                selfAdapter?.setItemWidth(itemWidth)
-                selfAdapter?.setItemHeight(itemHeight)
+                selfAdapter?.itemWidth = itemWidth
+                selfAdapter?.itemHeight = itemHeight
             }
         }
     }
@@ -413,9 +412,9 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
      */
     private fun setPKId(pkId: String?) {
         if (mixScuffleRoomType == 0) {
-            LiveLinkerManager.getInstance().setPkId(pkId)
+            LiveLinkerManager.getInstance().pkId = pkId
         } else {
-            LiveUnionLinkerManager.getInstance().setPkId(pkId)
+            LiveUnionLinkerManager.getInstance().pkId = pkId
         }
     }
 
@@ -466,9 +465,9 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
 
             // The manager for the room type receives the same list instance the adapter shows.
             if (mixScuffleRoomType == 0) {
-                LiveLinkerManager.getInstance().setMixScuffleList(data)
+                LiveLinkerManager.getInstance().mixScuffleList = data
             } else if (mixScuffleRoomType == 1) {
-                LiveUnionManager.getInstance().setMixScuffleList(data)
+                LiveUnionManager.getInstance().mixScuffleList = data
             }
         }
     }
@@ -640,7 +639,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                     TAG,
                     "handleMessage uids = ${uids}, data size = ${data.size}, rvSelf is null = ${rvSelf == null}"
                 )
-                val views = mutableListOf<View>()
+                val views = mutableListOf<FrameLayout>()
                 // Each uid's position is used as a layout position; positions without a bound
                 // holder or flRtcVideo add no view, so views can be shorter than uids.
                 repeat(uids.size) { index ->
@@ -691,7 +690,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
         // When the config arrives, the send-gift countdown is stored on SendPkGiftDialog and every
         // item after index 0 gets enableSendEnemy and a refresh with payload 1024.
         giftVM.getPkGiftConfig(1, 1L, 1L){
-            SendPkGiftDialog.setCountdownSeconds(it.countdownSeconds)
+            SendPkGiftDialog.countdownSeconds = it.countdownSeconds
             val count = data.size
             data.forEachIndexed { index, mixScuffleUser ->
                 if (index > 0) {
@@ -752,7 +751,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                 selfAdapter?.notifyItemChanged(index, 1024)
             }
         }
-        unionPKStartView?.setMini(mini)
+        unionPKStartView?.mini = mini
         unionPKProgressTimeView?.visibility = if (mini) GONE else VISIBLE
         // The centre timer and frame are hidden on every switch; pk30Seconds shows them again on
         // its next tick outside mini. The critical-moment animation is only hidden when entering
@@ -824,7 +823,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
             LiveLinkerManager.getInstance().updateRemoteView()
         } else if (mixScuffleRoomType == 1) {
             // The live user id is narrowed with toInt, so ids above Int range wrap.
-            val uid = LiveUnionManager.getInstance().getLiveUserId().toInt()
+            val uid = LiveUnionManager.getInstance().liveUserId.toInt()
             val subscribeOption = SubscribeOption.Builder()
                 .uid(uid)
                 .build()
@@ -1064,7 +1063,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
         // Any earlier dismiss countdown is cancelled, so the animation stays visible for a full
         // count of 3 after the latest critical-moment event.
         criticalMomentDismissJob?.cancel()
-        criticalMomentDismissJob = countDownCoroutines(3, fragmentActivity, onFinish = {
+        criticalMomentDismissJob = 3.countDownCoroutines(fragmentActivity, onFinish = {
             pagCriticalMomentStart?.visibility = GONE
         })
 
@@ -1125,7 +1124,7 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
         }
         // The countdown is not stored, so each call schedules its own hide and none can be
         // cancelled.
-        countDownCoroutines(1, onFinish = {
+        1.countDownCoroutines(onFinish = {
             pagUnionPkFrame?.visibility = GONE
         })
     }

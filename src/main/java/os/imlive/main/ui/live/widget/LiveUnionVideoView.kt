@@ -381,7 +381,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
                 resetSingleLiveView(false)
                 layoutAfterRender(topMargin, videoWidth, videoHeight)
                 LiveUnionLinkerManager.getInstance().isMini = false
-                LiveUnionLinkerManager.getInstance().isRemoteAudioPlayEnable = true
+                LiveUnionLinkerManager.getInstance().setRemoteAudioPlayEnable(true)
             }
         }
 
@@ -425,7 +425,7 @@ class LiveUnionVideoView @JvmOverloads constructor(
      * videoFloatWindowAudioMute, so entering mini later restores it.
      */
     private fun setAudioMute(muteStatus: Boolean) {
-        LiveUnionLinkerManager.getInstance().isRemoteAudioPlayEnable = !muteStatus
+        LiveUnionLinkerManager.getInstance().setRemoteAudioPlayEnable(!muteStatus)
         acivMuteMini?.setImageResource(if (muteStatus) R.drawable.vector_drawable_mute else
             R.drawable.ic_live_mic_status_conn)
         KV.setBoolean("videoFloatWindowAudioMute", muteStatus)

@@ -175,7 +175,7 @@ class LiveVideoView @JvmOverloads constructor(
                 field = false
                 layout()
                 LiveLinkerManager.getInstance().mini = false
-                LiveLinkerManager.getInstance().remoteAudioPlayEnable = AgoraDataManager.getMuteState(LiveLinkerManager.getInstance().anchorUid)
+                LiveLinkerManager.getInstance().setRemoteAudioPlayEnable(AgoraDataManager.getMuteState(LiveLinkerManager.getInstance().anchorUid))
             }
         }
 
@@ -368,7 +368,7 @@ class LiveVideoView @JvmOverloads constructor(
     private fun setAudioMute(audioMute: Boolean) {
         // The same flag is written to remoteAudioPlayEnable, chosen for the icon and saved under
         // "videoFloatWindowAudioMute", so all three always agree.
-        LiveLinkerManager.getInstance().remoteAudioPlayEnable = audioMute
+        LiveLinkerManager.getInstance().setRemoteAudioPlayEnable(audioMute)
         acivMuteMini?.setImageResource(if (!audioMute) R.drawable.icon_on_mic else R.drawable.icon_off_mic)
         KV.setBoolean("videoFloatWindowAudioMute", audioMute)
         this@LiveVideoView.audioMute = audioMute

@@ -96,12 +96,12 @@ class MixScuffleContributionDialog(
     ) {
         // The error callback is empty, so a failed request leaves that page with whatever data it
         // already showed.
-        vm.getMixScuffleContribution(moduleType, pkId, unModuleId, isError = {
+        vm.getMixScuffleContribution(moduleType, pkId, unModuleId, error = {
 
         }) {
             // A null result becomes an empty list, and then vsAdapterTemp pads it before the
             // callback runs.
-            callback.invoke(vsAdapterTemp(it ?: ArrayList()))
+            callback.invoke(vsAdapterTemp(it?.toMutableList() ?: ArrayList()))
         }
     }
 
@@ -116,20 +116,20 @@ class MixScuffleContributionDialog(
         mBinding.subRankRbThird.text = if (moduleList[2].isSelf) "我方" else moduleList[2].name
         mBinding.subRankRbFourth.text = if (moduleList[3].isSelf) "我方" else moduleList[3].name
         // 请求对应pkContribution列表
-        fetchContributionList(moduleList[0].moduleType, moduleList[0].pkId, moduleList[0].unModuleId) { mSelfRankFragment.setData(it) }
+        fetchContributionList(moduleList[0].moduleType.orEmpty(), moduleList[0].pkId.orEmpty(), moduleList[0].unModuleId) { mSelfRankFragment.setData(it) }
         // The four requests are independent and may finish in any order; each callback writes only
         // to its own list view, so the order of replies does not matter.
-        fetchContributionList(moduleList[1].moduleType, moduleList[1].pkId, moduleList[1].unModuleId) { mCounterRankFragment.setData(it) }
-        fetchContributionList(moduleList[2].moduleType, moduleList[2].pkId, moduleList[2].unModuleId) { mThirdRankFragment.setData(it) }
-        fetchContributionList(moduleList[3].moduleType, moduleList[3].pkId, moduleList[3].unModuleId) { mFourthRankFragment.setData(it) }
+        fetchContributionList(moduleList[1].moduleType.orEmpty(), moduleList[1].pkId.orEmpty(), moduleList[1].unModuleId) { mCounterRankFragment.setData(it) }
+        fetchContributionList(moduleList[2].moduleType.orEmpty(), moduleList[2].pkId.orEmpty(), moduleList[2].unModuleId) { mThirdRankFragment.setData(it) }
+        fetchContributionList(moduleList[3].moduleType.orEmpty(), moduleList[3].pkId.orEmpty(), moduleList[3].unModuleId) { mFourthRankFragment.setData(it) }
     }
 
     private fun initView() {
-        // Each view gets its page index as type, with 0L and isPk = true.
-        mSelfRankFragment.init(context, 0L, type = 0, isPk = true)
-        mCounterRankFragment.init(context, 0L, type = 1, isPk = true)
-        mThirdRankFragment.init(context, 0L, type = 2, isPk = true)
-        mFourthRankFragment.init(context, 0L, type = 3, isPk = true)
+        // Each view gets its page index as rankType, with tid 0L and fromLive = true.
+        mSelfRankFragment.init(context, 0L, 0, true)
+        mCounterRankFragment.init(context, 0L, 1, true)
+        mThirdRankFragment.init(context, 0L, 2, true)
+        mFourthRankFragment.init(context, 0L, 3, true)
         // The order of this list is the order of the pages, and it matches the tab indices 0 to 3
         // used in onViewClicked and in onPageSelected.
         val list = listOf(mSelfRankFragment,mCounterRankFragment,mThirdRankFragment,mFourthRankFragment)

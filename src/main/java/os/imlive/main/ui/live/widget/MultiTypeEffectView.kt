@@ -129,11 +129,13 @@ class MultiTypeEffectView @JvmOverloads constructor(
                 pagViewEffect?.visibility = View.VISIBLE
                 pagViewEffect?.let {
                     // Only a failed load hides the PAG view here; repeatCount = 1 plays it once.
-                    it.loadUrl(context, url, repeatCount = 1, onEnd = {
+                    loadUrl(it, context, url, repeatCount = 1, onAnimEnd = {
                         onAnimStart()
-                    }, onFailure = {
-                        pagViewEffect?.visibility = View.GONE
-                        visibility = View.GONE
+                    }, loadFileCallback = { file ->
+                        if (file == null) {
+                            pagViewEffect?.visibility = View.GONE
+                            visibility = View.GONE
+                        }
                     })
                 }
             }

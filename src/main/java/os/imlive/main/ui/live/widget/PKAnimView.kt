@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,7 +80,7 @@ class PKAnimView @JvmOverloads constructor(
         GlideLoader.loadWebpFrames(context, "file:///android_asset/mvp_loop_new.webp", fbvPkMvp)
         // The loop plays for 750 × 9 = 6750 ms, after which the MVP frame, avatar and name are all
         // hidden.
-        Utils.runOnUiThreadDelayed(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             fbvPkMvp?.visibility = View.GONE
             ivMvpIcon?.visibility = View.GONE
             tvMvpName?.visibility = View.GONE
@@ -169,7 +169,7 @@ class PKAnimView @JvmOverloads constructor(
         GlideLoader.loadWebpFrames(context, "file:///android_asset/mvp_motion_new.webp", fbvPkMvp)
         // Waits 150 × 9 = 1350 ms for the entry motion before switching to the loop. With the
         // loop's 6750 ms delay, the MVP display ends about 8100 ms after this call.
-        Utils.runOnUiThreadDelayed(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             initMVPLoopAnim()
         }, (150 * 9).toLong())
     }
@@ -182,7 +182,7 @@ class PKAnimView @JvmOverloads constructor(
         fbvPkStarting?.visibility = View.VISIBLE
         GlideLoader.loadWebpFrames(context, "file:///android_asset/pk_start.webp", fbvPkStarting)
         // Hides the start animation after 350 × 4 = 1400 ms.
-        Utils.runOnUiThreadDelayed(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             fbvPkStarting?.visibility = View.GONE
         }, (350 * 4).toLong())
     }

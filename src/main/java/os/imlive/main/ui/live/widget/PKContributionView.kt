@@ -78,14 +78,14 @@ class PKContributionView @JvmOverloads constructor(
     }
 
     /**
-     * Only the second lambda delivers data. A null list becomes an empty list, so vsAdapterTemp
-     * always receives a non-null list to pad.
+     * Only the second lambda delivers data. The list is copied into an ArrayList, so vsAdapterTemp
+     * pads a list of its own.
      */
     private fun getContributionList(uid: Long,module:String, callback: (ArrayList<PKContribution>) -> Unit) {
-        vm.getFightUserList(uid, module, success = {
+        vm.getFightUserList(uid, module, error = {
 
-        }) { list: ArrayList<PKContribution>? ->
-            callback(list ?: ArrayList())
+        }) { list ->
+            callback(ArrayList(list))
         }
     }
 
@@ -362,9 +362,9 @@ class PKContributionView @JvmOverloads constructor(
         // seatType is 0 or 1, depending on which row was tapped. The dialog receives the module
         // type and id of both sides.
         CrossPkContributionDialog(
-            activity = fragmentActivity, selfModule = selfModuleType, enemyModule = targetModuleType,
-            selfUnId = selfUnModuleId, enemyUnId = targetUnModuleId,
-            type = seatType,
+            context = fragmentActivity, selfModuleType = selfModuleType, targetModuleType = targetModuleType,
+            selfUnModuleId = selfUnModuleId, targetUnModuleId = targetUnModuleId,
+            position = seatType,
         ).judgeShow(seatType)
     }
 

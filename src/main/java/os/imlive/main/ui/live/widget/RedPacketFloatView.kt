@@ -106,8 +106,8 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
         }
 
 
-        actvTime?.let { topToBottomLG(it, color0 = "#FFFFFFFF", color1 = "#FFFFCAC0") }
-        actvTimeUnit?.let { topToBottomLG(it, color0 = "#FFFFFFFF", color1 = "#FFFFCAC0") }
+        actvTime?.topToBottomLG(startColor = "#FFFFFFFF", endColor = "#FFFFCAC0")
+        actvTimeUnit?.topToBottomLG(startColor = "#FFFFFFFF", endColor = "#FFFFCAC0")
 
         acivClose?.clickNoRepeat {
             liveMini()
@@ -209,18 +209,18 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
                     if (verifyVo.type == 1) {
                         RedPacketResultDialog(
                             type = 1,
-                            name = name ?: "",
-                            redPacketId = verifyVo.redPackedId ?: 0,
-                            liveId = id,
+                            module = name ?: "",
+                            redPackId = verifyVo.redPackedId ?: 0,
+                            unModuleId = id,
                             context = it,
-                            hasThankFlag = data.hasThank
+                            isThank = data.hasThank
                         )
                     } else {
                         RedPacketResultDialog(
                             type = 0,
-                            name = name ?: "",
-                            redPacketId = verifyVo.redPackedId ?: 0,
-                            liveId = id,
+                            module = name ?: "",
+                            redPackId = verifyVo.redPackedId ?: 0,
+                            unModuleId = id,
                             context = it
                         )
                     }
@@ -257,7 +257,7 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
                     .e(this)
                     .d(FxGravity.RIGHT_OR_BOTTOM)
                     .f(
-                        (-16).getDp,
+                        (-16).getDp.toFloat(),
                         if (OSUtil.isxiaomi()) (-275).getDp - activityBannerHeight else (-260).getDp - activityBannerHeight
                     )// 初始位置
                     .c(false)

@@ -152,6 +152,7 @@ class ResourceFloatView @JvmOverloads constructor(
         iFxScopeControl?.hide()
     }
 
+    @JvmName("setOnCountDownTo") fun setOnCountDown(listener: FloatGroupView.OnCountDownListener?) { onCountDown = listener }
     var onCountDown: FloatGroupView.OnCountDownListener? = null
     fun countDown() {
         logControl("countDown")

@@ -46,6 +46,7 @@ class RichRatioFloatView @JvmOverloads constructor(
 ) {
 
     private var iFxScopeControl: IFxScopeControl? = null
+    @JvmName("setOnCountDownTo") fun setOnCountDown(listener: FloatGroupView.OnCountDownListener?) { onCountDown = listener }
     /**
      * destroy sets this to null, so the listener must be set again before a later update.
      */

@@ -173,7 +173,7 @@ class RoomCrossFightFireView @JvmOverloads constructor(
         htvSupportOur.setOnClickListener {
             // Opens the gift dialog aimed at the current linker user, or at uid 0 when there is
             // none.
-            fragmentActivity.showSendGiftDialog(linkerUserId = LiveVoiceUserManager.instance.getLinkerUser()?.uid ?: 0)
+            fragmentActivity.showSendGiftDialog(uid = LiveVoiceUserManager.instance.linkerUser?.uid ?: 0)
         }
 
         bindingAdapterOur = initRvFire(rvFireOur)
@@ -294,7 +294,7 @@ class RoomCrossFightFireView @JvmOverloads constructor(
         // tick cancels a pending outer countdown and starts a new one; when it ends, support
         // slides in, and a further countdown slides the rows back.
         intervalCountdownJob?.cancel()
-        intervalCountdownJob = intervalMillisTask(9000, 0, onTick = null, onFinish = {
+        intervalCountdownJob = 9000L.intervalMillisTask(0, onInterval = {
             seconds5CountdownJob?.cancel()
             seconds5CountdownJob = countDownCoroutinesForSimple(6) {
                 supportInFireOutAnim()

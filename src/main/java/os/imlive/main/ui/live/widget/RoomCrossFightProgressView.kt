@@ -106,8 +106,8 @@ class RoomCrossFightProgressView @JvmOverloads constructor(
         roomFightProgressBar.setRightNum(rightNum)
 
         // UI
-        NumberFormater.thousandFormatNumber(leftNum, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(rightNum, actvScoreRight)
+        NumberFormater.thousandFormatNumber(leftNum.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(rightNum.toDouble(), actvScoreRight)
 
         // anim
         if (withAnim) {

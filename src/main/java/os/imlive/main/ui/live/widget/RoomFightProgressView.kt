@@ -107,9 +107,9 @@ class RoomFightProgressView @JvmOverloads constructor(
         try {
             svgaParser.n("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    // The parsed animation is applied only inside context.activityValid, because
+                    // The parsed animation is applied only inside activityValid(context), because
                     // parsing finishes after this call returns.
-                    context.activityValid {
+                    activityValid(context) {
                         svgaIvFight.run {
                             setImageDrawable(SVGADrawable(videoItem))
                             s()
@@ -148,7 +148,7 @@ class RoomFightProgressView @JvmOverloads constructor(
             }
         }
 
-        val leftWidthRatio = roomFightProgressBar.leftWidthRatio
+        val leftWidthRatio = roomFightProgressBar.getLeftWidthRatio()
         val fightFlashLayoutParams = sdvFightFlash.layoutParams as LayoutParams
         // Centres a 12dp marker on the split point. For example, a width of 340px, a ratio of 0.5
         // and a density of 3 give 170 − 18 = 152px.
@@ -163,8 +163,8 @@ class RoomFightProgressView @JvmOverloads constructor(
         roomFightProgressBar.rightNum = rightNum
 
         // Each score is formatted into its text view by NumberFormater.thousandFormatNumber.
-        NumberFormater.thousandFormatNumber(leftNum, actvRedScore)
-        NumberFormater.thousandFormatNumber(rightNum, actvBlueScore)
+        NumberFormater.thousandFormatNumber(leftNum.toDouble(), actvRedScore)
+        NumberFormater.thousandFormatNumber(rightNum.toDouble(), actvBlueScore)
 
         if (updateFlash) {
             updateFightFlashLayout()

@@ -50,17 +50,17 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
      * pick the older one to overwrite.
      */
     public long startTime;
-    @BindView
+    @BindView(R.id.head_img)
     AppCompatImageView headImg;
-    @BindView
+    @BindView(R.id.name_tv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.to_name_tv)
     TextView toNameTv;
-    @BindView
+    @BindView(R.id.iv_icon)
     AppCompatImageView giftImg;
-    @BindView
+    @BindView(R.id.num_x_tv)
     TextView num_x_Tv;
-    @BindView
+    @BindView(R.id.gift_num_tv)
     AppCompatTextView giftNumTv;
     /**
      * Created in init(), so it is null until the first setContent and runs on the looper of the

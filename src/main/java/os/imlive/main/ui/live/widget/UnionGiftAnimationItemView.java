@@ -27,6 +27,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
+import os.imlive.main.R;
 import butterknife.ButterKnife;
 
 import java.lang.ref.WeakReference;
@@ -56,17 +57,17 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
     private static final int ANIMATION_STANDY = 3;
     private static final int ANIMATION_REMOVE = 4;
 
-    @BindView
+    @BindView(R.id.head_img)
     AppCompatImageView headImg;
-    @BindView
+    @BindView(R.id.name_tv)
     TextView nameTv;
-    @BindView
+    @BindView(R.id.to_name_tv)
     TextView toNameTv;
-    @BindView
+    @BindView(R.id.gift_img)
     AppCompatImageView giftImg;
-    @BindView
+    @BindView(R.id.num_x_tv)
     TextView num_x_Tv;
-    @BindView
+    @BindView(R.id.gift_num_tv)
     AppCompatTextView giftNumTv;
 
     private FragmentActivity mHost;

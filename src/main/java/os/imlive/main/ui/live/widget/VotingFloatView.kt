@@ -244,7 +244,7 @@ class VotingFloatView(val context: Context) : OverlayLayer(context) {
         )
         actvOption1?.text = one.optionName
         actvCount1?.text = one.votingCountTotal.toString()
-        progressBar?.setLeftNum(one.votingCountTotal)
+        progressBar?.setLeftNum(one.votingCountTotal.toLong())
 
         GlideLoader.loadLiveImage(
             context,
@@ -253,7 +253,7 @@ class VotingFloatView(val context: Context) : OverlayLayer(context) {
         )
         actvOption2?.text = two.optionName
         actvCount2?.text = two.votingCountTotal.toString()
-        progressBar?.setRightNum(two.votingCountTotal)
+        progressBar?.setRightNum(two.votingCountTotal.toLong())
 
         if (duringVotingResult) {
             // Equal non-zero counts highlight both names; 0 against 0 falls through to the last

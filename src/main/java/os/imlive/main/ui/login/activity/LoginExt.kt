@@ -87,7 +87,7 @@ fun <T : BaseActivity> T.dealWithAccountList(
                 when {
                     // logoutList takes priority, so when both lists are present only the
                     // restore-or-delete dialog appears.
-                    isNotNull(response.data.logoutList) -> {
+                    response.data.logoutList.isNotNull() -> {
                         val cancel = getString(R.string.cancel)
                         // The ok button restores the account. The other button opens a second
                         // confirmation whose other button fills a new LogoutParam through
@@ -133,15 +133,15 @@ fun <T : BaseActivity> T.dealWithAccountList(
                                         val param = LogoutParam()
                                         applyLogoutParam(param)
                                         viewModels<LoginViewModel>().value.logoutAccount(
-                                            accessToken = param.accessToken,
-                                            qqToken = param.qqToken,
-                                            appId = param.appId,
-                                            code = param.code,
-                                            contryCode = param.contryCode,
-                                            phoneNum = param.phoneNum,
-                                            smsCode = param.smsCode,
-                                            token = param.token,
-                                            type = param.type
+                                            param.accessToken,
+                                            param.QQToken,
+                                            param.appId,
+                                            param.code,
+                                            param.contryCode,
+                                            param.phoneNum,
+                                            param.smsCode,
+                                            param.token,
+                                            param.type
                                         ).observe(this@dealWithAccountList) {
                                             // Runs each time the LiveData from logoutAccount
                                             // emits, closing the loading dialog opened before the
@@ -281,7 +281,7 @@ private fun handleLoginResponse(
                     FillInfoActivity.newIntent(
                         activity,
                         response.registerInfo,
-                        response.loginData.iMSettings, response.loginData.fullUser,
+                        response.loginData.imSettings, response.loginData.fullUser,
                         response.loginData.token
                     )
                 )

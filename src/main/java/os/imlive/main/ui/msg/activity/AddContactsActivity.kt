@@ -173,8 +173,7 @@ class AddContactsActivity : BaseActivity() {
                             )
                             LiveVoiceRoomActivity.start(this@AddContactsActivity, subScribeRoomInfo.unRoomId)
                         } else {
-                            jumpUserInfoActivity(
-                                this@AddContactsActivity,
+                            this@AddContactsActivity.jumpUserInfoActivity(
                                 userBase
                             )
                         }

@@ -121,7 +121,7 @@ class ChatNewActivity : BaseActivity() {
             vipLevel = userBase.vipLevel
             age = userBase.age
             // A null relation gives false rather than null.
-            follow = uInfo.relation?.follow() == true
+            isFollow = uInfo.relation?.follow() == true
         }
     }
 

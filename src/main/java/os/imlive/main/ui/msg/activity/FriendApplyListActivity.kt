@@ -61,8 +61,7 @@ class FriendApplyListActivity : BaseActivity() {
     private var lastRecordId = 0L
     private val relationViewModel by viewModels<RelationViewModel>()
 
-    override val layoutID: Int
-        get() = R.layout.activity_friend_apply_list
+    override fun getLayoutID(): Int = R.layout.activity_friend_apply_list
 
     override fun initVariables(savedInstanceState: Bundle?) {
     }
@@ -125,7 +124,7 @@ class FriendApplyListActivity : BaseActivity() {
             friendApplyListAdapter.getItemOrNull(position)?.let {
                 when (view.id) {
                     R.id.iv_avatar -> {
-                        jumpUserInfoActivity(this, it.user)
+                        jumpUserInfoActivity(it.user)
                     }
                     R.id.title_left_layout -> {
                         // 同意
@@ -218,7 +217,7 @@ class FriendApplyListActivity : BaseActivity() {
 
     // 好友申请处理
     private fun friendApplyOpt(approval: Boolean, targetUid: Long) {
-        relationViewModel.friendApplyOpt(approval = approval, targetUid = targetUid)
+        relationViewModel.friendApplyOpt(isAgree = approval, tid = targetUid)
             .observe(this) { resp ->
                 if (resp.succeed()) {
                     // After approving or rejecting, the list is reloaded from the first page so

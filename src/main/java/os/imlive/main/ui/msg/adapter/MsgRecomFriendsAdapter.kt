@@ -67,7 +67,7 @@ class MsgRecomFriendsAdapter @JvmOverloads constructor(
         }
         holder.getViewOrNull<UserGenderView>(R.id.usergenderview)?.apply {
             age = item.age.toString()
-            setGender(item.gender)
+            gender = item.gender
         }
 
         // Each badge is hidden when its icon URL is missing or empty, while the load call is still

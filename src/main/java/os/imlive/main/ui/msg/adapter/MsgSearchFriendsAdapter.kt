@@ -79,7 +79,7 @@ class MsgSearchFriendsAdapter @JvmOverloads constructor(
         }
         holder.getViewOrNull<UserGenderView>(R.id.usergenderview)?.apply {
             age = item.userBase.age.toString()
-            setGender(item.userBase.gender)
+            gender = item.userBase.gender
         }
         var richUrl = item.userBase.richLabel?.iconUrl ?: ""
         holder.getViewOrNull<AppCompatImageView>(R.id.tv_rich)?.apply {

@@ -82,7 +82,7 @@ class FriendListFragment: BaseFragment() {
         }
         mAdapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.imv_avatar) {
-                jumpUserInfoActivity(activity, data[position])
+                activity.jumpUserInfoActivity(data[position])
             }
         }
         rvList?.layoutManager = LinearLayoutManager(activity)

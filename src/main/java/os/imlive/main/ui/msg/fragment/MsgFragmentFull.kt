@@ -40,7 +40,7 @@ class MsgFragmentFull : MsgFragmentBase() {
         imvBottom?.let {
             // Building the resource URI needs a context, and when there is none, null is passed on
             // instead.
-            startAnimOnceUri(it, context?.let { getResourceToUri2(it, R.drawable.img_bg) })
+            it.startAnimOnceUri(context?.let { ctx -> ctx.getResourceToUri2(R.drawable.img_bg) })
         }
     }
 

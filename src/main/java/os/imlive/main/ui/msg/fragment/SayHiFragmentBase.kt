@@ -109,7 +109,7 @@ abstract class SayHiFragmentBase : BaseDialog() {
             if (fromLive) {
                 dismissAllowingStateLoss()
             } else {
-                fragmentActivity.activityValid {
+                activityValid(fragmentActivity) {
                     fragmentActivity!!.finish()
                 }
             }

@@ -94,7 +94,7 @@ class ChatExpressionView @JvmOverloads constructor(
      * A null or empty list returns without binding anything, so the text group keeps whatever
      * visibility it had.
      */
-    private fun initPhraseRv(result : MutableList<String>?) {
+    private fun initPhraseRv(result : List<String>?) {
         if (!result.isNullOrEmpty()) {
             rvChatText?.setup {
                 addType<String>(R.layout.item_chat_text)

@@ -74,12 +74,12 @@ class HeadTagDynamicView @JvmOverloads constructor(
             val color = roomTag.subscribeEffectColor.parseColor("#FFFF0000")
             // The colour comes from subscribeEffectColor, with the literal passed to parseColor as
             // its default.
-            dynamicRingView?.setRingColor(color)
+            dynamicRingView?.ringColor = color
             // The radius is 30 dp converted to pixels and truncated to Int.
             dynamicRingView?.animate(
                 show = true,
-                radius = 30f.dp2px.toInt(),
-                period = 1500
+                startRadius = 30f.dp2px.toInt(),
+                duration = 1500
             )
         }
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
@@ -93,7 +93,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
      */
     private fun addFriend(uid: Long, pos: Int) {
         // With no lifecycle owner in the view tree yet, the call is silently skipped.
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             relationViewModel.addFriend(uid).observe(lifecycleOwner) {
                 if (it.succeed()) {
                     if (it.data!!.type > 0) {
@@ -160,7 +160,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
                         } else {
                             activity.jumpUserInfoActivity(
                                 it.uid,
-                                it.isHideUser()
+                                it.isHideUser
                             )
                         }
                     }
@@ -217,7 +217,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
     private fun requestData() {
         if (loading) return
         // If no lifecycle owner exists yet, loading stays false and nothing is requested.
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             loading = true
             relationViewModel.recomFriends(
                 limit,

@@ -27,7 +27,7 @@ import os.imlive.main.ui.dynamic.entity.SayHiConfig
 import os.imlive.main.ui.dynamic.entity.SayHiConfigReq
 import os.imlive.main.ui.dynamic.entity.SayHiType
 import os.imlive.main.ui.dynamic.vm.MultiFileUploadVM
-import os.imlive.main.ui.dynamic.vm.getFile
+import os.imlive.main.ui.dynamic.vm.file
 import os.imlive.main.vm.BaseVM
 
 /**
@@ -122,10 +122,10 @@ class SayHiVM : BaseVM() {
             return
         }
 
-        // The loading state is set through b and cleared through a in the callback.
-        loadingChange.b().postValue(FloatingApplication.getInstance().getString(R.string.tip_picUploading))
+        // The loading state is set through showDialog and cleared through dismissDialog in the callback.
+        loadingChange.showDialog.postValue(FloatingApplication.getInstance().getString(R.string.tip_picUploading))
         uploadVM.uploadFileStrict(realTypedLocal) { result ->
-            loadingChange.a().postValue(false)
+            loadingChange.dismissDialog.postValue(false)
 
             // An empty result counts as a failed upload, and nothing is saved.
             if (result.isEmpty()) {
@@ -254,7 +254,7 @@ class SayHiVM : BaseVM() {
         _sayHiConfig.value?.forEach {
             if (it.type == SayHiType.AUDIO) {
                 CommonUtil.deleteFile(
-                    it.local?.getFile()
+                    it.local?.file
                 )
             }
         }

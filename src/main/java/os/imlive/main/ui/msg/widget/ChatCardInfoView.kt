@@ -143,7 +143,7 @@ class ChatCardInfoView @JvmOverloads constructor(
                         clickNoRepeat {
                             // Only the first four URLs are bound, so modelPosition is also a valid
                             // index into the full picUrls list that the preview receives.
-                            moment.picUrls?.let { urlPreview(it, modelPosition, findView(R.id.clSmallPic), mContext) }
+                            moment.picUrls?.let { it.urlPreview(modelPosition, findView(R.id.clSmallPic), mContext) }
                         }
                     }
                 }
@@ -197,11 +197,11 @@ class ChatCardInfoView @JvmOverloads constructor(
         // 性别年龄信息
         genderView?.run {
             // A missing age becomes 0; the text "0" is still set but hidden through
-            // setShowAge(false).
+            // showAge = false.
             val age = info.fullUser?.userBase?.age ?: 0L
-            setAge("${age}")
-            setShowAge(age > 0)
-            setGender(info.fullUser?.userBase?.gender)
+            this.age = "${age}"
+            showAge = age > 0
+            gender = info.fullUser?.userBase?.gender
         }
 
         // 星座
@@ -273,7 +273,7 @@ class ChatCardInfoView @JvmOverloads constructor(
                 info.moment?.previewMomentVideo(
                     mContext,
                     false,
-                    uid = info.fullUser?.userBase?.uid ?: 0L
+                    uuid = info.fullUser?.userBase?.uid ?: 0L
                 )
             }
         } else {

@@ -69,9 +69,9 @@ class BelovedCallEndActivity :
             // 通话总时长
             mViewBind.tvDuration.text = lineDuration.toHHMMSS()
             // 用户信息
-            mViewBind.userInfoView.setEndCall(this)
+            mViewBind.userInfoView.endCall = this
             // 评分
-            mViewBind.judgeView.setEndCall(this)
+            mViewBind.judgeView.endCall = this
 
             mViewBind.judgeView.visibility = if (isMe) View.GONE else View.VISIBLE
             // Hands the same EndCall to the layout's data-binding variable.

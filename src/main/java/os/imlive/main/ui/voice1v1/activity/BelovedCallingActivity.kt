@@ -132,7 +132,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 }
                 //接听电话后判断听筒和扬声器
                 lifecycle.addObserver(ProximityUtil())
-                mViewBind.callingOperateView.setCallAccept(this)
+                mViewBind.callingOperateView.callAccept = this
             }
             tipsDialog?.dismiss()
             updateView()
@@ -196,7 +196,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         }
 
         BelovedVoiceManager.getInstance()
-            .setOnStateChangeListener(object : BelovedVoiceManager.OnStateChangeListener {
+            .onStateChangeListener = (object : BelovedVoiceManager.OnStateChangeListener {
 
                 override fun onMikeOpen(isOpen: Boolean) {
                     mViewBind.callingOperateView.onMikeOpen(isOpen)
@@ -228,7 +228,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
         }
         // When the top view's call timer reaches zero, the call is treated as over and the end
         // page is shown.
-        mViewBind.topView.setCountDownFinish {
+        mViewBind.topView.countDownFinish = {
             countDownFinish = true
             val id = callAccept?.heartbeatLineInfo?.recordId
             checkAndGoEndPage(id)
@@ -270,7 +270,7 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
      * The teardown happens before the end page starts, so the voice session is gone by the time
      * BelovedCallEndActivity shows.
      */
-    private fun goEndPage(it: EndCall) {
+    private fun goEndPage(it: EndCall?) {
         exit()
         BelovedCallEndActivity.start(this@BelovedCallingActivity, it)
     }
@@ -374,17 +374,17 @@ class BelovedCallingActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedCall
                 mViewBind.ivBack.setImageResource(R.mipmap.nav_bar_h_p6)
                 mViewBind.tvTitle.text = getString(R.string.beloved_call)
                 callAccept?.let {
-                    mViewBind.topView.setCallAccept(it)
-                    mViewBind.albumView.setHeartbeatLineInfo(it.heartbeatLineInfo)
+                    mViewBind.topView.callAccept = it
+                    mViewBind.albumView.heartbeatLineInfo = it.heartbeatLineInfo
                 }
                 // The anchor-switch view gets the match parameters only when shielding is off.
                 if (!BelovedVoiceManager.getInstance().shielding) {
                     mViewBind.changeAnchorView.run {
-                        setToneId(this@BelovedCallingActivity.toneId)
-                        setCardId(this@BelovedCallingActivity.cardId)
-                        setState(this@BelovedCallingActivity.state)
-                        setSelectGender(this@BelovedCallingActivity.selectGender)
-                        setCallAccept(this@BelovedCallingActivity.callAccept)
+                        toneId = this@BelovedCallingActivity.toneId
+                        cardId = this@BelovedCallingActivity.cardId
+                        state = this@BelovedCallingActivity.state
+                        selectGender = this@BelovedCallingActivity.selectGender
+                        callAccept = this@BelovedCallingActivity.callAccept
                     }
                 }
             }

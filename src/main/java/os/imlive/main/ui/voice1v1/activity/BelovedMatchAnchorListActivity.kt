@@ -96,7 +96,7 @@ class BelovedMatchAnchorListActivity :
         // The trailing lambda runs when selection fails and reloads the queue instead of leaving a
         // stale list.
         mViewModel.callSelect(toUserId, {
-            BelovedCallingActivity.start(this, type = 1, callAccept = it)
+            BelovedCallingActivity.start(this, state = 1, callAccept = it)
             //选中后关闭掉当前界面
             EventBus.getDefault().post(BelovedCloseVo())
 

@@ -175,7 +175,7 @@ class BelovedMatchingActivity :
             initAdapter()
         }
         val viewPager2 = mViewBind.mSuperViewPager
-        viewPager2.setVisibleItem(3)
+        viewPager2.visibleItem = 3
         viewPager2.setAdapter(adapter!!)
         viewPager2.setPageTransformer(GalleryTransformer())
         viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -206,10 +206,10 @@ class BelovedMatchingActivity :
             // only clears playPause.
             override fun onPageSelected(position: Int) {
                 LogUtil.g("DynamicCoverController", "心动匹配页面 onPageSelected， position=$position")
-                adapter?.setPlayingIndex(position)
+                adapter?.playingIndex = position
                 adapter?.run {
                     if (data.size > currentItem) {
-                        data[currentItem].playPause = false
+                        data[currentItem].isPlayPause = false
                         if (currentItem != position) {
                             data[currentItem].playVideo = 0
                             notifyItemChanged(currentItem)
@@ -228,13 +228,13 @@ class BelovedMatchingActivity :
         // Stops any preview from the old list before the reload.
         AudioPlayer.getInstance().stopPlay()
         mViewModel.matchCardList(selectGender, cardId) {
-            adapter?.setMatchCardInfo(it)
+            adapter?.matchCardInfo = it
             it.heartbeatMatchCardInfos?.let { list ->
                 if (list.size > 0) {
                     // Only the first card starts with video and voice on, to match the jump below
                     // to page 0 without animation.
                     list[0].playVideo = 1
-                    list[0].playVoice = true
+                    list[0].isPlayVoice = true
                 }
                 if (list.size > 0) {
                     emptyView.visibility = View.GONE
@@ -261,7 +261,7 @@ class BelovedMatchingActivity :
         adapter?.let {
             it.data.let { list ->
                 if (list.size > currentItem) {
-                    list[currentItem].playVoice = isPlay
+                    list[currentItem].isPlayVoice = isPlay
                     adapter?.notifyItemChanged(currentItem)
                 }
             }

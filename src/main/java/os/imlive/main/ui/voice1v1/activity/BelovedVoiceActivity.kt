@@ -140,7 +140,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
                 switchToWaitPage()
                 AudioIsolatePlayer.getInstance().stopPlay()
                 onBackPressed()
-                BelovedCallingActivity.start(this, heartbeatLineBuild = 1)
+                BelovedCallingActivity.start(this, state = 1)
             }
 
             PayloadType.CHAT_CALL_REFUSE -> {
@@ -158,6 +158,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
                 AudioIsolatePlayer.getInstance().stopPlay()
                 needShowTimeLongDialog = false
             }
+            else -> {}
         }
     }
 
@@ -218,7 +219,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
          * 申请相关权限
          */
         requestPermission(
-            permissions = arrayOf(
+            permission = arrayOf(
                 Manifest.permission.RECORD_AUDIO,
             )
         ) {
@@ -229,7 +230,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
 
     private fun callInvite() {
         // Tapping clCall and acivPhone can both reach here. Each tap sends its own invite.
-        mViewModel.callInvite(tid = tid, cb = { rp ->
+        mViewModel.callInvite(belovedVoiceTid = tid, resp = { rp ->
             if (rp.succeed()) {
                 val data = rp.data
                 if (data != null) {
@@ -313,10 +314,10 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
             .setSureStr(rightBtn)
             .setCloseClickSure(true)
             .showWithManager(supportFragmentManager)
-        tipsDialog?.setOnBtnClickListener {
+        tipsDialog?.setOnBtnClickListener(object : TipsDialog.OnBtnClickListener { override fun onClick(pos: Int) {
             // 0 is the left (cancel) button and 1 the right (sure) button. Other values do
             // nothing.
-            when (it) {
+            when (pos) {
                 0 -> {
                     // 取消
                     cancelOperation()
@@ -327,7 +328,7 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
                     confirmOperation()
                 }
             }
-        }
+        } })
     }
 
     private fun startWaitJob() {
@@ -422,12 +423,12 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
         mViewBind.acivQuestion.setOnClickListener {
             WebViewConventionActivity.start(
                 this,
-                UrlConfig.heartBeatVoiceRuleIntro,
+                UrlConfig.getHeartBeatVoiceRuleIntro(),
                 true,
-                circleImage = R.drawable.svga_live_audio_circle,
-                resBg = R.mipmap.voice_rule_introduce_bg,
+                icLeft = R.drawable.svga_live_audio_circle,
+                bgDrawableRes = R.mipmap.voice_rule_introduce_bg,
                 title = "心动连线介绍",
-                titleTextColor = getResColor(R.color.colorPrimaryDark)
+                titleColorInt = getResColor(R.color.colorPrimaryDark)
             )
 
         }

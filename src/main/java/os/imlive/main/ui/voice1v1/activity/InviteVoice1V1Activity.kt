@@ -99,10 +99,10 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
         heartbeatLineInviteIM?.run {
             // Either outcome ends this screen: close(true) after opening the calling screen, or
             // close(false) on failure.
-            mViewModel.callAccept(userId, success = { data: CallAccept ->
+            mViewModel.callAccept(userId, resp = { data: CallAccept ->
                 BelovedCallingActivity.start(this@InviteVoice1V1Activity, 1, callAccept = data)
                 close(true)
-            }, fail = {
+            }, error = {
                 close(false)
             })
         }

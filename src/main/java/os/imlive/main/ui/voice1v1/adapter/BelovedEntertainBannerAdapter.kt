@@ -95,7 +95,7 @@ class BelovedEntertainBannerAdapter(
             Log.e("DynamicCoverController", "Banner 心动语音播放 Payload dynamicCover=${item.dynamicCover}, position = ${helper.adapterPosition}")
             val videoPlayer = helper.getViewOrNull<JzvdStdRenderingRv>(R.id.videoPlayer)
             videoPlayer?.let {
-                refresh(it, true)
+                it.refresh(true)
             }
         }
     }
@@ -236,7 +236,7 @@ class BelovedEntertainBannerAdapter(
                 Log.e("DynamicCoverController", "Banner 心动语音播放 dynamicCover=${item.dynamicCover}, position = ${helper.adapterPosition}")
                 val videoPlayer = helper.getViewOrNull<JzvdStdRenderingRv>(R.id.videoPlayer)
                 videoPlayer?.let {
-                    refresh(it, true)
+                    it.refresh(true)
                 }
             }
         }

@@ -64,8 +64,8 @@ class BelovedMatchingAdapter(
         val priceTv = holder.getView<TextView>(R.id.tv_price)
         val durationTvPerMinute = holder.getView<TextView>(R.id.tv_duration_perminute)
 
-        setTypefaceAlibabaPuHuiTi(nameTv)
-        setTypefaceDIN(durationTv)
+        nameTv.setTypefaceAlibabaPuHuiTi()
+        durationTv.setTypefaceDIN()
         audioIcon.setImageResource(R.drawable.icon_audio_cover)
         pauseIcon.setImageResource(R.drawable.icon_pause_cover)
         GlideLoader.loadResourceWebpCenterCropById(context,ivBeloveLeft, R.drawable.icon_beloved_left)

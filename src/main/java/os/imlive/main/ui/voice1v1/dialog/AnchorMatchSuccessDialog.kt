@@ -117,7 +117,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
         mViewBind.immediatelyConnectTv.setOnClickListener {
             // belovedConnect must report success before callPopup is tried; a failure leaves this
             // dialog open and does nothing more.
-            belovedConnect(context, false) { isSuccess ->
+            context.belovedConnect(false) { isSuccess ->
                 if (isSuccess) {
                     callPopup()
                 }
@@ -144,7 +144,7 @@ class AnchorMatchSuccessDialog : BaseDialog2<BelovedVoiceVM, DialogAnchorMatchSu
             // 关闭1v1邀请弹窗
             InviteVoice1V1DialogManage.getInstance().close1v1Dialog()
             // 跳转到calling
-            BelovedCallingActivity.start(requireContext(), 1, accept = it)
+            BelovedCallingActivity.start(requireContext(), 1, callAccept = it)
             // 关闭此弹窗
             closeDialog()
             // 关闭Push流房间

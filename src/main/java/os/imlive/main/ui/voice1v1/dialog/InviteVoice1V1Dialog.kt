@@ -177,7 +177,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
             }
             R.id.answerVoiceIv -> {//接听
                 // Accepting goes ahead only if belovedConnect reports success.
-                belovedConnect(context, false) {
+                context.belovedConnect(false) {
                     if (it) {
                         callAccept()
                     }
@@ -202,7 +202,7 @@ class InviteVoice1V1Dialog : BaseDialog2<BelovedVoiceVM, DialogVoice1v1TopBindin
                 // 关闭匹配成功弹窗
                 AnchorMatchSuccessDialogManage.getInstance().closeMatchSuccessDialog()
                 // 跳转到calling
-                BelovedCallingActivity.start(requireContext(),1,accept = it)
+                BelovedCallingActivity.start(requireContext(),1,callAccept = it)
                 close(true)
                 fragmentActivity?.exitRoom()
             },{

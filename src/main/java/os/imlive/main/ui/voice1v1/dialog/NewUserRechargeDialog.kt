@@ -36,7 +36,7 @@ class NewUserRechargeDialog(private val callJoin: CallJoin) : BaseDialog2<Belove
     var way = ""
     var catalogCode = ""
     var isPaySkip = false
-    override val implLayoutId = R.layout.dialog_new_user_recharge
+    override fun getImplLayoutId() = R.layout.dialog_new_user_recharge
 
     override fun initView() {
         mViewBind.originalPriceTv.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -106,7 +106,7 @@ class NewUserRechargeDialog(private val callJoin: CallJoin) : BaseDialog2<Belove
         }
         // The result is tracked for success and failure alike, keyed by response code and payment
         // way.
-        activity.chargeResultTrack(response.code, way)
+        chargeResultTrack(activity, response.code, way)
     }
 
     override fun onClick(v: View?) {

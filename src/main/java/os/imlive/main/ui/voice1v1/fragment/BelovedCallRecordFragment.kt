@@ -138,7 +138,7 @@ class BelovedCallRecordFragment :
                     if(lineAgain) {
                         // callPrepare returns a call ID through next, which opens the voice screen
                         // for this user.
-                        mViewModel.callPrepare(userId, next = { callID ->
+                        mViewModel.callPrepare(userId, resp = { callID ->
                             BelovedVoiceActivity.start(context, callID, userId)
                         })
                     } else{
@@ -148,8 +148,7 @@ class BelovedCallRecordFragment :
             }
             R.id.iv_hot_avatar.W {
                 g<CallRecord>().apply {
-                    jumpUserInfoActivity(
-                        activity,
+                    activity.jumpUserInfoActivity(
                         userId,
                         isHideUser
                     )

@@ -8,7 +8,7 @@
 package os.imlive.main.ui.voice1v1.manage
 
 import os.imlive.main.FloatingApplication
-import os.imlive.main.data.im.topic.beloved.getHeartBeat
+import os.imlive.main.data.im.topic.beloved.heartBeat
 import os.imlive.main.data.model.CallAccept
 import os.imlive.main.kt.toast
 import os.imlive.main.pusher.agora.AgoraBelovedVoiceAgent
@@ -95,7 +95,7 @@ class BelovedVoiceManager private constructor() {
         FloatingApplication.getInstance().getActivity(MainActivity::class.java)
             ?.hideBelovedVoiceMinimizeView()
         AgoraBelovedVoiceAgent.getInstance().destoryAgora()
-        getHeartBeat().release()
+        heartBeat.release()
         onDestroy()
     }
 
@@ -104,7 +104,7 @@ class BelovedVoiceManager private constructor() {
      */
     fun onDestroyFromMinimize() {
         AgoraBelovedVoiceAgent.getInstance().destoryAgora()
-        getHeartBeat().release()
+        heartBeat.release()
         onDestroy()
     }
 

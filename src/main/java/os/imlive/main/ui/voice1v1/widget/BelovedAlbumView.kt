@@ -83,7 +83,7 @@ class BelovedAlbumView @JvmOverloads constructor(
                 // third thumbnail of seven photos opens index 2 of all seven.
                 onClick(R.id.cl_root) {
                     info.photoList?.let {
-                        urlPreview(it, adapterPosition, findView(R.id.cl_root), activity)
+                        it.urlPreview(adapterPosition, findView(R.id.cl_root), activity)
                     }
                 }
             }.models = info.photoList?.take(info.photoList.size.coerceAtMost(4))
@@ -101,9 +101,9 @@ class BelovedAlbumView @JvmOverloads constructor(
     fun onBelovedInsufficientEvent(e: BelovedInsufficientEvent) {
         when (e.state) {
             BELOVED_STATE_DEFAULT ->
-                alphaGoneAnim(this@BelovedAlbumView, false)
+                this@BelovedAlbumView.alphaGoneAnim(false)
             BELOVED_STATE_REMIND ->
-                alphaGoneAnim(this@BelovedAlbumView, true) {
+                this@BelovedAlbumView.alphaGoneAnim(true) {
                 }
         }
     }

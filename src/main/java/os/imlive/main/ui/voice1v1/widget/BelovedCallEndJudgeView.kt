@@ -165,7 +165,7 @@ class BelovedCallEndJudgeView  @JvmOverloads constructor(
             }
             // Runs right after the request is sent, without waiting for its callback.
             if (selectIndex==0){
-                goReport(activity,"tid" to endCall.userId,"type" to ReportType.heartbeatLine,"contentId" to endCall.recordId,"assessment" to 1)
+                activity.goReport("tid" to endCall.userId,"type" to ReportType.heartbeatLine,"contentId" to endCall.recordId,"assessment" to 1)
             }
         }else
             toast("通话结束数据异常")

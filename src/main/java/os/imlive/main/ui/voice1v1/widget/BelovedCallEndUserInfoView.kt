@@ -88,8 +88,8 @@ class BelovedCallEndUserInfoView @JvmOverloads constructor(
         GlideLoader.loadLiveImage(activity, call.userHeadUrl, ivHead)
 
         followView?.apply {
-            setShowTv(true)
-            setFollow(call.follow)
+            showTv = true
+            isFollow = call.follow
             // The request sends the inverted follow flag; on success the local flag is flipped and
             // the whole follow view is hidden, while a failure only toasts the server message.
             clickNoRepeat { _ ->
@@ -137,8 +137,8 @@ class BelovedCallEndUserInfoView @JvmOverloads constructor(
                     2 -> "female"
                     else -> "unknown"
                 }
-                age = call.age
-                follow = call.follow
+                age = call.age.toLong()
+                isFollow = call.follow
             }
             activity.startActivity(
                 ChatNewActivity.newIntent(activity, user, false, false)

@@ -164,7 +164,7 @@ class BelovedCallingTopView @JvmOverloads constructor(
             }
             if (second == it.lineEndNoticeSecond) {
                 EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_REMIND))
-                it.lineEndNoticeMissSecond.countDownCoroutines(activity, finish = {
+                it.lineEndNoticeMissSecond.countDownCoroutines(activity, onFinish = {
                     EventBus.getDefault().post(BelovedInsufficientEvent(BELOVED_STATE_DEFAULT))
                 })
             }
@@ -253,8 +253,8 @@ class BelovedCallingTopView @JvmOverloads constructor(
             } else {
                 accept.heartbeatLineInfo?.userFollowUser ?: false
             }
-            setFollow(isFollow)
-            setShowTv(true)
+            this.isFollow = isFollow
+            showTv = true
             clickNoRepeat {
                 // Sends the inverse of the isFollow captured when initView ran. On success the
                 // whole follow view is hidden, so no further click is expected.
@@ -287,7 +287,7 @@ class BelovedCallingTopView @JvmOverloads constructor(
         if (BelovedVoiceManager.instance.isAnchor()) {
             tvAddTime?.visibility = GONE
         } else {
-            second.countDownCoroutines(activity, finish = {
+            second.countDownCoroutines(activity, onFinish = {
                 tvAddTime?.visibility = VISIBLE
             })
         }
@@ -309,7 +309,7 @@ class BelovedCallingTopView @JvmOverloads constructor(
                     // lineEndNoticeSecond in checkAndSendEvent.
                     checkAndSendEvent(millisUntilFinished.toInt())
                 }
-            }, finish = {
+            }, onFinish = {
                 tvCountDown?.text = ""
                 countDownFinish?.invoke()
             })

@@ -171,7 +171,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                 )
                 // Keeps the adapter's temp position in step with the banner's after each
                 // selection.
-                belovedEntertainBannerAdapter.setTempPosition(pager2BannerView.tempPosition)
+                belovedEntertainBannerAdapter.tempPosition = pager2BannerView.tempPosition
             }
         })
 
@@ -200,7 +200,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                     unModuleId = item.unModuleId,
                     anchorUuid = item.anchorUuid
                 )
-                context.entryRoomModule(itemInfo)
+                entryRoomModule(context, itemInfo)
             } else {
                 //不在线
                 (context as? FragmentActivity).jumpUserInfoActivity(
@@ -266,7 +266,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
                 // setCurrentItem is posted, so it runs after updateUI has synchronously installed
                 // the new list in the adapter.
                 selectGender = data.selectGender
-                belovedEntertainBannerAdapter.setPosition(0)
+                belovedEntertainBannerAdapter.position = 0
                 pager2BannerView.post {
                     pager2BannerView.setCurrentItem(0, false)
                 }
@@ -351,8 +351,8 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
         )
         // The adapter positions are updated before the plays branch, so a stop call also records
         // the page.
-        belovedEntertainBannerAdapter.setPosition(pager2BannerView)
-        belovedEntertainBannerAdapter.setTempPosition(currentItem)
+        belovedEntertainBannerAdapter.position = pager2BannerView
+        belovedEntertainBannerAdapter.tempPosition = currentItem
         // Stopping halts audio, calls muteAllRoom with false, releases all videos and leaves the
         // item flags untouched.
         if (!plays) {
@@ -413,6 +413,6 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
      * need-play-audio flag off.
      */
     fun resetNeedPlayAudio() {
-        belovedEntertainBannerAdapter.setNeedPlayAudio(false)
+        belovedEntertainBannerAdapter.needPlayAudio = false
     }
 }

@@ -164,7 +164,7 @@ class BelovedVoiceMinimizeView(val context: Context) : OverlayLayer(context) {
             actvTime?.text = toMMSS(0)
             // Each tick shows abs(totalSeconds - tick). With totalSeconds 300 and tick 240, that
             // is toMMSS(60). onFinish settles the display on totalSeconds.
-            countDownJob = countDownCoroutines(seconds,
+            countDownJob = seconds.countDownCoroutines(
                 onTick = { tick, _ ->
                     actvTime?.text = toMMSS(abs(totalSeconds - tick.toInt()))
                 },
@@ -195,6 +195,7 @@ class BelovedVoiceMinimizeView(val context: Context) : OverlayLayer(context) {
     fun onReceiveLiveMessage(wrapper: PayloadWrapper<Any>) {
         when (wrapper.payloadType) {
             PayloadType.HEARTBEAT_LINE_END, PayloadType.HEARTBEAT_LINE_TIME -> resume()
+            else -> {}
         }
     }
 

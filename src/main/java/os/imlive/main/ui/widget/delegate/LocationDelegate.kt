@@ -96,10 +96,10 @@ class LocationDelegate(mActivity: AppCompatActivity) : BaseDelegate(null) {
                     .setContent(mActivity.resources.getString(R.string.agree_location))
                     .setConfirmBtnText(mActivity.resources.getString(R.string.agree_location_agree))
                     .setConfirmClickListener {
-                        mActivity.requestPermissionWithoutReason(
+                        mActivity.requestPermissionWithoutReason(arrayOf(
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION
-                        ) { granted: Boolean ->
+                        )) { granted: Boolean ->
                             if (granted) {
                                 UserInfoSharedPreferences.setAppInfoBoolean(
                                     mActivity,

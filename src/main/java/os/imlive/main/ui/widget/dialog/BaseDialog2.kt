@@ -48,7 +48,7 @@ abstract class BaseDialog2<VM : ViewModel, VB : ViewDataBinding> : BaseDialog() 
         mViewBind = DataBindingUtil.inflate(inflater, getImplLayoutId(), container, false)
         // ViewModelProvider(this) scopes the ViewModel to this dialog instance, so each dialog
         // gets its own ViewModel of the class returned by getVmClazz(this).
-        mViewModel = ViewModelProvider(this).get(getVmClazz(this))
+        mViewModel = ViewModelProvider(this).get(getVmClazz<Class<VM>>(this))
         return mViewBind.root
     }
 

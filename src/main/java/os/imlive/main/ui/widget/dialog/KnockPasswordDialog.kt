@@ -88,7 +88,7 @@ class KnockPasswordDialog(context: Context) : Dialog(
                 when (s?.length) {
                     4 -> {
                         passwordEnter(password.text.toString(), this@KnockPasswordDialog, password)
-                        hideSoftKeyboard(context as? Activity)
+                        (context as? Activity).hideSoftKeyboard()
                     }
                 }
             }

@@ -2,7 +2,7 @@
  * Shows a daily sign-in calendar as a full-screen dialog. The caller passes a SignListInfo through
  * the fragment arguments, initData reads it back into the item list, and initView builds one
  * inflated cell per item, split over a top row and a bottom row. Skin colours and images come from
- * SkinUtils.skinConfig, falling back to SignSkinX.default_() when none is set. Pressing the sign
+ * SkinUtils.skinConfig, falling back to SignSkinX.default() when none is set. Pressing the sign
  * button hands the list's lid to the OnSignInListener, and dismissing the dialog notifies the
  * OnDismissListener.
  */
@@ -131,7 +131,7 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
 
     private fun changeSkin() {
         // Uses the default skin when no skin config or sign skin is loaded.
-        val signSkin1 = SkinUtils.skinConfig?.signSkin ?: SignSkinX.default_()
+        val signSkin1 = SkinUtils.skinConfig?.signSkin ?: SignSkinX.default()
 
         // flRoot is made visible only inside this load callback, so the backdrop shows once the
         // main background load reports back.
@@ -180,7 +180,7 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
                 "signSkin",
                 "signSkin = ${SkinUtils.skinConfig?.signSkin}"
             )
-            val signSkin = SkinUtils.skinConfig?.signSkin ?: SignSkinX.default_()
+            val signSkin = SkinUtils.skinConfig?.signSkin ?: SignSkinX.default()
             LogUtil.logErrorTagged("signSkin", "signSkin = $signSkin")
             //主背景图
             GlideLoader.loadWithCrossFade(this@NewSignDialog.context, signSkin.mainBgImg, mViewBind.ivBg)

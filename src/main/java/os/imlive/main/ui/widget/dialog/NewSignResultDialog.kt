@@ -150,7 +150,7 @@ class NewSignResultDialog : BaseDialog2<UserViewModel, DialogSignResultNewBindin
      * a default resource or hex value alongside it.
      */
     private fun changeSkin() {
-        val skinConfig = SkinUtils.getSkinConfig()
+        val skinConfig = SkinUtils.skinConfig
         val signSkin = skinConfig?.signSkin ?: SignSkinX.default()
         GlideLoader.loadWithPlaceholdersAndCallback(context, signSkin.alertBgImg, mViewBind.ivBg, 0, 0) {
             mViewBind.rlBg.isVisible = true
@@ -159,7 +159,7 @@ class NewSignResultDialog : BaseDialog2<UserViewModel, DialogSignResultNewBindin
             context,
             signSkin.alertBtnBgImg
         ) { drawable ->
-            mViewBind.tvOk.background = drawable
+            mViewBind.tvOk.background = drawable as? android.graphics.drawable.Drawable
         }
         mViewBind.tvTitle.setTextColor(signSkin.themeTextColor.parseColor(R.color.FF353434))
         mViewBind.tvNum.setTextColor(signSkin.themeTextColor.parseColor(R.color.FF353434))

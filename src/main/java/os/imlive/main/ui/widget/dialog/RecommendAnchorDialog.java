@@ -30,11 +30,11 @@ import os.imlive.main.util.CommonUtils;
  */
 public class RecommendAnchorDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.tv_anchor_name)
   AppCompatTextView tvAnchorName;
-  @BindView
+  @BindView(R.id.tv_content)
   AppCompatTextView tvContent;
-  @BindView
+  @BindView(R.id.iv_anchor_head)
   CircleImageView ivAnchorHead;
 
   private OnRecommendAnchorListener onRecommendAnchorListener;
@@ -115,7 +115,7 @@ public class RecommendAnchorDialog extends BaseDialog {
     super.onStart();
   }
 
-  @OnClick
+  @OnClick({R.id.tv_anchor_go, R.id.tv_cancel, R.id.iv_cancel})
   public void onViewClicked(View view) {
     int viewId = view.getId();
     switch (viewId) {

@@ -26,7 +26,7 @@ import os.imlive.main.util.MobAgent;
  */
 public class ReturnPackageDialog extends BaseDialog {
 
-  @BindView
+  @BindView(R.id.ivImg)
   AppCompatImageView ivImg;
 
   private String url;
@@ -102,7 +102,7 @@ public class ReturnPackageDialog extends BaseDialog {
     super.onStart();
   }
 
-  @OnClick
+  @OnClick({R.id.tv_receive, R.id.iv_close})
   public void onViewClicked(View view) {
     int viewId = view.getId();
     switch (viewId) {

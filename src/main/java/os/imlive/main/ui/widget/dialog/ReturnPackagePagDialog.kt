@@ -122,7 +122,7 @@ class ReturnPackagePagDialog : AppCompatDialogFragment() {
 
                         // This is checked only when a touch lifts or is cancelled. Down and move
                         // events never dismiss the dialog.
-                        if (this@ReturnPackagePagDialog.pagView.onClick(event.x, event.y, "getbtn")) {
+                        if (onClick(this@ReturnPackagePagDialog.pagView, event.x, event.y, "getbtn")) {
                             LogUtil.logInfoTagged("PAG", "getbtn click")
                             dismiss()
                             return@setOnTouchListener false
@@ -171,7 +171,7 @@ class ReturnPackagePagDialog : AppCompatDialogFragment() {
                 when (type) {
                     // The image is built from the value as a String, and the layer is replaced in
                     // the callback once the image is ready.
-                    PAGResourceType.IMAGE -> createPAGImage(context, value as String) { image ->
+                    PAGResourceType.IMAGE -> context.createPAGImage(value as String) { image ->
                         file.replaceImage(layer.editableIndex(), image)
                     }
                     // A null resource id skips the layer. A decode failure is logged here rather

@@ -78,10 +78,10 @@ class ShareContactsDialog : BaseDialog2<RelationViewModel, DialogShareContactsBi
     private val selectedUsers: List<ChatUser>
         get() {
             val users = mutableListOf<ChatUser>()
-            users.addAll(recentlyFragment.selectedUser)
-            users.addAll(friendFragment.selectedUser)
-            users.addAll(fansFragment.selectedUser)
-            users.addAll(followFragment.selectedUser)
+            users.addAll(recentlyFragment.getSelectedUser())
+            users.addAll(friendFragment.getSelectedUser())
+            users.addAll(fansFragment.getSelectedUser())
+            users.addAll(followFragment.getSelectedUser())
             // The first occurrence wins, in tab order: if recent holds ids A,B and friends holds
             // B,C, the result is A,B,C.
             val keys = HashSet<Any>()

@@ -104,14 +104,14 @@ class SignTipsPopup(private val context: Context, private val mData: SignListInf
 
     private fun changeSkin() {
         // Falls back to SignSkinX.default() when there is no skin config or no sign skin in it.
-        val signSkin = (SkinUtils.getSkinConfig()?.signSkin) ?: SignSkinX.default()
+        val signSkin = (SkinUtils.skinConfig?.signSkin) ?: SignSkinX.default()
         GlideLoader.loadWithPlaceholdersAndCallback(context, signSkin.alertBgImg, ivBg, 0, 0) {
             // flRoot is made visible only from this load callback, so the content appears once the
             // background load reports back.
             flRoot.visibility = View.VISIBLE
         }
         GlideLoader.loadDrawable(context, signSkin.alertBtnBgImg) {
-            okTv.background = it
+            okTv.background = it as? android.graphics.drawable.Drawable
         }
         // Each skin color string is parsed with a fixed default color passed alongside it.
         titleTv.setTextColor(signSkin.themeTextColor.parseColor(R.color.c_353434))

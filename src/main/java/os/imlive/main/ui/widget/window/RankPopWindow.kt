@@ -42,7 +42,7 @@ class RankPopWindow : IWindow<WindowInfo> {
     override fun start(data: String) {
         context?.let {
             val viewModel = ViewModelProvider(it).get(MiscViewModel::class.java)
-            viewModel.actRankNoticeUrl.observe(it) { response ->
+            viewModel.getActRankNoticeUrl().observe(it) { response ->
                 if (!response.succeed() || response.data == null || TextUtils.isEmpty(response.data!!.url)) {
                     showNext()
                 } else {

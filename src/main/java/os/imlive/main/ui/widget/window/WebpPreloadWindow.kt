@@ -45,7 +45,7 @@ class WebpPreloadWindow : IWindow<WindowInfo> {
                     // ignored.
                     mViewModel.fetchWebpRes().observe(it, Observer it@{ result ->
                         if (result.succeed()) {
-                            WebpDownloadController.initData(it, result.data)
+                            WebpDownloadController.initData(it, result.data?.filterNotNull()?.toMutableList())
                         }
                     })
                 }

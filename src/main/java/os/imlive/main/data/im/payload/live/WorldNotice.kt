@@ -1,6 +1,6 @@
 /*
  * Holds one marquee notice with its content, display time, target-app filter and a dedup identity.
- * isLegal decides whether the current app shows it, and getUniqueId tells repeated passes apart.
+ * isLegal decides whether the current app shows it, and uniqueId tells repeated passes apart.
  */
 package os.imlive.main.data.im.payload.live
 
@@ -12,14 +12,14 @@ import os.imlive.main.data.http.param.BaseParam
  * 走马灯消息
  */
 data class WorldNotice(
-    val appUrl: String,
-    val bgImgUrl: String,
-    var showTime: Int, // UI显示多长时间
     var text: String?,//内容
+    val appUrl: String,
+    var loopCount: Int = 0, // 循环次数
+    val bgImgUrl: String,
     var sequence: Int = 0,
     val timestamp: Long = System.currentTimeMillis(), // 时间戳
     val toApp: List<String>? = null, // 目标适用的大平台的key，如果为null表示适用所有用户
-    var loopIndex: Int = 0, // 循环次数
+    var showTime: Int, // UI显示多长时间
     val randomId: Int = UUID.randomUUID().hashCode(), // 用于去重标识
     var showIcon: String? = null,
 ) {
@@ -27,11 +27,10 @@ data class WorldNotice(
     /**
      * 获取唯一标识（组合标识）
      */
-    fun getUniqueId(): String {
-        // Because loopIndex is part of the key, each replay of the same notice gets a new id. A
+    val uniqueId: String
+        // Because loopCount is part of the key, each replay of the same notice gets a new id. A
         // null text hashes to 0.
-        return "${text.hashCode()}_${appUrl.hashCode()}_${randomId}_${loopIndex}"
-    }
+        get() = "${text.hashCode()}_${appUrl.hashCode()}_${randomId}_${loopCount}"
 
 
     /**

@@ -7,6 +7,6 @@ import androidx.lifecycle.LifecycleObserver
 
 class BelovedVoiceHeartBeatTopic(val uuid: Long) : HeartBeatTopic(), LifecycleObserver {
 
-    override val subTopic: String
-        get() = "$uuid/heartbeat/$uuid/type/1"
+    override fun getSubTopic(): String =
+        "$uuid/heartbeat/$uuid/type/1"
 }

@@ -4,7 +4,7 @@
 package os.imlive.main.data.im.topic.beloved
 
 class HeartBeatLineAckTopic(val uuid: Long) : HeartBeatLineTopic() {
-    override val subTopic: String
-        get() = "$uuid/ack/$uuid"
+    override fun getSubTopic(): String =
+        "$uuid/ack/$uuid"
 
 }

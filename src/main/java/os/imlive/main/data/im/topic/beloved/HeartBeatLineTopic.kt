@@ -9,6 +9,6 @@ import os.imlive.main.data.im.topic.BaseTopic
  * 心跳线 topic
  */
 abstract class HeartBeatLineTopic : BaseTopic() {
-    override val module: String
-        get() = "heartbeatline"
+    override fun getModule(): String =
+        "heartbeatline"
 }

@@ -9,6 +9,6 @@ import os.imlive.main.data.im.topic.BaseTopic
  * 心跳包 topic
  */
 abstract class HeartBeatTopic : BaseTopic() {
-    override val module: String
-        get() = "line"
+    override fun getModule(): String =
+        "line"
 }

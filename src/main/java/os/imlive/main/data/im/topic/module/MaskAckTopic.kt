@@ -4,8 +4,7 @@
 package os.imlive.main.data.im.topic.module
 
 class MaskAckTopic(val unModuleId: Long, val anchorUuid: Long) : MaskTopic() {
-    override val subTopic: String
-        get() {
+    override fun getSubTopic(): String {
             return "$unModuleId/ack/$anchorUuid"
         }
 }

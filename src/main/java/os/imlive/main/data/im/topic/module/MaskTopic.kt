@@ -9,7 +9,7 @@ import os.imlive.main.data.im.topic.BaseTopic
  * 遮罩层通知主题
  */
 abstract class MaskTopic : BaseTopic() {
-    override val module: String
-        get() = "mask"
+    override fun getModule(): String =
+        "mask"
 
 }

@@ -268,7 +268,7 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
             .observe(this) { response ->
                 mViewModel.liveInfo(this.anchor?.lid ?: 0L).observe(this@LiveFragmentHolder) {
                     LogUtil.d(TAG, "liveInfo: $it")
-                    if (it.isSucces && it.data != null) {
+                    if (it.isSucces() && it.data != null) {
                         LiveLinkerManager.getInstance().anchor = response.data as Anchor?
                         agoraChannelToken = (it.data as LiveInfoData?)?.agoraChannelToken
                         // The token is stored first so that later changeVisible(true) calls can
@@ -299,7 +299,7 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
     private fun requestUnion() {
         unionVM.unionInfo(anchor?.lid ?: 0L).observe(this@LiveFragmentHolder) {
             LogUtil.d(TAG, "unionInfo: $it")
-            if (it.isSucces && it.data != null) {
+            if (it.isSucces() && it.data != null) {
                 agoraChannelToken = (it.data as LiveUnionInfoData?)?.token
                 joinAgoraChannel((it.data as LiveUnionInfoData?)?.token!!)
             } else {
@@ -388,7 +388,7 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
      */
     private fun startEnterAnimation() {
         if (!isMiniShowing() && view != null) {
-            mViewBind.borderProgress.startAnimation(20 * 1000L, onProgress = {
+            mViewBind.borderProgress.startAnimation(20 * 1000L, onTick = {
                 if (view == null) {
                     return@startAnimation
                 }

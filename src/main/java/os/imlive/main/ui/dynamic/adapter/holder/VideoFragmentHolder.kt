@@ -174,7 +174,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         mViewBind.groupComment.visibility = if (!fromFeed) View.VISIBLE else View.GONE
 
         mViewBind.m = moment!!
-        changeFocus(mViewBind.followBtn, moment!!, true)
+        mViewBind.followBtn.changeFocus(moment!!, true)
         // The live ring is shown only when the author is in a room, and its animated drawable is
         // loaded only in that case.
         mViewBind.ivDynamicLiveCircleApng.visibility =  if (moment!!.inRoom) View.VISIBLE else View.GONE
@@ -202,19 +202,19 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
 
         // A single tap toggles pause and resume by asking the player manager whether it is
         // playing.
-        mViewBind.thumbUp.setOnSingleTapListener { _, _ -> singleTap() }
+        mViewBind.thumbUp.onSingleTapListener = { _, _ -> singleTap() }
         mViewBind.ivLike.clickNoRepeat{ changeLike() }
         mViewBind.pagViewLike.clickNoRepeat{ changeLike() }
         mViewBind.tvLikeCount.clickNoRepeat { changeLike() }
         // A double tap only ever likes, never unlikes, but it adds a heart at the tap point every
         // time.
-        mViewBind.thumbUp.setOnDoubleTapListener { x, y ->
+        mViewBind.thumbUp.onDoubleTapListener = { x, y ->
             if (!moment!!.like) liked()
             mViewBind.likeLayout.addHeartView(x, y)
         }
         // Sets the initial like state without animation, so opening a page never replays the like
         // effect.
-        Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(moment!!.like, animate = false, hasTouchLike = true)
+        Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(moment!!.like, needCheckLogin = false, isVideo = true)
         mViewBind.videoPlayer.setOnProgressChangeListener(object : SampleCoverVideo.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, secondaryProgress: Int, duration: Int) {
                 // progress is a percentage of duration. For example, duration 60000 ms and
@@ -274,8 +274,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         // Tapping the content, a child span or its expand toggle opens the reply list with the
         // copy option enabled.
         mViewBind.tvContent.clickNoRepeat { showReplyBottomSheet(true) }
-        mViewBind.tvContent.setOnChildClick { showReplyBottomSheet(true) }
-        mViewBind.tvContent.setOnToggleClick { showReplyBottomSheet(true) }
+        mViewBind.tvContent.onChildClick = { showReplyBottomSheet(true) }
+        mViewBind.tvContent.onToggleClick = { showReplyBottomSheet(true) }
         mViewBind.tvContent.visibility = if (moment?.content.isNullOrBlank()) View.GONE else View.VISIBLE
         mViewBind.topicTagView.bindMoment(moment)
 
@@ -357,7 +357,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
             // moment without animation, since likes may have changed while the page was hidden.
             mViewBind.videoPlayer.startPlayLogic()
             moment?.let {
-                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(it.like, animate = false, hasTouchLike = true)
+                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(it.like, needCheckLogin = false, isVideo = true)
             }
             LogUtil.logInfoTagged(TAG, "changeVisible->mCurrentPosition:${mCurrentPosition}")
         } else {
@@ -375,8 +375,8 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
     override fun refreshUI(data: DynamicVideoAdapter.IChangeableModel) {
         when (data) {
             is Moment -> {
-                changeFocus(mViewBind.followBtn, data, true)
-                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(data.like, animate = data.likeActive, hasTouchLike = true)
+                mViewBind.followBtn.changeFocus(data, true)
+                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(data.like, needCheckLogin = data.likeActive, isVideo = true)
                 mViewBind.tvLikeCount.text = data.likeCount.toString()
                 mViewBind.tvCommentCount.text = data.replyCount.toString()
                 mViewBind.tvShareCount.text = data.shareCount.toString()
@@ -404,7 +404,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                 this.likeCount += if (this.like) 1 else -1//更新点赞数
                 this.likeActive = true
                 mViewBind.tvLikeCount.text = this.likeCount.toString()
-                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(like, animate = this.likeActive, hasTouchLike = true)
+                Triple(mViewBind.ivLike, mViewBind.pagViewLike, mViewBind.tvLikeCount).isLike(like, needCheckLogin = this.likeActive, isVideo = true)
                 // Tells other holders about the new like state with a snapshot tagged by this
                 // page's position.
                 EventBus.getDefault().post(DynamicEvent(this@VideoFragmentHolder.position, this.copy()))
@@ -446,7 +446,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
                     true->{
                         if (context == null || isDetached) return@observe
                         moment.focusOn = newFollow
-                        changeFocus(mViewBind.followBtn, moment, true)
+                        mViewBind.followBtn.changeFocus(moment, true)
                         // A toast appears only when following, not when unfollowing; failures show
                         // the server message.
                         if (moment.focusOn) toast("已关注成功")
@@ -462,7 +462,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
      */
     private fun goRoomOperate(moment: Moment?) {
         if (moment != null && moment.inRoom)moment.userInfo?.uid?.let {
-            followEntryRoom( context as AppCompatActivity, it, EnterOriginType.DYNCMIC_SQUARE)
+            (context as AppCompatActivity).followEntryRoom(it, EnterOriginType.DYNCMIC_SQUARE)
         }
         else goUserInfo(context as AppCompatActivity)
     }
@@ -471,7 +471,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
      */
     private fun goUserInfo(activity: FragmentActivity) {
         moment?.let { dynamic ->
-            jumpUserInfoActivity(activity, dynamic.userInfo?.uid ?: 0L, dynamic.userInfo?.hideUser?:false)
+            activity.jumpUserInfoActivity(dynamic.userInfo?.uid ?: 0L, dynamic.userInfo?.hideUser?:false)
         }
     }
 
@@ -567,7 +567,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
      */
     private fun shareOperate(moment: Moment?) {
         moment?.let {
-            showVideoShareDialog(context as AppCompatActivity, it, object : OnShareResultListener {
+            (context as AppCompatActivity).showVideoShareDialog(it, object : OnShareResultListener {
                 override fun onShareResult(platform: Int, error: Exception?) {
                     if (error == null) {
                         mViewModel.shareMoment(it.momentId) { _ ->
@@ -598,7 +598,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         inputDialog = dialog
         // Throws if the dialog has no activity when it is shown.
         dialog.show(dialog.activity?.supportFragmentManager!!,"input")
-        dialog.setOnSendListener {
+        dialog.onSendListener = {
             mViewModel.replyComment(
                 content = it,
                 momentId = dialog.moment?.momentId?:0L,
@@ -615,21 +615,20 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
     private fun showMoreOperate(moment: Moment?) {
         if (moment == null) return
         val uid = moment.userInfo?.uid?:0L
-        showDynamicOperateDialog1(
-            mActivity,
-            isSelf = uid == UserManager.getInstance().myUid,
-            toReport = {
+        mActivity.showDynamicOperateDialog1(
+            isMy = uid == UserManager.getInstance().myUid,
+            goReport = {
                 mActivity.goReport(
                     "tid" to uid,
                     "type" to ReportType.moment,
                     "contentId" to moment.momentId
                 )
             },
-            toDelete = {
+            goDelete = {
                 mActivity.showCommDialog(
-                    content = "是否确定删除该内容？",
-                    commit = "确认删除",
-                    onCommit = {
+                    message = "是否确定删除该内容？",
+                    positiveButtonText = "确认删除",
+                    positiveAction = {
                         mViewModel.delMoment(moment.momentId) {
                             // After a confirmed delete succeeds, a toast is shown and the detail
                             // activity is finished if it is the host. CommonEvent TAB_DOUBLE_CLICK
@@ -777,12 +776,12 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
      * EventBus here matches the registration in initView.
      */
     override fun onDestroyView() {
-        mViewBind.tvContent.setOnChildClick(null)
-        mViewBind.tvContent.setOnToggleClick(null)
-        mViewBind.thumbUp.setOnSingleTapListener(null)
-        mViewBind.thumbUp.setOnDoubleTapListener(null)
+        mViewBind.tvContent.onChildClick = null
+        mViewBind.tvContent.onToggleClick = null
+        mViewBind.thumbUp.onSingleTapListener = null
+        mViewBind.thumbUp.onDoubleTapListener = null
         mViewBind.videoPlayer.setOnProgressChangeListener(null)
-        inputDialog?.setOnSendListener(null)
+        inputDialog?.onSendListener = null
         inputDialog = null
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -804,7 +803,7 @@ class VideoFragmentHolder : BaseFragment1<DynamicVM, ItemDynamicFragmentVideoBin
         }else return
         moment?.let {
             if (context == null || isDetached) return
-            changeFocus(mViewBind.followBtn, it, true)
+            mViewBind.followBtn.changeFocus(it, true)
         }
     }
 

@@ -28,3 +28,18 @@ fun Jzvd?.canPlay(): Boolean {
         else -> true
     }
 }
+
+/**
+ * Lets the video fill the player's whole area (stretched); applied to Jzvd's shared display type,
+ * so the player prepared last decides, and the texture view is measured again at once.
+ */
+fun Jzvd.changeVideoImageDisplayFillParent() {
+    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT)
+    textureView?.requestLayout()
+}
+
+/** Like changeVideoImageDisplayFillParent, but the video keeps its ratio and is cropped to fill. */
+fun Jzvd.changeVideoImageDisplayFillCrop() {
+    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP)
+    textureView?.requestLayout()
+}

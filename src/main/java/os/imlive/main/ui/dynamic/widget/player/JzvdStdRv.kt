@@ -42,6 +42,7 @@ class JzvdStdRv : JzvdStd {
     companion object {
         //视频是否静音
         var isMute: Boolean = true
+        @JvmName("isMuteFun") fun isMute() = isMute
     }
 
     /**
@@ -106,6 +107,19 @@ class JzvdStdRv : JzvdStd {
     }
 
     var clickHighestPriority: (() -> Unit)? = null
+
+    /**
+     * When true, the current-time label counts down: it shows the time left instead of the time
+     * played.
+     */
+    var timeReverse = false
+
+    override fun onProgress(progress: Int, position: Long, duration: Long) {
+        super.onProgress(progress, position, duration)
+        if (timeReverse && position != 0L) {
+            currentTimeTextView.text = Jzvd.stringForTime((duration - position).coerceAtLeast(0L))
+        }
+    }
     /**
      * The views are looked up after super.init because the layout is inflated there. The shared
      * mute state is applied here to set the icon, but the volume only reaches a media interface if
@@ -316,7 +330,7 @@ class JzvdStdRv : JzvdStd {
      */
     override fun showWifiDialog() {
         val activity = context as? Activity
-        activity.activityValid {
+        activityValid(activity) {
             CommDialog.Builder(context)
                 .setTitle("提示")
                 .setContent("您当前正在使用移动网络，继续播放将消耗流量")

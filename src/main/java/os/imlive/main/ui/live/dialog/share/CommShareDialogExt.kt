@@ -72,7 +72,7 @@ fun AppCompatActivity.goToShare(
     }
     // The loading dialog shown here is dismissed in both onLoadFailed and onResourceReady;
     // onLoadCleared does nothing because the bitmap is not kept after use.
-    showLoadingExt(this, "处理图片...")
+    showLoadingExt("处理图片...")
     Glide.with(this)
         .asBitmap()
         .load(image)
@@ -212,7 +212,7 @@ private fun doShare(
         shareContent = content
         shareImage = image
         shareLink = link
-        this.localImg = localImg
+        this.isLocalImg = localImg
     }
 
 
@@ -233,7 +233,7 @@ private fun doShare(
  * failure callback.
  */
 fun AppCompatActivity.saveVideoToAlbum(moment: Moment) {
-    showLoadingExt(this, "正在保存")
+    showLoadingExt("正在保存")
 
     val waterMarkUrl = moment.videoWaterMarkUrl
 
@@ -296,15 +296,15 @@ private fun downWaterMarkVideo(context: AppCompatActivity, waterMarkUrl: String)
  */
 fun AppCompatActivity.showCommShareDialog(
     title: String = "",
-    friends: List<YoYoChatMsg>? = null,
-    platforms: MutableList<SharePlatform>,
-    onFriendSelect: (Layer, YoYoChatMsg) -> Unit = { _, _ -> },
-    onPlatformSelect: (Layer, SharePlatform) -> Unit = { _, _ -> },
+    userFriend: List<YoYoChatMsg>? = null,
+    platformList: List<SharePlatform>,
+    friendClick: Layer.(YoYoChatMsg) -> Unit = {},
+    platformClick: Layer.(SharePlatform) -> Unit = {},
 ) {
     createBaseDialog(
         layoutId = R.layout.dialog_comm_share,
         gravity = Gravity.BOTTOM,
-        showAni = true,
+        animEnabled = true,
     ) {
         val relationModel: RelationViewModel by viewModels()
 
@@ -320,7 +320,7 @@ fun AppCompatActivity.showCommShareDialog(
         this.findViewById<RecyclerView>(R.id.rv_chanel)
             ?.setup {
                 // Each SharePlatform row shows its icon resource and name, and a tap passes the
-                // dialog layer to onPlatformSelect so the caller can dismiss it.
+                // dialog layer to platformClick so the caller can dismiss it.
                 addType<SharePlatform>(R.layout.item_share_channel)
 
                 onBind {
@@ -330,28 +330,28 @@ fun AppCompatActivity.showCommShareDialog(
                     findView<TextView>(R.id.tv_name).text = item.name
 
                     itemView.clickNoRepeat {
-                        onPlatformSelect(this@createBaseDialog, item)
+                        platformClick(this@createBaseDialog, item)
                     }
                 }
 
                 // The platforms list is bound as given, in the same order.
-                models = platforms
+                models = platformList
             }
 
 
         //查询在线
 
-        friends?.let { list ->
+        userFriend?.let { list ->
             if (list.isNotEmpty()) {
-                // Uids are sent in list order, and the returned flags are written back to friends
+                // Uids are sent in list order, and the returned flags are written back to userFriend
                 // by position, so the i-th flag sets list[i].online; the observer is tied to this
                 // activity's lifecycle.
                 val uidList = list.mapTo(ArrayList()) { it.uid }
                 relationModel.verifyOnline(uidList)
                     .observe(this@showCommShareDialog) { resp ->
-                        if (resp.isSucces && resp.data != null) {
+                        if (resp.isSucces() && resp.data != null) {
                             resp.data!!.forEachIndexed { idx, online ->
-                                list[idx].online = online
+                                list[idx].isOnline = online
                             }
                         }
                     }

@@ -23,11 +23,11 @@ fun AppCompatActivity.showVideoShareDialog(
     listener: OnShareResultListener? = null
 ) {
     // The payload is built once and reused by both the chat send path and the contacts dialog; a
-    // moment with no cover gets an empty avatar string.
-    val info = ChatShareInfo("", momentId = moment.momentId, avatar = moment.videoCover ?: "", type = 1)
+    // moment with no cover gets an empty video cover string.
+    val info = ChatShareInfo("", momentId = moment.momentId, momentVideoCover = moment.videoCover ?: "", shareType = 1)
     // Everything below runs inside this callback, so the sheet only appears after getLocalFriend
     // delivers the friend list.
-    getLocalFriend(this) { list ->
+    getLocalFriend { list ->
         val platformList = arrayListOf<SharePlatform>()
         platformList.add(SharePlatform(R.mipmap.icon_share_contacts, "通讯录", SharePlatform.PlatformType.CONTACTS))
         platformList.add(SharePlatform(R.drawable.icon_share_friend, "微信", SharePlatform.PlatformType.WX_FRIEND))
@@ -40,7 +40,7 @@ fun AppCompatActivity.showVideoShareDialog(
         platformList.add(SharePlatform(R.drawable.icon_share_copy_link, "复制链接", SharePlatform.PlatformType.COPY_LINK))
         showCommShareDialog(userFriend = list, platformList = platformList, friendClick = { msg ->
             val viewModel: RelationViewModel by viewModels()
-            viewModel.sendChatMsg(this@showVideoShareDialog, generateChatUser(msg), info) {
+            viewModel.sendChatMsg(this@showVideoShareDialog, msg.generateChatUser(), info) {
                 toast(getString(R.string.str_share_success))
                 listener?.onShareResult(0, null)
                 dismiss()
@@ -55,7 +55,7 @@ fun AppCompatActivity.showVideoShareDialog(
                 }
 
                 SharePlatform.PlatformType.SAVE_TO_ALBUM -> {
-                    saveVideoToAlbum(this@showVideoShareDialog, moment)
+                    saveVideoToAlbum(moment)
                 }
 
                 SharePlatform.PlatformType.COPY_LINK -> {
@@ -70,15 +70,13 @@ fun AppCompatActivity.showVideoShareDialog(
                     val intro = if (moment.content.isEmpty()) "我发布了一条动态，快来看看吧～" else moment.content
                     val authorName = moment.userInfo?.name ?: ""
                     goToShare(
-                        activity = this@showVideoShareDialog,
-                        type = platform.type.value,
-                        title = "",
-                        shareId = 0,
-                        shareType = 0,
-                        authorName = authorName,
+                        shareType = platform.type.value,
+                        roomType = "",
+                        roomId = 0L,
+                        title = authorName,
                         content = intro,
-                        thumb = moment.videoCover ?: "",
-                        url = UrlConfig.getShareLinkDynamic(moment.momentId)
+                        image = moment.videoCover ?: "",
+                        link = UrlConfig.getShareLinkDynamic(moment.momentId)
                     )
                     // Result code 0 with no error is reported as soon as goToShare returns.
                     listener?.onShareResult(0, null)

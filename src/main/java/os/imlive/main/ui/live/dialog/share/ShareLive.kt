@@ -41,10 +41,10 @@ fun AppCompatActivity.showLiveShareDialog(
     )
     // The dialog is built inside this callback, so it appears only after the friend data has been
     // delivered.
-    getLocalFriend(activity) { data ->
+    activity.getLocalFriend { data ->
         showCommShareDialog(
-            data = data,
-            oftenUsed = listOf(
+            userFriend = data,
+            platformList = listOf(
                 SharePlatform(
                     R.mipmap.icon_contact_module,
                     "通讯录",
@@ -56,11 +56,11 @@ fun AppCompatActivity.showLiveShareDialog(
                 SharePlatform(2131231479, "QQ空间", SharePlatform.PlatformType.QQ_SPACE),
                 SharePlatform(2131231469, "复制链接", SharePlatform.PlatformType.COPY_LINK),
             ),
-            sendFriendMsg = { item ->
+            friendClick = { item ->
                 val relationViewModel: RelationViewModel by activity.viewModels()
                 relationViewModel.sendChatMsg(
                     activity,
-                    generateChatUser(item),
+                    item.generateChatUser(),
                     shareInfo,
                 ) {
                     // The dialog is closed from the completion callback of sendChatMsg, not right
@@ -69,7 +69,7 @@ fun AppCompatActivity.showLiveShareDialog(
                     dismiss()
                 }
             },
-            shareChannelClick = { platform ->
+            platformClick = { platform ->
                 when (platform.type) {
                     SharePlatform.PlatformType.CONTACTS -> {
                         // Contacts opens a separate dialog that carries the same shareInfo, and
@@ -90,14 +90,14 @@ fun AppCompatActivity.showLiveShareDialog(
                         // for QQ_FRIEND.
                         shareSuccess()
                         activity.goToShare(
-                            platform = platform.type.value,
+                            shareType = platform.type.value,
                             roomType = roomInfo.roomType,
-                            userId = roomInfo.anchorUid,
+                            anchorUid = roomInfo.anchorUid,
                             roomId = roomInfo.roomId,
                             title = roomInfo.title,
-                            roomDes = roomInfo.roomDes,
-                            img = roomInfo.cover,
-                            linkUrl = roomInfo.shareLink,
+                            content = roomInfo.roomDes,
+                            image = roomInfo.cover,
+                            link = roomInfo.shareLink,
                         )
                     }
                 }

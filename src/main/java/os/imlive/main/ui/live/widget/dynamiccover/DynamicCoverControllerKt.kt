@@ -209,6 +209,16 @@ fun Context.getVideoView(
     return getVideoView(resourceUrl, R.id.item_video, click)
 }
 
+/**
+ * The same player as Context.getVideoView(resourceUrl, click), for callers that pass the context
+ * as the first argument.
+ */
+fun getVideoView(
+    context: Context,
+    resourceUrl: String,
+    click: JzvdStdRenderingRv.ClickUi
+): JzvdStdRenderingRv = context.getVideoView(resourceUrl, click)
+
 fun onGridScrollPlayVideo(
     recyclerView: RecyclerView,
     resId: Int,
@@ -311,7 +321,7 @@ fun JzvdStdRenderingRv.refresh(state: Boolean) {
     if (state) {
         val url = jzDataSource?.urlsMap?.get(JZDataSource.URL_KEY_DEFAULT)?.toString() ?: ""
         val videoFilePath = ResourceLoader.getVideoFilePath(url)
-        val downloadFileName = CommonUtil.downloadFileName(url) ?: ""
+        val downloadFileName = CommonUtil.md5FileName(url) ?: ""
         // Default target: the file name CommonUtil derives from the URL, placed in
         // ResourceLoader's download directory.
         var key = downloadFileName
@@ -331,8 +341,7 @@ fun JzvdStdRenderingRv.refresh(state: Boolean) {
                 path = ""
             }
         }
-        download(
-            context,
+        context.download(
             url,
             key,
             path,

@@ -183,7 +183,7 @@ private val playerListener = object : PlayerListener {
     // Example with two anchors sending 720x1280 into a container 1080 wide: calculateLayoutSize
     // gives 1440x1280, so the real height is 1080*1280/1440 = 960 and each half slot is 960 high.
     // With four anchors it gives 1440x2560, a height of 1920 and rows of 960.
-    override fun onVideoRenderStart(channelId: String, uid: Long, videoWidth: Int, videoHeight: Int) {
+    override fun onVideoRenderStart(channelId: String?, uid: Long, videoWidth: Int, videoHeight: Int) {
         // 按主播数量换算后的布局宽高
         var layoutWidth = videoWidth
         // Both values are captured and overwritten inside the post, so they hold the scaled size
@@ -395,14 +395,14 @@ private val playerListener = object : PlayerListener {
 
     }
 
-    override fun onRealFirstFrameRender(channelId: String) {
+    override fun onRealFirstFrameRender(channelId: String?) {
 
     }
 
     // Example with anchors [A=1, B=1] where B goes offline: B's flag becomes 0. The local anchor
     // is still online but no other anchor is, so the label is hidden. B's entry is then removed,
     // leaving [A=1].
-    override fun onUserOffline(channelId: String, uid: Int) {
+    override fun onUserOffline(channelId: String?, uid: Int) {
         ((lastConstraintLayout?.get())?.takeIf {
             currChannelId?.isNotEmpty() == true && currChannelId == channelId
         })?.run {
@@ -853,7 +853,7 @@ fun ConstraintLayout.preview(paramInit: PreviewParam.() -> Unit = {}) {
     addVideoContainer(this@preview, streamUids.size, mutableList)
     // The agent's token object gets this item's channel before initContext and joinChannelEx
     // receive it.
-    val agoraChannelToken = AgoraPreviewAgent.getInstance().agoraChannelToken
+    val agoraChannelToken = AgoraPreviewAgent.getInstance().mAgoraChannelToken
     agoraChannelToken?.channel = channelId
     AgoraPreviewAgent.getInstance().initContext(agoraChannelToken, playerListener)
     // The slots are passed in the same order as streamUids below, local anchor first.

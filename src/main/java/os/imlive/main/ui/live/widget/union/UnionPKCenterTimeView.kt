@@ -208,7 +208,7 @@ class UnionPKCenterTimeView @JvmOverloads constructor(
                 // The end callback hides the fire and the shared seconds image when the countdown
                 // started from 1 finishes. If another mark is shown before then, this callback
                 // still hides the shared image.
-                1.countDownCoroutines(end = {
+                1.countDownCoroutines(onFinish = {
                     pagViewBg10.visibility = View.GONE
                     acivSeconds.visibility = View.GONE
                 })
@@ -217,7 +217,7 @@ class UnionPKCenterTimeView @JvmOverloads constructor(
                 acivSeconds.setImageResource(R.drawable.until_the_end_of_20_secs)
                 acivSeconds.visibility = View.VISIBLE
                 pagViewBg20.visibility = View.VISIBLE
-                1.countDownCoroutines(end = {
+                1.countDownCoroutines(onFinish = {
                     pagViewBg20.visibility = View.GONE
                     acivSeconds.visibility = View.GONE
                 })
@@ -226,7 +226,7 @@ class UnionPKCenterTimeView @JvmOverloads constructor(
                 acivSeconds.setImageResource(R.drawable.until_the_end_of_30_secs)
                 acivSeconds.visibility = View.VISIBLE
                 pagViewBg30.visibility = View.VISIBLE
-                1.countDownCoroutines(end = {
+                1.countDownCoroutines(onFinish = {
                     pagViewBg30.visibility = View.GONE
                     acivSeconds.visibility = View.GONE
                 })

@@ -437,7 +437,7 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
         // throws ClassCastException. The previous job is cancelled first so two countdowns never
         // write the same text.
         countDownJobRush =
-            countDownCoroutines(seconds, context as AppCompatActivity, onTick = { it, _ ->
+            seconds.countDownCoroutines(context as AppCompatActivity, onTick = { it, _ ->
                 actvTimerRush.text = "暴击时刻 ${it.toInt()} S"
             }, onFinish = {
                 pkRushCountDownFinish()
@@ -466,8 +466,8 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
 
         progressBar.setLeftNum(blueScore)
         progressBar.setRightNum(redScore)
-        NumberFormater.thousandFormatNumber(blueScore, actvScoreLeft)
-        NumberFormater.thousandFormatNumber(redScore, actvScoreRight)
+        NumberFormater.thousandFormatNumber(blueScore.toDouble(), actvScoreLeft)
+        NumberFormater.thousandFormatNumber(redScore.toDouble(), actvScoreRight)
 
         updateFightFlashLayout(blueScore, redScore)
     }

@@ -81,7 +81,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
             // NumberFormater.format2 receives the count and the two strings as given, and fontDIN
             // is then applied to the same view.
             actvValueTop1?.text = NumberFormater.format2(list1.count, "E", "W")
-            fontDIN(actvValueTop1)
+            actvValueTop1.fontDIN()
             // Labels go in the order richLabel then vipLabel, and a null label is skipped. The
             // list can hold zero, one or two entries, and loadLabel always gets a list, possibly
             // an empty one.
@@ -105,7 +105,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
             GlideLoader.loadLiveImage(context, list2.user.avatar, this.rivTop2)
             actvNameTop2?.text = list2.user.name
             actvValueTop2?.text = NumberFormater.format2(list2.count, "E", "W")
-            fontDIN(actvValueTop2)
+            actvValueTop2.fontDIN()
             val labelList = arrayListOf<LabelInfo>()
             list2.user.richLabel?.let { labelInfo ->
                 labelList.add(labelInfo)
@@ -123,7 +123,7 @@ class UnionProfileHeadView @JvmOverloads constructor(
             GlideLoader.loadLiveImage(context, list3.user.avatar, this.rivTop3)
             actvNameTop3?.text = list3.user.name
             actvValueTop3?.text = NumberFormater.format2(list3.count, "E", "W")
-            fontDIN(actvValueTop3)
+            actvValueTop3.fontDIN()
             val labelList = arrayListOf<LabelInfo>()
             list3.user.richLabel?.let { labelInfo ->
                 labelList.add(labelInfo)

@@ -57,6 +57,19 @@ enum class UnionRoomMode(@JvmField val value: Int) {
      */
     val isOutRoom get() = isPkRound || isPkTeamOut ||isPkMix || isLiveMulti || isPKMixScuffle
 
+    // Call forms of the flags above, for callers that write them as functions.
+    @JvmName("isPkScuffleFun") fun isPkScuffle() = isPkScuffle
+    @JvmName("isPkRoundFun") fun isPkRound() = isPkRound
+    @JvmName("isPkMixFun") fun isPkMix() = isPkMix
+    @JvmName("isPKMixScuffleFun") fun isPKMixScuffle() = isPKMixScuffle
+    @JvmName("isLivePKFun") fun isLivePK() = isLivePK
+    @JvmName("isLiveCooperateFun") fun isLiveCooperate() = isLiveCooperate
+    @JvmName("isLiveNormalFun") fun isLiveNormal() = isLiveNormal
+    @JvmName("isNotLiveNormalFun") fun isNotLiveNormal() = isNotLiveNormal
+    @JvmName("isQueueFun") fun isQueue() = isQueue
+    @JvmName("isNotQueueFun") fun isNotQueue() = isNotQueue
+    @JvmName("isOutRoomFun") fun isOutRoom() = isOutRoom
+
     companion object {
         private val originRoomMode = HashMap<Int, UnionRoomMode>()
 

@@ -48,8 +48,8 @@ import os.imlive.main.vm.UserViewModel
 fun Context.showAuthDialog(function: ((success: Boolean) -> Unit)? = { }) {
     (this as AppCompatActivity).createBaseDialog(
         R.layout.dialog_auth,
-        onDismiss = {
-            hideSoftKeyboard(this@showAuthDialog as Activity)
+        functionDismiss = {
+            (this@showAuthDialog as Activity).hideSoftKeyboard()
         }
     ) { activity ->
         val userModel: UserViewModel by (this@showAuthDialog as ComponentActivity).viewModels()

@@ -97,9 +97,9 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                                                     // 取消尚未执行的延时刷新
                                                     job?.cancel(CancellationException("来新任务了"))
                                                     // The reload runs through countDownCoroutines with a
-                                                    // 500 ms delayTime; job is cleared once it has run,
+                                                    // 500 ms interval; job is cleared once it has run,
                                                     // so the next cancel does nothing.
-                                                    job = 1.countDownCoroutines(delayTime = 500L) {
+                                                    job = 1.countDownCoroutines(interval = 500L) {
                                                         request(dialog, activity, type, mikeIndex)
                                                         job = null
                                                     }
@@ -215,7 +215,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                     }
 
                 }
-            }, 0, false, intArrayOf(R.id.tv_jump_seat))
+            }, 0, false, *intArrayOf(R.id.tv_jump_seat))
     }
     if (roomMode.isDating && type != 2) {
         // In dating rooms the other tab is also loaded (mikeIndex 0 queries 1, and 1 queries 0)
@@ -462,7 +462,7 @@ fun <T> Context.showConfirmListDialog(title: String, selectPos: Int, selectItem:
             mSelectItem = item
             val baseAdapter = dialog.mAdapter
             baseAdapter?.notifyDataSetChanged()
-        }, 0, true, intArrayOf(R.id.tv_item_text))
+        }, 0, true, *intArrayOf(R.id.tv_item_text))
     }
     return bottomDialog
 }
@@ -484,10 +484,10 @@ fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, single
     val bottomDialog = with(BaseListAnyLayerDialog) {
         // A tap on tv_item_text passes its position and item to confirm. Nothing here dismisses
         // the layer, so confirm must call dismiss if the dialog should close.
-        this@showNormalListDialog.showDialog(title, 0, dialogRes, 0, null, mAdapter, {
+        this@showNormalListDialog.showDialog(title, 0, dialogRes, 0, {}, mAdapter, {
             view, pos, item, dialog ->
             confirm(this, pos, item)
-        }, R.id.tv_dialog_cancel, single, intArrayOf(R.id.tv_item_text))
+        }, R.id.tv_dialog_cancel, single, *intArrayOf(R.id.tv_item_text))
     }
     return bottomDialog
 }

@@ -102,6 +102,28 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(
     private val roomCrossFightFireView: RoomCrossFightFireView? by lazy { findViewById(R.id.RoomCrossFightFireView) }
     private val groupCrossPkFighting: Group? by lazy { findViewById(R.id.groupCrossPkFighting) }
 
+    private val linkerChangeListener by lazy {
+        object : LiveVoiceLinkerManager.OnLinkerChangerListener {
+            override fun onlyHeadwearthChange() {
+            }
+
+            override fun onlyFocusSeatValueChange() {
+            }
+
+            /**
+             * A seat change can move this user on or off the master seat, so the owner buttons are
+             * recomputed; the fire view's support control is shown only when the user's seat index
+             * is not 0.
+             */
+            override fun onlyFocusLinkChange() {
+                masterBtnVisible()
+                roomCrossFightFireView?.updateHtvSupportOurVisible(LiveVoiceLinkerManager.instance.getMySeatIndex() != 0)
+            }
+
+            override fun onLinkerChanger() {}
+        }
+    }
+
     init {
         // Inflating must come before initClick and masterBtnVisible, because both read the lazy
         // view fields.
@@ -167,9 +189,9 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(
         tvAddTime?.clickNoRepeat { showAddTimePopup() }
         tvRole?.let {
             it.clickNoRepeat {
-                // Opens the rules page at UrlConfig.pkSingleRule through the shared dialog queue
+                // Opens the rules page at UrlConfig.getPkSingleRule() through the shared dialog queue
                 // rather than showing it directly.
-                PromoviewDialogQueue.instance.add(mContext, PromoviewDialog.newInstance(mContext, UrlConfig.pkSingleRule))
+                PromoviewDialogQueue.instance.add(mContext, PromoviewDialog.newInstance(mContext, UrlConfig.getPkSingleRule()))
             }
         }
     }
@@ -243,28 +265,6 @@ class LiveVoiceCrossFightView @JvmOverloads constructor(
             // The trailing block passed to countDownCoroutines closes the add-time popup if it is
             // showing.
             timePopupWindow?.dismiss()
-        }
-    }
-
-    private val linkerChangeListener by lazy {
-        object : LiveVoiceLinkerManager.OnLinkerChangerListener {
-            override fun onlyHeadwearthChange() {
-            }
-
-            override fun onlyFocusSeatValueChange() {
-            }
-
-            /**
-             * A seat change can move this user on or off the master seat, so the owner buttons are
-             * recomputed; the fire view's support control is shown only when the user's seat index
-             * is not 0.
-             */
-            override fun onlyFocusLinkChange() {
-                masterBtnVisible()
-                roomCrossFightFireView?.updateHtvSupportOurVisible(LiveVoiceLinkerManager.instance.getMySeatIndex() != 0)
-            }
-
-            override fun onLinkerChanger() {}
         }
     }
 

@@ -65,7 +65,7 @@ class LiveVoiceHeartBeatLineView @JvmOverloads constructor(
         }
 
         override fun onRelationSelected(
-            isSelected: Boolean, select: RoomDatingRelationSelect
+            isSelected: Boolean, select: RoomDatingRelationSelect?
         ) {
 
         }

@@ -88,7 +88,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
             tvCloseHelp?.text = s
         }
 
-        override fun onRelationSelected(selected: Boolean, select: RoomDatingRelationSelect) {
+        override fun onRelationSelected(selected: Boolean, select: RoomDatingRelationSelect?) {
 
         }
     }

@@ -48,7 +48,7 @@ class LiveVoiceInteractiveHeadwearView @JvmOverloads constructor(
      * Pairs of group index (1 is the anchor, 2 to 8 are seats 1 to 7) with that seat's head-frame
      * view; initLocation rebuilds it from scratch.
      */
-    private val viewList: MutableList<Pair<Int, View>> = mutableListOf()
+    private val viewList: MutableList<Pair<Int, View?>> = mutableListOf()
 
     // 动画播放器（使用工厂创建，支持多种格式）
     private var animationPlayer: IAnimationPlayer = AnimationPlayerFactory.createPlayer()
@@ -86,6 +86,7 @@ class LiveVoiceInteractiveHeadwearView @JvmOverloads constructor(
                 val data = event.data
                 // 暂未处理麦位样式更新事件
             }
+            else -> {}
         }
     }
 

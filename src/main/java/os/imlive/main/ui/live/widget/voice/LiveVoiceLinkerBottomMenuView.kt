@@ -135,7 +135,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
       // Reopening a closed mic first needs identity auth, while closing does not; the flag sent is
       // the opposite of the current state.
       if (myLinkerInfo.isCloseMike()) {
-         checkIdentityAuth(context) {
+         context.checkIdentityAuth {
             if (it) {
                mRoomViewModel.userOnOffVoiceClose(
                   index,
@@ -227,7 +227,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
             updateUI()
          }
       }
-      LiveVoiceLinkerManager.getInstance().addLinkerStateChangerListener(listener)
+      LiveVoiceLinkerManager.getInstance().addLinkerStateChangerListener(listener!!)
       // Child views are only found in onFinishInflate, so at this point the ?. calls skip them and
       // only the volume state reaches the audio engine.
       updateUI()

@@ -87,7 +87,7 @@ class LiveVoiceLinkerButtonView @JvmOverloads constructor(
 		// still null.
 		updateUI()
 		setOnClickListener {
-			showUserListDialog(context, if(LiveVoiceManager.getInstance().isAdmin()) 1 else 0)
+			context.showUserListDialog(if(LiveVoiceManager.getInstance().isAdmin()) 1 else 0)
 		}
 	}
 }

@@ -75,7 +75,7 @@ class LiveVoiceLinkerHandlerControl {
                 else setManager(linkerItemBean)
             // Ignored silently until the room user info is loaded and the seat has a user.
             1 -> {
-                if (LiveVoiceManager.instance.roomUserInfo == null || linkerItemBean == null) return
+                if (LiveVoiceManager.instance.getRoomUserInfo() == null || linkerItemBean == null) return
                 val user = linkerItemBean.user ?: return
                 (mContext as? FragmentActivity).showUserInfoDialog(user.uid, user.hideUser, user.avatar, user.name)
             }
@@ -83,7 +83,7 @@ class LiveVoiceLinkerHandlerControl {
             // runs. Casting mContext to LiveVoiceRoomActivity throws for any other context.
             2 -> {
                 val user = linkerItemBean?.user ?: return
-                LiveVoiceUserManager.instance.user = user
+                LiveVoiceUserManager.instance.setUser(user)
                 val liveVoiceRoomActivity = mContext as LiveVoiceRoomActivity
                 liveVoiceRoomActivity.fragment?.clickUser()
             }
@@ -401,7 +401,7 @@ class LiveVoiceLinkerHandlerControl {
                         if (linkerIndex == 0) {
                             EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
                         }
-                        (mContext as Context?)?.saveRoomPrepareInfo()
+                        saveRoomPrepareInfo(mContext as Context?)
                     } else if (response.code != ResponseCode.F_NOT_REAL_NAME) {
                         // Failures with F_NOT_REAL_NAME get no toast here. Every other failure
                         // shows the server message.
@@ -460,7 +460,7 @@ class LiveVoiceLinkerHandlerControl {
                 if (!muteMic) {
                     // When the target seat reports neither closed nor muted, the current user's
                     // own saved mic state is used.
-                    muteMic = LiveVoiceLinkerManager.instance.currUserMikeState
+                    muteMic = LiveVoiceLinkerManager.instance.currUserMikeState == LiveVoiceLinkerManager.HolderInstance.linkerCloseMicro
                 }
                 showBlindDateRelationSelectDialog(position)
                 //跨房pk相亲模式上下麦，网页层升起和撤下
@@ -469,7 +469,7 @@ class LiveVoiceLinkerHandlerControl {
                     // to 3 or from 3 to 0.
                     EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
                 }
-                (mContext as Context?)?.saveRoomPrepareInfo()
+                saveRoomPrepareInfo(mContext as Context?)
             }
         }
     }

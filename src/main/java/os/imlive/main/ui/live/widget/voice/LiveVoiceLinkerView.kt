@@ -296,7 +296,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                         relaxGameLayout(true)
                         // Shared flag read outside this view; false means the full seat panel is
                         // showing.
-                        LiveVoiceManager.instance.isSeatSimple = false
+                        LiveVoiceManager.instance.seatSimple = false
                     }
                     // Reverse of the expand block: slides the expand button back in, hides the
                     // seat panel and returns to the compact layout.
@@ -304,7 +304,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                         seatAndExpandAppearsAnim(hclExpandGame,clSeatItem)
                         hclShrinkGame?.visibility = View.GONE
                         relaxGameLayout(false)
-                        LiveVoiceManager.instance.isSeatSimple = true
+                        LiveVoiceManager.instance.seatSimple = true
                     }
                     tvCloseGame = findViewById(R.id.tv_close_game)
                     // Builds a confirmation dialog; confirming calls gameClose on the relax game
@@ -682,7 +682,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                 val firstView = seatListView[mData.index]
                 val secondView = seatListView[mData.targetIndex] as? LiveVoiceLinkerViewItem
                 // setLockBomb(true) is called on the target before the throw starts.
-                secondView?.setLockBomb(true)
+                secondView?.lockBomb = true
 
                 //数据为相对屏幕的坐标
                 val firstTempPair = getLocationPair(firstView)
@@ -724,14 +724,14 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                     // The second argument is true when the target seat is the current user's own
                     // seat.
                     GameUtil().shakeAnim(this, mData.targetIndex == LiveVoiceLinkerManager.instance.getMySeatIndex())
-                    // endRemove is true only for the hit animation, so it goes once it ends; the
-                    // end animation is started from inside its completion.
-                    this.showBomb(onBombStateByLoadStart, endRemove = true, onBombStateByLoad1 = {
+                    // The end animation (resource 3) is started from the finish hook of the hit
+                    // animation.
+                    this.showBomb(onBombStateByLoadStart, onParserSuccess = {
                         LogUtil.logInfoTagged("sendBomb","onParserSuccess 爆炸 = $onBombStateByLoadStart，开始播放")
-                    }, onBombStateByLoad2 = {
+                    }, finish = {
                         LogUtil.logInfoTagged("sendBomb","onFinish 爆炸 = $onBombStateByLoadStart, 结束")
                         val onBombStateByLoadFinish = GameUtil.resourceMap[mData.propType]?.get(3)?:""
-                        this.showBomb(onBombStateByLoadFinish, onBombStateByLoad2 = {
+                        this.showBomb(onBombStateByLoadFinish, finish = {
                             LogUtil.logInfoTagged("sendBomb","onFinish 爆炸结束 = $onBombStateByLoadFinish, 最终播放结束")
                             EventBus.getDefault().post(CommonEvent(EventType.RoomBombing,-1))
                             LiveVoiceManager.instance.roomMode = RoomMode.VOICE
@@ -1301,7 +1301,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                         .upLinkerHandler(bean.index)
                 }
                 1 -> {
-                    showUserListDialog(context)
+                    context.showUserListDialog(0)
                 }
                 else ->{
                     LiveVoiceLinkerHandlerControl.Builder()

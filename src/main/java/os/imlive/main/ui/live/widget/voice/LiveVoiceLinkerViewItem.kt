@@ -225,6 +225,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
      */
     var lockBomb = false
 
+    @JvmName("setUserRoleTo") fun setUserRole(role: RoomUserRole) { userRole = role }
     /**
      * Setting the role rebuilds the whole seat: the old children are dropped, the role's layout is
      * inflated into this view, and the view fields are pointed at the new children. Each branch
@@ -326,7 +327,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
                     // when the context is not a LiveVoiceRoomActivity, nothing is opened.
                     tvHelp?.setOnClickListener {
                         currSeatData?.user?.run {
-                            LiveVoiceUserManager.instance.user = this
+                            LiveVoiceUserManager.instance.setUser(this)
                             // 点击头像弹资料卡
                             (context as? LiveVoiceRoomActivity)?.fragment?.clickUser()
                         }
@@ -1503,7 +1504,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
                     rightSeatValueShow
                 }
                 val value2 = if (userRole.isPkAnchor) false else value1
-                val value3 = if (HideConfigUtil.instance.roomMikeCount) false else value2
+                val value3 = if (HideConfigUtil.getInstance().roomMikeCount) false else value2
                 if (value3) VISIBLE else INVISIBLE
             }
         } else INVISIBLE
@@ -1683,6 +1684,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
                     dismiss()
                 }
             }
+            else -> {}
         }
     }
 

@@ -127,7 +127,7 @@ class LiveVoicePkView @JvmOverloads constructor(
         }
         // Tapping the countdown opens the PK rules page.
         tvCountDown?.setOnClickListener {
-            mContext.startActivity(NoTitleWebViewActivity.newIntent(mContext, UrlConfig.roomFightRule))
+            mContext.startActivity(NoTitleWebViewActivity.newIntent(mContext, UrlConfig.getRoomFightRule()))
         }
     }
 
@@ -143,7 +143,7 @@ class LiveVoicePkView @JvmOverloads constructor(
     private fun setTime(second: Int, defStr: String): String {
         // Values under one hour use the minute:second format, so 125 becomes 02:05; 3600 or more
         // shows defStr from the tick callback.
-        return if (second < 3600) toMMSS(second) else defStr
+        return if (second < 3600) second.toMMSS() else defStr
     }
 
     private fun showAddTimePopup() {
@@ -179,8 +179,7 @@ class LiveVoicePkView @JvmOverloads constructor(
         if (second <= 0)
             return
         countDownJob?.cancel("取消旧任务，执行新任务-时长:$second")
-        countDownJob = countDownCoroutines(
-            second,
+        countDownJob = second.countDownCoroutines(
             mContext,
             onTick = { s, h -> tvCountDown?.text = setTime(s, h) },
             onFinish = { dialog?.dismiss() })
@@ -216,9 +215,9 @@ class LiveVoicePkView @JvmOverloads constructor(
         roomFightProgressView = findViewById(R.id.live_pk_view)
         topCharm = findViewById(R.id.live_top_charm)
         // The charm slot uses role 1 and the MVP slot uses role 0.
-        topCharm?.setUserRole(1)
+        topCharm?.userRole = 1
         topMvp = findViewById(R.id.live_top_mvp)
-        topMvp?.setUserRole(0)
+        topMvp?.userRole = 0
         initClick()
     }
 
@@ -229,8 +228,8 @@ class LiveVoicePkView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun scoreChange(event: FightScoreChangeEvent) {
-        topCharm?.setUser(event.change?.popularUser)
-        topMvp?.setUser(event.change?.mvpUser)
+        topCharm?.user = event.change?.popularUser
+        topMvp?.user = event.change?.mvpUser
         roomFightProgressView?.updateUI(
             event.change?.redTotalScore ?: 0,
             event.change?.blueTotalScore ?: 0,

@@ -305,7 +305,7 @@ class RoomCrossFightMenuView : ConstraintLayout {
                         // Each tick writes the remaining time back for the dialog. On finish, the
                         // match-failed popup is shown, the rejected popup is dismissed and the
                         // wait is cleared.
-                        waitMatchDurationJob = countDownCoroutines(waitMatchDuration,
+                        waitMatchDurationJob = waitMatchDuration.countDownCoroutines(
                             onTick = { time, _ ->
                                 waitMatchDuration = time.toInt()
                             },
@@ -334,7 +334,7 @@ class RoomCrossFightMenuView : ConstraintLayout {
                     if (waitInviteDuration > 0) {
                         // The invite countdown only tracks remaining time for the dialog. When it
                         // finishes, nothing is shown and the value is simply zeroed.
-                        waitInviteDurationJob = countDownCoroutines(waitInviteDuration,
+                        waitInviteDurationJob = waitInviteDuration.countDownCoroutines(
                             onTick = { time, _ -> waitInviteDuration = time.toInt() },
                             onFinish = { waitInviteDuration = 0 })
                     }

@@ -49,6 +49,14 @@ enum class RoomMode constructor(@JvmField val value: Int) {
     val isNotRelaxGame: Boolean
         get() = this != RELAX_GAME
 
+    // Call forms of the flags above, for callers that write them as functions.
+    @JvmName("isDatingFun") fun isDating() = isDating
+    @JvmName("isNotDatingFun") fun isNotDating() = isNotDating
+    @JvmName("isCrossFightFun") fun isCrossFight() = isCrossFight
+    @JvmName("isNotCrossFightFun") fun isNotCrossFight() = isNotCrossFight
+    @JvmName("isRelaxGameFun") fun isRelaxGame() = isRelaxGame
+    @JvmName("isBombFun") fun isBomb() = isBomb
+
     companion object {
 
         /**

@@ -57,6 +57,7 @@ class VoiceLinkerItemBean : Parcelable {
     fun isAnchorSeat(): Boolean {
         return index == 0
     }
+    @get:JvmName("isAnchorSeatValue") val isAnchorSeat get() = isAnchorSeat()
 
     /**
      * 判断是否是麦上管理员
@@ -65,6 +66,7 @@ class VoiceLinkerItemBean : Parcelable {
         // A null user, or any role other than the exact text ADMIN, gives false.
         return user?.role == "ADMIN"
     }
+    @get:JvmName("isManagerValue") val isManager get() = isManager()
 
     /**
      * 判断麦位是否关闭
@@ -72,11 +74,13 @@ class VoiceLinkerItemBean : Parcelable {
     fun isCloseMike(): Boolean {
         return close == 1
     }
+    @get:JvmName("isCloseMikeValue") val isCloseMike get() = isCloseMike()
 
     /**判断是否是禁闭麦位*/
     fun isLockSeat(): Boolean {
         return forbid == 1
     }
+    @get:JvmName("isLockSeatValue") val isLockSeat get() = isLockSeat()
 
     /**
      * 判断麦位是否无人
@@ -85,11 +89,13 @@ class VoiceLinkerItemBean : Parcelable {
         // A null user and a uid of 0 or below both count as an empty seat.
         return (user?.uid ?: 0L) <= 0L
     }
+    @get:JvmName("isNoneSeatValue") val isNoneSeat get() = isNoneSeat()
 
     /**判断是禁麦*/
     fun isCloseMikeSeat(): Boolean {
         return mute == 1
     }
+    @get:JvmName("isCloseMikeSeatValue") val isCloseMikeSeat get() = isCloseMikeSeat()
 
     /**
      * 判断麦上用户是否被禁言

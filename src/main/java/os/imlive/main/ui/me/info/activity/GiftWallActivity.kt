@@ -190,8 +190,9 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
         createBaseDialog(
             R.layout.dialog_simple_gift,
             gravity = Gravity.CENTER,
-            absorb = false,
-            bindCallback = { dialog, _ ->
+            animEnabled = false,
+            onBindView = {
+                val dialog = this
                 dialog.findViewById<AppCompatTextView>(R.id.tv_gift_name)?.text = item.giftName ?: ""
                 dialog.findViewById<AppCompatTextView>(R.id.tv_light_up_num)?.text = item.expensePrice.toString()
                 dialog.findViewById<AppCompatTextView>(R.id.tv_gift_count)?.text = item.showTips ?: ""

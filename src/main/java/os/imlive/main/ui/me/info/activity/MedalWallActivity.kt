@@ -90,7 +90,7 @@ class MedalWallActivity : BaseActivity1<BaseVM, ActivityMedalWallBinding>() {
                     //头像
                     GlideLoader.loadLiveImage(this, it.user?.head ?: "", mViewBind.ivHead)
                     //头饰
-                    mViewBind.ivHeadwear.loadNoHolder(it.user?.headwearUrl ?: "")
+                    loadNoHolder(mViewBind.ivHeadwear, it.user?.headwearUrl ?: "")
                     //名称
                     mViewBind.userNameTv.text = it.user?.name ?: ""
 

@@ -46,6 +46,7 @@ import os.imlive.main.data.http.param.CarParam
 import os.imlive.main.data.http.param.PropsType
 import os.imlive.main.giftplayer.GiftVideoView
 import os.imlive.main.kt.download
+import os.imlive.main.kt.setCallback
 import os.imlive.main.kt.splitLast
 import os.imlive.main.loader.ResourceLoader
 import os.imlive.main.ui.base.BaseActivity
@@ -158,7 +159,7 @@ class MyPropsActivity : BaseActivity() {
         // the real cache path that setLocalVideo checks with exists(). The !! throws if
         // ResourceLoader returns null.
         val tempPath = ResourceLoader.getVideoFilePath("${url}_temp")!!
-        var fileName = url?.let { CommonUtil.fileNameFromUrl(it, false) } ?: ""
+        var fileName = url?.let { CommonUtil.md5FileName(it, false) } ?: ""
         var pathName: String = ResourceLoader.getDownloadPath()
         run {
             //truncate the directory and fileName
@@ -183,7 +184,6 @@ class MyPropsActivity : BaseActivity() {
             }
         }
         download(
-            this,
             url,
             fileName,
             pathName,
@@ -609,15 +609,15 @@ class MyPropsActivity : BaseActivity() {
             .findViewById(R.id.giftAniWeb)
         llyMount?.addView(webpView)
         webpView?.let {
-            init(liveMount.webpHeight, liveMount.webpWidth, liveMount.webpMillis, it)
+            init(liveMount.webpHeight, liveMount.webpWidth, liveMount.webpMillis.toLong(), it)
         }
 
         val filePath = ResourceLoader.getFilePath(liveMount.carAnimationUrl)
 
         if (TextUtils.isEmpty(filePath)) {
-            setNetWebp(liveMount.carAnimationUrl, liveMount.webpMillis, webpView)
+            setNetWebp(liveMount.carAnimationUrl, liveMount.webpMillis.toLong(), webpView)
         } else {
-            setLocalWebp(liveMount.carAnimationUrl, filePath!!, liveMount.webpMillis, webpView)
+            setLocalWebp(liveMount.carAnimationUrl, filePath!!, liveMount.webpMillis.toLong(), webpView)
         }
     }
 

@@ -77,7 +77,7 @@ class RecentlyVisitActivity :
             2 -> mViewBind.filterTypeTv.text = R.string.label_item_recentlyVisit_collect.getString()
             1 -> mViewBind.filterTypeTv.text = R.string.label_item_recentlyVisit_follow.getString()
         }
-        mViewBind.emptyView.refreshVisible = false
+        mViewBind.emptyView.setRefreshVisible(false)
         mViewBind.backImg.setOnClickListener(this)
         mViewBind.filterLL.setOnClickListener(this)
         mViewBind.clearIv.setOnClickListener(this)
@@ -160,7 +160,7 @@ class RecentlyVisitActivity :
                 }
             }
 
-            X(R.id.root) {
+            onFastClick(R.id.root) {
                 val item = g() as ModuleWatchDetails
                 // unModuleId is passed as both id arguments of ModuleAnchorInfo.
                 entryRoomModule(
@@ -172,7 +172,7 @@ class RecentlyVisitActivity :
                 )
             }
 
-            X(R.id.llEnterRoom) {
+            onFastClick(R.id.llEnterRoom) {
                 val item = g() as ModuleWatchDetails
                 // ROOM entries wait for the HideConfigUtil init callback before opening
                 // LiveVoiceRoomActivity. All other modules go through entryRoomModule, the same as
@@ -195,7 +195,7 @@ class RecentlyVisitActivity :
                 }
             }
 
-            X(R.id.collectTv) {
+            onFastClick(R.id.collectTv) {
                 val item = g() as ModuleWatchDetails
                 // Module values other than ROOM, LIVE and ULIVE make the button do nothing.
                 when (item.module) {

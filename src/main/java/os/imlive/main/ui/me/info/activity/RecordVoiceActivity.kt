@@ -85,13 +85,13 @@ class RecordVoiceActivity : BaseActivity1<BaseVM, ActivityRecordVoiceBinding>() 
     var path:String = ""
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.ivBack.setOnClickListener { finish() }
-        mViewBind.recordVoiceView.setOnConfirm { path, duration ->
+        mViewBind.recordVoiceView.onConfirm = onConfirm@{ path, duration ->
             val fDuration = duration.toInt()
             // The duration is checked after toInt, and clips under 5 are rejected before any
             // upload.
             if (fDuration < 5) {
                 toast("录音时长不低于5秒")
-                return@setOnConfirm
+                return@onConfirm
             }
             showLoading("上传中...")
             this.path = path
@@ -127,7 +127,7 @@ class RecordVoiceActivity : BaseActivity1<BaseVM, ActivityRecordVoiceBinding>() 
             || event.data.code.canToast()
         ) {
             // Puts the recorder back in START so the user can record again.
-            mViewBind.recordVoiceView.setCurrentState(RecordVoiceView.RecordState.START)
+            mViewBind.recordVoiceView.currentState = RecordVoiceView.RecordState.START
         }
 
     }

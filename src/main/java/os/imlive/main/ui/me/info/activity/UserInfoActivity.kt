@@ -309,7 +309,7 @@ class UserInfoActivity : BaseActivity() {
         // Falls back to 0 when the profile has not loaded yet.
         val uid: Long = userInfo?.userBase?.uid ?: 0L
         // Passes the target id and the user report type as key/value pairs to the report screen.
-        goReport(this, "tid" to uid, "type" to ReportType.user)
+        goReport("tid" to uid, "type" to ReportType.user)
     }
 
     /**
@@ -470,9 +470,9 @@ class UserInfoActivity : BaseActivity() {
             pagViewSouvenirBg?.visibility = View.VISIBLE
             // Once the file has loaded, the souvenir card's dynamicParams are substituted into it
             // before display.
-            pagViewSouvenirBg.loadUrl(this, pag, true, onLoaded = { file ->
+            loadUrl(pagViewSouvenirBg, this, pag, true, loadFileCallback = { file ->
                 file?.let {
-                    pagViewSouvenirBg.adjustAndReplaceResource(it, response.data.souvenirCard?.dynamicParams)
+                    adjustAndReplaceResource(pagViewSouvenirBg, it, response.data.souvenirCard?.dynamicParams)
                 }
             })
         })
@@ -1144,7 +1144,7 @@ class UserInfoActivity : BaseActivity() {
         if (llFollowIntoPart2 != null && llFollowIntoPart2?.visibility == View.VISIBLE) return
 
         llFollowIntoPart2?.visibility = View.VISIBLE
-        sdvFollowIntoPart2.loadPlay()
+        loadPlay(sdvFollowIntoPart2)
     }
 
     private fun setExtInfo() {

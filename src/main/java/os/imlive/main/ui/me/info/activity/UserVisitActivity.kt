@@ -105,7 +105,7 @@ class UserVisitActivity : BaseActivity() {
                 // Loads more only when scrolling has stopped at the bottom, no request is running
                 // and the last page was full. page is advanced before the call so the offset
                 // points at the next block.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && isBottom(rvVisit) && !loading && hasMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && rvVisit.isBottom() && !loading && hasMore) {
                     page++
                     requestVisitList()
                 }

@@ -58,9 +58,9 @@ class MyCarChildAdapterDeprecated(private var propsType: Int) :
                 tvTime?.setBackgroundResource(R.drawable.bg_orange_half)
                 // The count formatted by countToMillion and the formatted duration are joined with
                 // a slash after the diamond unit.
-                val goldNum = NumberFormater.countToMillion(carParam.goldNum)
+                val goldNum = NumberFormater.countToMillion(carParam.goldNum.toDouble())
                 val validTime = TimeUtils.formatDuration(carParam.effective)
-                tvTime?.text = "$goldNum钻/$validTime"
+                tvTime?.text = "${goldNum}钻/$validTime"
             }
         }
 

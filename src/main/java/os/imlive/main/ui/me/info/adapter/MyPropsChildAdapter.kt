@@ -56,9 +56,9 @@ class MyPropsChildAdapter(private var propsType: Int) :
             } else {
                 tvTime?.visibility = View.VISIBLE
                 tvTime?.setBackgroundResource(R.drawable.bg_orange_half)
-                val goldNum = NumberFormater.countToMillion(obtain.price)
+                val goldNum = NumberFormater.countToMillion(obtain.price.toDouble())
                 val validTime = TimeUtils.formatDuration(obtain.effective)
-                tvTime?.text = "$goldNum钻/$validTime"
+                tvTime?.text = "${goldNum}钻/$validTime"
             }
         }
 

@@ -94,7 +94,7 @@ class UserVisitAdapter : BaseQuickAdapter<VisitRecordListBean, BaseViewHolder>(R
 
         //播放动画
         val playDrawee = holder.getView<SimpleDraweeView>(R.id.rl_live_play)
-        playDrawee.loadLocal("asset:///icon_play.webp")
+        loadLocal(playDrawee, "asset:///icon_play.webp")
 
         //挂件
         val headWear = holder.getView<SimpleDraweeView>(R.id.iv_friend_headwear)
@@ -102,7 +102,7 @@ class UserVisitAdapter : BaseQuickAdapter<VisitRecordListBean, BaseViewHolder>(R
         val hasHeadWear = item.userInfo?.headwearUrl.orEmpty().isNotEmpty()
         if (hasHeadWear) {
             headWear.visibility = View.VISIBLE
-            headWear.loadNoHolder(item.userInfo?.headwearUrl)
+            loadNoHolder(headWear, item.userInfo?.headwearUrl)
         } else {
             // INVISIBLE rather than GONE, so the row keeps the headwear's space even without one.
             headWear.visibility = View.INVISIBLE

@@ -37,7 +37,7 @@ class RecentlyVisitPopupWindow(
 
         // A focusable popup with outside touches enabled closes when the user taps outside it, and
         // it also takes the back key.
-        outsideTouchable = true
+        isOutsideTouchable = true
         isFocusable = true
         contentView = view
         // The width is a fixed 89 dp, converted to pixels, and the height follows the option list.

@@ -142,7 +142,7 @@ class DecorateFragment : BaseFragment() {
         // Uses the activity as lifecycle owner, so the observer lives as long as the activity
         // rather than the fragment's view. A failed response is ignored and the grids keep their
         // previous contents.
-        viewModel.decorateList.observe(fragmentActivity!!) {
+        viewModel.getDecorateList().observe(fragmentActivity!!) {
             if (!it.succeed()) return@observe
             val collection = (it.data as DecorateDateParam).ownedNameCardList
             val none = (it.data as DecorateDateParam).notOwnedNameCardList
@@ -265,7 +265,7 @@ class DecorateFragment : BaseFragment() {
             val url: String? = model.cardAnimationUrl
             if (!url.isNullOrEmpty() && url.contains(".pag")) {
                 pagView?.visibility = View.VISIBLE
-                pagView.loadUrl(fragmentActivity, model.cardAnimationUrl)
+                loadUrl(pagView, fragmentActivity, model.cardAnimationUrl)
             }
             imvDecorateDefault?.visibility = View.GONE
             imvDecorate?.visibility = View.VISIBLE
@@ -335,19 +335,19 @@ class DecorateFragment : BaseFragment() {
                 str = "佩戴"
                 val colors1 = intArrayOf(Color.parseColor("#EEC99F"), Color.parseColor("#C09764"))
                 gr = DrawableBuild().setColors(colors1, GradientDrawable.Orientation.BOTTOM_TOP, 0).
-                setCornerRadius(dp(11)).build()
+                setCornerRadius(dp(11).toFloat()).build()
             }
             0 -> { // 取消佩戴
                 str = "取消佩戴"
                 val colors1 = intArrayOf(Color.parseColor("#788595"), Color.parseColor("#BEC5CF"))
                 gr = DrawableBuild().setColors(colors1, GradientDrawable.Orientation.LEFT_RIGHT, 0).
-                setCornerRadius(dp(11)).build()
+                setCornerRadius(dp(11).toFloat()).build()
             }
             2 -> { // 参与活动
                 str = "参与活动"
                 val colors1 = intArrayOf(Color.parseColor("#ED7538"), Color.parseColor("#F2AD3E"))
                 gr = DrawableBuild().setColors(colors1, GradientDrawable.Orientation.LEFT_RIGHT, 0).
-                setCornerRadius(dp(11)).build()
+                setCornerRadius(dp(11).toFloat()).build()
             }
         }
 

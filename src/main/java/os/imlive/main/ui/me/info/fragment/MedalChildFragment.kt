@@ -147,7 +147,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     private fun getMedalList() {
         // Observes with the fragment as lifecycle owner; the call itself only registers an
         // observer.
-        mViewModel.medalList.observe(this) {
+        mViewModel.getMedalList().observe(this) {
             if (it.succeed() && it.data != null) {
                 val data = it.data as MedalDateParam
                 // 剩余可佩戴数量

@@ -185,7 +185,7 @@ class MyMountFragment : BaseFragment() {
                 userMountInfo?.let { data ->
                     if (data.userOwned != null && data.userOwned.size > 0) {
                         data.userOwned.forEach { bean ->
-                            bean.top = data.userOwned.indexOf(bean) == 0
+                            bean.isTop = data.userOwned.indexOf(bean) == 0
                             bean.isSelf = true
                             userMountBeanList.add(bean)
                         }
@@ -199,7 +199,7 @@ class MyMountFragment : BaseFragment() {
                         bean.forEach {
                             // Does the same for the not-owned group, so each group has its own top
                             // row.
-                            it.top = userMountInfo.userNotOwned.indexOf(it) == 0
+                            it.isTop = userMountInfo.userNotOwned.indexOf(it) == 0
                             it.isSelf = false
                             userMountBeanList.add(it)
                         }

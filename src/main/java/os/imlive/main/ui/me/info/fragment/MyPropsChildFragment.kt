@@ -172,7 +172,7 @@ class MyPropsChildFragment : BaseFragment() {
                                         // After the refresh, the first owned entry is highlighted
                                         // and previewed, and obtainS becomes [0, 0], meaning
                                         // position 0 in the owned list.
-                                        myPropsViewModel.headWearResp.observe(fragmentActivity as LifecycleOwner) {
+                                        myPropsViewModel.getHeadWearResp().observe(fragmentActivity as LifecycleOwner) {
                                             if (it.succeed()) {
                                                 propsCollectionDate.clear()
                                                 propsCollectionDate.addAll((it.data as PropsDateParam).obtainList)
@@ -196,7 +196,7 @@ class MyPropsChildFragment : BaseFragment() {
                                     if (resp.succeed()) {
                                         UserManager.getInstance().updateHeadwear((resp.data as HeadwearRecordInfo).headwearUrl)
                                         this@MyPropsChildFragment.nowObtain?.status = 0
-                                        myPropsViewModel.headWearResp.observe(fragmentActivity as LifecycleOwner) {
+                                        myPropsViewModel.getHeadWearResp().observe(fragmentActivity as LifecycleOwner) {
                                             if (it.succeed()) {
                                                 propsCollectionDate.clear()
                                                 propsCollectionDate.addAll((it.data as PropsDateParam).obtainList)
@@ -246,7 +246,7 @@ class MyPropsChildFragment : BaseFragment() {
                                 myPropsViewModel.updateCar(sceneCode, 1).observe(fragmentActivity as LifecycleOwner) { resp ->
                                     if (resp.succeed()) {
                                         this@MyPropsChildFragment.nowCar?.isWear = 1
-                                        myPropsViewModel.carDate.observe(fragmentActivity as LifecycleOwner) {
+                                        myPropsViewModel.getCarDate().observe(fragmentActivity as LifecycleOwner) {
                                             if (it.succeed()) {
                                                 carCollectionDate.clear()
                                                 carCollectionDate.addAll((it.data as CarDateParam).userOwned)
@@ -269,7 +269,7 @@ class MyPropsChildFragment : BaseFragment() {
                                 myPropsViewModel.updateCar(sceneCode, 0).observe(fragmentActivity as LifecycleOwner) { resp ->
                                     if (resp.succeed()) {
                                         this@MyPropsChildFragment.nowCar?.isWear = 0
-                                        myPropsViewModel.carDate.observe(fragmentActivity as LifecycleOwner) {
+                                        myPropsViewModel.getCarDate().observe(fragmentActivity as LifecycleOwner) {
                                             if (it.succeed()) {
                                                 carCollectionDate.clear()
                                                 carCollectionDate.addAll((it.data as CarDateParam).userOwned)
@@ -296,6 +296,7 @@ class MyPropsChildFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
 
         }
@@ -450,9 +451,9 @@ class MyPropsChildFragment : BaseFragment() {
             3 -> {
                 CommDialog.Builder(fragmentActivity)
                         .setConfirmBtnText(getAppString(R.string.car_tips5))
-                        .setConfirmClickListener(listener = {
-                            activity?.let { goCustomer(it) }
-                        })
+                        .setConfirmClickListener {
+                            activity?.let { it.goCustomer() }
+                        }
                         .setContent(getAppString(R.string.car_tips6) + "\n").build()
             }
             // Activity and discount cars follow the car's link with the same rules as headwear:
@@ -517,7 +518,7 @@ class MyPropsChildFragment : BaseFragment() {
                 // previous selection first; then only the first owned car decides the final
                 // preview. If it is worn, it is previewed and carS is [0, 0]. If it is not worn,
                 // or there are no owned cars, the placeholder shows and carS is [-1, 0].
-                myPropsViewModel.carDate.observe(fragmentActivity as LifecycleOwner) {
+                myPropsViewModel.getCarDate().observe(fragmentActivity as LifecycleOwner) {
                     if (it.succeed()) {
                         carCollectionDate.clear()
                         carCollectionDate.addAll(it.data.userOwned)
@@ -574,7 +575,7 @@ class MyPropsChildFragment : BaseFragment() {
                 // 1 on the first owned item previews it with obtainS = [0, 0]. Otherwise the
                 // placeholder shows with obtainS = [-1, 0], and an empty owned list hides the
                 // owned section.
-                myPropsViewModel.headWearResp.observe(fragmentActivity as LifecycleOwner) {
+                myPropsViewModel.getHeadWearResp().observe(fragmentActivity as LifecycleOwner) {
                     if (it.succeed()) {
                         propsCollectionDate.clear()
                         propsCollectionDate.addAll(it.data.obtainList)
@@ -603,6 +604,7 @@ class MyPropsChildFragment : BaseFragment() {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -112,7 +112,7 @@ class MyPropsFragment : BaseFragment() {
                     propsListInfoList.addAll(value)
                     // The selection is computed before setList so that the new rows draw with the
                     // right highlight.
-                    propsInfoAdapter.setSelectPosition(getSelectPosition(isFirst))
+                    propsInfoAdapter.selectPosition = getSelectPosition(isFirst)
                     propsInfoAdapter.setList(propsListInfoList)
 
                     if (propsListInfoList.size > 0) {
@@ -286,7 +286,7 @@ class MyPropsFragment : BaseFragment() {
         }
         //初始化道具列表
         rvList?.layoutManager = GridLayoutManager(fragmentActivity, 2)
-        propsInfoAdapter.setSelectPosition(selectPosition)
+        propsInfoAdapter.selectPosition = selectPosition
         rvList?.adapter = propsInfoAdapter
         //道具item点击事件
         propsInfoAdapter.setOnItemClickListener { adapter, view, position ->
@@ -314,7 +314,7 @@ class MyPropsFragment : BaseFragment() {
                 }
 
                 // A full refresh redraws both the old and the new highlighted cells.
-                propsInfoAdapter.setSelectPosition(selectPosition)
+                propsInfoAdapter.selectPosition = selectPosition
                 propsInfoAdapter.notifyDataSetChanged()
             }
         }

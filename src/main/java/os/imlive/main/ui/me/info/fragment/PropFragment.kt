@@ -1,5 +1,5 @@
 /*
- * Lists the user's props in a three-column grid filled by loadData from MyPropsViewModel.propList.
+ * Lists the user's props in a three-column grid filled by loadData from MyPropsViewModel.getPropList().
  * Tapping an item marks it selected and shows a bottom panel with its name and description. The
  * use button calls useProp, first asking for confirmation through TipsDialog when the selected
  * prop has a buffRatio and a buff is already active. A successful use lowers the item's count,
@@ -209,7 +209,7 @@ class PropFragment : BaseFragment() {
      * datas and toggles the empty view.
      */
     override fun loadData() {
-        val propList = viewModel.propList
+        val propList = viewModel.getPropList()
         propList.observe(fragmentActivity!!, Observer {
             if (!it.succeed()) {
                 return@Observer

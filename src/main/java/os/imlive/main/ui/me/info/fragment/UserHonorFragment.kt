@@ -383,7 +383,8 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     private fun showGiftWallPreviewDialog(it: GiftWallListBean) {
         // Shows nothing when there is no host activity.
         host?.let { h ->
-            h.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) { result, _ ->
+            h.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) {
+                val result = this
                 val tvGiftTitle = result.findViewById<AppCompatTextView>(R.id.tv_gift_title)
                 // Null name and tips become empty text, so the dialog never shows leftover layout
                 // text.
@@ -541,7 +542,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
             fetchMedalWallList()
         }
         // Shows the close-ranking entry unless the hide flag is set.
-        if (!HideConfigUtil.instance.intimateListEntrance) {
+        if (!HideConfigUtil.getInstance().intimateListEntrance) {
             clIntimateRanking?.visibility = View.VISIBLE
             listOf(
                 R.id.avatar_one, R.id.avatar_two, R.id.avatar_there
@@ -571,7 +572,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
      * Present only when hosted by UserInfoActivity, otherwise null and ignored.
      */
     private val viewPagerForScrollView: ViewPagerForScrollView? by lazy {
-        (activity as? UserInfoActivity)?.viewPagerForScrollView
+        (activity as? UserInfoActivity)?.getViewPagerForScrollView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

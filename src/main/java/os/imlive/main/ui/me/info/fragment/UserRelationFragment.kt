@@ -68,7 +68,7 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
     private var hasMore: Boolean = true
 
     private val viewPagerForScrollView: ViewPagerForScrollView? by lazy {
-        (activity as? UserInfoActivity)?.viewPagerForScrollView
+        (activity as? UserInfoActivity)?.getViewPagerForScrollView()
     }
 
     /**

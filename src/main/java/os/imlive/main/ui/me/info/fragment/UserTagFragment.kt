@@ -248,7 +248,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(),
         userViewModel.tagUpdate(tagIds).observe(mContext) {
         // The listener is told and the dialog closes only after the update succeeds. Otherwise the
         // dialog stays open and shows the message.
-        if (it.isSucces) {
+        if (it.isSucces()) {
           onTagConfirmListener.onConfirm(tagMetaIds)
           layer.dismiss()
           }else{

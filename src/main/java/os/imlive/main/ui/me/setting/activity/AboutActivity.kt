@@ -63,7 +63,7 @@ class AboutActivity : BaseActivity() {
         when (view.id) {
             R.id.backImg -> finish()
             R.id.iv_service -> {
-                goCustomer(this)
+                goCustomer()
             }
             // Each agreement id opens WebViewActivity on top of this screen without finishing it,
             // so back returns here.

@@ -40,13 +40,13 @@ class AccountChildActivity : BaseActivity() {
                 typeName = "手机号",
                 settingType = Text,
                 text = phoneText(),
-                click = { openPhone() }
+                lis = { openPhone() }
             ),
             ListItemData(settingType = Margin, margin = 10, color = MARGIN_COLOR),
             ListItemData(
                 typeName = "注销账号",
                 settingType = Text,
-                click = { startActivity(Intent(this, LogoutActivity::class.java)) }
+                lis = { startActivity(Intent(this, LogoutActivity::class.java)) }
             )
         )
         adapter = AccountChildAdapter(list)

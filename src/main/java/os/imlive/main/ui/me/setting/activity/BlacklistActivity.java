@@ -74,7 +74,7 @@ public class BlacklistActivity extends BaseActivity {
     private void cancelBlack(final int pos, final long targetUid) {
         relationViewModel.black(false, targetUid).observe(this, response -> {
             if (response.succeed()) {
-                blackListAdapter.remove(pos);
+                blackListAdapter.removeAt(pos);
                 blackListAdapter.notifyDataSetChanged();
                 // Removing the last row shows the empty view, the same as a reload that returns
                 // nothing.

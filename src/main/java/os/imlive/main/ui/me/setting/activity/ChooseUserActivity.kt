@@ -97,7 +97,7 @@ class ChooseUserActivity : BaseActivity1<BaseViewModel, ActivityChooseUserBindin
         // updateList calls notifyDataSetChanged on this lateinit adapter, so this must run before
         // loadData or the property access throws.
         adapter = ChooseUserAdapter(this, list, type)
-        adapter.setListener(this)
+        adapter.listener = this
         mViewBind.rvVisit.adapter = adapter
         // Adds 8dp above and below each row, which leaves 16dp between neighbouring rows.
         mViewBind.rvVisit.addItemDecoration(object : RecyclerView.ItemDecoration() {

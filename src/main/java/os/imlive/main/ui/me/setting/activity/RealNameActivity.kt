@@ -331,7 +331,7 @@ class RealNameActivity : BaseActivity() {
             // fetched one set just above, and smsCode takes the typed code.
             if (llSms?.visibility == View.VISIBLE) {
                 it.cardNum = identityEt?.text.toString()
-                it.smsCodeFlag = llSms?.visibility == View.VISIBLE
+                it.isSmsCodeFlag = llSms?.visibility == View.VISIBLE
                 it.contryCode =
                     UserInfoSharedPreferences.getAppInfoString(
                         this,
@@ -356,7 +356,7 @@ class RealNameActivity : BaseActivity() {
         // shown above stays until the save response arrives.
         param.cardNum.let { cardNum ->
             param.cardName.let { cardName ->
-                startFaceVerify(this, true, cardNum, cardName, "1") { success, msg, code, result ->
+                startFaceVerify(true, cardNum, cardName, "1") { success, msg, code, result ->
                     if (success) {
                         param.nonce = result?.openApiNonce
                         param.orderId = result?.agreementNo

@@ -142,7 +142,7 @@ class SettingActivity : BaseActivity() {
      */
     private fun locationOperation(isOpen: Boolean) {
         val updatePrivacyParam = UpdatePrivacyParam()
-        updatePrivacyParam.showLocation = isOpen
+        updatePrivacyParam.setShowLocation(isOpen)
         userViewModel.updatePrivacy(updatePrivacyParam).observe(this, { responseResult ->
             UserInfoSharedPreferences.setAppInfoBoolean(
                 this,

@@ -63,7 +63,7 @@ class YouthModeMainActivity : BaseActivity() {
                 startActivity(intent)
             }
             R.id.actv_service -> {
-                goCustomer(this)
+                goCustomer()
             }
         }
     }

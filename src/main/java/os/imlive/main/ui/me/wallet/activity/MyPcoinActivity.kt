@@ -454,7 +454,7 @@ class MyPcoinActivity : BaseActivity() {
                 )
             }
             R.id.toJoin -> {
-                goCustomer(this)
+                goCustomer()
             }
             R.id.btnConfirm -> {//充值
                 // The analytics event fires before the double-click guard, so rapid taps are each
@@ -482,7 +482,7 @@ class MyPcoinActivity : BaseActivity() {
                         customizeAmount
                     ).observe(this) {
                         if (it.succeed() && null != it.data) {
-                            it.data.customizePrice = true
+                            it.data.isCustomizePrice = true
                             fetchRechargeConfigListAndOrder(it.data)
                         } else {
                             toast(it.msg)
@@ -498,7 +498,7 @@ class MyPcoinActivity : BaseActivity() {
                     }
                 }
             }
-            R.id.llService -> goCustomer(this)
+            R.id.llService -> goCustomer()
             else -> {
             }
         }

@@ -291,7 +291,7 @@ class WalletActivity : BaseActivity() {
                 finish()
             }
             R.id.toolbar_fun -> {
-                goCustomer(this)
+                goCustomer()
             }
             R.id.m_btn_recharge -> {
                 MobAgent.pushRechargeButton(this)
@@ -318,7 +318,7 @@ class WalletActivity : BaseActivity() {
                 }
             }
             R.id.m_tv_recharge_contact -> {
-                goCustomer(this)
+                goCustomer()
             }
             R.id.m_tv_charge_agreement -> {
                 startActivity(

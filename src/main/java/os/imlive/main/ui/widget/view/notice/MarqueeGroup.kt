@@ -69,6 +69,7 @@ class MarqueeGroup @JvmOverloads constructor(
      */
     var isProcessing = false // 是否正在处理通知
         private set
+    @JvmName("isProcessingFun") fun isProcessing() = isProcessing
     private var currentNoticeItem: WorldNotice? = null // 当前播放的通知
 
     /**

@@ -347,15 +347,15 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
             do {
                 tvContent.addNotice(worldNotice.copy(loopCount = 1, showTime = i))
             } while (--i > 0)
-            tvContent.setResident(isResident)
+            tvContent.isResident = isResident
             // When the group is already playing, the new items only join its queue, and the
             // listener attached earlier stays in place. In that case onStartPlay keeps applying
             // the pageState and isResident captured by the call that attached it.
-            if (tvContent.isProcessing().not()) {
+            if (tvContent.isProcessing.not()) {
                 currentNotice = worldNotice
                 bindBgImg(worldNotice)
                 bindHeadImg(worldNotice)
-                tvContent.setOnMarqueeGroupListener(object : MarqueeGroup.OnMarqueeGroupListener {
+                tvContent.onMarqueeGroupListener = (object : MarqueeGroup.OnMarqueeGroupListener {
                     override fun onEmpty() {
                         LogUtil.logInfoWithTag(TAG, "滚动完成")
                         // An empty marquee queue is what ends the display; no timer is involved.
@@ -606,7 +606,7 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
             LogUtil.logInfoTagged(TAG, "通知数据设置完成")
 
             // 4. 执行显示动画，同时开始滚动
-            if (!tvContent.isProcessing()) {
+            if (!tvContent.isProcessing) {
                 showWithAnimation(pageState)
             }
             LogUtil.logInfoTagged(TAG, "显示动画已启动")

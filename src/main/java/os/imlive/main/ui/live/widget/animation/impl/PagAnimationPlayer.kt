@@ -48,9 +48,8 @@ class PagAnimationPlayer : IAnimationPlayer {
             // 加载PAG文件，播放结束时回调onFinish
             loadUrl(pagView, context,
                 resourceUrl,
-                isBackgroundDown = true,
                 repeatCount = loopCount,
-                onSuccess = { pagFile ->
+                loadFileCallback = { pagFile ->
                     if (pagFile != null) {
                         LogUtil.logInfoTagged(TAG, "PAG animation loaded successfully: $resourceUrl")
                     } else {
@@ -60,10 +59,10 @@ class PagAnimationPlayer : IAnimationPlayer {
                         onError("Failed to load PAG file")
                     }
                 },
-                onEnd = { onFinish(pagView) }
+                onAnimEnd = { onFinish(pagView) }
             )
             
-            // When playback ends, onFinish receives this same instance through the onEnd lambda.
+            // When playback ends, onFinish receives this same instance through the onAnimEnd lambda.
             pagView
         } catch (e: Exception) {
             val errorMsg = "Failed to create PAG animation view: ${e.message}"
