@@ -104,6 +104,10 @@ inline fun activityValid(context: Context?, valid: () -> Unit = {}) {
     if (context is Activity && !context.isDestroyed && !context.isFinishing) valid()
 }
 
+/** The form context.activityValid { } of the function above. */
+@JvmName("activityValidOn")
+inline fun Context?.activityValid(valid: () -> Unit = {}) = activityValid(this, valid)
+
 inline fun DialogLayer.showDialogWith(tips: String = "") {
     // If the layer's activity is not an AppCompatActivity, the function returns without showing
     // anything.
@@ -574,6 +578,10 @@ fun loadRes(view: SimpleDraweeView?, @DrawableRes resId: Int) {
         .setUri(Uri.parse("res:///${resId}"))
         .setAutoPlayAnimations(true).build()
 }
+
+/** The form view.loadRes(resId) of the function above. */
+@JvmName("loadResOn")
+fun SimpleDraweeView?.loadRes(@DrawableRes resId: Int) = loadRes(this, resId)
 
 fun runDelay(time: Long, block: () -> Unit = {}) {
     // Posts block to the UI thread after time milliseconds; nothing here cancels it.

@@ -62,6 +62,19 @@ fun FragmentActivity?.showUserInfoDialog(
     )
 }
 
+/**
+ * The PK card form: showBtn marks an anchor of the other room, whose module (showTipStr) and
+ * unLiveId the card may jump to.
+ */
+@JvmName("showUserInfoDialogWithTarget")
+fun FragmentActivity?.showUserInfoDialog(uid: Long?, showBtn: Boolean, showTipStr: String, targetUnLiveId: Long) =
+    showUserInfoDialog(ModuleAnchorInfo(showTipStr, targetUnLiveId, uid ?: 0L, outRoom = showBtn))
+
+/** The cross-PK card form: the anchor's module and room, and isAttack for an anchor of the other room. */
+@JvmName("showUserInfoDialogWithRoom")
+fun FragmentActivity?.showUserInfoDialog(uid: Long?, uniModuleId: String?, uniRoomId: Long, isAttack: Boolean) =
+    showUserInfoDialog(ModuleAnchorInfo(uniModuleId, uniRoomId, uid ?: 0L, outRoom = isAttack))
+
 fun FragmentActivity?.showUserInfoDialog(moduleInfo: ModuleAnchorInfo) {
     if (this == null || isDestroyed || isFinishing) return
     val anchorUuid = moduleInfo.anchorUuid

@@ -51,6 +51,11 @@ val netImageCachePool = LruCache<Uri, Drawable>(100)
  * effects. Type 1 entries replace text and type 2 entries replace images; null entries and other
  * types are skipped.
  */
+/** The form pagView.adjustAndReplaceResource(pagFile, effects) of the function below. */
+@JvmName("adjustAndReplaceResourceOn")
+fun PAGView?.adjustAndReplaceResource(pagFile: PAGFile, effects: List<CommonPagModel?>?, maxLength: Int = 0) =
+    adjustAndReplaceResource(this, pagFile, effects, maxLength)
+
 fun adjustAndReplaceResource(
     pagView: PAGView?,
     pagFile: PAGFile,

@@ -209,7 +209,7 @@ public class PngDownLoader {
                 judgeSize();
                 return;
             }
-            CommonUtil.Companion.deleteFile(file);
+            CommonUtil.INSTANCE.deleteFile(file);
         }
 
         // Staging path png/temp_<hash>, e.g. png/temp_97 for "a"; a leftover from an interrupted

@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity {
         selectTabByRequest();
 
 
-        GlideLoader.loadResource(this, ivRedPacket, R.drawable.bg_red_packet_enter);
+        GlideLoader.loadResource(this, R.drawable.bg_red_packet_enter, ivRedPacket);
         // Routes the launch intent's links one second later, after checking that the activity is
         // still alive. onDestroy also removes pending callbacks, so this cannot run after
         // teardown.

@@ -906,7 +906,7 @@ public class SplashActivity extends BaseActivity {
     private String getUrlStorePath(String url) {
         // The same URL always maps to the same path: the download directory plus the md5-based
         // file name from CommonUtil.
-        return ResourceLoader.getDownloadPath() + CommonUtil.Companion.md5FileNameWithExtension(url);
+        return ResourceLoader.getDownloadPath() + CommonUtil.INSTANCE.md5FileNameWithExtension(url);
     }
 
     /**
@@ -916,7 +916,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void downloadVideo(String url) {
         String downloadPath = ResourceLoader.getDownloadPath();
-        String tempFileName = "temp_" + CommonUtil.Companion.md5FileNameWithExtension(url);
+        String tempFileName = "temp_" + CommonUtil.INSTANCE.md5FileNameWithExtension(url);
         String destPath = getUrlStorePath(url);
         DownloadExtKt.download(this, url, tempFileName,downloadPath, new OnDownloadListener() {
             @Override

@@ -157,6 +157,11 @@ public class NumberFormater {
         textView.setText(new StringBuffer().append(value).reverse().toString());
     }
 
+    /** The same for whole scores, such as PK values given as long. */
+    public static void thousandFormatNumber(long number, TextView textView) {
+        thousandFormatNumber((double) number, textView);
+    }
+
     public static void thousandFormatNumber(double number, AppCompatTextView textView) {
 
         if (textView == null) return;

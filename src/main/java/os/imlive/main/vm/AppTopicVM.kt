@@ -88,15 +88,15 @@ class AppTopicVM : BaseViewModel() {
                 // isReconnect decides which success state observers of IMStateLiveData see, so a
                 // restored connection can be told apart from the first connect.
                 if (stateEvent.isReconnect) {
-                    IMStateLiveData.getInstance().state = IMState.RECONNECT_SUCCESS
+                    IMStateLiveData.getInstance().setState(IMState.RECONNECT_SUCCESS)
                 } else {
-                    IMStateLiveData.getInstance().state = IMState.CONNECT_SUCCESS
+                    IMStateLiveData.getInstance().setState(IMState.CONNECT_SUCCESS)
                 }
                 LogUtil.logInfoTagged("IMService", "Connected to IM server, reconnect=" + stateEvent.isReconnect)
             }
             ConnStateEvent.State.CORRUPTED -> {
                 LogUtil.logInfoTagged("IMService", "onIMConnState-CORRUPTED--isConnected:" + IMService.getInstance().isConnected)
-                IMStateLiveData.getInstance().state = IMState.CONNECT_FAIL
+                IMStateLiveData.getInstance().setState(IMState.CONNECT_FAIL)
             }
             // DISCONNECTED only logs, and the IM state keeps whatever value it last held.
             ConnStateEvent.State.DISCONNECTED -> {

@@ -57,7 +57,7 @@ class AppVM : BaseViewModel(){
                             // Update then insert: updateByMetaKey returns the number of changed
                             // rows, and only a result of 0 creates a new row, so each metaKey is
                             // inserted once and later changes overwrite it.
-                            val updatedRows = PoPoDB.getDatabase().dazzlingDao()
+                            val updatedRows = PoPoDB.getDatabase().getDazzlingDao()
                                 .updateByMetaKey(change.metaKey, change.colorArr, change.direction, change.type)
                             if (updatedRows == 0) {
                                 // Fields other than metaKey, colors, direction and type are set to
@@ -68,10 +68,10 @@ class AppVM : BaseViewModel(){
                                     change.colorArr,
                                     change.direction,
                                     "消息下发创建的",
-                                    null,
+                                    "",
                                     change.type
                                 )
-                                PoPoDB.getDatabase().dazzlingDao().insert(newDazzling)
+                                PoPoDB.getDatabase().getDazzlingDao().insert(newDazzling)
                             }
                             // 刷新缓存
                             NobleColorManager.refreshCacheFromDb(change.metaKey)

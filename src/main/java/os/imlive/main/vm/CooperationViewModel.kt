@@ -102,7 +102,7 @@ class CooperationViewModel : ViewModel() {
      * @param pageNo 当前页码
      * @return LiveData包裹的搭档响应
      */
-    fun getPartnerList(pageSize: Int = 20, pageNo: Int = 0): LiveData<BaseResponse<List<CooperationPartnerItem>>> {
+    fun getPartnerList(pageSize: Int = 20, pageNo: Int = 0): LiveData<BaseResponse<MutableList<CooperationPartnerItem>>> {
         // With the defaults this builds PartnerParam(20, 0), so paging starts from pageNo 0.
         val partnerParam = PartnerParam(pageSize, pageNo)
         // The returned LiveData comes straight from the service, so the caller observes it and
@@ -250,7 +250,7 @@ class CooperationViewModel : ViewModel() {
      * 获取文案列表
      * @return LiveData包裹的BaseResponse List<AnchorCooperationItem>
      */
-    fun getWordList(): LiveData<BaseResponse<List<AnchorCooperationItem>>> =
+    fun getWordList(): LiveData<BaseResponse<MutableList<AnchorCooperationItem>>> =
         ServiceFactory.create(CooperationService::class.java).getWordList(BaseParam(Any()))
 
     /**

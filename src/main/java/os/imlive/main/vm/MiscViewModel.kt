@@ -11,6 +11,7 @@ package os.imlive.main.vm
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -171,6 +172,23 @@ class MiscViewModel : BaseVM() {
     fun getMobileControls(): LiveData<BaseResponse<MobileControls>> {
         return ServiceFactory.create(MiscService::class.java).getMobileControls(BaseParam())
     }
+
+    private val mobileControlsData = MediatorLiveData<BaseResponse<MobileControls>>()
+
+    /**
+     * One shared LiveData for the floating views: each read starts a new getMobileControls request
+     * whose answer is posted into it once observed, so an observer that stays attached sees every
+     * refresh and a new observer first gets the last answer.
+     */
+    val mobileControls: LiveData<BaseResponse<MobileControls>>
+        get() {
+            val source = getMobileControls()
+            mobileControlsData.addSource(source) {
+                mobileControlsData.removeSource(source)
+                mobileControlsData.value = it
+            }
+            return mobileControlsData
+        }
 
     fun recallEventCollect(eventId: String): LiveData<BaseResponse<Any>> {
         return ServiceFactory.create(MiscService::class.java).recallEventCollect(

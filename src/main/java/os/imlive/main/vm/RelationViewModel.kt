@@ -96,7 +96,7 @@ class RelationViewModel : ViewModel() {
         // branch below uses it, and it is the activity's own instance.
         val chatVM by viewModels<ChatViewModel>()
         val yoyoMsg = YoYoChatMsg().apply {
-            this.chatUser = chatUser
+            setChatUser(chatUser)
             direction = 1
             time = System.currentTimeMillis()
             state = 0
@@ -214,9 +214,9 @@ class RelationViewModel : ViewModel() {
     }
 
     fun getFriendList(page: Int, pageSize: Int): LiveData<BaseResponse<List<UserBase>>> {
-        // Reuses RecomFriendsParam with no keyword; pageSize must be named because the second
-        // positional parameter is keyword, as recomFriends shows.
-        return apiService.getFriendList(BaseParam(RecomFriendsParam(page, pageSize = pageSize)))
+        // Reuses RecomFriendsParam with no keyword; callers pass the limit as page and the offset
+        // as pageSize, so pageSize goes by name to offset, the slot recomFriends fills positionally.
+        return apiService.getFriendList(BaseParam(RecomFriendsParam(page, offset = pageSize)))
     }
 
     fun getQuitExpression(anchorTid: Long): LiveData<BaseResponse<QuitContent>> {

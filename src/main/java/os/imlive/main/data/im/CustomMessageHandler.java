@@ -13,7 +13,7 @@ package os.imlive.main.data.im;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -281,7 +281,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                     String message1 = text.getText();
                     // The text is captured in a local and the toast is posted to the main thread,
                     // because a toast must be shown on the UI thread.
-                    Utils.runOnUiThread(() -> ToastUtils.showToast(message1));
+                    ThreadUtils.runOnUiThread(() -> ToastUtils.showToast(message1));
                 } else if(payloadType.equals(PayloadType.ACTIVITY_RANK_POP_UP)){
                     // The rank pop-up is acknowledged and forwarded by the shared helper.
                     sendActRankPopUp(payload);

@@ -1,5 +1,5 @@
 /*
- * Carries an anchor's ids, avatar, name and click flags as a Parcelable.
+ * Carries an anchor's ids, avatar, name, click flags and PK side flags as a Parcelable.
  */
 package os.imlive.main.data.model
 
@@ -18,5 +18,8 @@ data class ModuleAnchorInfo @JvmOverloads constructor(
     var fromRight:Boolean =false,
     var clickAnchor: Boolean = false,
     var shortModuleId:Long = 0,
-    var anchorShortUid: Long = 0
+    var anchorShortUid: Long = 0,
+    // The anchor sits in the other room of a PK, so its card may offer the jump there.
+    var outRoom: Boolean = false,
+    var isSelf: Boolean = false
 ):Parcelable

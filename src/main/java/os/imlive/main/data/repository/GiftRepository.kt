@@ -47,13 +47,13 @@ class GiftRepository : BaseRepository() {
     /**
      * 获取礼物背包
      */
-    suspend fun bag(): BaseResponse<GiftNewUserList>? {
+    suspend fun bag(): BaseResponse<GiftNewUserList> {
         return withIO {
             // Both values are fixed and the caller supplies nothing, so every bag request sends
             // the same GiftNewUserParam.
             val giftNewUserParam = GiftNewUserParam(1000, 0)
             // A new service proxy is requested from NetworkApi on each call instead of reusing
-            // giftService, and the block's value becomes this method's nullable result.
+            // giftService, and the block's value becomes this method's result.
             NetworkApi.INSTANCE.getApi(
                 GiftService::class.java, RequestConfig.BASE_URL
             ).bag(BaseParam(giftNewUserParam))
@@ -105,7 +105,7 @@ class GiftRepository : BaseRepository() {
     /**
      * 获取礼物列表
      */
-    suspend fun fetchGifts(tid: Long): BaseResponse<GiftList>? {
+    suspend fun fetchGifts(tid: Long): BaseResponse<GiftList> {
         return withIO {
             val param = GiftParam(tid)
             NetworkApi.INSTANCE.getApi(
@@ -146,7 +146,7 @@ class GiftRepository : BaseRepository() {
     /**
      * 获取PK礼物列表
      */
-    suspend fun fetchPkGifts(): BaseResponse<GiftList>? {
+    suspend fun fetchPkGifts(): BaseResponse<GiftList> {
         return withIO {
             // The body is BaseParam wrapping null, since this list takes no caller input.
             NetworkApi.INSTANCE.getApi(
@@ -192,7 +192,7 @@ class GiftRepository : BaseRepository() {
     /**
      * 房间用户列表
      */
-    fun getLiveOnlineUserList(request: LiveOnlineUserListRequest?): LiveData<BaseResponse<MutableList<LiveAudienceUser>>> {
+    fun getLiveOnlineUserList(request: LiveOnlineUserListRequest?): LiveData<BaseResponse<List<LiveAudienceUser>>> {
         // request is wrapped exactly as given, so a null request is forwarded inside BaseParam
         // rather than rejected here.
         return giftService.getLiveOnlineUserList(BaseParam(request))
@@ -203,7 +203,7 @@ class GiftRepository : BaseRepository() {
      */
     suspend fun getPkGiftConfig(
         templateType: Int, tid: Long, unRoomId: Long
-    ): BaseResponse<GiftPkConfig>? {
+    ): BaseResponse<GiftPkConfig> {
         return withIO {
             // The three arguments go into GiftPkConfigParams in the order received.
             val giftPkConfigParams = GiftPkConfigParams(templateType, tid, unRoomId)
@@ -301,11 +301,11 @@ class GiftRepository : BaseRepository() {
     fun sendGiftSuit(
         uid: Long, id: Long, sid: Long, suitid: Int
     ): LiveData<BaseResponse<RoomGiftSend>> {
-        // The single id becomes a one-element list for the tid field, and the third field and the
+        // The single id becomes a one-element list for the tids field, and the third field and the
         // "LIVE" string are fixed. The anchor uid is read from LiveLinkerManager.instance at call
         // time, so the suit goes with whichever anchor the manager holds at that moment.
         val param = GiftSendSuitParam(
-            uid, suitid, 0, sid, "LIVE", tid = listOf(id), LiveLinkerManager.instance.anchorUid
+            uid, suitid, 0, sid, "LIVE", tids = listOf(id), unModuleId = LiveLinkerManager.instance.anchorUid
         )
         return giftService.sendGiftSuit(BaseParam(param))
     }

@@ -24,7 +24,7 @@ class ModuleRepository : BaseRepository() {
 
 
     // 退出推荐列表
-    suspend fun getQuitRecommendList(): BaseResponse<LiveHotMixData?> {
+    suspend fun getQuitRecommendList(): BaseResponse<LiveHotMixData> {
         return withIO {
             moduleService.getQuitRecommendList(BaseParam(createModuleInfo()))
         }

@@ -23,6 +23,11 @@ import androidx.annotation.Nullable;
 
 import io.agora.rtc2.ChannelMediaOptions;
 import io.agora.rtc2.Constants;
+import io.agora.rtc2.IRtcEngineEventHandler.AudioVolumeInfo;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalAudioStats;
+import io.agora.rtc2.IRtcEngineEventHandler.LocalVideoStats;
+import io.agora.rtc2.IRtcEngineEventHandler.RemoteVideoStats;
+import io.agora.rtc2.IRtcEngineEventHandler.RtcStats;
 import io.agora.rtc2.RtcConnection;
 import io.agora.rtc2.RtcEngineEx;
 import io.agora.rtc2.video.ChannelMediaInfo;

@@ -164,7 +164,7 @@ abstract class BaseAgoraAgent : IAgoraAgent{
             // Muting is blocked when this uid is in the relax-game user list with pull set;
             // unmuting skips the scan. outMuteRemoteAudioStreamEx makes the same engine call
             // without this check.
-            for (model in LiveVoiceManager.instance.getRelaxGameUserList().values) {
+            for (model in LiveVoiceManager.instance.relaxGameUserList.values) {
                 if (model.uid == uid && model.pull) {
                     //轻游戏音频推流中，主播端不可屏蔽远端音频
                     return
@@ -281,7 +281,7 @@ abstract class BaseAgoraAgent : IAgoraAgent{
 
     override fun clearRemotePkView(uid: Int) {}
 
-    override fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption>?) {}
+    override fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption?>?) {}
 
     override fun updateRemoteViewRender() {}
 

@@ -92,6 +92,9 @@ interface IAgoraAgent {
      * 视频流渲染（非推流）
      */
     fun updateRemoteView(uid: Int)
+
+    fun updateRemoteViewRender()
+
     /**
      * Batch form of updateRemoteView for several uids; empty in BaseAgoraAgent.
      */
@@ -100,18 +103,18 @@ interface IAgoraAgent {
     /**
      * 初始化远程窗口
      */
-    fun initPlayer(remoteViews: List<FrameLayout>?)
+    fun initPlayer(remoteViews: List<FrameLayout?>?)
 
     /**
      * 初始化本地窗口 和 远程窗口
      */
-    fun initPlayer(localView: FrameLayout?, remoteViews: List<FrameLayout>?)
+    fun initPlayer(localView: FrameLayout?, remoteViews: List<FrameLayout?>?)
 
     /**
      * 初始化 本地窗口 和 远程窗口 和 多个远程窗口
      * 单人PK
      */
-    fun initPlayer(localView: FrameLayout?, remoteLeftViews: FrameLayout?, remoteRightView: FrameLayout?, remoteViews: List<FrameLayout>?)
+    fun initPlayer(localView: FrameLayout?, remoteLeftViews: FrameLayout?, remoteRightView: FrameLayout?, remoteViews: List<FrameLayout?>?)
 
     /**
      * 更新远程窗口
@@ -139,12 +142,12 @@ interface IAgoraAgent {
     /**
      * 更新可连线主播数据
      */
-    fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption>?)
+    fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption?>?)
 
     /**
      * 更新可连线主播数据
      */
-    fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption>?, roomMode: UnionRoomMode)
+    fun changeLiveUsers(canJoinList: List<Int>, watchAnchorList: List<SubscribeOption?>?, roomMode: UnionRoomMode)
 
     /**
      * 切换推流状态

@@ -42,7 +42,7 @@ class NetworkRtcHandler : IRtcEngineEventHandler() {
                 // Runs only when the count equals exactly 5, so later bad reports neither restart
                 // nor duplicate the warning.
                 intervalJob?.cancel()
-                intervalJob = intervalMillisTask {
+                intervalJob = 60_000L.intervalMillisTask {
                     toast(getString(R.string.live_the_network_condition_is_not_good))
                 }
             }

@@ -513,7 +513,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Like the getters below, it returns 0, or "" for the token, when no user is cached or stored.
      */
     public long getMyShortUid() {
-        User user = getUser();
+        User user = getLocalUser();
         if (user != null) {
             return user.getShortId();
         } else {
@@ -522,7 +522,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public long getMyUid() {
-        User user = getUser();
+        User user = getLocalUser();
         if (user != null) {
             return user.getUid();
         } else {
@@ -531,7 +531,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getMyToken() {
-        User user = getUser();
+        User user = getLocalUser();
         if (user != null) {
             return user.getToken();
         } else {
@@ -540,7 +540,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public long getLiangNum() {
-        User user = getUser();
+        User user = getLocalUser();
         if (user != null) {
             return user.getLiangNum();
         } else {
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Prefers the cached user in UserManager; otherwise it loads from UserRepo and caches the
      * result, so the repository is read only while the cache is empty.
      */
-    private User getUser() {
+    private User getLocalUser() {
         User user = UserManager.getInstance().getUser();
         if (user == null) {
             UserRepo userRepo = new UserRepo();

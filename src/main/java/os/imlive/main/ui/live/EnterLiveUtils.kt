@@ -66,7 +66,7 @@ fun goRoom(
         context.jumpUserInfoActivity(anchor.userBase)
     }else{
         // A null slides list becomes empty here, while enterLiveUnion receives it unchanged.
-        EnterLiveUtils.enterLivePlay(context,anchor,index,slides?: emptyList())
+        EnterLiveUtils.enterLivePlay(context,anchor,index,slides ?: arrayListOf())
     }
 }
 
@@ -88,7 +88,7 @@ fun goRoom(
         currOriginInfo = EnterInfo(origin = type, spareInfo = "",followId = followId)
         LiveVoiceRoomActivity.start(
             context = context,
-            roomId = room.unRoomId,
+            unRoomId = room.unRoomId,
             room = room
         )
     }
@@ -212,8 +212,7 @@ class EnterLiveUtils {
                 }
                 // This call passes -1 and false in the positions where the Anchor-based union
                 // entry below passes the live id and true.
-                checkRoomState(
-                    context,
+                context.checkRoomState(
                     -1L,
                     true,
                     false,
@@ -398,8 +397,7 @@ class EnterLiveUtils {
                 // Full-screen player case: judgeState is evaluated again for roomId, so its toasts
                 // and restore handling apply before checkRoomState compares against roomId.
                 if (judgeState(roomId)) {
-                    checkRoomState(
-                        context,
+                    context.checkRoomState(
                         roomId,
                         isShowDialog,
                         false,
@@ -413,8 +411,7 @@ class EnterLiveUtils {
             }
             // No player exists, so stateRoomId is used instead. Most callers pass -1; only the
             // uid-based enterLivePlay passes the uid.
-            checkRoomState(
-                context,
+            context.checkRoomState(
                 stateRoomId,
                 isShowDialog,
                 checkPkState,
@@ -720,7 +717,7 @@ class EnterLiveUtils {
                     }
                 }
             } else {
-                jumpUserInfoActivity(context as? FragmentActivity, user.uid, user.hideUser)
+                (context as? FragmentActivity).jumpUserInfoActivity(user.uid, user.hideUser)
             }
         }
 
@@ -748,8 +745,7 @@ class EnterLiveUtils {
                     }
                 }
             } else {
-                jumpUserInfoActivity(
-                    context as? FragmentActivity,
+                (context as? FragmentActivity).jumpUserInfoActivity(
                     inviteRewardRecordInfo.user?.uid,
                     inviteRewardRecordInfo.user?.hideUser
                 )
@@ -780,8 +776,7 @@ class EnterLiveUtils {
                             return@liveUnionJudgeMini
                         }
 
-                        checkRoomState(
-                            context,
+                        context.checkRoomState(
                             lid,
                             true,
                             true,

@@ -57,6 +57,9 @@ public class PayloadWrapper<T> {
     // 消息展示样式
     @SerializedName("style")
     private int style;
+    // 消息标记，由具体消息类型解释（如关键时刻 1 播放全屏动画）
+    @SerializedName("flag")
+    private int flag;
     // 房间号
     @SerializedName("unRoomId")
     private long unRoomId;
@@ -151,6 +154,10 @@ public class PayloadWrapper<T> {
 
     public int getStyle() {
         return style;
+    }
+
+    public int getFlag() {
+        return flag;
     }
 
     public long getTime() {

@@ -272,7 +272,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             }
             this@run.onSendListener = { text ->
                 // 输入发送
-                mViewModel.replyComment(text, this.moment?.momentId
+                this@DynamicDetailActivity.mViewModel.replyComment(text, this.moment?.momentId
                     ?: momentId, this.comment?.commentId)
             }
             this@run.onChangeListener = {

@@ -319,7 +319,7 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
             // Sends the text with the moment id (0 if absent) and the target commentId, which is
             // null for a top-level reply; the result arrives through the replyComment observer.
             onSendListener = {
-                mViewModel.replyComment(
+                this@ReplyBottomSheetDialog.mViewModel.replyComment(
                     it, this.moment?.momentId ?: 0, this.comment?.commentId
                 )
 

@@ -23,6 +23,7 @@ import os.imlive.main.kt.getString
 import os.imlive.main.kt.toast
 import os.imlive.main.mvvm.app.base.BaseActivity1
 import os.imlive.main.ui.live.fragment.InteractiveGiftListFragment
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import os.imlive.main.ui.live.manager.LiveVoiceManager
 import os.imlive.main.ui.widget.dialog.CommDialog
 import os.imlive.main.util.XStatusBarHelper
@@ -167,10 +168,10 @@ class InteractiveGiftActivity : BaseActivity1<BaseVM, ActivityInteractiveGiftBin
         val fragments = mutableListOf<Fragment>()
         fragments.add(choicePlayFm)
 
-        choicePlayFm.setRefresh {
+        choicePlayFm.refresh = OnRefreshListener {
             getList()
         }
-        choicePlayFm.setSelectCallback{
+        choicePlayFm.selectCallback = {
                 gid, selected ->
             selectCallback(gid, selected)
         }

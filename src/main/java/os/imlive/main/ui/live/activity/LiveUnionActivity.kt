@@ -167,7 +167,7 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
     /**
      * 直播与直播间UI视图
      */
-    private var fragment: LiveUnionFragment? = null
+    var fragment: LiveUnionFragment? = null
 
     /**
      * Source of the room id and online uid through getLid and getOnlineUid; reLoad replaces it
@@ -442,13 +442,6 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
         }
     }
 
-    fun getFragment(): LiveUnionFragment? {
-        return fragment
-    }
-
-    fun setFragment(fragment: LiveUnionFragment?) {
-        this.fragment = fragment
-    }
 
     /**
      * Open so subclasses can change how onDestroy decides whether release is still needed.
@@ -697,7 +690,7 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
         function = mFunctionInfo?.function
         url = intent.getStringExtra(URL)
 
-        mUnionLiveViewModel.liveUnionEntryLiveData.observe(this) {
+        mUnionLiveViewModel.getLiveUnionEntryLiveData().observe(this) {
             onEntryRoom(it)
         }
 
@@ -761,7 +754,7 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
             }
 
             override fun onHangUpLianMai() {
-                getFragment()?.showLiveHandUpLianMaiDialog(null)
+                fragment?.showLiveHandUpLianMaiDialog(null)
             }
 
             override fun onExitLive() {
@@ -769,8 +762,8 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
             }
 
             override fun measureChanged(adjVideoViewHeight: Int) {
-                getFragment()?.adjustViewRTCPlace(adjVideoViewHeight)
-                getFragment()?.setGiftLayoutParams(1)
+                fragment?.adjustViewRTCPlace(adjVideoViewHeight)
+                fragment?.setGiftLayoutParams(1)
             }
         })
     }
@@ -1157,7 +1150,7 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
         val params = window.attributes
         params.width = (defaultDisplay.width * 0.4).toInt()
         params.height = (defaultDisplay.height * 0.35).toInt()
-        val widthHeightMini = liveUnionVideoView.widthHeightMini
+        val widthHeightMini = liveUnionVideoView.getWidthHeightMini()
         val first = widthHeightMini.first
         val second = widthHeightMini.second
         LogUtil.logInfoTagged(

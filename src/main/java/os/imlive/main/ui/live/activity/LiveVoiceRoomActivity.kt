@@ -118,7 +118,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             // Logs the start, then calls realStart only from the checkRoomState confirmation
             // callback, always with fromKnock false.
             StatisticsTask.add("room_start", "unRoomId=$unRoomId")
-            checkRoomState(context, unRoomId, msg = "是否立即退出当前房间\n并进入语音房？") {
+            context.checkRoomState(unRoomId, contentParam = "是否立即退出当前房间\n并进入语音房？") {
                 realStart(context, unRoomId, false, function, url, room)
             }
         }
@@ -136,7 +136,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             // Same flow as the overload above but forwards fromKnock, so a knock entry can skip
             // the lock-status check in getRoomInfo.
             StatisticsTask.add("room_start", "unRoomId=$unRoomId")
-            checkRoomState(context, unRoomId, msg = "是否立即退出当前房间\n并进入语音房？") {
+            context.checkRoomState(unRoomId, contentParam = "是否立即退出当前房间\n并进入语音房？") {
                 realStart(context, unRoomId, fromKnock, function, url, room)
             }
         }
@@ -151,7 +151,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         ) {
             // Hands custom dialog texts and three fixed flags to checkRoomState; no Room is
             // forwarded, so loadData cannot pre-load a background for this path.
-            checkRoomState(context, unRoomId, false, true, false, content, title, confirmText, cancelText) {
+            context.checkRoomState(unRoomId, false, true, false, content, title, confirmText, cancelText) {
                 realStart(context, unRoomId, function = null, url = null)
             }
         }
@@ -373,7 +373,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         // session is torn down, the fragment is reset to its into-live state, and the new room is
         // resolved.
         if (unRoomId != LiveVoiceManager.instance.unRoomId) {
-            destroy()
+            destroyRoom()
             needClose = true
             isRealFinish = true
             fragment?.setIntoLive() // 重置
@@ -513,7 +513,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     fun exit() {
         // Full teardown in order: the LiveVoiceManager session, then listeners and animations via
         // release, then finish.
-        destroy()
+        destroyRoom()
         release()
         finish()
     }
@@ -549,7 +549,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         cancelKnockDialog(this)
         super.onDestroy()
         if (!needClose) {
-            destroy()
+            destroyRoom()
             release()
         }
         Jzvd.releaseAllVideos()
@@ -642,7 +642,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     fun onBackSingle(event: BackSingleEvent?) {
     }
 
-    private fun destroy() {
+    private fun destroyRoom() {
         LiveVoiceManager.instance.onDestroyLiveVoice(this)
     }
 
@@ -772,7 +772,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
      */
     private fun EnterByPassword(unRoomId: Long, isCurrent: Boolean, room: Room?) {
         fragment?.setBgKnock(true)
-        showKnockDialog(this, unRoomId) { msg, layer, checkView ->
+        showKnockDialog(unRoomId) { msg, layer, checkView ->
             EnterByNomal(unRoomId,isCurrent, false, msg, room, onFinish = { code ->
                 if (code != ResponseCode.F_ROOM_PASSWORD) finish() else checkView.setText("")
             }, onSuccess = { layer.dismiss() })
@@ -808,11 +808,11 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
                     videoView.visibility = View.VISIBLE
                     coverImage.visibility = View.GONE
                     videoView.apply {
-                        blockingTouch = true
+                        setBlockingTouch(true)
                         setUp(bgUrl, "", Jzvd.SCREEN_NORMAL, JZMediaAliyun::class.java)
                         GlideLoader.loadLiveImage(this@LiveVoiceRoomActivity, bgUrl, posterImageView)
-                        atList = true
-                        clickUi = null
+                        setAtList(true)
+                        setClickUi(null)
                         // Clicking the start button begins playback once setUp and the poster are
                         // in place.
                         startButton.performClick()
@@ -902,7 +902,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             if (response.succeed() && response.data != null) {
                 //去掉门板
                 fragment?.setBgKnock(false)
-                cancelKnockingDialog(this)
+                cancelKnockingDialog()
                 val data = (response.data as LiveVoiceEntryData)
                 // Entry data is published to LiveVoiceManager, the fragment, the message fragment
                 // (state 0) and the view model LiveData, the last of which runs onEntryRoom.
@@ -916,8 +916,8 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
                     // A mikeCntSwitch of 0 or 1 sets seatValueHideClear; any other value, or no
                     // config, leaves it unchanged.
                     when (mikeCntSwitch) {
-                        0 -> LiveVoiceLinkerManager.instance.seatValueHideClear = false
-                        1 -> LiveVoiceLinkerManager.instance.seatValueHideClear = true
+                        0 -> LiveVoiceLinkerManager.instance.setSeatValueHideClear(false)
+                        1 -> LiveVoiceLinkerManager.instance.setSeatValueHideClear(true)
                     }
                 }
                 // The remaining steps need the entry to have succeeded: seats, the background from

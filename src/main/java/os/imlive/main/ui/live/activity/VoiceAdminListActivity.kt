@@ -146,7 +146,7 @@ class VoiceAdminListActivity : BaseActivity() {
      */
     private fun setAdminStatus(uid: Long) {
         roomViewModel.deleteRoomAdmin(uid, LiveVoiceManager.getInstance().unRoomId)
-            .observe(this) { it: BaseResponse ->
+            .observe(this) {
                 if (it.succeed()) {
                     offset = 0
                     getListAdminByPage()

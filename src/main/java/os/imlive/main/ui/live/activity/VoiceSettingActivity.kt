@@ -147,7 +147,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // against the new adapter.
                 function(room)
                 rvVoiceRoomSetting?.let { rv ->
-                    adapter = VoiceSettingAdapter(getList())
+                    adapter = VoiceSettingAdapter(getList().toMutableList())
                     rv.adapter = adapter
                 }
             }

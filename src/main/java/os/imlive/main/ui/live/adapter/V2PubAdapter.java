@@ -270,8 +270,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void onBindTextViewHolder(@NonNull final PubTextViewHolder holder, PayloadWrapper wrapper) {
         final PayloadType payloadType = wrapper.getPayloadType();
         holder.textTv.setTextSize((fontSize));
-        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                layer_live_content));
+        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
         holder.ivVipTop.setVisibility(View.GONE);
         holder.ivVipBottom.setVisibility(View.GONE);
         holder.ivTopLeft.setVisibility(View.GONE);
@@ -327,8 +326,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         VipResourceUtils.setVipLiveBg(chat.getUser().getVipLevel(),
                                 holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
                     } else {
-                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                                layer_live_content));
+                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
                     }
                 }
                 // Clears any compound drawables the recycled text view may still carry.
@@ -364,8 +362,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         VipResourceUtils.setVipLiveBg(like.getUser().getVipLevel(),
                                 holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
                     } else {
-                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                                layer_live_content));
+                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
                     }
                 }
                 break;
@@ -374,8 +371,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case LIVE_SYS:
                 holder.userPortraitLayout.setVisibility(View.GONE);
                 holder.textTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                        layer_live_content));
+                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
                 break;
             // Case order does not affect matching in a Java switch; types without a case keep only
             // the resets made above.
@@ -410,8 +406,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         VipResourceUtils.setVipLiveBg(gift.getUser().getVipLevel(),
                                 holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
                     } else {
-                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                                layer_live_content));
+                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
                     }
                 }
                 break;
@@ -551,8 +546,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 VipResourceUtils.setVipLiveBg(livemessage.getUser().getVipLevel(),
                         holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
             } else {
-                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                        layer_live_content));
+                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
             }
         }
         setHtmlContent(holder.pubTextView, wrapper.getContentShow());
@@ -583,8 +577,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void onBindVipViewHolder(PubTextBackgroundViewHolder holder, PayloadWrapper wrapper) {
         final PayloadType payloadType = wrapper.getPayloadType();
         holder.textTv.setTextSize((fontSize));
-        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                layer_live_content));
+        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
         holder.ivRedPacketTop.setVisibility(View.GONE);
         holder.ivVipTop.setVisibility(View.GONE);
         holder.ivVipBottom.setVisibility(View.GONE);
@@ -620,8 +613,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         VipResourceUtils.setVipLiveBg(liveText.getUser().getVipLevel(),
                                 holder.contentLl, holder.ivVipTop, holder.ivVipBottom);
                     } else {
-                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                                layer_live_content));
+                        holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
                     }
                 }
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
@@ -639,8 +631,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (liveText.getStyle() == 1) {
                     holder.prizeImage.setVisibility(View.GONE);
                     holder.textBackgroundLayout.setPadding(10, 0, 0, 0);
-                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable
-                            .layer_live_text_background_blue));
+                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_blue));
                 } else {
                     holder.prizeImage.setVisibility(View.VISIBLE);
                 }
@@ -654,8 +645,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (liveText.getUser() != null) {
                 holder.userPortraitLayout.setVisibility(View.VISIBLE);
                 holder.prizeImage.setVisibility(View.GONE);
-                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable
-                        .layer_live_text_background_red_luck));
+                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_red_luck));
 
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadLiveImage(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
@@ -672,12 +662,10 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (liveText.getStyle() == 1) {
                     holder.prizeImage.setVisibility(View.GONE);
                     holder.textBackgroundLayout.setPadding(10, 0, 0, 0);
-                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable
-                            .layer_live_text_background_red_luck));
+                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_red_luck));
                 } else {
                     holder.prizeImage.setVisibility(View.GONE);
-                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable
-                            .layer_live_text_background_red_luck));
+                    holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_red_luck));
                 }
             }
         } else if (payloadType == PayloadType.LIVE_WINNING_BULLETIN) {
@@ -857,8 +845,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.ivBottomRight.setVisibility(View.VISIBLE);
                 VipResourceUtils.setGuardLiveBg(guard.getGuardCode(), holder.contentLl);
             } else {
-                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                        layer_live_content));
+                holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_content));
             }
             // Set after the branch, so the guardian corner images show on every guard purchase
             // row, including those with a guard code of zero.
@@ -877,8 +864,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             params.setMargins(5, 5, 5, 10);
             holder.textTv.setLayoutParams(params);
 
-            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                    layer_live_text_background_fans_room));
+            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_fans_room));
         } else if (payloadType == PayloadType.LIVE_LUCKY_REDPACK_REWARD) {
             // Reward rows show the red packet header and no portrait; a tap opens the reward by
             // its packet id.
@@ -888,8 +874,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.userPortraitLayout.setVisibility(View.GONE);
             holder.prizeImage.setVisibility(View.GONE);
             holder.textBackgroundLayout.setPadding(10, 0, 0, 0);
-            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                    layer_live_text_background_red_luck));
+            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_red_luck));
         } else if (payloadType == PayloadType.LIVE_USER_ACTIVATION_WISH) {
             //主播弹幕 用户开启心愿
             final LiveHostText liveText = (LiveHostText) wrapper.getPayload();
@@ -929,8 +914,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Set last, so this is the background shown whatever the guard or VIP branch above
             // did.
-            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.
-                    layer_live_text_background_green_3));
+            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_green_3));
         } else if (payloadType == PayloadType.WISH_POOL_GIFT_BULLETIN) {
             holder.ivRedPacketTop.setVisibility(View.GONE);
 
@@ -941,8 +925,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Wish pool rows show the wish medal as the header icon and no portrait.
             holder.ivRedPacketTop.setImageResource(R.drawable.ic_live_wish_medal);
             holder.ivRedPacketTop.setVisibility(View.VISIBLE);
-            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable
-                    .layer_live_text_background_green_2));
+            holder.contentLl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.layer_live_text_background_green_2));
 
 
         }

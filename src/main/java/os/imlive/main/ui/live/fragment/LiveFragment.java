@@ -2056,9 +2056,9 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * Throttles like taps. The first tap records its time and posts message 113 after 300 ms. A
-     * tap within 200 ms of the last sends the like request; on success it animates the returned
-     * count, updates the time and cancels the pending 113. Example: taps at 1000 and 1150 are 150
-     * ms apart, so the request is sent. Slower taps only update the stored time.
+     * tap within 200 ms of the last sends the like request; onAddPraiseResponse then draws a heart
+     * at the tap point, adds one to the count and clears the stored time. Example: taps at 1000
+     * and 1150 are 150 ms apart, so the request is sent. Slower taps only update the stored time.
      */
     private void addPraiseRequest(float x, float y) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -2069,13 +2069,7 @@ public class LiveFragment extends BaseFragment {
             if (currentTimeMillis - lastAddLikeTime < 200) {
                 // The observer is tied to this fragment's lifecycle, so a response that arrives
                 // after the fragment is destroyed is not delivered.
-                mLiveViewModel.likeOperation(getLiveId()).observe(this, response -> {
-                    if (response.isSuccess()) {
-                        addPraise(response.body);
-                        lastAddLikeTime = currentTimeMillis;
-                        commHandler.removeMessages(113);
-                    }
-                });
+                mLiveViewModel.likeOperation(getLiveId()).observe(this, response -> onAddPraiseResponse(x, y, response));
             } else {
                 lastAddLikeTime = currentTimeMillis;
             }
@@ -3568,10 +3562,10 @@ public class LiveFragment extends BaseFragment {
         if (!TextUtils.isEmpty(link)) {
             String httpLink = link.replaceAll("popolive", "http");
             HttpUrl httpUrl = HttpUrl.parse(httpLink);
-            // If parsing fails or n() is empty, the method does nothing.
+            // If parsing fails or the host is empty, the method does nothing.
             if (httpUrl != null && !TextUtils.isEmpty(httpUrl.host())) {
-                // Any other n() value is treated as a normal page and opened through PageRouter.
-                if (!"liveopenfunction".equals(httpUrl.host()) && !"openfunction".equals(httpUrl.n())) {
+                // Any other host is treated as a normal page and opened through PageRouter.
+                if (!"liveopenfunction".equals(httpUrl.host()) && !"openfunction".equals(httpUrl.host())) {
                     PageRouter.jump(getActivity(), httpLink);
                     return;
                 }
@@ -10075,7 +10069,7 @@ public class LiveFragment extends BaseFragment {
     public void step3() {
         mLiveViewModel.fetchPreloadUrlInfo(getAnchorUid())
                 .observe(this, liveVcTokenBaseResponseCache -> {
-                    if (liveVcTokenBaseResponseCache.isSuccessful()) {
+                    if (liveVcTokenBaseResponseCache.succeed()) {
                         preloadUrl(liveVcTokenBaseResponseCache);
                     }
                 });

@@ -4460,9 +4460,9 @@ public class LiveUnionFragment extends BaseFragment {
         // copied into a new list for the dialog. Example: five messages gives subList(3, 5). With
         // two or fewer, none are passed.
         if (canMoveUp()) {
-            List<?> msgList = mPubAdapter.getDatas();
+            List<PayloadWrapper<Object>> msgList = mPubAdapter.getDatas();
             if (msgList.size() > 2) {
-                List<Object> pubs = new ArrayList<>(msgList.subList(msgList.size() - 2, msgList.size()));
+                List<PayloadWrapper<Object>> pubs = new ArrayList<>(msgList.subList(msgList.size() - 2, msgList.size()));
                 msgDialog.setLivePub(pubs);
             }
         }

@@ -83,13 +83,13 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
             1 -> {
                 mViewModel.roomConfigAdminList(
                     limit = limit,
-                    currentIndex = page * limit,
+                    offset = page * limit,
                 )
             }
             2 -> {
                 mViewModel.roomConfigCollectList(
                     limit = limit,
-                    currentIndex = page * limit,
+                    offset = page * limit,
                 )
             }
             else -> {

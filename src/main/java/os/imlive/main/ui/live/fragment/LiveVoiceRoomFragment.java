@@ -3119,7 +3119,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void sendAppointGiftToAnchorPre(GiftFunctionInfo info) {
         if (info == null) return;
         // With a positive uid the target's base info is fetched first, and the flow continues in
-        // the two-argument overload. Otherwise the gift goes out with a null target.
+        // onAppointGiftUserInfo. Otherwise the gift goes out with a null target.
         if (info.getUid() > 0) {
             mUserViewModel.fetchUserBaseInfo(info.getUid()).observe(mHost, response -> onAppointGiftUserInfo(info, response));
         } else {
@@ -3152,9 +3152,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void sendLuckGiftToAnchorPre(GiftFunctionInfo info) {
         if (info == null) return;
         if (info.getUid() > 0) {
-            // Same lookup as sendAppointGiftToAnchorPre, but the fetched response goes to the
-            // one-argument lucky-gift overload.
-            mUserViewModel.fetchUserBaseInfo(info.getUid()).observe(mHost, response -> sendLuckGiftToAnchorPre(response));
+            // Same lookup as sendAppointGiftToAnchorPre, but the fetched response goes to
+            // onLuckyGiftUserInfo.
+            mUserViewModel.fetchUserBaseInfo(info.getUid()).observe(mHost, response -> onLuckyGiftUserInfo(response));
         } else {
             sendLuckyGiftToAnchor(null);
         }
@@ -3496,7 +3496,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void showGuardListDialog() {
         GuardListDialog.newInstance(getAnchorUid(), isAnchor).show(getChildFragmentManager(), "liveTaskDialog");
         //统计
-        LiveData<BaseResponse<String>> liveData = mLiveViewModel.interaction("Guard");
+        LiveData<BaseResponse> liveData = mLiveViewModel.interaction("Guard");
         if (liveData != null) {
             liveData.observe(mHost, response -> {
             });
@@ -3518,10 +3518,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // are more than two. Example: with 5 items, indexes 3 and 4 are passed. The copy keeps the
         // dialog's list apart from the adapter's view.
         if (canMoveUp()) {
-            List<Object> chatList = mPubAdapter.getDatas();
+            List<PayloadWrapper<Object>> chatList = mPubAdapter.getDatas();
             if (chatList.size() > 2) {
                 int siz = chatList.size();
-                List<Object> objects = chatList.subList(siz - 2, siz);
+                List<PayloadWrapper<Object>> objects = chatList.subList(siz - 2, siz);
                 newInstance.setLivePub(new ArrayList<>(objects));
             }
         }

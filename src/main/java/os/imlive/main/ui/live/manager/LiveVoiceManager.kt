@@ -368,7 +368,7 @@ class LiveVoiceManager private constructor() {
         // 一麦玩全程表情动画
         WholeWheatExpressionAnim.HolderInstance.instance.onDestroy()
 
-        activity.resetRoomPrepare()
+        resetRoomPrepare(activity)
 
         // 退房之前清除该房间缓存信息
         onDestroy()

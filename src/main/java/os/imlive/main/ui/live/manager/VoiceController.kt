@@ -56,7 +56,7 @@ object VoiceController {
             if (FloatingApplication.getInstance().getActivity(LivePlayActivity::class.java) != null) {
 
                 //关闭音频播放.
-                LiveLinkerManager.instance.remoteAudioPlayEnable = false
+                LiveLinkerManager.instance.setRemoteAudioPlayEnable(false)
 
                 // Publish options are switched off only in voice live mode and only while the play
                 // screen is publishing local audio.
@@ -89,7 +89,7 @@ object VoiceController {
                         "videoFloatWindowAudioMute",
                         false
                     )
-                ) LiveLinkerManager.instance.remoteAudioPlayEnable = true
+                ) LiveLinkerManager.instance.setRemoteAudioPlayEnable(true)
 
                 if (FloatingApplication.getInstance().isLiveVoice && LiveLinkerManager.instance.currPublishLocalAudioStream) AgoraAgentDelegate.linkVoiceUpdateOptions(
                     true

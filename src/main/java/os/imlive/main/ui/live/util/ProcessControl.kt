@@ -195,9 +195,9 @@ object ProcessControl {
             }) {
                 // When turning speed mode off, the title is hidden and the content text is
                 // enlarged to match it.
-                it.tvTitle.textSize = 16f
-                it.tvTitle.isVisible = !speedMode
-                it.tvContent.textSize = when {
+                tvTitle.textSize = 16f
+                tvTitle.isVisible = !speedMode
+                tvContent.textSize = when {
                     !speedMode -> {
                         12f
                     }

@@ -204,11 +204,11 @@ fun saveRoomPrepareInfo(context: Context?) {
         // The fields are taken from LiveVoiceManager's current state in the same positional order
         // that updateRoomPrepareInfo uses: name, cover, tag name, room id, background.
         val myRoomBasic = MyRoomBasic(
-            LiveVoiceManager.getInstance().name,
-            LiveVoiceManager.getInstance().coverUrl,
-            LiveVoiceManager.getInstance().tagName,
+            LiveVoiceManager.getInstance().getName(),
+            LiveVoiceManager.getInstance().getCoverUrl(),
+            LiveVoiceManager.getInstance().getTagName(),
             LiveVoiceManager.getInstance().unRoomId,
-            LiveVoiceManager.getInstance().bgUrl
+            LiveVoiceManager.getInstance().getBgUrl()
         )
         AppConfigSharedPreferences.setAppInfoString(
             context,

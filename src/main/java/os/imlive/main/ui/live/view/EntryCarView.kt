@@ -72,7 +72,7 @@ class EntryCarView @JvmOverloads constructor(
         if (mini) return
         val isMine = entryCarIM.uid == UserManager.getInstance().myUid
         //其他人驾到特效开关状态
-        val otherState = mountAppearsOtherMap.judgeEffectShow(entryCarIM.sceneCode, 1)
+        val otherState = judgeEffectShow(mountAppearsOtherMap, entryCarIM.sceneCode, 1)
         // The user's own entries always pass this check. Other users' entries pass only when the
         // switch allows them.
         if (!isMine && !otherState)
@@ -84,13 +84,13 @@ class EntryCarView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        pagViewCarBg.loadUrl(context, entryCarIM.url, true, 1,
-            onSuccess = {
+        loadUrl(pagViewCarBg, context, entryCarIM.url, true, 1,
+            loadFileCallback = {
                 it?.let { file ->
-                    pagViewCarBg?.adjustAndReplaceResource(file, entryCarIM.params)
+                    adjustAndReplaceResource(pagViewCarBg, file, entryCarIM.params)
                 }
             },
-            onComplete = {
+            onAnimEnd = {
                 visibility = View.GONE
                 if (queue.isNotEmpty()) {
                     // Visibility was set to GONE just before this, so the recursive update plays

@@ -51,7 +51,7 @@ class EntrySlideView @JvmOverloads constructor(
     }
 
     /**
-     * Clears the queue before removing the layers, so a pending onComplete has nothing left to
+     * Clears the queue before removing the layers, so a pending onAnimEnd has nothing left to
      * replay.
      */
     fun clear() {
@@ -69,13 +69,13 @@ class EntrySlideView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        pagViewBg.loadUrl(context, entrySlideIM.slideUrl, true, 1,
-            onSuccess = {
+        loadUrl(pagViewBg, context, entrySlideIM.slideUrl, true, 1,
+            loadFileCallback = {
                 it?.let { file ->
-                    pagViewBg?.adjustAndReplaceResource(file, entrySlideIM.params)
+                    adjustAndReplaceResource(pagViewBg, file, entrySlideIM.params)
                 }
             },
-            onComplete = {
+            onAnimEnd = {
                 visibility = View.GONE
                 if (queue.isNotEmpty()) {
                     queue.poll()?.let {

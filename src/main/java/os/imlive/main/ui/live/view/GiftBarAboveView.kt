@@ -255,7 +255,7 @@ class GiftBarAboveView @JvmOverloads constructor(
     }
 
     fun refreshVipDiscount(targetUid: Long) {
-        giftViewModel.vipDiscountUrl.observe(
+        giftViewModel.getVipDiscountUrl().observe(
             this.findViewTreeLifecycleOwner() ?: fragmentActivity
         ) {
             if (it.succeed() && !it.data?.url.isNullOrEmpty()) {

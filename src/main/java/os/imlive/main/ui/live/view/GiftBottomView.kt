@@ -162,6 +162,12 @@ class GiftBottomView @JvmOverloads constructor(
     }
 
     /**
+     * Whether the send progress is showing (see showSendProgress).
+     */
+    fun isSendProgressVisible(): Boolean = sendFl.visibility == VISIBLE
+
+
+    /**
      * Update Countdown Display
      */
     fun updateCountdown(text: String) {

@@ -137,7 +137,7 @@ class LiveCooperationView : ConstraintLayout {
         // Example: with periodZoom true, countDownTime 5 and isOver false, the overlay shows "5";
         // at 0 or when over it hides and clears periodZoom, so it stays hidden until the flag is
         // set again.
-        cooperationProgressView.setCountDownTimeListener(object :
+        cooperationProgressView.countDownTimeListener = (object :
             CooperationNewProgressView.OnCountDownTimeListener {
             override fun onChange(countDownTime: Int, isOver: Boolean) {
                 if (countDownTime > 0 && periodZoom && !isOver) {
@@ -425,7 +425,7 @@ class LiveCooperationView : ConstraintLayout {
      */
     fun cooperateStartAnim() {
         val activity = context as? FragmentActivity
-        activity?.showCooperationStartResultDialog(0)
+        showCooperationStartResultDialog(activity, 0)
     }
 
     /**

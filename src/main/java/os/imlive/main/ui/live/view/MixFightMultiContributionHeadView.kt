@@ -103,7 +103,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                     )
                     // The formatter writes the thousand-formatted score straight into the given
                     // score view instead of returning a string.
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop1)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop1)
                     actvNameContributionTop1.text = this.name
 
                 }
@@ -132,7 +132,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                             rivContributionTop1,
                             R.drawable.icon_default_head_img
                     )
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop1)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop1)
                     actvNameContributionTop1.text = this.name
 
                 }
@@ -144,7 +144,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                             rivContributionTop2,
                             R.drawable.icon_default_head_img
                     )
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop2)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop2)
                     actvNameContributionTop2.text = this.name
 
                 }
@@ -169,7 +169,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                             rivContributionTop1,
                             R.drawable.icon_default_head_img
                     )
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop1)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop1)
                     actvNameContributionTop1.text = this.name
 
                 }
@@ -180,7 +180,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                             rivContributionTop2,
                             R.drawable.icon_default_head_img
                     )
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop2)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop2)
                     actvNameContributionTop2.text = this.name
 
                 }
@@ -193,7 +193,7 @@ class MixFightMultiContributionHeadView @JvmOverloads constructor(
                             rivContributionTop3,
                             R.drawable.icon_default_head_img
                     )
-                    NumberFormater.thousandFormatNumber(score, actvContributionTop3)
+                    NumberFormater.thousandFormatNumber(score.toDouble(), actvContributionTop3)
                     actvNameContributionTop3.text = this.name
 
                 }

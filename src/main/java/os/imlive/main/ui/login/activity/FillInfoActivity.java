@@ -67,18 +67,18 @@ import os.imlive.main.vm.UserViewModel;
 
 public class FillInfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131296953)
     AppCompatTextView birthdayTv;
-    @BindView
+    @BindView(2131296811)
     AppCompatImageView addPhotoImg;
-    @BindView
+    @BindView(2131297479)
     AppCompatImageView fillProfileIvAvatar;
-    @BindView
+    @BindView(2131297476)
     TextView femaleTv;
-    @BindView
+    @BindView(2131298701)
     TextView maleTv;
 
-    @BindView
+    @BindView(2131298852)
     TextView nickEt;
 
     private ThirdPartRegisterInfo info;

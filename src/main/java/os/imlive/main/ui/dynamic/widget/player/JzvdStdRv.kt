@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
+import cn.jzvd.JZUtils
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 
@@ -117,7 +118,7 @@ class JzvdStdRv : JzvdStd {
     override fun onProgress(progress: Int, position: Long, duration: Long) {
         super.onProgress(progress, position, duration)
         if (timeReverse && position != 0L) {
-            currentTimeTextView.text = Jzvd.stringForTime((duration - position).coerceAtLeast(0L))
+            currentTimeTextView.text = JZUtils.stringForTime((duration - position).coerceAtLeast(0L))
         }
     }
     /**

@@ -213,6 +213,7 @@ fun Context.getVideoView(
  * The same player as Context.getVideoView(resourceUrl, click), for callers that pass the context
  * as the first argument.
  */
+@JvmName("getVideoViewOf")
 fun getVideoView(
     context: Context,
     resourceUrl: String,

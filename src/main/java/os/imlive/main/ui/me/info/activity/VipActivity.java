@@ -127,6 +127,25 @@ public class VipActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Called by the page through JsAndroid (off the main thread): "0" asks for dark status-bar
+     * text and icons, "1" for light ones; any other value changes nothing.
+     */
+    public void getStateColor(final String color) {
+        runOnUiThread(() -> {
+            if (color == null || isFinishing()) {
+                return;
+            }
+            View decor = getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            if ("0".equals(color)) {
+                decor.setSystemUiVisibility(flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            } else if ("1".equals(color)) {
+                decor.setSystemUiVisibility(flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+        });
+    }
+
     @Override
     public void onBackPressed() {
         if (webView != null && webView.canGoBack()) {

@@ -383,7 +383,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     private fun showGiftWallPreviewDialog(it: GiftWallListBean) {
         // Shows nothing when there is no host activity.
         host?.let { h ->
-            h.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) {
+            h.createBaseDialog(R.layout.dialog_gift_wall_preview, Gravity.CENTER, false) { _ ->
                 val result = this
                 val tvGiftTitle = result.findViewById<AppCompatTextView>(R.id.tv_gift_title)
                 // Null name and tips become empty text, so the dialog never shows leftover layout
