@@ -97,6 +97,14 @@ extract_classes() { # <aar root> <dest>
   rm -f "$dest/META-INF/MANIFEST.MF"
 }
 extract_classes "$BUILD/aar/main" "$BUILD/classes"
+# a stand-in in stubs/ may take the place of a library class (e.g. a fork's FragmentChangeManager):
+# drop the library's copy so that the compilers build the stand-in again
+if [ -d "$BASE/stubs" ]; then
+  (cd "$BASE/stubs" && find . -name '*.java' -o -name '*.kt') | while read -r f; do
+    rel=${f#./}; rel=${rel%.*}
+    rm -f "$BUILD/classes/$rel.class" "$BUILD/classes/$rel"\$*.class
+  done
+fi
 extract_classes "$BUILD/aar/test" "$BUILD/test-classes"
 
 # ---- 2. resources -------------------------------------------------------------------------

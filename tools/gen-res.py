@@ -1795,7 +1795,11 @@ class Gen:
                 after = r.src.code[r.pos:r.pos + len(n) + 60]
                 if call and call[0] == 'obtainStyledAttributes' or re.search(r'IntArray|int\[\]', r.src.code[max(0, r.pos - 80):r.pos]):
                     bare.add(n)
+        confirmed = set(bare)
         for n in names:
+            # X_id with X_id_color beside it is still an attr of X when X is a confirmed styleable
+            if n in confirmed or any(n.startswith(b + '_') for b in confirmed):
+                continue
             if any(m != n and m.startswith(n + '_') for m in names):
                 bare.add(n)
         self.styleables = collections.OrderedDict()   # name -> OrderedDict attr -> set(formats)

@@ -1,5 +1,6 @@
 // Stand-in for SVGAPlayer (not served here): only the members this app calls. The minified names are kept:
-// s() = startAnimation(), v() = stopAnimation(), w(clear) = stopAnimation(clear).
+// s() = startAnimation(), v() = stopAnimation(), w(clear) = stopAnimation(clear), k() = isAnimating,
+// h() = clear().
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -49,6 +50,11 @@ open class SVGAImageView @JvmOverloads constructor(
     fun v() = stopAnimation()
 
     fun w(clear: Boolean) = stopAnimation(clear)
+
+    fun k() = isAnimating
+
+    /** Stops and lets go of the drawable. */
+    fun h() = stopAnimation(true)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

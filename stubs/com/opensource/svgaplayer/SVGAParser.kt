@@ -55,6 +55,8 @@ class SVGAParser(context: Context?) {
 
     fun z(url: URL, callback: ParseCompletion?) = decodeFromURL(url, callback)
 
+    fun n(name: String, callback: ParseCompletion?) = decodeFromAssets(name, callback)
+
     fun r(url: URL, callback: ParseCompletion?, playCallback: PlayCallback?) = decodeFromURL(url, callback, playCallback)
 
     private fun fail(what: String, callback: ParseCompletion?) {

@@ -2,7 +2,7 @@
 // A dialog over the activity window: an optional dimmed background and one content view placed by
 // gravity. Single-letter members keep the names the app calls:
 // M/N content, I default dim, O gravity, K cancel on outside touch, P outside touch passes through,
-// Q animation style, L content animator.
+// Q animation style, L content animator, m(follow, ids) soft input follows the given inputs.
 package per.goweii.anylayer.dialog;
 
 import android.animation.Animator;
@@ -123,6 +123,17 @@ public class DialogLayer extends FrameLayer {
     @NonNull
     public DialogLayer L(@Nullable AnimatorCreator creator) {
         mContentAnimatorCreator = creator;
+        return this;
+    }
+
+    /** With follow, the activity window resizes for the soft keyboard, so the given inputs stay in view. */
+    @NonNull
+    public DialogLayer m(boolean follow, int... editIds) {
+        Context context = getView() == null ? null : getView().getContext();
+        if (follow && context instanceof android.app.Activity) {
+            ((android.app.Activity) context).getWindow().setSoftInputMode(
+                    android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
         return this;
     }
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-import os.imlive.main.R;
 
 public class ReturnPackageDialog_ViewBinding implements Unbinder {
   private ReturnPackageDialog target;
@@ -23,8 +22,8 @@ public class ReturnPackageDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, R.id.tv_receive, "method 'onViewClicked'");
+    target.ivImg = Utils.findRequiredViewAsType(source, 2131298265, "field 'ivImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, 2131297030, "method 'onViewClicked'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +31,7 @@ public class ReturnPackageDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131298600, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
