@@ -53,6 +53,11 @@ open class SVGAImageView @JvmOverloads constructor(
 
     fun k() = isAnimating
 
+    /** Shows the entity through an SVGADrawable (nothing is drawn: there is no renderer). */
+    fun setVideoItem(videoItem: SVGAVideoEntity?) {
+        setImageDrawable(videoItem?.let { SVGADrawable(it) })
+    }
+
     /** Stops and lets go of the drawable. */
     fun h() = stopAnimation(true)
 

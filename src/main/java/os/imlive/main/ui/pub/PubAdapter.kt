@@ -107,6 +107,17 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
         listOperationListener?.addMsgSuccess()
     }
 
+    /**
+     * Puts older messages (history) ahead of the current rows; the trim then drops the oldest rows
+     * beyond the limit. The caller keeps its own scroll position, so addMsgSuccess is not told.
+     */
+    fun insertAll(wrappers: List<PayloadWrapper<Any>>) {
+        if (wrappers.isEmpty()) return
+        datas.addAll(0, wrappers)
+        notifyItemRangeInserted(0, wrappers.size)
+        trimToLimit()
+    }
+
     /** Applies one list change (append or insert at a position). */
     fun apply(operation: DataOperation) {
         when (operation) {

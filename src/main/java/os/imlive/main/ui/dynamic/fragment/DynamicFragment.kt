@@ -111,6 +111,10 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
      */
     private var listType: Int? = 1
     /**
+     * When false (e.g. inside a user's profile) scrolling does not post DynamicPublishVisibilityEvent.
+     */
+    private var isShowPublish = true
+    /**
      * Null unless the host is UserInfoActivity, so its uses are null-safe.
      */
     private val viewPagerForScrollView: ViewPagerForScrollView? by lazy {
@@ -264,6 +268,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
             if (it.containsKey("listType")) {
                 listType = it.getInt("listType")
             }
+            isShowPublish = it.getBoolean("isShowPublish", true)
         }
     }
 
@@ -421,9 +426,10 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
             }
         })
 
-        // A true direction is always posted. The first false is swallowed by the flag, and every
-        // later false is posted.
+        // Nothing is posted when isShowPublish is false. Otherwise a true direction is always posted;
+        // the first false is swallowed by the flag, and every later false is posted.
         mViewBind.rbMoment.initScrollDirectionListener { direction ->
+            if (!isShowPublish) return@initScrollDirectionListener
             if (direction) {
                 EventBus.getDefault().post(DynamicPublishVisibilityEvent(direction))
             } else {
@@ -665,7 +671,8 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
             showFollow: Boolean = true,
             showTopicSummary: Boolean = false,
             needReleaseAllVideos: Boolean = true,
-            listType: Int? = 1
+            listType: Int? = 1,
+            isShowPublish: Boolean = true
         ): DynamicFragment {
             return DynamicFragment().apply {
                 arguments = Bundle().also {
@@ -680,6 +687,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                     if (listType != null) {
                         it.putInt("listType", listType)
                     }
+                    it.putBoolean("isShowPublish", isShowPublish)
                 }
             }
         }

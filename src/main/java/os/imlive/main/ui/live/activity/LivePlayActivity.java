@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import io.agora.rtc2.video.VideoCanvas;
 
@@ -674,7 +674,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
      * isShowGift.
      */
     public void dealFunction(GiftFunctionInfo functionInfo, String url) {
-        Utils.runOnUiThreadDelayed(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
             if (mLiveFragment != null && functionInfo != null) {
                 String function = functionInfo.getFunction();
                 if ("1".equals(function) || "gift".equals(function)) {
@@ -1404,7 +1404,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
         if (payloadWrapper != null&&mAnchor!=null&&mAnchor.getUserBase()!=null&&mAnchor.getUserBase().getUid()==payloadWrapper.getLiveUid()) {
             switch (payloadWrapper.getPayloadType()) {
                 case LIVE_COMPLETE:
-                    liveComplete = payloadWrapper.getPayload();
+                    liveComplete = (LiveComplete) payloadWrapper.getPayload();
 
                     if (liveVideoView != null && liveVideoView.getMini()) {
                         // When mini, the video view shows the finished state in place, and the
@@ -1497,7 +1497,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
         LogUtil.logInfoTagged(TAG_RTC, "showGiftDialog: !isShowGift=" + !isShowGift + ", function=" + function);
 
         if (mLiveFragment != null && !isShowGift) {
-            Utils.runOnUiThreadDelayed(() -> {
+            ThreadUtils.runOnUiThreadDelayed(() -> {
                 if ("1".equals(function) || "gift".equals(function)) {
                     isShowGift = true;
                     mLiveFragment.showGiftToAnchor(mFunctionInfo);

@@ -1,8 +1,9 @@
 /*
  * Holds the arguments for entering a voice room from construction time and, when invoked with a
- * Boolean, passes those six stored values plus that Boolean to
- * LiveVoiceRoomActivity.Companion.forwardRealStart. Implementing Kotlin's Function1 lets Java code
- * supply it wherever a (Boolean) -> Unit lambda is expected.
+ * Boolean, passes those six stored values (uid as the room id, isGuest as fromKnock, giftInfo as
+ * the function, roomName as the url) to LiveVoiceRoomActivity.realStart; the Boolean itself is not
+ * used. Implementing Kotlin's Function1 lets Java code supply it wherever a (Boolean) -> Unit
+ * lambda is expected.
  */
 package os.imlive.main.ui.live.activity;
 
@@ -15,7 +16,7 @@ import os.imlive.main.data.model.GiftFunctionInfo;
 import os.imlive.main.data.model.Room;
 
 /**
- * 回调函数：把收到的 Boolean 参数连同保存的房间参数转给 LiveVoiceRoomActivity.Companion.forwardRealStart
+ * 回调函数：收到回调后把保存的房间参数转给 LiveVoiceRoomActivity.realStart
  */
 public final class RoomEnterCallback implements Function1<Boolean, Unit> {
     public final Context context;
@@ -42,9 +43,9 @@ public final class RoomEnterCallback implements Function1<Boolean, Unit> {
     
     @Override
     public final Unit invoke(Boolean hasPermission) {
-        // Nothing is checked here: null or false is forwarded as given, and the Unit from
-        // forwardRealStart is returned as is.
-        return LiveVoiceRoomActivity.Companion.forwardRealStart(
-            context, uid, isGuest, giftInfo, roomName, room, hasPermission);
+        // Nothing is checked here: the room is entered whatever hasPermission is.
+        LiveVoiceRoomActivity.realStart(
+            context, uid, isGuest, giftInfo, roomName, room);
+        return Unit.INSTANCE;
     }
 }

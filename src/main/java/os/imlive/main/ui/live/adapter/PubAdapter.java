@@ -182,6 +182,18 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         checkOverLimitPub(mWrappers.size());
     }
 
+    /**
+     * Puts older messages (history) ahead of the current rows and announces them as inserted at
+     * the top. The usual trim then drops the oldest rows beyond the limit, which are the first of
+     * the inserted history.
+     */
+    public void insertAll(List<PayloadWrapper<Object>> wrappers) {
+        mWrappers.addAll(0, wrappers);
+        notifyItemRangeInserted(0, wrappers.size());
+        // 检查数据是否超出上限
+        checkOverLimitPub(mWrappers.size());
+    }
+
     // 更新全部数据用
     public void setWrappers(List<PayloadWrapper<Object>> wrappers) {
         // Adopts the caller's list object instead of copying it. The trim that follows therefore

@@ -78,6 +78,7 @@ import os.imlive.main.data.model.UserBase;
 import os.imlive.main.data.model.UserDetail;
 import os.imlive.main.data.model.UserHomeEffect;
 import os.imlive.main.data.model.User;
+import os.imlive.main.data.model.UserInfo;
 import os.imlive.main.data.model.UserRelationBean;
 import os.imlive.main.data.model.UserWallStat;
 import os.imlive.main.data.model.event.DialogDismissEvent;

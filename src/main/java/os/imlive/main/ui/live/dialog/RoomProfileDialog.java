@@ -993,7 +993,7 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
         // Chooses the add or delete request from the flag. Both share the same success handling,
         // which mirrors the change into manageStatusInfo and liveUserInfo so that reopening the
         // menu shows the new state.
-        LiveData<BaseResponse> data = admin ? mRoomViewModel.addRoomAdmin(mTid, mUnRoomId) : mRoomViewModel.deleteRoomAdmin(mTid, mUnRoomId);
+        LiveData<BaseResponse<Object>> data = admin ? mRoomViewModel.addRoomAdmin(mTid, mUnRoomId) : mRoomViewModel.deleteRoomAdmin(mTid, mUnRoomId);
         data.observe(this, response -> {
             if (response.succeed()) {
                 if (manageStatusInfo != null) {

@@ -665,6 +665,24 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
   }
 
   /**
+   * Packs the values into the arguments that onCreate unpacks. uid is the mention target, not the sender.
+   */
+  public static SendLiveMsgDialog newInstance(long lid, long anchorUid, String content, int chatType, long uid, String atContent, boolean hideHotKey, String vipLevel) {
+    Bundle args = new Bundle();
+    args.putLong("lid", lid);
+    args.putLong(ANCHOR_UID, anchorUid);
+    args.putString("content", content);
+    args.putString("atContent", atContent);
+    args.putInt("chatType", chatType);
+    args.putLong("uid", uid);
+    args.putBoolean("hideHotKey", hideHotKey);
+    args.putString("vipLevel", vipLevel);
+    SendLiveMsgDialog fragment = new SendLiveMsgDialog();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  /**
    * The chatType from the arguments is only a starting value, because refreshFreeBarrageNum
    * replaces it once the type adapter exists. Both ViewModels are scoped to this fragment.
    */

@@ -148,14 +148,14 @@ class LiveVoicePrepareFragment :
                             // receives exitRoomId -1 and dialog texts asking whether to leave the
                             // current room and go live.
                             mActivity.checkRoomState(
-                                exitRoomId = -1L,
+                                room = -1L,
                                 true,
                                 true,
                                 content = "是否立即退出房间并开播",
                                 title = "开播",
                                 confirmText = "立即开播",
                                 cancelText = cancelText,
-                                callback = {
+                                onStart = {
                                     HideConfigUtil.getInstance().init(mActivity) {
                                         // The loading indicator shown here is dismissed after
                                         // every response, whether or not it succeeded.
@@ -197,7 +197,7 @@ class LiveVoicePrepareFragment :
                         } else {
                             // Without live permission, only the permission check runs. Its
                             // callback is empty, so going live takes another tap.
-                            mActivity.checkLivePermission {
+                            checkLivePermission(mActivity) {
                             }
                         }
                     }

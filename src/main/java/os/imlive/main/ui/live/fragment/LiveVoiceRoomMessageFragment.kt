@@ -324,7 +324,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                 val historyMessages = wrapperList.subList(startIndex, endIndex)
                 if (historyMessages.isNotEmpty()) {
                     EventBus.getDefault().post(
-                        VoicePubHistoryMsgEvent(historyMessages.toList())
+                        VoicePubHistoryMsgEvent(historyMessages.toMutableList())
                     )
                 }
             }
@@ -347,7 +347,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                         // with 15 or fewer it posts all and sets 0.
                         val startIndex = if (wrapperList.size > 15) wrapperList.size - 15 else 0
                         val subList = wrapperList.subList(startIndex, wrapperList.size)
-                        EventBus.getDefault().post(VoicePubInitialMsgEvent(subList.toList()))
+                        EventBus.getDefault().post(VoicePubInitialMsgEvent(subList.toMutableList()))
                         historyLoadIndex = startIndex
                     }
                 }

@@ -149,8 +149,8 @@ class MixFightMultiContributionFragment :
         if (mode.isPKMixScuffle() || unionRoomMode.isPKMixScuffle() || unLiveId != 0L) {
             return
         }
-        val pkId: String = LiveLinkerManager.getInstance().getPkId()
-        val pkIdV1: Long = LiveLinkerManager.getInstance().getPkIdV1()
+        val pkId: String = LiveLinkerManager.getInstance().pkId ?: ""
+        val pkIdV1: Long = LiveLinkerManager.getInstance().pkIdV1
         // Uses the string PK id when present, otherwise the numeric v1 id as text, so "" with 123
         // gives "123".
         val pkIdOld = if (TextUtils.isEmpty(pkId)) pkIdV1.toString() + "" else pkId

@@ -33,16 +33,16 @@ import os.imlive.main.vm.RoomViewModel
  */
 class RoomAddFollowListFragment : BaseFragment() {
 
-    @BindView
+    @BindView(R.id.rly_empty)
     lateinit var rlyEmpty: RelativeLayout
 
-    @BindView
+    @BindView(R.id.rv_list)
     lateinit var rvList: RecyclerView
 
-    @BindView
+    @BindView(R.id.srl_refresh_layout)
     lateinit var sRefresh: SmartRefreshLayout
 
-    @BindView
+    @BindView(R.id.tv_content)
     lateinit var tvContent: AppCompatTextView
     private var hasMore = false
     private var loading = false

@@ -92,7 +92,7 @@ public class LiveSlideView extends LinearLayout {
     private List<AnchorSlide> list = new ArrayList<>();
     /**
      * Screen Y positions compared against downY in slideClick to map taps onto regions while the
-     * linker mode is active; both only come in through init.
+     * linker mode is active; both come in through init, and pkRightY also through setPkRightY.
      */
     private int pkRightY = 0;
     private int viewRTCPlaceY = 0;
@@ -188,6 +188,14 @@ public class LiveSlideView extends LinearLayout {
     /**
      * Only read on release, so calling it mid-drag still takes effect for the current gesture.
      */
+    /**
+     * Moves the lower edge of the PK area that slideClick compares taps with, for hosts that
+     * re-measure the video layout after init.
+     */
+    public void setPkRightY(int pkRightY) {
+        this.pkRightY = pkRightY;
+    }
+
     public void isMove(boolean move) {
         isSureMove = move;
     }

@@ -79,7 +79,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     /**
      * 当前房间模式，仅接受 PK 混排和排麦两种
      */
-    var mode = UnionRoomMode.QUEUE
+    internal var mode = UnionRoomMode.QUEUE
     /**
      * This flag is copied onto every FightAnchor in setList, setListPayload and
      * fetchAnchorFollowState, so the tiles read the current mini state on their next bind.

@@ -148,7 +148,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   /**
    * Starts as QUEUE, for which getLayoutWithSize returns 0 and showPkFrame picks no asset.
    */
-  var mode = UnionRoomMode.QUEUE
+  internal var mode = UnionRoomMode.QUEUE
 
   /**
    * inflate must run before initViewData, because the lazy view lookups need the inflated

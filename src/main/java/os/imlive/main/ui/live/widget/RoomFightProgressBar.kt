@@ -44,8 +44,8 @@ class RoomFightProgressBar @JvmOverloads constructor(
      */
     private val radius = dp2Px(0f)
 
-    var leftNum: Long = 0
-    var rightNum: Long = 0
+    internal var leftNum: Long = 0
+    internal var rightNum: Long = 0
 
     /**
      * Floor for a side's share and the share given to a side at zero; both are 0 as declared here,

@@ -839,7 +839,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     AppCompatImageView myNobleOut = mView.findViewById(2131298263);
     // The VIP level drives the wing image, the name colour and the message background. A wing id
     // of 0 means no wing for that level, so the image is hidden.
-    int vipLevel = vipBuySuccess.getVipLevel();
+    String vipLevel = vipBuySuccess.getVipLevel();
     int vipWingResId = VipResourceUtils.getVipWingResId(vipLevel);
     if (vipWingResId != 0) {
       myNobleOut.setImageResource(vipWingResId);

@@ -204,7 +204,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
      * handlers and the help and pass-on buttons read it to know which seat index and user this
      * view shows.
      */
-    var currSeatData: VoiceLinkerItemBean? = null
+    internal var currSeatData: VoiceLinkerItemBean? = null
     /**
      * 引导送礼弹窗
      */
