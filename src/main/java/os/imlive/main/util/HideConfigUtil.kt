@@ -150,7 +150,7 @@ class HideConfigUtil {
          * always holds and every caller shares one object.
          */
         private var instance: HideConfigUtil? = null
-            get() {
+            @JvmName("instanceOrNew") get() {
                 if (field == null) {
                     field = HideConfigUtil()
                 }

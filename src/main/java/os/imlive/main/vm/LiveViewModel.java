@@ -215,6 +215,10 @@ public class LiveViewModel extends BaseViewModel {
         return service().liveOn(new BaseParam<>(param));
     }
 
+    public LiveData<BaseResponse<os.imlive.main.data.model.LiveWebCheckResp>> liveWebCheck(long lid) {
+        return service().liveWebCheck(new BaseParam<>(new os.imlive.main.data.http.param.LiveWebCheckReq(lid)));
+    }
+
     public LiveData<BaseResponse<LiveEntryData>> liveOff(long liveId) {
         return service().liveOff(new BaseParam<>(new LiveOffParam(liveId)));
     }

@@ -181,7 +181,7 @@ class MiscViewModel : BaseVM() {
      * refresh and a new observer first gets the last answer.
      */
     val mobileControls: LiveData<BaseResponse<MobileControls>>
-        get() {
+        @JvmName("getSharedMobileControls") get() {
             val source = getMobileControls()
             mobileControlsData.addSource(source) {
                 mobileControlsData.removeSource(source)

@@ -1,6 +1,6 @@
 /*
  * Bitmap loading for the GL overlay textures (Texture): the overlay images are files on the
- * device, decoded here on the GL thread.
+ * device, decoded here on the GL thread. preload fetches a live resource image into Glide's cache.
  */
 package os.imlive.main.pusher.agora;
 
@@ -18,6 +18,12 @@ public final class ImageUtils {
     private static final String TAG = "ImageUtils";
 
     private ImageUtils() {
+    }
+
+    public static void preload(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            com.bumptech.glide.Glide.with(context).load(url).preload();
+        }
     }
 
     /**

@@ -145,7 +145,7 @@ class LiveVoicePrepareFragment :
                             // The cancel label is read from a string resource by its raw id.
                             val cancelText = getString(2131821961)
                             // The go-live request runs only inside the callback. checkRoomState
-                            // receives exitRoomId -1 and dialog texts asking whether to leave the
+                            // receives room -1 and dialog texts asking whether to leave the
                             // current room and go live.
                             mActivity.checkRoomState(
                                 room = -1L,

@@ -37,6 +37,21 @@ public class LiveText {
     @SerializedName("contentStyle")
     private ContentStyle contentStyle;
 
+    /** Where the wish notice's button leads, and the button's text. */
+    @SerializedName("jumpUrl")
+    private String jumpUrl;
+
+    @SerializedName("linkText")
+    private String linkText;
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getLinkText() {
+        return linkText;
+    }
+
     public int getStyle() {
         return style;
     }
