@@ -1,27 +1,29 @@
 package os.imlive.main;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 
 /**
- * The start command: runs the program under Robolectric, its host. Until the start (FloatingApplication,
- * SplashActivity, MainActivity and the files they reach) compiles, it says so.
+ * The start command: runs the program under Robolectric, its host (Robolectric needs its JUnit runner and
+ * sandbox class loader, so this runs StartTest through JUnitCore). It starts FloatingApplication and the
+ * launcher activity, prints what each screen shows and saves screenshots under target/screens.
  *   mvn -q test-compile exec:java -Dexec.mainClass=os.imlive.main.RunApp -Dexec.classpathScope=test
  */
 public final class RunApp {
     private RunApp() {
     }
 
-    public static void main(String[] args) throws Exception {
-        try {
-            Class.forName("os.imlive.main.FloatingApplication");
-            Class.forName("os.imlive.main.ui.SplashActivity");
-        } catch (ClassNotFoundException e) {
-            long waiting = Files.lines(Paths.get("build/not-compiling.txt")).filter(l -> !l.isBlank()).count();
-            System.out.println("The start does not compile yet (" + e.getMessage() + " is missing); "
-                    + waiting + " files are listed in build/not-compiling.txt.");
-            return;
+    public static void main(String[] args) {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        System.out.println("The start compiles: run its test with mvn test.");
+        Result result = JUnitCore.runClasses(StartTest.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTestHeader() + ": " + failure.getTrace());
+        }
+        System.out.println((result.getRunCount() - result.getFailureCount()) + " passed, "
+                + result.getFailureCount() + " failed");
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
