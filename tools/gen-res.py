@@ -800,8 +800,7 @@ class Gen:
             self.known.add_res_dir(d)
         for d in a.keep_res:
             for dd in glob.glob(d):
-                if os.path.abspath(dd) != os.path.abspath(a.out):
-                    self.exist.add_res_dir(dd)
+                self.exist.add_res_dir(dd)  # hand-written files only: generated ones carry the mark
         # numbers other helpers already named (public_ids.txt: "0x7f0901d6 id actv_share"; public.xml)
         self.pinned = {}
         for pat in a.pinned:
@@ -1100,6 +1099,10 @@ class Gen:
                 prio.append((p, pos, key))
             prio.sort()
             res = [prio[0][2]]
+            if prio[0][0] == 5 and down:
+                # only a passing use (an adapter's item, a skeleton): a base class shows its subclasses' layouts
+                subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
+                res = list(dict.fromkeys(subs)) or res
         if not res:
             res = self.creation_layouts(fqcn)
         if not res and up:

@@ -1,6 +1,7 @@
 package os.imlive.main;
 
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
@@ -9,6 +10,7 @@ import org.junit.runner.notification.Failure;
  * sandbox class loader, so this runs StartTest through JUnitCore). It starts FloatingApplication and the
  * launcher activity, prints what each screen shows and saves screenshots under target/screens.
  *   mvn -q test-compile exec:java -Dexec.mainClass=os.imlive.main.RunApp -Dexec.classpathScope=test
+ * With -Dexec.args=MainActivity it starts that screen behind the check instead, as tests do.
  */
 public final class RunApp {
     private RunApp() {
@@ -18,7 +20,10 @@ public final class RunApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        Result result = JUnitCore.runClasses(StartTest.class);
+        String test = args.length > 0 && args[0].equals("MainActivity")
+                ? "mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen"
+                : "launcherAsksForConsentAndTheSignatureCheckStopsAStrangeBuild";
+        Result result = new JUnitCore().run(Request.method(StartTest.class, test));
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTestHeader() + ": " + failure.getTrace());
         }

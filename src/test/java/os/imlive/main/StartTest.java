@@ -1,5 +1,7 @@
 package os.imlive.main;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,10 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.SplashActivity;
 import os.imlive.main.ui.widget.dialog.AgreementDialog;
 
-/** The program's start: the launcher screen's agreement, then the signature check that stays in force. */
+/** The program's start: the launcher screen's agreement and signature check, then the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -39,5 +44,23 @@ public class StartTest {
         Dialog tips = ShadowDialog.getLatestDialog();
         assertTrue(tips != agreement && tips.isShowing());
         ScreenDump.print("signature check", splash, tips);
+    }
+
+    @Test
+    public void mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen() {
+        Session.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ScreenDump.print("main", main, null);
+        int[] tabs = {R.id.tvTabHome, R.id.tvTabLive, R.id.tvTabDynamic, R.id.tvTabMsg, R.id.tvTabMy};
+        String[] tags = {"home", "live", "dynamic", "msg", "personal"};
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            assertNotNull(main.findViewById(tabs[i]));
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(tags[i], fragments.findFragmentByTag(tags[i]));
+        }
+        assertFalse(main.isFinishing());
     }
 }

@@ -39,15 +39,15 @@ public class MainActivity_ViewBinding implements Unbinder {
    */
   private View view2131298303;
 
-  private View view2131298622;
+  private View view2131300306;
 
-  private View view2131298653;
+  private View view2131300309;
 
-  private View view2131298609;
+  private View view2131300305;
 
-  private View view2131298629;
+  private View view2131300307;
 
-  private View view2131298630;
+  private View view2131300308;
 
   private View view2131296730;
 
@@ -103,42 +103,42 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, 2131299115, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
     target.pagViewTabBg = Utils.findRequiredViewAsType(source, 2131298916, "field 'pagViewTabBg'", PAGView.class);
     target.sdvTabBg = Utils.findRequiredViewAsType(source, 2131299446, "field 'sdvTabBg'", SimpleDraweeView.class);
-    // The remaining nine views are bound only for clicks: no field of the activity receives them,
-    // and the only reference kept is the one this class needs for unbind.
-    view = Utils.findRequiredView(source, 2131298622, "method 'onViewClick'");
-    view2131298622 = view;
+    // The click targets of onViewClick: the five tab labels bound above, then four views bound only
+    // for clicks, kept here for unbind.
+    view = Utils.findRequiredView(source, 2131300306, "method 'onViewClick'");
+    view2131300306 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298653, "method 'onViewClick'");
-    view2131298653 = view;
+    view = Utils.findRequiredView(source, 2131300309, "method 'onViewClick'");
+    view2131300309 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298609, "method 'onViewClick'");
-    view2131298609 = view;
+    view = Utils.findRequiredView(source, 2131300305, "method 'onViewClick'");
+    view2131300305 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298629, "method 'onViewClick'");
-    view2131298629 = view;
+    view = Utils.findRequiredView(source, 2131300307, "method 'onViewClick'");
+    view2131300307 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298630, "method 'onViewClick'");
-    view2131298630 = view;
+    view = Utils.findRequiredView(source, 2131300308, "method 'onViewClick'");
+    view2131300308 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -214,16 +214,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     // longer refers back to the activity; the kept reference is then dropped too.
     view2131298303.setOnClickListener(null);
     view2131298303 = null;
-    view2131298622.setOnClickListener(null);
-    view2131298622 = null;
-    view2131298653.setOnClickListener(null);
-    view2131298653 = null;
-    view2131298609.setOnClickListener(null);
-    view2131298609 = null;
-    view2131298629.setOnClickListener(null);
-    view2131298629 = null;
-    view2131298630.setOnClickListener(null);
-    view2131298630 = null;
+    view2131300306.setOnClickListener(null);
+    view2131300306 = null;
+    view2131300309.setOnClickListener(null);
+    view2131300309 = null;
+    view2131300305.setOnClickListener(null);
+    view2131300305 = null;
+    view2131300307.setOnClickListener(null);
+    view2131300307 = null;
+    view2131300308.setOnClickListener(null);
+    view2131300308 = null;
     view2131296730.setOnClickListener(null);
     view2131296730 = null;
     view2131296731.setOnClickListener(null);

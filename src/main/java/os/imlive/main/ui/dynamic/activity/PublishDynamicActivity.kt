@@ -253,7 +253,7 @@ class PublishDynamicActivity : BaseActivity() {
     }
 
     /**
-     * ButterKnife binds these R2 ids; the when below matches on the matching R ids at run time.
+     * ButterKnife binds these ids; the when below matches on them.
      */
     @OnClick(
         R.id.btnBack,

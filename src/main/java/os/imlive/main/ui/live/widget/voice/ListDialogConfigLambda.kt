@@ -24,13 +24,13 @@ class ListDialogConfigLambda(
     private val firstCounter: Ref.IntRef,
     private val context: Context,
     private val secondCounter: Ref.IntRef,
-    private val lazyDialog: Lazy<BaseListAnyLayerDialog>
-) : (Layer, BaseListAnyLayerDialog) -> Unit {
+    private val lazyDialog: Lazy<BaseListAnyLayerDialog<*>>
+) : (Layer, BaseListAnyLayerDialog<*>) -> Unit {
     /**
      * The Ref.IntRef counters are shared by reference, so any changes setupDialogViews makes to
      * them are seen by whoever created those refs.
      */
-    override fun invoke(layer: Layer, dialog: BaseListAnyLayerDialog) {
+    override fun invoke(layer: Layer, dialog: BaseListAnyLayerDialog<*>) {
         setupDialogViews(
             roomMode,
             position,
