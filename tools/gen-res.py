@@ -767,6 +767,7 @@ class Gen:
         self.exist = Known(False)  # res dirs already there (kept)
         self.layouts = {}          # layout key -> Layout
         self.id_hints = collections.defaultdict(list)   # idkey -> [(name, weight)]
+        self.parent_req = {}                              # idkey -> the ViewGroup its layout params are cast to
         self.type_of_byte = {}
         self.names = {}            # ('num', value) -> name
         self.unresolved = []
@@ -803,6 +804,7 @@ class Gen:
                 self.exist.add_res_dir(dd)  # hand-written files only: generated ones carry the mark
         # numbers other helpers already named (public_ids.txt: "0x7f0901d6 id actv_share"; public.xml)
         self.pinned = {}
+        self.kept_public = set()
         for pat in a.pinned:
             for f in sorted(glob.glob(pat)):
                 with open(f, encoding='utf-8', errors='replace') as fh:
@@ -813,6 +815,7 @@ class Gen:
                     self.pinned[int(m.group(1), 16)] = (m.group(2), m.group(3))
                 for m in re.finditer(r'<public\s+type="(\w+)"\s+name="([^"]+)"\s+id="(0x[0-9a-fA-F]+)"', t):
                     self.pinned[int(m.group(3), 16)] = (m.group(1), m.group(2))
+                    self.kept_public.add(int(m.group(3), 16))  # a hand-written file declares it already
         self.p11_layouts = set()
         if a.p11_layouts and os.path.isdir(a.p11_layouts):
             self.p11_layouts = {f[:-4] for f in os.listdir(a.p11_layouts) if f.endswith('.xml')}
@@ -1092,7 +1095,8 @@ class Gen:
                 p = 5
                 if call and call[0] in ('setContentView',):
                     p = 0
-                elif re.search(r'\breturn\s+$', before) or re.search(r'layoutId\s*(?::\s*Int\s*)?=\s*$', before):
+                elif re.search(r'\breturn\s+$', before) or re.search(r'layoutId\s*(?::\s*Int\s*)?=\s*$', before) \
+                        or re.search(r'fun\s+get\w*Layout\w*\(\)\s*(?::\s*Int\s*)?=\s*$', before):
                     p = 1
                 elif call and call[0] in ('super', 'inflate', 'inflateInternal'):
                     p = 2
@@ -1146,10 +1150,13 @@ class Gen:
         for c in encl:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
-                prev = [k for p, k in lrefs if p < pos]
-                if prev:
-                    return [prev[-1]]
-                return [lrefs[0][1]]
+                prev = [(p, k) for p, k in lrefs if p < pos]
+                if prev and pos - prev[-1][0] < 600:
+                    return [prev[-1][1]]
+                own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
+                if own:
+                    return own
+                return [prev[-1][1] if prev else lrefs[0][1]]
             r = self.class_layouts(c[1])
             if r:
                 return r
@@ -1171,6 +1178,8 @@ class Gen:
                 continue
             target = self.resolve(s, m.group(1), m.start())
             lays = self.class_layouts(target) if target else []
+            for sub in self.subclasses.get(target, []):  # a subclass that shows its own layout binds into it too
+                lays = lays + [k for k in self.class_layouts(sub, down=True, up=False) if k not in lays]
             if not lays:
                 self.unresolved.append('%s: no layout found for ButterKnife target %s' % (s.rel, m.group(1)))
             for vm in self.VB_CALL.finditer(s.nc):
@@ -1409,6 +1418,12 @@ class Gen:
                 if not call:
                     continue
                 name, op, argi = call
+                if name in ('replace', 'add') and argi == 0 and re.search(r'(?i)(transaction|beginTransaction\(\)|commit\s*\{|\bft|\bfm|manager)',
+                                                                            s.code[max(0, op - 300):op]):
+                    lays = next((r for r in (self.class_layouts(c[1]) for c in s.enclosing_classes(pos)) if r), None)
+                    for L in lays or self.layout_for(s, pos):
+                        self.add_view(L, idk, 'android.widget.FrameLayout', 2, s.rel)  # a fragment container
+                    continue
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
                 if name not in LOOKUP_CALLS and not multi:
@@ -1470,6 +1485,41 @@ class Gen:
                 t = self.resolve(s, m.group(2), m.start())
                 if k and t and t not in ('android.view.View', 'android.view.ViewGroup'):
                     self.layout(k).roots.append((t, 3))
+
+    PARENTS = {'FrameLayout': 'android.widget.FrameLayout', 'RelativeLayout': 'android.widget.RelativeLayout',
+               'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
+               'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat', 'LinearLayout': 'android.widget.LinearLayout'}
+
+    def scan_parent_casts(self):
+        """a view whose layout params the code casts to X.LayoutParams sits in an X"""
+        by_var = collections.defaultdict(set)
+        for idk, hints in self.id_hints.items():
+            for var, _ in hints:
+                by_var[var].add(idk)
+        for L in self.layouts.values():
+            for idk in L.views:
+                nm = self.key_name(idk)
+                if nm:
+                    by_var[nm].add(idk)
+        px = r'(?:[\w.]*\.)?(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayoutCompat|LinearLayout)\.LayoutParams'
+        rx = [r'\(\s*' + px + r'\s*\)\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)',
+              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px]
+        for s in self.srcs:
+            if 'LayoutParams' not in s.code:
+                continue
+            # java: LayoutParams lp = view.getLayoutParams(); ... ((X.LayoutParams) lp)
+            local = dict((m.group(1), m.group(2)) for m in re.finditer(
+                r'LayoutParams\s+(\w+)\s*=\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)', s.code))
+            for m in re.finditer(r'\(\s*' + px + r'\s*\)\s*(\w+)\b(?!\s*\.\s*getLayoutParams)', s.code):
+                if m.group(2) in local:
+                    var = local[m.group(2)]
+                    for idk in by_var.get(var, set()) | by_var.get(strip_m(var), set()):
+                        self.parent_req[idk] = self.PARENTS[m.group(1)]
+            for i, r in enumerate(rx):
+                for m in re.finditer(r, s.code):
+                    kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
+                    for idk in by_var.get(var, set()) | by_var.get(strip_m(var), set()):
+                        self.parent_req[idk] = self.PARENTS[kind]
 
     # ---------------- names for numeric ids ----------------
     PREFIX_STRIP = re.compile(r'^(tv|iv|ll|rl|fl|cl|btn|img|image|text|txt|actv|aciv|sdv|rv|vp|view|m|et|cb|rb|pb|sv|tab)(?=[A-Z_])')
@@ -1897,10 +1947,12 @@ class Gen:
     def write_layout(self, name, L, d):
         """one layout file; returns the number of views"""
         byname = collections.OrderedDict()
+        idkeys = {}
         for idk, c in L.views.items():
             vid = self.key_name(idk)
             if vid:
                 byname.setdefault(vid, []).extend(c)
+                idkeys[vid] = idk
         views = []
         for vid, c in byname.items():
             views.append((vid, self.concrete(self.pick_type(c)), None))
@@ -1985,7 +2037,15 @@ class Gen:
                         attrs.append(('android:layout_below', '@id/' + prev))
                     if vid:
                         prev = vid
-                out += el(indent, t, attrs)
+                need = self.parent_req.get(idkeys.get(vid)) if vid else None
+                kinds = {'android.widget.FrameLayout': 'frame', 'android.widget.RelativeLayout': 'relative',
+                         'androidx.constraintlayout.widget.ConstraintLayout': 'constraint', 'android.widget.LinearLayout': 'linear'}
+                if need and kinds.get(need) != parent_kind:
+                    # the code casts this view's layout params to its parent's kind: give it such a parent
+                    box = [('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')]
+                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:', 'android:layout_below', 'android:layout_weight'))]))
+                else:
+                    out += el(indent, t, attrs)
             for inc in L.includes:
                 nm = self.key_name(inc)
                 if nm:
@@ -2150,7 +2210,7 @@ class Gen:
         self.counts['attr'] = len(declared)
         self.counts['styleable'] = len(self.styleables)
         # public ids
-        body = ['    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, v) for (t, n, v) in sorted(self.public, key=lambda x: x[2])]
+        body = ['    <public type="%s" name="%s" id="0x%08x" />\n' % (t, n, v) for (t, n, v) in sorted(self.public, key=lambda x: x[2]) if v not in self.kept_public]
         if body:
             with open(os.path.join(vd, 'public.xml'), 'w', encoding='utf-8') as f:
                 f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Generated by tools/gen-res.py: the resource ids the code '
@@ -2403,6 +2463,7 @@ class Gen:
         self.scan_databinding()
         self.scan_lookups()
         self.scan_root_casts()
+        self.scan_parent_casts()
         self.scan_id_hints()
         self.numeric_names()
         self.collect_needs()

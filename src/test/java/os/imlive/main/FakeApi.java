@@ -30,10 +30,15 @@ public final class FakeApi {
     private FakeApi() {
     }
 
-    /** Starts the server once (on the port of imlive.api) and forgets earlier replies and requests. */
+    /**
+     * Starts the server once (on the port of imlive.api) and forgets earlier replies and requests,
+     * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms of the one before,
+     * also one from the test before.
+     */
     public static synchronized void reset() {
         REPLIES.clear();
         REQUESTS.clear();
+        os.imlive.main.util.CommonUtils.ageTime = 0L;
         if (server != null) {
             return;
         }

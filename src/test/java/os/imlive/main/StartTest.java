@@ -47,6 +47,13 @@ public class StartTest {
     }
 
     @Test
+    public void startUpTasksAfterConsentRunThroughToTheLast() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        FloatingApplication.getInstance().init();
+        assertNotNull(io.reactivex.plugins.RxJavaPlugins.getErrorHandler());
+    }
+
+    @Test
     public void mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen() {
         Session.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -54,7 +54,9 @@ internal abstract class ChannelFlowOperator<S, T>(
     suspend fun collectWithContextUndispatched(collector: FlowCollector<T>, newContext: CoroutineContext) {
         // The collector is wrapped so emissions return to the caller's original context while
         // flowCollect runs in newContext.
-        val emitCollector = collector.withUndispatchedContextCollector(currentCoroutineContext())
+        val emitContext = currentCoroutineContext()
+        val emitCollector = if (collector is SendingCollector<*> || collector is NopCollector) collector
+            else FlowCollector<T> { withContextUndispatched(emitContext, it) { v -> collector.emit(v) } }
         return withContextUndispatched(newContext, emitCollector, block = { flowCollect(it) })
     }
 

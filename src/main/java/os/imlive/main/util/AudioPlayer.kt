@@ -26,7 +26,7 @@ class AudioPlayer private constructor() {
     /** Scope marker for blocks that work with the shared player, e.g. AudioPlayerAgent.run { ... }. */
     object AudioPlayerAgent
 
-    private var mediaPlayer: MediaPlayer? = null
+    private val core = PlayerCore(TAG, AudioAttributes.CONTENT_TYPE_SPEECH)
     private var recorder: MediaRecorder? = null
     private var callback: Callback? = null
     private var recordStart = 0L
@@ -40,11 +40,7 @@ class AudioPlayer private constructor() {
         private set
 
     val isPlaying: Boolean
-        get() = try {
-            mediaPlayer?.isPlaying == true
-        } catch (e: IllegalStateException) {
-            false
-        }
+        get() = core.isPlaying
 
     val isRecording: Boolean
         get() = recorder != null
@@ -57,58 +53,14 @@ class AudioPlayer private constructor() {
             callback?.onCompletion(false)
             return
         }
-        this.callback = callback
         this.path = path
-        val player = MediaPlayer()
-        mediaPlayer = player
-        try {
-            player.setAudioAttributes(
-                AudioAttributes.Builder()
-                    .setUsage(AudioAttributes.USAGE_MEDIA)
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
-                    .build()
-            )
-            player.setDataSource(path)
-            player.isLooping = isLoop
-            player.setOnPreparedListener {
-                duration = it.duration
-                it.start()
-            }
-            player.setOnCompletionListener { finishPlay(true) }
-            player.setOnErrorListener { _, what, extra ->
-                Log.e(TAG, "play error $what/$extra for $path")
-                finishPlay(false)
-                true
-            }
-            player.prepareAsync()
-        } catch (e: Exception) {
-            Log.e(TAG, "cannot play $path", e)
-            finishPlay(false)
-        }
-    }
-
-    private fun finishPlay(success: Boolean) {
-        val cb = callback
-        callback = null
-        releasePlayer()
-        cb?.onCompletion(success)
+        core.play(isLoop, callback?.let { cb -> { success: Boolean -> cb.onCompletion(success) } },
+            { duration = it.duration }) { it.setDataSource(path) }
     }
 
     /** Stops playback without calling the callback. */
     fun stopPlay() {
-        callback = null
-        releasePlayer()
-    }
-
-    private fun releasePlayer() {
-        mediaPlayer?.let {
-            try {
-                if (it.isPlaying) it.stop()
-            } catch (ignored: IllegalStateException) {
-            }
-            it.release()
-        }
-        mediaPlayer = null
+        core.stop()
     }
 
     fun startRecord(callback: Callback?) {
@@ -185,6 +137,7 @@ class AudioPlayer private constructor() {
 
     fun setCallbackNULL() {
         callback = null
+        core.detach()
     }
 
     /** Deletes the last recorded file (only local files) and forgets it. */
@@ -201,7 +154,7 @@ class AudioPlayer private constructor() {
     fun destroy() {
         callback = null
         stopRecordInternal()
-        releasePlayer()
+        core.stop()
     }
 
     companion object {
@@ -214,5 +167,78 @@ class AudioPlayer private constructor() {
 
         @JvmStatic
         fun getInstance(): AudioPlayer = instance
+    }
+}
+
+/** One MediaPlayer at a time: the playback that AudioPlayer and AudioIsolatePlayer share. */
+internal class PlayerCore(private val tag: String, private val contentType: Int) {
+    private var mediaPlayer: MediaPlayer? = null
+    private var onEnd: ((Boolean) -> Unit)? = null
+
+    val isPlaying: Boolean
+        get() = try {
+            mediaPlayer?.isPlaying == true
+        } catch (e: IllegalStateException) {
+            false
+        }
+
+    /** Plays what setSource gives the player; onEnd gets true on completion, false on an error. */
+    fun play(isLoop: Boolean, onEnd: ((Boolean) -> Unit)?, onPrepared: (MediaPlayer) -> Unit, setSource: (MediaPlayer) -> Unit) {
+        stop()
+        this.onEnd = onEnd
+        val player = MediaPlayer()
+        mediaPlayer = player
+        try {
+            player.setAudioAttributes(
+                AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_MEDIA)
+                    .setContentType(contentType)
+                    .build()
+            )
+            setSource(player)
+            player.isLooping = isLoop
+            player.setOnPreparedListener {
+                onPrepared(it)
+                it.start()
+            }
+            player.setOnCompletionListener { finish(true) }
+            player.setOnErrorListener { _, what, extra ->
+                Log.e(tag, "play error $what/$extra")
+                finish(false)
+                true
+            }
+            player.prepareAsync()
+        } catch (e: Exception) {
+            Log.e(tag, "cannot play", e)
+            finish(false)
+        }
+    }
+
+    private fun finish(success: Boolean) {
+        val cb = onEnd
+        onEnd = null
+        release()
+        cb?.invoke(success)
+    }
+
+    /** Stops without calling onEnd. */
+    fun stop() {
+        onEnd = null
+        release()
+    }
+
+    fun detach() {
+        onEnd = null
+    }
+
+    private fun release() {
+        mediaPlayer?.let {
+            try {
+                if (it.isPlaying) it.stop()
+            } catch (ignored: IllegalStateException) {
+            }
+            it.release()
+        }
+        mediaPlayer = null
     }
 }

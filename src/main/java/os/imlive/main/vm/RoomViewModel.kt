@@ -491,7 +491,7 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
     /**
      * 下麦 self:从麦位上下麦（流程：上麦下麦自己）
      */
-    fun linkerDownSeat(self: Boolean, roomId: Long, seat: Int, userId: Long) =
+    fun linkerDownSeat(self: Boolean, userId: Long, seat: Int, roomId: Long) =
         apiService.linkerDownSeat(
             BaseParam(
                 RoomLinkerDownSeatParam(
@@ -506,31 +506,31 @@ var roomEntryLiveData: MutableLiveData<LiveVoiceEntryData> = MutableLiveData()
     /**
      * 邀请下麦
      */
-    fun linkerInviteDownSeat(roomId: Long, seat: Int, userId: Long) =
+    fun linkerInviteDownSeat(userId: Long, seat: Int, roomId: Long) =
         apiService.linkerInviteDownSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 邀请跳麦
      */
-    fun linkerInviteJumpSeat(roomId: Long, seat: Int, userId: Long) =
+    fun linkerInviteJumpSeat(userId: Long, seat: Int, roomId: Long) =
         apiService.linkerInviteJumpSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 邀请上麦
      */
-    fun linkerInviteUpSeat(roomId: Long, seat: Int, userId: Long) =
+    fun linkerInviteUpSeat(userId: Long, seat: Int, roomId: Long) =
         apiService.linkerInviteUpSeat(BaseParam(RoomLinkerInviteDownSeatParam(unRoomId = roomId, seatIndex = seat, tid = userId)))
 
     /**
      * 跳麦 self:从麦位上下麦（流程：上麦下麦自己）
      */
-    fun linkerJumpSeat(self: Boolean, roomId: Long, seat: Int, targetSeat: Int, userId: Long) =
+    fun linkerJumpSeat(self: Boolean, userId: Long, targetSeat: Int, seat: Int, roomId: Long) =
         apiService.linkerJumpSeat(BaseParam(RoomLinkerJumpSeatParam(isActive = self, unRoomId = roomId, seatIndexBefore = seat, seatIndexAfter = targetSeat, operatorUid = userId)))
 
     /**
      * 上麦 self:从麦位上下麦（流程：上麦下麦自己）
      */
-    fun linkerUpSeat(self: Boolean, roomId: Long, seat: Int, userId: Long) =
+    fun linkerUpSeat(self: Boolean, userId: Long, seat: Int, roomId: Long) =
         apiService.linkerUpSeat(BaseParam(RoomLinkerDownSeatParam(isActive = self, unRoomId = roomId, seatIndex = seat, operatorUid = userId)))
 
 

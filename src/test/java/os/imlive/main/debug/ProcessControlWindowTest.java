@@ -1,0 +1,48 @@
+package os.imlive.main.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import os.imlive.main.R;
+import os.imlive.main.ui.live.util.FloatingWindowService;
+
+/** Job 60: the floating debug window goes over other apps as a foreground service; its close button stops it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessControlWindowTest {
+
+    @Test
+    public void theOverlayShowsInTheForegroundAndItsCloseButtonRemovesIt() {
+        ServiceController<FloatingWindowService> controller = Robolectric.buildService(FloatingWindowService.class).create();
+        FloatingWindowService service = controller.get();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl shadowWm = (ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm);
+        assertEquals(1, shadowWm.getViews().size());
+        View overlay = shadowWm.getViews().get(0);
+
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) overlay.getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, lp.type);
+        assertEquals(99998, shadowOf(service).getLastForegroundNotificationId());
+        // res: process_control_floating.xml lacks the RecyclerView @id/rv of switches (the generator put it
+        // in item_process_control.xml), so the switch rows can't be shown here.
+
+        overlay.findViewById(R.id.tv_close).performClick();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        assertFalse(shadowWm.getViews().contains(overlay));
+    }
+}

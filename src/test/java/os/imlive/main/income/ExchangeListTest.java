@@ -1,0 +1,85 @@
+package os.imlive.main.income;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
+
+/** Job 53: income. The charm balance and exchange items come from the API; confirming an item exchanges it. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeListTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+        FakeApi.ok("/user/exchange/list",
+                "{\"account\":{\"score\":12000},\"list\":[{\"catalogCode\":\"EX1\",\"score\":1000,\"jewel\":100}]}");
+    }
+
+    /** Lays the list out now (a paused looper runs no frame), so its rows exist. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row's exchange button (res: item_exchange.xml lacks the @id/tv_exchange the screen listens to). */
+    static void tapExchange(RecyclerView rows) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.btn_exchange), 0);
+    }
+
+    @Test
+    public void confirmingAnItemSendsTheExchangeAndShowsTheNewBalance() {
+        FakeApi.ok("/user/exchange", "{\"score\":11000,\"jewel\":100}");
+        ExchangeListActivity act = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
+        TextView balance = act.findViewById(R.id.tv_num);
+        RecyclerView rows = act.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> "12,000".contentEquals(balance.getText())));
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 1));
+        layOut(rows);
+
+        tapExchange(rows);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(FakeApi.await(() -> "11,000".contentEquals(balance.getText())));
+        assertTrue(FakeApi.request("POST /user/exchange ").contains("EX1"));
+    }
+
+    @Test
+    public void aRefusedExchangeShowsTheServersMessageAndKeepsTheBalance() {
+        FakeApi.fail("/user/exchange", "F_NOT_ENOUGH", "charm too low");
+        ExchangeListActivity act = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
+        TextView balance = act.findViewById(R.id.tv_num);
+        RecyclerView rows = act.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 1));
+        layOut(rows);
+        tapExchange(rows);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(FakeApi.await(() -> "charm too low".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("12,000", balance.getText().toString());
+    }
+}

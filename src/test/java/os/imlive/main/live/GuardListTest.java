@@ -1,0 +1,76 @@
+package os.imlive.main.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.ui.live.dialog.GuardListDialog;
+import os.imlive.main.ui.widget.dialog.OpeningGuardDialog;
+
+/** Job 17: the room's guard list and buying a guard, which goes on in the server's web page. */
+@RunWith(RobolectricTestRunner.class)
+public class GuardListTest {
+    private static final String BUY_PAGE = "popolive://webview?url=https%3A%2F%2Fpay.example%2Fguard%2Fbuy";
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void theGuardListShowsTheGuardsAndOpenOpensTheServersBuyPage() {
+        FakeApi.ok("/guard/info/users", "{\"size\":2,\"remark\":\"guard me\",\"list\":["
+                + "{\"userName\":\"Gina\",\"userUuid\":4004,\"guardType\":1},{\"userName\":\"Hugo\",\"userUuid\":4005,\"guardType\":2}]}");
+        FakeApi.ok("/guard/info/user/message", "{\"guardType\":0,\"h5Url\":\"" + BUY_PAGE + "\"}");
+        GuardListDialog guards = GuardListDialog.newInstance(2002L, false);
+        AppCompatActivity room = LiveRoomTestKit.show(guards);
+        View sheet = guards.getDialog().getWindow().getDecorView();
+
+        RecyclerView rows = sheet.findViewById(R.id.guardRv);
+        assertTrue(FakeApi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        assertTrue(LiveRoomTestKit.shows(LiveRoomTestKit.row(rows, 0), "Gina"));
+        assertEquals("守护（2）", ((TextView) sheet.findViewById(R.id.tv_guard_num)).getText().toString());
+        assertTrue(FakeApi.request("/guard/info/users").contains("\"tid\":2002"));
+        assertTrue(FakeApi.await(() -> sheet.findViewById(R.id.lly_immediatelyOpen).getVisibility() == View.VISIBLE));
+
+        sheet.findViewById(R.id.tv_go_open).performClick();
+
+        assertTrue(FakeApi.await(() -> shadowOf(room).peekNextStartedActivity() != null));
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("pay.example/guard/buy"));
+    }
+
+    @Test
+    public void openingAGuardFetchesTheBuyUrlAndOpensIt() {
+        FakeApi.ok("/guard/info/buy/guardUrl", "{\"url\":\"" + BUY_PAGE + "\"}");
+        AppCompatActivity room = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        OpeningGuardDialog opening = new OpeningGuardDialog(room);
+        opening.showOpeningGuardDialog(null);
+        assertTrue(ShadowDialog.getLatestDialog() == opening && opening.isShowing());
+
+        opening.findViewById(R.id.opening_bt).performClick();
+
+        assertTrue(FakeApi.await(() -> shadowOf(room).peekNextStartedActivity() != null));
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("pay.example/guard/buy"));
+        assertTrue(!opening.isShowing());
+    }
+}

@@ -1,0 +1,69 @@
+package os.imlive.main.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.im.payload.live.LiveComplete;
+import os.imlive.main.data.model.Anchor;
+import os.imlive.main.ui.live.activity.LiveFinishActivity;
+
+/** Job 18: the page a viewer sees when the anchor ends the live. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveFinishTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    private Activity openFinishPage() {
+        LiveComplete complete = new Gson().fromJson("{\"title\":\"Evening\",\"audienceCount\":1234,"
+                + "\"diamondCount\":56,\"followCount\":7,\"user\":{\"uid\":2002,\"name\":\"Anna\"}}", LiveComplete.class);
+        Anchor anchor = new Gson().fromJson(LiveRoomTestKit.ANCHOR, Anchor.class);
+        return Robolectric.buildActivity(LiveFinishActivity.class,
+                LiveFinishActivity.newIntent(RuntimeEnvironment.getApplication(), complete, false, anchor)).setup().get();
+    }
+
+    @Test
+    public void theViewerSeesTheAnchorAndCanFollowIt() {
+        FakeApi.ok("/relation/follow", "{}");
+        Activity page = openFinishPage();
+
+        assertEquals("Anna", ((TextView) page.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals("ID:5005", ((TextView) page.findViewById(R.id.uid_tv)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.follow_tv).getVisibility());
+        page.findViewById(R.id.follow_tv).performClick();
+
+        assertTrue(FakeApi.await(() -> page.findViewById(R.id.has_follow_tv).getVisibility() == View.VISIBLE));
+        assertTrue(FakeApi.request("/relation/follow").contains("2002"));
+        assertEquals(View.GONE, page.findViewById(R.id.follow_tv).getVisibility());
+    }
+
+    @Test
+    public void theViewerIsOfferedTwoOtherLiveAnchors() {
+        FakeApi.ok("/main/recommend/user/liveoff", "[" + LiveRoomTestKit.ANCHOR + ","
+                + "{\"user\":{\"uid\":3003,\"name\":\"Bea\"},\"live\":{\"lid\":888,\"title\":\"Noon\"}}]");
+        Activity page = openFinishPage();
+
+        assertTrue(FakeApi.await(() -> LiveRoomTestKit.shows(page.getWindow().getDecorView(), "Bea")));
+        String request = FakeApi.request("/main/recommend/user/liveoff");
+        assertTrue(request, request.contains("\"offset\":0") && request.contains("\"limit\":2"));
+    }
+}

@@ -1,0 +1,97 @@
+package os.imlive.main.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import os.imlive.main.FakeApi;
+
+/** Shared bits of the live-room tests: a plain host screen for the room's dialogs, a text finder. */
+final class LiveRoomTestKit {
+    static final String ANCHOR = "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
+            + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}";
+
+    private LiveRoomTestKit() {
+    }
+
+    /** Shows the dialog over a plain activity, as the room shows it over itself, and lets it load. */
+    static AppCompatActivity show(DialogFragment dialog) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        dialog.show(host.getSupportFragmentManager(), "dialog");
+        FakeApi.await(() -> dialog.getDialog() != null && dialog.getDialog().isShowing());
+        return host;
+    }
+
+    /**
+     * The row at this position of a list, after laying the list out at a phone's size (the
+     * generated layouts leave some lists at height 0 inside their sheet), or null if there is none.
+     */
+    static View row(RecyclerView list, int position) {
+        FakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            list.scrollToPosition(position);
+            list.layout(0, 0, 1080, 1920);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** True when a row of some list under root shows exactly this text (lists laid out as in row()). */
+    static boolean rowShows(View root, String text) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                if (find(row(list, i), text)) {
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (rowShows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** True when a visible view under root shows exactly this text, after the next frame is drawn. */
+    static boolean shows(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return find(root, text);
+    }
+
+    private static boolean find(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (find(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

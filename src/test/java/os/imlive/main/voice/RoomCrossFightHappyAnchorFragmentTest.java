@@ -1,0 +1,62 @@
+package os.imlive.main.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.ui.live.fragment.RoomCrossFightHappyAnchorFragment;
+
+/** Job 31 (cross-room fight): the host lists other rooms' anchors and invites one to fight. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomCrossFightHappyAnchorFragmentTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+        FloatingApplication.getInstance().unRoomId = 555L;
+    }
+
+    @Test
+    public void listsAnchorsAndInvitingSendsBothRoomsAndShowsTheCancelCountdown() {
+        FakeApi.ok("/room/cross/fight/anchor/list", "[{\"unRoomId\":777,\"userInfo\":{\"uid\":60001,\"name\":\"对面主播\"},"
+                + "\"grade\":{\"win\":5,\"lose\":2,\"tie\":1}}]");
+        FakeApi.ok("/room/cross/fight/invite", "{\"pkId\":\"pk-1\",\"targetUnRoomId\":777,\"waitInviteDuration\":300}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RoomCrossFightHappyAnchorFragment fragment = RoomCrossFightHappyAnchorFragment.Companion.newInstance(1, 0L, 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView rows = fragment.requireView().findViewById(R.id.rv_room_cross_fight_happy_anchor);
+        assertTrue(FakeApi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
+        assertTrue(FakeApi.request("/room/cross/fight/anchor/list").contains("\"type\":1"));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("对面主播", ((TextView) row.findViewById(R.id.nick_icon)).getText().toString());
+        assertEquals("5", ((TextView) row.findViewById(R.id.tv_win_times)).getText().toString());
+
+        row.findViewById(R.id.tv_invite).performClick();
+        assertTrue(FakeApi.await(() -> row.findViewById(R.id.tv_invite).getVisibility() == View.GONE));
+        String invite = FakeApi.request("/room/cross/fight/invite");
+        assertTrue(invite, invite.contains("\"unRoomId\":555") && invite.contains("\"targetUuid\":60001")
+                && invite.contains("\"targetUnRoomId\":777"));
+        TextView cancel = row.findViewById(R.id.tv_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertTrue(cancel.getText().toString(), cancel.getText().toString().matches("取消\\d+s"));
+    }
+}

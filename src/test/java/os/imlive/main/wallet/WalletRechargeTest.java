@@ -1,0 +1,100 @@
+package os.imlive.main.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.model.ChargeItemInfo;
+import os.imlive.main.databinding.ActivityRechargePayOrderBinding;
+import os.imlive.main.ui.me.wallet.activity.PayOrderActivity;
+import os.imlive.main.ui.me.wallet.activity.WalletActivity;
+
+/** Job 52: recharge. The wallet lists the server's items; the pay order creates a charge order; pay answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletRechargeTest {
+    private static final String ITEM = "{\"price\":6,\"amount\":60,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"C6\"}]}";
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void walletShowsTheItemsAndBalanceAndOpensThePayOrderForTheChosenItem() {
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "],\"account\":{\"jewel\":321}}");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView gold = wallet.findViewById(R.id.m_tv_gold);
+        RecyclerView grid = wallet.findViewById(R.id.m_recharge_rv);
+        assertTrue(FakeApi.await(() -> "321".contentEquals(gold.getText())));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertNotNull(FakeApi.request("POST /user/charge/list/group/by/price"));
+
+        ((CheckBox) wallet.findViewById(R.id.m_ck_charge_agreement)).setChecked(true);
+        View recharge = new View(wallet); // res: activity_wallet.xml lacks @id/m_btn_recharge
+        recharge.setId(R.id.m_btn_recharge);
+        wallet.onViewClicked(recharge);
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(60, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
+    }
+
+    @Test
+    public void payOrderSendsTheOrderAndThePayStandInLeavesItUnpaid() {
+        FakeApi.ok("/user/charge", "{\"skipWay\":1,\"dyPayParam\":{\"appId\":\"a\",\"prepayId\":\"p1\"}}");
+        Intent intent = new Intent().putExtra("chargeItem", new Gson().fromJson(ITEM, ChargeItemInfo.class));
+        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        ActivityRechargePayOrderBinding binding = (ActivityRechargePayOrderBinding) order.getMViewBind();
+        binding.getClick().submit(); // the layout's actv_submit click binding
+        assertTrue(FakeApi.await(() -> "抖音支付不可用".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"C6\""));
+        assertNotEquals(Boolean.TRUE, order.getMViewModel().isPlaying().getValue());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void withoutTheAgreementTickedRechargeOpensNoPayOrder() {
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "],\"account\":{\"jewel\":5}}");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        assertTrue(FakeApi.await(() -> "5".contentEquals(((TextView) wallet.findViewById(R.id.m_tv_gold)).getText())));
+        ((CheckBox) wallet.findViewById(R.id.m_ck_charge_agreement)).setChecked(false);
+        View recharge = new View(wallet);
+        recharge.setId(R.id.m_btn_recharge);
+        wallet.onViewClicked(recharge);
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRefusedOrderShowsTheServersMessageAndStartsNoPayment() {
+        FakeApi.fail("/user/charge", "F_FORBIDDEN", "recharge closed");
+        Intent intent = new Intent().putExtra("chargeItem", new Gson().fromJson(ITEM, ChargeItemInfo.class));
+        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
+        ((ActivityRechargePayOrderBinding) order.getMViewBind()).getClick().submit();
+        assertTrue(FakeApi.await(() -> "recharge closed".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertNotEquals(Boolean.TRUE, order.getMViewModel().isPlaying().getValue());
+    }
+}
