@@ -60,28 +60,22 @@ public class LiveShareDialogTest {
             // drop what the main screen started by itself
         }
         boolean[] reported = {false};
-        ShareLiveKt.showLiveShareDialog(host, new ShareRoomInfo(88L, "ROOM", 7L, "Anchor", "", "Come in",
-                "Room 88", "Sing with us", 1, 0L, "https://share.test/r/88"), () -> {
-            reported[0] = true;
-            return null;
-        });
         Intent[] layerIntent = {null};
-        // LayerActivity keeps its pending layer weakly; the app creates the activity at once, the test
-        // holds the layer until it does
+        // LayerActivity keeps its pending layer weakly: the app creates the activity at once, the test
+        // holds the layer until it does, and asks again when a collection took it before that
         Field pending = LayerActivity.class.getDeclaredField("sOnLayerCreatedCallback");
         pending.setAccessible(true);
         Object[] layer = {null};
-        assertTrue(FakeApi.await(() -> {
-            layerIntent[0] = shadowOf(host).getNextStartedActivity();
-            if (layerIntent[0] != null) {
-                try {
-                    layer[0] = ((java.lang.ref.WeakReference<?>) pending.get(null)).get();
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            return layerIntent[0] != null;
-        }));
+        for (int attempt = 0; attempt < 5 && layer[0] == null; attempt++) {
+            ShareLiveKt.showLiveShareDialog(host, new ShareRoomInfo(88L, "ROOM", 7L, "Anchor", "", "Come in",
+                    "Room 88", "Sing with us", 1, 0L, "https://share.test/r/88"), () -> {
+                reported[0] = true;
+                return null;
+            });
+            assertTrue(FakeApi.await(() -> (layerIntent[0] = shadowOf(host).getNextStartedActivity()) != null));
+            java.lang.ref.WeakReference<?> ref = (java.lang.ref.WeakReference<?>) pending.get(null);
+            layer[0] = ref == null ? null : ref.get();
+        }
         assertNotNull(layer[0]);
 
         assertEquals(LayerActivity.class.getName(), layerIntent[0].getComponent().getClassName());

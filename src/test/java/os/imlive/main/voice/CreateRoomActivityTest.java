@@ -1,0 +1,52 @@
+package os.imlive.main.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.ui.CreateRoomActivity;
+
+/** Job 26: create my voice room with the server's default theme and background. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateRoomActivityTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void createSendsDefaultThemeBackgroundAndNameAndClosesWithOk() {
+        FakeApi.ok("/room/config/listRoomTheme", "[{\"tagId\":7,\"tagName\":\"交友\"},{\"tagId\":8,\"tagName\":\"K歌\"}]");
+        FakeApi.ok("/room/config/listRoomBackground", "[{\"backgroundId\":31,\"backgroundName\":\"星空\"}]");
+        FakeApi.ok("/live/agreement/verify", "{\"agree\":true}");
+        FakeApi.ok("/room/config/build", "null");
+        CreateRoomActivity activity = Robolectric.buildActivity(CreateRoomActivity.class).setup().get();
+        TextView style = activity.findViewById(R.id.tv_create_room_style);
+        assertTrue(FakeApi.await(() -> "交友".contentEquals(style.getText())));
+        TextView name = activity.findViewById(R.id.tv_create_room_name);
+        assertEquals("Tester的房间", name.getText().toString());
+
+        activity.findViewById(R.id.bt_create_room).performClick();
+        assertTrue(FakeApi.await(activity::isFinishing));
+        String build = FakeApi.request("/room/config/build");
+        assertNotNull(build);
+        assertTrue(build, build.contains("\"bgId\":31") && build.contains("\"tagId\":7"));
+        assertTrue(build, build.contains("\"roomName\":\"Tester的房间\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+}
