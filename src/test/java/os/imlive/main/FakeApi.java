@@ -33,12 +33,21 @@ public final class FakeApi {
     /**
      * Starts the server once (on the port of imlive.api) and forgets earlier replies and requests,
      * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms of the one before,
-     * also one from the test before.
+     * also one from the test before, and ButterKnife's listeners wait for the looper after a tap.
      */
     public static synchronized void reset() {
         REPLIES.clear();
         REQUESTS.clear();
         os.imlive.main.util.CommonUtils.ageTime = 0L;
+        try {
+            // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
+            // that ends before that would leave the next test's first tap ignored
+            java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server != null) {
             return;
         }

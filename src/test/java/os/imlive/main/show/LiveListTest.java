@@ -58,7 +58,7 @@ public class LiveListTest {
         RecyclerView list = hot.getView().findViewById(R.id.rv_hot_live_list);
         list.setLayoutManager(null);
         hot.lazyLoadLivesData();
-        assertTrue(FakeApi.await(() -> list.getAdapter().getItemCount() > 0));
+        assertTrue(FakeApi.await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
 
         String sent = FakeApi.request("/main/list/hot/v3");
         assertTrue(sent, sent.contains("\"offset\":0") && sent.contains("\"limit\":20"));

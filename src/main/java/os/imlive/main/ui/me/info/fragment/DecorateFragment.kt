@@ -126,14 +126,14 @@ class DecorateFragment : BaseFragment() {
         // Turns off nested scrolling for the grid so it does not scroll separately inside its
         // parent.
         rvCollection?.isNestedScrollingEnabled = false
-        adapterCollection.setList(ownerDatas)
+        adapterCollection.setNewInstance(ownerDatas)
         rvCollection?.adapter = adapterCollection
         adapterCollection.setOnItemClickListener(collectionItemClick)
 
         val gridLayoutManager1 = GridLayoutManager(fragmentActivity, 3)
         rvNone?.layoutManager = gridLayoutManager1
         rvNone?.isNestedScrollingEnabled = false
-        adapterNone.setList(unOwnerDatas)
+        adapterNone.setNewInstance(unOwnerDatas)
         rvNone?.adapter = adapterNone
         adapterNone.setOnItemClickListener(collectionItemClick)
     }

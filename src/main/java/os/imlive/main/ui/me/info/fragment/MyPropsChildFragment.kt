@@ -499,7 +499,7 @@ class MyPropsChildFragment : BaseFragment() {
                 // The owned grid gets constructor argument 0 and the not-owned grid 1, the same
                 // numbering carS and obtainS use for the list slot.
                 carCollectionAdapter = MyCarChildAdapterDeprecated(0).apply {
-                    setList(carCollectionDate)
+                    setNewInstance(carCollectionDate)
                 }
                 carCollectionAdapter?.setOnItemClickListener(carCollectionItemClick)
                 val layoutManager1 = GridLayoutManager(fragmentActivity, 4)
@@ -507,7 +507,7 @@ class MyPropsChildFragment : BaseFragment() {
                 rvCollection?.adapter = carCollectionAdapter
                 rvCollection?.isNestedScrollingEnabled = false
 
-                carNoneAdapter = MyCarChildAdapterDeprecated(1).apply { setList(carNoneDate) }
+                carNoneAdapter = MyCarChildAdapterDeprecated(1).apply { setNewInstance(carNoneDate) }
                 carNoneAdapter?.setOnItemClickListener(carNoneItemClick)
                 val layoutManager2 = GridLayoutManager(fragmentActivity, 4)
                 rvNone?.layoutManager = layoutManager2
@@ -557,7 +557,7 @@ class MyPropsChildFragment : BaseFragment() {
                 GlideLoader.loadLiveImage(fragmentActivity, UserManager.getInstance().user.avatar, imvHead)
 
                 propsCollectionAdapter = MyPropsChildAdapter(0).apply {
-                    setList(propsCollectionDate)
+                    setNewInstance(propsCollectionDate)
                 }
                 propsCollectionAdapter?.setOnItemClickListener(propsCollectionItemClick)
                 val layoutManager1 = GridLayoutManager(fragmentActivity, 4)
@@ -565,7 +565,7 @@ class MyPropsChildFragment : BaseFragment() {
                 rvCollection?.adapter = propsCollectionAdapter
                 rvCollection?.isNestedScrollingEnabled = false
 
-                propsNoneAdapter = MyPropsChildAdapter(1).apply { setList(propsNoneDate) }
+                propsNoneAdapter = MyPropsChildAdapter(1).apply { setNewInstance(propsNoneDate) }
                 propsNoneAdapter?.setOnItemClickListener(propsNoneItemClick)
                 val layoutManager2 = GridLayoutManager(fragmentActivity, 4)
                 rvNone?.layoutManager = layoutManager2

@@ -223,19 +223,19 @@ public class BindPhoneActivity extends BaseActivity {
     @OnClick
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.sure_btn:
+            case R.id.btn_bind_phone:
                 bindPone();
                 break;
-            case R.id.country_code_tv:
+            case R.id.tv_country_code:
                 startActivityForResult(new Intent(this, SelectCountryCodeActivity.class), ActivityResultCode.SELECT_COUNTRY_REQUEST);
                 break;
             case R.id.keyboard_done_tv:
                 SoftInputUtil.hide(this, phoneEt);
                 break;
-            case R.id.send_sms_tv:
+            case R.id.tv_send_sms:
                 // A new captcha is built on every tap of send. Only a non-empty validate token
                 // goes on to request the SMS. Close and error callbacks do nothing, so the send
                 // button keeps its state.

@@ -1,0 +1,117 @@
+package os.imlive.main.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.data.http.param.RegisterParam;
+import os.imlive.main.data.model.Gender;
+import os.imlive.main.data.model.ThirdPartRegisterInfo;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.login.activity.FillInfoActivity;
+import os.imlive.main.ui.login.activity.InvitationCodeActivity;
+import os.imlive.main.ui.login.activity.RecommendFollowActivity;
+
+/** Job 5: a new user fills the profile, enters an invite code to register, then follows recommended anchors. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserRegistrationTest {
+
+    private static final String ANCHORS = "[{\"user\":{\"uid\":501,\"name\":\"Anchor A\"}},{\"user\":{\"uid\":502,\"name\":\"Anchor B\"}}]";
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        FloatingApplication.getInstance().init(); // start-up after consent, as before any login
+    }
+
+    @Test
+    public void fillProfileAsksForARandomNicknameAndShowsIt() {
+        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Lucky Star\"}");
+        ThirdPartRegisterInfo info = new ThirdPartRegisterInfo();
+        info.setRegisterToken("reg-1");
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class,
+                FillInfoActivity.newIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        assertTrue(FakeApi.await(() -> "Lucky Star".contentEquals(nick.getText())));
+        assertTrue(FakeApi.request("/tour/random/nickName").contains("male"));
+        fill.findViewById(R.id.female_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again (next tests)
+        assertTrue(fill.findViewById(R.id.female_tv).isSelected());
+    }
+
+    @Test
+    public void inviteCodeRegistersAndOpensRecommendedFollows() {
+        FakeApi.ok("/tour/register", "{\"token\":\"tk-900\",\"fullUser\":{\"user\":{\"uid\":900,\"name\":\"Newbie\"}},\"messaging\":{}}");
+        FakeApi.ok("/main/recommend/user/register", ANCHORS);
+        RegisterParam param = new RegisterParam("", Gender.female, 0, "Newbie", "reg-1", null, null);
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class,
+                InvitationCodeActivity.newIntent(RuntimeEnvironment.getApplication(), param)).setup().get();
+        assertTrue(!screen.findViewById(R.id.tv_done).isEnabled());
+        ((EditText) screen.findViewById(R.id.tv_invitation_code)).setText(" AB12 ");
+        assertTrue(screen.findViewById(R.id.tv_done).isEnabled());
+        screen.findViewById(R.id.tv_done).performClick();
+        assertTrue(FakeApi.await(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(RecommendFollowActivity.class.getName());
+        }));
+        String register = FakeApi.request("/tour/register");
+        assertTrue(register, register.contains("\"channelInviteCode\":\"AB12\"") && register.contains("\"name\":\"Newbie\"")
+                && register.contains("\"registerToken\":\"reg-1\""));
+        assertEquals("tk-900", new UserRepo().load().getToken());
+    }
+
+    @Test
+    public void recommendedAnchorsAreShownAndFollowedAllAtOnce() {
+        FakeApi.ok("/main/recommend/user/register", ANCHORS);
+        FakeApi.ok("/main/recommend/user/register/jump", "{\"url\":\"popolive://welcome\"}");
+        RecommendFollowActivity screen = Robolectric.buildActivity(RecommendFollowActivity.class).setup().get();
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 2 && FakeApi.request("/register/jump") != null));
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        assertEquals("Anchor A", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_nick)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        followAllButton(screen.findViewById(android.R.id.content), rv).performClick(); // rows have a tv_follow too
+        Intent main = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow/multi") != null));
+        String follow = FakeApi.request("/relation/follow/multi");
+        assertTrue(follow, follow.contains("\"tids\":[501,502]") || follow.contains("\"tids\":[502,501]"));
+    }
+
+    /** The screen's own "follow all" button: the @id/tv_follow outside the list rows. */
+    private static View followAllButton(View v, RecyclerView rows) {
+        if (v.getId() == R.id.tv_follow) {
+            return v;
+        }
+        if (v instanceof ViewGroup && v != rows) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = followAllButton(((ViewGroup) v).getChildAt(i), rows);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,56 @@
+package os.imlive.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.msg.TchatUi;
+import os.imlive.main.ui.me.info.activity.MyPropsActivity;
+
+/** Job 48: my props page lists my headwear; picking one and tapping wear puts it on and keeps its url. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPropsTest {
+    private static final String CROWN = "{\"id\":5,\"wearName\":\"Crown\",\"url\":\"http://img/crown.png\",\"type\":1,\"expireTime\":0,\"status\":";
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void listsHeadwearAndWearsThePickedOne() {
+        FakeApi.ok("/headwearRecord/getHeadWearResp", "{\"obtainList\":[" + CROWN + "0}],\"unObtainList\":[]}");
+        MyPropsActivity activity = Robolectric.buildActivity(MyPropsActivity.class).setup().get();
+        RecyclerView owned = activity.findViewById(R.id.rv_props_collection);
+        assertTrue(FakeApi.await(() -> owned.findViewHolderForAdapterPosition(0) != null
+                && TchatUi.shows(owned.findViewHolderForAdapterPosition(0).itemView, "Crown")));
+
+        owned.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TextView wear = activity.findViewById(R.id.tv_wear);
+        assertEquals("Crown", ((TextView) activity.findViewById(R.id.sv_name)).getText().toString());
+        assertEquals("佩戴", wear.getText().toString());
+
+        FakeApi.ok("/headwearRecord/update", "{\"headwearUrl\":\"http://img/crown.png\"}");
+        FakeApi.ok("/headwearRecord/getHeadWearResp", "{\"obtainList\":[" + CROWN + "1}],\"unObtainList\":[]}");
+        wear.performClick();
+        assertTrue(FakeApi.await(() -> "取消佩戴".contentEquals(wear.getText())));
+        String req = FakeApi.request("/headwearRecord/update");
+        assertTrue(req, req.contains("\"id\":5") && req.contains("\"status\":1"));
+        assertEquals("http://img/crown.png", UserManager.getInstance().getUser().getHeadwearUrl());
+    }
+}

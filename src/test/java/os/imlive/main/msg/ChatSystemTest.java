@@ -1,0 +1,71 @@
+package os.imlive.main.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.db.message.MessageDao;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.model.YoYoChatMsg;
+import os.imlive.main.ui.msg.activity.ChatSystemActivity;
+
+/** Job 38: the system-notice folder lists the stored official notices; a notice's link opens its page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSystemTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void systemFolderListsOfficialNoticesAndTheirLinkOpensThePage() {
+        YoYoChatMsg notice = new YoYoChatMsg();
+        notice.setLocalMsgId("sys-1");
+        notice.setMsgId(901);
+        notice.setUid(10000);
+        notice.setPayLoadType(PayloadType.OFFICIAL.name());
+        notice.setSystemContent("Your cover passed review");
+        notice.setSystemButton("See it");
+        notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2Fcover");
+        notice.setTime(System.currentTimeMillis());
+        MessageDao.insertMessage(notice);
+
+        // as the Msg tab opens the system folder row
+        Intent open = new Intent().putExtra("msgType", 0);
+        ChatSystemActivity folder = Robolectric.buildActivity(ChatSystemActivity.class, open).setup().get();
+        assertEquals("系统通知", ((TextView) folder.findViewById(R.id.actv_title)).getText().toString());
+        RecyclerView list = folder.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Your cover passed review") && TchatUi.rowShows(list, "See it")));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0).findViewById(R.id.ll_comm_message);
+        assertNotNull(row);
+        row.performClick();
+        Intent page = shadowOf(folder).getNextStartedActivity();
+        assertNotNull(page);
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("notice.example/cover"));
+
+        folder.findViewById(R.id.iv_back).performClick();
+        assertTrue(folder.isFinishing());
+    }
+}

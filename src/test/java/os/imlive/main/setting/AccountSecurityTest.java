@@ -1,0 +1,100 @@
+package os.imlive.main.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.framework.utils.AesUtil;
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.me.setting.activity.AccountSafeActivity;
+import os.imlive.main.ui.me.setting.activity.BindPhoneActivity;
+import os.imlive.main.ui.me.setting.activity.LogoutActivity;
+import os.imlive.main.ui.me.setting.activity.LogoutSucceedActivity;
+import os.imlive.main.ui.me.setting.activity.RealNameActivity;
+
+/** Job 50: account security - the safety check before changing the phone, binding a phone, deleting the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void accountSafeShowsTheMaskedPhoneAndAPassedCheckLeadsToBindPhone() {
+        UserInfoSharedPreferences.setAppInfoString(RuntimeEnvironment.getApplication(), UserInfoSharedPreferences.PHONE, "13800001111");
+        FakeApi.ok("/a/check/user/account/safe", "null");
+        AccountSafeActivity screen = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        assertEquals("138****1111", ((TextView) screen.findViewById(R.id.phoneTv)).getText().toString());
+        assertTrue(FakeApi.await(screen::isSafe));
+        assertTrue(FakeApi.request("/a/check/user/account/safe").contains("\"params\":{\"type\":1}"));
+        screen.findViewById(R.id.accountSafeBtn).performClick();
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindingAPhoneSendsTheNumberAndCodeThenOpensRealName() {
+        FakeApi.ok("/user/updateNumber", "null");
+        FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":0}");
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        ((TextView) screen.findViewById(R.id.tv_country_code)).setText("+86");
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13900002222");
+        ((EditText) screen.findViewById(R.id.et_sms_code)).setText("5566");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btn_bind_phone).performClick();
+        assertTrue(FakeApi.await(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(RealNameActivity.class.getName());
+        }));
+        String bind = FakeApi.request("/user/updateNumber");
+        assertTrue(bind, bind.contains("\"contryCode\":\"+86\",\"phoneNumber\":\"" + AesUtil.encrypt("13900002222")
+                + "\",\"smsCode\":\"5566\""));
+        assertEquals("13900002222", UserInfoSharedPreferences.getAppInfoString(screen, UserInfoSharedPreferences.PHONE, ""));
+    }
+
+    @Test
+    public void deletingTheAccountListsLeftAssetsThenLogsOutAndSignsOut() {
+        FakeApi.ok("/ptl/logout/account/info", "{\"jewelAmount\":5}");
+        FakeApi.ok("/logout", "null");
+        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class).setup().get();
+        RecyclerView assets = screen.findViewById(R.id.rv_property);
+        assertTrue(FakeApi.await(() -> assets.getAdapter().getItemCount() == 1)); // "diamonds not cleared"
+        screen.findViewById(R.id.bt_back).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.content_ll4).getVisibility()); // assets page, not yet empty
+        ((android.widget.CheckBox) screen.findViewById(R.id.ck_view)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.bt_agree).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.content_ll2).getVisibility());
+        ((android.widget.CheckBox) screen.findViewById(R.id.ck_view_new)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.bt_logout).performClick();
+        assertTrue(FakeApi.await(() -> {
+            Intent next = shadowOf(screen).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(LogoutSucceedActivity.class.getName());
+        }));
+        assertTrue(FakeApi.request("POST /logout ") != null);
+        assertNull(new UserRepo().load());
+    }
+}
