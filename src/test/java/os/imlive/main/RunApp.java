@@ -10,7 +10,7 @@ import org.junit.runner.notification.Failure;
  * sandbox class loader, so this runs StartTest through JUnitCore). It starts FloatingApplication and the
  * launcher activity, prints what each screen shows and saves screenshots under target/screens.
  *   mvn -q test-compile exec:java -Dexec.mainClass=os.imlive.main.RunApp -Dexec.classpathScope=test
- * With -Dexec.args=MainActivity it starts that screen behind the check instead, as tests do.
+ * With -Dimlive.screen=MainActivity it starts that screen behind the check instead, as tests do.
  */
 public final class RunApp {
     private RunApp() {
@@ -20,7 +20,8 @@ public final class RunApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        String test = args.length > 0 && args[0].equals("MainActivity")
+        String screen = args.length > 0 ? args[0] : System.getProperty("imlive.screen", "");
+        String test = screen.equals("MainActivity")
                 ? "mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen"
                 : "launcherAsksForConsentAndTheSignatureCheckStopsAStrangeBuild";
         Result result = new JUnitCore().run(Request.method(StartTest.class, test));
