@@ -1,6 +1,7 @@
 /*
  * A ViewPager whose swiping can be switched off (setScrollable(false)), e.g. while a live room
- * must not be swiped away; the pages can still be changed from code.
+ * must not be swiped away; the pages can still be changed from code. Like HackyViewPager, it drops
+ * touch events that ViewPager can't handle.
  */
 package os.imlive.main.ui.widget;
 
@@ -9,9 +10,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
 
-public class ScrollableViewPager extends ViewPager {
+public class ScrollableViewPager extends HackyViewPager {
     private boolean scrollable = true;
 
     public ScrollableViewPager(Context context) {
@@ -32,26 +32,12 @@ public class ScrollableViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!scrollable) {
-            return false;
-        }
-        try {
-            return super.onInterceptTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!scrollable) {
-            return false;
-        }
-        try {
-            return super.onTouchEvent(ev);
-        } catch (IllegalArgumentException e) {
-            return false;
-        }
+        return scrollable && super.onTouchEvent(ev);
     }
 }

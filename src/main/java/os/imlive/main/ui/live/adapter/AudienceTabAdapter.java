@@ -1,6 +1,6 @@
 /*
- * Backs the day / week rank tabs with a fixed list of fragments, one page per entry. The list is
- * kept by reference, so the page count follows its current size.
+ * Backs the day / week rank tabs with a fixed list of fragments, one page per entry (LiveTabAdapter
+ * too). The list is kept by reference, so the page count follows its current size.
  */
 package os.imlive.main.ui.live.adapter;
 

@@ -1,35 +1,17 @@
 /*
  * Backs the live container's ViewPager with the room fragments it builds (today a single
- * LiveFragment). Each page returns the list's own fragment; the list is kept by reference, so the
- * page count follows its current size.
+ * LiveFragment): a pager over a list of fragments, as AudienceTabAdapter is.
  */
 package os.imlive.main.ui.live.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class LiveTabAdapter extends FragmentPagerAdapter {
-
-    private final List<Fragment> mFragments;
+public class LiveTabAdapter extends AudienceTabAdapter {
 
     public LiveTabAdapter(FragmentManager fm, List<Fragment> fragments) {
-        // Only the page on screen is resumed, so a page swiped away stops at started.
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-        mFragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
+        super(fm, fragments);
     }
 }

@@ -48,7 +48,9 @@ abstract class BaseLiveWebDialog extends BaseDialog {
 
     /** The dialog layout; it must hold a LinearLayout with the id R.id.ll. */
     @LayoutRes
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return R.layout.layout_transparent_webview_dlg;
+    }
 
     /** Height of the web page in pixels. */
     protected abstract int getWebHeight();

@@ -6,7 +6,6 @@ package os.imlive.main.ui.live.dialog;
 
 import android.os.Bundle;
 
-import os.imlive.main.R;
 import os.imlive.main.util.DensityUtil;
 
 public class LiveHalfWebViewDialog extends BaseLiveWebDialog {
@@ -17,11 +16,6 @@ public class LiveHalfWebViewDialog extends BaseLiveWebDialog {
         LiveHalfWebViewDialog dialog = new LiveHalfWebViewDialog();
         dialog.setArguments(bundle);
         return dialog;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.layout_transparent_webview_dlg;
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import os.imlive.main.R;
 import os.imlive.main.util.DensityUtil;
 
 public class PopularityValueDialog extends BaseLiveWebDialog {
@@ -23,11 +22,6 @@ public class PopularityValueDialog extends BaseLiveWebDialog {
         PopularityValueDialog dialog = new PopularityValueDialog();
         dialog.setArguments(bundle);
         return dialog;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.layout_transparent_webview_dlg;
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import os.imlive.main.R;
 import os.imlive.main.util.DensityUtil;
 
 public class UnionContributionRankDialog extends BaseLiveWebDialog {
@@ -25,11 +24,6 @@ public class UnionContributionRankDialog extends BaseLiveWebDialog {
         UnionContributionRankDialog dialog = new UnionContributionRankDialog();
         dialog.setArguments(bundle);
         return dialog;
-    }
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.layout_transparent_webview_dlg;
     }
 
     @Override
