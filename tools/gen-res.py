@@ -809,13 +809,16 @@ class Gen:
             for f in sorted(glob.glob(pat)):
                 with open(f, encoding='utf-8', errors='replace') as fh:
                     t = fh.read()
-                if GEN_MARK in t:
-                    continue
+                # a file this tool wrote (values/public.xml) keeps the names it gave before
+                ours = GEN_MARK in t
                 for m in re.finditer(r'^\s*(0x7f[0-9a-fA-F]{6})\s+(\w+)\s+(\w+)\s*$', t, re.M):
                     self.pinned[int(m.group(1), 16)] = (m.group(2), m.group(3))
                 for m in re.finditer(r'<public\s+type="(\w+)"\s+name="([^"]+)"\s+id="(0x[0-9a-fA-F]+)"', t):
-                    self.pinned[int(m.group(3), 16)] = (m.group(1), m.group(2))
-                    self.kept_public.add(int(m.group(3), 16))  # a hand-written file declares it already
+                    if ours:
+                        self.pinned.setdefault(int(m.group(3), 16), (m.group(1), m.group(2)))
+                    else:
+                        self.pinned[int(m.group(3), 16)] = (m.group(1), m.group(2))
+                        self.kept_public.add(int(m.group(3), 16))  # a hand-written file declares it already
         self.p11_layouts = set()
         if a.p11_layouts and os.path.isdir(a.p11_layouts):
             self.p11_layouts = {f[:-4] for f in os.listdir(a.p11_layouts) if f.endswith('.xml')}
