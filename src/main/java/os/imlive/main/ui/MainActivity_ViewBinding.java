@@ -1,176 +1,111 @@
-/*
- * Connects MainActivity's view fields and click handling to a layout. The two-argument constructor
- * fills the activity's fields from the given root view and attaches a debouncing click listener to
- * ten views, each of which forwards to target.onViewClick with the clicked view. The one-argument
- * constructor uses the activity window's decor view as that root. Every view that gets a listener
- * is also kept in a field of this class so that unbind can detach it later. unbind works only
- * once: it clears the target's fields and the kept views, and a second call throws.
- */
+// Generated code from Butter Knife (from MainActivity.java)
 package os.imlive.main.ui;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.facebook.drawee.view.SimpleDraweeView;
-
 import org.libpag.PAGView;
-
+import os.imlive.main.R;
 import os.imlive.main.ui.live.widget.LiveRedPacketEntranceView;
 
 public class MainActivity_ViewBinding implements Unbinder {
-  /**
-   * Held from construction until unbind; unbind sets it to null and treats a null value as
-   * "already cleared".
-   */
   private MainActivity target;
 
-  /**
-   * Each of these fields keeps a view that was given a click listener, named after the id it was
-   * looked up by, so unbind can remove that listener and drop the view.
-   */
-  private View view2131298303;
+  private View viewIvRedPacket;
 
-  private View view2131300306;
+  private View viewTvTabHome;
 
-  private View view2131300309;
+  private View viewTvTabLive;
 
-  private View view2131300305;
+  private View viewTvTabDynamic;
 
-  private View view2131300307;
+  private View viewTvTabMsg;
 
-  private View view2131300308;
+  private View viewTvTabMy;
 
-  private View view2131296730;
-
-  private View view2131296731;
-
-  private View view2131296603;
-
-  private View view2131297340;
-
-  @UiThread
-  public MainActivity_ViewBinding(MainActivity target) {
-    // The root is the window's decor view, so lookups search the activity's whole window; all of
-    // the work is delegated to the two-argument constructor.
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewIvSwitchIcon;
 
   @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    // A temporary that holds each clickable view between its lookup and the setup of its listener;
-    // it is reused for all ten views.
     View view;
-    target.rlParent = Utils.findRequiredViewAsType(source, 2131299191, "field 'rlParent'", FrameLayout.class);
-    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, 2131298693, "field 'mUnreadCountIv'", AppCompatTextView.class);
-    target.mUnreadCountIvDynamic = Utils.findRequiredViewAsType(source, 2131298694, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
-    // ivRedPacket is both a field and a click target: the view is fetched once, typed as an
-    // ImageView for the field, and that same instance then receives the listener.
-    view = Utils.findRequiredView(source, 2131298303, "field 'ivRedPacket' and method 'onViewClick'");
-    target.ivRedPacket = Utils.castView(view, 2131298303, "field 'ivRedPacket'", ImageView.class);
-    view2131298303 = view;
-    // The anonymous listener captures target, so it keeps the activity reachable until unbind
-    // removes it; passing p0 on lets the single onViewClick method tell which of the ten views
-    // fired.
+    view = Utils.findRequiredView(source, R.id.iv_red_packet, "field 'ivRedPacket' and method 'onViewClick'");
+    target.ivRedPacket = Utils.castView(view, R.id.iv_red_packet, "field 'ivRedPacket'", ImageView.class);
+    viewIvRedPacket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.mainSvHome = Utils.findRequiredViewAsType(source, 2131298697, "field 'mainSvHome'", SimpleDraweeView.class);
-    target.mainSvLive = Utils.findRequiredViewAsType(source, 2131298698, "field 'mainSvLive'", SimpleDraweeView.class);
-    target.mainSvDynamic = Utils.findRequiredViewAsType(source, 2131298696, "field 'mainSvDynamic'", SimpleDraweeView.class);
-    target.mainSvMsg = Utils.findRequiredViewAsType(source, 2131298699, "field 'mainSvMsg'", SimpleDraweeView.class);
-    target.mainSvMy = Utils.findRequiredViewAsType(source, 2131298700, "field 'mainSvMy'", SimpleDraweeView.class);
-    target.tvTabHome = Utils.findRequiredViewAsType(source, 2131300306, "field 'tvTabHome'", AppCompatTextView.class);
-    target.tvTabLive = Utils.findRequiredViewAsType(source, 2131300307, "field 'tvTabLive'", AppCompatTextView.class);
-    target.tvTabDynamic = Utils.findRequiredViewAsType(source, 2131300305, "field 'tvTabDynamic'", AppCompatTextView.class);
-    target.tvTabMsg = Utils.findRequiredViewAsType(source, 2131300308, "field 'tvTabMsg'", AppCompatTextView.class);
-    target.tvTabMy = Utils.findRequiredViewAsType(source, 2131300309, "field 'tvTabMy'", AppCompatTextView.class);
-    target.mUnreadCountFl = Utils.findRequiredViewAsType(source, 2131298691, "field 'mUnreadCountFl'", FrameLayout.class);
-    target.mUnreadCountFlDynamic = Utils.findRequiredViewAsType(source, 2131298692, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
-    target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, 2131299115, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
-    target.pagViewTabBg = Utils.findRequiredViewAsType(source, 2131298916, "field 'pagViewTabBg'", PAGView.class);
-    target.sdvTabBg = Utils.findRequiredViewAsType(source, 2131299446, "field 'sdvTabBg'", SimpleDraweeView.class);
-    // The click targets of onViewClick: the five tab labels bound above, then four views bound only
-    // for clicks, kept here for unbind.
-    view = Utils.findRequiredView(source, 2131300306, "method 'onViewClick'");
-    view2131300306 = view;
+    target.rlParent = Utils.findRequiredViewAsType(source, R.id.fl_root_view, "field 'rlParent'", FrameLayout.class);
+    target.mLiveRedPacketEntranceView = Utils.findRequiredViewAsType(source, R.id.live_red_packet_entrance_view, "field 'mLiveRedPacketEntranceView'", LiveRedPacketEntranceView.class);
+    view = Utils.findRequiredView(source, R.id.tvTabHome, "field 'tvTabHome' and method 'onViewClick'");
+    target.tvTabHome = Utils.castView(view, R.id.tvTabHome, "field 'tvTabHome'", AppCompatTextView.class);
+    viewTvTabHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131300309, "method 'onViewClick'");
-    view2131300309 = view;
+    view = Utils.findRequiredView(source, R.id.tvTabLive, "field 'tvTabLive' and method 'onViewClick'");
+    target.tvTabLive = Utils.castView(view, R.id.tvTabLive, "field 'tvTabLive'", AppCompatTextView.class);
+    viewTvTabLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131300305, "method 'onViewClick'");
-    view2131300305 = view;
+    view = Utils.findRequiredView(source, R.id.tvTabDynamic, "field 'tvTabDynamic' and method 'onViewClick'");
+    target.tvTabDynamic = Utils.castView(view, R.id.tvTabDynamic, "field 'tvTabDynamic'", AppCompatTextView.class);
+    viewTvTabDynamic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131300307, "method 'onViewClick'");
-    view2131300307 = view;
+    view = Utils.findRequiredView(source, R.id.tvTabMsg, "field 'tvTabMsg' and method 'onViewClick'");
+    target.tvTabMsg = Utils.castView(view, R.id.tvTabMsg, "field 'tvTabMsg'", AppCompatTextView.class);
+    viewTvTabMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131300308, "method 'onViewClick'");
-    view2131300308 = view;
+    view = Utils.findRequiredView(source, R.id.tvTabMy, "field 'tvTabMy' and method 'onViewClick'");
+    target.tvTabMy = Utils.castView(view, R.id.tvTabMy, "field 'tvTabMy'", AppCompatTextView.class);
+    viewTvTabMy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296730, "method 'onViewClick'");
-    view2131296730 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296731, "method 'onViewClick'");
-    view2131296731 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131296603, "method 'onViewClick'");
-    view2131296603 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, 2131297340, "method 'onViewClick'");
-    view2131297340 = view;
+    target.mainSvHome = Utils.findRequiredViewAsType(source, R.id.mainSvHome, "field 'mainSvHome'", SimpleDraweeView.class);
+    target.mainSvLive = Utils.findRequiredViewAsType(source, R.id.mainSvLive, "field 'mainSvLive'", SimpleDraweeView.class);
+    target.mainSvDynamic = Utils.findRequiredViewAsType(source, R.id.mainSvDynamic, "field 'mainSvDynamic'", SimpleDraweeView.class);
+    target.mainSvMsg = Utils.findRequiredViewAsType(source, R.id.mainSvMsg, "field 'mainSvMsg'", SimpleDraweeView.class);
+    target.mainSvMy = Utils.findRequiredViewAsType(source, R.id.mainSvMy, "field 'mainSvMy'", SimpleDraweeView.class);
+    target.mUnreadCountFlDynamic = Utils.findRequiredViewAsType(source, R.id.unread_count_fl_dynamic, "field 'mUnreadCountFlDynamic'", FrameLayout.class);
+    target.mUnreadCountFl = Utils.findRequiredViewAsType(source, R.id.unread_count_fl, "field 'mUnreadCountFl'", FrameLayout.class);
+    target.sdvTabBg = Utils.findRequiredViewAsType(source, R.id.sdv_tab_bg, "field 'sdvTabBg'", SimpleDraweeView.class);
+    target.pagViewTabBg = Utils.findRequiredViewAsType(source, R.id.pagViewTabBg, "field 'pagViewTabBg'", PAGView.class);
+    target.mUnreadCountIvDynamic = Utils.findRequiredViewAsType(source, R.id.unread_count_dy, "field 'mUnreadCountIvDynamic'", AppCompatTextView.class);
+    target.mUnreadCountIv = Utils.findRequiredViewAsType(source, R.id.unread_count_iv, "field 'mUnreadCountIv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_switch_icon, "method 'onViewClick'");
+    viewIvSwitchIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,54 +118,42 @@ public class MainActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     MainActivity target = this.target;
-    // A repeated unbind fails loudly instead of running its body a second time.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before the rest of the cleanup, so any later call stops at the check
-    // above.
     this.target = null;
 
-    // Nulling the activity's fields drops its references to views from the layout.
-    target.rlParent = null;
-    target.mUnreadCountIv = null;
-    target.mUnreadCountIvDynamic = null;
     target.ivRedPacket = null;
-    target.mainSvHome = null;
-    target.mainSvLive = null;
-    target.mainSvDynamic = null;
-    target.mainSvMsg = null;
-    target.mainSvMy = null;
+    target.rlParent = null;
+    target.mLiveRedPacketEntranceView = null;
     target.tvTabHome = null;
     target.tvTabLive = null;
     target.tvTabDynamic = null;
     target.tvTabMsg = null;
     target.tvTabMy = null;
-    target.mUnreadCountFl = null;
+    target.mainSvHome = null;
+    target.mainSvLive = null;
+    target.mainSvDynamic = null;
+    target.mainSvMsg = null;
+    target.mainSvMy = null;
     target.mUnreadCountFlDynamic = null;
-    target.mLiveRedPacketEntranceView = null;
-    target.pagViewTabBg = null;
+    target.mUnreadCountFl = null;
     target.sdvTabBg = null;
+    target.pagViewTabBg = null;
+    target.mUnreadCountIvDynamic = null;
+    target.mUnreadCountIv = null;
 
-    // Removing each listener releases the anonymous listener that captures target, so the view no
-    // longer refers back to the activity; the kept reference is then dropped too.
-    view2131298303.setOnClickListener(null);
-    view2131298303 = null;
-    view2131300306.setOnClickListener(null);
-    view2131300306 = null;
-    view2131300309.setOnClickListener(null);
-    view2131300309 = null;
-    view2131300305.setOnClickListener(null);
-    view2131300305 = null;
-    view2131300307.setOnClickListener(null);
-    view2131300307 = null;
-    view2131300308.setOnClickListener(null);
-    view2131300308 = null;
-    view2131296730.setOnClickListener(null);
-    view2131296730 = null;
-    view2131296731.setOnClickListener(null);
-    view2131296731 = null;
-    view2131296603.setOnClickListener(null);
-    view2131296603 = null;
-    view2131297340.setOnClickListener(null);
-    view2131297340 = null;
+    viewIvRedPacket.setOnClickListener(null);
+    viewIvRedPacket = null;
+    viewTvTabHome.setOnClickListener(null);
+    viewTvTabHome = null;
+    viewTvTabLive.setOnClickListener(null);
+    viewTvTabLive = null;
+    viewTvTabDynamic.setOnClickListener(null);
+    viewTvTabDynamic = null;
+    viewTvTabMsg.setOnClickListener(null);
+    viewTvTabMsg = null;
+    viewTvTabMy.setOnClickListener(null);
+    viewTvTabMy = null;
+    viewIvSwitchIcon.setOnClickListener(null);
+    viewIvSwitchIcon = null;
   }
 }

@@ -44,11 +44,9 @@ public class ExchangeListTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    /** The row's exchange button (res: item_exchange.xml lacks the @id/tv_exchange the screen listens to). */
+    /** Taps the first row's exchange button. */
     static void tapExchange(RecyclerView rows) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, row.findViewById(R.id.btn_exchange), 0);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exchange).performClick();
     }
 
     @Test

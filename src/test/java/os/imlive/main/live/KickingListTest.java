@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -38,21 +36,17 @@ public class KickingListTest {
                 "[{\"uuid\":77,\"nickname\":\"Kicker\",\"operateTime\":\"2024-01-02\",\"avatarUrl\":\"\"}]");
         FakeApi.ok("/live/user/kick", "null");
         KickingListActivity activity = Robolectric.buildActivity(KickingListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.rvList);
+        RecyclerView list = activity.findViewById(R.id.rv_list);
         assertTrue(FakeApi.await(() -> list.getAdapter().getItemCount() == 1));
         String req = FakeApi.request("/live/user/user/listKick");
         assertTrue(req, req.contains("\"anchorUuid\":" + Session.UID) && req.contains("\"reqSign\":2"));
-        list.measure(0, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Kicker", name.getText().toString());
 
-        // res: layout/item_admin_list.xml lacks the row's @id/tvRemove, so the row's remove tap goes
-        // straight to the adapter's child-click listener with a view of that id.
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        View remove = new View(activity);
-        remove.setId(R.id.tvRemove);
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, remove, 0);
+        list.getChildAt(0).findViewById(R.id.tvRemove).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/user/kick ") != null));
         String kick = FakeApi.request("/live/user/kick ");
         assertTrue(kick, kick.contains("\"tid\":77") && kick.contains("\"onOff\":false"));

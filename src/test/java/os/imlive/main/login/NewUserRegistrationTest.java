@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,15 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.data.http.param.RegisterParam;
-import os.imlive.main.data.model.Gender;
 import os.imlive.main.data.model.ThirdPartRegisterInfo;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.util.DateUtil;
 import os.imlive.main.ui.login.activity.FillInfoActivity;
 import os.imlive.main.ui.login.activity.InvitationCodeActivity;
 import os.imlive.main.ui.login.activity.RecommendFollowActivity;
@@ -60,24 +61,60 @@ public class NewUserRegistrationTest {
     }
 
     @Test
-    public void inviteCodeRegistersAndOpensRecommendedFollows() {
+    public void theStartButtonTakesTheChosenGenderAndNicknameToTheInviteCodeWhichRegisters() {
+        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
         FakeApi.ok("/tour/register", "{\"token\":\"tk-900\",\"fullUser\":{\"user\":{\"uid\":900,\"name\":\"Newbie\"}},\"messaging\":{}}");
         FakeApi.ok("/main/recommend/user/register", ANCHORS);
-        RegisterParam param = new RegisterParam("", Gender.female, 0, "Newbie", "reg-1", null, null);
-        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class,
-                InvitationCodeActivity.newIntent(RuntimeEnvironment.getApplication(), param)).setup().get();
+        ThirdPartRegisterInfo info = new ThirdPartRegisterInfo();
+        info.setRegisterToken("reg-1");
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class,
+                FillInfoActivity.newIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        fill.findViewById(R.id.female_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fill.findViewById(R.id.sure_start_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(fill).getNextStartedActivity();
+        assertEquals(InvitationCodeActivity.class.getName(), next.getComponent().getClassName());
+
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class, next).setup().get();
         assertTrue(!screen.findViewById(R.id.tv_done).isEnabled());
         ((EditText) screen.findViewById(R.id.tv_invitation_code)).setText(" AB12 ");
         assertTrue(screen.findViewById(R.id.tv_done).isEnabled());
         screen.findViewById(R.id.tv_done).performClick();
         assertTrue(FakeApi.await(() -> {
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(RecommendFollowActivity.class.getName());
+            Intent after = shadowOf(screen).peekNextStartedActivity();
+            return after != null && after.getComponent().getClassName().equals(RecommendFollowActivity.class.getName());
         }));
         String register = FakeApi.request("/tour/register");
         assertTrue(register, register.contains("\"channelInviteCode\":\"AB12\"") && register.contains("\"name\":\"Newbie\"")
-                && register.contains("\"registerToken\":\"reg-1\""));
+                && register.contains("\"gender\":\"female\"") && register.contains("\"registerToken\":\"reg-1\""));
         assertEquals("tk-900", new UserRepo().load().getToken());
+    }
+
+    @Test
+    public void anAccountLackingInfoSendsTheChosenGenderNicknameAndBirthdayFromTheStartButton() {
+        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
+        FakeApi.ok("/user/set", "{}");
+        ThirdPartRegisterInfo info = new ThirdPartRegisterInfo();
+        info.setRegisterToken("reg-1");
+        info.setState("LACK_INFO");
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class,
+                FillInfoActivity.newIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        fill.findViewById(R.id.female_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
+        fill.findViewById(R.id.birthday_tv).performClick(); // it opens at 2002-01-01
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        fill.findViewById(R.id.sure_start_tv).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
+        String set = FakeApi.request("/user/set");
+        assertTrue(set, set.contains("\"name\":\"Newbie\"") && set.contains("\"gender\":\"female\"")
+                && set.contains("\"birthday\":" + DateUtil.dateStringtoLong("2002-01-01")));
     }
 
     @Test

@@ -1,5 +1,12 @@
 package os.imlive.main.me;
 
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.os.Looper;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -37,5 +44,29 @@ public class FanFollowListTest {
         View root = activity.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> TchatUi.anyRowShows(root, "Eve")));
         assertTrue(FakeApi.request("/relation/list/fans"), FakeApi.request("/relation/list/fans").contains("\"tid\":" + Session.UID));
+    }
+
+    @Test
+    public void aFanRowFromTheMeTabOpensThatFansHomepage() {
+        FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":7,\"name\":\"Eve\",\"gender\":\"female\"},\"relation\":{}},"
+                + "{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/get") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        me.findViewById(R.id.fans_count).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, open).setup().get();
+        RecyclerView rows = fans.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contact_avatar_riv).performClick();
+        Intent home = shadowOf(fans).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(9L, home.getLongExtra("uid", 0));
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
@@ -21,6 +23,13 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.MyRoomActivity;
+import os.imlive.main.ui.NoTitleWebViewActivity;
+import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
+import os.imlive.main.ui.me.info.activity.MyGuardActivity;
+import os.imlive.main.ui.me.setting.activity.SettingActivity;
+import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
+import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
 /** Job 44: the Me tab fetches my profile and shows it in its header, counters and balances. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +51,50 @@ public class MyFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("personal");
         assertNotNull(me);
-        // MyFragment_ViewBinding binds mNickName to @id/tv_my_nick_name (not the stray @id/nick_name).
-        TextView name = me.getView().findViewById(R.id.tv_my_nick_name);
+        TextView name = me.getView().findViewById(R.id.nick_name);
         assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(name.getText())));
         assertTrue(FakeApi.request("/user/get").contains("\"params\":{\"tid\":" + Session.UID + "}"));
-        assertEquals("88", ((TextView) me.getView().findViewById(R.id.tv_my_diamond_money)).getText().toString());
-        TextView visitors = me.getView().findViewById(R.id.atv_my_visitor_red_count);
+        assertEquals("88", ((TextView) me.getView().findViewById(R.id.tv_diamond)).getText().toString());
+        TextView visitors = me.getView().findViewById(R.id.visitor_red_count);
         assertEquals(View.VISIBLE, visitors.getVisibility());
         assertEquals("+7", visitors.getText().toString());
+    }
+
+    /** Opens the Me tab with my profile loaded, as a user sees it. */
+    private static View openMeTab(MainActivity main) {
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        TextView name = me.findViewById(R.id.nick_name);
+        assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(name.getText())));
+        return me;
+    }
+
+    /** Taps a view and returns the screen it opens (idling lets ButterKnife take the next tap). */
+    static Intent tap(MainActivity main, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachHeaderEntryOpensItsScreen() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = openMeTab(main);
+        int[] ids = {R.id.iv_setting, R.id.ll_my_diamond, R.id.follow_count, R.id.visitor_count,
+                R.id.tv_my_props, R.id.tv_rich_level, R.id.tv_my_guard, R.id.tv_my_room};
+        Class<?>[] screens = {SettingActivity.class, WalletActivity.class, FanFollowListActivity.class,
+                RecentlyVisitActivity.class, NoTitleWebViewActivity.class, NoTitleWebViewActivity.class,
+                MyGuardActivity.class, MyRoomActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            Intent next = tap(main, me.findViewById(ids[i]));
+            assertNotNull(screens[i].getSimpleName(), next);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+        Intent fans = tap(main, me.findViewById(R.id.fans_count));
+        assertEquals(FanFollowListActivity.class.getName(), fans.getComponent().getClassName());
+        assertEquals(1, fans.getIntExtra("position", -1));
+        assertEquals(Session.UID, fans.getLongExtra("uid", 0));
     }
 }

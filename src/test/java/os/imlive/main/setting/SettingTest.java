@@ -1,8 +1,12 @@
 package os.imlive.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,17 +15,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.login.activity.LoginActivity;
+import os.imlive.main.ui.me.setting.activity.AboutActivity;
+import os.imlive.main.ui.me.setting.activity.BlacklistActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
-/**
- * Job 49 (nearest reachable part): Settings checks the app version when it opens. Its rows can't
- * be clicked yet: SettingActivity_ViewBinding binds other ids than the ones onViewClicked handles.
- */
+/** Job 49: Settings, opened from the Me tab, checks the app version and its rows reach their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -45,5 +52,33 @@ public class SettingTest {
         FakeApi.fail("/version", "F_NOT_FOUND", "version service down");
         Robolectric.buildActivity(SettingActivity.class).setup();
         assertTrue(FakeApi.await(() -> "version service down".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    /** Taps a view and returns the screen it opens (idling lets ButterKnife take the next tap). */
+    private static String tap(android.app.Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        me.findViewById(R.id.iv_setting).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+
+        assertEquals(BlacklistActivity.class.getName(), tap(settings, R.id.tvBlacklist));
+        assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
+        assertNull(tap(settings, R.id.tv_sign_out)); // asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new UserRepo().load());
+        assertTrue(settings.isFinishing());
     }
 }

@@ -21,6 +21,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.me.setting.activity.YouthModeMainActivity;
 import os.imlive.main.ui.me.setting.activity.YouthSetPasswordActivity;
 
@@ -56,5 +57,16 @@ public class YouthModeTest {
         assertTrue(sent, sent.contains("\"switchStatus\":1,\"pwd\":\"1234\""));
         assertTrue(UserInfoSharedPreferences.getAppInfoBoolean(pwd, UserInfoSharedPreferences.IS_YOUTH, false));
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void youthModeOpensFromSettingsAndItsBackButtonClosesIt() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layoutYouthPattern).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(YouthModeMainActivity.class.getName(), next.getComponent().getClassName());
+        YouthModeMainActivity youth = Robolectric.buildActivity(YouthModeMainActivity.class, next).setup().get();
+        youth.findViewById(R.id.actv_back).performClick();
+        assertTrue(youth.isFinishing());
     }
 }

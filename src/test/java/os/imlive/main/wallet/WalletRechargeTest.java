@@ -54,9 +54,7 @@ public class WalletRechargeTest {
         assertNotNull(FakeApi.request("POST /user/charge/list/group/by/price"));
 
         ((CheckBox) wallet.findViewById(R.id.m_ck_charge_agreement)).setChecked(true);
-        View recharge = new View(wallet); // res: activity_wallet.xml lacks @id/m_btn_recharge
-        recharge.setId(R.id.m_btn_recharge);
-        wallet.onViewClicked(recharge);
+        wallet.findViewById(R.id.m_btn_recharge).performClick();
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(60, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
@@ -81,9 +79,7 @@ public class WalletRechargeTest {
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
         assertTrue(FakeApi.await(() -> "5".contentEquals(((TextView) wallet.findViewById(R.id.m_tv_gold)).getText())));
         ((CheckBox) wallet.findViewById(R.id.m_ck_charge_agreement)).setChecked(false);
-        View recharge = new View(wallet);
-        recharge.setId(R.id.m_btn_recharge);
-        wallet.onViewClicked(recharge);
+        wallet.findViewById(R.id.m_btn_recharge).performClick();
         assertNull(shadowOf(wallet).getNextStartedActivity());
     }
 

@@ -233,7 +233,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     /**
      * Connected to the back button by the generated binding; it closes the screen.
      */
-    @OnClick()
+    @OnClick(R.id.back_iv)
     public void onViewClicked() {
         finish();
     }

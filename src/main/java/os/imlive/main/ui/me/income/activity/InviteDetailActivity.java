@@ -107,7 +107,7 @@ public class InviteDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick()
+    @OnClick(R.id.back_iv)
     public void onViewClicked() {
         finish();
     }

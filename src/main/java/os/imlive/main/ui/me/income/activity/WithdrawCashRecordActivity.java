@@ -130,7 +130,7 @@ public class WithdrawCashRecordActivity extends BaseActivity {
     /**
      * The generated binding wires this to tv_confirm, and it just closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
         finish();
     }

@@ -235,7 +235,7 @@ public class AdminListActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick({R.id.back_icon, R.id.add_btn})
     public void onViewClick(View view) {
         if (view.getId() == R.id.back_icon) {
             finish();

@@ -217,7 +217,7 @@ public class BlackListActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.back_icon)
     public void onViewClick(View view) {
         if (view.getId() == R.id.back_icon) {
             finish();

@@ -1,51 +1,46 @@
+// Generated code from Butter Knife (from EditPersonalSignActivity.java)
 package os.imlive.main.ui.me.info.activity;
 
 import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class EditPersonalSignActivity_ViewBinding implements Unbinder {
   private EditPersonalSignActivity target;
 
-  private View viewDone;
+  private View viewDoneTv;
 
-  private View viewBack;
-
-  @UiThread
-  public EditPersonalSignActivity_ViewBinding(EditPersonalSignActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewBackIv;
 
   @UiThread
   public EditPersonalSignActivity_ViewBinding(final EditPersonalSignActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131297362, "field 'doneTv' and method 'onViewClicked'");
-    target.doneTv = Utils.castView(view, 2131297362, "field 'doneTv'", AppCompatTextView.class);
-    viewDone = view;
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.contentEt = Utils.findRequiredViewAsType(source, R.id.content_et, "field 'contentEt'", AppCompatEditText.class);
+    target.limitTv = Utils.findRequiredViewAsType(source, R.id.limit_tv, "field 'limitTv'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.done_tv, "field 'doneTv' and method 'onViewClicked'");
+    target.doneTv = Utils.castView(view, R.id.done_tv, "field 'doneTv'", AppCompatTextView.class);
+    viewDoneTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.contentEt = Utils.findRequiredViewAsType(source, 2131297260, "field 'contentEt'", AppCompatEditText.class);
-    target.limitTv = Utils.findRequiredViewAsType(source, 2131298394, "field 'limitTv'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
-    viewBack = view;
+    view = Utils.findRequiredView(source, R.id.back_iv, "method 'onViewClicked'");
+    viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -54,19 +49,17 @@ public class EditPersonalSignActivity_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     EditPersonalSignActivity target = this.target;
-    if (target == null) {
-      throw new IllegalStateException("Bindings already cleared.");
-    }
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
     target.titleTv = null;
-    target.doneTv = null;
     target.contentEt = null;
     target.limitTv = null;
+    target.doneTv = null;
 
-    viewDone.setOnClickListener(null);
-    viewDone = null;
-    viewBack.setOnClickListener(null);
-    viewBack = null;
+    viewDoneTv.setOnClickListener(null);
+    viewDoneTv = null;
+    viewBackIv.setOnClickListener(null);
+    viewBackIv = null;
   }
 }

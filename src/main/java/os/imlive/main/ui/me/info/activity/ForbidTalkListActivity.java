@@ -193,7 +193,7 @@ public class ForbidTalkListActivity extends BaseActivity {
         switch (view.getId()) {
 
             // Only the back view is handled, and it closes the screen.
-            case R.id.backView:
+            case R.id.back_img:
                 finish();
                 break;
 

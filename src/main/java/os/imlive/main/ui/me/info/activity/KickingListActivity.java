@@ -190,7 +190,7 @@ public class KickingListActivity extends BaseActivity {
         switch (view.getId()) {
 
             // The back view finishes the activity; any other id is ignored.
-            case R.id.backView:
+            case R.id.back_img:
                 finish();
                 break;
 

@@ -55,7 +55,7 @@ public class MemberManageActivity extends BaseActivity {
             case R.id.admin:
                 startActivity(new Intent(this, AdminListActivity.class));
                 break;
-            case R.id.backView:
+            case R.id.back_img:
                 finish();
                 break;
             case R.id.black:

@@ -102,7 +102,7 @@ public class GuardMeFragment extends BaseFragment {
         rvList.setAdapter(mAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.rl_top)
     public void onViewClick(View view) {
         int id = view.getId();
         // Only rl_top is wired to this handler by the binding class.

@@ -116,7 +116,7 @@ public class MyGuardFragment extends BaseFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.tv_to_guard)
     public void onViewClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.tv_to_guard) {

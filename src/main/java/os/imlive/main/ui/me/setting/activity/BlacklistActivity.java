@@ -220,7 +220,7 @@ public class BlacklistActivity extends BaseActivity {
                 recyclerView.computeVerticalScrollRange();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onViewClicked() {
         finish();
     }

@@ -102,7 +102,7 @@ class PrivacyActivity : BaseActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     fun onViewClicked(view: View) {
         if (view.id == R.id.iv_back) {
             finish()

@@ -1,50 +1,45 @@
+// Generated code from Butter Knife (from YouthModeMainActivity.kt)
 package os.imlive.main.ui.me.setting.activity;
 
 import android.view.View;
-
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
-public final class YouthModeMainActivity_ViewBinding implements Unbinder {
+public class YouthModeMainActivity_ViewBinding implements Unbinder {
   private YouthModeMainActivity target;
 
-  private View firstClickView;
+  private View viewActvBack;
 
-  private View secondClickView;
+  private View viewActvSure;
 
-  private View thirdClickView;
-
-  @UiThread
-  public YouthModeMainActivity_ViewBinding(YouthModeMainActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewActvService;
 
   @UiThread
   public YouthModeMainActivity_ViewBinding(final YouthModeMainActivity target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296361, "method 'onViewClicked'");
-    firstClickView = view;
+    view = Utils.findRequiredView(source, R.id.actv_back, "method 'onViewClicked'");
+    viewActvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296738, "method 'onViewClicked'");
-    secondClickView = view;
+    view = Utils.findRequiredView(source, R.id.actv_sure, "method 'onViewClicked'");
+    viewActvSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296724, "method 'onViewClicked'");
-    thirdClickView = view;
+    view = Utils.findRequiredView(source, R.id.actv_service, "method 'onViewClicked'");
+    viewActvService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,14 +50,15 @@ public final class YouthModeMainActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    YouthModeMainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
-    firstClickView.setOnClickListener(null);
-    firstClickView = null;
-    secondClickView.setOnClickListener(null);
-    secondClickView = null;
-    thirdClickView.setOnClickListener(null);
-    thirdClickView = null;
+    viewActvBack.setOnClickListener(null);
+    viewActvBack = null;
+    viewActvSure.setOnClickListener(null);
+    viewActvSure = null;
+    viewActvService.setOnClickListener(null);
+    viewActvService = null;
   }
 }

@@ -1,3 +1,4 @@
+// Generated code from Butter Knife (from YouthSetPasswordActivity.java)
 package os.imlive.main.ui.me.setting.activity;
 
 import android.view.View;
@@ -5,85 +6,79 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
   private YouthSetPasswordActivity target;
 
-  private View btServiceView;
+  private View viewBtService;
 
-  private View backView;
+  private View viewBackView;
 
-  private View hideInputView;
+  private View viewHideInputView;
 
-  private View showInputView;
+  private View viewShowInputView;
 
-  private View customerView;
-
-  @UiThread
-  public YouthSetPasswordActivity_ViewBinding(YouthSetPasswordActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewCustomerView;
 
   @UiThread
   public YouthSetPasswordActivity_ViewBinding(final YouthSetPasswordActivity target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, 2131299800, "field 'titleTv'", AppCompatTextView.class);
-    target.titleExtTv = Utils.findRequiredViewAsType(source, 2131299797, "field 'titleExtTv'", AppCompatTextView.class);
-    target.passwordTipTv = Utils.findRequiredViewAsType(source, 2131298932, "field 'passwordTipTv'", AppCompatTextView.class);
-    target.inputEt = Utils.findRequiredViewAsType(source, 2131298011, "field 'inputEt'", EditText.class);
-    target.inputTv1 = Utils.findRequiredViewAsType(source, 2131298012, "field 'inputTv1'", TextView.class);
-    target.inputTv2 = Utils.findRequiredViewAsType(source, 2131298013, "field 'inputTv2'", TextView.class);
-    target.inputTv3 = Utils.findRequiredViewAsType(source, 2131298014, "field 'inputTv3'", TextView.class);
-    target.inputTv4 = Utils.findRequiredViewAsType(source, 2131298015, "field 'inputTv4'", TextView.class);
-    target.llTip = Utils.findRequiredViewAsType(source, 2131298581, "field 'llTip'", LinearLayout.class);
-    target.tipTv = Utils.findRequiredViewAsType(source, 2131299780, "field 'tipTv'", TextView.class);
-    target.tipTv2 = Utils.findRequiredViewAsType(source, 2131299781, "field 'tipTv2'", TextView.class);
-    target.uidTv = Utils.findRequiredViewAsType(source, 2131300368, "field 'uidTv'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297016, "field 'btService' and method 'onViewClicked'");
-    target.btService = Utils.castView(view, 2131297016, "field 'btService'", ImageView.class);
-    btServiceView = view;
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.titleExtTv = Utils.findRequiredViewAsType(source, R.id.title_ext_tv, "field 'titleExtTv'", AppCompatTextView.class);
+    target.passwordTipTv = Utils.findRequiredViewAsType(source, R.id.password_tip_tv, "field 'passwordTipTv'", AppCompatTextView.class);
+    target.inputEt = Utils.findRequiredViewAsType(source, R.id.input_et, "field 'inputEt'", EditText.class);
+    target.inputTv1 = Utils.findRequiredViewAsType(source, R.id.input_tv1, "field 'inputTv1'", TextView.class);
+    target.inputTv2 = Utils.findRequiredViewAsType(source, R.id.input_tv2, "field 'inputTv2'", TextView.class);
+    target.inputTv3 = Utils.findRequiredViewAsType(source, R.id.input_tv3, "field 'inputTv3'", TextView.class);
+    target.inputTv4 = Utils.findRequiredViewAsType(source, R.id.input_tv4, "field 'inputTv4'", TextView.class);
+    target.llTip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.tip_tv, "field 'tipTv'", TextView.class);
+    target.tipTv2 = Utils.findRequiredViewAsType(source, R.id.tip_tv2, "field 'tipTv2'", TextView.class);
+    target.uidTv = Utils.findRequiredViewAsType(source, R.id.uid_tv, "field 'uidTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bt_service, "field 'btService' and method 'onViewClicked'");
+    target.btService = Utils.castView(view, R.id.bt_service, "field 'btService'", ImageView.class);
+    viewBtService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
-    backView = view;
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'onViewClicked'");
+    viewBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297264, "method 'onViewClicked'");
-    hideInputView = view;
+    view = Utils.findRequiredView(source, R.id.hide_input_view, "method 'onViewClicked'");
+    viewHideInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297545, "method 'onViewClicked'");
-    showInputView = view;
+    view = Utils.findRequiredView(source, R.id.show_input_view, "method 'onViewClicked'");
+    viewShowInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131300285, "method 'onViewClicked'");
-    customerView = view;
+    view = Utils.findRequiredView(source, R.id.customer_view, "method 'onViewClicked'");
+    viewCustomerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,15 +108,15 @@ public class YouthSetPasswordActivity_ViewBinding implements Unbinder {
     target.uidTv = null;
     target.btService = null;
 
-    btServiceView.setOnClickListener(null);
-    btServiceView = null;
-    backView.setOnClickListener(null);
-    backView = null;
-    hideInputView.setOnClickListener(null);
-    hideInputView = null;
-    showInputView.setOnClickListener(null);
-    showInputView = null;
-    customerView.setOnClickListener(null);
-    customerView = null;
+    viewBtService.setOnClickListener(null);
+    viewBtService = null;
+    viewBackView.setOnClickListener(null);
+    viewBackView = null;
+    viewHideInputView.setOnClickListener(null);
+    viewHideInputView = null;
+    viewShowInputView.setOnClickListener(null);
+    viewShowInputView = null;
+    viewCustomerView.setOnClickListener(null);
+    viewCustomerView = null;
   }
 }

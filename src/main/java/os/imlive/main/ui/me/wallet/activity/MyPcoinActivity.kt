@@ -406,7 +406,7 @@ class MyPcoinActivity : BaseActivity() {
     )
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.ivBack -> finish()
+            R.id.back_img -> finish()
             // The popup is built on first tap and then reused; later taps toggle it between shown
             // and dismissed. Nothing happens while the intro text is null or empty.
             R.id.tvIntro -> {//充值说明
@@ -498,7 +498,7 @@ class MyPcoinActivity : BaseActivity() {
                     }
                 }
             }
-            R.id.llService -> goCustomer()
+            R.id.btService -> goCustomer()
             else -> {
             }
         }

@@ -1,125 +1,100 @@
-/*
- * Wires six views of MyPcoinActivity to its single onViewClicked method and removes that wiring on
- * unbind. The constructor finds each view under the root, keeps it in a field and gives it a
- * debouncing click listener. unbind clears the target, every listener and every field, and may run
- * only once. All six views share one handler, so onViewClicked has to tell them apart by the view
- * it receives.
- */
+// Generated code from Butter Knife (from MyPcoinActivity.kt)
 package os.imlive.main.ui.me.wallet.activity;
 
 import android.view.View;
-
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
-public final class MyPcoinActivity_ViewBinding implements Unbinder {
-  /**
-   * Non-null while bound; unbind sets it to null and uses that to reject a second call.
-   */
+public class MyPcoinActivity_ViewBinding implements Unbinder {
   private MyPcoinActivity target;
 
-  /**
-   * Each view field exists only so unbind can remove that view's listener later.
-   */
-  private View view7f090284;
+  private View viewBackImg;
 
-  private View view7f09031a;
+  private View viewLlRecharge;
 
-  private View view7f0908e4;
+  private View viewTvIntro;
 
-  private View view7f090b1c;
+  private View viewToJoin;
 
-  private View view7f0907fc;
+  private View viewBtnConfirm;
 
-  private View view7f0902f8;
-
-  @UiThread
-  public MyPcoinActivity_ViewBinding(MyPcoinActivity target) {
-    // Uses the window's decor view as root, so lookups search the whole activity layout.
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewBtService;
 
   @UiThread
   public MyPcoinActivity_ViewBinding(final MyPcoinActivity target, View source) {
     this.target = target;
 
     View view;
-    // findRequiredView raises an exception quoting this method description when the id is absent.
-    // A layout that drops one of these views therefore fails as soon as the screen binds.
-    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
-    view7f090284 = view;
-    // The debouncing listener ignores clicks that arrive while an earlier click is still being
-    // handled, which absorbs double taps.
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
+    viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297050, "method 'onViewClicked'");
-    view7f09031a = view;
+    view = Utils.findRequiredView(source, R.id.llRecharge, "method 'onViewClicked'");
+    viewLlRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298532, "method 'onViewClicked'");
-    view7f0908e4 = view;
+    view = Utils.findRequiredView(source, R.id.tvIntro, "method 'onViewClicked'");
+    viewTvIntro = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131299100, "method 'onViewClicked'");
-    view7f090b1c = view;
+    view = Utils.findRequiredView(source, R.id.toJoin, "method 'onViewClicked'");
+    viewToJoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298300, "method 'onViewClicked'");
-    view7f0907fc = view;
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onViewClicked'");
+    viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297016, "method 'onViewClicked'");
-    view7f0902f8 = view;
+    view = Utils.findRequiredView(source, R.id.btService, "method 'onViewClicked'");
+    viewBtService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
 
   @Override
   public void unbind() {
-    // A second unbind throws instead of silently doing nothing.
+    MyPcoinActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
-    // Removing each listener frees the anonymous class that captures target, so the views stop
-    // keeping the activity reachable.
-    view7f090284.setOnClickListener(null);
-    view7f090284 = null;
-    view7f09031a.setOnClickListener(null);
-    view7f09031a = null;
-    view7f0908e4.setOnClickListener(null);
-    view7f0908e4 = null;
-    view7f090b1c.setOnClickListener(null);
-    view7f090b1c = null;
-    view7f0907fc.setOnClickListener(null);
-    view7f0907fc = null;
-    view7f0902f8.setOnClickListener(null);
-    view7f0902f8 = null;
+    viewBackImg.setOnClickListener(null);
+    viewBackImg = null;
+    viewLlRecharge.setOnClickListener(null);
+    viewLlRecharge = null;
+    viewTvIntro.setOnClickListener(null);
+    viewTvIntro = null;
+    viewToJoin.setOnClickListener(null);
+    viewToJoin = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
+    viewBtService.setOnClickListener(null);
+    viewBtService = null;
   }
 }

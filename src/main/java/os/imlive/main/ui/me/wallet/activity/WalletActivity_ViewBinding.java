@@ -1,107 +1,88 @@
-/*
- * Connects five views of WalletActivity to its one onViewClicked handler and disconnects them on
- * unbind. Each view is found by id under the root, kept in a field and given a debouncing
- * listener. unbind nulls the target first and then drops every listener and field, so it works
- * only once.
- */
+// Generated code from Butter Knife (from WalletActivity.kt)
 package os.imlive.main.ui.me.wallet.activity;
 
 import android.view.View;
-
 import androidx.annotation.UiThread;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
-public final class WalletActivity_ViewBinding implements Unbinder {
+public class WalletActivity_ViewBinding implements Unbinder {
   private WalletActivity target;
 
-  /**
-   * Kept only so unbind can reach the view again to remove its listener.
-   */
-  private View view7f090284;
+  private View viewRlBack;
 
-  private View view7f09031a;
+  private View viewToolbarFun;
 
-  private View view7f0908e4;
+  private View viewMBtnRecharge;
 
-  private View view7f090b1c;
+  private View viewMTvRechargeContact;
 
-  private View view7f0902f8;
-
-  @UiThread
-  public WalletActivity_ViewBinding(WalletActivity target) {
-    // The decor view is the root, so the whole activity window is searched.
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewMTvChargeAgreement;
 
   @UiThread
   public WalletActivity_ViewBinding(final WalletActivity target, View source) {
     this.target = target;
 
     View view;
-    // A missing id makes findRequiredView throw with this description, so the activity layout must
-    // contain all five views.
-    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
-    view7f090284 = view;
-    // Debouncing discards a click that comes in while another is still being processed.
+    view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
+    viewRlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297050, "method 'onViewClicked'");
-    view7f09031a = view;
+    view = Utils.findRequiredView(source, R.id.toolbar_fun, "method 'onViewClicked'");
+    viewToolbarFun = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298532, "method 'onViewClicked'");
-    view7f0908e4 = view;
+    view = Utils.findRequiredView(source, R.id.m_btn_recharge, "method 'onViewClicked'");
+    viewMBtnRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131299100, "method 'onViewClicked'");
-    view7f090b1c = view;
+    view = Utils.findRequiredView(source, R.id.m_tv_recharge_contact, "method 'onViewClicked'");
+    viewMTvRechargeContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297016, "method 'onViewClicked'");
-    view7f0902f8 = view;
+    view = Utils.findRequiredView(source, R.id.m_tv_charge_agreement, "method 'onViewClicked'");
+    viewMTvChargeAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
 
   @Override
   public void unbind() {
-    // Calling unbind twice is rejected by this check.
+    WalletActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    target = null;
+    this.target = null;
 
-    // Clearing the listeners lets the views drop their references to the activity.
-    view7f090284.setOnClickListener(null);
-    view7f090284 = null;
-    view7f09031a.setOnClickListener(null);
-    view7f09031a = null;
-    view7f0908e4.setOnClickListener(null);
-    view7f0908e4 = null;
-    view7f090b1c.setOnClickListener(null);
-    view7f090b1c = null;
-    view7f0902f8.setOnClickListener(null);
-    view7f0902f8 = null;
+    viewRlBack.setOnClickListener(null);
+    viewRlBack = null;
+    viewToolbarFun.setOnClickListener(null);
+    viewToolbarFun = null;
+    viewMBtnRecharge.setOnClickListener(null);
+    viewMBtnRecharge = null;
+    viewMTvRechargeContact.setOnClickListener(null);
+    viewMTvRechargeContact = null;
+    viewMTvChargeAgreement.setOnClickListener(null);
+    viewMTvChargeAgreement = null;
   }
 }
