@@ -2102,6 +2102,16 @@ class Gen:
                         oargs, _ = call_args(s.code, outer[1])
                         first = oargs[0] if oargs else ''
                         k = len(oargs) - (2 if re.search(r'Locale', first) else 1)
+                    var = self.assigned_var(s, call) if k <= 0 else None
+                    if var:  # the string is kept in a variable that a format call of the same block takes
+                        end, d = close, 0
+                        while end < len(s.code) and d >= 0:
+                            d += {'{': 1, '}': -1}.get(s.code[end], 0)
+                            end += 1
+                        for fm in re.finditer(r'\bformat\s*\(\s*(?:[\w.]*Locale[\w.()]*\s*,\s*)?%s\s*[,)]' % re.escape(var),
+                                              s.code[close:end]):
+                            fargs, _ = call_args(s.code, close + fm.start() + s.code[close + fm.start():].index('('))
+                            k = max(k, len(fargs) - (2 if re.search(r'Locale', fargs[0]) else 1))
                 if call[0] in ('getString', 'getQuantityString', 'format', 'getText') and k > 0:
                     if len(args) == 2 and re.match(r'\*', args[1].strip()):
                         k = 2
