@@ -394,7 +394,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.bind(getModel(position))
+        holder.bindModel(getModel(position))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -445,7 +445,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         fun h(): Int = modelPosition
 
-        internal fun bind(model: Any?) {
+        // not named bind: in the app's row lambdas a bind(holder) of the enclosing class must not resolve to this
+        internal fun bindModel(model: Any?) {
             _data = model
             val binding = viewDataBinding
             if (binding != null && BRV.modelId != -1) {

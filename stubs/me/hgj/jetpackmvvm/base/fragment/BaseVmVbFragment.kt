@@ -79,7 +79,7 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
 
     override fun onResume() {
         super.onResume()
-        if (!lazyLoaded && lifecycle.currentState == Lifecycle.State.RESUMED) {
+        if (!lazyLoaded && lifecycle.currentState == Lifecycle.State.STARTED) {
             lazyLoaded = true
             handler.postDelayed({ if (_binding != null) lazyLoadData() }, lazyLoadTime())
         }
