@@ -34,7 +34,7 @@ public class LiveFinishTest {
     }
 
     private Activity openFinishPage() {
-        LiveComplete complete = new Gson().fromJson("{\"title\":\"Evening\",\"audienceCount\":1234,"
+        LiveComplete complete = new Gson().fromJson("{\"title\":\"Evening\",\"audienceCount\":1234,\"startTime\":1000000,\"stopTime\":4723000,"
                 + "\"diamondCount\":56,\"followCount\":7,\"user\":{\"uid\":2002,\"name\":\"Anna\"}}", LiveComplete.class);
         Anchor anchor = new Gson().fromJson(LiveRoomTestKit.ANCHOR, Anchor.class);
         return Robolectric.buildActivity(LiveFinishActivity.class,
@@ -54,6 +54,13 @@ public class LiveFinishTest {
         assertTrue(FakeApi.await(() -> page.findViewById(R.id.has_follow_tv).getVisibility() == View.VISIBLE));
         assertTrue(FakeApi.request("/relation/follow").contains("2002"));
         assertEquals(View.GONE, page.findViewById(R.id.follow_tv).getVisibility());
+    }
+
+    @Test
+    public void theViewerSeesHowLongTheLiveRan() {
+        Activity page = openFinishPage();
+        String shown = ((TextView) page.findViewById(R.id.live_finish_duration_tv)).getText().toString();
+        assertTrue(shown, shown.contains("01:02:03"));
     }
 
     @Test
