@@ -2,7 +2,10 @@ package os.imlive.main.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,10 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.fragment.MyPKHistoryFragment;
 
 /** Job 22: the anchor's PK history page shows the record's grades and past PK rows. */
@@ -44,5 +51,30 @@ public class MyPKHistoryTest {
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 1920);
         assertEquals("Rival", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void thePKModuleListRefreshesOnAPull() {
+        FakeApi.ok("/main/list/pk/mix", "[{\"type\":1,\"pkLiveList\":[" + LiveRoomTestKit.ANCHOR + "]}]");
+        // the Live list's PK card opens the PK module with a plain intent (LiveHotAdapter)
+        LivePKModuleActivity page = Robolectric.buildActivity(LivePKModuleActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), LivePKModuleActivity.class)).setup().get();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 1));
+        FakeApi.reset();
+
+        // the user pulls the list down from its top
+        int[] at = new int[2];
+        rv.getLocationInWindow(at);
+        int x = at[0] + rv.getWidth() / 2;
+        int y0 = at[1] + 5;
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int dy = 10; dy <= 400; dy += 10) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y0 + dy, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y0 + 400, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/main/list/pk/mix") != null));
     }
 }
