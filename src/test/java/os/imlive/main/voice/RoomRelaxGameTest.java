@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.misalia.gamelibrary.view.webview.CFGWebView;
 
@@ -50,5 +51,21 @@ public class RoomRelaxGameTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.getChildAt(0) instanceof CFGWebView);
         assertEquals(View.VISIBLE, game.getVisibility());
+    }
+
+    @Test
+    public void theOwnerClosesTheGameFromTheRoom() {
+        FakeApi.ok("/relaxGame/gameInfo", "{\"gameId\":12,\"gameUrl\":\"http://127.0.0.1/game/12\",\"owner\":true,\"roomId\":\"777\"}");
+        FakeApi.ok("/relaxGame/closeGame", "{}");
+        String inGame = LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"",
+                "\"relaxGameInfo\":{\"inGame\":true,\"otpPermission\":false},\"roomId\"");
+        LiveVoiceRoomActivity room = LiveVoiceRoomActivityTest.enterRoom(inGame, LiveVoiceRoomActivityTest.SEATS);
+        View close = room.findViewById(R.id.tv_close_game);
+        assertTrue(FakeApi.await(() -> close.getVisibility() == View.VISIBLE && close.isShown()));
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relaxGame/closeGame") != null));
+        assertTrue(FakeApi.request("/relaxGame/closeGame").contains("777"));
     }
 }
