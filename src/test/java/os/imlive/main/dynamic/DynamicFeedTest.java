@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -22,8 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.db.message.MessageDao;
+import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.model.YoYoChatMsg;
+import os.imlive.main.msg.TchatUi;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.entity.Moment;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
@@ -36,6 +45,48 @@ public class DynamicFeedTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+    }
+
+    @Test
+    public void aMomentsShareOpensTheSheetWithRecentContactsAndSharesToOne() {
+        for (long uid = 41; uid <= 42; uid++) {
+            YoYoChatMsg msg = new YoYoChatMsg();
+            msg.setLocalMsgId("local-" + uid);
+            msg.setMsgId(500 + uid);
+            msg.setUid(uid);
+            msg.setName(uid == 41 ? "Carol" : "Dave");
+            msg.setPayLoadType(PayloadType.USER_TEXT.name());
+            msg.setContent("hi");
+            msg.setTime(System.currentTimeMillis() - uid);
+            msg.setFollow(true);
+            MessageDao.insertMessage(msg);
+        }
+        UserInfoSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, true);
+        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
+        FakeApi.ok("/relation/in/chat/send", "{}");
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        assertTrue(FakeApi.await(() -> find(main.getSupportFragmentManager()) != null));
+        RecyclerView list = find(main.getSupportFragmentManager()).getView().findViewById(R.id.rb_moment);
+        assertTrue(FakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.tv_shareCount).performClick();
+
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent sheetIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, sheetIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = sheet.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> TchatUi.anyRowShows(root, "Carol") && TchatUi.anyRowShows(root, "Dave")));
+        TchatUi.find(root, "Dave").performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
+        String send = FakeApi.request("/relation/in/chat/send");
+        assertTrue(send, send.contains("\"tid\":42") && send.contains("31"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.io.File
 import java.io.FileOutputStream
 import me.hgj.jetpackmvvm.ext.view.clickNoRepeat
 import os.imlive.framework.utils.BitmapRoundCornerUtils
+import os.imlive.framework.utils.GlideLoader
 import os.imlive.main.R
 import os.imlive.main.data.model.ChatUser
 import os.imlive.main.data.model.ShareInfo
@@ -338,6 +339,20 @@ fun AppCompatActivity.showCommShareDialog(
                 models = platformList
             }
 
+        // The recent contacts, each a tap away from friendClick.
+        this.findViewById<RecyclerView>(R.id.rv_friend)
+            ?.setup {
+                addType<YoYoChatMsg>(R.layout.item_share_channel)
+                onBind {
+                    val item = getModel<YoYoChatMsg>()
+                    GlideLoader.loadWithDefaultPlaceholder(context, item.head, findView(R.id.iv_icon))
+                    findView<TextView>(R.id.tv_name).text = item.name
+                    itemView.clickNoRepeat {
+                        friendClick(this@createBaseDialog, item)
+                    }
+                }
+                models = userFriend
+            }
 
         //查询在线
 
