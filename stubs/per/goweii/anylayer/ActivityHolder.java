@@ -19,14 +19,19 @@ public final class ActivityHolder implements Application.ActivityLifecycleCallba
 
     private static final List<WeakReference<Activity>> sActivities = new ArrayList<>();
     private static ActivityHolder sInstance;
+    private static Application sApplication;
 
     private ActivityHolder() {
     }
 
-    /** Starts tracking; later calls do nothing. */
+    /** Starts tracking the application's activities; a later call for the same application does nothing. */
     public static synchronized void d(@NonNull Application application) {
-        if (sInstance == null) {
-            sInstance = new ActivityHolder();
+        if (sApplication != application) {
+            sApplication = application;
+            sActivities.clear();
+            if (sInstance == null) {
+                sInstance = new ActivityHolder();
+            }
             application.registerActivityLifecycleCallbacks(sInstance);
         }
     }

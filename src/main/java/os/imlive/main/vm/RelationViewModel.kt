@@ -381,7 +381,7 @@ class RelationViewModel : ViewModel() {
      * these fields.
      */
     fun sendMsg(chatMsgId: String?, content: String?, chatTid: Long): LiveData<BaseResponse<SendMsgResp>> {
-        return apiService.sendMsg(BaseParam(SendMsgParam(chatMsgId ?: "", content ?: "", chatTid)))
+        return apiService.sendMsg(BaseParam(SendMsgParam(content ?: "", chatMsgId ?: "", chatTid)))
     }
 
     fun verifyOnline(tids: List<Long>): LiveData<BaseResponse<List<Boolean>>> {

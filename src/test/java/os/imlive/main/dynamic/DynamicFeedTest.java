@@ -82,11 +82,18 @@ public class DynamicFeedTest {
         LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, sheetIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = sheet.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> TchatUi.anyRowShows(root, "Carol") && TchatUi.anyRowShows(root, "Dave")));
-        TchatUi.find(root, "Dave").performClick();
+        RecyclerView contacts = root.findViewById(R.id.rv_friend);
+        assertTrue(FakeApi.await(() -> TchatUi.rowShows(contacts, "Carol") && TchatUi.rowShows(contacts, "Dave")));
+        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        contacts.layout(0, 0, 1080, contacts.getMeasuredHeight());
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            if (TchatUi.shows(contacts.getChildAt(i), "Dave")) {
+                contacts.getChildAt(i).performClick();
+            }
+        }
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
-        assertTrue(send, send.contains("\"tid\":42") && send.contains("31"));
+        assertTrue(send, send.contains("\"msgChatId\":\"chat-9\"") && send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":42"));
     }
 
     @Test

@@ -2262,7 +2262,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
      */
     private String realSendMsg(String content) {
         String localMsgId = RandomStringUtils.randomAlphanumeric(15);
-        relationViewModel.sendMsg(content, msgChatId, chatUser.getId()).observe(getViewLifecycleOwner(), socketMsg -> {
+        relationViewModel.sendMsg(msgChatId, content, chatUser.getId()).observe(getViewLifecycleOwner(), socketMsg -> {
             if (!socketMsg.isSucces()) {
                 FloatingApplication.getInstance().showToast(socketMsg.getMsg());
             }
