@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 import os.imlive.main.FakeApi;
@@ -94,6 +95,9 @@ public class DynamicFeedTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\"msgChatId\":\"chat-9\"") && send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":42"));
+        // the sheet closes after the send
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(sheet.isFinishing());
     }
 
     @Test

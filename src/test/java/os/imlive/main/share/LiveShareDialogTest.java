@@ -92,6 +92,8 @@ public class LiveShareDialogTest {
         View wechat = channels.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("微信", ((TextView) wechat.findViewById(R.id.tv_name)).getText().toString());
         wechat.performClick();
+        // the sheet's out animation ends and the sheet is gone (a sheet of this layout can open again)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         Intent share = shadowOf(host).getNextStartedActivity();
         assertEquals(CommShareActivity.class.getName(), share.getComponent().getClassName());
