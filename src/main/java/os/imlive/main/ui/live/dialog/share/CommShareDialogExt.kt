@@ -318,6 +318,21 @@ fun AppCompatActivity.showCommShareDialog(
                 dismiss()
             }
 
+        // The recent contacts, each a tap away from friendClick.
+        this.findViewById<RecyclerView>(R.id.rv_friend)
+            ?.setup {
+                addType<YoYoChatMsg>(R.layout.item_share_channel)
+                onBind {
+                    val item = getModel<YoYoChatMsg>()
+                    GlideLoader.loadWithDefaultPlaceholder(context, item.head, findView(R.id.iv_icon))
+                    findView<TextView>(R.id.tv_name).text = item.name
+                    itemView.clickNoRepeat {
+                        friendClick(this@createBaseDialog, item)
+                    }
+                }
+                models = userFriend
+            }
+
         this.findViewById<RecyclerView>(R.id.rv_chanel)
             ?.setup {
                 // Each SharePlatform row shows its icon resource and name, and a tap passes the
@@ -339,20 +354,6 @@ fun AppCompatActivity.showCommShareDialog(
                 models = platformList
             }
 
-        // The recent contacts, each a tap away from friendClick.
-        this.findViewById<RecyclerView>(R.id.rv_friend)
-            ?.setup {
-                addType<YoYoChatMsg>(R.layout.item_share_channel)
-                onBind {
-                    val item = getModel<YoYoChatMsg>()
-                    GlideLoader.loadWithDefaultPlaceholder(context, item.head, findView(R.id.iv_icon))
-                    findView<TextView>(R.id.tv_name).text = item.name
-                    itemView.clickNoRepeat {
-                        friendClick(this@createBaseDialog, item)
-                    }
-                }
-                models = userFriend
-            }
 
         //查询在线
 
