@@ -2089,14 +2089,25 @@ class Gen:
         n = 0
         for s, pos in uses:
             call = enclosing_call(s.code, pos)
+            # R.string.x.getString(): the extension call stands for getString(R.string.x)
+            ext = re.compile(r'[\w.]*R\.string\.\w+\s*\.\s*(get\w*String)\s*\(\s*\)').match(s.code, pos)
+            if ext:
+                call = (ext.group(1), s.code.rindex('(', pos, ext.end()), 0)
             if not call or call[2] != 0:
                 continue
             args, close = call_args(s.code, call[1])
-            if call[0] in ('getString', 'format', 'getQuantityString', 'getText', 'fromHtml', 'a', 'b'):
+            if ext:
+                args = ['R.string']
+            getter = call[0] in ('getString', 'getText') or bool(re.fullmatch(r'get\w*String\w*', call[0]))
+            if call[0] in ('getString', 'format', 'getQuantityString', 'getText', 'fromHtml', 'a', 'b') or getter:
                 k = len(args) - 1
                 if call[0] == 'getQuantityString':
                     k -= 1
-                if k <= 0 and call[0] in ('getString', 'getText'):
+                # getString(R.string.x).format(a, b): Kotlin's String.format on the text
+                chain = re.compile(r'\s*\.\s*format\s*\(').match(s.code, close + 1)
+                if k <= 0 and getter and chain:
+                    k = len(call_args(s.code, chain.end() - 1)[0])
+                if k <= 0 and getter:
                     outer = enclosing_call(s.code, call[1])
                     if outer and outer[0] == 'format' and outer[2] in (0, 1):
                         oargs, _ = call_args(s.code, outer[1])
@@ -2112,7 +2123,7 @@ class Gen:
                                               s.code[close:end]):
                             fargs, _ = call_args(s.code, close + fm.start() + s.code[close + fm.start():].index('('))
                             k = max(k, len(fargs) - (2 if re.search(r'Locale', fargs[0]) else 1))
-                if call[0] in ('getString', 'getQuantityString', 'format', 'getText') and k > 0:
+                if (call[0] in ('getString', 'getQuantityString', 'format', 'getText') or getter) and k > 0:
                     if len(args) == 2 and re.match(r'\*', args[1].strip()):
                         k = 2
                     n = max(n, k)
