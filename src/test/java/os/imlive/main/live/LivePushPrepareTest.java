@@ -57,7 +57,7 @@ public class LivePushPrepareTest {
             }
         }));
 
-        ((EditText) push.findViewById(R.id.et_live_title)).setText("Evening show");
+        ((EditText) push.findViewById(R.id.liveTitleEt)).setText("Evening show");
         push.findViewById(R.id.iv_share_pyq).performClick(); // untick the preselected share
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap after the looper runs
         push.findViewById(R.id.start_live_tv).performClick();

@@ -1,12 +1,3 @@
-/*
- * Fills the view fields of a LiveFragment from the layout root source, one resource id per field,
- * wires click handling, and later undoes both. The constructor assigns each view to the fragment.
- * For clickable views it also keeps the view in a private field and sets a
- * DebouncingOnClickListener that forwards every click to the fragment's single
- * onViewClicked(View). unbind() may run only once. Afterwards the fragment's view fields are null
- * and every listener set here has been removed, so the fragment no longer reaches the old view
- * tree.
- */
 package os.imlive.main.ui.live.fragment;
 
 import android.view.View;
@@ -16,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -24,13 +14,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.opensource.svgaplayer.SVGAImageView;
-
+import os.imlive.main.R;
 import os.imlive.main.ui.live.view.EntryCarView;
 import os.imlive.main.ui.live.view.EntrySlideView;
 import os.imlive.main.ui.live.widget.ActivityRankEntryGroupView;
@@ -51,441 +39,305 @@ import os.imlive.main.ui.widget.RoundTextView;
 import os.imlive.main.ui.widget.banner.LiveBanner;
 import os.imlive.main.ui.widget.banner.LiveBannerWebView;
 
-/**
- * Implements Unbinder so the owner can release all bindings with one unbind() call. An instance
- * belongs to one fragment and one view tree for its whole life and cannot be reused after
- * unbind().
- */
 public class LiveFragment_ViewBinding implements Unbinder {
-  /**
-   * The fragment being bound. It is set in the constructor and cleared by unbind(), and a null
-   * value here is how unbind() detects a second call.
-   */
   private LiveFragment target;
 
-  /**
-   * Each of these holds a view that was given a click listener. They are kept apart from the
-   * fragment's own fields so that unbind() can still reach the view to remove its listener after
-   * those fields have been nulled.
-   */
-  private View tvFollowClick;
-  private View liveAudienceTvClick;
-  private View LlContributionRankClick;
-  private View pubUnreadTvClick;
-  private View plumFlowerRankLayoutClick;
-  private View sendGiftProgressClick;
-  private View liveGiftImgClick;
-  private View tvCloseFontClick;
-  private View rlyGuardClick;
-  private View llcUserInfoClick;
-  private View llyWishListClick;
-  private View actvWishListTipsClick;
-  private View tvAtClick;
-  private View llyRecommendClick;
-  private View tvChatUnreadCountClick;
-  private View mLlLianMaiUserClick;
-  private View anchorLevelProgressClick;
-  private View acivTrueLoveClick;
-  private View sdvTrueLoveClick;
-  private View liveLeaveImgClick;
-  private View acivSendGiftClearClick;
-  /**
-   * These three views get a click listener but no fragment field, so these references are the only
-   * handle unbind() has to detach their listeners.
-   */
-  private View clickTarget1;
-  private View clickTarget2;
-  private View clickTarget3;
+  private View viewViewTrueLove;
+  private View viewPubUnreadTv;
+  private View viewLiveContributionRankTv;
+  private View viewLiveAudienceTv;
+  private View viewActvWishListTips;
+  private View viewLlyRecommend;
+  private View viewTvCloseFont;
+  private View viewAcivSendGiftClear;
+  private View viewLlyWishList;
+  private View viewLlcUserInfo;
+  private View viewClSoundTab;
+  private View viewClChatTab;
+  private View viewClMoreTab;
+  private View viewClGiftTab;
+  private View viewLlyPlumFlower;
+  private View viewLlyGuard;
+  private View view2131299862;
+  private View viewLlyGift;
+  private View viewTvBlessing;
+  private View view2131299891;
+  private View view2131298463;
+  private View view2131299036;
+  private View viewClLianmaiTab;
+  private View viewHomeLiveActivityBanner;
 
-  /**
-   * Must run on the UI thread because it touches views and sets listeners. target is final because
-   * every anonymous listener below captures it; those listeners keep calling the fragment until
-   * unbind() removes them, whatever the target field holds.
-   */
   @UiThread
   public LiveFragment_ViewBinding(final LiveFragment target, View source) {
     this.target = target;
 
-    // Scratch holder reused for each clickable view, so that the value stored in the click field
-    // and the view given the listener are the same reference.
     View view;
-    // Plain bindings like this one assign the result of Utils.d for the id and class straight to
-    // the fragment field. They add no listener and no click field, so unbind() only has to null
-    // them.
-    target.clContent = Utils.findRequiredViewAsType(source, 2131297159, "field 'clContent'",
-        ConstraintLayout.class);
-    target.liveAvatarImg = Utils.findRequiredViewAsType(source, 2131298426, "field 'liveAvatarImg'",
-        AppCompatImageView.class);
-    target.liveNameTv = Utils.findRequiredViewAsType(source, 2131298469, "field 'liveNameTv'",
-        AppCompatTextView.class);
-    target.liveUidTv = Utils.findRequiredViewAsType(source, 2131298488, "field 'liveUidTv'",
-        AppCompatTextView.class);
-    // Clickable bindings take two steps. view is set from Utils.c with source and the id, then
-    // passed with the same id and the class to Utils.a, whose result fills the fragment field. The
-    // quoted text names both the field and the handler method.
-    view = Utils.findRequiredView(source, 2131299891, "field 'tvFollow' and method 'onViewClicked'");
-    target.tvFollow = Utils.castView(view, 2131299891, "field 'tvFollow'", TextView.class);
-    // Saved so unbind() can clear this listener, because tvFollow on the fragment is nulled before
-    // the listeners are removed.
-    tvFollowClick = view;
-    // The debouncing listener drops a click that arrives before the previous one has been
-    // dispatched, so a fast double tap calls onViewClicked once rather than twice.
+    target.mFlParent = Utils.findRequiredViewAsType(source, R.id.fl_parent, "field 'mFlParent'", ConstraintLayout.class);
+    target.liveBanner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'liveBanner'", LiveBanner.class);
+    target.liveBannerWebView = Utils.findRequiredViewAsType(source, R.id.web_banner, "field 'liveBannerWebView'", LiveBannerWebView.class);
+    view = Utils.findRequiredView(source, R.id.viewTrueLove, "field 'viewTrueLove' and method 'onViewClicked'");
+    target.viewTrueLove = view;
+    viewViewTrueLove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        // Every clickable view in this class shares this one handler and passes itself as v, so
-        // the fragment must branch on v, for example on its id, to know which control was pressed.
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.liveAudienceRv = Utils.findRequiredViewAsType(source, 2131298423, "field 'liveAudienceRv'",
-        RecyclerView.class);
-    // Same fetch, store and listen steps as tvFollow. The view is kept in liveAudienceTvClick for
-    // later detaching.
-    view = Utils.findRequiredView(source, 2131298425, "field 'liveAudienceTv' and method 'onViewClicked'");
-    target.liveAudienceTv = Utils.castView(view, 2131298425, "field 'liveAudienceTv'", TextView.class);
-    liveAudienceTvClick = view;
+    target.sdvTrueLove = Utils.findRequiredViewAsType(source, R.id.sdv_true_love, "field 'sdvTrueLove'", AppCompatImageView.class);
+    target.acivTrueLove = Utils.findRequiredViewAsType(source, R.id.acivTrueLove, "field 'acivTrueLove'", AppCompatImageView.class);
+    target.groupRightOfPub = Utils.findRequiredViewAsType(source, R.id.group_right_of_pub, "field 'groupRightOfPub'", Group.class);
+    target.ivGuardHeadFrame = Utils.findRequiredViewAsType(source, R.id.iv_guard_head_frame, "field 'ivGuardHeadFrame'", AppCompatImageView.class);
+    target.ivGuardHead = Utils.findRequiredViewAsType(source, R.id.iv_guard_head, "field 'ivGuardHead'", AppCompatImageView.class);
+    target.chTime = Utils.findRequiredViewAsType(source, R.id.chTime, "field 'chTime'", Chronometer.class);
+    target.tvChatUnreadCount = Utils.findRequiredViewAsType(source, R.id.tvChatUnreadCount, "field 'tvChatUnreadCount'", TextView.class);
+    target.clBottomTab = Utils.findRequiredViewAsType(source, R.id.clBottomTab, "field 'clBottomTab'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.pubUnreadTv, "field 'pubUnreadTv' and method 'onViewClicked'");
+    target.pubUnreadTv = Utils.castView(view, R.id.pubUnreadTv, "field 'pubUnreadTv'", TextView.class);
+    viewPubUnreadTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // LlContributionRank is bound as a ConstraintLayout and takes the click itself, while
-    // liveContributionRankTv just below is a plain binding. A tap anywhere in the rank area
-    // therefore reaches onViewClicked with the layout as v.
-    view = Utils.findRequiredView(source, 2131298433, "field 'LlContributionRank' and method 'onViewClicked'");
-    target.LlContributionRank = Utils.castView(view, 2131298433, "field 'LlContributionRank'", ConstraintLayout.class);
-    LlContributionRankClick = view;
+    target.livePubRv = Utils.findRequiredViewAsType(source, R.id.livePubRv, "field 'livePubRv'", RecyclerView.class);
+    target.llcUserInfo = Utils.findRequiredView(source, R.id.llc_user_info, "field 'llcUserInfo'");
+    target.liveNameTv = Utils.findRequiredViewAsType(source, R.id.liveNameTv, "field 'liveNameTv'", AppCompatTextView.class);
+    target.liveUidTv = Utils.findRequiredViewAsType(source, R.id.liveUidTv, "field 'liveUidTv'", AppCompatTextView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tvFollow, "field 'tvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.liveContributionRankTv, "field 'liveContributionRankTv' and method 'onViewClicked'");
+    target.liveContributionRankTv = Utils.castView(view, R.id.liveContributionRankTv, "field 'liveContributionRankTv'", AppCompatTextView.class);
+    viewLiveContributionRankTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.liveContributionRankTv = Utils.findRequiredViewAsType(source, 2131298434, "field 'liveContributionRankTv'",
-        AppCompatTextView.class);
-    // pubUnreadTv carries a listener rather than being a plain field, so taps on the unread text
-    // are also routed to onViewClicked.
-    view = Utils.findRequiredView(source, 2131299036, "field 'pubUnreadTv' and method 'onViewClicked'");
-    target.pubUnreadTv = Utils.castView(view, 2131299036, "field 'pubUnreadTv'", TextView.class);
-    pubUnreadTvClick = view;
+    target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.liveAvatarImg, "field 'liveAvatarImg'", AppCompatImageView.class);
+    target.liveGiftImg = Utils.findRequiredViewAsType(source, R.id.liveGiftImg, "field 'liveGiftImg'", AppCompatImageView.class);
+    target.liveAudienceRv = Utils.findRequiredViewAsType(source, R.id.liveAudienceRv, "field 'liveAudienceRv'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.liveAudienceTv, "field 'liveAudienceTv' and method 'onViewClicked'");
+    target.liveAudienceTv = Utils.castView(view, R.id.liveAudienceTv, "field 'liveAudienceTv'", TextView.class);
+    viewLiveAudienceTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, 2131300216, "field 'mPlumFlowerRank'",
-        AppCompatTextView.class);
-    // Here the LinearLayout container carries the listener while the text view mPlumFlowerRank
-    // above is a plain binding, so v will be the container, not the text.
-    view = Utils.findRequiredView(source, 2131298972, "field 'plumFlowerRankLayout' and method 'onViewClicked'");
-    target.plumFlowerRankLayout = Utils.castView(view, 2131298972, "field 'plumFlowerRankLayout'", LinearLayout.class);
-    plumFlowerRankLayoutClick = view;
+    target.liveLeaveImg = Utils.findRequiredViewAsType(source, R.id.liveLeaveImg, "field 'liveLeaveImg'", AppCompatImageView.class);
+    target.tvIM = Utils.findRequiredViewAsType(source, R.id.tvIM, "field 'tvIM'", TextView.class);
+    target.giftFloatLayout = Utils.findRequiredViewAsType(source, R.id.giftFloatLayout, "field 'giftFloatLayout'", GiftFloatLayout.class);
+    target.LlContributionRank = Utils.findRequiredViewAsType(source, R.id.LlContributionRank, "field 'LlContributionRank'", ConstraintLayout.class);
+    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.giftRewardAnimationRl, "field 'giftRewardAnimationRl'", FrameLayout.class);
+    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.giftRewardWebpRl, "field 'giftRewardWebpRl'", FrameLayout.class);
+    target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enterAnimation, "field 'enterAnimation'", EnterLiveAnimationView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.webp_view, "field 'webpView'", WebpAnimationView.class);
+    target.svgView = Utils.findRequiredViewAsType(source, R.id.rl_svg, "field 'svgView'", SVGAImageView.class);
+    target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.globalBarrage, "field 'globalBarrage'", GlobalBarrage.class);
+    target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
+    target.rvHotKey = Utils.findRequiredViewAsType(source, R.id.rvHotKey, "field 'rvHotKey'", RecyclerView.class);
+    target.clLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.clLinkVoiceTarget, "field 'clLinkVoiceTarget'", ConstraintLayout.class);
+    target.viewRTCPlace = Utils.findRequiredView(source, R.id.viewRTCPlace, "field 'viewRTCPlace'");
+    view = Utils.findRequiredView(source, R.id.actvWishListTips, "field 'actvWishListTips' and method 'onViewClicked'");
+    target.actvWishListTips = Utils.castView(view, R.id.actvWishListTips, "field 'actvWishListTips'", AppCompatTextView.class);
+    viewActvWishListTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.liveActivityBanner = Utils.findRequiredViewAsType(source, 2131298422, "field 'liveActivityBanner'",
-        LiveActivityBannerView.class);
-    target.liveBanner = Utils.findRequiredViewAsType(source, 2131298427, "field 'liveBanner'",
-        LiveBanner.class);
-    target.liveBannerWebView = Utils.findRequiredViewAsType(source, 2131298428, "field 'liveBannerWebView'",
-        LiveBannerWebView.class);
-    target.livePubRv = Utils.findRequiredViewAsType(source, 2131299380, "field 'livePubRv'",
-        RecyclerView.class);
-    target.liveReconnectTv = Utils.findRequiredViewAsType(source, 2131298482, "field 'liveReconnectTv'",
-        AppCompatTextView.class);
-    target.webpView = Utils.findRequiredViewAsType(source, 2131300621, "field 'webpView'",
-        WebpAnimationView.class);
-    // The custom SendGiftProgressView is clickable too; its presses arrive at onViewClicked with
-    // sendGiftProgress as v.
-    view = Utils.findRequiredView(source, 2131299503, "field 'sendGiftProgress' and method 'onViewClicked'");
-    target.sendGiftProgress = Utils.castView(view, 2131299503, "field 'sendGiftProgress'", SendGiftProgressView.class);
-    sendGiftProgressClick = view;
+    target.ivWishView = Utils.findRequiredViewAsType(source, R.id.ivWishView, "field 'ivWishView'", AppCompatImageView.class);
+    target.vfWishListView = Utils.findRequiredViewAsType(source, R.id.vfWishListView, "field 'vfWishListView'", ViewFlipper.class);
+    target.rvLinkVoiceSelf = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceSelf, "field 'rvLinkVoiceSelf'", RecyclerView.class);
+    target.rvLinkVoiceSelfScuffle = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceSelfScuffle, "field 'rvLinkVoiceSelfScuffle'", RecyclerView.class);
+    target.rvLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceTarget, "field 'rvLinkVoiceTarget'", RecyclerView.class);
+    target.spaceLinkVoiceTarget = Utils.findRequiredViewAsType(source, R.id.spaceLinkVoiceTarget, "field 'spaceLinkVoiceTarget'", Space.class);
+    target.rvFunctionList = Utils.findRequiredViewAsType(source, R.id.rvFunctionList, "field 'rvFunctionList'", RecyclerView.class);
+    target.llyWeekEntrance = Utils.findRequiredViewAsType(source, R.id.llWeekEntrance, "field 'llyWeekEntrance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llyRecommend, "field 'llyRecommend' and method 'onViewClicked'");
+    target.llyRecommend = Utils.castView(view, R.id.llyRecommend, "field 'llyRecommend'", AppCompatTextView.class);
+    viewLlyRecommend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.enterAnimation = Utils.findRequiredViewAsType(source, 2131297428, "field 'enterAnimation'",
-        EnterLiveAnimationView.class);
-    target.loveLikeLayoutReal = Utils.findRequiredViewAsType(source, 2131298672, "field 'loveLikeLayoutReal'",
-        LoveLikeLayout.class);
-    // The two gift animation item views come from separate ids and go to separate fields, so the
-    // fragment can drive two of them independently.
-    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, 2131297619, "field 'giftAnimationItemView1'",
-        GiftAnimationItemView.class);
-    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, 2131297620, "field 'giftAnimationItemView2'",
-        GiftAnimationItemView.class);
-    target.globalBarrage = Utils.findRequiredViewAsType(source, 2131297653, "field 'globalBarrage'",
-        GlobalBarrage.class);
-    target.giftFloatLayout = Utils.findRequiredViewAsType(source, 2131297625, "field 'giftFloatLayout'",
-        GiftFloatLayout.class);
-    target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, 2131297635, "field 'giftRewardAnimationRl'",
-        FrameLayout.class);
-    target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, 2131297636, "field 'giftRewardWebpRl'",
-        FrameLayout.class);
-    target.mRank = Utils.findRequiredViewAsType(source, 2131300226, "field 'mRank'",
-        AppCompatTextView.class);
-    target.rvFunctionList = Utils.findRequiredViewAsType(source, 2131299366, "field 'rvFunctionList'",
-        RecyclerView.class);
-    // liveGiftImg is both stored typed as AppCompatImageView and kept in liveGiftImgClick for
-    // unbinding.
-    view = Utils.findRequiredView(source, 2131298447, "field 'liveGiftImg' and method 'onViewClicked'");
-    target.liveGiftImg = Utils.castView(view, 2131298447, "field 'liveGiftImg'", AppCompatImageView.class);
-    liveGiftImgClick = view;
+    target.vfView = Utils.findRequiredViewAsType(source, R.id.vfView, "field 'vfView'", ViewFlipper.class);
+    view = Utils.findRequiredView(source, R.id.tvCloseFont, "field 'tvCloseFont' and method 'onViewClicked'");
+    target.tvCloseFont = Utils.castView(view, R.id.tvCloseFont, "field 'tvCloseFont'", AppCompatTextView.class);
+    viewTvCloseFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.tvIM = Utils.findRequiredViewAsType(source, 2131299902, "field 'tvIM'",
-        TextView.class);
-    target.flPkKeyboard = Utils.findRequiredViewAsType(source, 2131297553, "field 'flPkKeyboard'",
-        ConstraintLayout.class);
-    target.chTime = Utils.findRequiredViewAsType(source, 2131297092, "field 'chTime'",
-        Chronometer.class);
-    target.svgView = Utils.findRequiredViewAsType(source, 2131299669, "field 'svgView'",
-        SVGAImageView.class);
-    // A ConstraintLayout Group only controls shared properties such as visibility of the views it
-    // references. It is bound here so the fragment can show or hide that set with one call.
-    target.groupRightOfPub = Utils.findRequiredViewAsType(source, 2131297725, "field 'groupRightOfPub'",
-        Group.class);
-    // tvCloseFont is clickable, and its listener is removed through tvCloseFontClick in unbind().
-    view = Utils.findRequiredView(source, 2131300040, "field 'tvCloseFont' and method 'onViewClicked'");
-    target.tvCloseFont = Utils.castView(view, 2131300040, "field 'tvCloseFont'", AppCompatTextView.class);
-    tvCloseFontClick = view;
+    target.acivPubBg = Utils.findRequiredViewAsType(source, R.id.acivPubBg, "field 'acivPubBg'", AppCompatImageView.class);
+    target.activityRankEntryView = Utils.findRequiredViewAsType(source, R.id.activityRankEntryView, "field 'activityRankEntryView'", ActivityRankEntryGroupView.class);
+    target.liveActivityBanner = Utils.findRequiredViewAsType(source, R.id.liveActivityBanner, "field 'liveActivityBanner'", LiveActivityBannerView.class);
+    target.tvAt = Utils.findRequiredViewAsType(source, R.id.tvAt, "field 'tvAt'", AppCompatTextView.class);
+    target.redPacketState = Utils.findRequiredViewAsType(source, R.id.redBagState, "field 'redPacketState'", LiveRedPacketStateView.class);
+    target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.redBagRain, "field 'redPacketRain'", LiveRedPacketRainView.class);
+    target.mRank = Utils.findRequiredViewAsType(source, R.id.rank, "field 'mRank'", AppCompatTextView.class);
+    target.mRankBannerView = Utils.findRequiredViewAsType(source, R.id.mRankBannerView, "field 'mRankBannerView'", RankBannerView.class);
+    target.rlyGuard = Utils.findRequiredViewAsType(source, R.id.rlyGuard, "field 'rlyGuard'", FrameLayout.class);
+    target.rvLinkVoiceTargetManager = Utils.findRequiredViewAsType(source, R.id.rvLinkVoiceTargetManager, "field 'rvLinkVoiceTargetManager'", RecyclerView.class);
+    target.mLlLianMaiUser = Utils.findRequiredViewAsType(source, R.id.llcm_layout, "field 'mLlLianMaiUser'", FrameLayout.class);
+    target.plumFlowerRankLayout = Utils.findRequiredViewAsType(source, R.id.plumFlowerRankLayout, "field 'plumFlowerRankLayout'", LinearLayout.class);
+    target.mPlumFlowerRank = Utils.findRequiredViewAsType(source, R.id.mPlumFlowerRank, "field 'mPlumFlowerRank'", AppCompatTextView.class);
+    target.sendGiftProgress = Utils.findRequiredViewAsType(source, R.id.sendGiftProgress, "field 'sendGiftProgress'", SendGiftProgressView.class);
+    target.entrySlideView = Utils.findRequiredViewAsType(source, R.id.eslSlideView, "field 'entrySlideView'", EntrySlideView.class);
+    target.entryCarView = Utils.findRequiredViewAsType(source, R.id.viewAdapter, "field 'entryCarView'", EntryCarView.class);
+    target.flPkKeyboard = Utils.findRequiredViewAsType(source, R.id.flPkKeyboard, "field 'flPkKeyboard'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.acivSendGiftClear, "field 'acivSendGiftClear' and method 'onViewClicked'");
+    target.acivSendGiftClear = Utils.castView(view, R.id.acivSendGiftClear, "field 'acivSendGiftClear'", AppCompatImageView.class);
+    viewAcivSendGiftClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.clBottomTab = Utils.findRequiredViewAsType(source, 2131297154, "field 'clBottomTab'",
-        ConstraintLayout.class);
-    target.vfView = Utils.findRequiredViewAsType(source, 2131300444, "field 'vfView'",
-        ViewFlipper.class);
-    target.tvActivityContent = Utils.findRequiredViewAsType(source, 2131300005, "field 'tvActivityContent'",
-        RoundTextView.class);
-    target.llyWeekEntrance = Utils.findRequiredViewAsType(source, 2131298655, "field 'llyWeekEntrance'",
-        LinearLayout.class);
-    // The FrameLayout rlyGuard takes the click, while ivGuardHead and ivGuardHeadFrame bound after
-    // it are plain fields. Taps on the guard avatar and its frame therefore reach onViewClicked
-    // with the container as v.
-    view = Utils.findRequiredView(source, 2131299239, "field 'rlyGuard' and method 'onViewClicked'");
-    target.rlyGuard = Utils.castView(view, 2131299239, "field 'rlyGuard'", FrameLayout.class);
-    rlyGuardClick = view;
+    target.tvWishList = Utils.findRequiredViewAsType(source, R.id.tvWishList, "field 'tvWishList'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.llyWishList, "field 'llyWishList' and method 'onViewClicked'");
+    target.llyWishList = Utils.castView(view, R.id.llyWishList, "field 'llyWishList'", LinearLayout.class);
+    viewLlyWishList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.ivGuardHead = Utils.findRequiredViewAsType(source, 2131298250, "field 'ivGuardHead'",
-        AppCompatImageView.class);
-    target.ivGuardHeadFrame = Utils.findRequiredViewAsType(source, 2131298251, "field 'ivGuardHeadFrame'",
-        AppCompatImageView.class);
-    // The link voice lists, their container and spacer are plain bindings with no click handling
-    // here.
-    target.rvLinkVoiceSelf = Utils.findRequiredViewAsType(source, 2131299371, "field 'rvLinkVoiceSelf'",
-        RecyclerView.class);
-    target.rvLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131299316, "field 'rvLinkVoiceTarget'",
-        RecyclerView.class);
-    target.rvLinkVoiceTargetManager = Utils.findRequiredViewAsType(source, 2131299317, "field 'rvLinkVoiceTargetManager'",
-        RecyclerView.class);
-    target.clLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131297167, "field 'clLinkVoiceTarget'",
-        ConstraintLayout.class);
-    target.spaceLinkVoiceTarget = Utils.findRequiredViewAsType(source, 2131299580, "field 'spaceLinkVoiceTarget'",
-        Space.class);
-    target.rvLinkVoiceSelfScuffle = Utils.findRequiredViewAsType(source, 2131299315, "field 'rvLinkVoiceSelfScuffle'",
-        RecyclerView.class);
-    // Unlike the other clickable views, llcUserInfo is assigned the untyped view from Utils.c with
-    // no typed second call, so the fragment field has to be declared as View or a wider type.
-    view = Utils.findRequiredView(source, 2131298465, "field 'llcUserInfo' and method 'onViewClicked'");
-    target.llcUserInfo = view;
-    llcUserInfoClick = view;
+    target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.giftAnimationItemView1, "field 'giftAnimationItemView1'", GiftAnimationItemView.class);
+    target.giftAnimationItemView2 = Utils.findRequiredViewAsType(source, R.id.giftAnimationItemView2, "field 'giftAnimationItemView2'", GiftAnimationItemView.class);
+    target.liveReconnectTv = Utils.findRequiredViewAsType(source, R.id.liveReconnectTv, "field 'liveReconnectTv'", AppCompatTextView.class);
+    target.loveLikeLayoutReal = Utils.findRequiredViewAsType(source, R.id.loveLikeLayoutReal, "field 'loveLikeLayoutReal'", LoveLikeLayout.class);
+    target.loveLikeView = Utils.findRequiredViewAsType(source, R.id.loveLikeView, "field 'loveLikeView'", LoveLikeView.class);
+    target.mAnchorLevelProgressView = Utils.findRequiredViewAsType(source, R.id.mAnchorLevelProgressView, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
+    target.tvActivityContent = Utils.findRequiredViewAsType(source, R.id.tvActivityContent, "field 'tvActivityContent'", RoundTextView.class);
+    view = Utils.findRequiredView(source, R.id.llcUserInfo, "method 'onViewClicked'");
+    viewLlcUserInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // Both the wish list container and, next, its tips text carry listeners, so a tap on either
-    // reaches onViewClicked with its own view as v.
-    view = Utils.findRequiredView(source, 2131298656, "field 'llyWishList' and method 'onViewClicked'");
-    target.llyWishList = Utils.castView(view, 2131298656, "field 'llyWishList'", LinearLayout.class);
-    llyWishListClick = view;
+    view = Utils.findRequiredView(source, R.id.clSoundTab, "method 'onViewClicked'");
+    viewClSoundTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296796, "field 'actvWishListTips' and method 'onViewClicked'");
-    target.actvWishListTips = Utils.castView(view, 2131296796, "field 'actvWishListTips'", AppCompatTextView.class);
-    actvWishListTipsClick = view;
+    view = Utils.findRequiredView(source, R.id.clChatTab, "method 'onViewClicked'");
+    viewClChatTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.tvWishList = Utils.findRequiredViewAsType(source, 2131300361, "field 'tvWishList'",
-        AppCompatTextView.class);
-    target.vfWishListView = Utils.findRequiredViewAsType(source, 2131300445, "field 'vfWishListView'",
-        ViewFlipper.class);
-    target.ivWishView = Utils.findRequiredViewAsType(source, 2131298339, "field 'ivWishView'",
-        AppCompatImageView.class);
-    // tvAt is clickable, and its listener is detached through tvAtClick.
-    view = Utils.findRequiredView(source, 2131300019, "field 'tvAt' and method 'onViewClicked'");
-    target.tvAt = Utils.castView(view, 2131300019, "field 'tvAt'", AppCompatTextView.class);
-    tvAtClick = view;
+    view = Utils.findRequiredView(source, R.id.clMoreTab, "method 'onViewClicked'");
+    viewClMoreTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.rvHotKey = Utils.findRequiredViewAsType(source, 2131299368, "field 'rvHotKey'",
-        RecyclerView.class);
-    // llyRecommend is filled as an AppCompatTextView, which is the type the fragment field must
-    // accept.
-    view = Utils.findRequiredView(source, 2131298635, "field 'llyRecommend' and method 'onViewClicked'");
-    target.llyRecommend = Utils.castView(view, 2131298635, "field 'llyRecommend'", AppCompatTextView.class);
-    llyRecommendClick = view;
+    view = Utils.findRequiredView(source, R.id.clGiftTab, "method 'onViewClicked'");
+    viewClGiftTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // The chat unread count is clickable, like the public unread text pubUnreadTv bound earlier.
-    view = Utils.findRequiredView(source, 2131299862, "field 'tvChatUnreadCount' and method 'onViewClicked'");
-    target.tvChatUnreadCount = Utils.castView(view, 2131299862, "field 'tvChatUnreadCount'", TextView.class);
-    tvChatUnreadCountClick = view;
+    view = Utils.findRequiredView(source, R.id.llyPlumFlower, "method 'onViewClicked'");
+    viewLlyPlumFlower = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // mLlLianMaiUser is bound as a FrameLayout that takes clicks for its contents.
-    view = Utils.findRequiredView(source, 2131298552, "field 'mLlLianMaiUser' and method 'onViewClicked'");
-    target.mLlLianMaiUser = Utils.castView(view, 2131298552, "field 'mLlLianMaiUser'", FrameLayout.class);
-    mLlLianMaiUserClick = view;
+    view = Utils.findRequiredView(source, R.id.llyGuard, "method 'onViewClicked'");
+    viewLlyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.mFlParent = Utils.findRequiredViewAsType(source, 2131297548, "field 'mFlParent'",
-        ConstraintLayout.class);
-    // The anchor level progress view is clickable; its click field is named
-    // anchorLevelProgressClick rather than after the fragment field.
-    view = Utils.findRequiredView(source, 2131296838, "field 'mAnchorLevelProgressView' and method 'onViewClicked'");
-    target.mAnchorLevelProgressView = Utils.castView(view, 2131296838, "field 'mAnchorLevelProgressView'", AnchorLevelProgressView.class);
-    anchorLevelProgressClick = view;
+    view = Utils.findRequiredView(source, 2131299862, "method 'onViewClicked'");
+    view2131299862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.mRankBannerView = Utils.findRequiredViewAsType(source, 2131299062, "field 'mRankBannerView'",
-        RankBannerView.class);
-    target.redPacketState = Utils.findRequiredViewAsType(source, 2131299113, "field 'redPacketState'",
-        LiveRedPacketStateView.class);
-    target.redPacketRain = Utils.findRequiredViewAsType(source, 2131299112, "field 'redPacketRain'",
-        LiveRedPacketRainView.class);
-    target.acivPubBg = Utils.findRequiredViewAsType(source, 2131296472, "field 'acivPubBg'",
-        AppCompatImageView.class);
-    // acivTrueLove and sdvTrueLove below both forward to onViewClicked, while viewTrueLove between
-    // them gets no listener.
-    view = Utils.findRequiredView(source, 2131296516, "field 'acivTrueLove' and method 'onViewClicked'");
-    target.acivTrueLove = Utils.castView(view, 2131296516, "field 'acivTrueLove'", AppCompatImageView.class);
-    acivTrueLoveClick = view;
+    view = Utils.findRequiredView(source, R.id.llyGift, "method 'onViewClicked'");
+    viewLlyGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // viewTrueLove, and viewRTCPlace further down, are filled straight from Utils.c with no typed
-    // call and no listener. They need no click field, and unbind() only nulls them.
-    target.viewTrueLove = Utils.findRequiredView(source, 2131300494, "field 'viewTrueLove'");
-    view = Utils.findRequiredView(source, 2131299447, "field 'sdvTrueLove' and method 'onViewClicked'");
-    target.sdvTrueLove = Utils.castView(view, 2131299447, "field 'sdvTrueLove'", AppCompatImageView.class);
-    sdvTrueLoveClick = view;
+    view = Utils.findRequiredView(source, R.id.tvBlessing, "method 'onViewClicked'");
+    viewTvBlessing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.viewRTCPlace = Utils.findRequiredView(source, 2131300488, "field 'viewRTCPlace'");
-    // liveLeaveImg is clickable, and its listener is removed through liveLeaveImgClick.
-    view = Utils.findRequiredView(source, 2131298463, "field 'liveLeaveImg' and method 'onViewClicked'");
-    target.liveLeaveImg = Utils.castView(view, 2131298463, "field 'liveLeaveImg'", AppCompatImageView.class);
-    liveLeaveImgClick = view;
+    view = Utils.findRequiredView(source, 2131299891, "method 'onViewClicked'");
+    view2131299891 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.activityRankEntryView = Utils.findRequiredViewAsType(source, 2131296555, "field 'activityRankEntryView'",
-        ActivityRankEntryGroupView.class);
-    target.loveLikeView = Utils.findRequiredViewAsType(source, 2131298673, "field 'loveLikeView'",
-        LoveLikeView.class);
-    // acivSendGiftClear is the last field that is both bound and clickable; the two entry views
-    // after it are plain bindings.
-    view = Utils.findRequiredView(source, 2131296492, "field 'acivSendGiftClear' and method 'onViewClicked'");
-    target.acivSendGiftClear = Utils.castView(view, 2131296492, "field 'acivSendGiftClear'", AppCompatImageView.class);
-    acivSendGiftClearClick = view;
+    view = Utils.findRequiredView(source, 2131298463, "method 'onViewClicked'");
+    view2131298463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.entrySlideView = Utils.findRequiredViewAsType(source, 2131297433, "field 'entrySlideView'",
-        EntrySlideView.class);
-    target.entryCarView = Utils.findRequiredViewAsType(source, 2131297432, "field 'entryCarView'",
-        EntryCarView.class);
-    // Views bound only for their click handler, without a field on the fragment.
-    view = Utils.findRequiredView(source, 2131299189, "method 'onViewClicked'");
-    // The view is kept only in clickTarget1. No fragment field refers to it, so the fragment can
-    // recognise it only through the v passed to onViewClicked.
-    clickTarget1 = view;
+    view = Utils.findRequiredView(source, 2131299036, "method 'onViewClicked'");
+    view2131299036 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // Same as above for a second field-less view, held in clickTarget2.
-    view = Utils.findRequiredView(source, 2131296382, "method 'onViewClicked'");
-    clickTarget2 = view;
+    view = Utils.findRequiredView(source, R.id.clLianmaiTab, "method 'onViewClicked'");
+    viewClLianmaiTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    // Same as above for a third field-less view, held in clickTarget3.
-    view = Utils.findRequiredView(source, 2131298131, "method 'onViewClicked'");
-    clickTarget3 = view;
+    view = Utils.findRequiredView(source, R.id.homeLiveActivityBanner, "method 'onViewClicked'");
+    viewHomeLiveActivityBanner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -493,147 +345,134 @@ public class LiveFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    // Copied to a local so that the field can be cleared at once while the fragment's fields below
-    // are still reachable.
     LiveFragment target = this.target;
-    // A null target means unbind() already ran, so a second call throws IllegalStateException
-    // instead of repeating the cleanup. Because target is cleared before the remaining steps, a
-    // retry after a later failure also stops here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Every fragment field the constructor assigned is nulled, clickable ones included, so the
-    // fragment keeps no reference into the old view tree. This list has to match the constructor;
-    // a field bound there but not listed here would keep holding its view.
-    target.clContent = null;
-    target.liveAvatarImg = null;
+    target.mFlParent = null;
+    target.liveBanner = null;
+    target.liveBannerWebView = null;
+    target.viewTrueLove = null;
+    target.sdvTrueLove = null;
+    target.acivTrueLove = null;
+    target.groupRightOfPub = null;
+    target.ivGuardHeadFrame = null;
+    target.ivGuardHead = null;
+    target.chTime = null;
+    target.tvChatUnreadCount = null;
+    target.clBottomTab = null;
+    target.pubUnreadTv = null;
+    target.livePubRv = null;
+    target.llcUserInfo = null;
     target.liveNameTv = null;
     target.liveUidTv = null;
     target.tvFollow = null;
+    target.liveContributionRankTv = null;
+    target.liveAvatarImg = null;
+    target.liveGiftImg = null;
     target.liveAudienceRv = null;
     target.liveAudienceTv = null;
-    target.LlContributionRank = null;
-    target.liveContributionRankTv = null;
-    target.pubUnreadTv = null;
-    target.mPlumFlowerRank = null;
-    target.plumFlowerRankLayout = null;
-    target.liveActivityBanner = null;
-    target.liveBanner = null;
-    target.liveBannerWebView = null;
-    target.livePubRv = null;
-    target.liveReconnectTv = null;
-    target.webpView = null;
-    target.sendGiftProgress = null;
-    target.enterAnimation = null;
-    target.loveLikeLayoutReal = null;
-    target.giftAnimationItemView1 = null;
-    target.giftAnimationItemView2 = null;
-    target.globalBarrage = null;
+    target.liveLeaveImg = null;
+    target.tvIM = null;
     target.giftFloatLayout = null;
+    target.LlContributionRank = null;
     target.giftRewardAnimationRl = null;
     target.giftRewardWebpRl = null;
-    target.mRank = null;
-    target.rvFunctionList = null;
-    target.liveGiftImg = null;
-    target.tvIM = null;
-    target.flPkKeyboard = null;
-    target.chTime = null;
+    target.enterAnimation = null;
+    target.webpView = null;
     target.svgView = null;
-    target.groupRightOfPub = null;
-    target.tvCloseFont = null;
-    target.clBottomTab = null;
-    target.vfView = null;
-    target.tvActivityContent = null;
-    target.llyWeekEntrance = null;
-    target.rlyGuard = null;
-    target.ivGuardHead = null;
-    target.ivGuardHeadFrame = null;
-    target.rvLinkVoiceSelf = null;
-    target.rvLinkVoiceTarget = null;
-    target.rvLinkVoiceTargetManager = null;
-    target.clLinkVoiceTarget = null;
-    target.spaceLinkVoiceTarget = null;
-    target.rvLinkVoiceSelfScuffle = null;
-    target.llcUserInfo = null;
-    target.llyWishList = null;
-    target.actvWishListTips = null;
-    target.tvWishList = null;
-    target.vfWishListView = null;
-    target.ivWishView = null;
-    target.tvAt = null;
+    target.globalBarrage = null;
+    target.clContent = null;
     target.rvHotKey = null;
+    target.clLinkVoiceTarget = null;
+    target.viewRTCPlace = null;
+    target.actvWishListTips = null;
+    target.ivWishView = null;
+    target.vfWishListView = null;
+    target.rvLinkVoiceSelf = null;
+    target.rvLinkVoiceSelfScuffle = null;
+    target.rvLinkVoiceTarget = null;
+    target.spaceLinkVoiceTarget = null;
+    target.rvFunctionList = null;
+    target.llyWeekEntrance = null;
     target.llyRecommend = null;
-    target.tvChatUnreadCount = null;
-    target.mLlLianMaiUser = null;
-    target.mFlParent = null;
-    target.mAnchorLevelProgressView = null;
-    target.mRankBannerView = null;
+    target.vfView = null;
+    target.tvCloseFont = null;
+    target.acivPubBg = null;
+    target.activityRankEntryView = null;
+    target.liveActivityBanner = null;
+    target.tvAt = null;
     target.redPacketState = null;
     target.redPacketRain = null;
-    target.acivPubBg = null;
-    target.acivTrueLove = null;
-    target.viewTrueLove = null;
-    target.sdvTrueLove = null;
-    target.viewRTCPlace = null;
-    target.liveLeaveImg = null;
-    target.activityRankEntryView = null;
-    target.loveLikeView = null;
-    target.acivSendGiftClear = null;
+    target.mRank = null;
+    target.mRankBannerView = null;
+    target.rlyGuard = null;
+    target.rvLinkVoiceTargetManager = null;
+    target.mLlLianMaiUser = null;
+    target.plumFlowerRankLayout = null;
+    target.mPlumFlowerRank = null;
+    target.sendGiftProgress = null;
     target.entrySlideView = null;
     target.entryCarView = null;
+    target.flPkKeyboard = null;
+    target.acivSendGiftClear = null;
+    target.tvWishList = null;
+    target.llyWishList = null;
+    target.giftAnimationItemView1 = null;
+    target.giftAnimationItemView2 = null;
+    target.liveReconnectTv = null;
+    target.loveLikeLayoutReal = null;
+    target.loveLikeView = null;
+    target.mAnchorLevelProgressView = null;
+    target.tvActivityContent = null;
 
-    // Listeners are removed through the saved click views because the fragment fields were nulled
-    // above. Removing them also stops the anonymous listeners, which capture the fragment, from
-    // calling onViewClicked after unbind().
-    tvFollowClick.setOnClickListener(null);
-    tvFollowClick = null;
-    liveAudienceTvClick.setOnClickListener(null);
-    liveAudienceTvClick = null;
-    LlContributionRankClick.setOnClickListener(null);
-    LlContributionRankClick = null;
-    pubUnreadTvClick.setOnClickListener(null);
-    pubUnreadTvClick = null;
-    plumFlowerRankLayoutClick.setOnClickListener(null);
-    plumFlowerRankLayoutClick = null;
-    sendGiftProgressClick.setOnClickListener(null);
-    sendGiftProgressClick = null;
-    liveGiftImgClick.setOnClickListener(null);
-    liveGiftImgClick = null;
-    tvCloseFontClick.setOnClickListener(null);
-    tvCloseFontClick = null;
-    rlyGuardClick.setOnClickListener(null);
-    rlyGuardClick = null;
-    llcUserInfoClick.setOnClickListener(null);
-    llcUserInfoClick = null;
-    llyWishListClick.setOnClickListener(null);
-    llyWishListClick = null;
-    actvWishListTipsClick.setOnClickListener(null);
-    actvWishListTipsClick = null;
-    tvAtClick.setOnClickListener(null);
-    tvAtClick = null;
-    llyRecommendClick.setOnClickListener(null);
-    llyRecommendClick = null;
-    tvChatUnreadCountClick.setOnClickListener(null);
-    tvChatUnreadCountClick = null;
-    mLlLianMaiUserClick.setOnClickListener(null);
-    mLlLianMaiUserClick = null;
-    anchorLevelProgressClick.setOnClickListener(null);
-    anchorLevelProgressClick = null;
-    acivTrueLoveClick.setOnClickListener(null);
-    acivTrueLoveClick = null;
-    sdvTrueLoveClick.setOnClickListener(null);
-    sdvTrueLoveClick = null;
-    liveLeaveImgClick.setOnClickListener(null);
-    liveLeaveImgClick = null;
-    acivSendGiftClearClick.setOnClickListener(null);
-    acivSendGiftClearClick = null;
-    // The field-less click targets are detached the same way, since these fields are their only
-    // handle.
-    clickTarget1.setOnClickListener(null);
-    clickTarget1 = null;
-    clickTarget2.setOnClickListener(null);
-    clickTarget2 = null;
-    clickTarget3.setOnClickListener(null);
-    clickTarget3 = null;
+    viewViewTrueLove.setOnClickListener(null);
+    viewViewTrueLove = null;
+    viewPubUnreadTv.setOnClickListener(null);
+    viewPubUnreadTv = null;
+    viewLiveContributionRankTv.setOnClickListener(null);
+    viewLiveContributionRankTv = null;
+    viewLiveAudienceTv.setOnClickListener(null);
+    viewLiveAudienceTv = null;
+    viewActvWishListTips.setOnClickListener(null);
+    viewActvWishListTips = null;
+    viewLlyRecommend.setOnClickListener(null);
+    viewLlyRecommend = null;
+    viewTvCloseFont.setOnClickListener(null);
+    viewTvCloseFont = null;
+    viewAcivSendGiftClear.setOnClickListener(null);
+    viewAcivSendGiftClear = null;
+    viewLlyWishList.setOnClickListener(null);
+    viewLlyWishList = null;
+    viewLlcUserInfo.setOnClickListener(null);
+    viewLlcUserInfo = null;
+    viewClSoundTab.setOnClickListener(null);
+    viewClSoundTab = null;
+    viewClChatTab.setOnClickListener(null);
+    viewClChatTab = null;
+    viewClMoreTab.setOnClickListener(null);
+    viewClMoreTab = null;
+    viewClGiftTab.setOnClickListener(null);
+    viewClGiftTab = null;
+    viewLlyPlumFlower.setOnClickListener(null);
+    viewLlyPlumFlower = null;
+    viewLlyGuard.setOnClickListener(null);
+    viewLlyGuard = null;
+    view2131299862.setOnClickListener(null);
+    view2131299862 = null;
+    viewLlyGift.setOnClickListener(null);
+    viewLlyGift = null;
+    viewTvBlessing.setOnClickListener(null);
+    viewTvBlessing = null;
+    view2131299891.setOnClickListener(null);
+    view2131299891 = null;
+    view2131298463.setOnClickListener(null);
+    view2131298463 = null;
+    view2131299036.setOnClickListener(null);
+    view2131299036 = null;
+    viewClLianmaiTab.setOnClickListener(null);
+    viewClLianmaiTab = null;
+    viewHomeLiveActivityBanner.setOnClickListener(null);
+    viewHomeLiveActivityBanner = null;
   }
 }

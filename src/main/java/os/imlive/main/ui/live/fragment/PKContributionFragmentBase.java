@@ -126,7 +126,7 @@ public abstract class PKContributionFragmentBase extends BaseDialog {
     public void onViewClicked(View view) {
         // Only the close image is wired to this method, so the switch has a single case.
         switch (view.getId()) {
-            case R.id.mCloseIv:
+            case 2131298216:
                 dismiss();
                 break;
         }

@@ -1,48 +1,36 @@
-/*
- * Binds PKContributionFragmentBase's close image, tab layout and pager from the root view, and
- * routes the close image's clicks to onViewClicked. unbind reverses both steps, nulling the fields
- * and removing the click listener, and throws if called again.
- */
 package os.imlive.main.ui.live.fragment;
 
 import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewpager.widget.ViewPager;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.flyco.tablayout.SlidingScaleTabLayout;
-
-import os.imlive.main.R;
 
 public class PKContributionFragmentBase_ViewBinding implements Unbinder {
   private PKContributionFragmentBase target;
 
-  private View mCloseView;
+  private View view2131298216;
 
   @UiThread
-  public PKContributionFragmentBase_ViewBinding(PKContributionFragmentBase target, View source) {
+  public PKContributionFragmentBase_ViewBinding(final PKContributionFragmentBase target, View source) {
     this.target = target;
 
-    View view = Utils.findRequiredView(source, R.id.mCloseIv, "field 'mCloseIv' and method 'onViewClicked'");
-    target.mCloseIv = Utils.castView(view, R.id.mCloseIv, "field 'mCloseIv'", AppCompatImageView.class);
-    // Kept so that unbind can remove the listener from the same view.
-    mCloseView = view;
-    // A DebouncingOnClickListener passes clicks on to onViewClicked with the clicked view, so its
-    // id can be checked there.
+    View view;
+    view = Utils.findRequiredView(source, 2131298216, "field 'mCloseIv' and method 'onViewClicked'");
+    target.mCloseIv = Utils.castView(view, 2131298216, "field 'mCloseIv'", AppCompatImageView.class);
+    view2131298216 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
-    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, 2131299556, "field 'mTabSl'", SlidingScaleTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, 2131300555, "field 'mPagerVpr'", ViewPager.class);
   }
 
   @Override
@@ -56,9 +44,7 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
     target.mTabSl = null;
     target.mPagerVpr = null;
 
-    // Removing the listener drops its reference to target, which the field nulling alone does not
-    // do.
-    mCloseView.setOnClickListener(null);
-    mCloseView = null;
+    view2131298216.setOnClickListener(null);
+    view2131298216 = null;
   }
 }
