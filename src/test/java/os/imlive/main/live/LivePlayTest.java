@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
@@ -17,14 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.live.dialog.AudienceListDialog;
+import os.imlive.main.ui.live.dialog.GuardListDialog;
+import os.imlive.main.ui.live.dialog.SendGiftDialog;
+import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
 
-/** Job 12: entering a video live room from a card, and the room asking the server about its live. */
+/** Job 12: entering a video live room from a card, the room asking the server about its live, and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayTest {
 
@@ -48,6 +58,54 @@ public class LivePlayTest {
         Anchor anchor = room.getParcelableExtra(LivePlayActivity.ANCHOR);
         assertEquals(2002L, anchor.getUserBase().getUid());
         assertEquals(777L, anchor.getLive().getLiveId());
+    }
+
+    @Test
+    public void theRoomsChatBarGiftAudienceLinkMicAndGuardButtonsOpenTheirDialogs() throws InterruptedException {
+        String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}}}";
+        FakeApi.ok("/main/get", LiveRoomTestKit.ANCHOR);
+        FakeApi.ok("/live/info", entry);
+        FakeApi.ok("/live/entry", entry);
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        FakeApi.ok("/voice/listWindow", "[{\"uid\":3003,\"nickname\":\"Bob\"}]");
+        AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        EnterLiveUtils.enterLivePlay(card, card, 2002L);
+        assertTrue(FakeApi.await(() -> shadowOf(card).peekNextStartedActivity() != null));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
+                shadowOf(card).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/entry") != null && FakeApi.request("/voice/listWindow") != null));
+
+        tap(room, R.id.clMoreTab);
+        assertTrue(FakeApi.await(() -> shown(room, SendLiveMsgDialog.class)));
+        tap(room, R.id.clGiftTab);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        tap(room, R.id.liveAudienceTv);
+        assertTrue(FakeApi.await(() -> shown(room, AudienceListDialog.class)));
+        tap(room, R.id.clLianmaiTab);
+        assertTrue(FakeApi.await(() -> shown(room, UserLianMaiListDialog.class)));
+        tap(room, R.id.llyGuard);
+        assertTrue(FakeApi.await(() -> shown(room, GuardListDialog.class)));
+    }
+
+    /** Taps a button of the room as a user does, a moment after the last tap (the room drops quicker ones). */
+    private static void tap(LivePlayActivity room, int id) throws InterruptedException {
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(id).performClick();
+    }
+
+    /** True when the room shows a dialog of this kind over itself. */
+    private static boolean shown(LivePlayActivity room, Class<? extends DialogFragment> kind) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(dialog) && ((DialogFragment) dialog).getDialog() != null
+                        && ((DialogFragment) dialog).getDialog().isShowing()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

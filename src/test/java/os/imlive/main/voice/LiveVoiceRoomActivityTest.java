@@ -33,6 +33,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
 
 /** Job 27: entering a voice room as the app starts it, its seats and the mic actions. */
@@ -82,6 +83,15 @@ public class LiveVoiceRoomActivityTest {
         assertEquals("测试语音房", text(room, R.id.live_name_tv));
         assertEquals("房主", seatName(room, 0));
         assertEquals("1号位", seatName(room, 1));
+    }
+
+    @Test
+    public void theSettingsButtonOpensTheRoomSettings() {
+        LiveVoiceRoomActivity room = enterRoom(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""), SEATS);
+        room.findViewById(R.id.setting).performClick();
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VoiceSettingActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

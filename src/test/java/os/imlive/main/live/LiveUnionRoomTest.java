@@ -1,0 +1,92 @@
+package os.imlive.main.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.live.activity.LiveUnionActivity;
+import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
+
+/** Job: entering a union room by its link, its anchor and linked seats, and asking for the mic. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveUnionRoomTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void theLinkEntersTheRoomWhichShowsItsAnchorAndSeatsAndSendsTheMicRequest() {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888,\"title\":\"Union\"},\"onlineUid\":2002,"
+                + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888,\"title\":\"Union\"},"
+                + "\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}},\"webViewBannerList\":[]}");
+        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":1,\"callUserInfoList\":"
+                + "[{\"userInfo\":{\"uid\":3003,\"name\":\"Bob\"}}]}");
+        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"}]");
+        FakeApi.ok("/unionlive/voice/apply/voice/call", "{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        PageRouter.jump(from, "popolive://ulive?unliveid=888");
+
+        assertTrue(FakeApi.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(LiveUnionActivity.class.getName(), next.getComponent().getClassName());
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/entry") != null));
+        assertTrue(FakeApi.request("/unionlive/entry").contains("\"lid\":888"));
+        TextView anchor = room.findViewById(R.id.live_name_tv);
+        assertTrue(FakeApi.await(() -> "Anna".contentEquals(anchor.getText())));
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        assertTrue(FakeApi.await(() -> seats.getAdapter() != null && seats.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, seats.getVisibility());
+        // the compact seat shows the linked user's avatar (its name is hidden by design)
+        View seat = LiveRoomTestKit.row(seats, 0);
+        assertNotNull(seat);
+        assertEquals(View.VISIBLE, seat.findViewById(R.id.iv_head).getVisibility());
+
+        View mic = LiveRoomTestKit.row(room.findViewById(R.id.rv_function_list), 0);
+        assertNotNull(mic);
+        mic.performClick();
+        assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
+        dialog(room).getDialog().findViewById(R.id.startLianMaiTv).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/voice/apply/voice/call") != null));
+        assertTrue(FakeApi.request("/unionlive/voice/apply/voice/call").contains("\"lid\":888"));
+    }
+
+    /** The mic dialog the room shows over itself, or null. */
+    private static DialogFragment dialog(LiveUnionActivity room) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            Fragment shown = page.getChildFragmentManager().findFragmentByTag("userLianMaiDialog");
+            if (shown instanceof UserLianMaiDialog) {
+                return (DialogFragment) shown;
+            }
+        }
+        return null;
+    }
+}
