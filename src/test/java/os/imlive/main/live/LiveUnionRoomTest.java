@@ -41,6 +41,20 @@ public class LiveUnionRoomTest {
     }
 
     @Test
+    public void aWebBannerShowsItsWebView() {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,"
+                + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002}},"
+                + "\"webViewBannerList\":[{\"miniViewUrl\":\"http://x/b.html\"}],\"webBannerUrl\":\"http://x/b.html\"}");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PageRouter.jump(from, "popolive://ulive?unliveid=888");
+        assertTrue(FakeApi.await(() -> shadowOf(from).peekNextStartedActivity() != null));
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> room.findViewById(R.id.webView) != null));
+    }
+
+    @Test
     public void theLinkEntersTheRoomWhichShowsItsAnchorAndSeatsAndSendsTheMicRequest() {
         FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888,\"title\":\"Union\"},\"onlineUid\":2002,"
                 + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
