@@ -1169,6 +1169,149 @@ class Gen:
             return [prev[-1] if prev else lrefs[0][1]]
         return []
 
+    def lookup_layouts(self, s, pos, call):
+        """layouts of a view lookup at pos: the layout its receiver was inflated from, the row layout of the
+        adapter item type whose branch holds it, the layout an anonymous adapter is made with, else layout_for"""
+        name_start = s.code.rfind(call[0], 0, call[1])
+        return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
+                or self.layout_for(s, pos))
+
+    def inflated_into(self, s, var, pos, hops=1):
+        """layout that var holds at pos: `var = ...inflate(R.layout.x ...)` before pos in the same block, or,
+        for a parameter of the enclosing method, what the method's callers in the file pass"""
+        code = s.code
+        last = None
+        for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(var) + r'\s*(?::\s*[\w.?<>]+\s*)?=(?!=)', code[:pos]):
+            last = m
+        if last:
+            d = 0
+            for ch in code[last.end():pos]:
+                d += ch == '{'
+                d -= ch == '}'
+                if d < 0:
+                    break
+            if d >= 0:
+                end = code.find(';', last.end(), pos)
+                nl = code.find('\n', last.end(), pos)
+                if s.kotlin and nl >= 0:
+                    end = nl if end < 0 else min(end, nl)
+                end = pos if end < 0 else end
+                seg = code[last.end():end]
+                if re.search(r'\binflate\w*\s*\(', seg):
+                    ks = [k for p2, k in self.file_layouts.get(s, ()) if last.end() <= p2 < end]
+                    if ks:
+                        return [ks[0]]
+                return []
+        if hops <= 0:
+            return []
+        # a parameter of the enclosing method: follow the callers in this file
+        hm = None
+        for m in re.finditer(r'\b(?:fun\s+)?(\w+)\s*\(([^()]*?\b' + re.escape(var) + r'\b[^()]*)\)\s*(?::\s*[\w.?<>]+\s*)?(?:throws[^{;]*)?\{', code[:pos]):
+            hm = m
+        if not hm or hm.group(1) in self.KEYWORDS:
+            return []
+        d = 0
+        for ch in code[hm.end():pos]:
+            d += ch == '{'
+            d -= ch == '}'
+            if d < 0:
+                return []
+        params = split_top(hm.group(2), ',')
+        idx = next((i for i, p in enumerate(params) if re.search(r'(?:^|\s)' + re.escape(var) + r'\s*(?::|$)', p.strip())), None)
+        if idx is None:
+            return []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(hm.group(1)) + r'\s*\(', code):
+            if m.start() == hm.start() or hm.start() <= m.start() < hm.end():
+                continue
+            args, _ = call_args(code, m.end() - 1)
+            if idx < len(args) and re.fullmatch(r'\w+', args[idx]):
+                r = self.inflated_into(s, args[idx], m.start(), hops - 1)
+                if r:
+                    return r
+        return []
+
+    def receiver_layout(self, s, name_start):
+        m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
+        if not m or m.group(1) in ('this', 'it', 'itemView', 'helper', 'holder', 'super', 'binding', 'mBinding'):
+            return []
+        return self.inflated_into(s, m.group(1), name_start)
+
+    def _file_spans(self, s):
+        """per file: anonymous classes made with a layout [(body start, end, layout key)], blocks that branch
+        on an adapter item type [(start, end, kind, condition)], addItemType calls [(pos, type, layout key)]"""
+        if s.path in self._spans:
+            return self._spans[s.path]
+        code = s.code
+        lays = self.file_layouts.get(s, ())
+        anon = []
+        for m in re.finditer(r'(?:\bnew\s+|\bobject\s*:\s*)[\w.]+\s*(?:<[^{};()]*>)?\s*\(', code):
+            op = m.end() - 1
+            close = match_paren(code, op)
+            j = close + 1
+            while j < len(code) and code[j] in ' \t\r\n':
+                j += 1
+            if j < len(code) and code[j] == '{':
+                ks = [k for p, k in lays if op < p < close]
+                if ks:
+                    anon.append((j, match_brace(code, j), ks[0]))
+        branches = []
+        tx = r'(?i)item_?type|itemviewtype|viewtype'
+        for m in re.finditer(r'\b(if|switch|when)\s*\(', code):
+            op = m.end() - 1
+            close = match_paren(code, op)
+            cond = code[op + 1:close]
+            if not re.search(tx, cond):
+                continue
+            j = close + 1
+            while j < len(code) and code[j] in ' \t\r\n':
+                j += 1
+            if j < len(code) and code[j] == '{':
+                branches.append((j, match_brace(code, j), m.group(1), cond))
+        types = []
+        for m in re.finditer(r'\baddItemType\s*\(', code):
+            args, _ = call_args(code, m.end() - 1)
+            if len(args) >= 2:
+                k = self.key_at(s, args[1], 'layout')
+                if k:
+                    types.append((m.start(), args[0].split('.')[-1].strip(), k))
+        self._spans[s.path] = (anon, branches, types)
+        return self._spans[s.path]
+
+    def anon_layout(self, s, pos):
+        anon = [a for a in self._file_spans(s)[0] if a[0] <= pos <= a[1]]
+        return [max(anon)[2]] if anon else []
+
+    def item_type_layouts(self, s, pos):
+        _, branches, types = self._file_spans(s)
+        if not types:
+            return []
+        c = s.class_at(pos)
+        lo, hi = (c[2], c[3]) if c else (0, len(s.code))
+        bytype = collections.defaultdict(list)
+        for p, t, k in types:
+            if lo <= p <= hi:
+                bytype[t].append(k)
+        inner = [b for b in branches if b[0] <= pos <= b[1] and lo <= b[0]]
+        if not bytype or not inner:
+            return []
+        st, end, kind, cond = max(inner)
+        if kind == 'if':
+            vals = re.findall(r'==\s*([\w.]+)', cond)
+        else:
+            body = s.code[st + 1:pos]
+            if kind == 'switch':
+                cm = list(re.finditer(r'\bcase\s+([\w.]+)\s*:', body))
+                vals = [cm[-1].group(1)] if cm else []
+            else:
+                cm = list(re.finditer(r'(?m)^\s*([\w.]+(?:\s*,\s*[\w.]+)*)\s*->', body))
+                vals = [v.strip() for v in cm[-1].group(1).split(',')] if cm else []
+        out = []
+        for v in vals:
+            for k in bytype.get(v.split('.')[-1], []):
+                if k not in out:
+                    out.append(k)
+        return out
+
     # ---------------- evidence: ButterKnife ----------------
     VB_CALL = re.compile(r'Utils\.\w+\(\s*\w+\s*,\s*(' + ID_EXPR + r')\s*,\s*"([^"]*)"(?:\s*,\s*([\w.]+)\.class)?')
 
@@ -1449,7 +1592,7 @@ class Gen:
                     var = self.assigned_var(s, call)
                     if var:
                         self.id_hints[idk].append((var, 2))
-                for L in self.layout_for(s, pos):
+                for L in self.lookup_layouts(s, pos, call):
                     self.add_view(L, idk, typ, w, s.rel)
 
     def scan_id_hints(self):
@@ -1491,7 +1634,81 @@ class Gen:
 
     PARENTS = {'FrameLayout': 'android.widget.FrameLayout', 'RelativeLayout': 'android.widget.RelativeLayout',
                'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
-               'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat', 'LinearLayout': 'android.widget.LinearLayout'}
+               'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat', 'LinearLayout': 'android.widget.LinearLayout',
+               # a list's own layout params: the view is the row's root
+               'RecyclerView': 'androidx.recyclerview.widget.RecyclerView', 'GridLayoutManager': 'androidx.recyclerview.widget.RecyclerView'}
+
+    LOOKUP_VAR = re.compile(r'(?<![\w.])(\w+)\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:[\w]+\s*(?:!!)?\??\.\s*)*'
+                            r'(?:getView|findViewById|findView|getViewOrNull|requireViewById)\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)')
+
+    def scan_lookup_vars(self):
+        """per file: variables the code assigns a looked-up view to (var, id key); the variables a layout
+        manager is set on, and the ids whose lookup is followed by setting one"""
+        self.lookup_vars = collections.defaultdict(list)
+        self.lm_vars = collections.defaultdict(set)   # file -> variables a layout manager is set on
+        self.lm_fields = set()                        # binding fields a layout manager is set on
+        self.lm_ids = set()
+        self.id_files = collections.defaultdict(set)
+        for s, idrefs in self.file_ids.items():
+            for _, k in idrefs:
+                self.id_files[k].add(s.path)
+        lm = r'(?:setLayoutManager\s*\(|layoutManager\s*=(?!=)|linear\s*\(|grid\s*\(|staggered\s*\()'
+        for s in self.srcs:
+            code = s.code
+            for m in self.LOOKUP_VAR.finditer(code):
+                k = self.key_at(s, m.group(2), 'id')
+                if k:
+                    self.lookup_vars[s.path].append((m.group(1), k))
+            if not re.search(r'layoutManager|LayoutManager|\.linear\(|\.grid\(|\.staggered\(', code):
+                continue
+            for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*' + lm, code):
+                self.lm_vars[s.rel].add(m.group(1))
+            for m in re.finditer(r'\w*[bB]inding\w*\s*(?:!!)?\s*\??\.\s*(\w+)\s*(?:!!)?\s*\??\.\s*' + lm, code):
+                self.lm_fields.add(m.group(1))
+            for m in re.finditer(r'(?:(\w+)\s*(?:!!)?\s*\??\.\s*(?:apply|run|also|let)|\bwith\s*\(\s*(?:[\w.]+\.)?(\w+)\s*\))\s*\{', code):
+                body = code[m.end():match_brace(code, m.end() - 1)]
+                if re.search(r'(?<![\w.])' + lm, body) or re.search(r'\b(?:it|this)\s*\??\.\s*' + lm, body):
+                    self.lm_vars[s.rel].add(m.group(1) or m.group(2))
+            for m in re.finditer(r'\b(?:getView|findViewById|findView|getViewOrNull|requireViewById)\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)'
+                                 r'\s*(?:!!)?\s*\??\.\s*(?:(?:apply|run|also|let)\s*\{[^{}]*?)?' + lm.replace('(?:', '(?:', 1), code):
+                k = self.key_at(s, m.group(1), 'id')
+                if k:
+                    self.lm_ids.add((s.rel, k))
+        for s in self.srcs:
+            for var, k in self.lookup_vars.get(s.path, ()):
+                if var in self.lm_vars[s.rel]:
+                    self.lm_ids.add((s.rel, k))
+
+    def code_sets_layout_manager(self, vid, idk, L):
+        """whether the classes that look this list up in layout L set a layout manager on it"""
+        if any((f, idk) in self.lm_ids for f in L.sources):
+            return True
+        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
+        names = {vid, camel, 'm' + camel[:1].upper() + camel[1:]} | {v for v, _ in self.id_hints.get(idk, ())}
+        if L.databinding and names & self.lm_fields:
+            return True
+        # a field or variable of that name, in a class of this layout
+        return any(names & self.lm_vars[f] for f in L.sources)
+
+    ROW_CALLS = ('addItemType', 'addType', 'addItemBinder', 'setMultiTypeDelegate', 'registerItemType')
+
+    def scan_rows(self):
+        """layouts the code uses as list rows (and not as a screen of its own): rows wrap their content"""
+        row, screen = set(), set()
+        for s, lrefs in self.file_layouts.items():
+            for pos, key in lrefs:
+                call = enclosing_call(s.code, pos)
+                c = s.class_at(pos)
+                sup = ' '.join(c[4]) + ' ' + c[0] if c else ''
+                meth = self.enclosing_method(s, pos) or ''
+                name = call[0] if call else ''
+                if name in self.ROW_CALLS or re.match(r'[A-Z]\w*Adapter$', name) or \
+                        (name == 'super' and re.search(r'Adapter|Holder|ItemProvider|Binder', sup)) or \
+                        re.match(r'on(?:Create\w*ViewHolder|CreateDefViewHolder)$|createViewHolder$', meth):
+                    row.add(key)
+                elif name == 'setContentView' or (re.search(r'Activity|Fragment|Dialog|Pop|Window', sup) and not re.search(r'Adapter|Holder', sup)):
+                    screen.add(key)
+        self.row_keys = row - screen
 
     def scan_parent_casts(self):
         """a view whose layout params the code casts to X.LayoutParams sits in an X"""
@@ -1504,24 +1721,31 @@ class Gen:
                 nm = self.key_name(idk)
                 if nm:
                     by_var[nm].add(idk)
-        px = r'(?:[\w.]*\.)?(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayoutCompat|LinearLayout)\.LayoutParams'
+        px = r'(?:[\w.]*\.)?(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayoutCompat|LinearLayout|RecyclerView|GridLayoutManager)\.LayoutParams'
         rx = [r'\(\s*' + px + r'\s*\)\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)',
               r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px]
         for s in self.srcs:
             if 'LayoutParams' not in s.code:
                 continue
+            # a variable this file assigns a looked-up view to names that view here
+            mine = collections.defaultdict(set)
+            for var, idk in self.lookup_vars.get(s.path, ()):
+                mine[var].add(idk)
+
+            def ids_of(var):
+                return mine.get(var) or by_var.get(var, set()) | by_var.get(strip_m(var), set())
             # java: LayoutParams lp = view.getLayoutParams(); ... ((X.LayoutParams) lp)
             local = dict((m.group(1), m.group(2)) for m in re.finditer(
                 r'LayoutParams\s+(\w+)\s*=\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)', s.code))
             for m in re.finditer(r'\(\s*' + px + r'\s*\)\s*(\w+)\b(?!\s*\.\s*getLayoutParams)', s.code):
                 if m.group(2) in local:
                     var = local[m.group(2)]
-                    for idk in by_var.get(var, set()) | by_var.get(strip_m(var), set()):
+                    for idk in ids_of(var):
                         self.parent_req[idk] = self.PARENTS[m.group(1)]
             for i, r in enumerate(rx):
                 for m in re.finditer(r, s.code):
                     kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
-                    for idk in by_var.get(var, set()) | by_var.get(strip_m(var), set()):
+                    for idk in ids_of(var):
                         self.parent_req[idk] = self.PARENTS[kind]
 
     # ---------------- names for numeric ids ----------------
@@ -1970,8 +2194,35 @@ class Gen:
         root_id = self.key_name(L.root_id) if L.root_id else None
         if root_id and not any(r.typ == 'id' and r.name == root_id for r in self.refs_by_type.get('id', [])):
             root_id = None
+        # a view whose layout params the code casts to a list's is the row's root
+        rooted = [v for v in views if v[0] and self.parent_req.get(idkeys.get(v[0])) == 'androidx.recyclerview.widget.RecyclerView'
+                  and (self.is_viewgroup(v[1]) or len(views) == 1)]
+        if rooted and not root_id:
+            root_id, root_t = rooted[0][0], rooted[0][1]
         if root_t is None:
             root_t = 'androidx.constraintlayout.widget.ConstraintLayout' if helpers else 'android.widget.FrameLayout'
+        row = L.key in self.row_keys or any(k in self.row_keys for k in self.layouts if self.key_name(k) == name)
+        fill = 'wrap_content' if row else 'match_parent'
+        # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
+        refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
+                   'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.drake.brv.PageRefreshLayout')
+        lists = ('androidx.recyclerview.widget.RecyclerView', 'android.widget.ListView', 'android.widget.GridView', 'android.webkit.WebView')
+        content = {}
+        taken = set()
+        for i, v in enumerate(views):
+            if not v[0] or not any(self.h.is_a(v[1], r) for r in refresh):
+                continue
+
+            def free(x):
+                return x[0] and x[0] not in taken and x is not v and not any(self.h.is_a(x[1], r) for r in refresh) \
+                    and not self.parent_req.get(idkeys.get(x[0]))
+            pick = [x for x in views if free(x) and any(self.h.is_a(x[1], sc) for sc in SCROLLISH)] or \
+                [x for x in views[i + 1:] if free(x) and any(self.h.is_a(x[1], li) for li in lists)] or \
+                [x for x in reversed(views[:i]) if free(x) and any(self.h.is_a(x[1], li) for li in lists)]
+            if pick:
+                content[v[0]] = pick[0]
+                taken.add(pick[0][0])
+        views = [v for v in views if v[0] not in taken]
         # a root view that is also one of the looked-up views keeps its id
         views = [v for v in views if not (root_id and v[0] == root_id)]
         is_group = self.is_viewgroup(root_t) or not self.h.exists(root_t)
@@ -1996,6 +2247,15 @@ class Gen:
                 return [head + body + '>'] + children + [' ' * indent + '</%s>' % tag]
             return [head + body + ' />']
 
+        def manager(vid, t):
+            """a list whose code sets no layout manager gets one here"""
+            if not vid or not self.h.is_a(t, 'androidx.recyclerview.widget.RecyclerView') or \
+                    self.code_sets_layout_manager(vid, idkeys.get(vid), L):
+                return []
+            if 'grid' in vid.lower():
+                return [('app:layoutManager', 'androidx.recyclerview.widget.GridLayoutManager'), ('app:spanCount', '4')]
+            return [('app:layoutManager', 'androidx.recyclerview.widget.LinearLayoutManager')]
+
         def child_lines(indent, parent_kind):
             out = []
             prev = None
@@ -2010,16 +2270,17 @@ class Gen:
                     attrs.append(('android:id', '@+id/' + vid))
                 if tag:
                     attrs.append(('android:tag', tag))
-                if big and parent_kind == 'linear':
+                if big and parent_kind == 'linear' and not row:
                     hgt = '0dp'
                     attrs += [('android:layout_width', w), ('android:layout_height', hgt), ('android:layout_weight', '1')]
                 else:
-                    if big and parent_kind == 'frame':
+                    if big and parent_kind == 'frame' and not row:
                         hgt = 'match_parent'
                     attrs += [('android:layout_width', w if parent_kind != 'constraint' or not big else '0dp'),
                               ('android:layout_height', hgt)]
                 if img and not self.h.is_a(t, 'com.facebook.drawee.view.DraweeView'):
                     attrs.append(('android:src', '@drawable/' + self.placeholder))
+                attrs += manager(vid, t)
                 if parent_kind == 'constraint':
                     if self.h.is_a(t, 'androidx.constraintlayout.widget.Guideline'):
                         attrs += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_percent', '0.5')]
@@ -2046,7 +2307,11 @@ class Gen:
                 if need and kinds.get(need) != parent_kind:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')]
-                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:', 'android:layout_below', 'android:layout_weight'))]))
+                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'android:layout_below', 'android:layout_weight'))]))
+                elif vid in content:
+                    cid, ct, _ = content[vid]
+                    out += el(indent, t, attrs, el(indent + 4, ct, [('android:id', '@+id/' + cid), ('android:layout_width', 'match_parent'),
+                                                                    ('android:layout_height', 'match_parent')] + manager(cid, ct)))
                 else:
                     out += el(indent, t, attrs)
             for inc in L.includes:
@@ -2055,12 +2320,15 @@ class Gen:
                     out.append(' ' * indent + '<include layout="@layout/%s" />' % nm)
             return out
 
+        kind = 'constraint' if cl else 'relative' if rl else 'linear' if ll else 'frame'
+        kids = child_lines(4, kind) if direct else child_lines(8, 'linear')
+        need_app = need_app or any(' app:' in k for k in kids)
         root_attrs = [('xmlns:android', ANDROID_NS)]
         if need_app:
             root_attrs.append(('xmlns:app', APP_NS))
         if root_id:
             root_attrs.append(('android:id', '@+id/' + root_id))
-        root_attrs += [('android:layout_width', 'match_parent'), ('android:layout_height', 'match_parent')]
+        root_attrs += [('android:layout_width', 'match_parent'), ('android:layout_height', fill)]
         if L.databinding:
             root_attrs.append(('android:tag', 'layout/%s_0' % name))
         if not is_group:
@@ -2070,15 +2338,14 @@ class Gen:
                 root_attrs.append(('android:src', '@drawable/' + self.placeholder))
             lines += el(0, root_t, root_attrs)
         elif direct:
-            kind = 'constraint' if cl else 'relative' if rl else 'linear' if ll else 'frame'
             if ll:
                 root_attrs.append(('android:orientation', 'vertical'))
-            lines += el(0, root_t, root_attrs, child_lines(4, kind) or None)
+            lines += el(0, root_t, root_attrs, kids or None)
         else:
             inner = el(4, 'android.widget.LinearLayout',
                        [('android:layout_width', 'match_parent'),
-                        ('android:layout_height', 'wrap_content' if any(self.h.is_a(root_t, x) for x in SCROLLISH) else 'match_parent'),
-                        ('android:orientation', 'vertical')], child_lines(8, 'linear') or None)
+                        ('android:layout_height', 'wrap_content' if row or any(self.h.is_a(root_t, x) for x in SCROLLISH) else 'match_parent'),
+                        ('android:orientation', 'vertical')], kids or None)
             lines += el(0, root_t, root_attrs, inner if (views or L.includes) else None)
         with open(os.path.join(d, name + '.xml'), 'w', encoding='utf-8') as f:
             f.write('\n'.join(lines) + '\n')
@@ -2449,6 +2716,7 @@ class Gen:
         self.infer_type_bytes()
         self.index_refs()
         self._cl_cache = {}
+        self._spans = {}
         self.subclasses = collections.defaultdict(list)
         for f, (s_, c_) in self.by_fqcn.items():
             info = self.h.info(f)
@@ -2466,7 +2734,9 @@ class Gen:
         self.scan_databinding()
         self.scan_lookups()
         self.scan_root_casts()
+        self.scan_lookup_vars()
         self.scan_parent_casts()
+        self.scan_rows()
         self.scan_id_hints()
         self.numeric_names()
         self.collect_needs()
