@@ -1534,6 +1534,8 @@ class Gen:
         # passed on as an argument: the id's name tells text or image
         if not re.match(r'\s*(?:!!)?\s*\??\.', after):
             outer = enclosing_call(code, name_start)
+            if outer and re.match(r'(?:load|display)[A-Z]\w*$', outer[0]) and outer[2] > 0:
+                return 'android.widget.ImageView', 1  # an image loader's target (GlideLoader.loadX(ctx, url, view))
             if outer and outer[0] not in ('setOnClickListener',):
                 idn = code[pos:close]
                 idn = re.sub(r'.*\.', '', idn).strip()
@@ -2264,7 +2266,8 @@ class Gen:
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
                 w = 'match_parent' if (big or grp) else 'wrap_content'
-                hgt = 'wrap_content'
+                # a plain View has no content to wrap: wrap_content would take all the height its parent offers
+                hgt = '24dp' if t == 'android.view.View' else 'wrap_content'
                 attrs = []
                 if vid:
                     attrs.append(('android:id', '@+id/' + vid))
