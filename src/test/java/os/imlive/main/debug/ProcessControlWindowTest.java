@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +24,20 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import os.imlive.main.R;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.util.ProcessControl;
+import os.imlive.main.ui.live.util.ProcessControlConfig;
 import os.imlive.main.ui.live.util.FloatingWindowService;
 
-/** Job 60: the floating debug window goes over other apps as a foreground service; its close button stops it. */
+/**
+ * Job 60: the floating debug window goes over other apps as a foreground service and shows a switch
+ * for each stored process; its close button stops it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessControlWindowTest {
 
     @Test
-    public void theOverlayShowsInTheForegroundAndItsCloseButtonRemovesIt() {
+    public void theOverlayShowsTheProcessSwitchesAndItsCloseButtonRemovesIt() {
         ServiceController<FloatingWindowService> controller = Robolectric.buildService(FloatingWindowService.class).create();
         FloatingWindowService service = controller.get();
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
@@ -37,8 +48,13 @@ public class ProcessControlWindowTest {
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) overlay.getLayoutParams();
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, lp.type);
         assertEquals(99998, shadowOf(service).getLastForegroundNotificationId());
-        // res: process_control_floating.xml lacks the RecyclerView @id/rv of switches (the generator put it
-        // in item_process_control.xml), so the switch rows can't be shown here.
+        PhoneScreen.layOut(overlay);
+        RecyclerView switches = overlay.findViewById(R.id.rv);
+        List<ProcessControlConfig> stored = ProcessControl.INSTANCE.getConfigToRv();
+        assertTrue(stored.size() > 1);
+        CheckBox second = (CheckBox) switches.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb);
+        assertEquals(stored.get(1).getProcessName(), second.getText().toString());
+        assertEquals(stored.get(1).isEnable(), second.isChecked());
 
         overlay.findViewById(R.id.tv_close).performClick();
         assertTrue(shadowOf(service).isStoppedBySelf());

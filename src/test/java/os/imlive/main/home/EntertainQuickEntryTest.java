@@ -2,13 +2,12 @@ package os.imlive.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,13 +15,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import os.imlive.main.FakeApi;
-import os.imlive.main.Session;
-import os.imlive.main.R;
-import os.imlive.main.data.model.QuickEntranceLabelBean;
-import os.imlive.main.ui.home.fragment.EntertainFragment;
+import java.util.List;
 
-/** Job 8: the Home tab's voice-room page lists the quick entries the server offers. */
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+
+/** Job 8: the Home tab's voice-room page shows the quick entries the server offers, as tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class EntertainQuickEntryTest {
 
@@ -30,26 +31,26 @@ public class EntertainQuickEntryTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+        PhoneScreen.online();
     }
 
     @Test
-    public void quickEntriesAreRequestedAndListed() {
+    public void theVoiceRoomPageShowsTheQuickEntryTiles() {
         FakeApi.ok("/room/main/listQuickEntranceLabel",
-                "[{\"entranceId\":3,\"entranceName\":\"Sing Room\",\"entranceCover\":\"https://cdn.invalid/a.png\"}]");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // The Home tab's pager builds this page with newInstance(1).
-        EntertainFragment home = EntertainFragment.newInstance(1);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        // The generated tile layout item_into_lite_room does not have fl_content as its root (see
-        // report), so tiles are kept from laying out and read from the adapter.
-        RecyclerView tiles = home.getView().findViewById(R.id.rv_quick_enter_item);
-        tiles.setLayoutManager(null);
-        assertTrue(FakeApi.await(() -> tiles.getAdapter().getItemCount() == 1));
+                "[{\"entranceId\":3,\"entranceName\":\"Sing Room\",\"entranceCover\":\"https://cdn.invalid/a.png\"},"
+                        + "{\"entranceId\":4,\"entranceName\":\"Chat Room\",\"entranceCover\":\"https://cdn.invalid/b.png\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabHome).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(PhoneScreen.tapText(screen, main.getString(live.olod.app.R.string.new_slide_discovery)));
 
+        RecyclerView tiles = screen.findViewById(R.id.rv_quick_enter_item);
+        assertTrue(FakeApi.await(() -> tiles.getAdapter().getItemCount() == 2));
         assertTrue(FakeApi.request("/room/main/listQuickEntranceLabel").startsWith("POST "));
         assertEquals(View.VISIBLE, tiles.getVisibility());
-        QuickEntranceLabelBean tile = (QuickEntranceLabelBean) ((BaseQuickAdapter<?, ?>) tiles.getAdapter()).getData().get(0);
-        assertEquals("Sing Room", tile.getEntranceName());
-        assertEquals(3, tile.getEntranceId());
+        PhoneScreen.layOut(screen);
+        assertEquals(2, tiles.getChildCount());
+        assertTrue(PhoneScreen.texts(tiles).containsAll(List.of("Sing Room", "Chat Room")));
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,12 +24,12 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Room;
-import os.imlive.main.show.TlistsViews;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.fragment.RecommendFragment;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
-/** Job 9: the Home tab's recommend page lists the recommended rooms; a tap enters the room. */
+/** Job 9: the Home tab's recommend page lists the recommended rooms; a tap on a room enters it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRoomsTest {
 
@@ -35,30 +37,45 @@ public class RecommendRoomsTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+        PhoneScreen.online();
     }
 
     @Test
-    public void recommendedRoomsAreRequestedListedAndATapOpensTheRoom() {
-        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
+    public void recommendedRoomsAreListedAndATapOpensTheRoom() {
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]},"
+                + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\",\"inMicUserHeadList\":[]}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TlistsViews.online();
-        // The Home tab's pager builds this page with newInstance(0).
-        RecommendFragment page = RecommendFragment.Companion.newInstance(0);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView rooms = page.getView().findViewById(R.id.rv_entertain_sub);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rooms.getAdapter();
-        assertTrue(FakeApi.await(() -> adapter.getData().stream().anyMatch(r -> r instanceof Room)));
-
+        main.findViewById(R.id.tvTabHome).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FakeApi.await(() -> rooms(main) != null && rooms(main).getAdapter().getItemCount() > 0
+                && ((BaseQuickAdapter<?, ?>) rooms(main).getAdapter()).getData().stream().filter(r -> r instanceof Room).count() == 2));
         String sent = FakeApi.request("/room/main/listHotRecommend");
         assertTrue(sent, sent.contains("\"offset\":0") && sent.contains("\"limit\":20"));
-        List<?> rows = adapter.getData();
-        int at = rows.indexOf(rows.stream().filter(r -> r instanceof Room).findFirst().get());
-        assertEquals("Late Chat", ((Room) rows.get(at)).getRoomName());
 
-        adapter.getOnItemClickListener().onItemClick(adapter, rooms, at);
+        RecyclerView rooms = rooms(main);
+        PhoneScreen.layOut(main.getWindow().getDecorView());
+        assertTrue(PhoneScreen.texts(rooms).containsAll(List.of("Late Chat", "Morning Tea")));
+        List<?> rows = ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getData();
+        int at = rows.indexOf(rows.stream().filter(r -> r instanceof Room).findFirst().get());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        rooms.findViewHolderForAdapterPosition(at + ((BaseQuickAdapter<?, ?>) rooms.getAdapter()).getHeaderLayoutCount())
+                .itemView.performClick();
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** The list of the Home tab's recommend page. */
+    private static RecyclerView rooms(MainActivity main) {
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof RecommendFragment && page.getView() != null) {
+                return page.getView().findViewById(R.id.rv_entertain_sub);
+            }
+        }
+        return null;
     }
 }

@@ -41,7 +41,7 @@ public class RankActivityTest {
                 + rank(3, "C", 200) + "," + rank(4, "D", 100) + "],\"self\":" + rank(10001, "Tester", 5) + ",\"selfIndex\":9}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("position", 0);
         RankActivity act = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
-        TextView myName = act.findViewById(R.id.tv_name);
+        TextView myName = act.findViewById(R.id.ll_my_rank).findViewById(R.id.tv_name); // my place, below the list
         assertTrue(FakeApi.await(() -> myName != null && "Tester".contentEquals(myName.getText())));
         assertEquals("9", ((TextView) act.findViewById(R.id.tv_my_rank_num)).getText().toString());
         assertTrue(FakeApi.request("/gift/list/receive/rank").contains("\"period\":\"DAILY\""));

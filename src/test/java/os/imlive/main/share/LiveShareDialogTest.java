@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -27,6 +26,7 @@ import per.goweii.anylayer.ActivityHolder;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.CommShareActivity;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
@@ -82,13 +82,7 @@ public class LiveShareDialogTest {
         LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, layerIntent[0]).setup().get();
         RecyclerView channels = sheet.findViewById(R.id.rv_chanel);
         assertEquals(6, channels.getAdapter().getItemCount());
-        if (channels.getLayoutManager() == null) { // res: dialog_comm_share.xml's rv_chanel lacks app:layoutManager
-            channels.setLayoutManager(new LinearLayoutManager(sheet));
-        }
-        channels.scrollToPosition(1); // the rows fill the list's height, so bring WeChat's row in
-        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        channels.layout(0, 0, 1080, 400);
+        PhoneScreen.layOut(sheet.getWindow().getDecorView());
         View wechat = channels.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("微信", ((TextView) wechat.findViewById(R.id.tv_name)).getText().toString());
         wechat.performClick();

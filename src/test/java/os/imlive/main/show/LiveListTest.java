@@ -1,12 +1,14 @@
 package os.imlive.main.show;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,14 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.show.fragment.HotLiveFragment;
 
-/** Job 10: the Live tab asks for its categories; its hot page lists the hot lives from the API. */
+/** Job 10: the Live tab shows the categories and the hot lives from the API; a tap on a live card enters it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
@@ -32,38 +37,51 @@ public class LiveListTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        TlistsViews.online();
+        PhoneScreen.online();
     }
 
     @Test
-    public void liveTabAsksForTheLiveCategories() {
+    public void liveTabShowsTheCategoriesAndTheHotLivesAndACardOpensTheLive() {
+        FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
+                + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
+        FakeApi.ok("/main/list/hot/v3", "{\"liveList\":["
+                + "{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabLive).performClick();
-        assertTrue(FakeApi.await(() -> FakeApi.request("/live/category/list") != null));
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("live"));
-    }
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(screen).containsAll(List.of("Hot Lives", "Music"))));
 
-    @Test
-    public void hotPageRequestsTheFirstPageAndShowsTheLives() {
-        FakeApi.ok("/main/list/hot/v3", "{\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\"},"
-                + "\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The Live tab's pager builds this page with newInstance(1) and asks it to load once the
-        // categories arrive (the follow page beside it needs a layout that is missing, see report).
-        HotLiveFragment hot = HotLiveFragment.newInstance(1);
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hot).commitNow();
-        // The generated row layouts of LiveHotAdapter lack their views (see report), so the list is
-        // kept from laying out rows and its rows are read from its adapter.
-        RecyclerView list = hot.getView().findViewById(R.id.rv_hot_live_list);
-        list.setLayoutManager(null);
-        hot.lazyLoadLivesData();
-        assertTrue(FakeApi.await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty()));
-
+        PhoneScreen.layOut(screen);
+        assertTrue(PhoneScreen.tapText(screen, "Hot Lives"));
+        assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
         String sent = FakeApi.request("/main/list/hot/v3");
         assertTrue(sent, sent.contains("\"offset\":0") && sent.contains("\"limit\":20"));
-        Anchor row = (Anchor) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
-        assertEquals("Hot Show", row.getLive().getTitle());
-        assertEquals("Bob", row.getUserBase().getName());
+        PhoneScreen.layOut(screen);
+        RecyclerView list = hotList(main);
+        assertTrue(PhoneScreen.texts(list).containsAll(List.of("Hot Show", "Bob", "Night Songs", "Eve")));
+
+        int eve = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + 1;
+        View card = list.findViewHolderForAdapterPosition(eve).itemView;
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        card.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
+        Anchor chosen = next.getParcelableExtra(LivePlayActivity.ANCHOR);
+        assertEquals("Eve", chosen.getUserBase().getName());
+    }
+
+    /** The list of the Live tab's hot page that is on screen, once the pager has made that page. */
+    private static RecyclerView hotList(MainActivity main) {
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag("live");
+        for (Fragment page : live.getChildFragmentManager().getFragments()) {
+            if (page instanceof HotLiveFragment && page.getView() != null && page.getView().isShown()) {
+                return page.getView().findViewById(R.id.rv_hot_live_list);
+            }
+        }
+        return null;
     }
 }

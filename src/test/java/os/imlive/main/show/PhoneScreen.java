@@ -15,9 +15,23 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper of helper "tlists": the texts a view tree shows on screen. */
-public final class TlistsViews {
-    private TlistsViews() {
+/**
+ * The app's screens as a phone shows them, for the job tests: the texts on screen, a screen laid out
+ * at a phone's size (so that lists make their rows), and the phone being online.
+ */
+public final class PhoneScreen {
+    /** A phone's screen in pixels (1080 x 1920). */
+    public static final int WIDTH = 1080;
+    public static final int HEIGHT = 1920;
+
+    private PhoneScreen() {
+    }
+
+    /** Lays the view out at the phone's full screen size; a list in it makes the rows that fit. */
+    public static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, WIDTH, HEIGHT);
     }
 
     /** Texts of the visible TextViews under the root, in drawing order. */
@@ -34,6 +48,34 @@ public final class TlistsViews {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** Taps the text on screen as a user does: the nearest clickable view that holds the visible text takes the tap. */
+    public static boolean tapText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v != null && v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {

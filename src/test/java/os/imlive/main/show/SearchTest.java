@@ -3,13 +3,15 @@ package os.imlive.main.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -22,12 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
-import os.imlive.main.data.model.Anchor;
-import os.imlive.main.data.model.MultiItemTitle;
-import os.imlive.main.data.model.Room;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
 
-/** Job 11: search users / rooms from the search screen. */
+/** Job 11: from the Live tab's search, find users and rooms; a tap on a user's avatar opens the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -35,33 +36,43 @@ public class SearchTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+        PhoneScreen.online();
     }
 
     @Test
-    public void typedKeywordIsSentAndFoundUsersAndRoomsAreListed() {
+    public void typedKeywordListsTheFoundUsersAndRoomsAndTheUsersAvatarOpensTheUser() {
         FakeApi.ok("/pms/search/hot/search", "[{\"searchKey\":\"hotword\"}]");
         FakeApi.ok("/main/search/user/v2", "{\"userList\":[{\"user\":{\"uid\":7,\"name\":\"Alice\",\"shortId\":777}}],"
                 + "\"rooms\":[{\"roomName\":\"Night Talk\",\"roomId\":88}]}");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabLive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        main.findViewById(R.id.acivSearch).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), opened.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         View page = search.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> TlistsViews.texts(page).contains("hotword")));
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(page).contains("hotword")));
 
-        // The generated layouts adapter_item_search_title/content lack the row views (reported), so the
-        // result list is kept from drawing and its rows are read from its adapter.
-        RecyclerView results = search.findViewById(R.id.m_search_rv);
-        results.setVisibility(View.GONE);
         EditText box = search.findViewById(R.id.search_edit_keyword);
         box.setText("ali");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = search.findViewById(R.id.m_search_rv);
         assertTrue(FakeApi.await(() -> results.getAdapter().getItemCount() == 4));
-
         String sent = FakeApi.request("/main/search/user/v2");
         assertTrue(sent, sent.startsWith("POST ") && sent.contains("\"keyword\":\"ali\""));
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_result_rl).getVisibility());
-        List<?> rows = ((BaseQuickAdapter<?, ?>) results.getAdapter()).getData();
-        assertEquals("用户", ((MultiItemTitle) rows.get(0)).getText());
-        assertEquals("Alice", ((Anchor) rows.get(1)).getUserBase().getName());
-        assertEquals("房间", ((MultiItemTitle) rows.get(2)).getText());
-        assertEquals("Night Talk", ((Room) rows.get(3)).getRoomName());
+
+        PhoneScreen.layOut(page);
+        List<String> shown = PhoneScreen.texts(results);
+        assertTrue(shown.toString(), shown.containsAll(List.of("用户", "Alice", "ID：777", "房间", "Night Talk", "ID：88")));
+        results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.head_img).performClick();
+        Intent user = shadowOf(search).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals(7L, user.getLongExtra("uid", 0));
     }
 }
