@@ -48,7 +48,7 @@ public class LiveListTest {
                 + "{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}},"
                 + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.mainScreenSettled();
         main.findViewById(R.id.tvTabLive).performClick();
         View screen = main.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> PhoneScreen.texts(screen).containsAll(List.of("Hot Lives", "Music"))));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import os.imlive.main.FakeApi;
 
 /**
  * The app's screens as a phone shows them, for the job tests: the texts on screen, a screen laid out
@@ -25,6 +28,24 @@ public final class PhoneScreen {
     public static final int HEIGHT = 1920;
 
     private PhoneScreen() {
+    }
+
+    /**
+     * Waits, as a user does, until the main screen has opened the tab the server names at its start
+     * (/main/misc/defaultTab), so that a tab tapped next is not switched back by that late answer.
+     */
+    public static void mainScreenSettled() {
+        if (!FakeApi.await(() -> FakeApi.request("/main/misc/defaultTab") != null)) {
+            throw new AssertionError("the main screen never asked for its start tab");
+        }
+        for (int i = 0; i < 10; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Lays the view out at the phone's full screen size; a list in it makes the rows that fit. */

@@ -45,7 +45,7 @@ public class SearchTest {
         FakeApi.ok("/main/search/user/v2", "{\"userList\":[{\"user\":{\"uid\":7,\"name\":\"Alice\",\"shortId\":777}}],"
                 + "\"rooms\":[{\"roomName\":\"Night Talk\",\"roomId\":88}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.mainScreenSettled();
         main.findViewById(R.id.tvTabLive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         while (shadowOf(main).getNextStartedActivity() != null) {
