@@ -130,6 +130,7 @@ import os.imlive.main.databinding.ItemMomentDetailImageBindingImpl;
 import os.imlive.main.databinding.ItemMomentImageBindingImpl;
 import os.imlive.main.databinding.ItemMomentTopicBindingImpl;
 import os.imlive.main.databinding.ItemMomentVideoBindingImpl;
+import os.imlive.main.databinding.ItemMomentWordImageBindingImpl;
 import os.imlive.main.databinding.ItemMsgRecommedFriendBindingImpl;
 import os.imlive.main.databinding.ItemNearbyFriendLayoutBindingImpl;
 import os.imlive.main.databinding.ItemPropManageMedalLayoutBindingImpl;
@@ -438,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Id 101 starts the third block. (101 - 1) / 50 = 2 routes it to internalGetViewDataBinding2,
-   * which holds the cases for ids 101 to 135.
+   * which holds the cases for ids 101 to 136.
    */
   private static final int LAYOUT_ITEMMIXFIGHTMULTIRESULT = 101;
 
@@ -532,19 +533,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWRICHRATIOFLOAT = 134;
 
   /**
-   * 135 is the maximum id, and (135 - 1) / 50 = 2, so the third helper covers only 35 ids, 101 to
-   * 135. A 151st layout would compute (151 - 1) / 50 = 3. There is no case 3 in the bucket switch,
+   * item_moment_word_image follows as 136, the maximum id; (136 - 1) / 50 = 2, so the third helper
+   * covers 36 ids, 101 to 136. A 151st layout would compute (151 - 1) / 50 = 3. There is no case 3 in the bucket switch,
    * so such an id would fall through to the final return null until a fourth helper and case were
    * added.
    */
   private static final int LAYOUT_VIEWVOTINGFLOAT = 135;
 
+  private static final int LAYOUT_ITEMMOMENTWORDIMAGE = 136;
+
   /**
    * This table turns the large R.layout resource integers into the dense local ids above. Its
-   * capacity of 135 equals the number of put calls in the static block, so the backing arrays need
+   * capacity of 136 equals the number of put calls in the static block, so the backing arrays need
    * not grow while it is filled. Any key that was never put reads back as 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(135);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(136);
 
   static {
     // This block runs once, when DataBinderMapperImpl is initialized. It comes after the field
@@ -707,6 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // After this last put the array holds 135 keys, matching both the constructor capacity and the
     // highest local id.
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.view_voting_float, LAYOUT_VIEWVOTINGFLOAT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_word_image, LAYOUT_ITEMMOMENTWORDIMAGE);
   }
 
   /**
@@ -919,8 +923,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 1: {
             return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
           }
-          // Bucket 2 covers local ids 101 to 135. No other bucket value can arise for ids up to
-          // 135.
+          // Bucket 2 covers local ids 101 to 136. No other bucket value can arise for ids up to
+          // 136.
           case 2: {
             return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
           }
@@ -1667,7 +1671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This helper handles local ids 101 to 135, the only partly filled block with 35 cases. Besides
+   * This helper handles local ids 101 to 136, the only partly filled block with 36 cases. Besides
    * the ordinary single-view layouts, it also builds the two merge_ bindings from a single view.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1897,8 +1901,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_voting_float is invalid. Received: " + tag);
       }
+      case  LAYOUT_ITEMMOMENTWORDIMAGE:  {
+        if ("layout/item_moment_word_image_0".equals(tag)) {
+          return new ItemMomentWordImageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_moment_word_image is invalid. Received: " + tag);
+      }
     }
-    // This return is reached only for ids outside 101 to 135.
+    // This return is reached only for ids outside 101 to 136.
     return null;
   }
 
@@ -1945,7 +1955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * HashMap rounds the initial capacity of 135 up to a table of 256 buckets, with a resize
      * threshold of 256 × 0.75 = 192. The 135 entries are therefore inserted without any rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(135);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(136);
 
     static {
       // The entries are written in local-id order, but HashMap does not keep insertion order, so
@@ -2230,6 +2240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // With this last put the map holds 135 entries, one for every constant and every helper
       // case.
       sKeys.put("layout/view_voting_float_0", os.imlive.main.R.layout.view_voting_float);
+      sKeys.put("layout/item_moment_word_image_0", os.imlive.main.R.layout.item_moment_word_image);
 
     }
 

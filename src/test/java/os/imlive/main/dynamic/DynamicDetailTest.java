@@ -1,31 +1,36 @@
 package os.imlive.main.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.drake.brv.utils.RecyclerUtilsKt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
-import os.imlive.main.ui.dynamic.entity.Moment;
+import os.imlive.main.ui.dynamic.widget.InputBottomSheetDialog;
 
-/** Job 41: a moment's detail screen loads the moment and asks for its first page of comments. */
+/**
+ * Job 41: a moment's comment button in the feed opens its detail, which loads the moment, lists its
+ * comments and posts a reply typed into the input sheet it opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
 
@@ -36,26 +41,51 @@ public class DynamicDetailTest {
     }
 
     @Test
-    public void detailLoadsTheMomentAndAsksForItsComments() {
+    public void detailFromTheFeedListsTheCommentsAndPostsAReply() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"replyCount\":2,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
         FakeApi.ok("/square/moment/getMomentDetail",
-                "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"replyCount\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("momentId", 31L);
-        ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class, intent).create();
-        // The moment and comment cell layouts were generated without their views (see report): the
-        // moment list is kept from laying out its row and read from its adapter; the comment rows
-        // (re-laid out by initComment on each load) can't be bound, so only their request is checked.
-        RecyclerView moment = screen.get().findViewById(R.id.rv_recommend);
-        moment.setLayoutManager(null);
-        screen.start().postCreate(null).resume().visible();
-        assertTrue(FakeApi.await(() -> models(moment) != null
-                && FakeApi.request("/square/comment/pageFirstFloorComment") != null));
+                "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"replyCount\":2,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}");
+        FakeApi.ok("/square/comment/pageFirstFloorComment", "{\"lastId\":0,\"pageSize\":20,\"total\":2,\"comments\":["
+                + "{\"commentId\":1,\"content\":\"Nice view\",\"createTime\":0,\"momentId\":31,\"likeCount\":0,\"type\":1,\"masterLike\":false,\"userInfo\":{\"uid\":5,\"name\":\"Ann\"}},"
+                + "{\"commentId\":2,\"content\":\"Where is it?\",\"createTime\":0,\"momentId\":31,\"likeCount\":0,\"type\":1,\"masterLike\":false,\"userInfo\":{\"uid\":6,\"name\":\"Ben\"}}]}");
+        FakeApi.ok("/square/comment/replayComment", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        assertTrue(FakeApi.await(() -> DynamicFeedTest.find(main.getSupportFragmentManager()) != null));
+        RecyclerView feed = DynamicFeedTest.find(main.getSupportFragmentManager()).requireView().findViewById(R.id.rb_moment);
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(feed);
+            row[0] = DynamicFeedTest.rowShowing(feed, "First post");
+            return row[0] != null;
+        }));
+        row[0].findViewById(R.id.tv_commentCount).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        assertTrue(FakeApi.request("/square/moment/getMomentDetail").contains("\"momentId\":31"));
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+        RecyclerView comments = detail.findViewById(R.id.rvComment);
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(detail.getWindow().getDecorView());
+            return DynamicFeedTest.rowShowing(comments, "Nice view") != null
+                    && DynamicFeedTest.rowShowing(comments, "Where is it?") != null;
+        }));
         assertTrue(FakeApi.request("/square/comment/pageFirstFloorComment").contains("\"momentId\":31"));
-        assertEquals("First post", ((Moment) models(moment).get(0)).getContent());
-    }
 
-    private static List<?> models(RecyclerView list) {
-        return RecyclerUtilsKt.getBindingAdapter(list).getModels();
+        // the comment button asked for the keyboard first: the input sheet is open
+        InputBottomSheetDialog input = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InputBottomSheetDialog) {
+                input = (InputBottomSheetDialog) f;
+            }
+        }
+        assertNotNull(input);
+        ((EditText) input.requireView().findViewById(R.id.et_input)).setText("Looks great");
+        input.requireView().findViewById(R.id.tv_send).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/comment/replayComment") != null));
+        String reply = FakeApi.request("/square/comment/replayComment");
+        assertTrue(reply, reply.contains("Looks great") && reply.contains("31"));
     }
 }

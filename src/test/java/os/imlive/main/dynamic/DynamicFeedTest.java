@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.drake.brv.utils.RecyclerUtilsKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,16 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
-import os.imlive.main.ui.dynamic.entity.Moment;
+import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
-/** Job 40: the Dynamic tab's feed asks for the first page of moments and lists them. */
+/** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author and text, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -39,7 +38,10 @@ public class DynamicFeedTest {
     }
 
     @Test
-    public void dynamicTabRequestsTheFirstPageAndListsTheMoments() {
+    public void dynamicTabListsTheMomentsWithAuthorAndTextAndARowOpensItsDetail() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
@@ -48,26 +50,39 @@ public class DynamicFeedTest {
         DynamicFragment feed = find(main.getSupportFragmentManager());
         assertNotNull(feed);
 
-        // The moment cell layouts were generated without their views (see report): the feed list
-        // is kept from laying out rows, and its rows are read from its adapter after a pull-down.
-        RecyclerView list = feed.getView().findViewById(R.id.rb_moment);
-        list.setLayoutManager(null);
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        RecyclerView list = feed.requireView().findViewById(R.id.rb_moment);
+        View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
-            List<?> rows = RecyclerUtilsKt.getBindingAdapter(list).getModels();
-            if (rows == null) {
-                feed.refresh();
-            }
-            return rows != null && !rows.isEmpty();
+            layOut(list);
+            row[0] = rowShowing(list, "Bob");
+            return row[0] != null && ScreenTexts.shows(row[0], "First post") && rowShowing(list, "Cleo") != null;
         }));
-        Moment first = (Moment) RecyclerUtilsKt.getBindingAdapter(list).getModels().get(0);
-        assertEquals("First post", first.getContent());
-        assertEquals(31L, first.getMomentId());
+
+        row[0].findViewById(R.id.tv_commentCount).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(31L, detail.getLongExtra("momentId", 0));
+    }
+
+    /** Lays the list out at a phone's size. */
+    static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The laid-out row of the list that shows the text, or null. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ScreenTexts.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The feed page under the Dynamic tab's fragments. */
-    private static DynamicFragment find(FragmentManager fm) {
+    static DynamicFragment find(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
             if (f instanceof DynamicFragment) {
                 return (DynamicFragment) f;

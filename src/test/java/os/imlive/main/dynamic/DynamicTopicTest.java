@@ -1,30 +1,30 @@
 package os.imlive.main.dynamic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.drake.brv.utils.RecyclerUtilsKt;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicTopicActivity;
-import os.imlive.main.ui.dynamic.entity.DynamicTopic;
+import os.imlive.main.ui.dynamic.activity.DynamicTopicDetailActivity;
 
-/** Job 43: the topic list screen shows the topics the server lists. */
+/** Job 43: the feed's topic card leads to the topic list, whose rows open their topic. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTopicTest {
 
@@ -35,19 +35,41 @@ public class DynamicTopicTest {
     }
 
     @Test
-    public void topicListIsRequestedAndItsTopicsBecomeTheRows() {
-        FakeApi.ok("/square/moment/listTopic", "[{\"topicId\":12,\"topicName\":\"Travel\",\"momentNum\":3,"
-                + "\"momentLikeNum\":0,\"valid\":1},{\"topicId\":13,\"topicName\":\"Food\",\"momentNum\":1,"
-                + "\"momentLikeNum\":0,\"valid\":1}]");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicTopicActivity.class);
-        DynamicTopicActivity topics = Robolectric.buildActivity(DynamicTopicActivity.class, intent).setup().get();
-        RecyclerView list = topics.findViewById(R.id.rv_topic);
-        assertTrue(FakeApi.await(() -> RecyclerUtilsKt.getBindingAdapter(list).getModels() != null));
+    public void topicCardOpensTheTopicListAndATopicRowOpensItsTopic() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
+        String topics = "[{\"topicId\":12,\"topicName\":\"Travel\",\"momentNum\":3,\"momentLikeNum\":0,\"valid\":1},"
+                + "{\"topicId\":13,\"topicName\":\"Food\",\"momentNum\":1,\"momentLikeNum\":0,\"valid\":1}]";
+        FakeApi.ok("/square/moment/topicSummary", topics);
+        FakeApi.ok("/square/moment/listTopic", topics);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        assertTrue(FakeApi.await(() -> DynamicFeedTest.find(main.getSupportFragmentManager()) != null));
+        RecyclerView feed = DynamicFeedTest.find(main.getSupportFragmentManager()).requireView().findViewById(R.id.rb_moment);
+        View[] more = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(feed);
+            more[0] = feed.findViewById(R.id.actvMore);
+            return more[0] != null;
+        }));
 
+        more[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicTopicActivity.class.getName(), next.getComponent().getClassName());
+        DynamicTopicActivity list = Robolectric.buildActivity(DynamicTopicActivity.class, next).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_topic);
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(list.getWindow().getDecorView());
+            return rows.getChildCount() >= 2 && rows.getChildAt(1).findViewById(R.id.sl) != null;
+        }));
         assertTrue(FakeApi.request("/square/moment/listTopic").startsWith("POST "));
-        List<?> rows = RecyclerUtilsKt.getBindingAdapter(list).getModels();
-        assertEquals(2, rows.size());
-        assertEquals("Travel", ((DynamicTopic) rows.get(0)).getTopicName());
-        assertEquals(13L, ((DynamicTopic) rows.get(1)).getTopicId());
+
+        rows.getChildAt(1).findViewById(R.id.sl).performClick();
+        Intent topic = shadowOf(list).getNextStartedActivity();
+        assertNotNull(topic);
+        assertEquals(DynamicTopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(13L, topic.getLongExtra("topicId", 0));
     }
 }

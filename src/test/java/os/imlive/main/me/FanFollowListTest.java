@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.Session;
-import os.imlive.main.msg.TchatUi;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
 
 /** Job 47: the fans page asks for the user's fans and lists them. */
@@ -35,7 +35,7 @@ public class FanFollowListTest {
                 .putExtra("position", 1).putExtra("uid", Session.UID).putExtra("isSelf", true);
         FanFollowListActivity activity = Robolectric.buildActivity(FanFollowListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> TchatUi.anyRowShows(root, "Eve")));
+        assertTrue(FakeApi.await(() -> ScreenTexts.anyRowShows(root, "Eve")));
         assertTrue(FakeApi.request("/relation/list/fans"), FakeApi.request("/relation/list/fans").contains("\"tid\":" + Session.UID));
     }
 }

@@ -18,7 +18,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.manager.UserManager;
-import os.imlive.main.msg.TchatUi;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.me.info.activity.MyPropsActivity;
 
 /** Job 48: my props page lists my headwear; picking one and tapping wear puts it on and keeps its url. */
@@ -38,7 +38,7 @@ public class MyPropsTest {
         MyPropsActivity activity = Robolectric.buildActivity(MyPropsActivity.class).setup().get();
         RecyclerView owned = activity.findViewById(R.id.rv_props_collection);
         assertTrue(FakeApi.await(() -> owned.findViewHolderForAdapterPosition(0) != null
-                && TchatUi.shows(owned.findViewHolderForAdapterPosition(0).itemView, "Crown")));
+                && ScreenTexts.shows(owned.findViewHolderForAdapterPosition(0).itemView, "Crown")));
 
         owned.findViewHolderForAdapterPosition(0).itemView.performClick();
         TextView wear = activity.findViewById(R.id.tv_wear);

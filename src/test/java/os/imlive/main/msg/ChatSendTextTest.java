@@ -1,10 +1,18 @@
 package os.imlive.main.msg;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,14 +24,17 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
-import os.imlive.main.data.model.ChatUser;
+import os.imlive.main.data.db.message.MessageDao;
+import os.imlive.main.data.im.payload.PayloadType;
+import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
-import os.imlive.main.ui.msg.fragment.ChatFragmentFull;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.msg.activity.ChatNewActivity;
+import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
 
 /**
- * Job 37: the 1:1 chat sends typed text to the peer after the free-chat pre-check. The chat screen
- * (ChatNewActivity) hosts ChatFragmentFull in R.id.fragmentContainer, which its generated layout
- * lacks, so the fragment is hosted here as ChatNewActivity would host it.
+ * Job 37: a conversation opened from the Msg tab shows the received and the sent message as rows,
+ * and sends typed text to the peer after the free-chat pre-check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTextTest {
@@ -36,30 +47,64 @@ public class ChatSendTextTest {
     }
 
     @Test
-    public void typedTextIsPreCheckedAndSentToThePeer() {
-        FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana\"}");
+    public void openedConversationShowsItsMessagesAndSendsTypedText() {
+        store("local-1", 501, 0, "hello from Dana");
+        store("local-2", 502, 1, "hi back");
+        FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
         FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
         FakeApi.ok("/relation/in/chat/send", "{}");
-        ChatUser peer = new ChatUser();
-        peer.setId(42);
-        peer.setName("Dana");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ChatFragmentFull chat = ChatFragmentFull.newInstance(false, peer, false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chat).commitNow();
-        // A self-sent row (res layout row_chat_personal_self) lacks @id/chat_content_layout,
-        // so the chat list is kept from laying out rows; the send itself is what is checked here.
-        chat.requireView().findViewById(R.id.chattingLv).setVisibility(android.view.View.GONE);
-        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/get/user/in/chat") != null));
-        FakeApi.await(() -> false);
 
-        ((EditText) chat.requireView().findViewById(R.id.messageEt)).setText("  hi Dana  ");
-        // ButterKnife binds the send click to the view numbered for btn_send_msg while onViewClicked
-        // switches on R.id.btnSendMsg (res: public.xml gives them different numbers), so the
-        // handler is called with the send button as the click would call it.
-        chat.onViewClicked(chat.requireView().findViewById(R.id.btnSendMsg));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
+        RecyclerView conversations = tab.requireView().findViewById(R.id.mMsgRv);
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            conversations.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < conversations.getChildCount(); i++) {
+                if (ScreenTexts.shows(conversations.getChildAt(i), "Dana")) {
+                    row[0] = conversations.getChildAt(i).findViewById(R.id.flMessageContainer);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatNewActivity.class.getName(), next.getComponent().getClassName());
+
+        ChatNewActivity chat = Robolectric.buildActivity(ChatNewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView messages = chat.findViewById(R.id.chattingLv);
+        assertNotNull(messages);
+        assertTrue(FakeApi.await(() -> {
+            messages.layout(0, 0, 1080, 1600);
+            return ScreenTexts.shows(messages, "hello from Dana") && ScreenTexts.shows(messages, "hi back");
+        }));
+        // the chat takes the peer's chat info (here her new name) before it lets text be sent
+        ChatFragmentBase fragment = (ChatFragmentBase) chat.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(FakeApi.await(() -> "Dana K".equals(fragment.chatUser.getName())));
+
+        ((EditText) chat.findViewById(R.id.messageEt)).setText("  hi Dana  ");
+        chat.findViewById(R.id.btnSendMsg).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\"body\":\"{\\\"body\\\":\\\"hi Dana\\\"") && send.contains("\"msgChatId\":\"chat-9\"") && send.contains("\"tid\":42"));
         assertTrue(FakeApi.request("/pr/chat/preCheck").contains("42"));
+    }
+
+    /** A text message with Dana (uid 42) in the local message table, as the IM client leaves it. */
+    private static void store(String localId, long msgId, int direction, String text) {
+        YoYoChatMsg msg = new YoYoChatMsg();
+        msg.setLocalMsgId(localId);
+        msg.setMsgId(msgId);
+        msg.setUid(42);
+        msg.setName("Dana");
+        msg.setDirection(direction);
+        msg.setPayLoadType(PayloadType.USER_TEXT.name());
+        msg.setContent(text);
+        msg.setTime(System.currentTimeMillis() + msgId);
+        msg.setFollow(true);
+        MessageDao.insertMessage(msg);
     }
 }

@@ -53,7 +53,7 @@ public class ChatSystemTest {
         ChatSystemActivity folder = Robolectric.buildActivity(ChatSystemActivity.class, open).setup().get();
         assertEquals("系统通知", ((TextView) folder.findViewById(R.id.actv_title)).getText().toString());
         RecyclerView list = folder.findViewById(R.id.rv);
-        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Your cover passed review") && TchatUi.rowShows(list, "See it")));
+        assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Your cover passed review") && ScreenTexts.rowShows(list, "See it")));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -65,7 +65,7 @@ public class ChatSystemTest {
         assertNotNull(page);
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("notice.example/cover"));
 
-        folder.findViewById(R.id.iv_back).performClick();
+        folder.findViewById(R.id.back_img).performClick();
         assertTrue(folder.isFinishing());
     }
 }

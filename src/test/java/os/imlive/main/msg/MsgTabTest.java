@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +29,18 @@ import os.imlive.main.data.db.message.MessageDao;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.ui.MainActivity;
-import os.imlive.main.ui.msg.activity.ChatNewActivity;
+import os.imlive.main.ui.me.info.activity.UserVisitActivity;
+import os.imlive.main.ui.msg.activity.AddContactsActivity;
+import os.imlive.main.ui.msg.activity.ContactsActivity;
+import os.imlive.main.ui.msg.activity.NoticeManagerActivity;
+import os.imlive.main.ui.msg.activity.SayHiMessageActivity;
 
-/** Job 36: the Msg tab lists the conversations stored in the local message database. */
+/**
+ * Job 36: the Msg tab lists the conversations stored in the local message database (greetings
+ * from people the user doesn't follow in the say-hi folder), and its visitor, notice and contacts
+ * buttons open their screens; from contacts, add-friend lists the
+ * users a search finds and sends the add request from a row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MsgTabTest {
 
@@ -38,7 +51,7 @@ public class MsgTabTest {
     }
 
     @Test
-    public void msgTabListsAStoredConversationWithItsUnreadCountAndOpensTheChat() {
+    public void msgTabListsStoredConversationsItsButtonsOpenTheirScreensAndTheSayHiFolderOpens() {
         YoYoChatMsg msg = new YoYoChatMsg();
         msg.setLocalMsgId("local-1");
         msg.setMsgId(501);
@@ -53,25 +66,103 @@ public class MsgTabTest {
         msg.setLocalMsgId("local-2");
         msg.setMsgId(502);
         MessageDao.insertMessage(msg);
+        // a greeting from someone the user doesn't follow goes into the say-hi folder
+        msg.setLocalMsgId("local-3");
+        msg.setMsgId(503);
+        msg.setUid(43);
+        msg.setName("Dave");
+        msg.setContent("hi from Dave");
+        msg.setFollow(false);
+        MessageDao.insertMessage(msg);
 
+        MainActivity main = openMsgTab();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
+        RecyclerView list = tab.requireView().findViewById(R.id.mMsgRv);
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            list.layout(0, 0, 1080, 1920);
+            row[0] = rowShowing(list, "Carol");
+            return row[0] != null && ScreenTexts.shows(row[0], "hello there");
+        }));
+        assertTrue(ScreenTexts.shows(row[0], "2"));
+
+        pause();
+        tab.requireView().findViewById(R.id.iv_visitor).performClick();
+        assertEquals(UserVisitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        pause();
+        tab.requireView().findViewById(R.id.iv_notice).performClick();
+        assertEquals(NoticeManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        pause();
+        tab.requireView().findViewById(R.id.ivPerson).performClick();
+        assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pause();
+        assertTrue(FakeApi.await(() -> {
+            list.layout(0, 0, 1080, 1920);
+            row[0] = rowShowing(list, "有1个人和你打招呼");
+            return row[0] != null;
+        }));
+        row[0].findViewById(R.id.flMessageContainer).performClick();
+        Intent folder = shadowOf(main).getNextStartedActivity();
+        assertEquals(SayHiMessageActivity.class.getName(), folder.getComponent().getClassName());
+        SayHiMessageActivity sayHi = Robolectric.buildActivity(SayHiMessageActivity.class, folder).setup().get();
+        RecyclerView greetings = sayHi.findViewById(R.id.slide_rv);
+        assertTrue(FakeApi.await(() -> {
+            greetings.layout(0, 0, 1080, 1920);
+            return rowShowing(greetings, "Dave") != null;
+        }));
+    }
+
+    @Test
+    public void addFriendListsTheSearchResultsAndSendsTheRequestFromARow() {
+        FakeApi.ok("/m/search/user/list", "[{\"user\":{\"uid\":7,\"name\":\"Bobby\"},\"relation\":{}},"
+                + "{\"user\":{\"uid\":8,\"name\":\"Bonnie\"},\"relation\":{}}]");
+        FakeApi.ok("/relation/friend/apply", "{\"type\":1}");
+        MainActivity main = openMsgTab();
+        main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson).performClick();
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        contacts.findViewById(R.id.ivAddContacts).performClick();
+        Intent next = shadowOf(contacts).getNextStartedActivity();
+        AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, next).setup().get();
+
+        EditText search = add.findViewById(R.id.etSearch);
+        search.setText("Bo");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView results = add.findViewById(R.id.rvSearchFriend);
+        assertTrue(FakeApi.await(() -> {
+            add.findViewById(android.R.id.content).getRootView().measure(
+                    View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            add.findViewById(android.R.id.content).getRootView().layout(0, 0, 1080, 1920);
+            return rowShowing(results, "Bobby") != null && rowShowing(results, "Bonnie") != null;
+        }));
+        assertTrue(FakeApi.request("/m/search/user/list").contains("\"keyword\":\"Bo\""));
+
+        rowShowing(results, "Bonnie").findViewById(R.id.tvFollow).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/friend/apply") != null));
+        assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":8"));
+    }
+
+    /** The time a user takes between two taps. */
+    private static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static MainActivity openMsgTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
-        RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
-        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Carol") && TchatUi.rowShows(list, "hello there")));
-        assertTrue(TchatUi.rowShows(list, "2"));
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("msg"));
+        return main;
+    }
 
-        list.layout(0, 0, 1080, 1920);
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            if (TchatUi.shows(list.getChildAt(i), "Carol")) {
-                row = list.getChildAt(i).findViewById(R.id.flMessageContainer);
+    /** The laid-out row of the list that shows the text, or null. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ScreenTexts.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
             }
         }
-        assertNotNull(row);
-        row.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatNewActivity.class.getName(), next.getComponent().getClassName());
+        return null;
     }
 }

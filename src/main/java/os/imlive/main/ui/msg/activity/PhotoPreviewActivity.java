@@ -59,10 +59,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         ImageLoader.load(this, mPhoto, mPhotoPv);
     }
 
-    /**
-     * No id is given here; the generated binding wires this method to R.id.back.
-     */
-    @OnClick
+    @OnClick(R.id.back)
     public void onBack() {
         finish();
     }

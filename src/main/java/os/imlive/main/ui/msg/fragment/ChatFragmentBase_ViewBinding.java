@@ -28,6 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import os.imlive.framework.view.shape.widget.HLinearLayout;
+import os.imlive.main.R;
 import os.imlive.main.ui.live.dialog.SendExpressionView;
 import os.imlive.main.ui.msg.view.ChatExpressionView;
 import os.imlive.main.ui.msg.view.VoiceRecordButton;
@@ -80,8 +81,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     View view;
     // The description string is used only for the error text when the view is missing; it names
     // both the field and the handler this view serves.
-    view = Utils.findRequiredView(source, 2131297111, "field 'chatTvUsername' and method 'onViewClicked'");
-    target.chatTvUsername = Utils.castView(view, 2131297111, "field 'chatTvUsername'", NobleColorTextView.class);
+    view = Utils.findRequiredView(source, R.id.chatTvUsername, "field 'chatTvUsername' and method 'onViewClicked'");
+    target.chatTvUsername = Utils.castView(view, R.id.chatTvUsername, "field 'chatTvUsername'", NobleColorTextView.class);
     chatTvUsernameView = view;
     // Every click goes to the same onViewClicked, so that method has to tell the views apart by
     // the View it receives. The debouncing listener ignores a click that follows another too
@@ -92,8 +93,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297108, "field 'chatIvMore' and method 'onViewClicked'");
-    target.chatIvMore = Utils.castView(view, 2131297108, "field 'chatIvMore'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.chatIvMore, "field 'chatIvMore' and method 'onViewClicked'");
+    target.chatIvMore = Utils.castView(view, R.id.chatIvMore, "field 'chatIvMore'", AppCompatImageView.class);
     chatIvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,11 +104,11 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     });
     // chattingLv, llBottomInput and messageEt get a field but no listener, so there is nothing to
     // remember here for unbind.
-    target.chattingLv = Utils.findRequiredViewAsType(source, 2131297112, "field 'chattingLv'", ChatListView.class);
-    target.llBottomInput = Utils.findRequiredViewAsType(source, 2131298526, "field 'llBottomInput'", LinearLayout.class);
-    target.messageEt = Utils.findRequiredViewAsType(source, 2131298766, "field 'messageEt'", EditText.class);
-    view = Utils.findRequiredView(source, 2131297038, "field 'btnSendMsg' and method 'onViewClicked'");
-    target.btnSendMsg = Utils.castView(view, 2131297038, "field 'btnSendMsg'", AppCompatImageView.class);
+    target.chattingLv = Utils.findRequiredViewAsType(source, R.id.chattingLv, "field 'chattingLv'", ChatListView.class);
+    target.llBottomInput = Utils.findRequiredViewAsType(source, R.id.cl_bottom_input, "field 'llBottomInput'", LinearLayout.class);
+    target.messageEt = Utils.findRequiredViewAsType(source, R.id.messageEt, "field 'messageEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnSendMsg, "field 'btnSendMsg' and method 'onViewClicked'");
+    target.btnSendMsg = Utils.castView(view, R.id.btnSendMsg, "field 'btnSendMsg'", AppCompatImageView.class);
     btnSendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,8 +116,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297452, "field 'faceBtn' and method 'onViewClicked'");
-    target.faceBtn = Utils.castView(view, 2131297452, "field 'faceBtn'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.faceBtn, "field 'faceBtn' and method 'onViewClicked'");
+    target.faceBtn = Utils.castView(view, R.id.faceBtn, "field 'faceBtn'", AppCompatImageView.class);
     faceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -124,8 +125,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297042, "field 'btnBottomTools' and method 'onViewClicked'");
-    target.btnBottomTools = Utils.castView(view, 2131297042, "field 'btnBottomTools'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_bottom_tools, "field 'btnBottomTools' and method 'onViewClicked'");
+    target.btnBottomTools = Utils.castView(view, R.id.btn_bottom_tools, "field 'btnBottomTools'", AppCompatImageView.class);
     btnBottomToolsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,8 +134,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298503, "field 'llFollowInto' and method 'onViewClicked'");
-    target.llFollowInto = Utils.castView(view, 2131298503, "field 'llFollowInto'", HLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_follow_into, "field 'llFollowInto' and method 'onViewClicked'");
+    target.llFollowInto = Utils.castView(view, R.id.fl_follow_into, "field 'llFollowInto'", HLinearLayout.class);
     llFollowIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,9 +143,9 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.sdvFollowInto = Utils.findRequiredViewAsType(source, 2131299437, "field 'sdvFollowInto'", SimpleDraweeView.class);
-    view = Utils.findRequiredView(source, 2131300414, "field 'userHeadIv' and method 'onViewClicked'");
-    target.userHeadIv = Utils.castView(view, 2131300414, "field 'userHeadIv'", AppCompatImageView.class);
+    target.sdvFollowInto = Utils.findRequiredViewAsType(source, R.id.sdv_follow_into, "field 'sdvFollowInto'", SimpleDraweeView.class);
+    view = Utils.findRequiredView(source, R.id.userHeadIv, "field 'userHeadIv' and method 'onViewClicked'");
+    target.userHeadIv = Utils.castView(view, R.id.userHeadIv, "field 'userHeadIv'", AppCompatImageView.class);
     userHeadIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +153,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297410, "field 'effectIv' and method 'onViewClicked'");
-    target.effectIv = Utils.castView(view, 2131297410, "field 'effectIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.effectIv, "field 'effectIv' and method 'onViewClicked'");
+    target.effectIv = Utils.castView(view, R.id.effectIv, "field 'effectIv'", AppCompatImageView.class);
     effectIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,10 +162,10 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mExpressionView = Utils.findRequiredViewAsType(source, 2131299499, "field 'mExpressionView'", SendExpressionView.class);
-    target.clBottomTools = Utils.findRequiredViewAsType(source, 2131297206, "field 'clBottomTools'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, 2131297998, "field 'mImvVoice' and method 'onViewClicked'");
-    target.mImvVoice = Utils.castView(view, 2131297998, "field 'mImvVoice'", ImageView.class);
+    target.mExpressionView = Utils.findRequiredViewAsType(source, R.id.iv_expression, "field 'mExpressionView'", SendExpressionView.class);
+    target.clBottomTools = Utils.findRequiredViewAsType(source, R.id.cl_bottom_tools, "field 'clBottomTools'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_audio_record, "field 'mImvVoice' and method 'onViewClicked'");
+    target.mImvVoice = Utils.castView(view, R.id.iv_audio_record, "field 'mImvVoice'", ImageView.class);
     mImvVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,15 +173,15 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvVoice = Utils.findRequiredViewAsType(source, 2131300351, "field 'mTvVoice'", VoiceRecordButton.class);
-    target.actvAntiFraud = Utils.findRequiredViewAsType(source, 2131296572, "field 'actvAntiFraud'", AppCompatTextView.class);
-    target.tvOnLine = Utils.findRequiredViewAsType(source, 2131297110, "field 'tvOnLine'", AppCompatTextView.class);
-    target.chatExpressionView = Utils.findRequiredViewAsType(source, 2131297102, "field 'chatExpressionView'", ChatExpressionView.class);
-    target.belovedChatEntryView = Utils.findRequiredViewAsType(source, 2131296932, "field 'belovedChatEntryView'", ImageButton.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, 2131299566, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mTvVoice = Utils.findRequiredViewAsType(source, R.id.tv_vedio, "field 'mTvVoice'", VoiceRecordButton.class);
+    target.actvAntiFraud = Utils.findRequiredViewAsType(source, R.id.chat_ev_anti_fraud, "field 'actvAntiFraud'", AppCompatTextView.class);
+    target.tvOnLine = Utils.findRequiredViewAsType(source, R.id.tvOnLine, "field 'tvOnLine'", AppCompatTextView.class);
+    target.chatExpressionView = Utils.findRequiredViewAsType(source, R.id.chat_expression_view, "field 'chatExpressionView'", ChatExpressionView.class);
+    target.belovedChatEntryView = Utils.findRequiredViewAsType(source, R.id.ib_chat_into, "field 'belovedChatEntryView'", ImageButton.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // The last five views have a handler but no field on the target, so only the listener is
     // attached and the view is kept for unbind.
-    view = Utils.findRequiredView(source, 2131297107, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewClick1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,7 +189,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131299502, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.photoSelectIv, "method 'onViewClicked'");
     viewClick2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -196,7 +197,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298965, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cameraIv, "method 'onViewClicked'");
     viewClick3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -204,7 +205,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298962, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.followIv, "method 'onViewClicked'");
     viewClick4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,7 +213,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296807, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.im_gift, "method 'onViewClicked'");
     viewClick5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -418,7 +418,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.back_img:
                 // From a live room only this dialog closes; otherwise the whole host activity
                 // finishes.
                 if (fromLive) {

@@ -24,17 +24,17 @@ import os.imlive.main.ui.widget.SlideRecyclerView;
 public class MsgFragmentBase_ViewBinding implements Unbinder {
   private MsgFragmentBase target;
 
-  private View view2131296479;
+  private View viewIvActNotice;
 
-  private View view2131296387;
+  private View viewReconnect;
 
-  private View view2131298879;
+  private View viewIvVisitor;
 
-  private View view2131297222;
+  private View viewIvNotice;
 
-  private View view2131296785;
+  private View viewIvPerson;
 
-  private View view2131296669;
+  private View viewCloseIv;
 
   @UiThread
   public MsgFragmentBase_ViewBinding(final MsgFragmentBase target, View source) {
@@ -42,17 +42,15 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
 
     View view;
     // Every lookup is required; a missing id in the layout fails binding at once.
-    target.mMsgRv = Utils.findRequiredViewAsType(source, R.id.rv_msg, "field 'mMsgRv'", SlideRecyclerView.class);
-    target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.tv_reconnect, "field 'mReconnectTv'", AppCompatTextView.class);
-    target.openNotificationLl = Utils.findRequiredViewAsType(source, R.id.ll_open_notification, "field 'openNotificationLl'", LinearLayout.class);
-    target.emptyViewRvMsg = Utils.findRequiredViewAsType(source, R.id.empty_view_rv_msg, "field 'emptyViewRvMsg'", EmptyView.class);
+    target.mMsgRv = Utils.findRequiredViewAsType(source, R.id.mMsgRv, "field 'mMsgRv'", SlideRecyclerView.class);
+    target.mReconnectTv = Utils.findRequiredViewAsType(source, R.id.mReconnectTv, "field 'mReconnectTv'", AppCompatTextView.class);
+    target.openNotificationLl = Utils.findRequiredViewAsType(source, R.id.openNotificationLl, "field 'openNotificationLl'", LinearLayout.class);
+    target.emptyViewRvMsg = Utils.findRequiredViewAsType(source, R.id.emptyViewRvMsg, "field 'emptyViewRvMsg'", EmptyView.class);
     // The two unread markers are bound as plain View.
-    target.viewVisitorUnread = Utils.findRequiredView(source, R.id.view_visitor_unread, "field 'viewVisitorUnread'");
-    target.viewactvNoticeUnread = Utils.findRequiredView(source, R.id.view_actv_notice_unread, "field 'viewactvNoticeUnread'");
-    // This click target is looked up by a raw numeric id; it is just as required as the named
-    // ones.
-    view = Utils.findRequiredView(source, 2131296479, "method 'onViewClicked'");
-    view2131296479 = view;
+    target.viewVisitorUnread = Utils.findRequiredView(source, R.id.viewVisitorUnread, "field 'viewVisitorUnread'");
+    target.viewactvNoticeUnread = Utils.findRequiredView(source, R.id.viewactvNoticeUnread, "field 'viewactvNoticeUnread'");
+    view = Utils.findRequiredView(source, R.id.iv_act_notice, "method 'onViewClicked'");
+    viewIvActNotice = view;
     // Each listener is debounced and forwards the clicked view, so onViewClicked switches on its
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,18 +59,9 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    // The whole cl_layout row is a click target.
-    view = Utils.findRequiredView(source, R.id.cl_layout, "method 'onViewClicked'");
-    view2131296387 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    });
-    // This handler serves the open-notification text, not its enclosing banner.
-    view = Utils.findRequiredView(source, R.id.tv_open_notification, "method 'onViewClicked'");
-    view2131298879 = view;
+    // The reconnect text is a field and a click target.
+    view = Utils.findRequiredView(source, R.id.mReconnectTv, "method 'onViewClicked'");
+    viewReconnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -80,26 +69,35 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
       }
     });
     // Visitor entry; its unread marker is bound separately as viewVisitorUnread.
-    view = Utils.findRequiredView(source, R.id.msg_visitor, "method 'onViewClicked'");
-    view2131297222 = view;
+    view = Utils.findRequiredView(source, R.id.iv_visitor, "method 'onViewClicked'");
+    viewIvVisitor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    // System notice entry, routed to the same handler.
-    view = Utils.findRequiredView(source, R.id.clSystem, "method 'onViewClicked'");
-    view2131296785 = view;
+    // Notice manager entry.
+    view = Utils.findRequiredView(source, R.id.iv_notice, "method 'onViewClicked'");
+    viewIvNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    // Activity notice entry, paired with the viewactvNoticeUnread marker.
-    view = Utils.findRequiredView(source, R.id.cl_actv_notice, "method 'onViewClicked'");
-    view2131296669 = view;
+    // Contacts entry.
+    view = Utils.findRequiredView(source, R.id.ivPerson, "method 'onViewClicked'");
+    viewIvPerson = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
+    // Closes the open-notification banner.
+    view = Utils.findRequiredView(source, R.id.close_iv, "method 'onViewClicked'");
+    viewCloseIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -125,17 +123,17 @@ public class MsgFragmentBase_ViewBinding implements Unbinder {
 
     // Each stored view loses its listener and reference so none keeps the fragment alive after
     // unbind.
-    view2131296479.setOnClickListener(null);
-    view2131296479 = null;
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
-    view2131298879.setOnClickListener(null);
-    view2131298879 = null;
-    view2131297222.setOnClickListener(null);
-    view2131297222 = null;
-    view2131296785.setOnClickListener(null);
-    view2131296785 = null;
-    view2131296669.setOnClickListener(null);
-    view2131296669 = null;
+    viewIvActNotice.setOnClickListener(null);
+    viewIvActNotice = null;
+    viewReconnect.setOnClickListener(null);
+    viewReconnect = null;
+    viewIvVisitor.setOnClickListener(null);
+    viewIvVisitor = null;
+    viewIvNotice.setOnClickListener(null);
+    viewIvNotice = null;
+    viewIvPerson.setOnClickListener(null);
+    viewIvPerson = null;
+    viewCloseIv.setOnClickListener(null);
+    viewCloseIv = null;
   }
 }

@@ -214,7 +214,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         super.onResume();
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     public void onViewClicked() {
         // Shown over a live room, the dialog dismisses itself, and dismissAllowingStateLoss also
         // works after state has been saved; otherwise the hosting activity is finished.

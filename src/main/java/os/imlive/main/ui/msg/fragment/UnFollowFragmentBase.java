@@ -271,7 +271,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button)
     public void onViewClicked() {
         // Over a live room the dialog dismisses itself; otherwise the hosting activity is
         // finished.

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Small view-tree look-ups for the message and profile screen tests. */
-public final class TchatUi {
-    private TchatUi() {
+/** The texts a screen shows: finds a TextView by its text under a screen's view, or in the rows of its lists. */
+public final class ScreenTexts {
+    private ScreenTexts() {
     }
 
     /** True if a shown TextView under root has exactly this text. */
