@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,8 +66,9 @@ public class DynamicFeedTest {
         assertEquals(31L, detail.getLongExtra("momentId", 0));
     }
 
-    /** Lays the list out at a phone's size. */
+    /** Lets a frame pass and lays the list out at a phone's size. */
     static void layOut(View list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -81,9 +84,12 @@ public class DynamicFeedTest {
         return null;
     }
 
-    /** The feed page under the Dynamic tab's fragments. */
+    /** The feed page the Dynamic tab shows (the current page of its pagers). */
     static DynamicFragment find(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
+            if (!f.isResumed() || !f.isMenuVisible()) {
+                continue;
+            }
             if (f instanceof DynamicFragment) {
                 return (DynamicFragment) f;
             }

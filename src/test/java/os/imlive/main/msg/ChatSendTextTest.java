@@ -14,6 +14,8 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,12 @@ import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
 import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
+import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 
 /**
  * Job 37: a conversation opened from the Msg tab shows the received and the sent message as rows,
- * and sends typed text to the peer after the free-chat pre-check.
+ * sends typed text to the peer after the free-chat pre-check, and its title's call entry, when
+ * the API offers it, opens the 1v1 call screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTextTest {
@@ -53,6 +57,8 @@ public class ChatSendTextTest {
         FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
         FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
         FakeApi.ok("/relation/in/chat/send", "{}");
+        FakeApi.ok("/heartbeat/line/chat/entry", "true");
+        FakeApi.ok("/heartbeat/line/chat/call/prepare", "{}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMsg).performClick();
@@ -91,6 +97,18 @@ public class ChatSendTextTest {
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\"body\":\"{\\\"body\\\":\\\"hi Dana\\\"") && send.contains("\"msgChatId\":\"chat-9\"") && send.contains("\"tid\":42"));
         assertTrue(FakeApi.request("/pr/chat/preCheck").contains("42"));
+
+        // the API offers the 1v1 call with this peer: the title's call entry shows and opens the call
+        View call = chat.findViewById(R.id.ib_chat_into);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        call.performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/chat/call/prepare") != null));
+        assertTrue(FakeApi.request("/heartbeat/line/chat/call/prepare").contains("42"));
+        assertTrue(FakeApi.await(() -> {
+            Intent started = shadowOf(chat).getNextStartedActivity();
+            return started != null && BelovedVoiceActivity.class.getName().equals(started.getComponent().getClassName());
+        }));
     }
 
     /** A text message with Dana (uid 42) in the local message table, as the IM client leaves it. */

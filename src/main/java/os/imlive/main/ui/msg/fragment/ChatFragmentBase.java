@@ -168,6 +168,7 @@ import os.imlive.main.util.PhotoSelector;
 import os.imlive.main.util.SoftInputUtil;
 import os.imlive.main.vm.AnchorViewModel;
 import os.imlive.main.vm.BelovedVoiceVM;
+import os.imlive.main.ui.voice1v1.widget.BelovedChatEntryView;
 import os.imlive.main.vm.ChatViewModel;
 import os.imlive.main.vm.ExpressionViewModel;
 import os.imlive.main.vm.FileUploadViewModel;
@@ -309,7 +310,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
     @BindView(R.id.cl_bottom_input)
     LinearLayout llBottomInput;
     @BindView(R.id.ib_chat_into)
-    ImageButton belovedChatEntryView;
+    BelovedChatEntryView belovedChatEntryView;
     private LoadingDialog mDialog;
     private AnchorViewModel mAnchorViewModel;
     private LiveViewModel mLiveViewModel;
@@ -1017,13 +1018,8 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             });
         }
 
-        // The null check covers a reply that arrives after onDestroyView has unbound the button.
-        new BelovedVoiceVM().entryFromChat(chatUser.getId(), bool -> {
-            if (belovedChatEntryView != null) {
-                belovedChatEntryView.setVisibility(bool ? View.VISIBLE : View.GONE);
-            }
-            return null;
-        });
+        // The 1v1 call entry asks whether it may show for this peer and then calls this peer.
+        belovedChatEntryView.refreshData(chatUser.getId(), 2);
         // While hasMore is true, a pull loads the next local page and ends the refresh at once.
         // Otherwise it requests server history, and onChatHistoryChanged ends the refresh when the
         // reply arrives.

@@ -10,7 +10,6 @@ package os.imlive.main.ui.msg.fragment;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -33,6 +32,7 @@ import os.imlive.main.ui.live.dialog.SendExpressionView;
 import os.imlive.main.ui.msg.view.ChatExpressionView;
 import os.imlive.main.ui.msg.view.VoiceRecordButton;
 import os.imlive.main.ui.msg.widget.ChatListView;
+import os.imlive.main.ui.voice1v1.widget.BelovedChatEntryView;
 import os.imlive.main.ui.widget.NobleColorTextView;
 
 /**
@@ -177,7 +177,7 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     target.actvAntiFraud = Utils.findRequiredViewAsType(source, R.id.chat_ev_anti_fraud, "field 'actvAntiFraud'", AppCompatTextView.class);
     target.tvOnLine = Utils.findRequiredViewAsType(source, R.id.tvOnLine, "field 'tvOnLine'", AppCompatTextView.class);
     target.chatExpressionView = Utils.findRequiredViewAsType(source, R.id.chat_expression_view, "field 'chatExpressionView'", ChatExpressionView.class);
-    target.belovedChatEntryView = Utils.findRequiredViewAsType(source, R.id.ib_chat_into, "field 'belovedChatEntryView'", ImageButton.class);
+    target.belovedChatEntryView = Utils.findRequiredViewAsType(source, R.id.ib_chat_into, "field 'belovedChatEntryView'", BelovedChatEntryView.class);
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     // The last five views have a handler but no field on the target, so only the listener is
     // attached and the view is kept for unbind.
