@@ -53,12 +53,10 @@ public class DynamicDetailTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
-        assertTrue(FakeApi.await(() -> DynamicFeedTest.find(main.getSupportFragmentManager()) != null));
-        RecyclerView feed = DynamicFeedTest.find(main.getSupportFragmentManager()).requireView().findViewById(R.id.rb_moment);
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
-            DynamicFeedTest.layOut(feed);
-            row[0] = DynamicFeedTest.rowShowing(feed, "First post");
+            RecyclerView feed = DynamicFeedTest.shownFeed(main);
+            row[0] = feed == null ? null : DynamicFeedTest.rowShowing(feed, "First post");
             return row[0] != null;
         }));
         row[0].findViewById(R.id.tv_commentCount).performClick();

@@ -1,7 +1,6 @@
 package os.imlive.main.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,14 +48,10 @@ public class DynamicFeedTest {
         main.findViewById(R.id.tvTabDynamic).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/listMoment") != null));
         assertTrue(FakeApi.request("/square/moment/listMoment").contains("\"lastId\":0"));
-        DynamicFragment feed = find(main.getSupportFragmentManager());
-        assertNotNull(feed);
-
-        RecyclerView list = feed.requireView().findViewById(R.id.rb_moment);
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
-            layOut(list);
-            row[0] = rowShowing(list, "Bob");
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : rowShowing(list, "Bob");
             return row[0] != null && ScreenTexts.shows(row[0], "First post") && rowShowing(list, "Cleo") != null;
         }));
 
@@ -66,12 +61,25 @@ public class DynamicFeedTest {
         assertEquals(31L, detail.getLongExtra("momentId", 0));
     }
 
-    /** Lets a frame pass and lays the list out at a phone's size. */
+    /** The moment list of the feed page the Dynamic tab shows, laid out, or null while there is none. */
+    static RecyclerView shownFeed(MainActivity main) {
+        DynamicFragment feed = find(main.getSupportFragmentManager());
+        if (feed == null || feed.getView() == null) {
+            return null;
+        }
+        RecyclerView list = feed.getView().findViewById(R.id.rb_moment);
+        layOut(list);
+        return list;
+    }
+
+    /** Lets a frame pass and lays the list out at a phone's size, as that frame would. */
     static void layOut(View list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        // as a frame's traversal does after its layout pass
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
     /** The laid-out row of the list that shows the text, or null. */

@@ -46,12 +46,10 @@ public class DynamicTopicTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
-        assertTrue(FakeApi.await(() -> DynamicFeedTest.find(main.getSupportFragmentManager()) != null));
-        RecyclerView feed = DynamicFeedTest.find(main.getSupportFragmentManager()).requireView().findViewById(R.id.rb_moment);
         View[] more = new View[1];
         assertTrue(FakeApi.await(() -> {
-            DynamicFeedTest.layOut(feed);
-            more[0] = feed.findViewById(R.id.actvMore);
+            RecyclerView feed = DynamicFeedTest.shownFeed(main);
+            more[0] = feed == null ? null : feed.findViewById(R.id.actvMore);
             return more[0] != null;
         }));
 

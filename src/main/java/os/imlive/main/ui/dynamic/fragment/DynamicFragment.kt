@@ -150,7 +150,6 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                             mViewModel.fetchTopicSummary { topicList ->
                                 if (topicList.isNotEmpty()) {
                                     adapter.addModels(listOf(DynamicTopicWrapper(topicList)), true, 2)
-                                    adapter.notifyItemInserted(2)
                                 }
                             }
                         }
