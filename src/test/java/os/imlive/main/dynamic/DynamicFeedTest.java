@@ -1,7 +1,6 @@
 package os.imlive.main.dynamic;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drake.brv.utils.RecyclerUtilsKt;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,24 +20,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.List;
-
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.db.message.MessageDao;
-import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
-import os.imlive.main.msg.TchatUi;
-import os.imlive.main.ui.base.LayerActivity;
+import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
-import os.imlive.main.ui.dynamic.entity.Moment;
+import os.imlive.main.ui.base.LayerActivity;
+import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
-/** Job 40: the Dynamic tab's feed asks for the first page of moments and lists them. */
+/** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author and text, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -46,6 +42,29 @@ public class DynamicFeedTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+    }
+
+    @Test
+    public void dynamicTabListsTheMomentsWithAuthorAndTextAndARowOpensItsDetail() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/listMoment") != null));
+        assertTrue(FakeApi.request("/square/moment/listMoment").contains("\"lastId\":0"));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : rowShowing(list, "Bob");
+            return row[0] != null && ScreenTexts.shows(row[0], "First post") && rowShowing(list, "Cleo") != null;
+        }));
+
+        row[0].findViewById(R.id.tv_commentCount).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(31L, detail.getLongExtra("momentId", 0));
     }
 
     @Test
@@ -70,12 +89,13 @@ public class DynamicFeedTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
-        assertTrue(FakeApi.await(() -> find(main.getSupportFragmentManager()) != null));
-        RecyclerView list = find(main.getSupportFragmentManager()).getView().findViewById(R.id.rb_moment);
-        assertTrue(FakeApi.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).findViewById(R.id.tv_shareCount).performClick();
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : rowShowing(list, "Bob");
+            return row[0] != null;
+        }));
+        row[0].findViewById(R.id.tv_shareCount).performClick();
 
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent sheetIntent = shadowOf(main).getNextStartedActivity();
@@ -84,11 +104,11 @@ public class DynamicFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         View root = sheet.getWindow().getDecorView();
         RecyclerView contacts = root.findViewById(R.id.rv_friend);
-        assertTrue(FakeApi.await(() -> TchatUi.rowShows(contacts, "Carol") && TchatUi.rowShows(contacts, "Dave")));
+        assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(contacts, "Carol") && ScreenTexts.rowShows(contacts, "Dave")));
         contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         contacts.layout(0, 0, 1080, contacts.getMeasuredHeight());
         for (int i = 0; i < contacts.getChildCount(); i++) {
-            if (TchatUi.shows(contacts.getChildAt(i), "Dave")) {
+            if (ScreenTexts.shows(contacts.getChildAt(i), "Dave")) {
                 contacts.getChildAt(i).performClick();
             }
         }
@@ -100,37 +120,43 @@ public class DynamicFeedTest {
         assertTrue(sheet.isFinishing());
     }
 
-    @Test
-    public void dynamicTabRequestsTheFirstPageAndListsTheMoments() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tvTabDynamic).performClick();
-        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/listMoment") != null));
-        assertTrue(FakeApi.request("/square/moment/listMoment").contains("\"lastId\":0"));
+    /** The moment list of the feed page the Dynamic tab shows, laid out, or null while there is none. */
+    static RecyclerView shownFeed(MainActivity main) {
         DynamicFragment feed = find(main.getSupportFragmentManager());
-        assertNotNull(feed);
-
-        // The moment cell layouts were generated without their views (see report): the feed list
-        // is kept from laying out rows, and its rows are read from its adapter after a pull-down.
+        if (feed == null || feed.getView() == null) {
+            return null;
+        }
         RecyclerView list = feed.getView().findViewById(R.id.rb_moment);
-        list.setLayoutManager(null);
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        assertTrue(FakeApi.await(() -> {
-            List<?> rows = RecyclerUtilsKt.getBindingAdapter(list).getModels();
-            if (rows == null) {
-                feed.refresh();
-            }
-            return rows != null && !rows.isEmpty();
-        }));
-        Moment first = (Moment) RecyclerUtilsKt.getBindingAdapter(list).getModels().get(0);
-        assertEquals("First post", first.getContent());
-        assertEquals(31L, first.getMomentId());
+        layOut(list);
+        return list;
     }
 
-    /** The feed page under the Dynamic tab's fragments. */
-    private static DynamicFragment find(FragmentManager fm) {
+    /** Lets a frame pass and lays the list out at a phone's size, as that frame would. */
+    static void layOut(View list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // as a frame's traversal does after its layout pass
+        list.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    /** The laid-out row of the list that shows the text, or null. */
+    static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (ScreenTexts.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The feed page the Dynamic tab shows (the current page of its pagers). */
+    static DynamicFragment find(FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
+            if (!f.isResumed() || !f.isMenuVisible()) {
+                continue;
+            }
             if (f instanceof DynamicFragment) {
                 return (DynamicFragment) f;
             }
