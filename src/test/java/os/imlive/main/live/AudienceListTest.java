@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,11 @@ public class AudienceListTest {
         assertTrue(FakeApi.await(() -> active.getAdapter() != null && active.getAdapter().getItemCount() == 2));
         String request = FakeApi.request("/live/audiencesInfo");
         assertTrue(request, request.contains("\"lid\":777") && request.contains("\"offset\":0"));
-        assertEquals("(42)", ((TextView) list.getDialog().findViewById(R.id.tv_recently_active_num)).getText().toString());
-        assertEquals("(1)", ((TextView) list.getDialog().findViewById(R.id.tv_shang_mai_application_num)).getText().toString());
+        assertEquals("(42)", ((TextView) list.getDialog().findViewById(R.id.tvRecentlyActiveNum)).getText().toString());
+        assertEquals("(1)", ((TextView) list.getDialog().findViewById(R.id.tvShangMaiApplicationNum)).getText().toString());
+
+        list.getDialog().findViewById(R.id.llyShangMaiApplication).performClick();
+        ViewPager pages = list.getDialog().findViewById(R.id.vprPager);
+        assertEquals(1, pages.getCurrentItem());
     }
 }

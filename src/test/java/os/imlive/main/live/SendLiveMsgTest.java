@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +37,11 @@ public class SendLiveMsgTest {
         LiveRoomTestKit.show(input);
         View sheet = input.getDialog().getWindow().getDecorView();
         assertTrue(LiveRoomTestKit.shows(sheet, "公聊"));
-        RecyclerView types = sheet.findViewById(R.id.rv_send_msg_type);
-        BaseQuickAdapter<?, ?> chips = (BaseQuickAdapter<?, ?>) types.getAdapter();
-        chips.getOnItemClickListener().onItemClick(chips, types, 1); // the "barrage" chip
+        RecyclerView types = sheet.findViewById(R.id.rv_type);
+        LiveRoomTestKit.row(types, 1).performClick(); // the "barrage" chip
         assertTrue(LiveRoomTestKit.shows(sheet, "公聊"));
         // The chip's count reply switches the dialog to barrage sending and shows the free count.
-        EditText field = sheet.findViewById(R.id.et_send_msg);
+        EditText field = sheet.findViewById(R.id.input_edt);
         String barrageHint = sheet.getContext().getString(R.string.send_live_msg_free_barrage_num_tips, "", 3);
         assertTrue(FakeApi.await(() -> barrageHint.contentEquals(field.getHint())));
         field.setText("hello room");
@@ -63,7 +61,7 @@ public class SendLiveMsgTest {
 
         String request = FakeApi.request("/live/chat/world");
         assertTrue(request, request.contains("hello room") && request.contains("777"));
-        EditText text = input.getDialog().findViewById(R.id.et_send_msg);
+        EditText text = input.getDialog().findViewById(R.id.input_edt);
         assertTrue(FakeApi.await(() -> text.getText().length() == 0));
     }
 
@@ -73,7 +71,7 @@ public class SendLiveMsgTest {
         SendLiveMsgDialog input = openBarrageInput();
 
         assertTrue(FakeApi.await(() -> "not enough diamonds".equals(ShadowToast.getTextOfLatestToast())));
-        EditText text = input.getDialog().findViewById(R.id.et_send_msg);
+        EditText text = input.getDialog().findViewById(R.id.input_edt);
         assertNotNull(text);
         assertEquals("hello room", text.getText().toString());
     }

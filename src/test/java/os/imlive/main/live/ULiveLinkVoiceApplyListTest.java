@@ -35,8 +35,8 @@ public class ULiveLinkVoiceApplyListTest {
         LiveUnionManager.Companion.getInstance().setLid(700);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ULiveLinkVoiceApplyListDialog.newInstance(500, 700).show(host.getSupportFragmentManager(), "apply");
-        assertTrue(FakeApi.await(() -> "9".equals(text(host, R.id.rank_total))));
-        assertEquals("4", text(host, R.id.rank_current));
+        assertTrue(FakeApi.await(() -> "9".equals(text(host, R.id.rankTotal))));
+        assertEquals("4", text(host, R.id.rankCurrent));
         String req = FakeApi.request("/unionlive/voice/apply/user/list");
         assertTrue(req, req.contains("\"lid\":700") && req.contains("\"offset\":0"));
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +23,10 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.ui.live.activity.VoiceAddAdminActivity;
 import os.imlive.main.ui.live.activity.VoiceAdminListActivity;
 
-/** Job 28 (room settings): the owner's admin list, and removing an admin from it. */
+/** Job 28 (room settings): the owner's admin list, removing an admin from it, adding one, going back. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdminListActivityTest {
 
@@ -46,20 +49,21 @@ public class VoiceAdminListActivityTest {
         TextView title = activity.findViewById(R.id.titleTv);
         assertEquals(activity.getString(R.string.voice_admin_list) + "(2/10)", title.getText().toString());
 
-        if (rows.getLayoutManager() == null) { // res: the generated layout lacks app:layoutManager
-            rows.setLayoutManager(new LinearLayoutManager(activity));
-        }
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("管理甲", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        // res: item_room_admin.xml lacks the row's remove button @id/tvAction; click it as the adapter would.
-        android.view.View remove = new TextView(activity);
-        remove.setId(R.id.tvAction);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, remove, 0);
+        rows.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.getRootView().layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("管理甲", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.tvAction).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/deleteRoomAdmin") != null));
         String delete = FakeApi.request("/room/config/deleteRoomAdmin");
         assertTrue(delete, delete.contains("\"tid\":40001") && delete.contains("\"unRoomId\":555"));
+
+        activity.findViewById(R.id.tvAdd).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoiceAddAdminActivity.class.getName(), add.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next tap through after a frame
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

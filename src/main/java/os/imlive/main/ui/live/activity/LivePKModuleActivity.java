@@ -192,7 +192,7 @@ public class LivePKModuleActivity extends BaseActivity {
     /**
      * The view binding class attaches this to the back image; it closes the screen.
      */
-    @OnClick
+    @OnClick(R.id.back_img)
     public void onViewClicked() {
         finish();
     }

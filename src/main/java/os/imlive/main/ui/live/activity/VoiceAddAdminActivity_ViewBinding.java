@@ -23,13 +23,13 @@ public final class VoiceAddAdminActivity_ViewBinding implements Unbinder {
   /**
    * Each of these view references exists only so unbind can remove that view's listener.
    */
-  private View viewBackImg;
+  private View viewIvBack;
 
-  private View viewFinishTv;
+  private View viewIvSearch;
 
-  private View viewInviteTv;
+  private View viewTvFans;
 
-  private View viewSearchIv;
+  private View viewTvFollow;
 
   @UiThread
   public VoiceAddAdminActivity_ViewBinding(VoiceAddAdminActivity target) {
@@ -44,8 +44,8 @@ public final class VoiceAddAdminActivity_ViewBinding implements Unbinder {
     // the next lookup overwrites it.
     View view;
     // The description names the method, not a field, because only a listener is bound for this id.
-    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
-    viewBackImg = view;
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");
+    viewIvBack = view;
     // Each debouncing listener forwards the tapped view p0, so all four share the one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,24 +53,24 @@ public final class VoiceAddAdminActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.finish_tv, "method 'onViewClick'");
-    viewFinishTv = view;
+    view = Utils.findRequiredView(source, R.id.ivSearch, "method 'onViewClick'");
+    viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.invite_tv, "method 'onViewClick'");
-    viewInviteTv = view;
+    view = Utils.findRequiredView(source, R.id.tvFans, "method 'onViewClick'");
+    viewTvFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.search_iv, "method 'onViewClick'");
-    viewSearchIv = view;
+    view = Utils.findRequiredView(source, R.id.tvFollow, "method 'onViewClick'");
+    viewTvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,13 +88,13 @@ public final class VoiceAddAdminActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Removing each listener releases the activity that the anonymous listener captured.
-    viewBackImg.setOnClickListener(null);
-    viewBackImg = null;
-    viewFinishTv.setOnClickListener(null);
-    viewFinishTv = null;
-    viewInviteTv.setOnClickListener(null);
-    viewInviteTv = null;
-    viewSearchIv.setOnClickListener(null);
-    viewSearchIv = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvSearch.setOnClickListener(null);
+    viewIvSearch = null;
+    viewTvFans.setOnClickListener(null);
+    viewTvFans = null;
+    viewTvFollow.setOnClickListener(null);
+    viewTvFollow = null;
   }
 }

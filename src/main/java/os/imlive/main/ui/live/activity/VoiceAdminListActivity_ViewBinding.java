@@ -22,9 +22,9 @@ public final class VoiceAdminListActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can clear this view's listener.
    */
-  private View viewBackImg;
+  private View viewIvBack;
 
-  private View viewLeftTv;
+  private View viewTvAdd;
 
   @UiThread
   public VoiceAdminListActivity_ViewBinding(VoiceAdminListActivity target) {
@@ -36,8 +36,8 @@ public final class VoiceAdminListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
-    viewBackImg = view;
+    view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");
+    viewIvBack = view;
     // Both debouncing listeners pass the tapped view p0, so a single handler serves both ids.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +45,8 @@ public final class VoiceAdminListActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.left_tv, "method 'onViewClick'");
-    viewLeftTv = view;
+    view = Utils.findRequiredView(source, R.id.tvAdd, "method 'onViewClick'");
+    viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public final class VoiceAdminListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Detaching the listeners drops their captured reference to the activity.
-    viewBackImg.setOnClickListener(null);
-    viewBackImg = null;
-    viewLeftTv.setOnClickListener(null);
-    viewLeftTv = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewTvAdd.setOnClickListener(null);
+    viewTvAdd = null;
   }
 }

@@ -158,7 +158,7 @@ class VoiceForbidTalkListActivity : BaseActivity() {
         getListKick()
     }
 
-    @OnClick
+    @OnClick(R.id.base_head_back)
     fun onViewClick(view: View) {
         when (view.id) {
             R.id.base_head_back -> finish()

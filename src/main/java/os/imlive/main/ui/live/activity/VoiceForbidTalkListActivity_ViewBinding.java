@@ -21,7 +21,7 @@ public final class VoiceForbidTalkListActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the back image's listener.
    */
-  private View viewBackImg;
+  private View viewBaseHeadBack;
 
   @UiThread
   public VoiceForbidTalkListActivity_ViewBinding(VoiceForbidTalkListActivity target) {
@@ -34,9 +34,9 @@ public final class VoiceForbidTalkListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The lookup fails with this description if back_img is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
-    viewBackImg = view;
+    // The lookup fails with this description if base_head_back is missing from the layout.
+    view = Utils.findRequiredView(source, R.id.base_head_back, "method 'onViewClick'");
+    viewBaseHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public final class VoiceForbidTalkListActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    viewBackImg.setOnClickListener(null);
-    viewBackImg = null;
+    viewBaseHeadBack.setOnClickListener(null);
+    viewBaseHeadBack = null;
   }
 }

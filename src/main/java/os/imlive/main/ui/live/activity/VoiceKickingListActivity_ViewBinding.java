@@ -21,7 +21,7 @@ public final class VoiceKickingListActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can remove this view's listener.
    */
-  private View viewBackImg;
+  private View viewRlyBack;
 
   @UiThread
   public VoiceKickingListActivity_ViewBinding(VoiceKickingListActivity target) {
@@ -33,8 +33,8 @@ public final class VoiceKickingListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClick'");
-    viewBackImg = view;
+    view = Utils.findRequiredView(source, R.id.rly_back, "method 'onViewClick'");
+    viewRlyBack = view;
     // Rapid repeat taps are dropped by the debouncing listener before they reach onViewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public final class VoiceKickingListActivity_ViewBinding implements Unbinder {
     // Nulling target right after the check turns a repeated unbind into an exception.
     this.target = null;
 
-    viewBackImg.setOnClickListener(null);
-    viewBackImg = null;
+    viewRlyBack.setOnClickListener(null);
+    viewRlyBack = null;
   }
 }

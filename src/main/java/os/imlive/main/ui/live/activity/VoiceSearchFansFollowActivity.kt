@@ -240,7 +240,7 @@ class VoiceSearchFansFollowActivity : BaseActivity() {
     /**
      * Closes the page with no result passed back.
      */
-    @OnClick
+    @OnClick(R.id.back_img)
     fun onCancel(v: View?) {
         finish()
     }

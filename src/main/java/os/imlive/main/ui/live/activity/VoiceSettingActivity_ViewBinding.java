@@ -21,7 +21,7 @@ public final class VoiceSettingActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind can remove this view's listener.
    */
-  private View viewBackImg;
+  private View viewLayBack;
 
   @UiThread
   public VoiceSettingActivity_ViewBinding(VoiceSettingActivity target) {
@@ -33,8 +33,8 @@ public final class VoiceSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
-    viewBackImg = view;
+    view = Utils.findRequiredView(source, R.id.layBack, "method 'onViewClicked'");
+    viewLayBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public final class VoiceSettingActivity_ViewBinding implements Unbinder {
     // Clearing target here makes any repeated unbind throw.
     this.target = null;
 
-    viewBackImg.setOnClickListener(null);
-    viewBackImg = null;
+    viewLayBack.setOnClickListener(null);
+    viewLayBack = null;
   }
 }

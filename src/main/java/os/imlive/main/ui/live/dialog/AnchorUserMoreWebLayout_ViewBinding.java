@@ -20,7 +20,7 @@ import os.imlive.main.ui.widget.RoundLolliWebView;
 public final class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
     private AnchorUserMoreWebLayout target;
 
-    private View view7f09109f;
+    private View viewRelMoreLayout;
 
     @UiThread
     public AnchorUserMoreWebLayout_ViewBinding(AnchorUserMoreWebLayout target) {
@@ -32,12 +32,12 @@ public final class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
     public AnchorUserMoreWebLayout_ViewBinding(AnchorUserMoreWebLayout target, View source) {
         this.target = target;
 
-        target.webView = Utils.findOptionalViewAsType(source, R.id.webview, "field 'webView'", RoundLolliWebView.class);
-        target.mFlWebView = Utils.findOptionalViewAsType(source, R.id.fl_webview, "field 'mFlWebView'", FrameLayout.class);
+        target.webView = Utils.findOptionalViewAsType(source, R.id.webView, "field 'webView'", RoundLolliWebView.class);
+        target.mFlWebView = Utils.findOptionalViewAsType(source, R.id.fl_web_view, "field 'mFlWebView'", FrameLayout.class);
         View view;
-        view = Utils.findRequiredView(source, 2131300511, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rel_more_layout, "method 'onViewClicked'");
         // The clicked view is kept only so unbind can remove its listener.
-        view7f09109f = view;
+        viewRelMoreLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -55,7 +55,7 @@ public final class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
         target.webView = null;
         target.mFlWebView = null;
 
-        view7f09109f.setOnClickListener(null);
-        view7f09109f = null;
+        viewRelMoreLayout.setOnClickListener(null);
+        viewRelMoreLayout = null;
     }
 }

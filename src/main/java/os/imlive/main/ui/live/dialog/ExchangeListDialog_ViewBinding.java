@@ -4,46 +4,40 @@
  * steps. It may run only once per binding, because it clears the stored target and throws on a
  * second call.
  */
+
 package os.imlive.main.ui.live.dialog;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ExchangeListDialog_ViewBinding implements Unbinder {
   private ExchangeListDialog target;
 
-  /**
-   * Kept so unbind can later remove the click listener from the same view.
-   */
-  private View clickView;
+  private View view2131298147;
 
   @UiThread
   public ExchangeListDialog_ViewBinding(final ExchangeListDialog target, View source) {
     this.target = target;
 
     View view;
-    target.rv = Utils.findRequiredViewAsType(source, 2131299285, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.findRequiredViewAsType(source, 2131297593, "field 'freshLayout'", SmartRefreshLayout.class);
-    target.glamourTv = Utils.findRequiredViewAsType(source, 2131297647, "field 'glamourTv'", TextView.class);
-    target.btService = Utils.findRequiredViewAsType(source, 2131297016, "field 'btService'", ImageView.class);
-    target.bannerIv = Utils.findRequiredViewAsType(source, 2131296903, "field 'bannerIv'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131299693, "method 'onViewClicked'");
-    clickView = view;
-    // The debouncing listener filters rapid repeated taps before they reach onViewClicked.
+    target.btService = Utils.findRequiredViewAsType(source, 2131296465, "field 'btService'", ImageView.class);
+    target.bannerIv = Utils.findRequiredViewAsType(source, 2131296466, "field 'bannerIv'", ImageView.class);
+    target.glamourTv = Utils.findRequiredViewAsType(source, 2131298146, "field 'glamourTv'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, 2131296870, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, 2131296863, "field 'freshLayout'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, 2131298147, "method 'onViewClicked'");
+    view2131298147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
@@ -53,20 +47,16 @@ public class ExchangeListDialog_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     ExchangeListDialog target = this.target;
-    // A second unbind finds target already null and fails here instead of clearing twice.
-    if (target == null) {
-      throw new IllegalStateException("Bindings already cleared.");
-    }
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rv = null;
-    target.freshLayout = null;
-    target.glamourTv = null;
     target.btService = null;
     target.bannerIv = null;
+    target.glamourTv = null;
+    target.rv = null;
+    target.freshLayout = null;
 
-    // Removing the listener drops the anonymous class's reference to the dialog.
-    clickView.setOnClickListener(null);
-    clickView = null;
+    view2131298147.setOnClickListener(null);
+    view2131298147 = null;
   }
 }

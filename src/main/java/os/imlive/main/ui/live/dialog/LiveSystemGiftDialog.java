@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import os.imlive.framework.utils.GlideLoader;
@@ -131,6 +132,7 @@ public class LiveSystemGiftDialog extends BaseDialog {
     }
 
     /** The enter button: take the gift and let it fly into the gift entry. */
+    @OnClick(R.id.tv_enter)
     void onViewClicked(View view) {
         if (taken || liveGift == null) {
             return;

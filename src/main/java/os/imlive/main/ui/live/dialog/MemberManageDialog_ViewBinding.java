@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import os.imlive.main.R;
+
 public class MemberManageDialog_ViewBinding implements Unbinder {
   /**
    * Null after unbind; a second unbind sees null and throws.
@@ -34,7 +36,7 @@ public class MemberManageDialog_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws, naming onViewClick, if this id is missing from the layout.
-    view = Utils.findRequiredView(source, 2131299232, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_admin, "method 'onViewClick'");
     viewAdmin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +45,7 @@ public class MemberManageDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299233, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_black, "method 'onViewClick'");
     viewBlack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +53,7 @@ public class MemberManageDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299242, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_prohibit_talk, "method 'onViewClick'");
     viewKicking = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +61,7 @@ public class MemberManageDialog_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299238, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_kicking, "method 'onViewClick'");
     viewProhibitTalk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

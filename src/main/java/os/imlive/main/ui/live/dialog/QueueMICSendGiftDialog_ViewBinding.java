@@ -5,38 +5,29 @@
  * root view. unbind clears the fields and detaches the three listeners, and may be called only
  * once.
  */
+
 package os.imlive.main.ui.live.dialog;
 
 import android.view.View;
 import android.widget.FrameLayout;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.opensource.svgaplayer.SVGAImageView;
-
+import os.imlive.main.R;
 import os.imlive.main.ui.live.view.GiftBarAboveView;
 import os.imlive.main.ui.live.view.GiftBottomView;
 import os.imlive.main.ui.live.view.GiftTabsAndListView;
 
 public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
-  /**
-   * Nulled by unbind; a second unbind detects this and throws.
-   */
   private QueueMICSendGiftDialog target;
 
-  /**
-   * Clickable views kept so unbind can detach their listeners after the target's fields are
-   * cleared.
-   */
-  private View sendGiftGuideImgClickView;
-  private View outsideClickView;
-  private View svgaGuideSendGiftClickView;
+  private View viewBackgroundContent;
+  private View viewKnapsack_dialog_outside_view;
+  private View viewSendGiftGuideImg;
 
   @UiThread
   public QueueMICSendGiftDialog_ViewBinding(QueueMICSendGiftDialog target) {
@@ -44,71 +35,65 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public QueueMICSendGiftDialog_ViewBinding(QueueMICSendGiftDialog target, View source) {
+  public QueueMICSendGiftDialog_ViewBinding(final QueueMICSendGiftDialog target, View source) {
     this.target = target;
 
     View view;
-    target.giftBottomView = Utils.findRequiredViewAsType(source, 2131297613, "field 'giftBottomView'", GiftBottomView.class);
-    view = Utils.findRequiredView(source, 2131299501, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-    target.sendGiftGuideImg = Utils.castView(view, 2131299501, "field 'sendGiftGuideImg'", AppCompatImageView.class);
-    sendGiftGuideImgClickView = view;
+    view = Utils.findRequiredView(source, R.id.backgroundContent, "field 'backgroundContent' and method 'onViewClicked'");
+    target.backgroundContent = view;
+    viewBackgroundContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flUserGroup = Utils.findRequiredViewAsType(source, 2131297531, "field 'flUserGroup'", FrameLayout.class);
-    target.giftBarAboveView = Utils.findRequiredViewAsType(source, 2131297611, "field 'giftBarAboveView'", GiftBarAboveView.class);
-    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, 2131297616, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
-    // outsideView is a plain View; a tap on it reaches onViewClicked through the same debounced
-    // listener as the guide controls.
-    view = Utils.findRequiredView(source, 2131298887, "field 'outsideView' and method 'onViewClicked'");
+    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.giftTabsAndListView, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
+    target.flUserGroup = Utils.findRequiredViewAsType(source, R.id.fl_user_group, "field 'flUserGroup'", FrameLayout.class);
+    target.giftBottomView = Utils.findRequiredViewAsType(source, R.id.giftBottomView, "field 'giftBottomView'", GiftBottomView.class);
+    view = Utils.findRequiredView(source, R.id.knapsack_dialog_outside_view, "field 'outsideView' and method 'onViewClicked'");
     target.outsideView = view;
-    outsideClickView = view;
+    viewKnapsack_dialog_outside_view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131299673, "field 'svgaGuideSendGift' and method 'onViewClicked'");
-    target.svgaGuideSendGift = Utils.castView(view, 2131299673, "field 'svgaGuideSendGift'", SVGAImageView.class);
-    svgaGuideSendGiftClickView = view;
+    target.giftBarAboveView = Utils.findRequiredViewAsType(source, R.id.giftBarAboveView, "field 'giftBarAboveView'", GiftBarAboveView.class);
+    view = Utils.findRequiredView(source, R.id.sendGiftGuideImg, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+    target.sendGiftGuideImg = Utils.castView(view, R.id.sendGiftGuideImg, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+    viewSendGiftGuideImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // backgroundContent is bound without a listener.
-    target.backgroundContent = Utils.findRequiredView(source, 2131296938, "field 'backgroundContent'");
+    target.svgaGuideSendGift = Utils.findRequiredViewAsType(source, R.id.svgaGuideSendGift, "field 'svgaGuideSendGift'", SVGAImageView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
     QueueMICSendGiftDialog target = this.target;
-    // Throws on a second call, because the first call nulled this.target.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.giftBottomView = null;
-    target.sendGiftGuideImg = null;
-    target.flUserGroup = null;
-    target.giftBarAboveView = null;
-    target.giftTabsAndListView = null;
-    target.outsideView = null;
-    target.svgaGuideSendGift = null;
     target.backgroundContent = null;
+    target.giftTabsAndListView = null;
+    target.flUserGroup = null;
+    target.giftBottomView = null;
+    target.outsideView = null;
+    target.giftBarAboveView = null;
+    target.sendGiftGuideImg = null;
+    target.svgaGuideSendGift = null;
 
-    // Listeners are removed so the views no longer hold the anonymous listeners and, through them,
-    // the dialog.
-    sendGiftGuideImgClickView.setOnClickListener(null);
-    sendGiftGuideImgClickView = null;
-    outsideClickView.setOnClickListener(null);
-    outsideClickView = null;
-    svgaGuideSendGiftClickView.setOnClickListener(null);
-    svgaGuideSendGiftClickView = null;
+    viewBackgroundContent.setOnClickListener(null);
+    viewBackgroundContent = null;
+    viewKnapsack_dialog_outside_view.setOnClickListener(null);
+    viewKnapsack_dialog_outside_view = null;
+    viewSendGiftGuideImg.setOnClickListener(null);
+    viewSendGiftGuideImg = null;
   }
 }

@@ -6,20 +6,17 @@
  * binding keeps its own references to those three views so that unbind can still remove their
  * listeners after the target's fields are nulled.
  */
+
 package os.imlive.main.ui.live.dialog;
 
 import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.opensource.svgaplayer.SVGAImageView;
-
 import os.imlive.main.R;
 import os.imlive.main.ui.live.view.GiftBarAboveView;
 import os.imlive.main.ui.live.view.GiftTabsAndListView;
@@ -27,55 +24,54 @@ import os.imlive.main.ui.live.view.GiftTabsAndListView;
 public class SendGiftDialog_ViewBinding implements Unbinder {
   private SendGiftDialog target;
 
-  private View sendGiftGuideImgView;
-  private View outsideViewRef;
-  private View svgaGuideView;
-
-  @UiThread
-  public SendGiftDialog_ViewBinding(SendGiftDialog target) {
-    // Ids are looked up across the window's whole view tree, so the dialog's content must be set
-    // before this runs for them to be found.
-    this(target, target.getWindow().getDecorView());
-  }
+  private View viewView_send_gift_background_content;
+  private View viewAppCompatImageView_dialog_send_gift_guide;
+  private View viewTv_send_gift_send_gift;
+  private View viewView_send_gift_out_side;
 
   @UiThread
   public SendGiftDialog_ViewBinding(final SendGiftDialog target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.send_gift_guide_img, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-    target.sendGiftGuideImg = Utils.castView(view, R.id.send_gift_guide_img, "field 'sendGiftGuideImg'",AppCompatImageView.class);
-    sendGiftGuideImgView = view;
-    // ButterKnife's debouncing listener filters out rapid repeated clicks before calling doClick.
+    view = Utils.findRequiredView(source, R.id.view_send_gift_background_content, "field 'backgroundContent' and method 'onViewClicked'");
+    target.backgroundContent = view;
+    viewView_send_gift_background_content = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.giftBarAboveView = Utils.findRequiredViewAsType(source, R.id.view_above_gift_bar, "field 'giftBarAboveView'",GiftBarAboveView.class);
-    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.gift_tabsAndList_view, "field 'giftTabsAndListView'",GiftTabsAndListView.class);
-    view = Utils.findRequiredView(source, R.id.view_outside_parent, "field 'outsideView' and method 'onViewClicked'");
-    // outsideView is declared as a plain View, so the found view is stored without any type check.
-    target.outsideView = view;
-    outsideViewRef = view;
+    target.outsideView = Utils.findRequiredView(source, R.id.dialog_send_gift_outside_view, "field 'outsideView'");
+    view = Utils.findRequiredView(source, R.id.appCompatImageView_dialog_send_gift_guide, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+    target.sendGiftGuideImg = Utils.castView(view, R.id.appCompatImageView_dialog_send_gift_guide, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+    viewAppCompatImageView_dialog_send_gift_guide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.svga_view_guide_send, "field 'svgaGuideSendGift' and method 'onViewClicked'");
-    target.svgaGuideSendGift = Utils.castView(view, R.id.svga_view_guide_send, "field 'svgaGuideSendGift'",SVGAImageView.class);
-    svgaGuideView = view;
+    target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.giftTabsAndListView, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
+    target.giftBarAboveView = Utils.findRequiredViewAsType(source, R.id.giftBarAboveView, "field 'giftBarAboveView'", GiftBarAboveView.class);
+    target.svgaGuideSendGift = Utils.findRequiredViewAsType(source, R.id.giftSvgaGuideSendGift, "field 'svgaGuideSendGift'", SVGAImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_gift_send_gift, "method 'onViewClicked'");
+    viewTv_send_gift_send_gift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // backgroundContent is only stored as a field; no listener is attached to it.
-    target.backgroundContent = Utils.findRequiredView(source, R.id.backgroundContent, "field 'backgroundContent'");
+    view = Utils.findRequiredView(source, R.id.view_send_gift_out_side, "method 'onViewClicked'");
+    viewView_send_gift_out_side = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -83,24 +79,22 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
   public void unbind() {
     SendGiftDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    // The target is cleared before anything else, so a second call to unbind fails at the check
-    // above instead of running again.
     this.target = null;
 
-    target.sendGiftGuideImg = null;
-    target.giftBarAboveView = null;
-    target.giftTabsAndListView = null;
-    target.outsideView = null;
-    target.svgaGuideSendGift = null;
     target.backgroundContent = null;
+    target.outsideView = null;
+    target.sendGiftGuideImg = null;
+    target.giftTabsAndListView = null;
+    target.giftBarAboveView = null;
+    target.svgaGuideSendGift = null;
 
-    // Listeners are removed through the binding's own references, because the target's fields were
-    // already set to null.
-    sendGiftGuideImgView.setOnClickListener(null);
-    sendGiftGuideImgView = null;
-    outsideViewRef.setOnClickListener(null);
-    outsideViewRef = null;
-    svgaGuideView.setOnClickListener(null);
-    svgaGuideView = null;
+    viewView_send_gift_background_content.setOnClickListener(null);
+    viewView_send_gift_background_content = null;
+    viewAppCompatImageView_dialog_send_gift_guide.setOnClickListener(null);
+    viewAppCompatImageView_dialog_send_gift_guide = null;
+    viewTv_send_gift_send_gift.setOnClickListener(null);
+    viewTv_send_gift_send_gift = null;
+    viewView_send_gift_out_side.setOnClickListener(null);
+    viewView_send_gift_out_side = null;
   }
 }

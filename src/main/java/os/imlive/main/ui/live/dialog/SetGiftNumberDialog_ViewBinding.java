@@ -5,6 +5,7 @@
  * back to the dialog's handlers. unbind reverses all of this, and the dialog calls it from
  * onDestroyView.
  */
+
 package os.imlive.main.ui.live.dialog;
 
 import android.text.Editable;
@@ -13,74 +14,61 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import os.imlive.main.R;
 
 public class SetGiftNumberDialog_ViewBinding implements Unbinder {
   private SetGiftNumberDialog target;
 
-  private View inputEdtView;
-
-  /**
-   * Only onTextChanged forwards to the dialog; the before and after callbacks do nothing.
-   */
-  private TextWatcher inputEdtTextWatcher;
-
-  private View tvSureView;
-
-  private View hideView;
+  private View viewInput_edt;
+  private TextWatcher viewInput_edtTextWatcher;
+  private View viewTv_sure;
+  private View viewView;
 
   @UiThread
-  public SetGiftNumberDialog_ViewBinding(SetGiftNumberDialog target, View source) {
+  public SetGiftNumberDialog_ViewBinding(final SetGiftNumberDialog target, View source) {
     this.target = target;
 
     View view;
-    // A required lookup, so a layout without input_edt fails here, at bind time.
     view = Utils.findRequiredView(source, R.id.input_edt, "field 'mInputEdt' and method 'onInputTextChanged'");
     target.mInputEdt = Utils.castView(view, R.id.input_edt, "field 'mInputEdt'", EditText.class);
-    inputEdtView = view;
-    inputEdtTextWatcher = new TextWatcher() {
+    viewInput_edt = view;
+    viewInput_edtTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onInputTextChanged(s, start, before, count);
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onInputTextChanged(p0, p1, p2, p3);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
       }
 
       @Override
-      public void afterTextChanged(Editable s) {
+      public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(inputEdtTextWatcher);
+    ((TextView) view).addTextChangedListener(viewInput_edtTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
-    tvSureView = view;
-    // Both tv_sure and the background view share onViewClicked, which tells them apart by view id.
+    viewTv_sure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.llyNumber = Utils.findRequiredViewAsType(source, R.id.lly_number, "field 'llyNumber'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.view, "method 'onViewClicked'");
-    hideView = view;
-    // DebouncingOnClickListener drops rapid repeat clicks, so one tap does not run onViewClicked
-    // twice.
+    viewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -89,21 +77,19 @@ public class SetGiftNumberDialog_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     SetGiftNumberDialog target = this.target;
-    // A second unbind throws instead of silently passing.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    // Nulling the dialog's fields means any handler that runs after unbind would see null views.
     target.mInputEdt = null;
     target.tvSure = null;
     target.llyNumber = null;
 
-    ((TextView) inputEdtView).removeTextChangedListener(inputEdtTextWatcher);
-    inputEdtTextWatcher = null;
-    inputEdtView = null;
-    tvSureView.setOnClickListener(null);
-    tvSureView = null;
-    hideView.setOnClickListener(null);
-    hideView = null;
+    ((TextView) viewInput_edt).removeTextChangedListener(viewInput_edtTextWatcher);
+    viewInput_edtTextWatcher = null;
+    viewInput_edt = null;
+    viewTv_sure.setOnClickListener(null);
+    viewTv_sure = null;
+    viewView.setOnClickListener(null);
+    viewView = null;
   }
 }

@@ -5,6 +5,7 @@
  * thread. unbind undoes the work by nulling every field it set and detaching both listeners. It
  * may run only once, since a second call finds target already null and throws.
  */
+
 package os.imlive.main.ui.live.dialog;
 
 import android.view.View;
@@ -12,99 +13,81 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
 import os.imlive.main.R;
 
 public class ULiveLinkVoiceApplyListDialog_ViewBinding implements Unbinder {
   private ULiveLinkVoiceApplyListDialog target;
 
-  /**
-   * Kept only so unbind can detach the click listener from the same view instance it was attached
-   * to.
-   */
-  private View cancelLianMaiView;
-
-  private View ivPrivilegeView;
+  private View viewCancelLianMai;
+  private View viewIvPrivilege;
 
   @UiThread
-  public ULiveLinkVoiceApplyListDialog_ViewBinding(ULiveLinkVoiceApplyListDialog target,
-      View source) {
+  public ULiveLinkVoiceApplyListDialog_ViewBinding(final ULiveLinkVoiceApplyListDialog target, View source) {
     this.target = target;
 
     View view;
-    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
-    target.rankCurrent = Utils.findRequiredViewAsType(source, R.id.rank_current, "field 'rankCurrent'", TextView.class);
-    target.rankTotal = Utils.findRequiredViewAsType(source, R.id.rank_total, "field 'rankTotal'", TextView.class);
-    target.llRankNum = Utils.findRequiredViewAsType(source, R.id.ll_rank_num, "field 'llRankNum'", LinearLayout.class);
-    // The required-view lookup and the typed field assignment both use the same view, so the field
-    // and the clicked view are one object; the message string names both the field and the handler
-    // method.
-    view = Utils.findRequiredView(source, R.id.cancel_lian_mai, "field 'cancelLianMai' and method 'onClick'");
-    target.cancelLianMai = Utils.castView(view, R.id.cancel_lian_mai, "field 'cancelLianMai'", TextView.class);
-    cancelLianMaiView = view;
-    // Both clickable views share one debounced handler; the dialog's onClick has to tell them
-    // apart by the view it receives.
+    view = Utils.findRequiredView(source, R.id.cancelLianMai, "field 'cancelLianMai' and method 'onClick'");
+    target.cancelLianMai = Utils.castView(view, R.id.cancelLianMai, "field 'cancelLianMai'", TextView.class);
+    viewCancelLianMai = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
-    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
-    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'refreshView'", SmartRefreshLayout.class);
-    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lian_mai_rank_rv, "field 'lianMaiRankRv'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.iv_privilege, "field 'ivPrivilege' and method 'onClick'");
-    target.ivPrivilege = Utils.castView(view, R.id.iv_privilege, "field 'ivPrivilege'", ImageView.class);
-    ivPrivilegeView = view;
+    target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lianMaiRankRv, "field 'lianMaiRankRv'", RecyclerView.class);
+    target.rankCurrent = Utils.findRequiredViewAsType(source, R.id.rankCurrent, "field 'rankCurrent'", TextView.class);
+    target.rankTotal = Utils.findRequiredViewAsType(source, R.id.rankTotal, "field 'rankTotal'", TextView.class);
+    target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
+    target.rlTop = Utils.findRequiredViewAsType(source, R.id.rlTop, "field 'rlTop'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.titleTv, "field 'titleTv'", TextView.class);
+    target.llRankNum = Utils.findRequiredViewAsType(source, R.id.llRankNum, "field 'llRankNum'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ivPrivilege, "field 'ivPrivilege' and method 'onClick'");
+    target.ivPrivilege = Utils.castView(view, R.id.ivPrivilege, "field 'ivPrivilege'", ImageView.class);
+    viewIvPrivilege = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onClick(v);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
-    target.rlPrivilegeRankVip = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_vip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
-    target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.tv_rank_vip, "field 'tvRankVip'", TextView.class);
-    target.rlPrivilegeRankGuard = Utils.findRequiredViewAsType(source, R.id.rl_privilege_rank_guard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
-    target.tvRankGuard = Utils.findRequiredViewAsType(source, R.id.tv_rank_guard, "field 'tvRankGuard'", TextView.class);
+    target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.tvRankVip, "field 'tvRankVip'", TextView.class);
+    target.tvRankGuard = Utils.findRequiredViewAsType(source, R.id.tvRankGuard, "field 'tvRankGuard'", TextView.class);
+    target.rlPrivilegeRankVip = Utils.findRequiredViewAsType(source, R.id.rlPrivilegeRankVip, "field 'rlPrivilegeRankVip'", RelativeLayout.class);
+    target.rlPrivilegeRankGuard = Utils.findRequiredViewAsType(source, R.id.rlPrivilegeRankGuard, "field 'rlPrivilegeRankGuard'", RelativeLayout.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
     ULiveLinkVoiceApplyListDialog target = this.target;
-    // Clearing target first makes a second unbind fail fast instead of nulling fields twice.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.titleTv = null;
+    target.cancelLianMai = null;
+    target.lianMaiRankRv = null;
     target.rankCurrent = null;
     target.rankTotal = null;
-    target.llRankNum = null;
-    target.cancelLianMai = null;
-    target.rlTop = null;
     target.refreshView = null;
-    target.lianMaiRankRv = null;
+    target.rlTop = null;
+    target.titleTv = null;
+    target.llRankNum = null;
     target.ivPrivilege = null;
-    target.rlPrivilegeRankVip = null;
     target.tvRankVip = null;
-    target.rlPrivilegeRankGuard = null;
     target.tvRankGuard = null;
+    target.rlPrivilegeRankVip = null;
+    target.rlPrivilegeRankGuard = null;
 
-    // Detaching listeners here stops the anonymous listeners, which capture target, from keeping
-    // the dialog reachable through the views.
-    cancelLianMaiView.setOnClickListener(null);
-    cancelLianMaiView = null;
-    ivPrivilegeView.setOnClickListener(null);
-    ivPrivilegeView = null;
+    viewCancelLianMai.setOnClickListener(null);
+    viewCancelLianMai = null;
+    viewIvPrivilege.setOnClickListener(null);
+    viewIvPrivilege = null;
   }
 }

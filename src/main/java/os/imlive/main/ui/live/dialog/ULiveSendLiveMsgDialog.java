@@ -920,7 +920,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
      * Send is enabled only for non-empty text, and the host gets the current chat type with the
      * full text on every change.
      */
-    @OnTextChanged
+    @OnTextChanged(R.id.mInputEdt)
     public void onInputTextChanged(CharSequence s, int start, int before, int count) {
         mSendTv.setEnabled(s.length() > 0);
         if (null != inputDialogListener) {
@@ -934,7 +934,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
      * open, since onKeyboardClosed will not dismiss it then. The close button hides the panel
      * without reopening the keyboard.
      */
-    @OnClick
+    @OnClick({R.id.root_view, R.id.btn_send_msg, R.id.ll_close_bubble, R.id.imv_bubble})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.root_view:

@@ -155,7 +155,7 @@ public class UserLianMaiDialog extends AppCompatDialogFragment {
     /**
      * The binding class wires this handler to startLianMaiTv only, with click debouncing.
      */
-    @OnClick
+    @OnClick(R.id.startLianMaiTv)
     public void onClick(View view) {
         if (view.getId() == R.id.startLianMaiTv) {
             startLianMai();

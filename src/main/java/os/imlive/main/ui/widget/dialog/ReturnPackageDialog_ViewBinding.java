@@ -1,42 +1,40 @@
 package os.imlive.main.ui.widget.dialog;
 
 import android.view.View;
-
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class ReturnPackageDialog_ViewBinding implements Unbinder {
   private ReturnPackageDialog target;
 
-  private View returnView;
-
-  private View closeView;
+  private View viewTv_receive;
+  private View viewIv_close;
 
   @UiThread
   public ReturnPackageDialog_ViewBinding(final ReturnPackageDialog target, View source) {
     this.target = target;
 
     View view;
-    target.ivImg = Utils.findRequiredViewAsType(source, 2131298265, "field 'ivImg'", AppCompatImageView.class);
-    view = Utils.findRequiredView(source, 2131297030, "method 'onViewClicked'");
-    returnView = view;
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_receive, "method 'onViewClicked'");
+    viewTv_receive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131298600, "method 'onViewClicked'");
-    closeView = view;
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
+    viewIv_close = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
   }
@@ -50,9 +48,9 @@ public class ReturnPackageDialog_ViewBinding implements Unbinder {
 
     target.ivImg = null;
 
-    returnView.setOnClickListener(null);
-    returnView = null;
-    closeView.setOnClickListener(null);
-    closeView = null;
+    viewTv_receive.setOnClickListener(null);
+    viewTv_receive = null;
+    viewIv_close.setOnClickListener(null);
+    viewIv_close = null;
   }
 }
