@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -30,7 +31,7 @@ public class ULiveLinkVoiceApplyListTest {
     }
 
     @Test
-    public void queueSheetRequestsTheRoomsQueueAndShowsRankAndTotal() {
+    public void queueSheetRequestsTheRoomsQueueAndShowsRankAndTotalAndCancelLeavesIt() {
         FakeApi.ok("/unionlive/voice/apply/user/list", "{\"rank\":4,\"applyNum\":9,\"applyUserInfoList\":[]}");
         LiveUnionManager.Companion.getInstance().setLid(700);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -39,6 +40,14 @@ public class ULiveLinkVoiceApplyListTest {
         assertEquals("4", text(host, R.id.rankCurrent));
         String req = FakeApi.request("/unionlive/voice/apply/user/list");
         assertTrue(req, req.contains("\"lid\":700") && req.contains("\"offset\":0"));
+
+        // Leaving the queue: the sheet's cancel button asks first, then sends the cancel.
+        FakeApi.ok("/unionlive/voice/cancel/voice/call/apply", "true");
+        ULiveLinkVoiceApplyListDialog sheet = (ULiveLinkVoiceApplyListDialog)
+                host.getSupportFragmentManager().findFragmentByTag("apply");
+        sheet.getDialog().findViewById(R.id.cancelLianMai).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/voice/cancel/voice/call/apply") != null));
     }
 
     private static String text(FragmentActivity host, int id) {
