@@ -1,8 +1,8 @@
 /*
  * Binds the profile dialog's layout into the fields of ProfileDialog and attaches click handling,
  * then undoes both on request. The constructor looks up each view under the given source root and
- * stores it in the matching field of the target. Fourteen of those views also get a debounced
- * listener that forwards every click to the single target.onViewClicked method. Each clickable
+ * stores it in the matching field of the target. Sixteen views, the ones the dialog's
+ * @OnClick names, get a debounced listener that forwards every click to the single target.onViewClicked method. Each clickable
  * view is also kept in a private field here, because unbind must still reach those views to remove
  * their listeners after it has nulled the target's fields. The constructor runs once, on the UI
  * thread, and unbind may be called only once after it.

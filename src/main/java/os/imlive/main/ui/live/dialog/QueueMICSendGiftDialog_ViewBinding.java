@@ -1,6 +1,6 @@
 /*
- * Binds the gift-sending dialog's views into QueueMICSendGiftDialog and routes clicks on the guide
- * image, the outside area and the SVGA guide animation to its single onViewClicked method. It can
+ * Binds the gift-sending dialog's views into QueueMICSendGiftDialog and routes clicks on the
+ * background, the outside area and the guide image to its single onViewClicked method. It can
  * be built from the dialog alone, using its window's decor view as the root, or from an explicit
  * root view. unbind clears the fields and detaches the three listeners, and may be called only
  * once.

@@ -1,7 +1,7 @@
 /*
  * Wires a RoomSendLiveMsgDialog to its inflated layout. The constructor looks up each view by id,
- * stores it in the dialog's fields, and sends clicks on the input box, send button, bubble icon
- * and common-message view to the one onViewClicked handler. Text edits on the input box go to
+ * stores it in the dialog's fields, and sends clicks on the chat-mode switch, send button, hot-key
+ * strip, bubble icon and bubble-panel close to the one onViewClicked handler. Text edits on the input box go to
  * onInputTextChanged. The views that carry listeners are also kept in this object's own fields, so
  * unbind can detach exactly those listeners later. unbind may run only once; it clears the
  * dialog's fields and the listeners in one pass.

@@ -1,9 +1,9 @@
 /*
  * Connects SendGiftDialog's view fields and click handlers to its views, and disconnects them in
  * unbind. The one-argument constructor uses the dialog window's decor view as the root in which
- * ids are looked up. Three views send their clicks through DebouncingOnClickListener to the one
+ * ids are looked up. Four views send their clicks through DebouncingOnClickListener to the one
  * target.onViewClicked method, so that method must tell them apart by the view it receives. The
- * binding keeps its own references to those three views so that unbind can still remove their
+ * binding keeps its own references to those four views so that unbind can still remove their
  * listeners after the target's fields are nulled.
  */
 
@@ -28,6 +28,13 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
   private View viewAppCompatImageView_dialog_send_gift_guide;
   private View viewTv_send_gift_send_gift;
   private View viewView_send_gift_out_side;
+
+  @UiThread
+  public SendGiftDialog_ViewBinding(SendGiftDialog target) {
+    // Ids are looked up across the window's whole view tree, so the dialog's content must be set
+    // before this runs for them to be found.
+    this(target, target.getWindow().getDecorView());
+  }
 
   @UiThread
   public SendGiftDialog_ViewBinding(final SendGiftDialog target, View source) {

@@ -1,9 +1,8 @@
 /*
  * Connects SendLiveMsgDialog's view fields and handlers to views found under the given root, and
- * disconnects them in unbind. The message input gets both a click listener and a text watcher.
- * onTextChanged is passed to target.onInputTextChanged with all four arguments unchanged, and the
- * other two watcher callbacks do nothing. Four views, including one that has no field on the
- * target, send their clicks through DebouncingOnClickListener to the single target.onViewClicked
+ * disconnects them in unbind. The message input gets a text watcher: onTextChanged is passed to
+ * target.onInputTextChanged with all four arguments unchanged, and the other two watcher callbacks
+ * do nothing. The five views the dialog's @OnClick names (the bubble icon among them) send their clicks through DebouncingOnClickListener to the single target.onViewClicked
  * method, which must tell them apart by the view it receives. Each view with a listener is also
  * held by the binding itself, so unbind can remove its listeners after the target's fields are
  * cleared. A second call to unbind throws IllegalStateException.
@@ -70,10 +69,10 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
     target.mRvHotKey = Utils.findRequiredViewAsType(source, R.id.rv_hot_key, "field 'mRvHotKey'", RecyclerView.class);
     target.svHotKey = Utils.findRequiredView(source, R.id.sv_hot_key, "field 'svHotKey'");
     target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
-    target.imvBubble = Utils.findRequiredViewAsType(source, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
     target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
     target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297945, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131297945, "field 'imvBubble' and method 'onViewClicked'");
+    target.imvBubble = Utils.castView(view, 2131297945, "field 'imvBubble'", ImageView.class);
     view2131297945 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,6 +1,6 @@
 /*
- * Connects ULiveSendLiveMsgDialog's fields and handlers to its layout: the input field, send
- * button, bubble icon and batch-setting view all forward debounced clicks to target.onViewClicked,
+ * Connects ULiveSendLiveMsgDialog's fields and handlers to its layout: the root view, the send
+ * button, the bubble icon and the bubble-panel close all forward debounced clicks to target.onViewClicked,
  * and text changes in the input go to onInputTextChanged. The views that received listeners are
  * kept in fields so unbind can detach exactly those listeners after clearing the dialog's fields.
  */

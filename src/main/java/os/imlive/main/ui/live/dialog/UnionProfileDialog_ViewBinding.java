@@ -1,6 +1,6 @@
 /*
  * Connects a UnionProfileDialog to the views of an already inflated layout. The constructor writes
- * each looked-up view into a field of the dialog and gives fourteen of them a click listener that
+ * each looked-up view into a field of the dialog and gives the fourteen its @OnClick names a click listener that
  * forwards to the dialog's single onViewClicked method. A private copy of each of those fourteen
  * views is kept here too, because unbind first nulls every dialog field and then needs these
  * copies to strip the listeners. The two calls are meant to pair up: the constructor fills, unbind
