@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import os.imlive.main.FakeApi;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.ui.live.activity.VoiceAddAdminActivity;
 import os.imlive.main.ui.live.activity.VoiceAdminListActivity;
+import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 
 /** Job 28 (room settings): the owner's admin list, removing an admin from it, adding one, going back. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,25 @@ public class VoiceAdminListActivityTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        FloatingApplication.getInstance().unRoomId = 555L;
+    }
+
+    @After
+    public void leave() {
+        new LiveVoiceRoomActivityTest().leave();
+    }
+
+    /** The row of this list whose title shows the text, scrolled into view at a phone's size. */
+    static View rowShowing(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.title);
+            if (name != null && title.contentEquals(name.getText())) return row.itemView;
+        }
+        throw new AssertionError("no row shows " + title);
     }
 
     @Test
@@ -42,10 +61,20 @@ public class VoiceAdminListActivityTest {
         FakeApi.ok("/room/config/listRoomAdmin", "{\"currentAmount\":2,\"maxAmount\":10,\"roomUserList\":["
                 + "{\"uid\":40001,\"name\":\"管理甲\"},{\"uid\":40002,\"name\":\"管理乙\"}]}");
         FakeApi.ok("/room/config/deleteRoomAdmin", "null");
-        VoiceAdminListActivity activity = Robolectric.buildActivity(VoiceAdminListActivity.class).setup().get();
+        // The owner in the room, on its settings screen (the room's settings button starts it).
+        LiveVoiceRoomActivityTest.enterRoom(
+                LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""),
+                LiveVoiceRoomActivityTest.SEATS);
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\"}");
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class).setup().get();
+        RecyclerView rowsOfSettings = settings.findViewById(R.id.rvVoiceRoomSetting);
+        assertTrue(FakeApi.await(() -> rowsOfSettings.getAdapter() != null && rowsOfSettings.getAdapter().getItemCount() > 0));
+        rowShowing(rowsOfSettings, "管理员列表").performClick();
+        Intent list = shadowOf(settings).getNextStartedActivity();
+        VoiceAdminListActivity activity = Robolectric.buildActivity(VoiceAdminListActivity.class, list).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rvList);
         assertTrue(FakeApi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        assertTrue(FakeApi.request("/room/config/listRoomAdmin").contains("\"unRoomId\":555"));
+        assertTrue(FakeApi.request("/room/config/listRoomAdmin").contains("\"unRoomId\":777"));
         TextView title = activity.findViewById(R.id.titleTv);
         assertEquals(activity.getString(R.string.voice_admin_list) + "(2/10)", title.getText().toString());
 
@@ -57,7 +86,7 @@ public class VoiceAdminListActivityTest {
         row.findViewById(R.id.tvAction).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/deleteRoomAdmin") != null));
         String delete = FakeApi.request("/room/config/deleteRoomAdmin");
-        assertTrue(delete, delete.contains("\"tid\":40001") && delete.contains("\"unRoomId\":555"));
+        assertTrue(delete, delete.contains("\"tid\":40001") && delete.contains("\"unRoomId\":777"));
 
         activity.findViewById(R.id.tvAdd).performClick();
         Intent add = shadowOf(activity).getNextStartedActivity();
@@ -65,5 +94,8 @@ public class VoiceAdminListActivityTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next tap through after a frame
         activity.findViewById(R.id.ivBack).performClick();
         assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.layBack).performClick();
+        assertTrue(settings.isFinishing());
     }
 }
