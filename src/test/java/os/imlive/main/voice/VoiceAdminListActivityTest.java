@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import os.imlive.main.FakeApi;
-import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.ui.live.activity.VoiceAddAdminActivity;
 import os.imlive.main.ui.live.activity.VoiceAdminListActivity;
+import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 
-/** Job 28 (room settings): the owner's admin list, and removing an admin from it. */
+/** Job 28 (room settings): the owner's admin list, removing an admin from it, adding one, going back. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAdminListActivityTest {
 
@@ -31,7 +35,25 @@ public class VoiceAdminListActivityTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        FloatingApplication.getInstance().unRoomId = 555L;
+    }
+
+    @After
+    public void leave() {
+        new LiveVoiceRoomActivityTest().leave();
+    }
+
+    /** The row of this list whose title shows the text, scrolled into view at a phone's size. */
+    static View rowShowing(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView name = row == null ? null : row.itemView.findViewById(R.id.title);
+            if (name != null && title.contentEquals(name.getText())) return row.itemView;
+        }
+        throw new AssertionError("no row shows " + title);
     }
 
     @Test
@@ -39,27 +61,41 @@ public class VoiceAdminListActivityTest {
         FakeApi.ok("/room/config/listRoomAdmin", "{\"currentAmount\":2,\"maxAmount\":10,\"roomUserList\":["
                 + "{\"uid\":40001,\"name\":\"管理甲\"},{\"uid\":40002,\"name\":\"管理乙\"}]}");
         FakeApi.ok("/room/config/deleteRoomAdmin", "null");
-        VoiceAdminListActivity activity = Robolectric.buildActivity(VoiceAdminListActivity.class).setup().get();
+        // The owner in the room, on its settings screen (the room's settings button starts it).
+        LiveVoiceRoomActivityTest.enterRoom(
+                LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""),
+                LiveVoiceRoomActivityTest.SEATS);
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\"}");
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class).setup().get();
+        RecyclerView rowsOfSettings = settings.findViewById(R.id.rvVoiceRoomSetting);
+        assertTrue(FakeApi.await(() -> rowsOfSettings.getAdapter() != null && rowsOfSettings.getAdapter().getItemCount() > 0));
+        rowShowing(rowsOfSettings, "管理员列表").performClick();
+        Intent list = shadowOf(settings).getNextStartedActivity();
+        VoiceAdminListActivity activity = Robolectric.buildActivity(VoiceAdminListActivity.class, list).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rvList);
         assertTrue(FakeApi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        assertTrue(FakeApi.request("/room/config/listRoomAdmin").contains("\"unRoomId\":555"));
+        assertTrue(FakeApi.request("/room/config/listRoomAdmin").contains("\"unRoomId\":777"));
         TextView title = activity.findViewById(R.id.titleTv);
         assertEquals(activity.getString(R.string.voice_admin_list) + "(2/10)", title.getText().toString());
 
-        if (rows.getLayoutManager() == null) { // res: the generated layout lacks app:layoutManager
-            rows.setLayoutManager(new LinearLayoutManager(activity));
-        }
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        assertEquals("管理甲", ((TextView) rows.getChildAt(0).findViewById(R.id.title)).getText().toString());
-        // res: item_room_admin.xml lacks the row's remove button @id/tvAction; click it as the adapter would.
-        android.view.View remove = new TextView(activity);
-        remove.setId(R.id.tvAction);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
-        adapter.getOnItemChildClickListener().onItemChildClick(adapter, remove, 0);
+        rows.getRootView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.getRootView().layout(0, 0, 1080, 1920);
+        View row = rows.getChildAt(0);
+        assertEquals("管理甲", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.tvAction).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/deleteRoomAdmin") != null));
         String delete = FakeApi.request("/room/config/deleteRoomAdmin");
-        assertTrue(delete, delete.contains("\"tid\":40001") && delete.contains("\"unRoomId\":555"));
+        assertTrue(delete, delete.contains("\"tid\":40001") && delete.contains("\"unRoomId\":777"));
+
+        activity.findViewById(R.id.tvAdd).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VoiceAddAdminActivity.class.getName(), add.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife lets the next tap through after a frame
+        activity.findViewById(R.id.ivBack).performClick();
+        assertTrue(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.findViewById(R.id.layBack).performClick();
+        assertTrue(settings.isFinishing());
     }
 }
