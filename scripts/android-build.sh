@@ -69,18 +69,19 @@ unpack_aars() { # <dir with .aar files> <dest root>
 unpack_aars "$BUILD/aar/main-files" "$BUILD/aar/main"
 unpack_aars "$BUILD/aar/test-files" "$BUILD/aar/test"
 
-# AAR classes are unzipped into the output folders; when the set of AARs changes, start those afresh
-# so that no class of a replaced version stays behind
-check_set() { # <aar files dir> <output dir to reset> <stamp>
+# AAR classes are unzipped into the output folders once; when the set of AARs changes, start those
+# afresh so that no class of a replaced version stays behind. An unchanged set leaves them as they are
+# (and the compilers see no change).
+new_set() { # <aar files dir> <output dir to reset> <stamp>: true when the set changed (output reset)
   local now
   now=$(ls "$1" 2>/dev/null || true)
-  if [ ! -f "$3" ] || [ "$(cat "$3")" != "$now" ]; then
+  if [ ! -f "$3" ] || [ "$(cat "$3")" != "$now" ] || [ ! -d "$2" ]; then
     rm -rf "$2"
     printf '%s' "$now" > "$3"
+    return 0
   fi
+  return 1
 }
-check_set "$BUILD/aar/main-files" "$BUILD/classes" "$BUILD/aar/main.list"
-check_set "$BUILD/aar/test-files" "$BUILD/test-classes" "$BUILD/aar/test.list"
 
 # ---- 1. classes -------------------------------------------------------------------------
 extract_classes() { # <aar root> <dest>
@@ -96,18 +97,36 @@ extract_classes() { # <aar root> <dest>
   done
   rm -f "$dest/META-INF/MANIFEST.MF"
 }
-extract_classes "$BUILD/aar/main" "$BUILD/classes"
-# a stand-in in stubs/ may take the place of a library class (e.g. a fork's FragmentChangeManager):
-# drop the library's copy so that the compilers build the stand-in again
-if [ -d "$BASE/stubs" ]; then
-  (cd "$BASE/stubs" && find . -name '*.java' -o -name '*.kt') | while read -r f; do
-    rel=${f#./}; rel=${rel%.*}
-    rm -f "$BUILD/classes/$rel.class" "$BUILD/classes/$rel"\$*.class
-  done
+if new_set "$BUILD/aar/main-files" "$BUILD/classes" "$BUILD/aar/main.list"; then
+  extract_classes "$BUILD/aar/main" "$BUILD/classes"
+  # a stand-in in stubs/ may take the place of a library class (e.g. a fork's FragmentChangeManager):
+  # drop the library's copy so that the compilers build the stand-in
+  if [ -d "$BASE/stubs" ]; then
+    (cd "$BASE/stubs" && find . -name '*.java' -o -name '*.kt') | while read -r f; do
+      rel=${f#./}; rel=${rel%.*}
+      rm -f "$BUILD/classes/$rel.class" "$BUILD/classes/$rel"\$*.class
+    done
+  fi
 fi
-extract_classes "$BUILD/aar/test" "$BUILD/test-classes"
+if new_set "$BUILD/aar/test-files" "$BUILD/test-classes" "$BUILD/aar/test.list"; then
+  extract_classes "$BUILD/aar/test" "$BUILD/test-classes"
+fi
 
 # ---- 2. resources -------------------------------------------------------------------------
+# Runs when an input changed since the last run (res, manifest, assets, the AARs, the packages, this
+# script); R.java files whose text stays the same keep their time stamps, so that an unchanged
+# build leaves the compilers nothing to do.
+APP_PKG=$(manifest_package "$MANIFEST")
+RES_STAMP=$OUT/res.stamp
+res_inputs() {
+  { cat "$BUILD/aar/main.list" 2>/dev/null; echo; echo "$EXTRA_PACKAGES|$AAPT|$FRAMEWORK_RES"; md5sum < "$0"
+    find "$APP_RES" "$MANIFEST" "$APP_ASSETS" -type f -printf '%p %s %T@\n' 2>/dev/null | sort; } | md5sum
+}
+STAMP_NOW=$(res_inputs)
+if [ -f "$RES_STAMP" ] && [ "$(cat "$RES_STAMP")" = "$STAMP_NOW" ] && [ -f "$OUT/resources.ap_" ] && [ -d "$GEN" ]; then
+  echo "android-build: resources unchanged, R and $OUT/resources.ap_ kept"
+else
+rm -f "$RES_STAMP"
 RES_ARGS=()
 # data-binding layouts: aapt gets them as the data-binding compiler leaves them, without the
 # <layout> wrapper, the <data> block and the @{...} expressions (the root view keeps its tag)
@@ -132,7 +151,6 @@ PY
   RES_ARGS+=(-S "$OUT/app-res")
 fi
 PKGS=()
-APP_PKG=$(manifest_package "$MANIFEST")
 for d in "$BUILD"/aar/main/*/; do
   [ -f "$d/AndroidManifest.xml" ] || continue
   pkg=$(manifest_package "$d/AndroidManifest.xml")
@@ -172,19 +190,28 @@ RES_ARGS+=(-S "$COMPAT_RES")
 ASSET_ARGS=()
 [ -d "$APP_ASSETS" ] && ASSET_ARGS+=(-A "$APP_ASSETS")
 
-rm -rf "$GEN" && mkdir -p "$GEN"
+rm -rf "$GEN.new" && mkdir -p "$GEN.new" "$GEN"
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FRAMEWORK_RES" \
-  -J "$GEN" --extra-packages "$EXTRA" \
+  -J "$GEN.new" --extra-packages "$EXTRA" \
   -F "$OUT/resources.ap_" \
   "${ASSET_ARGS[@]}" "${RES_ARGS[@]}"
 
 # aapt writes long javadoc into every R.java (about 2 MB per package); drop the comments so that
 # kotlinc and javac parse a fifth of it
-find "$GEN" -name R.java | while read -r f; do
+find "$GEN.new" -name R.java | while read -r f; do
   awk '{ if (!c && $0 ~ /^[ \t]*\/\*/) c = 1; if (c) { if ($0 ~ /\*\//) c = 0; next } print }' "$f" > "$f.tmp"
   mv "$f.tmp" "$f"
 done
+# into $GEN: changed and new files only; files no longer made go
+(cd "$GEN.new" && find . -type f) | while read -r f; do
+  cmp -s "$GEN.new/$f" "$GEN/$f" || { mkdir -p "$(dirname "$GEN/$f")"; cp "$GEN.new/$f" "$GEN/$f"; }
+done
+(cd "$GEN" && find . -type f) | while read -r f; do [ -f "$GEN.new/$f" ] || rm -f "$GEN/$f"; done
+rm -rf "$GEN.new"
+echo "$STAMP_NOW" > "$RES_STAMP"
+echo "android-build: R for $APP_PKG + ${#PKGS[@]} library packages, $(( ${#RES_ARGS[@]} / 2 )) res dirs -> $OUT/resources.ap_"
+fi
 
 # ---- 3. Robolectric test config ------------------------------------------------------------
 CFG=$BUILD/test-classes/com/android/tools
@@ -194,5 +221,10 @@ mkdir -p "$CFG"
   echo "android_resource_apk=$OUT/resources.ap_"
   [ -d "$APP_ASSETS" ] && echo "android_merged_assets=$APP_ASSETS"
   echo "android_custom_package=$APP_PKG"
-} > "$CFG/test_config.properties"
-echo "android-build: R for $APP_PKG + ${#PKGS[@]} library packages, $(( ${#RES_ARGS[@]} / 2 )) res dirs -> $OUT/resources.ap_"
+} > "$CFG/test_config.properties.new"
+# rewritten only when it changes (a new file on the test class path makes javac recompile the tests)
+if cmp -s "$CFG/test_config.properties.new" "$CFG/test_config.properties"; then
+  rm -f "$CFG/test_config.properties.new"
+else
+  mv "$CFG/test_config.properties.new" "$CFG/test_config.properties"
+fi
