@@ -20,6 +20,9 @@ public final class RunApp {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
+        if (System.getProperty("robolectric.graphicsMode") == null) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE"); // screenshots drawn as a device draws them
+        }
         String screen = args.length > 0 ? args[0] : System.getProperty("imlive.screen", "");
         String test = screen.equals("MainActivity")
                 ? "mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen"

@@ -17,6 +17,7 @@ final class ScreenDump {
     }
 
     static void print(String title, Activity activity, Dialog dialog) {
+        settle();
         System.out.println("== " + title + ": " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         dump(root, "  ");
@@ -26,6 +27,16 @@ final class ScreenDump {
             dump(dialog.getWindow().getDecorView(), "    ");
             save(title + " dialog", dialog.getWindow().getDecorView());
         }
+    }
+
+    /** Lets the image pipeline's threads hand their pictures to the main thread before the screen is read. */
+    private static void settle() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static void dump(View view, String indent) {

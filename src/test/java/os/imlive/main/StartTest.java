@@ -67,6 +67,7 @@ public class StartTest {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertNotNull(tags[i], fragments.findFragmentByTag(tags[i]));
+            ScreenDump.print("main " + tags[i], main, null);
         }
         assertFalse(main.isFinishing());
     }
