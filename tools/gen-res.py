@@ -7,7 +7,8 @@ The tree has no res/ of its own; this scans the Java/Kotlin sources and writes, 
     the linked AARs or the res dirs already there define;
   - layouts holding the views the code looks up in them, with the view types the code needs
     (ButterKnife *_ViewBinding classes, data-binding *Binding/*BindingImpl classes, findViewById,
-    adapter helper.getView/setText, ...);
+    adapter helper.getView/setText, ...); a view the code makes clickable, or a tab, shows a word from its
+    id, images and drawees show the placeholder, and the containers fragments go into fill their screen;
   - values (strings, colors, dimens, styles, attrs/styleables, arrays, ids, ...), placeholder
     drawables/mipmaps (small solid PNGs or XML), anims, raw files;
   - values/public.xml pinning each resource id the code writes as a plain number at that number.
@@ -105,12 +106,17 @@ def hex_in_name(name):
     """RRGGBB / AARRGGBB that a colour name carries: color_333333, c_ff5a5a, color535353, color_c_999"""
     toks = name.split('_')
     for i, tok in enumerate(toks):
-        m = re.fullmatch(r'(?:colour|color|col|c|text|bg|line|main|theme|x|cl)?([0-9a-fA-F]{8}|[0-9a-fA-F]{6}|[0-9a-fA-F]{3})', tok)
+        m = re.fullmatch(r'(?:colour|color|col|c|text|bg|line|main|theme|x|cl)?([0-9a-fA-F]{8}|[0-9a-fA-F]{6}|[0-9a-fA-F]{3}|([0-9a-fA-F])\2)', tok)
         if not m:
             continue
         h = m.group(1)
         prev = toks[i - 1].lower() if i else ''
         colourish = prev in ('color', 'colour', 'c', 'col', 'bg', 'text', 'txt', 'line') or tok != h
+        if len(h) == 2:
+            # text_99 / color_33: a grey written as one repeated digit pair (#999999)
+            if not colourish:
+                continue
+            h = h * 3
         if not (re.search(r'[0-9]', h) or h.isupper() or colourish):
             continue
         if len(h) == 3:
@@ -1426,6 +1432,7 @@ class Gen:
                     lays = next((r for r in (self.class_layouts(c[1]) for c in s.enclosing_classes(pos)) if r), None)
                     for L in lays or self.layout_for(s, pos):
                         self.add_view(L, idk, 'android.widget.FrameLayout', 2, s.rel)  # a fragment container
+                    self.fragment_containers.add(idk)
                     continue
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
@@ -1488,6 +1495,58 @@ class Gen:
                 t = self.resolve(s, m.group(2), m.start())
                 if k and t and t not in ('android.view.View', 'android.view.ViewGroup'):
                     self.layout(k).roots.append((t, 3))
+
+    CLICK_CALLS = r'(?:setOnClickListener|setOnLongClickListener|clickNoRepeat|clickWithTrigger|singleClick|click|onClick)'
+
+    def scan_clickable(self):
+        """views the code makes clickable: @OnClick ids, ButterKnife's method bindings, findViewById(id).setOnClickListener,
+        addChildClickViewIds(ids), and views (by variable name) whose click listener it sets"""
+        self.clickable_keys = set()
+        self.clickable_vars = set()
+        for s in self.srcs:
+            code = s.code
+            if 'lick' not in code:
+                continue
+            if s.rel.endswith('_ViewBinding.java'):
+                for vm in self.VB_CALL.finditer(s.nc):
+                    idk = self.key_at(s, vm.group(1), 'id')
+                    if idk and "method '" in vm.group(2):
+                        self.clickable_keys.add(idk)
+                continue
+            for m in re.finditer(r'@OnClick\s*\(([^)]*)\)|addChildClickViewIds\s*\(([^)]*)\)', code):
+                for e in re.findall(ID_EXPR, m.group(1) or m.group(2) or ''):
+                    idk = self.key_at(s, e, 'id')
+                    if idk:
+                        self.clickable_keys.add(idk)
+            for m in re.finditer(r'findViewById\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
+                idk = self.key_at(s, m.group(1), 'id')
+                if idk:
+                    self.clickable_keys.add(idk)
+            for m in re.finditer(r'(\w+)\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\s*[({]', code):
+                self.clickable_vars.add(strip_m(m.group(1)).lower())
+        for idk, hints in self.id_hints.items():
+            if any(strip_m(v).lower() in self.clickable_vars for v, _ in hints):
+                self.clickable_keys.add(idk)
+
+    def is_clickable(self, idk, vid):
+        if idk in self.clickable_keys:
+            return True
+        return vid.replace('_', '').lower() in self.clickable_vars
+
+    WORD_DROP = {'tv', 'iv', 'btn', 'bt', 'button', 'txt', 'text', 'dialog', 'dlg', 'll', 'rl', 'fl', 'cl', 'img', 'view', 'lay',
+                 'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv'}
+    AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
+
+    def word_for(self, vid):
+        """the word a tab or button shows when nothing gives it one: its id's words ('tv_disagree' -> 'Disagree')"""
+        if re.fullmatch(r'id_[0-9a-f]{8}', vid):
+            return None
+        ws = [w for w in split_words(vid) if w.lower() not in self.WORD_DROP and not w.isdigit()] or \
+            [w for w in split_words(vid) if not w.isdigit()]
+        if not ws or all(w.lower() in self.AREA_WORDS for w in ws):
+            return None   # an area (a background, a root) that takes taps, not a button
+        t = ' '.join(ws)
+        return t[0].upper() + t[1:]
 
     PARENTS = {'FrameLayout': 'android.widget.FrameLayout', 'RelativeLayout': 'android.widget.RelativeLayout',
                'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
@@ -1957,8 +2016,17 @@ class Gen:
                 byname.setdefault(vid, []).extend(c)
                 idkeys[vid] = idk
         views = []
+        words = {}
         for vid, c in byname.items():
-            views.append((vid, self.concrete(self.pick_type(c)), None))
+            t = self.concrete(self.pick_type(c))
+            tab = 'tab' in [w.lower() for w in split_words(vid)]
+            if (tab or self.is_clickable(idkeys[vid], vid)) and self.word_for(vid) and (
+                    t == 'android.view.View' or (self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText'))):
+                # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
+                if t == 'android.view.View':
+                    t = 'android.widget.TextView'
+                words[vid] = self.word_for(vid)
+            views.append((vid, t, None))
             if views[-1][1] == 'android.view.View':
                 self.plain_views += 1
         for tag, t in L.tags.items():
@@ -1983,7 +2051,7 @@ class Gen:
                  '<!-- Generated by tools/gen-res.py: the views that %s look up in this layout. -->' %
                  ', '.join(sorted(os.path.basename(x) for x in L.sources)[:6]) if L.sources else
                  '<!-- Generated by tools/gen-res.py: no view of this layout is looked up by the code. -->']
-        need_app = cl and views
+        need_app = (cl and views) or any(self.h.is_a(v[1], 'com.facebook.drawee.view.DraweeView') for v in views)
 
         def el(indent, t, attrs, children=None):
             tag, klass = self.xml_tag(t)
@@ -2000,7 +2068,8 @@ class Gen:
             out = []
             prev = None
             for vid, t, tag in views:
-                big = any(self.h.is_a(t, b) for b in BIG_VIEWS)
+                # fragment containers fill their screen as lists and pagers do
+                big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers)
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
                 w = 'match_parent' if (big or grp) else 'wrap_content'
@@ -2020,6 +2089,10 @@ class Gen:
                               ('android:layout_height', hgt)]
                 if img and not self.h.is_a(t, 'com.facebook.drawee.view.DraweeView'):
                     attrs.append(('android:src', '@drawable/' + self.placeholder))
+                elif img:
+                    attrs.append(('app:placeholderImage', '@drawable/' + self.placeholder))
+                if vid in words:
+                    attrs.append(('android:text', words[vid]))
                 if parent_kind == 'constraint':
                     if self.h.is_a(t, 'androidx.constraintlayout.widget.Guideline'):
                         attrs += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_percent', '0.5')]
@@ -2046,7 +2119,7 @@ class Gen:
                 if need and kinds.get(need) != parent_kind:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')]
-                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:', 'android:layout_below', 'android:layout_weight'))]))
+                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))]))
                 else:
                     out += el(indent, t, attrs)
             for inc in L.includes:
@@ -2295,7 +2368,8 @@ class Gen:
                 parent = 'Theme.Design.Light.BottomSheetDialog'
                 items = [('android:windowBackground', '@android:color/transparent')]
             else:
-                parent = 'Theme.AppCompat.Dialog'
+                # light: the dialog's texts are dark, readable on the app's light screens behind the clear window
+                parent = 'Theme.AppCompat.Light.Dialog'
                 items = [('windowNoTitle', 'true'), ('android:windowNoTitle', 'true'),
                          ('android:windowBackground', '@android:color/transparent'),
                          ('android:backgroundDimEnabled', 'false' if ('nodim' in low.replace('_', '') or 'no_dim' in low) else 'true')]
@@ -2444,6 +2518,7 @@ class Gen:
         self.helper_anims = set()
         self.placeholder = 'gen_placeholder'
         self.plain_views = 0
+        self.fragment_containers = set()   # idkeys of the containers fragments are added into
         self.load()
         self.scan_refs()
         self.infer_type_bytes()
@@ -2468,6 +2543,7 @@ class Gen:
         self.scan_root_casts()
         self.scan_parent_casts()
         self.scan_id_hints()
+        self.scan_clickable()
         self.numeric_names()
         self.collect_needs()
         self.plan_styleables()
