@@ -1535,12 +1535,15 @@ class Gen:
 
     WORD_DROP = {'tv', 'iv', 'btn', 'bt', 'button', 'txt', 'text', 'dialog', 'dlg', 'll', 'rl', 'fl', 'cl', 'img', 'view', 'lay',
                  'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv'}
+    IMAGE_WORDS = {'img', 'iv', 'icon', 'ic', 'image', 'pic', 'avatar', 'aciv', 'sdv'}
     AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
 
     def word_for(self, vid):
         """the word a tab or button shows when nothing gives it one: its id's words ('tv_disagree' -> 'Disagree')"""
         if re.fullmatch(r'id_[0-9a-f]{8}', vid):
             return None
+        if any(w.lower() in self.IMAGE_WORDS for w in split_words(vid)):
+            return None   # an image button (back_img, iv_close): its art, not a word
         ws = [w for w in split_words(vid) if w.lower() not in self.WORD_DROP and not w.isdigit()] or \
             [w for w in split_words(vid) if not w.isdigit()]
         if not ws or all(w.lower() in self.AREA_WORDS for w in ws):
