@@ -55,7 +55,7 @@ final class ScreenDump {
         if (text != null && text.length() > 0) {
             System.out.println(indent + (id.isEmpty() ? "" : id + " ") + "\"" + text + "\"");
         } else if (!id.isEmpty()) {
-            System.out.println(indent + id + " (" + view.getClass().getSimpleName() + ")");
+            System.out.println(indent + id + " (" + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + ")");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
