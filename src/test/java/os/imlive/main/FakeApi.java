@@ -4,29 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import os.imlive.server.ApiServer;
+
 /**
- * The HTTP API for tests, on this machine: the build points the app at it through the system
- * property imlive.api (a port reserved per run). A test sets the JSON reply of a path; every request
- * is recorded as "METHOD /path?query body"; a path with no reply answers 404, which the app handles
- * as a failed call.
+ * The HTTP API for tests: the API stand-in (os.imlive.server.ApiServer, in stubs/) on the port of the
+ * system property imlive.api (reserved per run by the build). A test sets the JSON reply of a path
+ * and reads the requests recorded; a path with no reply answers 404, which the app handles as a
+ * failed call.
  */
 public final class FakeApi {
-    private static final Map<String, String> REPLIES = new ConcurrentHashMap<>();
-    private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
-    private static HttpServer server;
-
     private FakeApi() {
     }
 
@@ -36,8 +26,6 @@ public final class FakeApi {
      * also one from the test before, and ButterKnife's listeners wait for the looper after a tap.
      */
     public static synchronized void reset() {
-        REPLIES.clear();
-        REQUESTS.clear();
         os.imlive.main.util.CommonUtils.ageTime = 0L;
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
@@ -48,43 +36,27 @@ public final class FakeApi {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        if (server != null) {
-            return;
-        }
+        ApiServer.clear();
         try {
-            URI api = URI.create(System.getProperty("imlive.api", "http://127.0.0.1:0"));
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", api.getPort()), 0);
+            ApiServer.start(URI.create(System.getProperty("imlive.api", "http://127.0.0.1:0")).getPort());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        server.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String query = exchange.getRequestURI().getRawQuery();
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            REQUESTS.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + body);
-            String reply = REPLIES.get(path);
-            byte[] bytes = (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
     }
 
     /** Answers the path with {"code":"S_OK","message":"","data":dataJson}. */
     public static void ok(String path, String dataJson) {
-        REPLIES.put(path, "{\"code\":\"S_OK\",\"message\":\"\",\"data\":" + dataJson + "}");
+        ApiServer.reply(path, "{\"code\":\"S_OK\",\"message\":\"\",\"data\":" + dataJson + "}");
     }
 
     /** Answers the path with an error code and message. */
     public static void fail(String path, String code, String message) {
-        REPLIES.put(path, "{\"code\":\"" + code + "\",\"message\":\"" + message + "\",\"data\":null}");
+        ApiServer.reply(path, "{\"code\":\"" + code + "\",\"message\":\"" + message + "\",\"data\":null}");
     }
 
     /** The first recorded request whose "METHOD /path?query body" line contains the text, or null. */
     public static String request(String text) {
-        for (String r : REQUESTS) {
+        for (String r : ApiServer.requests()) {
             if (r.contains(text)) {
                 return r;
             }

@@ -1,0 +1,153 @@
+package os.imlive.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.google.gson.Gson;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import os.imlive.main.data.im.IMClient;
+import os.imlive.main.data.model.IMSettings;
+import os.imlive.main.data.repository.IMSettingsRepo;
+import os.imlive.server.ApiServer;
+
+/**
+ * The IM's server and the host's part of it. The broker is a real one, Debian's mosquitto, on a free
+ * port of this machine: it admits the user of the login reply's IM settings and the server's
+ * publisher, and the API stand-in answers /im/get/url with its address (system property
+ * imlive.im.broker). The host gives the device what a phone online has: a network with the
+ * internet capability, and Paho's MqttService for the app to bind (Robolectric starts no bound
+ * service on its own).
+ */
+public final class ImHost {
+    /** The IM settings of the login reply, as LoginViewModel stores them. */
+    public static final String IM_SETTINGS =
+            "{\"clientId\":\"android-" + Session.UID + "\",\"username\":\"u" + Session.UID + "\",\"pwd\":\"im-secret\"}";
+    private static Process broker;
+    private static Path dir;
+    private static ServiceController<MqttService> service;
+
+    private ImHost() {
+    }
+
+    /** Starts mosquitto on a free loopback port and names it to the API stand-in; returns tcp://127.0.0.1:port. */
+    public static synchronized String startBroker() throws IOException, InterruptedException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        dir = Files.createTempDirectory("mosquitto");
+        Path users = dir.resolve("users");
+        Files.createFile(users);
+        passwd(users, "u" + Session.UID, "im-secret");
+        passwd(users, "server", "server-secret");
+        Path conf = dir.resolve("mosquitto.conf");
+        Files.writeString(conf, "listener " + port + " 127.0.0.1\nallow_anonymous false\npassword_file " + users
+                + "\nlog_dest stderr\nlog_type subscribe\nlog_type notice\n"
+                // run as the user running the tests (as root it would switch to one that can't read this folder)
+                + "user " + System.getProperty("user.name") + "\n");
+        broker = new ProcessBuilder(program("/usr/sbin/mosquitto"), "-c", conf.toString())
+                .redirectErrorStream(true).redirectOutput(dir.resolve("log").toFile()).start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                String url = "tcp://127.0.0.1:" + port;
+                System.setProperty(ApiServer.BROKER_PROPERTY, url);
+                return url;
+            } catch (IOException notYet) {
+                Thread.sleep(50);
+            }
+        }
+        throw new IOException("mosquitto did not start: " + log());
+    }
+
+    public static synchronized void stopBroker() throws InterruptedException {
+        System.clearProperty(ApiServer.BROKER_PROPERTY);
+        if (broker != null) {
+            broker.destroy();
+            broker.waitFor();
+            broker = null;
+        }
+    }
+
+    /** What the broker logged (connections, subscriptions: "clientId qos topic"). */
+    public static String log() throws IOException {
+        return dir == null ? "" : Files.readString(dir.resolve("log"), StandardCharsets.UTF_8);
+    }
+
+    /** A client of the server's side, connected, to publish what the server sends. */
+    public static MqttClient server() throws MqttException {
+        MqttClient client = new MqttClient(System.getProperty(ApiServer.BROKER_PROPERTY), "server", new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName("server");
+        options.setPassword("server-secret".toCharArray());
+        client.connect(options);
+        return client;
+    }
+
+    /** Gives the device's active network the internet capability, as a phone online has. */
+    public static void online() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The device online, Paho's MqttService there for the app to bind, and the login's IM settings stored. */
+    public static void signIn() {
+        online();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, MqttService.class);
+        service = Robolectric.buildService(MqttService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                service.get().onBind(intent));
+        new IMSettingsRepo().save(new Gson().fromJson(IM_SETTINGS, IMSettings.class));
+    }
+
+    /** Leaves IM as a sign-out does, so that the next test starts without it. */
+    public static void signOut() {
+        IMClient.quit();
+        new IMSettingsRepo().deleteAll();
+        if (service != null) {
+            service.destroy();
+            service = null;
+        }
+    }
+
+    private static void passwd(Path file, String user, String password) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder(program("/usr/bin/mosquitto_passwd"), "-b", file.toString(), user, password)
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (p.waitFor() != 0) {
+            throw new IOException("mosquitto_passwd: " + out);
+        }
+    }
+
+    private static String program(String path) {
+        return new File(path).canExecute() ? path : new File(path).getName();
+    }
+}

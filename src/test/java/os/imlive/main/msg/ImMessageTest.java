@@ -1,0 +1,101 @@
+package os.imlive.main.msg;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.SplashActivity;
+
+/**
+ * Jobs through the IM broker (a real mosquitto): the app connects with the login's IM settings,
+ * subscribes its topics, and a message the server publishes to the user's private-chat topic shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImMessageTest {
+
+    @BeforeClass
+    public static void startBroker() throws Exception {
+        ImHost.startBroker();
+    }
+
+    @AfterClass
+    public static void stopBroker() throws Exception {
+        ImHost.stopBroker();
+    }
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+        ImHost.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ImHost.signOut();
+    }
+
+    /** Opens the app as the launcher does (its screen starts the IM's listener), then the main tabs behind the check. */
+    private static MainActivity openApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static boolean brokerLogged(String text) {
+        try {
+            return ImHost.log().contains(text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aPrivateMessageRaisesTheMsgTabsUnreadCountAndShowsInItsConversationRow() throws Exception {
+        MainActivity main = openApp();
+        String topic = new ChatRecvTopic(Session.UID).getLiteral();
+        assertTrue(FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
+        assertTrue(brokerLogged("u'u" + Session.UID + "'"));
+
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_TEXT\",\"msgId\":9001,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"fromUid\":42,"
+                + "\"user\":{\"uid\":42,\"name\":\"Carol\",\"follow\":true},\"payload\":{\"text\":\"hello over mqtt\"}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        TextView unread = main.findViewById(R.id.unread_count_iv);
+        assertTrue(FakeApi.await(() -> "1".contentEquals(unread.getText()) && unread.isShown()));
+
+        main.findViewById(R.id.tvTabMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
+        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Carol") && TchatUi.rowShows(list, "hello over mqtt")));
+    }
+}

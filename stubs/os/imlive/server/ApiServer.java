@@ -1,0 +1,100 @@
+/*
+ * Stands in for the app's HTTP API server (which can't be had): a loopback HTTP server on this machine.
+ * Its caller sets the JSON reply of a path, or names a folder of replies (one file a path:
+ * /user/info is answered with <folder>/user/info.json); every request is recorded as
+ * "METHOD /path?query body"; a path with no reply answers 404, which the app handles as a failed
+ * call. /im/get/url answers the address of the IM broker named by the system property
+ * imlive.im.broker (tcp://host:port), when one runs.
+ */
+package os.imlive.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ApiServer {
+    public static final String BROKER_PROPERTY = "imlive.im.broker";
+
+    private static final Map<String, String> REPLIES = new ConcurrentHashMap<>();
+    private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
+    private static HttpServer server;
+    private static Path folder;
+    private static PrintStream log;
+
+    private ApiServer() {
+    }
+
+    /** Starts the server once on the port (0: a free one) and returns its address, http://127.0.0.1:port. */
+    public static synchronized String start(int port) throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server.createContext("/", exchange -> {
+                String path = exchange.getRequestURI().getPath();
+                String query = exchange.getRequestURI().getRawQuery();
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String request = exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + body;
+                REQUESTS.add(request);
+                String reply = reply(path);
+                if (log != null) {
+                    log.println("api: " + request + " -> " + (reply == null ? 404 : 200));
+                }
+                byte[] bytes = (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            server.start();
+        }
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Answers the paths from files under the folder (null: none). */
+    public static void repliesFrom(Path dir) {
+        folder = dir == null ? null : dir.toAbsolutePath().normalize();
+    }
+
+    /** Prints each request and its status there (null: quiet). */
+    public static void printTo(PrintStream out) {
+        log = out;
+    }
+
+    /** Sets the whole JSON reply of the path. */
+    public static void reply(String path, String json) {
+        REPLIES.put(path, json);
+    }
+
+    /** Forgets the replies set and the requests recorded. */
+    public static void clear() {
+        REPLIES.clear();
+        REQUESTS.clear();
+    }
+
+    public static List<String> requests() {
+        return REQUESTS;
+    }
+
+    private static String reply(String path) throws IOException {
+        String reply = REPLIES.get(path);
+        if (reply == null && folder != null) {
+            Path file = folder.resolve(path.replaceFirst("^/+", "") + ".json").normalize();
+            if (file.startsWith(folder) && Files.isRegularFile(file)) {
+                reply = Files.readString(file);
+            }
+        }
+        String broker = System.getProperty(BROKER_PROPERTY);
+        if (reply == null && broker != null && path.equals("/im/get/url")) {
+            reply = "{\"url\":\"" + broker + "\"}";
+        }
+        return reply;
+    }
+}
