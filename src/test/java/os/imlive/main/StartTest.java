@@ -56,6 +56,9 @@ public class StartTest {
     @Test
     public void mainActivityShowsItsFiveTabsAndCreatesEachTabsFragmentWhenChosen() {
         Session.signIn();
+        if (System.getProperty(os.imlive.server.ApiServer.BROKER_PROPERTY) != null) {
+            ImHost.signIn(); // the start command runs an IM broker beside the app
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ScreenDump.print("main", main, null);

@@ -28,6 +28,9 @@ import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.SplashActivity;
 
@@ -80,7 +83,7 @@ public class ImMessageTest {
     public void aPrivateMessageRaisesTheMsgTabsUnreadCountAndShowsInItsConversationRow() throws Exception {
         MainActivity main = openApp();
         String topic = new ChatRecvTopic(Session.UID).getLiteral();
-        assertTrue(FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
+        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
         assertTrue(brokerLogged("u'u" + Session.UID + "'"));
 
         MqttClient server = ImHost.server();
@@ -97,5 +100,29 @@ public class ImMessageTest {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
         RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
         assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Carol") && TchatUi.rowShows(list, "hello over mqtt")));
+    }
+
+    @Test
+    public void aRoomChatMessageOnTheLivesBroadcastTopicShowsInTheRoomsChatList() throws Exception {
+        MainActivity main = openApp();
+        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged(" 0 " + new ChatRecvTopic(Session.UID).getLiteral())));
+        FakeApi.ok("/main/get", "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
+                + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}");
+        // a live card's tap
+        EnterLiveUtils.enterLivePlay(main, main, 2002L);
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String topic = new LiveBroadcastTopic(2002L).getLiteral();
+        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"valid\":1,\"msgId\":9101,\"liveUid\":2002,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"user\":{\"uid\":43,\"name\":\"Dave\"},"
+                + "\"payload\":{\"text\":\"hi everyone\",\"contentStyle\":{\"text\":\"hi everyone\"},\"user\":{\"uid\":43,\"name\":\"Dave\"}}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        RecyclerView chat = room.findViewById(R.id.live_pub_rv);
+        // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
+        assertTrue(FakeApi.await(() -> TchatUi.rowShows(chat, "Dave")));
     }
 }
