@@ -50,6 +50,7 @@ public final class ImHost {
     private static Process broker;
     private static Path dir;
     private static ServiceController<MqttService> service;
+    private static int mark;
 
     private ImHost() {
     }
@@ -93,9 +94,9 @@ public final class ImHost {
         }
     }
 
-    /** What the broker logged (connections, subscriptions: "clientId qos topic"). */
+    /** What the broker logged since the last signIn (connections, subscriptions: "clientId qos topic"). */
     public static String log() throws IOException {
-        return dir == null ? "" : Files.readString(dir.resolve("log"), StandardCharsets.UTF_8);
+        return dir == null ? "" : Files.readString(dir.resolve("log"), StandardCharsets.UTF_8).substring(mark);
     }
 
     /** A client of the server's side, connected, to publish what the server sends. */
@@ -119,6 +120,12 @@ public final class ImHost {
 
     /** The device online, Paho's MqttService there for the app to bind, and the login's IM settings stored. */
     public static void signIn() {
+        try {
+            mark = 0;
+            mark = log().length();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         online();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, MqttService.class);

@@ -68,6 +68,8 @@ public class ImMessageTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        // the launcher screen stays a moment, while the IM connects
+        assertTrue(FakeApi.await(() -> brokerLogged(" as android-" + Session.UID + " ")));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -86,14 +88,15 @@ public class ImMessageTest {
         assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
         assertTrue(brokerLogged("u'u" + Session.UID + "'"));
 
+        TextView unread = main.findViewById(R.id.unread_count_iv);
+        int before = unread.isShown() ? Integer.parseInt(unread.getText().toString()) : 0;
         MqttClient server = ImHost.server();
         server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_TEXT\",\"msgId\":9001,"
                 + "\"time\":" + System.currentTimeMillis() + ",\"fromUid\":42,"
                 + "\"user\":{\"uid\":42,\"name\":\"Carol\",\"follow\":true},\"payload\":{\"text\":\"hello over mqtt\"}}}")
                 .getBytes(StandardCharsets.UTF_8), 0, false);
         server.disconnect();
-        TextView unread = main.findViewById(R.id.unread_count_iv);
-        assertTrue(FakeApi.await(() -> "1".contentEquals(unread.getText()) && unread.isShown()));
+        assertTrue(FakeApi.await(() -> String.valueOf(before + 1).contentEquals(unread.getText()) && unread.isShown()));
 
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
