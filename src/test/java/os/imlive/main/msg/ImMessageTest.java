@@ -96,7 +96,7 @@ public class ImMessageTest {
                 + "\"user\":{\"uid\":42,\"name\":\"Carol\",\"follow\":true},\"payload\":{\"text\":\"hello over mqtt\"}}}")
                 .getBytes(StandardCharsets.UTF_8), 0, false);
         server.disconnect();
-        assertTrue(FakeApi.await(() -> String.valueOf(before + 1).contentEquals(unread.getText()) && unread.isShown()));
+        assertTrue(before + " " + unread.getText(), FakeApi.await(() -> String.valueOf(before + 1).contentEquals(unread.getText()) && unread.isShown()));
 
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,6 +126,6 @@ public class ImMessageTest {
         server.disconnect();
         RecyclerView chat = room.findViewById(R.id.live_pub_rv);
         // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
-        assertTrue(FakeApi.await(() -> TchatUi.rowShows(chat, "Dave")));
+        assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> TchatUi.rowShows(chat, "Dave")));
     }
 }
