@@ -1,0 +1,131 @@
+package os.imlive.main.msg;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.ui.live.EnterLiveUtils;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.SplashActivity;
+
+/**
+ * Jobs through the IM broker (a real mosquitto): the app connects with the login's IM settings,
+ * subscribes its topics, and a message the server publishes to the user's private-chat topic shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImMessageTest {
+
+    @BeforeClass
+    public static void startBroker() throws Exception {
+        ImHost.startBroker();
+    }
+
+    @AfterClass
+    public static void stopBroker() throws Exception {
+        ImHost.stopBroker();
+    }
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+        ImHost.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        ImHost.signOut();
+    }
+
+    /** Opens the app as the launcher does (its screen starts the IM's listener), then the main tabs behind the check. */
+    private static MainActivity openApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        // the launcher screen stays a moment, while the IM connects
+        assertTrue(FakeApi.await(() -> brokerLogged(" as android-" + Session.UID + " ")));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static boolean brokerLogged(String text) {
+        try {
+            return ImHost.log().contains(text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void aPrivateMessageRaisesTheMsgTabsUnreadCountAndShowsInItsConversationRow() throws Exception {
+        MainActivity main = openApp();
+        String topic = new ChatRecvTopic(Session.UID).getLiteral();
+        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
+        assertTrue(brokerLogged("u'u" + Session.UID + "'"));
+
+        TextView unread = main.findViewById(R.id.unread_count_iv);
+        int before = unread.isShown() ? Integer.parseInt(unread.getText().toString()) : 0;
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"USER_TEXT\",\"msgId\":9001,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"fromUid\":42,"
+                + "\"user\":{\"uid\":42,\"name\":\"Carol\",\"follow\":true},\"payload\":{\"text\":\"hello over mqtt\"}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        assertTrue(before + " " + unread.getText(), FakeApi.await(() -> String.valueOf(before + 1).contentEquals(unread.getText()) && unread.isShown()));
+
+        main.findViewById(R.id.tvTabMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
+        RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
+        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Carol") && TchatUi.rowShows(list, "hello over mqtt")));
+    }
+
+    @Test
+    public void aRoomChatMessageOnTheLivesBroadcastTopicShowsInTheRoomsChatList() throws Exception {
+        MainActivity main = openApp();
+        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged(" 0 " + new ChatRecvTopic(Session.UID).getLiteral())));
+        FakeApi.ok("/main/get", "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
+                + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}");
+        // a live card's tap
+        EnterLiveUtils.enterLivePlay(main, main, 2002L);
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String topic = new LiveBroadcastTopic(2002L).getLiteral();
+        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"valid\":1,\"msgId\":9101,\"liveUid\":2002,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"user\":{\"uid\":43,\"name\":\"Dave\"},"
+                + "\"payload\":{\"text\":\"hi everyone\",\"contentStyle\":{\"text\":\"hi everyone\"},\"user\":{\"uid\":43,\"name\":\"Dave\"}}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        RecyclerView chat = room.findViewById(R.id.live_pub_rv);
+        // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
+        assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> TchatUi.rowShows(chat, "Dave")));
+    }
+}
