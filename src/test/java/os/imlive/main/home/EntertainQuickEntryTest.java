@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -31,7 +32,7 @@ public class EntertainQuickEntryTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        PhoneScreen.online();
+        ImHost.online();
     }
 
     @Test

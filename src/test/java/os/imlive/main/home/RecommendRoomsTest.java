@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -37,7 +38,7 @@ public class RecommendRoomsTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        PhoneScreen.online();
+        ImHost.online();
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -35,7 +36,7 @@ public class RoomCollectListTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        PhoneScreen.online();
+        ImHost.online();
     }
 
     @Test

@@ -102,7 +102,7 @@ public class ImMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
         RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
-        assertTrue(FakeApi.await(() -> TchatUi.rowShows(list, "Carol") && TchatUi.rowShows(list, "hello over mqtt")));
+        assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Carol") && ScreenTexts.rowShows(list, "hello over mqtt")));
     }
 
     @Test
@@ -126,6 +126,6 @@ public class ImMessageTest {
         server.disconnect();
         RecyclerView chat = room.findViewById(R.id.live_pub_rv);
         // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
-        assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> TchatUi.rowShows(chat, "Dave")));
+        assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> ScreenTexts.rowShows(chat, "Dave")));
     }
 }

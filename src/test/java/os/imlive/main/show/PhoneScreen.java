@@ -2,16 +2,10 @@ package os.imlive.main.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +14,7 @@ import os.imlive.main.FakeApi;
 
 /**
  * The app's screens as a phone shows them, for the job tests: the texts on screen, a screen laid out
- * at a phone's size (so that lists make their rows), and the phone being online.
+ * at a phone's size (so that lists make their rows), and the main screen settled.
  */
 public final class PhoneScreen {
     /** A phone's screen in pixels (1080 x 1920). */
@@ -60,15 +54,6 @@ public final class PhoneScreen {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;
-    }
-
-    /** Gives the device's active network the internet capability, as a phone online has. */
-    public static void online() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Taps the text on screen as a user does: the nearest clickable view that holds the visible text takes the tap. */

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -36,7 +37,7 @@ public class SearchTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
-        PhoneScreen.online();
+        ImHost.online();
     }
 
     @Test
