@@ -101,7 +101,7 @@ public class ImMessageTest {
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
-        RecyclerView list = tab.requireView().findViewById(R.id.rv_msg);
+        RecyclerView list = tab.requireView().findViewById(R.id.mMsgRv);
         assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Carol") && ScreenTexts.rowShows(list, "hello over mqtt")));
     }
 
