@@ -124,6 +124,7 @@ public class ImMessageTest {
                 + "\"payload\":{\"text\":\"hi everyone\",\"contentStyle\":{\"text\":\"hi everyone\"},\"user\":{\"uid\":43,\"name\":\"Dave\"}}}}")
                 .getBytes(StandardCharsets.UTF_8), 0, false);
         server.disconnect();
+        assertTrue(FakeApi.await(() -> room.findViewById(R.id.livePubRv) != null));
         RecyclerView chat = room.findViewById(R.id.livePubRv);
         // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
         assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> ScreenTexts.rowShows(chat, "Dave")));
