@@ -56,7 +56,7 @@ public class DynamicDetailTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             RecyclerView feed = DynamicFeedTest.shownFeed(main);
-            row[0] = feed == null ? null : DynamicFeedTest.rowShowing(feed, "First post");
+            row[0] = feed == null ? null : ScreenTexts.rowShowing(feed, "First post");
             return row[0] != null;
         }));
         row[0].findViewById(R.id.tv_commentCount).performClick();
@@ -67,8 +67,8 @@ public class DynamicDetailTest {
         RecyclerView comments = detail.findViewById(R.id.rvComment);
         assertTrue(FakeApi.await(() -> {
             DynamicFeedTest.layOut(detail.getWindow().getDecorView());
-            return DynamicFeedTest.rowShowing(comments, "Nice view") != null
-                    && DynamicFeedTest.rowShowing(comments, "Where is it?") != null;
+            return ScreenTexts.rowShowing(comments, "Nice view") != null
+                    && ScreenTexts.rowShowing(comments, "Where is it?") != null;
         }));
         assertTrue(FakeApi.request("/square/comment/pageFirstFloorComment").contains("\"momentId\":31"));
 

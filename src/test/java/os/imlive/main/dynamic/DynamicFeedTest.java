@@ -57,8 +57,8 @@ public class DynamicFeedTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             RecyclerView list = shownFeed(main);
-            row[0] = list == null ? null : rowShowing(list, "Bob");
-            return row[0] != null && ScreenTexts.shows(row[0], "First post") && rowShowing(list, "Cleo") != null;
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
+            return row[0] != null && ScreenTexts.shows(row[0], "First post") && ScreenTexts.rowShowing(list, "Cleo") != null;
         }));
 
         row[0].findViewById(R.id.tv_commentCount).performClick();
@@ -92,7 +92,7 @@ public class DynamicFeedTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             RecyclerView list = shownFeed(main);
-            row[0] = list == null ? null : rowShowing(list, "Bob");
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
             return row[0] != null;
         }));
         row[0].findViewById(R.id.tv_shareCount).performClick();
@@ -139,16 +139,6 @@ public class DynamicFeedTest {
         list.layout(0, 0, 1080, 1920);
         // as a frame's traversal does after its layout pass
         list.getViewTreeObserver().dispatchOnGlobalLayout();
-    }
-
-    /** The laid-out row of the list that shows the text, or null. */
-    static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ScreenTexts.shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** The feed page the Dynamic tab shows (the current page of its pagers). */

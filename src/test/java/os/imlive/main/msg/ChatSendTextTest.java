@@ -68,11 +68,8 @@ public class ChatSendTextTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             conversations.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < conversations.getChildCount(); i++) {
-                if (ScreenTexts.shows(conversations.getChildAt(i), "Dana")) {
-                    row[0] = conversations.getChildAt(i).findViewById(R.id.flMessageContainer);
-                }
-            }
+            View shown = ScreenTexts.rowShowing(conversations, "Dana");
+            row[0] = shown == null ? null : shown.findViewById(R.id.flMessageContainer);
             return row[0] != null;
         }));
         row[0].performClick();

@@ -66,7 +66,7 @@ public class FriendApplyListTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             conversations.layout(0, 0, 1080, 1920);
-            row[0] = MsgTabTest.rowShowing(conversations, "Bob wants to be friends");
+            row[0] = ScreenTexts.rowShowing(conversations, "Bob wants to be friends");
             return row[0] != null;
         }));
         row[0].findViewById(R.id.flMessageContainer).performClick();
@@ -78,7 +78,7 @@ public class FriendApplyListTest {
         View[] request = new View[1];
         assertTrue(FakeApi.await(() -> {
             list.layout(0, 0, 1080, 1920);
-            request[0] = MsgTabTest.rowShowing(list, "Bob");
+            request[0] = ScreenTexts.rowShowing(list, "Bob");
             return request[0] != null && ScreenTexts.shows(request[0], "let us be friends");
         }));
         assertTrue(FakeApi.request("/relation/friend/apply/list").contains("\"limit\":20"));
@@ -91,7 +91,7 @@ public class FriendApplyListTest {
         assertTrue(opt, opt.contains("42") && opt.contains("true"));
         assertTrue(FakeApi.await(() -> {
             list.layout(0, 0, 1080, 1920);
-            return MsgTabTest.rowShowing(list, "Bob") == null;
+            return ScreenTexts.rowShowing(list, "Bob") == null;
         }));
 
         activity.findViewById(R.id.aciv_clear).performClick();

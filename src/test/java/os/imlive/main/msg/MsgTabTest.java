@@ -81,7 +81,7 @@ public class MsgTabTest {
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             list.layout(0, 0, 1080, 1920);
-            row[0] = rowShowing(list, "Carol");
+            row[0] = ScreenTexts.rowShowing(list, "Carol");
             return row[0] != null && ScreenTexts.shows(row[0], "hello there");
         }));
         assertTrue(ScreenTexts.shows(row[0], "2"));
@@ -99,7 +99,7 @@ public class MsgTabTest {
         pause();
         assertTrue(FakeApi.await(() -> {
             list.layout(0, 0, 1080, 1920);
-            row[0] = rowShowing(list, "有1个人和你打招呼");
+            row[0] = ScreenTexts.rowShowing(list, "有1个人和你打招呼");
             return row[0] != null;
         }));
         row[0].findViewById(R.id.flMessageContainer).performClick();
@@ -109,7 +109,7 @@ public class MsgTabTest {
         RecyclerView greetings = sayHi.findViewById(R.id.slide_rv);
         assertTrue(FakeApi.await(() -> {
             greetings.layout(0, 0, 1080, 1920);
-            return rowShowing(greetings, "Dave") != null;
+            return ScreenTexts.rowShowing(greetings, "Dave") != null;
         }));
     }
 
@@ -134,11 +134,11 @@ public class MsgTabTest {
                     View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             add.findViewById(android.R.id.content).getRootView().layout(0, 0, 1080, 1920);
-            return rowShowing(results, "Bobby") != null && rowShowing(results, "Bonnie") != null;
+            return ScreenTexts.rowShowing(results, "Bobby") != null && ScreenTexts.rowShowing(results, "Bonnie") != null;
         }));
         assertTrue(FakeApi.request("/m/search/user/list").contains("\"keyword\":\"Bo\""));
 
-        rowShowing(results, "Bonnie").findViewById(R.id.tvFollow).performClick();
+        ScreenTexts.rowShowing(results, "Bonnie").findViewById(R.id.tvFollow).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/friend/apply") != null));
         assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":8"));
     }
@@ -154,15 +154,5 @@ public class MsgTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("msg"));
         return main;
-    }
-
-    /** The laid-out row of the list that shows the text, or null. */
-    static View rowShowing(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (ScreenTexts.shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

@@ -36,6 +36,16 @@ public final class ScreenTexts {
         return false;
     }
 
+    /** The laid-out row of the list that shows the text, or null. */
+    public static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** True if any list under root has a bound row showing the text. */
     public static boolean anyRowShows(View root, String text) {
         if (root instanceof RecyclerView && rowShows(root, text)) {
