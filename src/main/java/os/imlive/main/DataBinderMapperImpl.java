@@ -130,7 +130,6 @@ import os.imlive.main.databinding.ItemMomentDetailImageBindingImpl;
 import os.imlive.main.databinding.ItemMomentImageBindingImpl;
 import os.imlive.main.databinding.ItemMomentTopicBindingImpl;
 import os.imlive.main.databinding.ItemMomentVideoBindingImpl;
-import os.imlive.main.databinding.ItemMomentWordImageBindingImpl;
 import os.imlive.main.databinding.ItemMsgRecommedFriendBindingImpl;
 import os.imlive.main.databinding.ItemNearbyFriendLayoutBindingImpl;
 import os.imlive.main.databinding.ItemPropManageMedalLayoutBindingImpl;
@@ -439,7 +438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Id 101 starts the third block. (101 - 1) / 50 = 2 routes it to internalGetViewDataBinding2,
-   * which holds the cases for ids 101 to 136.
+   * which holds the cases for ids 101 to 135.
    */
   private static final int LAYOUT_ITEMMIXFIGHTMULTIRESULT = 101;
 
@@ -533,21 +532,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWRICHRATIOFLOAT = 134;
 
   /**
-   * item_moment_word_image follows as 136, the maximum id; (136 - 1) / 50 = 2, so the third helper
-   * covers 36 ids, 101 to 136. A 151st layout would compute (151 - 1) / 50 = 3. There is no case 3 in the bucket switch,
+   * 135 is the maximum id, and (135 - 1) / 50 = 2, so the third helper covers only 35 ids, 101 to
+   * 135. A 151st layout would compute (151 - 1) / 50 = 3. There is no case 3 in the bucket switch,
    * so such an id would fall through to the final return null until a fourth helper and case were
    * added.
    */
   private static final int LAYOUT_VIEWVOTINGFLOAT = 135;
 
-  private static final int LAYOUT_ITEMMOMENTWORDIMAGE = 136;
-
   /**
    * This table turns the large R.layout resource integers into the dense local ids above. Its
-   * capacity of 136 equals the number of put calls in the static block, so the backing arrays need
+   * capacity of 135 equals the number of put calls in the static block, so the backing arrays need
    * not grow while it is filled. Any key that was never put reads back as 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(136);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(135);
 
   static {
     // This block runs once, when DataBinderMapperImpl is initialized. It comes after the field
@@ -651,6 +648,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_check_mode, LAYOUT_ITEMCHECKMODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_choose_my_room, LAYOUT_ITEMCHOOSEMYROOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_comment, LAYOUT_ITEMCOMMENT);
+    // The comment rows the moment detail inflates (initReplyRv) are bound as item_comment.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_reply_left, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_reply_left_zombie, LAYOUT_ITEMCOMMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_reply_right, LAYOUT_ITEMCOMMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_comment_sub, LAYOUT_ITEMCOMMENTSUB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_comment_video, LAYOUT_ITEMCOMMENTVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_dynamic_fragment_live, LAYOUT_ITEMDYNAMICFRAGMENTLIVE);
@@ -658,6 +659,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_dynamic_notify, LAYOUT_ITEMDYNAMICNOTIFY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_dynamic_notify_sub, LAYOUT_ITEMDYNAMICNOTIFYSUB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_dynamic_topic, LAYOUT_ITEMDYNAMICTOPIC);
+    // The topic list's row (DynamicTopicActivity) is bound as item_dynamic_topic.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.cell_dynamic_setting_topic, LAYOUT_ITEMDYNAMICTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_dynamic_topic_summary, LAYOUT_ITEMDYNAMICTOPICSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_exit_recommend, LAYOUT_ITEMEXITRECOMMEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_follow_top_add, LAYOUT_ITEMFOLLOWTOPADD);
@@ -678,6 +681,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_image, LAYOUT_ITEMMOMENTIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_topic, LAYOUT_ITEMMOMENTTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_video, LAYOUT_ITEMMOMENTVIDEO);
+    // The feed's moment rows and grid cells (initDynamicRv) are bound as item_moment,
+    // item_moment_image and item_moment_detail_image.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_word_image, LAYOUT_ITEMMOMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_image_grid, LAYOUT_ITEMMOMENTIMAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_grid_simpledraweeview, LAYOUT_ITEMMOMENTDETAILIMAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_msg_recommed_friend, LAYOUT_ITEMMSGRECOMMEDFRIEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_nearby_friend_layout, LAYOUT_ITEMNEARBYFRIENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_prop_manage_medal_layout, LAYOUT_ITEMPROPMANAGEMEDALLAYOUT);
@@ -707,10 +715,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.view_dynamic_topic_summary, LAYOUT_VIEWDYNAMICTOPICSUMMARY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.view_resource_float, LAYOUT_VIEWRESOURCEFLOAT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.view_rich_ratio_float, LAYOUT_VIEWRICHRATIOFLOAT);
-    // After this last put the array holds 135 keys, matching both the constructor capacity and the
-    // highest local id.
+    // After this last put the array holds the 135 local ids' own layouts, matching both the
+    // constructor capacity and the highest local id, and the seven rows above that share them.
     INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.view_voting_float, LAYOUT_VIEWVOTINGFLOAT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(os.imlive.main.R.layout.item_moment_word_image, LAYOUT_ITEMMOMENTWORDIMAGE);
   }
 
   /**
@@ -923,8 +930,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 1: {
             return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
           }
-          // Bucket 2 covers local ids 101 to 136. No other bucket value can arise for ids up to
-          // 136.
+          // Bucket 2 covers local ids 101 to 135. No other bucket value can arise for ids up to
+          // 135.
           case 2: {
             return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
           }
@@ -1671,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * This helper handles local ids 101 to 136, the only partly filled block with 36 cases. Besides
+   * This helper handles local ids 101 to 135, the only partly filled block with 35 cases. Besides
    * the ordinary single-view layouts, it also builds the two merge_ bindings from a single view.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1901,14 +1908,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_voting_float is invalid. Received: " + tag);
       }
-      case  LAYOUT_ITEMMOMENTWORDIMAGE:  {
-        if ("layout/item_moment_word_image_0".equals(tag)) {
-          return new ItemMomentWordImageBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for item_moment_word_image is invalid. Received: " + tag);
-      }
     }
-    // This return is reached only for ids outside 101 to 136.
+    // This return is reached only for ids outside 101 to 135.
     return null;
   }
 
@@ -1955,7 +1956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * HashMap rounds the initial capacity of 135 up to a table of 256 buckets, with a resize
      * threshold of 256 × 0.75 = 192. The 135 entries are therefore inserted without any rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(136);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(135);
 
     static {
       // The entries are written in local-id order, but HashMap does not keep insertion order, so
@@ -2240,7 +2241,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // With this last put the map holds 135 entries, one for every constant and every helper
       // case.
       sKeys.put("layout/view_voting_float_0", os.imlive.main.R.layout.view_voting_float);
-      sKeys.put("layout/item_moment_word_image_0", os.imlive.main.R.layout.item_moment_word_image);
 
     }
 

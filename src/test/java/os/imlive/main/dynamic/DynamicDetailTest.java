@@ -29,7 +29,7 @@ import os.imlive.main.ui.dynamic.widget.InputBottomSheetDialog;
 
 /**
  * Job 41: a moment's comment button in the feed opens its detail, which loads the moment, lists its
- * comments and posts a reply typed into the input sheet it opens.
+ * comments with their authors and posts a reply typed into the input sheet it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailTest {
@@ -67,8 +67,9 @@ public class DynamicDetailTest {
         RecyclerView comments = detail.findViewById(R.id.rvComment);
         assertTrue(FakeApi.await(() -> {
             DynamicFeedTest.layOut(detail.getWindow().getDecorView());
-            return ScreenTexts.rowShowing(comments, "Nice view") != null
-                    && ScreenTexts.rowShowing(comments, "Where is it?") != null;
+            View ann = ScreenTexts.rowShowing(comments, "Nice view");
+            View ben = ScreenTexts.rowShowing(comments, "Where is it?");
+            return ann != null && ScreenTexts.shows(ann, "Ann") && ben != null && ScreenTexts.shows(ben, "Ben");
         }));
         assertTrue(FakeApi.request("/square/comment/pageFirstFloorComment").contains("\"momentId\":31"));
 

@@ -33,8 +33,9 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
+import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 
-/** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author and text, and a row opens its detail. */
+/** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author, text and counts and a grid's pictures, and a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 
@@ -65,6 +66,36 @@ public class DynamicFeedTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(31L, detail.getLongExtra("momentId", 0));
+    }
+
+    @Test
+    public void textAndGridRowsShowAuthorAndCountsAndAGridCellOpensThePreview() {
+        String pic = System.getProperty("imlive.api") + "/pic/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":33,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"likeCount\":4,\"replyCount\":2,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":33,\"content\":\"Grid post\",\"type\":2,\"likeCount\":4,\"replyCount\":2,\"picUrls\":[\""
+                + pic + "1.png\",\"" + pic + "2.png\",\"" + pic + "3.png\"],\"userInfo\":{\"uid\":11,\"name\":\"Cy\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        View[] rows = new View[2];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            rows[0] = list == null ? null : ScreenTexts.rowShowing(list, "First post");
+            rows[1] = list == null ? null : ScreenTexts.rowShowing(list, "Grid post");
+            return rows[0] != null && rows[1] != null;
+        }));
+        for (View row : rows) {
+            assertTrue(ScreenTexts.shows(row, row == rows[0] ? "Bob" : "Cy") && ScreenTexts.shows(row, "4") && ScreenTexts.shows(row, "2"));
+        }
+        RecyclerView grid = rows[1].findViewById(R.id.rvGrid);
+        assertEquals(3, grid.getChildCount());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/pic/1.png") != null && FakeApi.request("/pic/3.png") != null));
+
+        grid.getChildAt(1).performClick();
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumListActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("position", -1));
     }
 
     @Test

@@ -20,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicTopicActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicTopicDetailActivity;
 
-/** Job 43: the feed's topic card leads to the topic list, whose rows open their topic. */
+/** Job 43: the feed's topic card leads to the topic list, whose rows show each topic's name and count and open their topic. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTopicTest {
 
@@ -60,7 +61,8 @@ public class DynamicTopicTest {
         RecyclerView rows = list.findViewById(R.id.rv_topic);
         assertTrue(FakeApi.await(() -> {
             DynamicFeedTest.layOut(list.getWindow().getDecorView());
-            return rows.getChildCount() >= 2 && rows.getChildAt(1).findViewById(R.id.sl) != null;
+            View food = ScreenTexts.rowShowing(rows, "Food");
+            return ScreenTexts.rowShowing(rows, "Travel") != null && food != null && ScreenTexts.shows(food, "1条动态");
         }));
         assertTrue(FakeApi.request("/square/moment/listTopic").startsWith("POST "));
 
