@@ -90,7 +90,7 @@ public class DynamicFeedTest {
         }
         RecyclerView grid = rows[1].findViewById(R.id.rvGrid);
         assertEquals(3, grid.getChildCount());
-        assertTrue(FakeApi.await(() -> FakeApi.request("/pic/1.png") != null && FakeApi.request("/pic/3.png") != null));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/pic/2.png") != null && FakeApi.request("/pic/3.png") != null));
 
         grid.getChildAt(1).performClick();
         Intent preview = shadowOf(main).getNextStartedActivity();
