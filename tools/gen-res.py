@@ -1177,10 +1177,29 @@ class Gen:
 
     def lookup_layouts(self, s, pos, call):
         """layouts of a view lookup at pos: the layout its receiver was inflated from, the row layout of the
-        adapter item type whose branch holds it, the layout an anonymous adapter is made with, else layout_for"""
+        adapter item type whose branch holds it, the layout an anonymous adapter is made with, the row layouts
+        of the item types whose branches call the method taking its holder, else layout_for"""
         name_start = s.code.rfind(call[0], 0, call[1])
+        recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
-                or self.layout_for(s, pos))
+                or self.caller_type_layouts(s, pos, recv and recv.group(1)) or self.layout_for(s, pos))
+
+    def caller_type_layouts(self, s, pos, var, hops=3):
+        """row layouts of a lookup on var, a holder that a method of a multi-type adapter takes, where the
+        item-type branches call that method (following the calls in the file a few methods up)"""
+        if hops <= 0 or not var or not self._file_spans(s)[2]:
+            return []
+        heads = [m for m in re.finditer(r'(?<![\w.])(\w+)\s*\(([^;{)]*)\)\s*(?:throws [\w., ]+)?\{', s.code[:pos])
+                 if m.group(1) not in self.KEYWORDS and match_brace(s.code, m.end() - 1) > pos]
+        h = next((m for m in reversed(heads) if var == '*' or re.search(r'\b%s\b' % re.escape(var), m.group(2))), None)
+        out = []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(h.group(1)) + r'\s*\(', s.code) if h else ():
+            if m.start() == h.start() or s.code[match_paren(s.code, m.end() - 1) + 1:].lstrip()[:1] in ('{', 't'):
+                continue
+            for k in self.item_type_layouts(s, m.start()) or self.caller_type_layouts(s, m.start(), '*', hops - 1):
+                if k not in out:
+                    out.append(k)
+        return out
 
     def inflated_into(self, s, var, pos, hops=1):
         """layout that var holds at pos: `var = ...inflate(R.layout.x ...)` before pos in the same block, or,
