@@ -1094,9 +1094,9 @@ class Gen:
         if fqcn in self._cl_cache:
             return self._cl_cache[fqcn]
         s, c = self.by_fqcn[fqcn]
-        res = []
         lrefs = self._class_lrefs(s, c)
-        if lrefs:
+        res = self.ctor_layouts(fqcn)
+        if lrefs and not res:
             prio = []
             for pos, key in lrefs:
                 call = enclosing_call(s.code, pos)
@@ -1132,6 +1132,41 @@ class Gen:
                         res.append(k)
         self._cl_cache[fqcn] = res
         return res
+
+    def ctor_layouts(self, fqcn):
+        """layouts that the constructors of a Java class inflate on the calls the code makes: `new X(a, b, 1)`
+        reaches the constructor of three parameters and in it the inflate under `if (type == 1)`, or the
+        one under no test that holds"""
+        s, c = self.by_fqcn[fqcn]
+        lrefs = [(p, k) for p, k in self._class_lrefs(s, c) if (enclosing_call(s.code, p) or ('',))[0] == 'inflate']
+        if s.kotlin or not lrefs:
+            return []
+        ctors = []
+        for m in re.compile(r'(?<![\w.])' + re.escape(c[0]) + r'\s*\(([^;{)]*)\)\s*\{').finditer(s.code, c[2], c[3]):
+            b, e = m.end() - 1, match_brace(s.code, m.end() - 1)
+            ins = [(p, k) for p, k in lrefs if b < p < e]
+            tests = [(t.end() - 1, match_brace(s.code, t.end() - 1), t.group(1), t.group(2))
+                     for t in re.compile(r'\bif\s*\(\s*(\w+)\s*==\s*(-?\w+)\s*\)\s*\{').finditer(s.code, b, e)]
+            tests = [t for t in tests if any(t[0] < p < t[1] for p, _ in ins)]
+            ctors.append(([p.split()[-1] for p in split_top(m.group(1), ',') if p.strip()], ins, tests))
+        out = []
+        rx = re.compile(r'(?:\bnew\s+(?:[\w.]+\.)?|(?:return|=|->|\(|,)\s*)' + re.escape(c[0]) + r'\s*\(')
+        for s2 in self.srcs:
+            for m in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m.start()) != fqcn:
+                    continue
+                args = [a.strip() for a in call_args(s2.code, m.end() - 1)[0] if a.strip()]
+                for params, ins, tests in ctors:
+                    if len(params) != len(args):
+                        continue
+                    def holds(t):  # None: the argument is no literal
+                        a = args[params.index(t[2])] if t[2] in params else None
+                        return a == t[3] if a and re.fullmatch(r'-?\d+|true|false', a) else None
+                    for p, k in ins:
+                        inner = [t for t in tests if t[0] < p < t[1]]
+                        if (holds(inner[-1]) is not False if inner else not any(holds(t) for t in tests)) and k not in out:
+                            out.append(k)
+        return out
 
     def creation_layouts(self, fqcn):
         """layouts inflated just before the code creates an instance of fqcn (view holders)"""
