@@ -1717,7 +1717,7 @@ class Gen:
                     idk = self.key_at(s, e, 'id')
                     if idk:
                         self.clickable_keys.add(idk)
-            for m in re.finditer(r'findViewById\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
+            for m in re.finditer(r'(?:findViewById|getView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
                 idk = self.key_at(s, m.group(1), 'id')
                 if idk:
                     self.clickable_keys.add(idk)
