@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -23,9 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.LiveListTest;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
@@ -86,6 +92,25 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> shown(room, UserLianMaiListDialog.class)));
         tap(room, R.id.llyGuard);
         assertTrue(FakeApi.await(() -> shown(room, GuardListDialog.class)));
+    }
+
+    @Test
+    public void aRoomWithAWebBannerEnteredFromTheHotListShowsIt() {
+        String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}},"
+                + "\"webViewBannerList\":[{\"miniviewUrl\":\"http://x/b.html\"}]}";
+        FakeApi.ok("/live/info", entry);
+        FakeApi.ok("/live/entry", entry);
+        FakeApi.ok("/live/liveAdvertisement", "[{\"type\":3}]");
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":[" + LiveRoomTestKit.ANCHOR + ","
+                + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
+        Intent next = LiveListTest.tap(main, ScreenTexts.rowShowing(list, "Evening"));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
+
+        View web = room.findViewById(R.id.web_banner);
+        assertTrue(FakeApi.await(() -> web.isShown() && web.findViewById(R.id.webView) != null));
+        assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
     /** Taps a button of the room as a user does, a moment after the last tap (the room drops quicker ones). */

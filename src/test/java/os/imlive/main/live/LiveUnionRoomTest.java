@@ -23,8 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.LiveListTest;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
@@ -41,17 +45,23 @@ public class LiveUnionRoomTest {
     }
 
     @Test
-    public void aWebBannerShowsItsWebView() {
+    public void aRoomWithImageAndWebBannersEnteredFromTheHotListShowsThem() {
         FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,"
                 + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
         FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002}},"
-                + "\"webViewBannerList\":[{\"miniViewUrl\":\"http://x/b.html\"}],\"webBannerUrl\":\"http://x/b.html\"}");
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        PageRouter.jump(from, "popolive://ulive?unliveid=888");
-        assertTrue(FakeApi.await(() -> shadowOf(from).peekNextStartedActivity() != null));
-        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        assertTrue(FakeApi.await(() -> room.findViewById(R.id.webView) != null));
+                + "\"bannerList\":[{\"imgUrl\":\"http://x/a.png\"}],\"webViewBannerList\":[{\"miniviewUrl\":\"http://x/b.html\"}]}");
+        FakeApi.ok("/live/liveAdvertisement", "[{\"type\":3}]");
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":["
+                + "{\"live\":{\"lid\":888,\"uid\":2002,\"title\":\"Union\",\"type\":2},\"user\":{\"uid\":2002,\"name\":\"Anna\"}},"
+                + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
+        Intent next = LiveListTest.tap(main, ScreenTexts.rowShowing(list, "Union"));
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get();
+
+        View web = room.findViewById(R.id.live_banner_web_view);
+        assertTrue(FakeApi.await(() -> room.findViewById(R.id.live_banner).isShown() && web.isShown()));
+        assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
     @Test

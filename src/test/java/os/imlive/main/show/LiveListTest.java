@@ -27,6 +27,7 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.show.fragment.HotLiveFragment;
 
@@ -43,36 +44,62 @@ public class LiveListTest {
 
     @Test
     public void liveTabShowsTheCategoriesAndTheHotLivesAndACardOpensTheLive() {
-        FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
-                + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
-        FakeApi.ok("/main/list/hot/v3", "{\"liveList\":["
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openHotList(main, "{\"liveList\":["
                 + "{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}},"
                 + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
-        main.findViewById(R.id.tvTabLive).performClick();
-        View screen = main.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> PhoneScreen.texts(screen).containsAll(List.of("Hot Lives", "Music"))));
-
-        PhoneScreen.layOut(screen);
-        assertTrue(PhoneScreen.tapText(screen, "Hot Lives"));
-        assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
+        assertTrue(PhoneScreen.texts(main.getWindow().getDecorView()).contains("Music"));
         String sent = FakeApi.request("/main/list/hot/v3");
         assertTrue(sent, sent.contains("\"offset\":0") && sent.contains("\"limit\":20"));
-        PhoneScreen.layOut(screen);
-        RecyclerView list = hotList(main);
         assertTrue(PhoneScreen.texts(list).containsAll(List.of("Hot Show", "Bob", "Night Songs", "Eve")));
 
         int eve = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount() + 1;
-        View card = list.findViewHolderForAdapterPosition(eve).itemView;
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-        card.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = tap(main, list.findViewHolderForAdapterPosition(eve).itemView);
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
         Anchor chosen = next.getParcelableExtra(LivePlayActivity.ANCHOR);
         assertEquals("Eve", chosen.getUserBase().getName());
+    }
+
+    @Test
+    public void aPkBlockShowsItsRowBesideTheLivesAndGoPkOpensThePkModule() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openHotList(main, "{\"livePkIntro\":{\"type\":1,\"pkLiveList\":["
+                + "{\"live\":{\"lid\":7,\"uid\":7},\"user\":{\"uid\":7,\"name\":\"Ann\"}},"
+                + "{\"live\":{\"lid\":8,\"uid\":8},\"user\":{\"uid\":8,\"name\":\"Ben\"}}]},"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        assertTrue(PhoneScreen.texts(list).containsAll(List.of("Ann", "Ben", "Hot Show", "Bob")));
+
+        View goPk = list.findViewById(R.id.ll_go_pk);
+        assertTrue(goPk.isShown());
+        assertEquals(LivePKModuleActivity.class.getName(), tap(main, goPk).getComponent().getClassName());
+    }
+
+    /**
+     * From the main screen as a user goes: the Live tab, its "Hot Lives" page with the server's hot
+     * reply, laid out at a phone's size; the page's list.
+     */
+    public static RecyclerView openHotList(MainActivity main, String hotReply) {
+        FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
+                + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
+        FakeApi.ok("/main/list/hot/v3", hotReply);
+        PhoneScreen.mainScreenSettled();
+        main.findViewById(R.id.tvTabLive).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(screen).contains("Hot Lives")));
+        PhoneScreen.layOut(screen);
+        assertTrue(PhoneScreen.tapText(screen, "Hot Lives"));
+        assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
+        PhoneScreen.layOut(screen);
+        return hotList(main);
+    }
+
+    /** Taps the view on the main screen and returns the screen it starts. */
+    public static Intent tap(MainActivity main, View view) {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        view.performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The list of the Live tab's hot page that is on screen, once the pager has made that page. */
