@@ -1094,9 +1094,9 @@ class Gen:
         if fqcn in self._cl_cache:
             return self._cl_cache[fqcn]
         s, c = self.by_fqcn[fqcn]
-        res = []
         lrefs = self._class_lrefs(s, c)
-        if lrefs:
+        res = self.ctor_layouts(fqcn)
+        if lrefs and not res:
             prio = []
             for pos, key in lrefs:
                 call = enclosing_call(s.code, pos)
@@ -1132,6 +1132,41 @@ class Gen:
                         res.append(k)
         self._cl_cache[fqcn] = res
         return res
+
+    def ctor_layouts(self, fqcn):
+        """layouts that the constructors of a Java class inflate on the calls the code makes: `new X(a, b, 1)`
+        reaches the constructor of three parameters and in it the inflate under `if (type == 1)`, or the
+        one under no test that holds"""
+        s, c = self.by_fqcn[fqcn]
+        lrefs = [(p, k) for p, k in self._class_lrefs(s, c) if (enclosing_call(s.code, p) or ('',))[0] == 'inflate']
+        if s.kotlin or not lrefs:
+            return []
+        ctors = []
+        for m in re.compile(r'(?<![\w.])' + re.escape(c[0]) + r'\s*\(([^;{)]*)\)\s*\{').finditer(s.code, c[2], c[3]):
+            b, e = m.end() - 1, match_brace(s.code, m.end() - 1)
+            ins = [(p, k) for p, k in lrefs if b < p < e]
+            tests = [(t.end() - 1, match_brace(s.code, t.end() - 1), t.group(1), t.group(2))
+                     for t in re.compile(r'\bif\s*\(\s*(\w+)\s*==\s*(-?\w+)\s*\)\s*\{').finditer(s.code, b, e)]
+            tests = [t for t in tests if any(t[0] < p < t[1] for p, _ in ins)]
+            ctors.append(([p.split()[-1] for p in split_top(m.group(1), ',') if p.strip()], ins, tests))
+        out = []
+        rx = re.compile(r'(?:\bnew\s+(?:[\w.]+\.)?|(?:return|=|->|\(|,)\s*)' + re.escape(c[0]) + r'\s*\(')
+        for s2 in self.srcs:
+            for m in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m.start()) != fqcn:
+                    continue
+                args = [a.strip() for a in call_args(s2.code, m.end() - 1)[0] if a.strip()]
+                for params, ins, tests in ctors:
+                    if len(params) != len(args):
+                        continue
+                    def holds(t):  # None: the argument is no literal
+                        a = args[params.index(t[2])] if t[2] in params else None
+                        return a == t[3] if a and re.fullmatch(r'-?\d+|true|false', a) else None
+                    for p, k in ins:
+                        inner = [t for t in tests if t[0] < p < t[1]]
+                        if (holds(inner[-1]) is not False if inner else not any(holds(t) for t in tests)) and k not in out:
+                            out.append(k)
+        return out
 
     def creation_layouts(self, fqcn):
         """layouts inflated just before the code creates an instance of fqcn (view holders)"""
@@ -1177,10 +1212,29 @@ class Gen:
 
     def lookup_layouts(self, s, pos, call):
         """layouts of a view lookup at pos: the layout its receiver was inflated from, the row layout of the
-        adapter item type whose branch holds it, the layout an anonymous adapter is made with, else layout_for"""
+        adapter item type whose branch holds it, the layout an anonymous adapter is made with, the row layouts
+        of the item types whose branches call the method taking its holder, else layout_for"""
         name_start = s.code.rfind(call[0], 0, call[1])
+        recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
-                or self.layout_for(s, pos))
+                or self.caller_type_layouts(s, pos, recv and recv.group(1)) or self.layout_for(s, pos))
+
+    def caller_type_layouts(self, s, pos, var, hops=3):
+        """row layouts of a lookup on var, a holder that a method of a multi-type adapter takes, where the
+        item-type branches call that method (following the calls in the file a few methods up)"""
+        if hops <= 0 or not var or not self._file_spans(s)[2]:
+            return []
+        heads = [m for m in re.finditer(r'(?<![\w.])(\w+)\s*\(([^;{)]*)\)\s*(?:throws [\w., ]+)?\{', s.code[:pos])
+                 if m.group(1) not in self.KEYWORDS and match_brace(s.code, m.end() - 1) > pos]
+        h = next((m for m in reversed(heads) if var == '*' or re.search(r'\b%s\b' % re.escape(var), m.group(2))), None)
+        out = []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(h.group(1)) + r'\s*\(', s.code) if h else ():
+            if m.start() == h.start() or s.code[match_paren(s.code, m.end() - 1) + 1:].lstrip()[:1] in ('{', 't'):
+                continue
+            for k in self.item_type_layouts(s, m.start()) or self.caller_type_layouts(s, m.start(), '*', hops - 1):
+                if k not in out:
+                    out.append(k)
+        return out
 
     def inflated_into(self, s, var, pos, hops=1):
         """layout that var holds at pos: `var = ...inflate(R.layout.x ...)` before pos in the same block, or,
@@ -1663,7 +1717,7 @@ class Gen:
                     idk = self.key_at(s, e, 'id')
                     if idk:
                         self.clickable_keys.add(idk)
-            for m in re.finditer(r'findViewById\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
+            for m in re.finditer(r'(?:findViewById|getView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
                 idk = self.key_at(s, m.group(1), 'id')
                 if idk:
                     self.clickable_keys.add(idk)
