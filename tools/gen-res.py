@@ -774,6 +774,7 @@ class Gen:
         self.layouts = {}          # layout key -> Layout
         self.id_hints = collections.defaultdict(list)   # idkey -> [(name, weight)]
         self.parent_req = {}                              # idkey -> the ViewGroup its layout params are cast to
+        self.layer_taps = set()                           # idkeys passed with a layout to the call that shows it
         self.type_of_byte = {}
         self.names = {}            # ('num', value) -> name
         self.unresolved = []
@@ -1160,7 +1161,7 @@ class Gen:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
                 prev = [(p, k) for p, k in lrefs if p < pos]
-                if prev and pos - prev[-1][0] < 600:
+                if prev and (pos - prev[-1][0] < 600 or False):
                     return [prev[-1][1]]
                 own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
                 if own:
@@ -1174,6 +1175,17 @@ class Gen:
             prev = [k for p, k in lrefs if p < pos]
             return [prev[-1] if prev else lrefs[0][1]]
         return []
+
+    @staticmethod
+    def in_block(code, a, b):
+        """b lies in the block (a `when` branch ...) that holds a, past a's statement"""
+        d = 0
+        for ch in code[a:b]:
+            d += ch == '{'
+            d -= ch == '}'
+            if d < 0:
+                return False
+        return True
 
     def lookup_layouts(self, s, pos, call):
         """layouts of a view lookup at pos: the layout its receiver was inflated from, the row layout of the
@@ -1582,6 +1594,12 @@ class Gen:
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
                 if name not in LOOKUP_CALLS and not multi:
+                    # showTop(R.layout.x, onClick, R.id.a, R.id.b): a layer shown from the layout listens on the ids
+                    close = match_paren(s.code, op)
+                    for p, k in self.file_layouts.get(s, ()):
+                        if op < p < close and (enclosing_call(s.code, p) or ())[1:2] == (op,):
+                            self.add_view(k, idk, None, 0, s.rel)
+                            self.layer_taps.add(idk)
                     continue
                 if argi != 0 and not multi:
                     continue
@@ -1646,7 +1664,7 @@ class Gen:
     def scan_clickable(self):
         """views the code makes clickable: @OnClick ids, ButterKnife's method bindings, findViewById(id).setOnClickListener,
         addChildClickViewIds(ids), and views (by variable name) whose click listener it sets"""
-        self.clickable_keys = set()
+        self.clickable_keys = set(self.layer_taps)
         self.clickable_vars = set()
         for s in self.srcs:
             code = s.code
