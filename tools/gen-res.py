@@ -1161,7 +1161,7 @@ class Gen:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
                 prev = [(p, k) for p, k in lrefs if p < pos]
-                if prev and (pos - prev[-1][0] < 600 or False):
+                if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)):
                     return [prev[-1][1]]
                 own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
                 if own:
@@ -1177,8 +1177,11 @@ class Gen:
         return []
 
     @staticmethod
-    def in_block(code, a, b):
-        """b lies in the block (a `when` branch ...) that holds a, past a's statement"""
+    def into_this(code, a, b):
+        """a is inflated into this view (`inflate(context, R.layout.x, this)`) in the block (a `when` branch) that holds b"""
+        call = enclosing_call(code, a)
+        if not call or call[0] != 'inflate' or 'this' not in call_args(code, call[1])[0][call[2] + 1:]:
+            return False
         d = 0
         for ch in code[a:b]:
             d += ch == '{'
