@@ -1832,6 +1832,12 @@ class Gen:
                     kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
                     for idk in ids_of(var):
                         self.parent_req[idk] = self.PARENTS[kind]
+            # kotlin: view?.run { val lp = X.LayoutParams(...).apply { ... }; layoutParams = lp }
+            for m in re.finditer(r'(\w+)\s*\??\.\s*(?:run|apply)\s*\{\s*(?:val|var)\s+(\w+)\s*=\s*' + px + r'\s*\(', s.code):
+                end = match_brace(s.code, s.code.index('{', m.start()))
+                if re.search(r'\blayoutParams\s*=\s*' + m.group(2) + r'\b', s.code[m.end():end]):
+                    for idk in ids_of(m.group(1)):
+                        self.parent_req[idk] = self.PARENTS[m.group(3)]
 
     # ---------------- names for numeric ids ----------------
     PREFIX_STRIP = re.compile(r'^(tv|iv|ll|rl|fl|cl|btn|img|image|text|txt|actv|aciv|sdv|rv|vp|view|m|et|cb|rb|pb|sv|tab)(?=[A-Z_])')
