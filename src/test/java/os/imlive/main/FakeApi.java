@@ -22,11 +22,13 @@ public final class FakeApi {
 
     /**
      * Starts the server once (on the port of imlive.api) and forgets earlier replies and requests,
-     * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms of the one before,
-     * also one from the test before, and ButterKnife's listeners wait for the looper after a tap.
+     * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms (or the window it is
+     * given) of the one before, also one from the test before, and ButterKnife's listeners wait for
+     * the looper after a tap.
      */
     public static synchronized void reset() {
         os.imlive.main.util.CommonUtils.ageTime = 0L;
+        os.imlive.main.util.CommonUtils.clickTime = 0L;
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
             // that ends before that would leave the next test's first tap ignored

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,9 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
@@ -52,6 +59,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     static ActivityController<LiveVoiceRoomActivity> current;
+    static ActivityController<MainActivity> home;
 
     /** Leaves the room as its screen does on close, so the room managers start empty next time. */
     @After
@@ -158,6 +166,73 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> password.getText().length() == 0));
         assertTrue(knock.isShowing());
         assertFalse(room.isFinishing());
+    }
+
+    /** Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room. */
+    @Test
+    public void topViewShowsCloseAndBackLeavesAFloatingCoverThatReopensTheRoom() {
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"coverUrl\":\"/cover.png\",\"roomId\""));
+        room.findViewById(R.id.live_root).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.getWindow().getDecorView().findViewById(R.id.v_close).isShown());
+
+        room.onBackPressed();
+        assertTrue(room.isFinishing());
+        current.pause().stop().destroy();
+        current = null;
+        MainActivity main = home.restart().resume().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View screen = main.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        View cover = screen.findViewById(R.id.iv_anchor_cover);
+        assertTrue(cover.isShown() && cover.getWidth() > 1 && cover.getHeight() > 1);
+        int[] at = new int[2];
+        cover.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                    at[0] + cover.getWidth() / 2f, at[1] + cover.getHeight() / 2f, 0));
+        }
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(777L, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** Job 33: a cross-fight room (template 2) opens with its seats. */
+    @Test
+    public void aCrossFightRoomOpensWithItsSeats() {
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"roomId\""));
+        assertEquals("房主", seatName(room, 0));
+        assertTrue(seat(room, 4) != null);
+    }
+
+    /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
+    static LiveVoiceRoomActivity enterFromHome(String roomJson) {
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":777,\"roomId\":777,\"roomName\":\"测试语音房\",\"inMicUserHeadList\":[]}]");
+        FakeApi.ok("/room/config/getLockStatus", "false");
+        FakeApi.ok("/room/entry", "{\"fullRoom\":" + roomJson + "}");
+        FakeApi.ok("/room/info", "{}");
+        FakeApi.ok("/room/getSeatUserInfo", SEATS);
+        ImHost.online();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        PhoneScreen.mainScreenSettled();
+        main.findViewById(R.id.tvTabHome).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.texts(screen).contains("测试语音房");
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        assertTrue(PhoneScreen.tapText(screen, "测试语音房"));
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        home.pause().stop();
+        current = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LiveVoiceRoomActivity room = current.get();
+        assertTrue(FakeApi.await(() -> seatName(room, 0) != null && !seatName(room, 0).isEmpty()));
+        return room;
     }
 
     static LiveVoiceRoomActivity enterRoom(String roomJson, String seats) {
