@@ -1700,7 +1700,7 @@ class Gen:
         return vid.replace('_', '').lower() in self.clickable_vars
 
     WORD_DROP = {'tv', 'iv', 'btn', 'bt', 'button', 'txt', 'text', 'dialog', 'dlg', 'll', 'rl', 'fl', 'cl', 'img', 'view', 'lay',
-                 'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv'}
+                 'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv', 'v'}
     IMAGE_WORDS = {'img', 'iv', 'icon', 'ic', 'image', 'pic', 'avatar', 'aciv', 'sdv'}
     AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
 
