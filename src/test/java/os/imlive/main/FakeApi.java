@@ -29,6 +29,8 @@ public final class FakeApi {
     public static synchronized void reset() {
         os.imlive.main.util.CommonUtils.ageTime = 0L;
         os.imlive.main.util.CommonUtils.clickTime = 0L;
+        // the dialogs a test before left open (its screens are never closed) would take the back key
+        os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
             // that ends before that would leave the next test's first tap ignored
