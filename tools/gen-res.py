@@ -774,6 +774,7 @@ class Gen:
         self.layouts = {}          # layout key -> Layout
         self.id_hints = collections.defaultdict(list)   # idkey -> [(name, weight)]
         self.parent_req = {}                              # idkey -> the ViewGroup its layout params are cast to
+        self.layer_taps = set()                           # idkeys passed with a layout to the call that shows it
         self.type_of_byte = {}
         self.names = {}            # ('num', value) -> name
         self.unresolved = []
@@ -1195,7 +1196,7 @@ class Gen:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
                 prev = [(p, k) for p, k in lrefs if p < pos]
-                if prev and pos - prev[-1][0] < 600:
+                if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)):
                     return [prev[-1][1]]
                 own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
                 if own:
@@ -1209,6 +1210,20 @@ class Gen:
             prev = [k for p, k in lrefs if p < pos]
             return [prev[-1] if prev else lrefs[0][1]]
         return []
+
+    @staticmethod
+    def into_this(code, a, b):
+        """a is inflated into this view (`inflate(context, R.layout.x, this)`) in the block (a `when` branch) that holds b"""
+        call = enclosing_call(code, a)
+        if not call or call[0] != 'inflate' or 'this' not in call_args(code, call[1])[0][call[2] + 1:]:
+            return False
+        d = 0
+        for ch in code[a:b]:
+            d += ch == '{'
+            d -= ch == '}'
+            if d < 0:
+                return False
+        return True
 
     def lookup_layouts(self, s, pos, call):
         """layouts of a view lookup at pos: the layout its receiver was inflated from, the row layout of the
@@ -1636,6 +1651,12 @@ class Gen:
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
                 if name not in LOOKUP_CALLS and not multi:
+                    # showTop(R.layout.x, onClick, R.id.a, R.id.b): a layer shown from the layout listens on the ids
+                    close = match_paren(s.code, op)
+                    for p, k in self.file_layouts.get(s, ()):
+                        if op < p < close and (enclosing_call(s.code, p) or ())[1:2] == (op,):
+                            self.add_view(k, idk, None, 0, s.rel)
+                            self.layer_taps.add(idk)
                     continue
                 if argi != 0 and not multi:
                     continue
@@ -1700,7 +1721,7 @@ class Gen:
     def scan_clickable(self):
         """views the code makes clickable: @OnClick ids, ButterKnife's method bindings, findViewById(id).setOnClickListener,
         addChildClickViewIds(ids), and views (by variable name) whose click listener it sets"""
-        self.clickable_keys = set()
+        self.clickable_keys = set(self.layer_taps)
         self.clickable_vars = set()
         for s in self.srcs:
             code = s.code
@@ -1733,7 +1754,7 @@ class Gen:
         return vid.replace('_', '').lower() in self.clickable_vars
 
     WORD_DROP = {'tv', 'iv', 'btn', 'bt', 'button', 'txt', 'text', 'dialog', 'dlg', 'll', 'rl', 'fl', 'cl', 'img', 'view', 'lay',
-                 'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv'}
+                 'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv', 'v'}
     IMAGE_WORDS = {'img', 'iv', 'icon', 'ic', 'image', 'pic', 'avatar', 'aciv', 'sdv'}
     AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
 
@@ -1865,6 +1886,12 @@ class Gen:
                     kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
                     for idk in ids_of(var):
                         self.parent_req[idk] = self.PARENTS[kind]
+            # kotlin: view?.run { val lp = X.LayoutParams(...).apply { ... }; layoutParams = lp }
+            for m in re.finditer(r'(\w+)\s*\??\.\s*(?:run|apply)\s*\{\s*(?:val|var)\s+(\w+)\s*=\s*' + px + r'\s*\(', s.code):
+                end = match_brace(s.code, s.code.index('{', m.start()))
+                if re.search(r'\blayoutParams\s*=\s*' + m.group(2) + r'\b', s.code[m.end():end]):
+                    for idk in ids_of(m.group(1)):
+                        self.parent_req[idk] = self.PARENTS[m.group(3)]
 
     # ---------------- names for numeric ids ----------------
     PREFIX_STRIP = re.compile(r'^(tv|iv|ll|rl|fl|cl|btn|img|image|text|txt|actv|aciv|sdv|rv|vp|view|m|et|cb|rb|pb|sv|tab)(?=[A-Z_])')
