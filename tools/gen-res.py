@@ -759,6 +759,7 @@ class Layout:
         self.includes = []                       # layout keys
         self.databinding = False
         self.sources = set()
+        self.taps = set()                        # idkeys the code taps in this layout only (BRV rows)
 
 
 class Gen:
@@ -1322,10 +1323,11 @@ class Gen:
     VB_CALL = re.compile(r'Utils\.\w+\(\s*\w+\s*,\s*(' + ID_EXPR + r')\s*,\s*"([^"]*)"(?:\s*,\s*([\w.]+)\.class)?')
 
     def scan_viewbindings(self):
+        self.vb_field_ids = {}   # (class, field) -> the id its ButterKnife binding binds the field to
         for s in self.srcs:
             if not s.rel.endswith('_ViewBinding.java'):
                 continue
-            m = re.search(r'_ViewBinding\(\s*(?:final\s+)?([\w.]+)\s+target\s*,\s*View\s+\w+\s*\)', s.code)
+            m = re.search(r'_ViewBinding\(\s*(?:final\s+)?([\w.]+)\s+\w+\s*,\s*View\s+\w+\s*\)', s.code)
             if not m:
                 continue
             target = self.resolve(s, m.group(1), m.start())
@@ -1342,6 +1344,7 @@ class Gen:
                 typ = self.resolve(s, vm.group(3), vm.start()) if vm.group(3) else None
                 if fm:
                     self.id_hints[idk].append((fm.group(1), 3))
+                    self.vb_field_ids[(target, fm.group(1))] = idk
                 for L in lays:
                     self.add_view(L, idk, typ, 3 if typ else 0, s.rel)
 
@@ -1366,6 +1369,9 @@ class Gen:
                 typ = self.resolve(s, t, m.start())
                 self.id_hints[idk].append((var, 3))
                 c = s.class_at(m.start())
+                named = self.vb_field_ids.get((c[1], var)) if c else None
+                if idk[0] == 'n' and named and named[0] == 's':
+                    self.id_hints[idk].append((named[1], 4))   # a number bound to a field is the id the binding names for it
                 lays = self.class_layouts(c[1]) if c else []
                 for L in lays:
                     self.add_view(L, idk, typ, 3, s.rel)
@@ -1563,6 +1569,16 @@ class Gen:
             return vm.group(1)
         return None
 
+    def brv_row_layouts(self, s, pos):
+        """the row layout of the BRV `setup { addType<X>(R.layout.row) ... }` block around pos, when it has one row type"""
+        for m in reversed(list(re.finditer(r'\bsetup\s*\{', s.code[:pos]))):
+            end = match_brace(s.code, m.end() - 1)
+            if end > pos:
+                ks = [k for p2, k in self.file_layouts.get(s, ()) if m.end() <= p2 < end
+                      and re.search(r'addType\s*<[^>]*>\s*[({]\s*$', s.code[max(0, p2 - 60):p2])]
+                return (ks if len(ks) == 1 else []), s.code[m.end():end]
+        return [], ''
+
     def scan_lookups(self):
         for s, idrefs in self.file_ids.items():
             if s.rel.endswith('_ViewBinding.java') or '/databinding/' in '/' + s.rel:
@@ -1578,6 +1594,14 @@ class Gen:
                     for L in lays or self.layout_for(s, pos):
                         self.add_view(L, idk, 'android.widget.FrameLayout', 2, s.rel)  # a fragment container
                     self.fragment_containers.add(idk)
+                    continue
+                if s.kotlin and name in ('onClick', 'onFastClick', 'onLongClick'):
+                    lays, block = self.brv_row_layouts(s, pos)   # BRV: a tap on a view of the one row type of its setup
+                    tm = idk[0] == 's' and re.search(r'findView\s*<\s*([\w.]+)\s*>\s*\(\s*R\.id\.' + idk[1] + r'\s*\)', block)
+                    typ = self.resolve(s, tm.group(1), pos) if tm and tm.group(1) != 'View' else None
+                    for L in lays:
+                        self.add_view(L, idk, typ, 2 if typ else 0, s.rel)
+                        self.layout(L).taps.add(idk)
                     continue
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
@@ -2232,6 +2256,7 @@ class Gen:
                 L.includes += [i for i in src.includes if i not in L.includes]
                 L.databinding = L.databinding or src.databinding
                 L.sources |= src.sources
+                L.taps |= src.taps
             out[name] = L
         return out
 
@@ -2249,7 +2274,7 @@ class Gen:
         for vid, c in byname.items():
             t = self.concrete(self.pick_type(c))
             tab = 'tab' in [w.lower() for w in split_words(vid)]
-            if (tab or self.is_clickable(idkeys[vid], vid)) and self.word_for(vid) and (
+            if (tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps) and self.word_for(vid) and (
                     t == 'android.view.View' or (self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText'))):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
                 if t == 'android.view.View':
@@ -2274,7 +2299,7 @@ class Gen:
             root_id, root_t = rooted[0][0], rooted[0][1]
         if root_t is None:
             root_t = 'androidx.constraintlayout.widget.ConstraintLayout' if helpers else 'android.widget.FrameLayout'
-        row = L.key in self.row_keys or any(k in self.row_keys for k in self.layouts if self.key_name(k) == name)
+        row = ('s', name) in self.row_keys or any(k in self.row_keys for k in self.layouts if self.key_name(k) == name)
         fill = 'wrap_content' if row else 'match_parent'
         # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
         refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
