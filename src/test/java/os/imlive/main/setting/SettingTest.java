@@ -1,6 +1,7 @@
 package os.imlive.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,11 +25,15 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.login.activity.LoginActivity;
 import os.imlive.main.ui.me.setting.activity.AboutActivity;
 import os.imlive.main.ui.me.setting.activity.BlacklistActivity;
+import os.imlive.main.ui.me.setting.activity.MessageActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
+import os.imlive.main.ui.widget.SlideSwitch;
 
 /** Job 49: Settings, opened from the Me tab, checks the app version and its rows reach their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +69,8 @@ public class SettingTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    @Test
-    public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
+    /** Opens Settings from the Me tab's gear, as a user does. */
+    private static SettingActivity openSettingsFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +78,12 @@ public class SettingTest {
         me.findViewById(R.id.iv_setting).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
+        SettingActivity settings = openSettingsFromTheMeTab();
 
         assertEquals(BlacklistActivity.class.getName(), tap(settings, R.id.tvBlacklist));
         assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
@@ -80,5 +92,29 @@ public class SettingTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(new UserRepo().load());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void messageSwitchesShowTheirFourRowsAndATapSendsTheSwitch() {
+        FakeApi.ok("/pu/getMsgNoticeSwitch", "{\"interactMsg\":1,\"liveRemind\":0,\"dailyRecommend\":1,\"actSub\":1}");
+        FakeApi.ok("/pu/updateMsgNoticeSwitch", "null");
+        SettingActivity settings = openSettingsFromTheMeTab();
+        settings.findViewById(R.id.openNooMessageNotice).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        RecyclerView rows = messages.findViewById(R.id.rv_content);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(messages.getWindow().getDecorView());
+            View first = ScreenTexts.rowShowing(rows, "互动消息");
+            return first != null && ((SlideSwitch) first.findViewById(R.id.btn_switch)).isOpen();
+        }));
+        for (String title : new String[]{"开播提醒", "每日精选", "活动消息通知"}) {
+            assertNotNull(title, ScreenTexts.rowShowing(rows, title));
+        }
+        ScreenTexts.rowShowing(rows, "开播提醒").findViewById(R.id.btn_switch).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/pu/updateMsgNoticeSwitch") != null));
+        String sent = FakeApi.request("/pu/updateMsgNoticeSwitch");
+        assertTrue(sent, sent.contains("\"switchStatus\":1") && sent.contains("\"switchType\":2"));
     }
 }

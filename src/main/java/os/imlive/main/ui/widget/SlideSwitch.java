@@ -149,7 +149,6 @@ public class SlideSwitch extends View {
                 if (dragging) {
                     changeTo(progress >= 0.5f);
                 } else {
-                    changeTo(!isOpen);
                     performClick();
                 }
                 return true;
@@ -164,6 +163,7 @@ public class SlideSwitch extends View {
 
     @Override
     public boolean performClick() {
+        changeTo(!isOpen);
         return super.performClick();
     }
 
