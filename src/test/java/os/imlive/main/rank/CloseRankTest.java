@@ -1,0 +1,64 @@
+package os.imlive.main.rank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.rank.activity.CloseRankActivity;
+
+/** The Me tab's 亲密榜 opens the close ranking, whose day page lists its rows. */
+@RunWith(RobolectricTestRunner.class)
+public class CloseRankTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    private static String rank(int uid, String name, long count) {
+        return "{\"count\":" + count + ",\"user\":{\"uid\":" + uid + ",\"name\":\"" + name + "\",\"gender\":\"female\"},\"relation\":{}}";
+    }
+
+    @Test
+    public void closeRankFromTheMeTabListsItsRows() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
+        FakeApi.ok("/g/list/receive/rank/integral", "{\"list\":[" + rank(1, "Amy", 400) + "," + rank(2, "Ben", 300) + "],\"count\":700}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        TextView name = me.findViewById(R.id.nick_name);
+        assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(name.getText())));
+        me.findViewById(R.id.tv_close_rank).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CloseRankActivity.class.getName(), open.getComponent().getClassName());
+
+        CloseRankActivity rank = Robolectric.buildActivity(CloseRankActivity.class, open).setup().get();
+        RecyclerView day = rank.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rank_rv_rank);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(rank.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(day, "Amy") != null && ScreenTexts.rowShowing(day, "Ben") != null;
+        }));
+        assertTrue(FakeApi.request("/g/list/receive/rank/integral").contains("\"period\":\"DAILY\""));
+    }
+}
