@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.ChargeItemInfo;
 import os.imlive.main.databinding.ActivityRechargePayOrderBinding;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.wallet.activity.PayOrderActivity;
 import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
@@ -58,6 +62,40 @@ public class WalletRechargeTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(60, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
+    }
+
+    @Test
+    public void fromTheMeTabTheSecondPackageAndTheSecondPayWayAreChosenByTaps() {
+        String second = "{\"price\":30,\"amount\":300,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"D30\"},"
+                + "{\"way\":\"WEIXINH5\",\"catalogCode\":\"W30\"}]}";
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "," + second + "],\"account\":{\"jewel\":321}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond).performClick();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView packages = wallet.findViewById(R.id.m_recharge_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(wallet.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(packages, "\uffe530") != null;
+        }));
+        assertTrue(PhoneScreen.tapText(packages, "\uffe530"));
+        PhoneScreen.layOut(wallet.getWindow().getDecorView());
+        assertTrue(ScreenTexts.rowShowing(packages, "\uffe530").findViewById(R.id.body_rl).isSelected());
+        assertFalse(ScreenTexts.rowShowing(packages, "\uffe56").findViewById(R.id.body_rl).isSelected());
+        ((CheckBox) wallet.findViewById(R.id.m_ck_charge_agreement)).setChecked(true);
+        wallet.findViewById(R.id.m_btn_recharge).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(300, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
+
+        PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
+        PhoneScreen.layOut(order.getWindow().getDecorView());
+        RecyclerView ways = order.findViewById(R.id.rv_pay_type);
+        assertEquals(2, ways.getChildCount());
+        assertTrue(PhoneScreen.tapText(ways.getChildAt(1), "Left")); // the second pay way's row
+        order.findViewById(R.id.actv_submit).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge ") != null));
+        assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
     }
 
     @Test
