@@ -3,9 +3,17 @@ package os.imlive.main.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 45: another user's homepage shows the server's profile; following them sends the follow request. */
@@ -48,5 +60,40 @@ public class UserInfoTest {
         String req = FakeApi.request("/relation/follow");
         assertTrue(req, req.contains("\"onoff\":true") && req.contains("\"tid\":42"));
         assertTrue(FakeApi.await(() -> activity.getString(R.string.user_info_friend).contentEquals(follow.getText())));
+    }
+
+    /** Opens the homepage the tapped view leads to, laid out once its profile has come. */
+    private static List<String> homepageTexts(Activity from, View tapped) {
+        tapped.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> "I sing".contentEquals(((TextView) home.findViewById(R.id.aboutTv)).getText())));
+        PhoneScreen.layOut(home.getWindow().getDecorView());
+        return PhoneScreen.texts(home.getWindow().getDecorView());
+    }
+
+    @Test
+    public void myOwnHomepageOffersEditInfoAndAFansHomepageOffersAMessage() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\",\"gender\":\"male\"},"
+                + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
+        FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
+
+        List<String> mine = homepageTexts(main, me.findViewById(R.id.head_photo));
+        assertTrue(mine.toString(), mine.contains("Edit info") && !mine.contains("Mgs"));
+
+        me.findViewById(R.id.fans_count).performClick();
+        FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = fans.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(fans.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(rows, "Ivy") != null;
+        }));
+        List<String> ivys = homepageTexts(fans, ScreenTexts.rowShowing(rows, "Ivy").findViewById(R.id.contact_avatar_riv));
+        assertTrue(ivys.toString(), ivys.contains("Mgs") && !ivys.contains("Edit info"));
     }
 }
