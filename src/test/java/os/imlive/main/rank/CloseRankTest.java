@@ -1,6 +1,7 @@
 package os.imlive.main.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +55,14 @@ public class CloseRankTest {
         assertEquals(CloseRankActivity.class.getName(), open.getComponent().getClassName());
 
         CloseRankActivity rank = Robolectric.buildActivity(CloseRankActivity.class, open).setup().get();
-        RecyclerView day = rank.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rank_rv_rank);
+        View page = rank.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView day = page.findViewById(R.id.rank_rv_rank);
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(rank.getWindow().getDecorView());
             return ScreenTexts.rowShowing(day, "Amy") != null && ScreenTexts.rowShowing(day, "Ben") != null;
         }));
         assertTrue(FakeApi.request("/g/list/receive/rank/integral").contains("\"period\":\"DAILY\""));
+        String emptyTip = ((TextView) page.findViewById(R.id.empty_tv_tips)).getText().toString();
+        assertFalse(PhoneScreen.texts(page).contains(emptyTip)); // the empty ranking's tip stays hidden
     }
 }
