@@ -25,11 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
-/** Job: entering a union room by its link, its anchor and linked seats, and asking for the mic. */
+/** Job: entering a union room by its link, its anchor and linked seats inside the screen, and asking for the mic. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveUnionRoomTest {
 
@@ -91,6 +93,54 @@ public class LiveUnionRoomTest {
         dialog(room).getDialog().findViewById(R.id.startLianMaiTv).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/voice/apply/voice/call") != null));
         assertTrue(FakeApi.request("/unionlive/voice/apply/voice/call").contains("\"lid\":888"));
+    }
+
+    @Test
+    public void theRoomShowsItsSeatsChatListAndFunctionRowInsideTheScreenAndTheMicFunctionOpensTheMicDialog() {
+        LiveUnionActivity room = enter(false);
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        RecyclerView functions = room.findViewById(R.id.rv_function_list);
+        assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)));
+        assertEquals(2, seats.getChildCount());
+        assertTrue(onScreen(seats.getChildAt(0)) && onScreen(seats.getChildAt(1)));
+        assertEquals(2, functions.getChildCount());
+        View mic = functions.getChildAt(0);
+        assertTrue(onScreen(mic) && onScreen(functions.getChildAt(1)) && functions.getChildAt(1).getLeft() >= mic.getRight());
+        mic.performClick();
+        assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
+    }
+
+    @Test
+    public void inAMixedFightTheChatAndFunctionRowStayInsideTheScreen() {
+        LiveUnionActivity room = enter(true);
+        assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
+    }
+
+    /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */
+    private static LiveUnionActivity enter(boolean mixedFight) {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + mixedFight
+                + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}}");
+        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
+                + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
+        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PageRouter.jump(main, "popolive://ulive?unliveid=888");
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView functions = room.findViewById(R.id.rv_function_list);
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        return room;
+    }
+
+    /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= PhoneScreen.WIDTH && at[1] + v.getHeight() <= PhoneScreen.HEIGHT;
     }
 
     /** The mic dialog the room shows over itself, or null. */
