@@ -3,6 +3,7 @@ package os.imlive.main.msg;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -27,16 +28,23 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
+import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.live.activity.LiveUnionActivity;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.SplashActivity;
 
 /**
  * Jobs through the IM broker (a real mosquitto): the app connects with the login's IM settings,
- * subscribes its topics, and a message the server publishes to the user's private-chat topic shows.
+ * subscribes its topics, and a message the server publishes to the user's private-chat topic shows;
+ * a room chat message on a video, voice or union room's topic shows its sender and text in the room's chat list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImMessageTest {
@@ -61,6 +69,16 @@ public class ImMessageTest {
     @After
     public void tearDown() {
         ImHost.signOut();
+    }
+
+    /** Publishes, as the server does, a room chat message from a sender on the room's topic. */
+    private static void publish(String topic, String action, String type, long room, long uid, String name, String text) throws Exception {
+        String user = "{\"uid\":" + uid + ",\"name\":\"" + name + "\"}";
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"" + action + "\",\"data\":{\"payloadType\":\"" + type + "\",\"valid\":1,\"msgId\":" + (9100 + uid)
+                + ",\"liveUid\":" + room + ",\"unRoomId\":" + room + ",\"time\":" + System.currentTimeMillis() + ",\"user\":" + user
+                + ",\"payload\":{\"text\":\"" + text + "\",\"contentStyle\":{},\"user\":" + user + "}}}").getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
     }
 
     /** Opens the app as the launcher does (its screen starts the IM's listener), then the main tabs behind the check. */
@@ -118,15 +136,51 @@ public class ImMessageTest {
         String topic = new LiveBroadcastTopic(2002L).getLiteral();
         assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
 
-        MqttClient server = ImHost.server();
-        server.publish(topic, ("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CHAT\",\"valid\":1,\"msgId\":9101,\"liveUid\":2002,"
-                + "\"time\":" + System.currentTimeMillis() + ",\"user\":{\"uid\":43,\"name\":\"Dave\"},"
-                + "\"payload\":{\"text\":\"hi everyone\",\"contentStyle\":{\"text\":\"hi everyone\"},\"user\":{\"uid\":43,\"name\":\"Dave\"}}}}")
-                .getBytes(StandardCharsets.UTF_8), 0, false);
-        server.disconnect();
-        assertTrue(FakeApi.await(() -> room.findViewById(R.id.livePubRv) != null));
-        RecyclerView chat = room.findViewById(R.id.livePubRv);
-        // the row shows its sender; its text view reads ContentStyle.contentSpanned, which nothing sets (see report)
-        assertTrue(chat.getAdapter().getItemCount() + " " + ImHost.log(), FakeApi.await(() -> ScreenTexts.rowShows(chat, "Dave")));
+        publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
+        publish(topic, "LIVE", "LIVE_CHAT", 2002, 44, "Erin", "good evening");
+        assertRowsShowTheirTexts(room, R.id.livePubRv);
+    }
+
+    @Test
+    public void aRoomChatInAVoiceRoomShowsItsSenderAndText() throws Exception {
+        MainActivity main = openApp();
+        FakeApi.ok("/room/config/getLockStatus", "false");
+        FakeApi.ok("/room/entry", "{\"fullRoom\":{\"unRoomId\":777,\"roomName\":\"Room Alpha\",\"roomId\":\"777\",\"masterUser\":{\"uid\":50001,\"name\":\"Host\"}}}");
+        FakeApi.ok("/room/info", "{}");
+        // the room card's tap
+        LiveVoiceRoomActivity.start(main, 777L);
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String topic = new RoomBroadcastTopic(777L).getLiteral();
+        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+        publish(topic, "ROOM", "ROOM_CHAT", 777, 43, "Dave", "hi from dave");
+        publish(topic, "ROOM", "ROOM_CHAT", 777, 44, "Erin", "good evening");
+        assertRowsShowTheirTexts(room, R.id.live_pub_rv);
+        Session.leaveVoiceRoom();
+    }
+
+    @Test
+    public void aUnionRoomChatShowsItsSenderAndText() throws Exception {
+        MainActivity main = openApp();
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}}");
+        PageRouter.jump(main, "popolive://ulive?unliveid=888");
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String topic = new ULiveBroadcastTopic(888L).getLiteral();
+        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+        publish(topic, "ULIVE", "ULIVE_CHAT", 888, 43, "Dave", "hi from dave");
+        publish(topic, "ULIVE", "ULIVE_CHAT", 888, 44, "Erin", "good evening");
+        assertRowsShowTheirTexts(room, R.id.live_pub_rv);
+    }
+
+    /** Dave's and Erin's rows of the room's chat list, laid out on the phone's screen, each show the sender and its own text. */
+    private static void assertRowsShowTheirTexts(Activity room, int listId) throws Exception {
+        assertTrue(FakeApi.await(() -> room.findViewById(listId) != null));
+        RecyclerView chat = room.findViewById(listId);
+        assertTrue(ImHost.log(), FakeApi.await(() -> ScreenTexts.rowShows(chat, "Dave") && ScreenTexts.rowShows(chat, "Erin")));
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        assertTrue(ScreenTexts.shows(ScreenTexts.rowShowing(chat, "Dave"), "hi from dave"));
+        assertTrue(ScreenTexts.shows(ScreenTexts.rowShowing(chat, "Erin"), "good evening"));
     }
 }

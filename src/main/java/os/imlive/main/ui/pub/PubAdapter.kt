@@ -1,6 +1,7 @@
 /*
  * The live rooms' public message list (公屏). It holds the PayloadWrapper messages, newest last,
- * keeping at most PUB_COUNT_UPPER_LIMIT of them (the oldest go first). Animated-expression
+ * keeping at most PUB_COUNT_UPPER_LIMIT of them (the oldest go first); each message's text is
+ * composed into its style as it comes in. Animated-expression
  * messages are drawn by PubViewHolderExpression, everything else by PubViewHolderCommon; the
  * holders report taps to the three listeners. Every add ends with
  * ListOperationListener.addMsgSuccess, so the room can scroll to the newest message.
@@ -8,12 +9,14 @@
 package os.imlive.main.ui.pub
 
 import android.content.Context
+import android.text.Html
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import os.imlive.main.R
 import os.imlive.main.data.im.payload.PayloadType
 import os.imlive.main.data.im.payload.PayloadWrapper
+import os.imlive.main.data.im.payload.live.ContentStyle
 import os.imlive.main.data.im.payload.live.LivePKInvite
 import os.imlive.main.ui.live.adapter.OnUserClickListener
 
@@ -92,6 +95,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     /** Appends one message. */
     fun addData(wrapper: PayloadWrapper<Any>) {
+        loadText(wrapper)
         datas.add(wrapper)
         notifyItemInserted(datas.size - 1)
         trimToLimit()
@@ -101,6 +105,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
     /** Appends several messages at once. */
     fun addAll(wrappers: List<PayloadWrapper<Any>>) {
         if (wrappers.isEmpty()) return
+        wrappers.forEach(::loadText)
         datas.addAll(wrappers)
         notifyDataSetChanged()
         trimToLimit()
@@ -113,6 +118,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
      */
     fun insertAll(wrappers: List<PayloadWrapper<Any>>) {
         if (wrappers.isEmpty()) return
+        wrappers.forEach(::loadText)
         datas.addAll(0, wrappers)
         notifyItemRangeInserted(0, wrappers.size)
         trimToLimit()
@@ -124,6 +130,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
             is DataOperation.Append -> addData(operation.wrapper)
             is DataOperation.Insert -> {
                 val position = operation.position.coerceIn(0, datas.size)
+                loadText(operation.wrapper)
                 datas.add(position, operation.wrapper)
                 notifyItemInserted(position)
                 trimToLimit()
@@ -134,6 +141,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
 
     /** Replaces all messages with wrappers (the list is used as it is). */
     fun setWrappers(wrappers: MutableList<PayloadWrapper<Any>>) {
+        wrappers.forEach(::loadText)
         datas = wrappers
         notifyDataSetChanged()
         trimToLimit()
@@ -150,6 +158,15 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
     fun clear() {
         datas.clear()
         notifyDataSetChanged()
+    }
+
+    /** Composes the message's text (pubLoadText, contentShow as its fallback) into the contentSpanned its holder shows. */
+    private fun loadText(wrapper: PayloadWrapper<Any>) {
+        val payload = wrapper.payload ?: return
+        val style = payload.javaClass.methods.firstOrNull { it.name == "getContentStyle" && it.parameterCount == 0 }
+            ?.invoke(payload) as? ContentStyle ?: return
+        pubLoadText(null, style, wrapper.user?.name, wrapper.contentShow, null)
+        style.contentSpanned = Html.fromHtml(style.text ?: "", Html.FROM_HTML_MODE_LEGACY)
     }
 
     private fun trimToLimit() {
