@@ -1601,8 +1601,16 @@ class Gen:
                     var = self.assigned_var(s, call)
                     if var:
                         self.id_hints[idk].append((var, 2))
-                for L in self.lookup_layouts(s, pos, call):
+                for L in (multi and self.adapter_receiver_layouts(s, name_start)) or self.lookup_layouts(s, pos, call):
                     self.add_view(L, idk, typ, w, s.rel)
+
+    def adapter_receiver_layouts(self, s, name_start):
+        """child click ids added on an adapter held in a variable (`adapter.addChildClickViewIds(..)`): its rows'
+        layouts, when this tool writes them all (a row written by hand is left to its writer)"""
+        m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
+        t = m and self.declared_type(s, m.group(1), name_start)
+        ls = self.class_layouts(t) if t and t in self.by_fqcn and t.endswith('Adapter') else []
+        return ls if not any(self.defined('layout', self.key_name(k)) for k in ls) else []
 
     def scan_id_hints(self):
         """more names for numeric ids: `static final int ID_QQ_LOGIN = 2131296474;`, `helper.setText(N, user.getName())`"""

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,11 +25,13 @@ import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.RoomMainCollectDialog;
 
-/** Job: the Home tab's favourites button opens the sheet of the rooms the user keeps. */
+/** Job: the Home tab's favourites button opens the sheet of the rooms the user keeps; a row enters its room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomCollectListTest {
 
@@ -40,7 +43,7 @@ public class RoomCollectListTest {
     }
 
     @Test
-    public void theFavouritesSheetListsTheKeptRooms() {
+    public void theFavouritesSheetListsTheKeptRoomsAndARowEntersItsRoom() {
         FakeApi.ok("/room/config/collect/list", "{\"list\":[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\"},"
                 + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,5 +63,15 @@ public class RoomCollectListTest {
         PhoneScreen.layOut(window);
         assertTrue(PhoneScreen.texts(rooms).containsAll(List.of("Late Chat", "Morning Tea")));
         assertEquals(View.VISIBLE, rooms.getVisibility());
+
+        // a tap on the row's "go live" enters that room
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        ScreenTexts.rowShowing(rooms, "Late Chat").findViewById(R.id.room_go_live).performClick();
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4242L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 }
