@@ -2,7 +2,10 @@ package os.imlive.main.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,13 +15,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
 
-/** Job 14: the room's audience list. */
+/** Job 14: the room's audience list; a tap on a row opens that user's card. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceListTest {
 
@@ -46,5 +53,26 @@ public class AudienceListTest {
         list.getDialog().findViewById(R.id.llyShangMaiApplication).performClick();
         ViewPager pages = list.getDialog().findViewById(R.id.vprPager);
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void aTapOnAnAudienceRowOpensTheUserCard() throws InterruptedException {
+        FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":2,\"audienceList\":["
+                + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        Thread.sleep(350); // a user's tap comes a moment after the room opens (it drops quicker ones)
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.liveAudienceTv).performClick();
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.audience_rv_audience) != null));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView active = sheet.findViewById(R.id.audience_rv_audience);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(sheet);
+            return ScreenTexts.rowShowing(active, "Dora") != null;
+        }));
+        ScreenTexts.rowShowing(active, "Dora").findViewById(R.id.img_head).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/user/cardInfo") != null));
+        assertTrue(FakeApi.request("/live/user/cardInfo"), FakeApi.request("/live/user/cardInfo").contains("4005"));
     }
 }

@@ -16,6 +16,11 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
+import os.imlive.main.R;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 
 /** Shared bits of the live-room tests: a plain host screen for the room's dialogs, a text finder. */
 final class LiveRoomTestKit {
@@ -23,6 +28,38 @@ final class LiveRoomTestKit {
             + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}";
 
     private LiveRoomTestKit() {
+    }
+
+    /**
+     * Enters Anna's video room as a user does: the main screen's Live tab, then her card in the hot list
+     * (the room's own requests are answered by what the test set before).
+     */
+    static LivePlayActivity enterRoomFromLiveTab() {
+        ImHost.online();
+        FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true}]");
+        FakeApi.ok("/main/list/hot/v3", "{\"liveList\":[" + ANCHOR + "]}");
+        String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}}}";
+        FakeApi.ok("/live/info", entry);
+        FakeApi.ok("/live/entry", entry);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        main.findViewById(R.id.tvTabLive).performClick();
+        View screen = main.getWindow().getDecorView();
+        FakeApi.await(() -> PhoneScreen.texts(screen).contains("Hot Lives"));
+        PhoneScreen.layOut(screen);
+        PhoneScreen.tapText(screen, "Hot Lives");
+        FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.texts(screen).contains("Evening");
+        });
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.tapText(screen, "Evening");
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        FakeApi.await(() -> FakeApi.request("/live/entry") != null);
+        return room;
     }
 
     /** Shows the dialog over a plain activity, as the room shows it over itself, and lets it load. */
