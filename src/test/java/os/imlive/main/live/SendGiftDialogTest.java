@@ -1,6 +1,10 @@
 package os.imlive.main.live;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,13 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 
-/** Job 19: the video room's gift panel lists the reply's gifts and sends the chosen one. */
+/** Job 19: the video room's gift panel lists the reply's gifts, a tap chooses one, send sends it and the room shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftDialogTest {
 
@@ -46,5 +54,42 @@ public class SendGiftDialogTest {
         String send = FakeApi.request("/gift/send ");
         assertTrue(send, send.contains("\"gid\":31") && send.contains("\"tid\":500")
                 && send.contains("\"lid\":900") && send.contains("\"giftCount\":1"));
+    }
+
+    @Test
+    public void inTheRoomATapOnCarChoosesItAndSendShowsItInTheRoom() throws InterruptedException {
+        FakeApi.ok("/gift/list/live/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],"
+                + "\"account\":{}}");
+        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,"
+                + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        Thread.sleep(350); // a user's tap comes a moment after the room opens (it drops quicker ones)
+        shadowOf(Looper.getMainLooper()).idle();
+        room.findViewById(R.id.clGiftTab).performClick();
+        assertTrue(FakeApi.await(() -> giftPanel() != null
+                && ScreenTexts.anyRowShows(giftPanel().getWindow().getDecorView(), "Car")));
+        SendGiftDialog gifts = giftPanel();
+        View panel = gifts.getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        View car = ScreenTexts.find(panel, "Car");
+        while (car.findViewById(R.id.iv_icon) == null) {
+            car = (View) car.getParent(); // the gift's cell
+        }
+        car.findViewById(R.id.iv_icon).performClick();
+        Thread.sleep(350);
+        gifts.findViewById(R.id.send_tv).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/gift/send ") != null));
+        assertTrue(FakeApi.request("/gift/send "), FakeApi.request("/gift/send ").contains("\"gid\":32"));
+        // one of the room's two gift rows plays it
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
+                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Car")));
+    }
+
+    /** The room's gift panel, when it shows (a guide of the room may show over it). */
+    private static SendGiftDialog giftPanel() {
+        return (SendGiftDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof SendGiftDialog && d.isShowing()).findFirst().orElse(null);
     }
 }

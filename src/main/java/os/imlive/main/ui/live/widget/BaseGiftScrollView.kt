@@ -115,8 +115,8 @@ class BaseGiftScrollView(
                         giftAdapter?.current = position
                     }
                     giftSelect(gift, index, giftAdapter?.giftNumIndex ?: 0, giftAdapter?.current ?: 0)
-                    // The icon's tag must hold a View, or this cast throws.
-                    GiftAdapter.shakeAnim(view.tag as View)
+                    // The adapter tags the cell's root with the view to shake.
+                    GiftAdapter.shakeAnim(adapter.getViewByPosition(position, R.id.emotion_gift_item_root)?.tag as View)
 
                 }
             }
