@@ -61,7 +61,7 @@ public class SendGiftDialogTest {
         FakeApi.ok("/gift/list/live/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
                 + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],"
                 + "\"account\":{}}");
-        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,"
+        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,\"contentStyle\":{},"
                 + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}}");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
