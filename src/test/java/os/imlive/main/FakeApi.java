@@ -31,6 +31,8 @@ public final class FakeApi {
         os.imlive.main.util.CommonUtils.clickTime = 0L;
         // the dialogs a test before left open (its screens are never closed) would take the back key
         os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
+        // a voice room a test before left for the floating window would still count as the one the user is in
+        os.imlive.main.ui.live.manager.LiveVoiceManager.Companion.getInstance().onDestroy();
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
             // that ends before that would leave the next test's first tap ignored
