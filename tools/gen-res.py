@@ -1761,6 +1761,8 @@ class Gen:
         row, screen = set(), set()
         for s, lrefs in self.file_layouts.items():
             for pos, key in lrefs:
+                if re.search(r'[=!]=\s*$', s.code[max(0, pos - 20):pos]) or re.match(r'[\w.]*\s*->', s.code[pos:pos + 80]):
+                    continue   # a row's view type compared (itemViewType == R.layout.x, when branch): no use as a screen
                 call = enclosing_call(s.code, pos)
                 c = s.class_at(pos)
                 sup = ' '.join(c[4]) + ' ' + c[0] if c else ''
@@ -1768,11 +1770,56 @@ class Gen:
                 name = call[0] if call else ''
                 if name in self.ROW_CALLS or re.match(r'[A-Z]\w*Adapter$', name) or \
                         (name == 'super' and re.search(r'Adapter|Holder|ItemProvider|Binder', sup)) or \
+                        re.search(r'ItemProvider|ItemBinder', sup) or (name == 'inflate' and c and re.search(r'Adapter', ' '.join(c[4][:1]))) or \
                         re.match(r'on(?:Create\w*ViewHolder|CreateDefViewHolder)$|createViewHolder$', meth):
                     row.add(key)
                 elif name == 'setContentView' or (re.search(r'Activity|Fragment|Dialog|Pop|Window', sup) and not re.search(r'Adapter|Holder', sup)):
                     screen.add(key)
         self.row_keys = row - screen
+
+    HZ = r'\b(?:\w+\.)*HORIZONTAL\b'
+
+    def scan_hrows(self):
+        """row layouts of lists the code makes horizontal (by its layout manager): such rows wrap their width"""
+        self.hrow_keys = set()
+        by_simple = collections.defaultdict(list)
+        for f in self.by_fqcn:
+            by_simple[re.split(r'[.$]', f)[-1]].append(f)
+        lm = r'(?:setLayoutManager\s*\(|layoutManager\s*=(?!=))'
+        for s in self.srcs:
+            code = s.code
+            if 'HORIZONTAL' not in code:
+                continue
+            mgrs = {m.group(1) for m in re.finditer(r'(\w+)\s*\??\.\s*(?:setOrientation\s*\(|orientation\s*=)\s*' + self.HZ, code)}
+            lists = {m.group(1) for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*' + lm + r'\s*(?:new\s+)?(\w+)([^;\n]*)', code)
+                     if m.group(2) in mgrs or re.search(self.HZ, m.group(3))}
+            classes = set()
+            for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*(?:setAdapter\s*\(|adapter\s*=(?!=))\s*(?:new\s+)?(\w+)', code):
+                if m.group(1) not in lists:
+                    continue
+                a = m.group(2)
+                if a[:1].isupper():
+                    classes.add(a)
+                    continue
+                for d in re.finditer(r'\b' + a + r'\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?([A-Z]\w*)\s*[(<]|\b([A-Z]\w*)(?:<[^<>;]*>)?\s+' + a +
+                                     r'\s*[;=]|\b' + a + r'\s*:\s*([A-Z]\w*)', code):
+                    classes.add(d.group(1) or d.group(2) or d.group(3))
+            spans = []
+            for c in classes:
+                for f in by_simple.get(c, ()):
+                    s2, c2 = self.by_fqcn[f]
+                    spans.append((s2, c2[0]))
+            # BRV: list.linear(HORIZONTAL).setup { addType<T>(R.layout.row) }
+            for m in re.finditer(r'\blinear\s*\(([^()]*)\)', code):
+                j = code.find('setup', m.end(), m.end() + 200)
+                if re.search(self.HZ, m.group(1)) and j > 0 and '{' in code[j:j + 20]:
+                    b = code.index('{', j)
+                    spans.append((s, (b, match_brace(code, b))))
+            for s2, span in spans:
+                for pos, key in self.file_layouts.get(s2, ()):
+                    c = s2.class_at(pos)
+                    if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
+                        self.hrow_keys.add(key)
 
     def scan_parent_casts(self):
         """a view whose layout params the code casts to X.LayoutParams sits in an X"""
@@ -2274,8 +2321,10 @@ class Gen:
             root_id, root_t = rooted[0][0], rooted[0][1]
         if root_t is None:
             root_t = 'androidx.constraintlayout.widget.ConstraintLayout' if helpers else 'android.widget.FrameLayout'
-        row = L.key in self.row_keys or any(k in self.row_keys for k in self.layouts if self.key_name(k) == name)
+        row = L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)
         fill = 'wrap_content' if row else 'match_parent'
+        # a row of a list the code makes horizontal wraps its width too
+        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) else 'match_parent'
         # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
         refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
                    'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.drake.brv.PageRefreshLayout')
@@ -2337,7 +2386,7 @@ class Gen:
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers)
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
-                w = 'match_parent' if (big or grp) else 'wrap_content'
+                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' and fill_w == 'wrap_content' else 'wrap_content'
                 # a plain View has no content to wrap: wrap_content would take all the height its parent offers
                 hgt = '24dp' if t == 'android.view.View' else 'wrap_content'
                 attrs = []
@@ -2407,7 +2456,7 @@ class Gen:
             root_attrs.append(('xmlns:app', APP_NS))
         if root_id:
             root_attrs.append(('android:id', '@+id/' + root_id))
-        root_attrs += [('android:layout_width', 'match_parent'), ('android:layout_height', fill)]
+        root_attrs += [('android:layout_width', fill_w), ('android:layout_height', fill)]
         if L.databinding:
             root_attrs.append(('android:tag', 'layout/%s_0' % name))
         if not is_group:
@@ -2422,7 +2471,7 @@ class Gen:
             lines += el(0, root_t, root_attrs, kids or None)
         else:
             inner = el(4, 'android.widget.LinearLayout',
-                       [('android:layout_width', 'match_parent'),
+                       [('android:layout_width', fill_w),
                         ('android:layout_height', 'wrap_content' if row or any(self.h.is_a(root_t, x) for x in SCROLLISH) else 'match_parent'),
                         ('android:orientation', 'vertical')], kids or None)
             lines += el(0, root_t, root_attrs, inner if (views or L.includes) else None)
@@ -2839,6 +2888,7 @@ class Gen:
         self.scan_lookup_vars()
         self.scan_parent_casts()
         self.scan_rows()
+        self.scan_hrows()
         self.scan_id_hints()
         self.scan_clickable()
         self.numeric_names()

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import os.imlive.main.FakeApi;
 import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
 
 /** Job 47: the fans page asks for the user's fans and lists them. */
@@ -61,10 +62,8 @@ public class FanFollowListTest {
         FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, open).setup().get();
         RecyclerView rows = fans.findViewById(R.id.contact_rv);
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 2));
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.contact_avatar_riv).performClick();
+        PhoneScreen.layOut(fans.getWindow().getDecorView());
+        ScreenTexts.rowShowing(rows, "Ivy").findViewById(R.id.contact_avatar_riv).performClick();
         Intent home = shadowOf(fans).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(9L, home.getLongExtra("uid", 0));

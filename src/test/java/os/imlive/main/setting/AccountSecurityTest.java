@@ -26,11 +26,17 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.setting.activity.AccountChildActivity;
 import os.imlive.main.ui.me.setting.activity.AccountSafeActivity;
+import os.imlive.main.ui.me.setting.activity.BindMyPhoneActivity;
 import os.imlive.main.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.main.ui.me.setting.activity.LogoutActivity;
 import os.imlive.main.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.main.ui.me.setting.activity.RealNameActivity;
+import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /** Job 50: account security - the safety check before changing the phone, binding a phone, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,24 @@ public class AccountSecurityTest {
     public void setUp() {
         FakeApi.reset();
         Session.signIn();
+    }
+
+    @Test
+    public void fromSettingsAccountSecurityListsItsRowsFromTheTopAndThePhoneRowOpensBinding() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.account_security).performClick();
+        AccountChildActivity account = Robolectric.buildActivity(AccountChildActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View screen = account.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        View phoneRow = ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "手机号");
+        assertTrue(phoneRow.getBottom() < PhoneScreen.HEIGHT / 4);
+        assertTrue(ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "注销账号") != null);
+        assertTrue(PhoneScreen.tapText(screen, "手机号"));
+        assertEquals(BindMyPhoneActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
