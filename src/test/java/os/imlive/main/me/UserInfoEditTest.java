@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,14 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.UserInfo;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoEditActivity;
+import os.imlive.main.ui.widget.pickerview.view.WheelView;
 
 /** Job 46: editing my nickname goes through the name editor, sends it to /user/set and stores the reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +70,39 @@ public class UserInfoEditTest {
         assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"name\":\"Neo\""));
         assertTrue(FakeApi.await(() -> "Neo".contentEquals(((TextView) edit.findViewById(R.id.name_tv)).getText())));
         assertEquals("Neo", UserManager.getInstance().getUser().getName());
+    }
+
+    @Test
+    public void hometownPickedFromTheCityWheelsIsShownAndSent() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
+        FakeApi.ok("/user/set", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/get") != null && "Tester".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
+        me.findViewById(R.id.ll_edit_info).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, open).setup().get();
+
+        edit.findViewById(R.id.hometown_rl).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        PhoneScreen.layOut(dialog);
+        WheelView provinces = dialog.findViewById(R.id.start_v);
+        WheelView cities = dialog.findViewById(R.id.end_v);
+        int row = provinces.getHeight() / 5;  // the wheel shows five rows: drag the next one up to the middle
+        long t = SystemClock.uptimeMillis();
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 2 * row, 0));
+        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 2 * row, 0));
+        assertEquals("广东", provinces.getTextItem(provinces.getCurrentItem()));
+        assertEquals("广州", cities.getTextItem(cities.getCurrentItem()));
+        dialog.findViewById(R.id.date_selected_determine).performClick();
+
+        assertEquals("广东广州", ((TextView) edit.findViewById(R.id.mHometownTv)).getText().toString());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
+        String sent = FakeApi.request("/user/set");
+        assertTrue(sent, sent.contains("\"homeProvince\":\"广东\"") && sent.contains("\"homeCity\":\"广州\""));
     }
 }
