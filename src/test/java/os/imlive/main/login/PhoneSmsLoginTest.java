@@ -5,24 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import os.imlive.framework.utils.AesUtil;
 import os.imlive.main.FakeApi;
+import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
-import os.imlive.main.config.ActivityResultCode;
-import os.imlive.main.data.model.CountryCodeInfo;
+import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.login.activity.LoginActivity;
 import os.imlive.main.ui.login.activity.PhoneSMSLoginActivity;
 import os.imlive.main.ui.login.activity.SelectCountryCodeActivity;
 
@@ -33,36 +43,76 @@ public class PhoneSmsLoginTest {
     @Before
     public void setUp() {
         FakeApi.reset();
-    }
-
-    @Test
-    public void phoneAndCodeLookUpTheAccountThenLogInAndOpenMain() {
+        FloatingApplication.getInstance().init();
+        new UserRepo().deleteAll(); // a new user: no one signed in (the store and the user manager outlive a test)
+        UserManager.getInstance().setUser(null);
         FakeApi.ok("/ptl/relation/account/list", "{\"list\":[{\"uid\":777,\"name\":\"Me\"}]}");
         FakeApi.ok("/ptl/login/relation/account",
                 "{\"token\":\"tk-777\",\"state\":\"OK\",\"fullUser\":{\"user\":{\"uid\":777,\"name\":\"Me\"}}}");
-        PhoneSMSLoginActivity screen = Robolectric.buildActivity(PhoneSMSLoginActivity.class).setup().get();
-        screen.findViewById(R.id.country_code_tv).performClick();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SelectCountryCodeActivity.class.getName(), picker.getComponent().getClassName());
-        CountryCodeInfo china = new CountryCodeInfo();
-        china.setCountryCode("86");
-        screen.onActivityResult(ActivityResultCode.SELECT_COUNTRY_REQUEST, Activity.RESULT_OK, new Intent().putExtra("country", china));
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
+    }
+
+    /** Signed out, the main screen sends the user to sign in; "other login" opens the phone login. */
+    private static PhoneSMSLoginActivity openPhoneLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        login.findViewById(R.id.other_login).performClick();
+        Intent toPhone = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(PhoneSMSLoginActivity.class, toPhone).setup().get();
+    }
+
+    /** Types the number and code and taps login; waits for the main screen it opens. */
+    private static void logIn(PhoneSMSLoginActivity screen) {
         ((EditText) screen.findViewById(R.id.phone_et)).setText("13800001111");
         assertFalse(screen.findViewById(R.id.login_tv).isEnabled());
         ((EditText) screen.findViewById(R.id.sms_code_edt)).setText("4321");
         assertTrue(screen.findViewById(R.id.login_tv).isEnabled());
         screen.findViewById(R.id.login_tv).performClick();
-
         assertTrue(FakeApi.await(() -> {
             Intent next = shadowOf(screen).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
         }));
+    }
+
+    @Test
+    public void phoneAndCodeLookUpTheAccountThenLogInWithTheFirstCountryCode() {
+        PhoneSMSLoginActivity screen = openPhoneLogin();
+        assertEquals("+86", ((TextView) screen.findViewById(R.id.country_code_tv)).getText().toString());
+        logIn(screen);
         String lookup = FakeApi.request("/ptl/relation/account/list");
         assertTrue(lookup, lookup.contains("\"contryCode\":\"+86\",\"phoneNumber\":\"" + AesUtil.encrypt("13800001111")
                 + "\",\"smsCode\":\"4321\""));
         String login = FakeApi.request("/ptl/login/relation/account");
         assertTrue(login, login.contains("\"smsCode\":\"4321\"") && login.contains("\"tid\":777"));
         assertEquals("tk-777", new UserRepo().load().getToken());
+    }
+
+    @Test
+    public void aCodePickedFromTheCountryListIsSent() {
+        PhoneSMSLoginActivity screen = openPhoneLogin();
+        screen.findViewById(R.id.country_code_tv).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(SelectCountryCodeActivity.class.getName(), picker.intent.getComponent().getClassName());
+        SelectCountryCodeActivity countries = Robolectric.buildActivity(SelectCountryCodeActivity.class, picker.intent).setup().get();
+        ListView list = countries.findViewById(R.id.listView);
+        assertTrue(FakeApi.await(() -> list.getAdapter() != null));
+        PhoneScreen.layOut(countries.getWindow().getDecorView());
+        View row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            row = ScreenTexts.shows(list.getChildAt(i), "Hong Kong+852") ? list.getChildAt(i) : null;
+        }
+        assertTrue(list.getChildCount() > 5 && row != null);
+        long t = SystemClock.uptimeMillis();  // a tap on the row
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(countries.isFinishing());
+        shadowOf(screen).receiveResult(picker.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after a frame
+        assertEquals("+852", ((TextView) screen.findViewById(R.id.country_code_tv)).getText().toString());
+        logIn(screen);
+        assertTrue(FakeApi.request("/ptl/relation/account/list").contains("\"contryCode\":\"+852\""));
     }
 }
