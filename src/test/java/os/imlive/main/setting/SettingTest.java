@@ -62,8 +62,8 @@ public class SettingTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
-    @Test
-    public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
+    /** Opens Settings from the Me tab's settings icon. */
+    private static SettingActivity openSettings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,22 @@ public class SettingTest {
         me.findViewById(R.id.iv_setting).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aboutShowsTheVersionTheManifestGives() {
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.layoutAboutApp).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
+        TextView version = about.findViewById(R.id.versionTv);
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("1.0.0 build(1)"));
+    }
+
+    @Test
+    public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
+        SettingActivity settings = openSettings();
 
         assertEquals(BlacklistActivity.class.getName(), tap(settings, R.id.tvBlacklist));
         assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
