@@ -5,18 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -41,7 +45,13 @@ public class RecommendRoomsTest {
         ImHost.online();
     }
 
+    @After
+    public void leave() {
+        Session.leaveVoiceRoom();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the pictures, so the knock entry's colour can be read
     public void recommendedRoomsAreListedAndATapOpensTheRoom() {
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]},"
                 + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\",\"inMicUserHeadList\":[]}]");
@@ -67,6 +77,13 @@ public class RecommendRoomsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+
+        FakeApi.ok("/room/config/getLockStatus", "false");
+        FakeApi.ok("/room/entry", "{\"fullRoom\":{\"unRoomId\":4242,\"roomId\":\"42\",\"roomName\":\"Late Chat\",\"masterUser\":{\"uid\":50001,\"name\":\"Host\"}}}");
+        LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
+        ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
+        assertTrue(FakeApi.await(() -> knock.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) knock.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF47D3CB));
     }
 
     /** The list of the Home tab's recommend page. */
