@@ -82,7 +82,7 @@ public class RecommendRoomsTest {
         FakeApi.ok("/room/entry", "{\"fullRoom\":{\"unRoomId\":4242,\"roomId\":\"42\",\"roomName\":\"Late Chat\",\"masterUser\":{\"uid\":50001,\"name\":\"Host\"}}}");
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
         ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
-        assertTrue(FakeApi.await(() -> knock.getDrawable() instanceof BitmapDrawable
+        assertTrue(FakeApi.await(() -> knock.isShown() && knock.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) knock.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF47D3CB));
     }
 

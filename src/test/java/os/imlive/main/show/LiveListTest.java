@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -42,6 +45,7 @@ public class LiveListTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the pictures, so the cooperation progress's colours can be read
     public void liveTabShowsTheCategoriesAndTheHotLivesAndACardOpensTheLive() {
         FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
                 + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
@@ -73,6 +77,17 @@ public class LiveListTest {
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
         Anchor chosen = next.getParcelableExtra(LivePlayActivity.ANCHOR);
         assertEquals("Eve", chosen.getUserBase().getName());
+
+        // Eve's live is in a cooperation: its progress shows the placeholders from the assets
+        FakeApi.ok("/live/info", "{\"cooperate\":true,\"agoraChannelToken\":{\"channel\":\"6\",\"token\":\"t\",\"username\":\"10001\"}}");
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
+        ImageView progress = room.findViewById(R.id.svProgress);
+        ImageView indicator = room.findViewById(R.id.svProgressIndicator);
+        assertTrue(FakeApi.await(() -> progress.isShown() && colour(progress) == 0xFFBA3FB8 && colour(indicator) == 0xFFC14F4F));
+    }
+
+    private static int colour(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1) : 0;
     }
 
     /** The list of the Live tab's hot page that is on screen, once the pager has made that page. */
