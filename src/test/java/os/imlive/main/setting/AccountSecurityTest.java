@@ -59,7 +59,6 @@ public class AccountSecurityTest {
         FakeApi.ok("/user/updateNumber", "null");
         FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":0}");
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
-        ((TextView) screen.findViewById(R.id.tv_country_code)).setText("+86");
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13900002222");
         ((EditText) screen.findViewById(R.id.et_sms_code)).setText("5566");
         shadowOf(Looper.getMainLooper()).idle();
