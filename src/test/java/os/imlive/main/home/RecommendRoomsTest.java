@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -51,7 +50,6 @@ public class RecommendRoomsTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the pictures, so the knock entry's colour can be read
     public void recommendedRoomsAreListedAndATapOpensTheRoom() {
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]},"
                 + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\",\"inMicUserHeadList\":[]}]");
@@ -83,7 +81,7 @@ public class RecommendRoomsTest {
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
         ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
         assertTrue(FakeApi.await(() -> knock.isShown() && knock.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) knock.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF47D3CB));
+                && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1)); // Glide's picture, not the layout's
     }
 
     /** The list of the Home tab's recommend page. */

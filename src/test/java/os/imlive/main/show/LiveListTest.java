@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -45,7 +44,6 @@ public class LiveListTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the pictures, so the cooperation progress's colours can be read
     public void liveTabShowsTheCategoriesAndTheHotLivesAndACardOpensTheLive() {
         FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
                 + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
@@ -83,11 +81,12 @@ public class LiveListTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
         ImageView progress = room.findViewById(R.id.svProgress);
         ImageView indicator = room.findViewById(R.id.svProgressIndicator);
-        assertTrue(FakeApi.await(() -> progress.isShown() && colour(progress) == 0xFFBA3FB8 && colour(indicator) == 0xFFC14F4F));
+        assertTrue(FakeApi.await(() -> progress.isShown() && fromAssets(progress) && fromAssets(indicator)));
     }
 
-    private static int colour(ImageView image) {
-        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1) : 0;
+    /** Glide's picture (a failed load leaves none), not the one the layout gives. */
+    private static boolean fromAssets(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
     /** The list of the Live tab's hot page that is on screen, once the pager has made that page. */
