@@ -1667,8 +1667,12 @@ class Gen:
                 idk = self.key_at(s, m.group(1), 'id')
                 if idk:
                     self.clickable_keys.add(idk)
+            clicked = set()
             for m in re.finditer(r'(\w+)\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\s*[({]', code):
                 self.clickable_vars.add(strip_m(m.group(1)).lower())
+                clicked.add(m.group(1))
+            # a view this file looks up into a variable (val ok = view.findViewById(R.id.ok)) and then sets a click on
+            self.clickable_keys.update(k for var, k in self.lookup_vars.get(s.path, ()) if var in clicked)
         for idk, hints in self.id_hints.items():
             if any(strip_m(v).lower() in self.clickable_vars for v, _ in hints):
                 self.clickable_keys.add(idk)
