@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,11 @@ public class RecommendRoomsTest {
         ImHost.online();
     }
 
+    @After
+    public void leave() {
+        Session.leaveVoiceRoom();
+    }
+
     @Test
     public void recommendedRoomsAreListedAndATapOpensTheRoom() {
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]},"
@@ -67,6 +75,13 @@ public class RecommendRoomsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4242L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+
+        FakeApi.ok("/room/config/getLockStatus", "false");
+        FakeApi.ok("/room/entry", "{\"fullRoom\":{\"unRoomId\":4242,\"roomId\":\"42\",\"roomName\":\"Late Chat\",\"masterUser\":{\"uid\":50001,\"name\":\"Host\"}}}");
+        LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
+        ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
+        assertTrue(FakeApi.await(() -> knock.isShown() && knock.getDrawable() instanceof BitmapDrawable
+                && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1)); // Glide's picture, not the layout's
     }
 
     /** The list of the Home tab's recommend page. */

@@ -82,6 +82,16 @@ public class SettingTest {
     }
 
     @Test
+    public void aboutShowsTheVersionTheManifestGives() {
+        SettingActivity settings = openSettingsFromTheMeTab();
+        settings.findViewById(R.id.layoutAboutApp).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
+        TextView version = about.findViewById(R.id.versionTv);
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("1.0.0 build(1)"));
+    }
+
+    @Test
     public void fromTheMeTabSettingsRowsOpenTheirScreensAndLogOutSignsOut() {
         SettingActivity settings = openSettingsFromTheMeTab();
 

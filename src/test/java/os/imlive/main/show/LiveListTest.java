@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +60,18 @@ public class LiveListTest {
         assertEquals(LivePlayActivity.class.getName(), next.getComponent().getClassName());
         Anchor chosen = next.getParcelableExtra(LivePlayActivity.ANCHOR);
         assertEquals("Eve", chosen.getUserBase().getName());
+
+        // Eve's live is in a cooperation: its progress shows the placeholders from the assets
+        FakeApi.ok("/live/info", "{\"cooperate\":true,\"agoraChannelToken\":{\"channel\":\"6\",\"token\":\"t\",\"username\":\"10001\"}}");
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
+        ImageView progress = room.findViewById(R.id.svProgress);
+        ImageView indicator = room.findViewById(R.id.svProgressIndicator);
+        assertTrue(FakeApi.await(() -> progress.isShown() && fromAssets(progress) && fromAssets(indicator)));
+    }
+
+    /** Glide's picture (a failed load leaves none), not the one the layout gives. */
+    private static boolean fromAssets(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
     @Test
