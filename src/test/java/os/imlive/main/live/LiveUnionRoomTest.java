@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -61,7 +60,10 @@ public class LiveUnionRoomTest {
         LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get();
 
         View web = room.findViewById(R.id.live_banner_web_view);
-        assertTrue(FakeApi.await(() -> room.findViewById(R.id.live_banner).isShown() && web.isShown()));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView()); // the banner pager adds its pages when laid out
+            return room.findViewById(R.id.live_banner).isShown() && web.isShown() && web.findViewById(R.id.webView) != null;
+        }));
         assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
@@ -75,7 +77,7 @@ public class LiveUnionRoomTest {
                 + "[{\"userInfo\":{\"uid\":3003,\"name\":\"Bob\"}}]}");
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"}]");
         FakeApi.ok("/unionlive/voice/apply/voice/call", "{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}");
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivity from = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         PageRouter.jump(from, "popolive://ulive?unliveid=888");
 
