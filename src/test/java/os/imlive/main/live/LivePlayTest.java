@@ -109,7 +109,10 @@ public class LivePlayTest {
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, next).setup().get();
 
         View web = room.findViewById(R.id.web_banner);
-        assertTrue(FakeApi.await(() -> web.isShown() && web.findViewById(R.id.webView) != null));
+        assertTrue(FakeApi.await(() -> {
+            os.imlive.main.show.PhoneScreen.layOut(room.getWindow().getDecorView()); // the banner pager adds its pages when laid out
+            return web.isShown() && web.findViewById(R.id.webView) != null;
+        }));
         assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
