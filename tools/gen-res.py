@@ -1703,6 +1703,28 @@ class Gen:
                 for L in (multi and self.adapter_receiver_layouts(s, name_start)) or self.lookup_layouts(s, pos, call):
                     self.add_view(L, idk, typ, w, s.rel)
 
+    CONSTRAINT_TO = re.compile(r'\b(?:start|end|top|bottom|left|right|baseline)To(?:Start|End|Top|Bottom|Left|Right|Baseline)(?:Of)?\s*=\s*(' + ID_EXPR + r')')
+
+    def scan_constraint_targets(self):
+        """a view constrained to an id (`lp.startToStart = R.id.area` on the layout params the code makes) holds that
+        id in the same layout: the layout the constrained view (the looked-up variable named last before it) was
+        found in, else the layout of the code, gets the id"""
+        for s in self.srcs:
+            if 'To' not in s.code:
+                continue
+            for m in self.CONSTRAINT_TO.finditer(s.code):
+                idk = self.key_at(s, m.group(1), 'id')
+                if not idk:
+                    continue
+                before = s.code[max(0, m.start() - 600):m.start()]
+                looked = [(before.rfind(v.group(1)), v) for v in self.LOOKUP_VAR.finditer(s.code)
+                          if re.search(r'\b%s\b' % re.escape(v.group(1)), before)]
+                v = max(looked, key=lambda x: x[0])[1] if looked else None
+                call = v and enclosing_call(s.code, v.start(2))
+                for L in (call and self.lookup_layouts(s, v.start(2), call)) or self.layout_for(s, m.start(1)):
+                    if idk not in self.layout(L).views:
+                        self.add_view(L, idk, None, 0, s.rel)
+
     def adapter_receiver_layouts(self, s, name_start):
         """child click ids added on an adapter held in a variable (`adapter.addChildClickViewIds(..)`): its rows'
         layouts, when this tool writes them all (a row written by hand is left to its writer)"""
@@ -1757,7 +1779,7 @@ class Gen:
         self.clickable_vars = set()
         for s in self.srcs:
             code = s.code
-            if 'lick' not in code:
+            if 'lick' not in code and not self.ext_clicks(s):
                 continue
             if s.rel.endswith('_ViewBinding.java'):
                 for vm in self.VB_CALL.finditer(s.nc):
@@ -1770,7 +1792,7 @@ class Gen:
                     idk = self.key_at(s, e, 'id')
                     if idk:
                         self.clickable_keys.add(idk)
-            for m in re.finditer(r'(?:findViewById|getView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
+            for m in re.finditer(r'(?:findViewById|getView|findView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
                 idk = self.key_at(s, m.group(1), 'id')
                 if idk:
                     self.clickable_keys.add(idk)
@@ -1778,11 +1800,21 @@ class Gen:
             for m in re.finditer(r'(\w+)\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\s*[({]', code):
                 self.clickable_vars.add(strip_m(m.group(1)).lower())
                 clicked.add(m.group(1))
+            clicked |= self.ext_clicks(s)
             # a view this file looks up into a variable (val ok = view.findViewById(R.id.ok)) and then sets a click on
             self.clickable_keys.update(k for var, k in self.lookup_vars.get(s.path, ()) if var in clicked)
         for idk, hints in self.id_hints.items():
             if any(strip_m(v).lower() in self.clickable_vars for v, _ in hints):
                 self.clickable_keys.add(idk)
+
+    def ext_clicks(self, s):
+        """views a file sets a click on through jetpackmvvm's short click extension (`view.b { }` is
+        View.b(interval, action), a click without repeats), by variable name"""
+        if not re.search(r'^\s*import\s+me\.hgj\.jetpackmvvm\.ext\.view\.b\s*$', s.code, re.M):
+            return set()
+        out = set(re.findall(r'(\w+)\s*[?!]*\.\s*b\s*(?:\([^()]*\)\s*)?\{', s.code))
+        self.clickable_vars.update(strip_m(v).lower() for v in out)
+        return out
 
     def is_clickable(self, idk, vid):
         if idk in self.clickable_keys:
@@ -2400,6 +2432,29 @@ class Gen:
             out[name] = L
         return out
 
+    FINGER = [('android:minWidth', '48dp'), ('android:minHeight', '48dp')]
+
+    def tap_groups(self, views, idkeys, L, taken):
+        """a layout the code binds a tap to is never left empty: the texts and images beside it (those that
+        follow it up to the next view of another kind: all of them for a row's or a dialog's body, those named
+        as it for a part such as ll_follow) go inside it; one with none holds its word, else a placeholder
+        (vid -> the views it holds, or a word or None); each is a finger's size at least"""
+        inner, cur, key = {}, None, set()
+        seen = ('android.widget.TextView', 'android.widget.ImageView')
+        low = lambda v: {w.lower() for w in split_words(v)} - self.WORD_DROP - {'lly', 'layout'}
+        for vid, t, tag in views:
+            idk = idkeys.get(vid)
+            if vid and self.is_viewgroup(t) and not any(self.h.is_a(t, b) for b in BIG_VIEWS + SCROLLISH) and vid not in taken \
+                    and idk not in self.fragment_containers and (self.is_clickable(idk, vid) or idk in L.taps):
+                cur, key = inner.setdefault(vid, []), {w for w in low(vid) if not w.isdigit()} - self.AREA_WORDS - {'body', 'item'}
+            elif cur is not None and vid and not tag and not self.parent_req.get(idk) and \
+                    any(self.h.is_a(t, k) for k in seen) and not self.h.is_a(t, 'android.widget.EditText'):
+                if not key or key & low(vid):
+                    cur.append((vid, t, tag))
+            else:
+                cur = None
+        return {g: vs or self.word_for(g) for g, vs in inner.items()}
+
     def write_layout(self, name, L, d):
         """one layout file; returns the number of views"""
         byname = collections.OrderedDict()
@@ -2414,6 +2469,8 @@ class Gen:
         for vid, c in byname.items():
             t = self.concrete(self.pick_type(c))
             tab = 'tab' in [w.lower() for w in split_words(vid)]
+            # a button is there to be tapped, whether or not the code's click is found: it gets a word too
+            tab = tab or (self.h.is_a(t, 'android.widget.Button') and not self.h.is_a(t, 'android.widget.CompoundButton'))
             if (tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps) and self.word_for(vid) and (
                     t == 'android.view.View' or (self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText'))):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
@@ -2465,6 +2522,8 @@ class Gen:
         views = [v for v in views if v[0] not in taken]
         # a root view that is also one of the looked-up views keeps its id
         views = [v for v in views if not (root_id and v[0] == root_id)]
+        inner = self.tap_groups(views, idkeys, L, taken)
+        moved = {v[0] for vs in inner.values() if isinstance(vs, list) for v in vs}
         is_group = self.is_viewgroup(root_t) or not self.h.exists(root_t)
         cl = self.h.is_a(root_t, 'androidx.constraintlayout.widget.ConstraintLayout')
         rl = self.h.is_a(root_t, 'android.widget.RelativeLayout')
@@ -2496,10 +2555,28 @@ class Gen:
                 return [('app:layoutManager', 'androidx.recyclerview.widget.GridLayoutManager'), ('app:spanCount', '4')]
             return [('app:layoutManager', 'androidx.recyclerview.widget.LinearLayoutManager')]
 
-        def child_lines(indent, parent_kind):
+        def group_lines(indent, t, vs):
+            """what a tapped layout holds: the views beside it, stacked, or its word or a placeholder"""
+            k = 'constraint' if self.h.is_a(t, 'androidx.constraintlayout.widget.ConstraintLayout') else \
+                'relative' if self.h.is_a(t, 'android.widget.RelativeLayout') else \
+                'linear' if self.h.is_a(t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat') else None
+            if not isinstance(vs, list):
+                one = [('android:layout_width', 'wrap_content'), ('android:layout_height', 'wrap_content')]
+                one += [('android:text', vs)] if vs else [('android:src', '@drawable/' + self.placeholder)]
+                if k == 'constraint':
+                    one += [('app:layout_constraintStart_toStartOf', 'parent'), ('app:layout_constraintTop_toTopOf', 'parent')]
+                return el(indent, 'android.widget.TextView' if vs else 'android.widget.ImageView', one)
+            if k:
+                return child_lines(indent, k, vs)
+            return el(indent, 'android.widget.LinearLayout', [('android:layout_width', 'wrap_content'), ('android:layout_height', 'wrap_content'),
+                                                              ('android:orientation', 'vertical')], child_lines(indent + 4, 'linear', vs))
+
+        def child_lines(indent, parent_kind, vs=None):
             out = []
             prev = None
-            for vid, t, tag in views:
+            for vid, t, tag in (views if vs is None else vs):
+                if vs is None and vid in moved:
+                    continue
                 # fragment containers fill their screen as lists and pagers do
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers)
                 grp = self.is_viewgroup(t)
@@ -2547,20 +2624,27 @@ class Gen:
                         attrs.append(('android:layout_below', '@id/' + prev))
                     if vid:
                         prev = vid
+                if vid in inner:   # a tapped layout: its contents stacked, a finger's size
+                    attrs += [('android:orientation', 'vertical')] if isinstance(inner[vid], list) and (self.h.is_a(
+                        t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat')) else []
+                    attrs += self.FINGER
                 need = self.parent_req.get(idkeys.get(vid)) if vid else None
                 kinds = {'android.widget.FrameLayout': 'frame', 'android.widget.RelativeLayout': 'relative',
                          'androidx.constraintlayout.widget.ConstraintLayout': 'constraint', 'android.widget.LinearLayout': 'linear'}
                 if need and kinds.get(need) != parent_kind:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')]
-                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))]))
+                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))],
+                                                    group_lines(indent + 8, t, inner[vid]) if vid in inner else None))
                 elif vid in content:
                     cid, ct, _ = content[vid]
                     out += el(indent, t, attrs, el(indent + 4, ct, [('android:id', '@+id/' + cid), ('android:layout_width', 'match_parent'),
                                                                     ('android:layout_height', 'match_parent')] + manager(cid, ct)))
+                elif vid in inner:
+                    out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid]))
                 else:
                     out += el(indent, t, attrs)
-            for inc in L.includes:
+            for inc in L.includes if vs is None else ():
                 nm = self.key_name(inc)
                 if nm:
                     out.append(' ' * indent + '<include layout="@layout/%s" />' % nm)
@@ -3002,6 +3086,7 @@ class Gen:
         self.scan_bindview()
         self.scan_databinding()
         self.scan_lookups()
+        self.scan_constraint_targets()
         self.scan_root_casts()
         self.scan_lookup_vars()
         self.scan_parent_casts()
