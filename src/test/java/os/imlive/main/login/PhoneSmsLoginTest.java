@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.login.activity.LoginActivity;
 import os.imlive.main.ui.login.activity.PhoneSMSLoginActivity;
 import os.imlive.main.ui.login.activity.SelectCountryCodeActivity;
+import os.imlive.main.ui.me.setting.activity.ChooseUserActivity;
 
 /** Job 2: log in with phone number + SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +117,23 @@ public class PhoneSmsLoginTest {
         assertEquals("+852", ((TextView) screen.findViewById(R.id.country_code_tv)).getText().toString());
         logIn(screen);
         assertTrue(FakeApi.request("/ptl/relation/account/list").contains("\"contryCode\":\"+852\""));
+    }
+
+    @Test
+    public void withSeveralAccountsATouchOnTheSecondRowLogsThatAccountIn() {
+        FakeApi.ok("/ptl/relation/account/list", "{\"list\":[{\"uid\":777,\"name\":\"Me\"},{\"uid\":778,\"name\":\"Alt\"}]}");
+        PhoneSMSLoginActivity screen = openPhoneLogin();
+        ((EditText) screen.findViewById(R.id.phone_et)).setText("13800001111");
+        ((EditText) screen.findViewById(R.id.sms_code_edt)).setText("4321");
+        screen.findViewById(R.id.login_tv).performClick();
+        assertTrue(FakeApi.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent toChoose = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChooseUserActivity.class.getName(), toChoose.getComponent().getClassName());
+        ChooseUserActivity choose = Robolectric.buildActivity(ChooseUserActivity.class, toChoose).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.rvVisit);
+        PhoneScreen.layOut(choose.getWindow().getDecorView());
+        PhoneScreen.touch(ScreenTexts.find(ScreenTexts.rowShowing(rows, "Alt"), "Alt"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/ptl/login/relation/account") != null));
+        assertTrue(FakeApi.request("/ptl/login/relation/account").contains("\"tid\":778"));
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.MyRoomActivity;
 import os.imlive.main.ui.NoTitleWebViewActivity;
@@ -96,5 +98,33 @@ public class MyFragmentTest {
         assertEquals(FanFollowListActivity.class.getName(), fans.getComponent().getClassName());
         assertEquals(1, fans.getIntExtra("position", -1));
         assertEquals(Session.UID, fans.getLongExtra("uid", 0));
+    }
+
+    @Test
+    public void myGuardsTwoPagesEachShowTheirTwoRows() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
+        FakeApi.ok("/guard/info/getGuardDataByMe", "{\"myGuardList\":[{\"uuid\":1,\"nickname\":\"Ann\",\"guardedDay\":\"3\"},"
+                + "{\"uuid\":2,\"nickname\":\"Bea\",\"guardedDay\":\"4\"}]}");
+        FakeApi.ok("/guard/info/getMyGuardData", "{\"myGuardList\":[{\"uuid\":3,\"nickname\":\"Cid\",\"guardedDay\":\"5\"},"
+                + "{\"uuid\":4,\"nickname\":\"Dan\",\"guardedDay\":\"6\"}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = tap(main, openMeTab(main).findViewById(R.id.tv_my_guard));
+        MyGuardActivity guards = Robolectric.buildActivity(MyGuardActivity.class, open).setup().get();
+        View screen = guards.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return rowOnScreen(screen, "Ann") && rowOnScreen(screen, "Bea");
+        }));
+        PhoneScreen.touch(guards.findViewById(R.id.vMyGuard));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return rowOnScreen(screen, "Cid") && rowOnScreen(screen, "Dan");
+        }));
+    }
+
+    /** True when a laid-out list row on the screen shows the text. */
+    private static boolean rowOnScreen(View root, String text) {
+        TextView shown = ScreenTexts.find(root, text);
+        return shown != null && PhoneScreen.onScreen(shown);
     }
 }

@@ -17,14 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.setting.activity.ChooseUserActivity;
+import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /** Job 6: Settings -> switch account lists the linked accounts and switches to the tapped one. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,18 +44,21 @@ public class ChooseUserTest {
                 + ",\"name\":\"Tester\",\"shortId\":1},{\"uid\":20002,\"name\":\"Second\",\"shortId\":2}]}");
         FakeApi.ok("/ptl/login/change/relation/account",
                 "{\"token\":\"tk-2\",\"state\":\"OK\",\"fullUser\":{\"user\":{\"uid\":20002,\"name\":\"Second\"}}}");
-        // As SettingActivity's "switch account" row starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseUserActivity.class).putExtra("type", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PhoneScreen.touch(settings.findViewById(R.id.lay_account));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
         ChooseUserActivity screen = Robolectric.buildActivity(ChooseUserActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rvVisit);
-        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 2));
-        RecyclerView.Adapter adapter = rows.getAdapter();
-        RecyclerView.ViewHolder second = adapter.createViewHolder(rows, adapter.getItemViewType(1));
-        adapter.bindViewHolder(second, 1);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(rows, "Second") != null;
+        }));
         assertEquals("切换账号", ((TextView) screen.findViewById(R.id.actvTitle)).getText().toString());
-        assertEquals("Second", ((TextView) second.itemView.findViewById(R.id.tv_name)).getText().toString());
-
-        second.itemView.findViewById(R.id.cl_content).performClick();
+        PhoneScreen.touch(ScreenTexts.find(ScreenTexts.rowShowing(rows, "Second"), "Second"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the switch waits 100 ms
         assertTrue(FakeApi.await(() -> new UserRepo().load().getUid() == 20002L));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // main opens after 500 ms

@@ -127,4 +127,25 @@ public class SettingTest {
         String sent = FakeApi.request("/pu/updateMsgNoticeSwitch");
         assertTrue(sent, sent.contains("\"switchStatus\":1") && sent.contains("\"switchType\":2"));
     }
+
+    @Test
+    public void theBlacklistShowsItsRowsAndATouchOnARowsButtonUnblocksIt() {
+        FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"
+                + "{\"user\":{\"uid\":502,\"name\":\"Bea\",\"gender\":\"male\"}}]");
+        FakeApi.ok("/relation/black", "{}");
+        SettingActivity settings = openSettingsFromTheMeTab();
+        PhoneScreen.touch(settings.findViewById(R.id.tvBlacklist));
+        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = blacklist.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(blacklist.getWindow().getDecorView());
+            View bea = ScreenTexts.rowShowing(rows, "Bea");
+            return ScreenTexts.rowShowing(rows, "Ann") != null && bea != null && PhoneScreen.onScreen(bea);
+        }));
+        PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Bea").findViewById(R.id.item_btn));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/black") != null));
+        String sent = FakeApi.request("/relation/black");
+        assertTrue(sent, sent.contains("\"onoff\":false") && sent.contains("\"tid\":502"));
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 1));
+    }
 }

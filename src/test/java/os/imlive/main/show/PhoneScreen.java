@@ -3,6 +3,8 @@ package os.imlive.main.show;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +49,35 @@ public final class PhoneScreen {
         v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    /** True when the view shows with a size and its centre lies on the laid-out screen. */
+    public static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x >= 0 && y >= 0 && x < WIDTH && y < HEIGHT;
+    }
+
+    /**
+     * Touches the view as a finger does: its window laid out at the phone's size, a down and an up at the
+     * view's centre, which must lie on the screen in a view that shows with a size.
+     */
+    public static void touch(View v) {
+        View root = v.getRootView();
+        layOut(root);
+        if (!onScreen(v)) {
+            throw new AssertionError("not on screen to touch: " + v + " " + v.getWidth() + "x" + v.getHeight());
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Texts of the visible TextViews under the root, in drawing order. */

@@ -1,6 +1,7 @@
 package os.imlive.main.sign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -18,13 +19,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.widget.dialog.NewSignDialog;
 import os.imlive.main.ui.widget.dialog.NewSignResultDialog;
+import os.imlive.main.ui.widget.dialog.NoticeDialog;
 
 /** Job 59: the main screen's pop-up chain shows the daily sign-in; signing sends it and shows the reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +72,12 @@ public class SignWindowTest {
         assertTrue(FakeApi.request("POST /sign/do/v2").contains("\"lid\":42"));
         DialogFragment result = find(fm, NewSignResultDialog.class);
         assertEquals("100 coins", ((TextView) result.requireView().findViewById(R.id.tv_num)).getText().toString());
+
+        // the reward's OK shows a word; a touch on it goes on to the next pop-up, the notice
+        TextView ok = result.requireView().findViewById(R.id.tv_ok);
+        assertTrue(ok.getText().length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        PhoneScreen.touch(ok);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
     }
 }

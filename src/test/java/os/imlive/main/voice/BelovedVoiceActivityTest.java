@@ -28,6 +28,8 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.CallPrepare;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
@@ -75,6 +77,16 @@ public class BelovedVoiceActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/match/card/list") != null));
         assertTrue(FakeApi.request("/heartbeat/line/match/card/list").contains("\"cardId\":11"));
+        // a touch on the card's call area joins the call with that card
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View cards = matching.findViewById(R.id.m_super_view_pager);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(matching.getWindow().getDecorView());
+            return ScreenTexts.shows(cards, "Soft");
+        }));
+        PhoneScreen.touch(cards.findViewById(R.id.callLayout));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/match/call/join") != null));
+        assertTrue(FakeApi.request("/heartbeat/line/match/call/join").contains("\"cardId\":11"));
 
         matching.findViewById(R.id.record_rule_tv).performClick();
         Intent records = shadowOf(matching).getNextStartedActivity();
