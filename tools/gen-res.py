@@ -2504,8 +2504,8 @@ class Gen:
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers)
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
-                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' and fill_w == 'wrap_content' else 'wrap_content'
-                # a plain View has no content to wrap: wrap_content would take all the height its parent offers
+                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' else 'wrap_content'
+                # a plain View has no content to wrap: wrap_content would take all the width or height its parent offers
                 hgt = '24dp' if t == 'android.view.View' else 'wrap_content'
                 attrs = []
                 if vid:
