@@ -13,6 +13,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +118,8 @@ public class MyFragmentTest {
             return rowOnScreen(screen, "Ann") && rowOnScreen(screen, "Bea");
         }));
         PhoneScreen.touch(guards.findViewById(R.id.vMyGuard));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in
+        PhoneScreen.drawFrame(screen); // a frame runs the pager's slide
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
             return rowOnScreen(screen, "Cid") && rowOnScreen(screen, "Dan");

@@ -2,6 +2,8 @@ package os.imlive.main.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,6 +53,13 @@ public final class PhoneScreen {
         v.layout(0, 0, WIDTH, HEIGHT);
     }
 
+    /** Lays the window out and draws a frame of it, as the screen does: a slide or a scroll under way advances. */
+    public static void drawFrame(View root) {
+        layOut(root);
+        root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
+        layOut(root);
+    }
+
     /** True when the view shows with a size and its centre lies on the laid-out screen. */
     public static boolean onScreen(View v) {
         int[] at = new int[2];
@@ -68,7 +77,11 @@ public final class PhoneScreen {
         View root = v.getRootView();
         layOut(root);
         if (!onScreen(v)) {
-            throw new AssertionError("not on screen to touch: " + v + " " + v.getWidth() + "x" + v.getHeight());
+            StringBuilder s = new StringBuilder();
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                s.append("\n  ").append(p).append(' ').append(p.getWidth()).append('x').append(p.getHeight());
+            }
+            throw new AssertionError("not on screen to touch: " + s);
         }
         int[] at = new int[2];
         v.getLocationInWindow(at);
