@@ -1119,7 +1119,7 @@ class Gen:
                 subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
                 res = list(dict.fromkeys(subs)) or res
         if not res:
-            res = self.creation_layouts(fqcn)
+            res = self.creation_layouts(fqcn) or self.param_layouts(fqcn)
         if not res and up:
             info = self.h.info(fqcn)
             for sup in (info[0] if info else []):
@@ -1170,6 +1170,48 @@ class Gen:
                             out.append(k)
         return out
 
+    def param_layouts(self, fqcn):
+        """layouts passed where the code creates a class that takes its layout as a constructor parameter
+        (`class XAdapter(.., @LayoutRes val layoutId: Int, ..) : BaseQuickAdapter<..>(layoutId)`): an R.layout
+        argument, a variable set from one, or from a call of a method of that file that returns one"""
+        s, c = self.by_fqcn[fqcn]
+        name = re.escape(c[0])
+        head = s.code.rfind('class ' + c[0], 0, c[2])
+        m = re.compile(r'\bclass\s+' + name + r'\b[^({:]*?\(|(?<![\w.])' + name + r'\s*\(').search(s.code, max(head, 0), c[3])
+        if not m:
+            return []
+        params = split_top(s.code[m.end():match_paren(s.code, m.end() - 1)], ',')
+        idx = next((i for i, p in enumerate(params) if '@LayoutRes' in p), None)
+        if idx is None:
+            return []
+        out = []
+        rx = re.compile(r'(?:\bnew\s+(?:[\w.]+\.)?|(?:return|=|->|\(|,)\s*)' + name + r'\s*\(')
+        for s2 in self.srcs:
+            for m2 in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m2.start()) != fqcn:
+                    continue
+                args, _ = call_args(s2.code, m2.end() - 1)
+                if idx >= len(args):
+                    continue
+                a, code = args[idx].strip(), s2.code
+                lo = code.find(a, m2.end())
+                span = (lo, lo + len(a))
+                v = re.fullmatch(r'\w+', a)
+                if v:
+                    # the variable's assignment before the call, or the body of the method it is set from
+                    asg = list(re.finditer(r'(?<![\w.])' + re.escape(a) + r'\s*(?::\s*\w+\s*)?=(?!=)\s*([^\n;]*)', code[:m2.start()]))
+                    if not asg:
+                        continue
+                    span = asg[-1].span(1)
+                    f = re.match(r'(\w+)\s*\(', asg[-1].group(1))
+                    fm = f and re.search(r'\b(?:fun\s+|int\s+)' + re.escape(f.group(1)) + r'\s*\([^)]*\)[^{=]*\{', code)
+                    if fm:
+                        span = (fm.end() - 1, match_brace(code, fm.end() - 1))
+                for p, k in self.file_layouts.get(s2, ()):
+                    if span[0] <= p < span[1] and k not in out:
+                        out.append(k)
+        return out
+
     def creation_layouts(self, fqcn):
         """layouts inflated just before the code creates an instance of fqcn (view holders)"""
         simple = fqcn.rsplit('$', 1)[-1].rsplit('.', 1)[-1]
@@ -1189,9 +1231,10 @@ class Gen:
                         break
         return res
 
-    def layout_for(self, s, pos):
+    def layout_for(self, s, pos, bare=False):
         """layouts of a view lookup at pos: nearest preceding layout ref in the innermost class that has
-        one, else the first following one, else the class' own layouts"""
+        one, else, for a lookup on the view itself (bare), the one layout the class inflates into itself, else
+        the first following one, else the class' own layouts"""
         encl = s.enclosing_classes(pos)
         for c in encl:
             lrefs = self._class_lrefs(s, c)
@@ -1199,6 +1242,9 @@ class Gen:
                 prev = [(p, k) for p, k in lrefs if p < pos]
                 if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)):
                     return [prev[-1][1]]
+                mine = [k for p, k in lrefs if bare and self.into_this(s.code, p, p)]
+                if len(mine) == 1:
+                    return mine
                 own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
                 if own:
                     return own
@@ -1233,7 +1279,8 @@ class Gen:
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
-                or self.caller_type_layouts(s, pos, recv and recv.group(1)) or self.layout_for(s, pos))
+                or self.caller_type_layouts(s, pos, recv and recv.group(1))
+                or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
     def caller_type_layouts(self, s, pos, var, hops=3):
         """row layouts of a lookup on var, a holder that a method of a multi-type adapter takes, where the
@@ -1581,10 +1628,10 @@ class Gen:
         C = self.CHAIN
         # generics: getView<TextView>(
         gm = re.search(r'<\s*([\w.]+)\??\s*>\s*$', code[name_start:op])
-        if gm:
-            return self.resolve_guess(s, gm.group(1), pos), 2
         after = code[close + 1:close + 80]
         am = re.match(r'\s*(?:!!)?\s*as\??\s*([\w.]+)', after)
+        if gm and not (am and gm.group(1) == 'View' and '?' not in am.group(0)):  # getView<View>(..) as ImageView: the cast's type
+            return self.resolve_guess(s, gm.group(1), pos), 2
         if am:
             return self.resolve_guess(s, am.group(1), pos), 2
         before = code[max(0, name_start - 200):name_start]
@@ -1945,7 +1992,8 @@ class Gen:
                     by_var[nm].add(idk)
         px = r'(?:[\w.]*\.)?(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayoutCompat|LinearLayout|RecyclerView|GridLayoutManager)\.LayoutParams'
         rx = [r'\(\s*' + px + r'\s*\)\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)',
-              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px]
+              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px,
+              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*updateLayoutParams\s*<\s*' + px + r'\s*>']
         for s in self.srcs:
             if 'LayoutParams' not in s.code:
                 continue
@@ -1953,6 +2001,10 @@ class Gen:
             mine = collections.defaultdict(set)
             for var, idk in self.lookup_vars.get(s.path, ()):
                 mine[var].add(idk)
+            for m in re.finditer(r'(\w+)\s*by\s+lazy\s*\{\s*findViewById\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)', s.code):
+                k = self.key_at(s, m.group(2), 'id')
+                if k:
+                    mine[m.group(1)].add(k)
 
             def ids_of(var):
                 return mine.get(var) or by_var.get(var, set()) | by_var.get(strip_m(var), set())
@@ -2370,6 +2422,58 @@ class Gen:
                     self.unresolved.append('styleable %s is defined by a library/res dir but lacks %s' % (n, missing))
                 del self.styleables[n]
 
+    def plan_view_attrs(self):
+        """integer attributes a custom view reads into a field (`type = a.getInt(0, 0)`) and branches on
+        (`when (type) { 0 -> .. 1 -> .. }`, `if (type == 1)`): per value, the project classes only its
+        branches name. A layout holding the view sets the value whose classes alone the classes that look
+        up this layout's views name (the union room's video view uses the union managers: 1)."""
+        self.view_attrs = collections.defaultdict(list)   # view fqcn -> [(attr, default, {value: classes})]
+        for n, idx in self.styleable_numeric.items():
+            for r in (r for r in self.refs if r.typ == 'styleable' and r.name == n):
+                s, code = r.src, r.src.code
+                c = s.class_at(r.pos)
+                if not c or (enclosing_call(code, r.pos) or ('',))[0] != 'obtainStyledAttributes':
+                    continue
+                for i, attr in idx.items():
+                    am = re.search(r'(\w+)\s*=\s*\w+\s*\.\s*getInt(?:eger)?\(\s*%d\s*,\s*(-?\d+)\s*\)' % i, code[r.pos:r.pos + 1500])
+                    if not am:
+                        continue
+                    f = re.escape(am.group(1))
+                    seg = collections.defaultdict(str)
+                    for w in re.finditer(r'\bwhen\s*\(\s*%s\s*\)\s*\{' % f, code):
+                        b = w.end() - 1
+                        body = code[b + 1:match_brace(code, b)]
+                        labels = []
+                        for lm in re.finditer(r'(?m)^\s*(-?\d+(?:\s*,\s*-?\d+)*)\s*->', body):
+                            if body[:lm.start()].count('{') == body[:lm.start()].count('}'):
+                                labels.append(lm)
+                        for j, lm in enumerate(labels):
+                            part = body[lm.end():labels[j + 1].start() if j + 1 < len(labels) else len(body)]
+                            part = re.split(r'(?m)^\s*else\s*->', part)[0]
+                            for v in lm.group(1).split(','):
+                                seg[v.strip()] += part
+                    for im in re.finditer(r'\bif\s*\(\s*%s\s*==\s*(-?\d+)\s*\)\s*' % f, code):
+                        e = match_brace(code, im.end()) if code[im.end():im.end() + 1] == '{' else code.find('\n', im.end())
+                        seg[im.group(1)] += code[im.end():e]
+                    names = {v: {w for w in re.findall(r'\b[A-Z]\w+', p) if w in self.by_simple} for v, p in seg.items()}
+                    only = {v: ns - set().union(*(o for u, o in names.items() if u != v)) for v, ns in names.items()}
+                    if sum(1 for ns in only.values() if ns) > 1:
+                        self.view_attrs[c[1]].append((attr, am.group(2), only))
+
+    def attrs_in(self, t, L):
+        """the custom attributes a view of type t takes in layout L (see plan_view_attrs)"""
+        out = []
+        srcs = [x for x in self.srcs if x.rel in L.sources]
+        for f, specs in self.view_attrs.items():
+            if not self.h.is_a(t, f):
+                continue
+            host = ' '.join(x.code for x in srcs if f not in [c[1] for c in x.classes])
+            for attr, default, only in specs:
+                hit = [v for v, ns in only.items() if any(re.search(r'\b%s\b' % w, host) for w in ns)]
+                if len(hit) == 1 and hit[0] != default:
+                    out.append(('app:' + attr, hit[0]))
+        return out
+
     # ---------------- layouts ----------------
     def layouts_to_write(self):
         out = collections.OrderedDict()
@@ -2526,7 +2630,7 @@ class Gen:
                     attrs.append(('app:placeholderImage', '@drawable/' + self.placeholder))
                 if vid in words:
                     attrs.append(('android:text', words[vid]))
-                attrs += manager(vid, t)
+                attrs += manager(vid, t) + self.attrs_in(t, L)
                 if parent_kind == 'constraint':
                     if self.h.is_a(t, 'androidx.constraintlayout.widget.Guideline'):
                         attrs += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_percent', '0.5')]
@@ -3012,6 +3116,7 @@ class Gen:
         self.numeric_names()
         self.collect_needs()
         self.plan_styleables()
+        self.plan_view_attrs()
         if a.check:
             return self.check(a.check)
         out = a.out

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
@@ -125,6 +129,60 @@ public class LiveUnionRoomTest {
     public void inAMixedFightTheChatAndFunctionRowStayInsideTheScreen() {
         LiveUnionActivity room = enter(true);
         assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
+    }
+
+    @Test
+    public void aRoomEnteredDuringAFightShowsTheBoardItAsksForWithItsOwnId() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/module/fight/board", BOARD);
+            LiveUnionActivity room = enter(true);
+            View fight = room.findViewById(R.id.view_cross_pk);
+            assertTrue(FakeApi.await(() -> fightShows(room, fight)));
+            String asked = FakeApi.request("/module/fight/board");
+            assertTrue(asked, asked.contains("\"module\":\"ULIVE\"") && asked.contains("\"unModuleId\":888"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    @Test
+    public void aRoomNotYetFightingShowsTheFightWhenItsStartComesThroughTheBroker() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/module/fight/board", BOARD);
+            LiveUnionActivity room = enter(false);
+            View fight = room.findViewById(R.id.view_cross_pk);
+            assertEquals(View.GONE, fight.getVisibility());
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> { try { return ImHost.log().contains(" 0 " + topic); } catch (java.io.IOException e) { throw new IllegalStateException(e); } }));
+            MqttClient server = ImHost.server();
+            server.publish(topic, ("{\"action\":\"ULIVE\",\"data\":{\"payloadType\":\"MIX_MODULE_FIGHT_BEGIN\",\"valid\":1,\"msgId\":9301,"
+                    + "\"liveUid\":888,\"unRoomId\":888,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"period\":1,\"remainSecond\":200,"
+                    + "\"selfModuleType\":\"ULIVE\",\"selfUnModuleId\":888,\"targetModuleType\":\"ULIVE\",\"targetUnModuleId\":889}}}")
+                    .getBytes(StandardCharsets.UTF_8), 0, false);
+            server.disconnect();
+            assertTrue(FakeApi.await(() -> fightShows(room, fight)));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    /** The board of a fight between Carla (this room, 120) and Anna (room 889, 80). */
+    private static final String BOARD = "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"ULIVE\",\"selfUnModuleId\":888,"
+            + "\"targetModuleType\":\"ULIVE\",\"targetUnModuleId\":889,\"selfScore\":120,\"targetScore\":80,"
+            + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Carla\",\"head\":\"http://x/c.png\"}},"
+            + "\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Anna\",\"head\":\"http://x/a.png\"}}}";
+
+    /** True when the room, laid out, shows its fight view with both anchors' names and scores. */
+    private static boolean fightShows(LiveUnionActivity room, View fight) {
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        java.util.List<String> texts = PhoneScreen.texts(fight);
+        return fight.isShown() && fight.getWidth() > 0 && texts.containsAll(java.util.Arrays.asList("Carla", "Anna", "120", "80"));
     }
 
     /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */

@@ -6252,7 +6252,7 @@ public class LiveUnionFragment extends BaseFragment {
                     break;
 
                 case MIX_SCUFFLE_BEGIN:
-                    // Mixed scuffle start switches the room mode before its chat line;
+                    // Mixed scuffle and fight starts switch the room mode before their chat line;
                     // MIX_SCUFFLE_END and MIX_MODULE_FIGHT_END switch back to QUEUE, and the
                     // former adds no line.
                     LiveUnionManager.Companion.getInstance().setUnionRoomMode(UnionRoomMode.PK_MIX_SCUFFLE);
@@ -6263,6 +6263,7 @@ public class LiveUnionFragment extends BaseFragment {
                     addLiveMsg(obj);
                     break;
                 case MIX_MODULE_FIGHT_BEGIN:
+                    LiveUnionManager.Companion.getInstance().setUnionRoomMode(UnionRoomMode.PK_MIX);
                     addLiveMsg(obj);
                     break;
                 case MIX_MODULE_FIGHT_END:
