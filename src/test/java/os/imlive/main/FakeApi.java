@@ -29,6 +29,9 @@ public final class FakeApi {
     public static synchronized void reset() {
         os.imlive.main.util.CommonUtils.ageTime = 0L;
         os.imlive.main.util.CommonUtils.clickTime = 0L;
+        // a room entered from a list by the test before (CommonUtils.isEnterRoomMultiClick drops another
+        // within 1.5 s of it)
+        os.imlive.main.util.CommonUtils.enterRoomTime = 0L;
         // the dialogs a test before left open (its screens are never closed) would take the back key
         os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
         // a voice room a test before left for the floating window would still count as the one the user is in

@@ -36,14 +36,10 @@ public class CloseRankTest {
         Session.signIn();
     }
 
-    private static String rank(int uid, String name, long count) {
-        return "{\"count\":" + count + ",\"user\":{\"uid\":" + uid + ",\"name\":\"" + name + "\",\"gender\":\"female\"},\"relation\":{}}";
-    }
-
     @Test
     public void closeRankFromTheMeTabListsItsRows() {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
-        FakeApi.ok("/g/list/receive/rank/integral", "{\"list\":[" + rank(1, "Amy", 400) + "," + rank(2, "Ben", 300) + "],\"count\":700}");
+        FakeApi.ok("/g/list/receive/rank/integral", "{\"list\":[" + RankActivityTest.rank(1, "Amy", 400) + "," + RankActivityTest.rank(2, "Ben", 300) + "],\"count\":700}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,7 +31,8 @@ public class RankActivityTest {
         Session.signIn();
     }
 
-    private static String rank(int uid, String name, long count) {
+    /** A ranking row of this user (also the close ranking's rows). */
+    static String rank(int uid, String name, long count) {
         return "{\"count\":" + count + ",\"user\":{\"uid\":" + uid + ",\"name\":\"" + name + "\",\"gender\":\"male\"},\"relation\":{}}";
     }
 
