@@ -143,6 +143,17 @@ public final class ImHost {
             service.destroy();
             service = null;
         }
+        // Paho ends the connection on a thread of its own, which last unregisters the ping alarm's
+        // receiver from the service: it must end while this test's Android is still there
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("MQTT Disc")) {
+                try {
+                    t.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        }
     }
 
     private static void passwd(Path file, String user, String password) throws IOException, InterruptedException {
