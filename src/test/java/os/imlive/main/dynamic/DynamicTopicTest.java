@@ -24,6 +24,7 @@ import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicTopicActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicTopicDetailActivity;
+import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
 /** Job 43: the feed's topic card leads to the topic list, whose rows show each topic's name and count and open their topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,38 @@ public class DynamicTopicTest {
         rows.getChildAt(1).findViewById(R.id.sl).performClick();
         Intent topic = shadowOf(list).getNextStartedActivity();
         assertNotNull(topic);
+        assertEquals(DynamicTopicDetailActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(13L, topic.getLongExtra("topicId", 0));
+    }
+
+    @Test
+    public void theFeedsTopicStripShowsItsTopicsSideBySideAndATouchOnOneOpensIt() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
+        FakeApi.ok("/square/moment/topicSummary", "[{\"topicId\":12,\"topicName\":\"Travel\",\"momentNum\":3,\"valid\":1},"
+                + "{\"topicId\":13,\"topicName\":\"Food\",\"momentNum\":1,\"valid\":1}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
+        View[] cards = new View[2];
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(screen);
+            DynamicFragment feed = DynamicFeedTest.find(main.getSupportFragmentManager());
+            RecyclerView strip = feed == null || feed.getView() == null ? null : feed.getView().findViewById(R.id.rvTopicSummary);
+            cards[0] = strip == null ? null : ScreenTexts.rowShowing(strip, "#Travel");
+            cards[1] = strip == null ? null : ScreenTexts.rowShowing(strip, "#Food");
+            return cards[0] != null && cards[1] != null;
+        }));
+        int[] travel = new int[2];
+        int[] food = new int[2];
+        cards[0].getLocationInWindow(travel);
+        cards[1].getLocationInWindow(food);
+        assertTrue(travel[1] == food[1] && travel[0] + cards[0].getWidth() <= food[0]);
+
+        DynamicFeedTest.touch(screen, cards[1].findViewById(R.id.cclTopicContainer));
+        Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicTopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals(13L, topic.getLongExtra("topicId", 0));
     }

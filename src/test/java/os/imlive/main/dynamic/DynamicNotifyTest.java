@@ -1,0 +1,79 @@
+package os.imlive.main.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import os.imlive.main.FakeApi;
+import os.imlive.main.R;
+import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.DynamicNotifyActivity;
+import os.imlive.main.ui.dynamic.fragment.DynamicNotifySubFragment;
+
+/** The Dynamic tab's bell opens the notifications, whose comment and like pages show their notices. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicNotifyTest {
+
+    @Before
+    public void setUp() {
+        FakeApi.reset();
+        Session.signIn();
+    }
+
+    @Test
+    public void theBellOpensTheNoticesAndTheCommentAndLikePagesShowTheirRows() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        FakeApi.ok("/square/notice/pageNotice", "{\"lastId\":52,\"pageSize\":20,\"notices\":["
+                + "{\"noticeId\":51,\"type\":4,\"content\":\"Nice\",\"momentId\":31,\"userInfo\":{\"uid\":7,\"name\":\"Ann\"}},"
+                + "{\"noticeId\":52,\"type\":2,\"momentId\":31,\"userInfo\":{\"uid\":8,\"name\":\"Ben\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.ivNotify));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicNotifyActivity.class.getName(), next.getComponent().getClassName());
+
+        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class, next).setup().get();
+        View page = notify.getWindow().getDecorView();
+        String[] tabs = {"Dynamic bell comment", "Dynamic bell like"};
+        for (int type = 1; type <= 2; type++) {
+            int noticeType = type;
+            DynamicFeedTest.layOut(page);
+            DynamicFeedTest.touch(page, ScreenTexts.find(page, tabs[type - 1]));
+            assertTrue(FakeApi.await(() -> {
+                DynamicFeedTest.layOut(page);
+                for (Fragment f : notify.getSupportFragmentManager().getFragments()) {
+                    // the page of this tab's notice type, laid out on the screen
+                    RecyclerView rows = f instanceof DynamicNotifySubFragment && f.requireArguments().getInt("noticeType") == noticeType
+                            ? f.getView().findViewById(R.id.rv_notice) : null;
+                    int[] at = new int[2];
+                    if (rows != null && rows.getChildCount() > 0) {
+                        rows.getChildAt(0).getLocationInWindow(at);
+                    }
+                    if (at[0] == 0 && at[1] > 0 && ScreenTexts.rowShowing(rows, "Ann") != null && ScreenTexts.rowShowing(rows, "Ben") != null) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        }
+        assertTrue(FakeApi.request("\"noticeType\":1") != null && FakeApi.request("\"noticeType\":2") != null);
+    }
+}
