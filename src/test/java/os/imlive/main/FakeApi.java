@@ -42,15 +42,12 @@ public final class FakeApi {
             java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.setBoolean(null, true);
-            // EventBus hands posts from other threads to the main looper one message at a time; a test
-            // that ends before the looper runs that message leaves the poster waiting for it, and no
-            // later test would get a post from another thread (an IM message) on the main thread
-            java.lang.reflect.Field main = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
-            main.setAccessible(true);
-            Object poster = main.get(org.greenrobot.eventbus.EventBus.getDefault());
-            java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
-            active.setAccessible(true);
-            active.setBoolean(poster, false);
+            // a new process has a new EventBus: the screens a test before left open (never destroyed) would
+            // still take its posts (a room's fight view asking for its own board), and a post from another
+            // thread that the looper never ran would leave the main-thread poster waiting
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
