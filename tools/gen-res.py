@@ -1654,6 +1654,8 @@ class Gen:
                 continue
             for pos, idk in idrefs:
                 call = enclosing_call(s.code, pos)
+                if s.kotlin and re.match(r'[\w.]*\.\s*(?:onClick|onFastClick|onLongClick)\s*[{(]', s.code[pos:pos + 100]):
+                    call = ('onClick', pos, 0)   # BRV: R.id.x.onClick { } in a setup block
                 if not call:
                     continue
                 name, op, argi = call
@@ -1897,6 +1899,19 @@ class Gen:
         for f in self.by_fqcn:
             by_simple[re.split(r'[.$]', f)[-1]].append(f)
         lm = r'(?:setLayoutManager\s*\(|layoutManager\s*=(?!=))'
+        # a list that a hand-written layout makes horizontal, set up in place by BRV: R.id.x ... setup { addType(R.layout.row) }
+        hz = set()
+        for d in [dd for pat in self.a.keep_res for dd in glob.glob(pat)]:
+            for f in glob.glob(os.path.join(d, 'layout*', '*.xml')):
+                if not is_generated(f):
+                    with open(f, encoding='utf-8', errors='replace') as fh:
+                        hz |= {re.search(r'android:id="@\+id/(\w+)"', m.group(0)).group(1) for m in re.finditer(r'<[\w.]*RecyclerView\b[^>]*>', fh.read())
+                               if 'app:layoutManager' in m.group(0) and 'android:orientation="horizontal"' in m.group(0) and '@+id/' in m.group(0)}
+        for s in self.srcs:
+            for m in re.finditer(r'R\.id\.(\w+)\s*\)\s*(?:\.\s*apply\s*\{\s*)?(?:\.\s*)?setup\s*\{', s.code):
+                if m.group(1) in hz:
+                    end = match_brace(s.code, m.end() - 1)
+                    self.hrow_keys |= {k for p, k in self.file_layouts.get(s, ()) if m.end() < p < end and k in self.row_keys}
         for s in self.srcs:
             code = s.code
             if 'HORIZONTAL' not in code:
@@ -1931,6 +1946,46 @@ class Gen:
                     c = s2.class_at(pos)
                     if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
                         self.hrow_keys.add(key)
+
+    def scan_pages(self):
+        """row layouts of adapters the code sets on a ViewPager2: its pages fill it (ViewPager2 throws on others)"""
+        self.page_keys = set()
+        for s in self.srcs:
+            code = s.code
+            if 'ViewPager2' not in code:
+                continue
+            pagers = {m.group(1) or m.group(2) for m in re.finditer(r'\bViewPager2\s+(\w+)\s*[;=]|(\w+)\s*:\s*ViewPager2\b(?!\s*\.)', code)}
+            spans = []
+            for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*(?:setAdapter\s*\(|adapter\s*=(?!=))\s*(?:new\s+)?(\w+)', code):
+                if m.group(1) not in pagers:
+                    continue
+                a = m.group(2)
+                d = None if a[:1].isupper() else re.search(r'\b' + a + r'\s*(?::\s*[\w.?<>, ]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)', code)
+                c = a if a[:1].isupper() else d and d.group(1)
+                if c in self.by_simple:
+                    spans += [(self.by_fqcn[f][0], self.by_fqcn[f][1][0]) for f in self.by_simple[c]]
+                if d:   # an adapter made in place (new X(R.layout.page) { ... }): the expression
+                    i = code.find('(', d.end())
+                    end = match_paren(code, i) if i >= 0 else d.end()
+                    b = re.match(r'\s*\{', code[end + 1:])
+                    spans.append((s, (d.start(), match_brace(code, end + b.end()) if b else end)))
+            for s2, span in spans:
+                for pos, key in self.file_layouts.get(s2, ()):
+                    c = s2.class_at(pos)
+                    if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
+                        self.page_keys.add(key)
+
+    def scan_banners(self):
+        """layouts a banner view (a class named *Banner*, not a web one) inflates into itself: a pager in them
+        has a fixed banner height where the code sets none (a weighted pager in a wrap_content banner takes the screen)"""
+        self.banner_keys = {}
+        for s, lrefs in self.file_layouts.items():
+            for pos, key in lrefs:
+                c = s.class_at(pos)
+                if not c or 'Banner' not in c[0] or 'Web' in c[0] or not re.match(r'[\w.]*\s*,\s*this\s*[,)]', s.code[pos:pos + 120]):
+                    continue
+                self.banner_keys[key] = {k for var, k in self.lookup_vars.get(s.path, ())   # pagers the code sizes
+                                         if re.search(r'\b' + var + r'\s*\??\.\s*(?:getLayoutParams\s*\(|layoutParams\b)', s.code)}
 
     def scan_parent_casts(self):
         """a view whose layout params the code casts to X.LayoutParams sits in an X"""
@@ -2439,10 +2494,12 @@ class Gen:
             root_id, root_t = rooted[0][0], rooted[0][1]
         if root_t is None:
             root_t = 'androidx.constraintlayout.widget.ConstraintLayout' if helpers else 'android.widget.FrameLayout'
-        row = L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)
+        # a page of a ViewPager2 fills it, as the pager requires
+        page = any(self.key_name(k) == name for k in self.page_keys)
+        row = (L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)) and not page
         fill = 'wrap_content' if row else 'match_parent'
         # a row of a list the code makes horizontal wraps its width too
-        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) else 'match_parent'
+        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) and not page else 'match_parent'
         # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
         refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
                    'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.drake.brv.PageRefreshLayout')
@@ -2496,6 +2553,8 @@ class Gen:
                 return [('app:layoutManager', 'androidx.recyclerview.widget.GridLayoutManager'), ('app:spanCount', '4')]
             return [('app:layoutManager', 'androidx.recyclerview.widget.LinearLayoutManager')]
 
+        sized = next((v for k, v in self.banner_keys.items() if self.key_name(k) == name), None)
+
         def child_lines(indent, parent_kind):
             out = []
             prev = None
@@ -2512,7 +2571,10 @@ class Gen:
                     attrs.append(('android:id', '@+id/' + vid))
                 if tag:
                     attrs.append(('android:tag', tag))
-                if big and parent_kind == 'linear' and not row:
+                if sized is not None and vid and idkeys.get(vid) not in sized and \
+                        any(self.h.is_a(t, x) for x in ('androidx.viewpager.widget.ViewPager', 'androidx.viewpager2.widget.ViewPager2')):
+                    attrs += [('android:layout_width', w), ('android:layout_height', '80dp')]   # a banner's pager
+                elif big and parent_kind == 'linear' and not row:
                     hgt = '0dp'
                     attrs += [('android:layout_width', w), ('android:layout_height', hgt), ('android:layout_weight', '1')]
                 else:
@@ -3007,6 +3069,8 @@ class Gen:
         self.scan_parent_casts()
         self.scan_rows()
         self.scan_hrows()
+        self.scan_pages()
+        self.scan_banners()
         self.scan_id_hints()
         self.scan_clickable()
         self.numeric_names()
