@@ -3,7 +3,8 @@
  * area description and the picture from two streams; a tap inside an area reports that area to
  * the view's OnClickListener (null when the tap hits no area). The picture is drawn scaled into
  * the view: fitType 1 keeps its aspect ratio and centres it, 0 stretches it to the view. Panning
- * and pinch-zoom are available when setCanMove / setCanScale allow them.
+ * and pinch-zoom are available when setCanMove / setCanScale allow them. Without an exact height
+ * the view is as high as the picture drawn at the view's width.
  *
  * Area description (XML): any element with an areaId and a pts attribute is an area, e.g.
  *   <area areaId="leftTopArea" areaTitle="" desc="" pts="0,0,100,0,100,80,0,80"/>
@@ -143,6 +144,7 @@ public class HotClickView extends View {
         bitmap = imageStream == null ? null : BitmapFactory.decodeStream(imageStream);
         userMatrix.reset();
         updateBaseMatrix();
+        requestLayout();
         invalidate();
     }
 
@@ -200,6 +202,16 @@ public class HotClickView extends View {
                     (getHeight() - bitmap.getHeight() * s) / 2f);
         } else {
             baseMatrix.setScale(sx, sy);
+        }
+    }
+
+    /** Without an exact height the view takes its picture's shape at the width it gets. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (bitmap != null && MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int w = getMeasuredWidth();
+            setMeasuredDimension(w, resolveSize(w * bitmap.getHeight() / bitmap.getWidth(), heightMeasureSpec));
         }
     }
 
