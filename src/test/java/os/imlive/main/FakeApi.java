@@ -23,12 +23,13 @@ public final class FakeApi {
     /**
      * Starts the server once (on the port of imlive.api) and forgets earlier replies and requests,
      * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms (or the window it is
-     * given) of the one before, also one from the test before, and ButterKnife's listeners wait for
-     * the looper after a tap.
+     * given) of the one before, also one from the test before, isEnterRoomMultiClick a room entered
+     * within 1.5 s of the last, and ButterKnife's listeners wait for the looper after a tap.
      */
     public static synchronized void reset() {
         os.imlive.main.util.CommonUtils.ageTime = 0L;
         os.imlive.main.util.CommonUtils.clickTime = 0L;
+        os.imlive.main.util.CommonUtils.enterRoomTime = 0L;
         // the dialogs a test before left open (its screens are never closed) would take the back key
         os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
         // a voice room a test before left for the floating window would still count as the one the user is in

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -33,7 +34,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.fragment.RecommendFragment;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
-/** Job 9: the Home tab's recommend page lists the recommended rooms; a tap on a room enters it. */
+/** Job 9: the Home tab's recommend page lists the recommended and rookie rooms; a tap on a room enters it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRoomsTest {
 
@@ -82,6 +83,30 @@ public class RecommendRoomsTest {
         ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
         assertTrue(FakeApi.await(() -> knock.isShown() && knock.getDrawable() instanceof BitmapDrawable
                 && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1)); // Glide's picture, not the layout's
+    }
+
+    @Test
+    public void theRookieRoomsSitSideBySideAndATouchOnTheSecondEntersIt() {
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
+        FakeApi.ok("/room/main/listRookieRecommend", "[{\"unRoomId\":5151,\"roomId\":51,\"roomName\":\"Rookie One\"},"
+                + "{\"unRoomId\":5252,\"roomId\":52,\"roomName\":\"Rookie Two\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabHome).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
+            return strip != null && strip.getChildCount() == 2;
+        }));
+        RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
+        View two = strip.getChildAt(1);
+        assertTrue(PhoneScreen.texts(two).contains("Rookie Two") && two.getLeft() >= strip.getChildAt(0).getRight());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(screen, two.findViewById(R.id.item_multi_click), 0.5f, 0.5f);
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(5252L, shadowOf(main).getNextStartedActivity().getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
     /** The list of the Home tab's recommend page. */

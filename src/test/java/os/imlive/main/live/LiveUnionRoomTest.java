@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -127,11 +128,26 @@ public class LiveUnionRoomTest {
         assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
     }
 
-    /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */
+    @Test
+    public void imageBannersShowInsideTheScreenWithTheChatAndFunctionRowInView() {
+        LiveUnionActivity room = enter(false, ",\"bannerList\":[{\"imgUrl\":\"http://x/a.png\"},{\"imgUrl\":\"http://x/c.png\"}]");
+        View banner = room.findViewById(R.id.live_banner);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView()); // the banner pager adds its pages when laid out
+            return banner.isShown() && ((ViewGroup) banner.findViewById(R.id.imageScrollView)).getChildCount() > 0;
+        }));
+        assertTrue(onScreen(banner) && onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
+    }
+
     private static LiveUnionActivity enter(boolean mixedFight) {
+        return enter(mixedFight, "");
+    }
+
+    /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */
+    private static LiveUnionActivity enter(boolean mixedFight, String entryMore) {
         FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + mixedFight
                 + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
-        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}" + entryMore + "}");
         FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
                 + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -32,8 +34,9 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.show.fragment.HotLiveFragment;
+import os.imlive.server.ApiServer;
 
-/** Job 10: the Live tab shows the categories and the hot lives from the API; a tap on a live card enters it. */
+/** Job 10: the Live tab shows the categories, the hot lives, banners and PK block from the API; a tap on a live card enters it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 
@@ -86,6 +89,34 @@ public class LiveListTest {
         View goPk = list.findViewById(R.id.ll_go_pk);
         assertTrue(goPk.isShown());
         assertEquals(LivePKModuleActivity.class.getName(), tap(main, goPk).getComponent().getClassName());
+    }
+
+    @Test
+    public void anImageAndAWebBannerShowTheirPagesAndThePkRowsHalvesEnterEachAnchorsLive() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"popolive://rank\"},"
+                + "{\"imgUrl\":\"http://x/b.png\",\"miniviewUrl\":\"http://x/b.html\",\"showMiniview\":true}],"
+                + "\"livePkIntro\":{\"type\":1,\"pkLiveList\":[{\"live\":{\"lid\":7,\"uid\":7},\"user\":{\"uid\":7,\"name\":\"Ann\"}},"
+                + "{\"live\":{\"lid\":8,\"uid\":8},\"user\":{\"uid\":8,\"name\":\"Ben\"}}]},"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        ViewPager2 banner = list.findViewById(R.id.imageScrollView);
+        RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        View page = pages.getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        assertTrue(page.getWidth() == banner.getWidth() && page.findViewById(R.id.image).isShown());
+
+        View pk = list.findViewById(R.id.hotclickview);
+        FakeApi.ok("/live/info", "{}");
+        for (int lid : new int[]{7, 8}) {
+            while (shadowOf(main).getNextStartedActivity() != null) {
+                // what the main screen started before
+            }
+            PhoneScreen.touch(main.getWindow().getDecorView(), pk, lid == 7 ? 0.25f : 0.75f, 0.5f);
+            ActivityController<LivePlayActivity> room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            assertTrue(FakeApi.await(() -> ApiServer.requests().stream().anyMatch(r -> r.contains("/live/entry") && r.contains("\"lid\":" + lid))));
+            room.pause().stop().destroy(); // the user leaves the room and pauses (the app enters no room 1.5 s after one)
+            Thread.sleep(1600);
+        }
     }
 
     /**
