@@ -42,12 +42,25 @@ public final class FakeApi {
             java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.setBoolean(null, true);
-            // a new process has a new EventBus: the screens a test before left open (never destroyed) would
-            // still take its posts (a room's fight view asking for its own board), and a post from another
-            // thread that the looper never ran would leave the main-thread poster waiting
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
+            // EventBus hands posts from other threads to the main looper one message at a time; a test
+            // that ends before the looper runs that message leaves the poster waiting for it, and no
+            // later test would get a post from another thread (an IM message) on the main thread
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            java.lang.reflect.Field main = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+            main.setAccessible(true);
+            Object poster = main.get(bus);
+            java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.setBoolean(poster, false);
+            // the screens a test before left open (never destroyed, as a user leaving them would) still take
+            // posts: a room's fight view would ask for its own board on the next room's fight start
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object screen : new java.util.ArrayList<>(((java.util.Map<?, ?>) subscribers.get(bus)).keySet())) {
+                if (screen instanceof android.view.View || screen instanceof android.app.Activity || screen instanceof androidx.fragment.app.Fragment) {
+                    bus.unregister(screen);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -184,7 +184,10 @@ public class DynamicFeedTest {
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
         assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x < 1080 && y < 1920);
-        os.imlive.main.show.PhoneScreen.touch(screen, v, 0.5f, 0.5f);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The feed page the Dynamic tab shows (the current page of its pagers). */

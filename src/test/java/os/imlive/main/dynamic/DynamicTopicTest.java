@@ -94,6 +94,12 @@ public class DynamicTopicTest {
             cards[1] = strip == null ? null : ScreenTexts.rowShowing(strip, "#Food");
             return cards[0] != null && cards[1] != null;
         }));
+        // a frame later, as a finger comes: the replies that came meanwhile bind the strip's cards anew
+        shadowOf(Looper.getMainLooper()).idle();
+        DynamicFeedTest.layOut(screen);
+        RecyclerView strip = (RecyclerView) cards[1].getParent();
+        cards[0] = ScreenTexts.rowShowing(strip, "#Travel");
+        cards[1] = ScreenTexts.rowShowing(strip, "#Food");
         int[] travel = new int[2];
         int[] food = new int[2];
         cards[0].getLocationInWindow(travel);
