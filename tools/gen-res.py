@@ -1965,7 +1965,24 @@ class Gen:
                     row.add(key)
                 elif name == 'setContentView' or (re.search(r'Activity|Fragment|Dialog|Pop|Window', sup) and not re.search(r'Adapter|Holder', sup)):
                     screen.add(key)
-        self.row_keys = row - screen
+        self.row_keys = row - screen - self.pager_page_keys()
+
+    def pager_page_keys(self):
+        """layouts of adapters the code hands to a ViewPager2 (or a view holding one, BannerView): its pages fill it"""
+        adapters = set()
+        for s in self.srcs:
+            for m in re.finditer(r'\b(\w+)\??\.(?:setAdapter\(\s*|adapter\s*=\s*)(\w+)', s.code):
+                if re.search(r'\b%s\s*:\s*[\w.]*(?:ViewPager2|BannerView)\b|\b(?:ViewPager2|BannerView)>?\s+%s\b' % (m.group(1), m.group(1)), s.code):
+                    d = re.search(r'\b%s\b[^=\n]*(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?(\w+)\s*[(<]' % m.group(2), s.code)
+                    adapters.add(d.group(1) if d else m.group(2))
+        pages = set()
+        for s, lrefs in self.file_layouts.items():
+            for pos, key in lrefs:
+                c = s.class_at(pos)
+                head = re.findall(r'\bclass\s+(\w+)', s.code[:pos])   # a super call in the class's header
+                if (c and c[0] in adapters) or (head and head[-1] in adapters):
+                    pages.add(key)
+        return pages
 
     HZ = r'\b(?:\w+\.)*HORIZONTAL\b'
 

@@ -25,11 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.CallPrepare;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
@@ -70,11 +72,27 @@ public class BelovedVoiceActivityTest {
                 + "\"tips\":\"\",\"heartbeatMatchCardInfos\":[{\"cardId\":11,\"toneId\":1,\"toneName\":\"Soft\",\"voiceDuration\":5}]}");
         FakeApi.ok("/heartbeat/line/record", "[{\"recordId\":1,\"userId\":7001,\"userName\":\"Ann\",\"duration\":65},"
                 + "{\"recordId\":2,\"userId\":7002,\"userName\":\"Bea\",\"duration\":30}]");
-        // the Home banner's match card (BelovedEntertainBannerView) opens the matching screen with its card
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        BelovedMatchingActivity.Companion.start(home, 11L, 2);
-        BelovedMatchingActivity matching = Robolectric.buildActivity(BelovedMatchingActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        // Home's recommend page leads its rooms with the heartbeat banner; its match card's call opens the matching screen
+        FakeApi.ok("/heartbeat/line/index", "{\"selectGender\":2,\"showModuleSwitch\":true,"
+                + "\"heartbeatMatchCardInfos\":[{\"cardId\":11,\"toneId\":1,\"toneName\":\"Soft\",\"voiceDuration\":5}]}");
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        View[] call = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(main.getWindow().getDecorView());
+            call[0] = main.getWindow().getDecorView().findViewById(R.id.ivCall);
+            return call[0] != null && PhoneScreen.onScreen(call[0]);
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(call[0]);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BelovedMatchingActivity.class.getName(), next.getComponent().getClassName());
+        BelovedMatchingActivity matching = Robolectric.buildActivity(BelovedMatchingActivity.class, next).setup().get();
         assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/match/card/list") != null));
         assertTrue(FakeApi.request("/heartbeat/line/match/card/list").contains("\"cardId\":11"));
         // a touch on the card's call area joins the call with that card
