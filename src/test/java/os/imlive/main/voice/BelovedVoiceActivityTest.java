@@ -106,12 +106,12 @@ public class BelovedVoiceActivityTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/match/call/join") != null));
         assertTrue(FakeApi.request("/heartbeat/line/match/call/join").contains("\"cardId\":11"));
 
-        matching.findViewById(R.id.record_rule_tv).performClick();
+        PhoneScreen.touch(matching.findViewById(R.id.record_rule_tv));
         Intent records = shadowOf(matching).getNextStartedActivity();
         assertEquals(BelovedRoleAndCallRecordActivity.class.getName(), records.getComponent().getClassName());
         BelovedRoleAndCallRecordActivity page = Robolectric.buildActivity(BelovedRoleAndCallRecordActivity.class, records).setup().get();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) page.findViewById(R.id.tab_role_call_record)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
+        PhoneScreen.touch(tabs.getChildAt(1));
         // the page loads its first records a moment after it shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/record") != null));
