@@ -2229,6 +2229,12 @@ class Gen:
                 return a
         return 'android.view.View'
 
+    def holds_list(self, t):
+        """an app view whose own layout holds a list or pager (GiftTabsAndListView): it takes the free height as they do"""
+        lists = ('androidx.recyclerview.widget.RecyclerView', 'androidx.viewpager.widget.ViewPager', 'android.widget.ListView')
+        return t in self.by_fqcn and any(any(self.h.is_a(self.pick_type(c), b) for b in lists)
+                                         for k in self.class_layouts(t) if k in self.layouts for c in self.layouts[k].views.values())
+
     def is_viewgroup(self, t):
         return self.h.is_a(t, 'android.view.ViewGroup')
 
@@ -2501,7 +2507,8 @@ class Gen:
             prev = None
             for vid, t, tag in views:
                 # fragment containers fill their screen as lists and pagers do
-                big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers)
+                big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers) \
+                    or (parent_kind == 'linear' and self.holds_list(t))
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
                 w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' and fill_w == 'wrap_content' else 'wrap_content'
