@@ -1780,6 +1780,11 @@ class Gen:
                 clicked.add(m.group(1))
             # a view this file looks up into a variable (val ok = view.findViewById(R.id.ok)) and then sets a click on
             self.clickable_keys.update(k for var, k in self.lookup_vars.get(s.path, ()) if var in clicked)
+            # or into a lazy property (val ok: TextView by lazy { view.findViewById(R.id.ok) })
+            for m in self.LAZY_LOOKUP.finditer(code):
+                k = m.group(1) in clicked and self.key_at(s, m.group(2), 'id')
+                if k:
+                    self.clickable_keys.add(k)
         for idk, hints in self.id_hints.items():
             if any(strip_m(v).lower() in self.clickable_vars for v, _ in hints):
                 self.clickable_keys.add(idk)
@@ -1815,6 +1820,9 @@ class Gen:
 
     LOOKUP_VAR = re.compile(r'(?<![\w.])(\w+)\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\(\s*[\w.]+\s*\)\s*)?(?:[\w]+\s*(?:!!)?\??\.\s*)*'
                             r'(?:getView|findViewById|findView|getViewOrNull|requireViewById)\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)')
+
+    LAZY_LOOKUP = re.compile(r'(?<![\w.])(\w+)\s*(?::\s*[\w.?<>]+\s*)?by\s+lazy\s*\{\s*(?:[\w]+\s*(?:!!)?\??\.\s*)*'
+                             r'(?:findViewById|findView|getView)\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)')
 
     def scan_lookup_vars(self):
         """per file: variables the code assigns a looked-up view to (var, id key); the variables a layout
