@@ -3,6 +3,8 @@ package os.imlive.main.show;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +49,27 @@ public final class PhoneScreen {
         v.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, WIDTH, HEIGHT);
+    }
+
+    /**
+     * Touches the view's centre on its laid-out screen as a finger does (down, then up, then the
+     * looper runs); false, and no touch, when the view is not shown whole inside the screen.
+     */
+    public static boolean touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[0] < 0 || at[1] < 0
+                || at[0] + v.getWidth() > WIDTH || at[1] + v.getHeight() > HEIGHT) {
+            return false;
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** Texts of the visible TextViews under the root, in drawing order. */

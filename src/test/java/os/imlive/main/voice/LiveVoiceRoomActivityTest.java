@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,16 +29,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.data.im.topic.room.RoomPubSendTopic;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
+import os.imlive.main.ui.live.dialog.KnockDialog;
+import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
 
 /** Job 27: entering a voice room as the app starts it, its seats and the mic actions. */
@@ -93,13 +101,99 @@ public class LiveVoiceRoomActivityTest {
         assertEquals("1号位", seatName(room, 1));
     }
 
+    /** Issue 39: in the owner's room laid out on the phone, settings and the function row's "more" cell (beside the gift cell) open by touch. */
     @Test
-    public void theSettingsButtonOpensTheRoomSettings() {
-        LiveVoiceRoomActivity room = enterRoom(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""), SEATS);
-        room.findViewById(R.id.setting).performClick();
+    public void theSettingsAndTheFunctionRowsMoreCellOpenByTouch() throws InterruptedException {
+        FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"more\",\"imgUrl\":\"http://127.0.0.1/m.png\"},"
+                + "{\"id\":2,\"url\":\"gift\",\"imgUrl\":\"http://127.0.0.1/g.png\"}]");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        tap(room.findViewById(R.id.setting));
         Intent next = shadowOf(room).getNextStartedActivity();
-        assertNotNull(next);
         assertEquals(VoiceSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        ViewGroup functions = room.findViewById(R.id.rv_function_list);
+        assertTrue(FakeApi.await(() -> functions.getChildCount() == 2));
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        assertTrue(functions.getChildAt(1).getLeft() >= functions.getChildAt(0).getRight());
+        tap(functions.getChildAt(0));
+        ViewGroup over = room.findViewById(R.id.parent);
+        assertTrue(over.getChildCount() == 1 && over.getChildAt(0).isShown());
+    }
+
+    /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
+    @Test
+    public void theGiftButtonOpensThePanelAndSendSendsTheChosenGift() throws InterruptedException {
+        FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10}]}],\"account\":{}}");
+        FakeApi.ok("/g/module/send", "{\"account\":{}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        tap(room.findViewById(R.id.liveGiftWithGuide));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
+                && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        View rose = ScreenTexts.find(panel, "Rose");
+        while (rose.findViewById(R.id.iv_icon) == null) {
+            rose = (View) rose.getParent(); // the gift's cell
+        }
+        tap(rose.findViewById(R.id.iv_icon));
+        tap(panel.findViewById(R.id.send_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/g/module/send ") != null));
+        assertTrue(FakeApi.request("/g/module/send ").contains("\"gid\":31"));
+    }
+
+    /**
+     * Issue 39, through the IM broker: the owner sees a knock's entry, which opens the knock list;
+     * 说点什么 opens the chat input and its send publishes the text on the room's topic.
+     */
+    @Test
+    public void aKnockShowsItsEntryAndTheChatInputPublishesAMessage() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+            String topic = new RoomBroadcastTopic(777L).getLiteral();
+            assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            List<String> published = new CopyOnWriteArrayList<>();
+            server.subscribe(new RoomPubSendTopic(Session.UID, 777L).getLiteral(), (t, m) -> published.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+            server.publish(topic, ("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\"ROOM_KNOCK_APPLY\",\"valid\":1,\"msgId\":9201,"
+                    + "\"unRoomId\":777,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"applyNum\":2}}}").getBytes(StandardCharsets.UTF_8), 0, false);
+            View knock = room.findViewById(R.id.mRlKnock);
+            assertTrue(FakeApi.await(knock::isShown));
+            tap(knock);
+            assertTrue(ShadowDialog.getLatestDialog() instanceof KnockDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().dismiss();
+
+            tap(room.findViewById(R.id.livePubTvLiveRoom));
+            assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.input_edt) != null));
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.input_edt)).setText("hello room");
+            tap(input.findViewById(R.id.send_tv));
+            assertTrue(FakeApi.await(() -> published.stream().anyMatch(m -> m.contains("hello room"))));
+            server.disconnect();
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    private static boolean brokerLogged(String text) {
+        try {
+            return ImHost.log().contains(text);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Touches the view where it lies on the laid-out room, a moment after the last touch (the room drops quicker ones). */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.layOut(v.getRootView());
+        assertTrue(PhoneScreen.touch(v));
     }
 
     @Test
@@ -170,10 +264,9 @@ public class LiveVoiceRoomActivityTest {
 
     /** Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room. */
     @Test
-    public void topViewShowsCloseAndBackLeavesAFloatingCoverThatReopensTheRoom() {
+    public void topViewShowsCloseAndBackLeavesAFloatingCoverThatReopensTheRoom() throws InterruptedException {
         LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"coverUrl\":\"/cover.png\",\"roomId\""));
-        room.findViewById(R.id.live_root).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(room.findViewById(R.id.live_root));
         assertTrue(room.getWindow().getDecorView().findViewById(R.id.v_close).isShown());
 
         room.onBackPressed();
@@ -185,13 +278,7 @@ public class LiveVoiceRoomActivityTest {
         View screen = main.getWindow().getDecorView();
         PhoneScreen.layOut(screen);
         View cover = screen.findViewById(R.id.iv_anchor_cover);
-        assertTrue(cover.isShown() && cover.getWidth() > 1 && cover.getHeight() > 1);
-        int[] at = new int[2];
-        cover.getLocationInWindow(at);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
-                    at[0] + cover.getWidth() / 2f, at[1] + cover.getHeight() / 2f, 0));
-        }
+        assertTrue(PhoneScreen.touch(cover));
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
