@@ -2,6 +2,7 @@ package os.imlive.main.voice;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.dialog.KnockDialog;
 
 /** Job 27 (knock entry): the room owner sees who knocks on the locked room and lets one in. */
@@ -43,12 +45,12 @@ public class KnockDialogTest {
         assertTrue(FakeApi.await(() -> "有人敲门(2人)".contentEquals(title.getText())));
         assertTrue(FakeApi.request("/room/listKnockApply").contains("\"unRoomId\":555"));
 
+        View window = dialog.getWindow().getDecorView();
+        PhoneScreen.layOut(window);
         RecyclerView rows = dialog.findViewById(R.id.mRvContent);
-        rows.measure(1080, 1920);
-        rows.layout(0, 0, 1080, 1920);
         TextView name = rows.getChildAt(0).findViewById(R.id.mTvName);
         assertTrue("敲门人".contentEquals(name.getText()));
-        rows.getChildAt(0).findViewById(R.id.mBtAgree).performClick();
+        assertTrue(PhoneScreen.touch(rows.getChildAt(0).findViewById(R.id.mBtAgree)));
         assertTrue(FakeApi.await(() -> "有人敲门(1人)".contentEquals(title.getText())));
         String handle = FakeApi.request("/room/handleKnockApply");
         assertTrue(handle, handle.contains("\"tid\":30001") && handle.contains("\"type\":1")

@@ -285,12 +285,22 @@ public class LiveVoiceRoomActivityTest {
         assertEquals(777L, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
-    /** Job 33: a cross-fight room (template 2) opens with its seats. */
+    /** Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it, on the screen. */
     @Test
     public void aCrossFightRoomOpensWithItsSeats() {
         LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"roomId\""));
         assertEquals("房主", seatName(room, 0));
         assertTrue(seat(room, 4) != null);
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        View owner = seat(room, 0);
+        View name = owner.findViewById(R.id.set_name_tv);
+        int[] seatAt = new int[2];
+        int[] nameAt = new int[2];
+        owner.getLocationInWindow(seatAt);
+        name.getLocationInWindow(nameAt);
+        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        assertTrue(nameAt[1] >= seatAt[1] && nameAt[1] + name.getHeight() <= seatAt[1] + owner.getHeight()
+                && seatAt[1] + owner.getHeight() <= PhoneScreen.HEIGHT);
     }
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */

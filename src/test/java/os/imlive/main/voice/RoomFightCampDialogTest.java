@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import java.util.List;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.dialog.RoomFightCampDialog;
 import os.imlive.main.ui.live.manager.LiveVoiceLinkerManager;
 import os.imlive.main.ui.live.widget.voice.VoiceLinkerItemBean;
@@ -57,12 +60,15 @@ public class RoomFightCampDialogTest {
         dialog.show(host.getSupportFragmentManager(), "camp");
         FakeApi.await(() -> dialog.getDialog() != null);
 
-        dialog.getDialog().findViewById(R.id.tv_start_play).performClick();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(window);
+        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_start_play)));
         assertEquals("双方各自阵营至少有1个人才可进行PK", ShadowToast.getTextOfLatestToast());
         assertNull(FakeApi.request("/room/fight/start"));
 
-        dialog.getDialog().findViewById(R.id.tv_random_tag).performClick();
-        dialog.getDialog().findViewById(R.id.tv_start_play).performClick();
+        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_random_tag)));
+        PhoneScreen.layOut(window);
+        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_start_play)));
         assertTrue(FakeApi.await(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing()));
         String start = FakeApi.request("/room/fight/start");
         assertTrue(start, start.contains("\"duration\":300") && start.contains("\"unRoomId\":555"));
