@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,6 +34,7 @@ import os.imlive.main.ui.live.dialog.RoomMainCollectDialog;
 
 /** Job: the Home tab's favourites button opens the sheet of the rooms the user keeps; a row enters its room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone of 1080x1920 px: the sheet sizes its list from the screen's width
 public class RoomCollectListTest {
 
     @Before
@@ -63,6 +65,7 @@ public class RoomCollectListTest {
         PhoneScreen.layOut(window);
         assertTrue(PhoneScreen.texts(rooms).containsAll(List.of("Late Chat", "Morning Tea")));
         assertEquals(View.VISIBLE, rooms.getVisibility());
+        assertEquals("the screen's width less 80dp", 1080 - 240, rooms.getWidth());
 
         // a tap on the row's "go live" enters that room
         while (shadowOf(main).getNextStartedActivity() != null) {
