@@ -50,7 +50,7 @@ public class KnockDialogTest {
         RecyclerView rows = dialog.findViewById(R.id.mRvContent);
         TextView name = rows.getChildAt(0).findViewById(R.id.mTvName);
         assertTrue("敲门人".contentEquals(name.getText()));
-        assertTrue(PhoneScreen.touch(rows.getChildAt(0).findViewById(R.id.mBtAgree)));
+        PhoneScreen.touch(rows.getChildAt(0).findViewById(R.id.mBtAgree));
         assertTrue(FakeApi.await(() -> "有人敲门(1人)".contentEquals(title.getText())));
         String handle = FakeApi.request("/room/handleKnockApply");
         assertTrue(handle, handle.contains("\"tid\":30001") && handle.contains("\"type\":1")

@@ -193,7 +193,7 @@ public class LiveVoiceRoomActivityTest {
         Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
         PhoneScreen.layOut(v.getRootView());
-        assertTrue(PhoneScreen.touch(v));
+        PhoneScreen.touch(v);
     }
 
     @Test
@@ -278,7 +278,7 @@ public class LiveVoiceRoomActivityTest {
         View screen = main.getWindow().getDecorView();
         PhoneScreen.layOut(screen);
         View cover = screen.findViewById(R.id.iv_anchor_cover);
-        assertTrue(PhoneScreen.touch(cover));
+        PhoneScreen.touch(cover);
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());

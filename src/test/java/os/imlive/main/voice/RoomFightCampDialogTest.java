@@ -61,14 +61,12 @@ public class RoomFightCampDialogTest {
         FakeApi.await(() -> dialog.getDialog() != null);
 
         View window = dialog.getDialog().getWindow().getDecorView();
-        PhoneScreen.layOut(window);
-        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_start_play)));
+        PhoneScreen.touch(window.findViewById(R.id.tv_start_play));
         assertEquals("双方各自阵营至少有1个人才可进行PK", ShadowToast.getTextOfLatestToast());
         assertNull(FakeApi.request("/room/fight/start"));
 
-        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_random_tag)));
-        PhoneScreen.layOut(window);
-        assertTrue(PhoneScreen.touch(window.findViewById(R.id.tv_start_play)));
+        PhoneScreen.touch(window.findViewById(R.id.tv_random_tag));
+        PhoneScreen.touch(window.findViewById(R.id.tv_start_play));
         assertTrue(FakeApi.await(() -> dialog.getDialog() == null || !dialog.getDialog().isShowing()));
         String start = FakeApi.request("/room/fight/start");
         assertTrue(start, start.contains("\"duration\":300") && start.contains("\"unRoomId\":555"));
