@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,22 +126,28 @@ public class LiveVoiceRoomActivityTest {
     public void theGiftButtonOpensThePanelAndSendSendsTheChosenGift() throws InterruptedException {
         FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
                 + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10}]}],\"account\":{}}");
-        FakeApi.ok("/g/module/send", "{\"account\":{}}");
+        FakeApi.ok("/g/module/send", "{\"account\":{},\"payload\":{\"gift\":{\"gid\":31,\"name\":\"Rose\",\"iconUrl\":\"http://127.0.0.1/rose.png\"},\"count\":1,\"contentStyle\":{},"
+                + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"toUsers\":[{\"uid\":50001,\"name\":\"房主\"}]}}");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LiveVoiceRoomActivity room = enterFromHome(ROOM);
         tap(room.findViewById(R.id.liveGiftWithGuide));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
                 && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
+        Thread.sleep(500); // the panel fills its list again as the backpack's reply comes
+        shadowOf(Looper.getMainLooper()).idle();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(panel);
         View rose = ScreenTexts.find(panel, "Rose");
-        while (rose.findViewById(R.id.iv_icon) == null) {
+        while (!(rose.getParent() instanceof RecyclerView)) {
             rose = (View) rose.getParent(); // the gift's cell
         }
         tap(rose.findViewById(R.id.iv_icon));
         tap(panel.findViewById(R.id.send_tv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/g/module/send ") != null));
         assertTrue(FakeApi.request("/g/module/send ").contains("\"gid\":31"));
+        // one of the room's two gift rows plays it
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view1)).contains("Tester")
+                || PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view2)).contains("Tester")));
     }
 
     /**
@@ -193,7 +200,9 @@ public class LiveVoiceRoomActivityTest {
         Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
         PhoneScreen.layOut(v.getRootView());
-        assertTrue(PhoneScreen.touch(v));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(v + " at " + at[0] + "," + at[1] + " shown " + v.isShown(), PhoneScreen.touch(v));
     }
 
     @Test
