@@ -117,6 +117,7 @@ public class LiveUnionRoomTest {
         assertEquals(2, functions.getChildCount());
         View mic = functions.getChildAt(0);
         assertTrue(onScreen(mic) && onScreen(functions.getChildAt(1)) && functions.getChildAt(1).getLeft() >= mic.getRight());
+        assertTrue(onScreen(room.findViewById(R.id.acivSendGiftClear))); // 停止连送
         mic.performClick();
         assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
     }
