@@ -1119,7 +1119,7 @@ class Gen:
                 subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
                 res = list(dict.fromkeys(subs)) or res
         if not res:
-            res = self.creation_layouts(fqcn)
+            res = self.creation_layouts(fqcn) or self.param_layouts(fqcn)
         if not res and up:
             info = self.h.info(fqcn)
             for sup in (info[0] if info else []):
@@ -1170,6 +1170,48 @@ class Gen:
                             out.append(k)
         return out
 
+    def param_layouts(self, fqcn):
+        """layouts passed where the code creates a class that takes its layout as a constructor parameter
+        (`class XAdapter(.., @LayoutRes val layoutId: Int, ..) : BaseQuickAdapter<..>(layoutId)`): an R.layout
+        argument, a variable set from one, or from a call of a method of that file that returns one"""
+        s, c = self.by_fqcn[fqcn]
+        name = re.escape(c[0])
+        head = s.code.rfind('class ' + c[0], 0, c[2])
+        m = re.compile(r'\bclass\s+' + name + r'\b[^({:]*?\(|(?<![\w.])' + name + r'\s*\(').search(s.code, max(head, 0), c[3])
+        if not m:
+            return []
+        params = split_top(s.code[m.end():match_paren(s.code, m.end() - 1)], ',')
+        idx = next((i for i, p in enumerate(params) if '@LayoutRes' in p), None)
+        if idx is None:
+            return []
+        out = []
+        rx = re.compile(r'(?:\bnew\s+(?:[\w.]+\.)?|(?:return|=|->|\(|,)\s*)' + name + r'\s*\(')
+        for s2 in self.srcs:
+            for m2 in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m2.start()) != fqcn:
+                    continue
+                args, _ = call_args(s2.code, m2.end() - 1)
+                if idx >= len(args):
+                    continue
+                a, code = args[idx].strip(), s2.code
+                lo = code.find(a, m2.end())
+                span = (lo, lo + len(a))
+                v = re.fullmatch(r'\w+', a)
+                if v:
+                    # the variable's assignment before the call, or the body of the method it is set from
+                    asg = list(re.finditer(r'(?<![\w.])' + re.escape(a) + r'\s*(?::\s*\w+\s*)?=(?!=)\s*([^\n;]*)', code[:m2.start()]))
+                    if not asg:
+                        continue
+                    span = asg[-1].span(1)
+                    f = re.match(r'(\w+)\s*\(', asg[-1].group(1))
+                    fm = f and re.search(r'\b(?:fun\s+|int\s+)' + re.escape(f.group(1)) + r'\s*\([^)]*\)[^{=]*\{', code)
+                    if fm:
+                        span = (fm.end() - 1, match_brace(code, fm.end() - 1))
+                for p, k in self.file_layouts.get(s2, ()):
+                    if span[0] <= p < span[1] and k not in out:
+                        out.append(k)
+        return out
+
     def creation_layouts(self, fqcn):
         """layouts inflated just before the code creates an instance of fqcn (view holders)"""
         simple = fqcn.rsplit('$', 1)[-1].rsplit('.', 1)[-1]
@@ -1189,9 +1231,10 @@ class Gen:
                         break
         return res
 
-    def layout_for(self, s, pos):
+    def layout_for(self, s, pos, bare=False):
         """layouts of a view lookup at pos: nearest preceding layout ref in the innermost class that has
-        one, else the first following one, else the class' own layouts"""
+        one, else, for a lookup on the view itself (bare), the one layout the class inflates into itself, else
+        the first following one, else the class' own layouts"""
         encl = s.enclosing_classes(pos)
         for c in encl:
             lrefs = self._class_lrefs(s, c)
@@ -1199,6 +1242,9 @@ class Gen:
                 prev = [(p, k) for p, k in lrefs if p < pos]
                 if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)):
                     return [prev[-1][1]]
+                mine = [k for p, k in lrefs if bare and self.into_this(s.code, p, p)]
+                if len(mine) == 1:
+                    return mine
                 own = self.class_layouts(c[1])  # far from any inflate: the class' own layout
                 if own:
                     return own
@@ -1233,7 +1279,8 @@ class Gen:
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
-                or self.caller_type_layouts(s, pos, recv and recv.group(1)) or self.layout_for(s, pos))
+                or self.caller_type_layouts(s, pos, recv and recv.group(1))
+                or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
     def caller_type_layouts(self, s, pos, var, hops=3):
         """row layouts of a lookup on var, a holder that a method of a multi-type adapter takes, where the
@@ -1581,10 +1628,10 @@ class Gen:
         C = self.CHAIN
         # generics: getView<TextView>(
         gm = re.search(r'<\s*([\w.]+)\??\s*>\s*$', code[name_start:op])
-        if gm:
-            return self.resolve_guess(s, gm.group(1), pos), 2
         after = code[close + 1:close + 80]
         am = re.match(r'\s*(?:!!)?\s*as\??\s*([\w.]+)', after)
+        if gm and not (am and gm.group(1) == 'View' and '?' not in am.group(0)):  # getView<View>(..) as ImageView: the cast's type
+            return self.resolve_guess(s, gm.group(1), pos), 2
         if am:
             return self.resolve_guess(s, am.group(1), pos), 2
         before = code[max(0, name_start - 200):name_start]
@@ -1654,6 +1701,8 @@ class Gen:
                 continue
             for pos, idk in idrefs:
                 call = enclosing_call(s.code, pos)
+                if s.kotlin and re.match(r'[\w.]*\.\s*(?:onClick|onFastClick|onLongClick)\s*[{(]', s.code[pos:pos + 100]):
+                    call = ('onClick', pos, 0)   # BRV: R.id.x.onClick { } in a setup block
                 if not call:
                     continue
                 name, op, argi = call
@@ -1702,6 +1751,28 @@ class Gen:
                         self.id_hints[idk].append((var, 2))
                 for L in (multi and self.adapter_receiver_layouts(s, name_start)) or self.lookup_layouts(s, pos, call):
                     self.add_view(L, idk, typ, w, s.rel)
+
+    CONSTRAINT_TO = re.compile(r'\b(?:start|end|top|bottom|left|right|baseline)To(?:Start|End|Top|Bottom|Left|Right|Baseline)(?:Of)?\s*=\s*(' + ID_EXPR + r')')
+
+    def scan_constraint_targets(self):
+        """a view constrained to an id (`lp.startToStart = R.id.area` on the layout params the code makes) holds that
+        id in the same layout: the layout the constrained view (the looked-up variable named last before it) was
+        found in, else the layout of the code, gets the id"""
+        for s in self.srcs:
+            if 'To' not in s.code:
+                continue
+            for m in self.CONSTRAINT_TO.finditer(s.code):
+                idk = self.key_at(s, m.group(1), 'id')
+                if not idk:
+                    continue
+                before = s.code[max(0, m.start() - 600):m.start()]
+                looked = [(before.rfind(v.group(1)), v) for v in self.LOOKUP_VAR.finditer(s.code)
+                          if re.search(r'\b%s\b' % re.escape(v.group(1)), before)]
+                v = max(looked, key=lambda x: x[0])[1] if looked else None
+                call = v and enclosing_call(s.code, v.start(2))
+                for L in (call and self.lookup_layouts(s, v.start(2), call)) or self.layout_for(s, m.start(1)):
+                    if idk not in self.layout(L).views:
+                        self.add_view(L, idk, None, 0, s.rel)
 
     def adapter_receiver_layouts(self, s, name_start):
         """child click ids added on an adapter held in a variable (`adapter.addChildClickViewIds(..)`): its rows'
@@ -1757,7 +1828,7 @@ class Gen:
         self.clickable_vars = set()
         for s in self.srcs:
             code = s.code
-            if 'lick' not in code:
+            if 'lick' not in code and not self.ext_clicks(s):
                 continue
             if s.rel.endswith('_ViewBinding.java'):
                 for vm in self.VB_CALL.finditer(s.nc):
@@ -1770,7 +1841,7 @@ class Gen:
                     idk = self.key_at(s, e, 'id')
                     if idk:
                         self.clickable_keys.add(idk)
-            for m in re.finditer(r'(?:findViewById|getView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
+            for m in re.finditer(r'(?:findViewById|getView|findView)\s*(?:<[^>(]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\)?\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\b', code):
                 idk = self.key_at(s, m.group(1), 'id')
                 if idk:
                     self.clickable_keys.add(idk)
@@ -1778,11 +1849,21 @@ class Gen:
             for m in re.finditer(r'(\w+)\s*[?!]*\.\s*' + self.CLICK_CALLS + r'\s*[({]', code):
                 self.clickable_vars.add(strip_m(m.group(1)).lower())
                 clicked.add(m.group(1))
+            clicked |= self.ext_clicks(s)
             # a view this file looks up into a variable (val ok = view.findViewById(R.id.ok)) and then sets a click on
             self.clickable_keys.update(k for var, k in self.lookup_vars.get(s.path, ()) if var in clicked)
         for idk, hints in self.id_hints.items():
             if any(strip_m(v).lower() in self.clickable_vars for v, _ in hints):
                 self.clickable_keys.add(idk)
+
+    def ext_clicks(self, s):
+        """views a file sets a click on through jetpackmvvm's short click extension (`view.b { }` is
+        View.b(interval, action), a click without repeats), by variable name"""
+        if not re.search(r'^\s*import\s+me\.hgj\.jetpackmvvm\.ext\.view\.b\s*$', s.code, re.M):
+            return set()
+        out = set(re.findall(r'(\w+)\s*[?!]*\.\s*b\s*(?:\([^()]*\)\s*)?\{', s.code))
+        self.clickable_vars.update(strip_m(v).lower() for v in out)
+        return out
 
     def is_clickable(self, idk, vid):
         if idk in self.clickable_keys:
@@ -1897,6 +1978,19 @@ class Gen:
         for f in self.by_fqcn:
             by_simple[re.split(r'[.$]', f)[-1]].append(f)
         lm = r'(?:setLayoutManager\s*\(|layoutManager\s*=(?!=))'
+        # a list that a hand-written layout makes horizontal, set up in place by BRV: R.id.x ... setup { addType(R.layout.row) }
+        hz = set()
+        for d in [dd for pat in self.a.keep_res for dd in glob.glob(pat)]:
+            for f in glob.glob(os.path.join(d, 'layout*', '*.xml')):
+                if not is_generated(f):
+                    with open(f, encoding='utf-8', errors='replace') as fh:
+                        hz |= {re.search(r'android:id="@\+id/(\w+)"', m.group(0)).group(1) for m in re.finditer(r'<[\w.]*RecyclerView\b[^>]*>', fh.read())
+                               if 'app:layoutManager' in m.group(0) and 'android:orientation="horizontal"' in m.group(0) and '@+id/' in m.group(0)}
+        for s in self.srcs:
+            for m in re.finditer(r'R\.id\.(\w+)\s*\)\s*(?:\.\s*apply\s*\{\s*)?(?:\.\s*)?setup\s*\{', s.code):
+                if m.group(1) in hz:
+                    end = match_brace(s.code, m.end() - 1)
+                    self.hrow_keys |= {k for p, k in self.file_layouts.get(s, ()) if m.end() < p < end and k in self.row_keys}
         for s in self.srcs:
             code = s.code
             if 'HORIZONTAL' not in code:
@@ -1932,6 +2026,46 @@ class Gen:
                     if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
                         self.hrow_keys.add(key)
 
+    def scan_pages(self):
+        """row layouts of adapters the code sets on a ViewPager2: its pages fill it (ViewPager2 throws on others)"""
+        self.page_keys = set()
+        for s in self.srcs:
+            code = s.code
+            if 'ViewPager2' not in code:
+                continue
+            pagers = {m.group(1) or m.group(2) for m in re.finditer(r'\bViewPager2\s+(\w+)\s*[;=]|(\w+)\s*:\s*ViewPager2\b(?!\s*\.)', code)}
+            spans = []
+            for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*(?:setAdapter\s*\(|adapter\s*=(?!=))\s*(?:new\s+)?(\w+)', code):
+                if m.group(1) not in pagers:
+                    continue
+                a = m.group(2)
+                d = None if a[:1].isupper() else re.search(r'\b' + a + r'\s*(?::\s*[\w.?<>, ]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)', code)
+                c = a if a[:1].isupper() else d and d.group(1)
+                if c in self.by_simple:
+                    spans += [(self.by_fqcn[f][0], self.by_fqcn[f][1][0]) for f in self.by_simple[c]]
+                if d:   # an adapter made in place (new X(R.layout.page) { ... }): the expression
+                    i = code.find('(', d.end())
+                    end = match_paren(code, i) if i >= 0 else d.end()
+                    b = re.match(r'\s*\{', code[end + 1:])
+                    spans.append((s, (d.start(), match_brace(code, end + b.end()) if b else end)))
+            for s2, span in spans:
+                for pos, key in self.file_layouts.get(s2, ()):
+                    c = s2.class_at(pos)
+                    if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
+                        self.page_keys.add(key)
+
+    def scan_banners(self):
+        """layouts a banner view (a class named *Banner*, not a web one) inflates into itself: a pager in them
+        has a fixed banner height where the code sets none (a weighted pager in a wrap_content banner takes the screen)"""
+        self.banner_keys = {}
+        for s, lrefs in self.file_layouts.items():
+            for pos, key in lrefs:
+                c = s.class_at(pos)
+                if not c or 'Banner' not in c[0] or 'Web' in c[0] or not re.match(r'[\w.]*\s*,\s*this\s*[,)]', s.code[pos:pos + 120]):
+                    continue
+                self.banner_keys[key] = {k for var, k in self.lookup_vars.get(s.path, ())   # pagers the code sizes
+                                         if re.search(r'\b' + var + r'\s*\??\.\s*(?:getLayoutParams\s*\(|layoutParams\b)', s.code)}
+
     def scan_parent_casts(self):
         """a view whose layout params the code casts to X.LayoutParams sits in an X"""
         by_var = collections.defaultdict(set)
@@ -1945,7 +2079,8 @@ class Gen:
                     by_var[nm].add(idk)
         px = r'(?:[\w.]*\.)?(FrameLayout|RelativeLayout|ConstraintLayout|LinearLayoutCompat|LinearLayout|RecyclerView|GridLayoutManager)\.LayoutParams'
         rx = [r'\(\s*' + px + r'\s*\)\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)',
-              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px]
+              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px,
+              r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*updateLayoutParams\s*<\s*' + px + r'\s*>']
         for s in self.srcs:
             if 'LayoutParams' not in s.code:
                 continue
@@ -1953,6 +2088,10 @@ class Gen:
             mine = collections.defaultdict(set)
             for var, idk in self.lookup_vars.get(s.path, ()):
                 mine[var].add(idk)
+            for m in re.finditer(r'(\w+)\s*by\s+lazy\s*\{\s*findViewById\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)', s.code):
+                k = self.key_at(s, m.group(2), 'id')
+                if k:
+                    mine[m.group(1)].add(k)
 
             def ids_of(var):
                 return mine.get(var) or by_var.get(var, set()) | by_var.get(strip_m(var), set())
@@ -2376,6 +2515,58 @@ class Gen:
                     self.unresolved.append('styleable %s is defined by a library/res dir but lacks %s' % (n, missing))
                 del self.styleables[n]
 
+    def plan_view_attrs(self):
+        """integer attributes a custom view reads into a field (`type = a.getInt(0, 0)`) and branches on
+        (`when (type) { 0 -> .. 1 -> .. }`, `if (type == 1)`): per value, the project classes only its
+        branches name. A layout holding the view sets the value whose classes alone the classes that look
+        up this layout's views name (the union room's video view uses the union managers: 1)."""
+        self.view_attrs = collections.defaultdict(list)   # view fqcn -> [(attr, default, {value: classes})]
+        for n, idx in self.styleable_numeric.items():
+            for r in (r for r in self.refs if r.typ == 'styleable' and r.name == n):
+                s, code = r.src, r.src.code
+                c = s.class_at(r.pos)
+                if not c or (enclosing_call(code, r.pos) or ('',))[0] != 'obtainStyledAttributes':
+                    continue
+                for i, attr in idx.items():
+                    am = re.search(r'(\w+)\s*=\s*\w+\s*\.\s*getInt(?:eger)?\(\s*%d\s*,\s*(-?\d+)\s*\)' % i, code[r.pos:r.pos + 1500])
+                    if not am:
+                        continue
+                    f = re.escape(am.group(1))
+                    seg = collections.defaultdict(str)
+                    for w in re.finditer(r'\bwhen\s*\(\s*%s\s*\)\s*\{' % f, code):
+                        b = w.end() - 1
+                        body = code[b + 1:match_brace(code, b)]
+                        labels = []
+                        for lm in re.finditer(r'(?m)^\s*(-?\d+(?:\s*,\s*-?\d+)*)\s*->', body):
+                            if body[:lm.start()].count('{') == body[:lm.start()].count('}'):
+                                labels.append(lm)
+                        for j, lm in enumerate(labels):
+                            part = body[lm.end():labels[j + 1].start() if j + 1 < len(labels) else len(body)]
+                            part = re.split(r'(?m)^\s*else\s*->', part)[0]
+                            for v in lm.group(1).split(','):
+                                seg[v.strip()] += part
+                    for im in re.finditer(r'\bif\s*\(\s*%s\s*==\s*(-?\d+)\s*\)\s*' % f, code):
+                        e = match_brace(code, im.end()) if code[im.end():im.end() + 1] == '{' else code.find('\n', im.end())
+                        seg[im.group(1)] += code[im.end():e]
+                    names = {v: {w for w in re.findall(r'\b[A-Z]\w+', p) if w in self.by_simple} for v, p in seg.items()}
+                    only = {v: ns - set().union(*(o for u, o in names.items() if u != v)) for v, ns in names.items()}
+                    if sum(1 for ns in only.values() if ns) > 1:
+                        self.view_attrs[c[1]].append((attr, am.group(2), only))
+
+    def attrs_in(self, t, L):
+        """the custom attributes a view of type t takes in layout L (see plan_view_attrs)"""
+        out = []
+        srcs = [x for x in self.srcs if x.rel in L.sources]
+        for f, specs in self.view_attrs.items():
+            if not self.h.is_a(t, f):
+                continue
+            host = ' '.join(x.code for x in srcs if f not in [c[1] for c in x.classes])
+            for attr, default, only in specs:
+                hit = [v for v, ns in only.items() if any(re.search(r'\b%s\b' % w, host) for w in ns)]
+                if len(hit) == 1 and hit[0] != default:
+                    out.append(('app:' + attr, hit[0]))
+        return out
+
     # ---------------- layouts ----------------
     def layouts_to_write(self):
         out = collections.OrderedDict()
@@ -2406,6 +2597,29 @@ class Gen:
             out[name] = L
         return out
 
+    FINGER = [('android:minWidth', '48dp'), ('android:minHeight', '48dp')]
+
+    def tap_groups(self, views, idkeys, L, taken):
+        """a layout the code binds a tap to is never left empty: the texts and images beside it (those that
+        follow it up to the next view of another kind: all of them for a row's or a dialog's body, those named
+        as it for a part such as ll_follow) go inside it; one with none holds its word, else a placeholder
+        (vid -> the views it holds, or a word or None); each is a finger's size at least"""
+        inner, cur, key = {}, None, set()
+        seen = ('android.widget.TextView', 'android.widget.ImageView')
+        low = lambda v: {w.lower() for w in split_words(v)} - self.WORD_DROP - {'lly', 'layout'}
+        for vid, t, tag in views:
+            idk = idkeys.get(vid)
+            if vid and self.is_viewgroup(t) and not any(self.h.is_a(t, b) for b in BIG_VIEWS + SCROLLISH) and vid not in taken \
+                    and idk not in self.fragment_containers and (self.is_clickable(idk, vid) or idk in L.taps):
+                cur, key = inner.setdefault(vid, []), {w for w in low(vid) if not w.isdigit()} - self.AREA_WORDS - {'body', 'item'}
+            elif cur is not None and vid and not tag and not self.parent_req.get(idk) and \
+                    any(self.h.is_a(t, k) for k in seen) and not self.h.is_a(t, 'android.widget.EditText'):
+                if not key or key & low(vid):
+                    cur.append((vid, t, tag))
+            else:
+                cur = None
+        return {g: vs or self.word_for(g) for g, vs in inner.items()}
+
     def write_layout(self, name, L, d):
         """one layout file; returns the number of views"""
         byname = collections.OrderedDict()
@@ -2420,6 +2634,8 @@ class Gen:
         for vid, c in byname.items():
             t = self.concrete(self.pick_type(c))
             tab = 'tab' in [w.lower() for w in split_words(vid)]
+            # a button is there to be tapped, whether or not the code's click is found: it gets a word too
+            tab = tab or (self.h.is_a(t, 'android.widget.Button') and not self.h.is_a(t, 'android.widget.CompoundButton'))
             if (tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps) and self.word_for(vid) and (
                     t == 'android.view.View' or (self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText'))):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
@@ -2445,10 +2661,12 @@ class Gen:
             root_id, root_t = rooted[0][0], rooted[0][1]
         if root_t is None:
             root_t = 'androidx.constraintlayout.widget.ConstraintLayout' if helpers else 'android.widget.FrameLayout'
-        row = L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)
+        # a page of a ViewPager2 fills it, as the pager requires
+        page = any(self.key_name(k) == name for k in self.page_keys)
+        row = (L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)) and not page
         fill = 'wrap_content' if row else 'match_parent'
         # a row of a list the code makes horizontal wraps its width too
-        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) else 'match_parent'
+        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) and not page else 'match_parent'
         # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
         refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
                    'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.drake.brv.PageRefreshLayout')
@@ -2471,6 +2689,8 @@ class Gen:
         views = [v for v in views if v[0] not in taken]
         # a root view that is also one of the looked-up views keeps its id
         views = [v for v in views if not (root_id and v[0] == root_id)]
+        inner = self.tap_groups(views, idkeys, L, taken)
+        moved = {v[0] for vs in inner.values() if isinstance(vs, list) for v in vs}
         is_group = self.is_viewgroup(root_t) or not self.h.exists(root_t)
         cl = self.h.is_a(root_t, 'androidx.constraintlayout.widget.ConstraintLayout')
         rl = self.h.is_a(root_t, 'android.widget.RelativeLayout')
@@ -2502,24 +2722,47 @@ class Gen:
                 return [('app:layoutManager', 'androidx.recyclerview.widget.GridLayoutManager'), ('app:spanCount', '4')]
             return [('app:layoutManager', 'androidx.recyclerview.widget.LinearLayoutManager')]
 
-        def child_lines(indent, parent_kind):
+        sized = next((v for k, v in self.banner_keys.items() if self.key_name(k) == name), None)
+
+        def group_lines(indent, t, vs):
+            """what a tapped layout holds: the views beside it, stacked, or its word or a placeholder"""
+            k = 'constraint' if self.h.is_a(t, 'androidx.constraintlayout.widget.ConstraintLayout') else \
+                'relative' if self.h.is_a(t, 'android.widget.RelativeLayout') else \
+                'linear' if self.h.is_a(t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat') else None
+            if not isinstance(vs, list):
+                one = [('android:layout_width', 'wrap_content'), ('android:layout_height', 'wrap_content')]
+                one += [('android:text', vs)] if vs else [('android:src', '@drawable/' + self.placeholder)]
+                if k == 'constraint':
+                    one += [('app:layout_constraintStart_toStartOf', 'parent'), ('app:layout_constraintTop_toTopOf', 'parent')]
+                return el(indent, 'android.widget.TextView' if vs else 'android.widget.ImageView', one)
+            if k:
+                return child_lines(indent, k, vs)
+            return el(indent, 'android.widget.LinearLayout', [('android:layout_width', 'wrap_content'), ('android:layout_height', 'wrap_content'),
+                                                              ('android:orientation', 'vertical')], child_lines(indent + 4, 'linear', vs))
+
+        def child_lines(indent, parent_kind, vs=None):
             out = []
             prev = None
-            for vid, t, tag in views:
+            for vid, t, tag in (views if vs is None else vs):
+                if vs is None and vid in moved:
+                    continue
                 # fragment containers fill their screen as lists and pagers do
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers) \
                     or (parent_kind == 'linear' and self.holds_list(t))
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
-                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' and fill_w == 'wrap_content' else 'wrap_content'
-                # a plain View has no content to wrap: wrap_content would take all the height its parent offers
+                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' else 'wrap_content'
+                # a plain View has no content to wrap: wrap_content would take all the width or height its parent offers
                 hgt = '24dp' if t == 'android.view.View' else 'wrap_content'
                 attrs = []
                 if vid:
                     attrs.append(('android:id', '@+id/' + vid))
                 if tag:
                     attrs.append(('android:tag', tag))
-                if big and parent_kind == 'linear' and not row:
+                if sized is not None and vid and idkeys.get(vid) not in sized and \
+                        any(self.h.is_a(t, x) for x in ('androidx.viewpager.widget.ViewPager', 'androidx.viewpager2.widget.ViewPager2')):
+                    attrs += [('android:layout_width', w), ('android:layout_height', '80dp')]   # a banner's pager
+                elif big and parent_kind == 'linear' and not row:
                     hgt = '0dp'
                     attrs += [('android:layout_width', w), ('android:layout_height', hgt), ('android:layout_weight', '1')]
                 else:
@@ -2533,7 +2776,7 @@ class Gen:
                     attrs.append(('app:placeholderImage', '@drawable/' + self.placeholder))
                 if vid in words:
                     attrs.append(('android:text', words[vid]))
-                attrs += manager(vid, t)
+                attrs += manager(vid, t) + self.attrs_in(t, L)
                 if parent_kind == 'constraint':
                     if self.h.is_a(t, 'androidx.constraintlayout.widget.Guideline'):
                         attrs += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_percent', '0.5')]
@@ -2554,20 +2797,27 @@ class Gen:
                         attrs.append(('android:layout_below', '@id/' + prev))
                     if vid:
                         prev = vid
+                if vid in inner:   # a tapped layout: its contents stacked, a finger's size
+                    attrs += [('android:orientation', 'vertical')] if isinstance(inner[vid], list) and (self.h.is_a(
+                        t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat')) else []
+                    attrs += self.FINGER
                 need = self.parent_req.get(idkeys.get(vid)) if vid else None
                 kinds = {'android.widget.FrameLayout': 'frame', 'android.widget.RelativeLayout': 'relative',
                          'androidx.constraintlayout.widget.ConstraintLayout': 'constraint', 'android.widget.LinearLayout': 'linear'}
                 if need and kinds.get(need) != parent_kind:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content')]
-                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))]))
+                    out += el(indent, need, box, el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))],
+                                                    group_lines(indent + 8, t, inner[vid]) if vid in inner else None))
                 elif vid in content:
                     cid, ct, _ = content[vid]
                     out += el(indent, t, attrs, el(indent + 4, ct, [('android:id', '@+id/' + cid), ('android:layout_width', 'match_parent'),
                                                                     ('android:layout_height', 'match_parent')] + manager(cid, ct)))
+                elif vid in inner:
+                    out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid]))
                 else:
                     out += el(indent, t, attrs)
-            for inc in L.includes:
+            for inc in L.includes if vs is None else ():
                 nm = self.key_name(inc)
                 if nm:
                     out.append(' ' * indent + '<include layout="@layout/%s" />' % nm)
@@ -3009,16 +3259,20 @@ class Gen:
         self.scan_bindview()
         self.scan_databinding()
         self.scan_lookups()
+        self.scan_constraint_targets()
         self.scan_root_casts()
         self.scan_lookup_vars()
         self.scan_parent_casts()
         self.scan_rows()
         self.scan_hrows()
+        self.scan_pages()
+        self.scan_banners()
         self.scan_id_hints()
         self.scan_clickable()
         self.numeric_names()
         self.collect_needs()
         self.plan_styleables()
+        self.plan_view_attrs()
         if a.check:
             return self.check(a.check)
         out = a.out

@@ -23,12 +23,15 @@ public final class FakeApi {
     /**
      * Starts the server once (on the port of imlive.api) and forgets earlier replies and requests,
      * and the last tap: CommonUtils.isMultipleClicks ignores a tap within 300 ms (or the window it is
-     * given) of the one before, also one from the test before, and ButterKnife's listeners wait for
-     * the looper after a tap.
+     * given) of the one before, also one from the test before, isEnterRoomMultiClick a room entered
+     * within 1.5 s of the last, and ButterKnife's listeners wait for the looper after a tap.
      */
     public static synchronized void reset() {
         os.imlive.main.util.CommonUtils.ageTime = 0L;
         os.imlive.main.util.CommonUtils.clickTime = 0L;
+        // a room entered from a list by the test before (CommonUtils.isEnterRoomMultiClick drops another
+        // within 1.5 s of it)
+        os.imlive.main.util.CommonUtils.enterRoomTime = 0L;
         // the dialogs a test before left open (its screens are never closed) would take the back key
         os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
         // a voice room a test before left for the floating window would still count as the one the user is in
@@ -39,15 +42,12 @@ public final class FakeApi {
             java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.setBoolean(null, true);
-            // EventBus hands posts from other threads to the main looper one message at a time; a test
-            // that ends before the looper runs that message leaves the poster waiting for it, and no
-            // later test would get a post from another thread (an IM message) on the main thread
-            java.lang.reflect.Field main = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
-            main.setAccessible(true);
-            Object poster = main.get(org.greenrobot.eventbus.EventBus.getDefault());
-            java.lang.reflect.Field active = poster.getClass().getDeclaredField("handlerActive");
-            active.setAccessible(true);
-            active.setBoolean(poster, false);
+            // a new process has a new EventBus: the screens a test before left open (never destroyed) would
+            // still take its posts (a room's fight view asking for its own board), and a post from another
+            // thread that the looper never ran would leave the main-thread poster waiting
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

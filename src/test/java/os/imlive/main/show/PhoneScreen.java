@@ -2,6 +2,8 @@ package os.imlive.main.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -51,25 +53,37 @@ public final class PhoneScreen {
         v.layout(0, 0, WIDTH, HEIGHT);
     }
 
-    /**
-     * Touches the view's centre on its laid-out screen as a finger does (down, then up, then the
-     * looper runs); false, and no touch, when the view is not shown whole inside the screen.
-     */
-    public static boolean touch(View v) {
+    /** Lays the window out and draws a frame of it, as the screen does: a slide or a scroll under way advances. */
+    public static void drawFrame(View root) {
+        layOut(root);
+        root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
+        layOut(root);
+    }
+
+    /** True when the view shows with a size and its centre lies on the laid-out screen. */
+    public static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || at[0] < 0 || at[1] < 0
-                || at[0] + v.getWidth() > WIDTH || at[1] + v.getHeight() > HEIGHT) {
-            return false;
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x >= 0 && y >= 0 && x < WIDTH && y < HEIGHT;
+    }
+
+    /**
+     * Touches the view as a finger does: its window laid out at the phone's size, a down and an up at the
+     * view's centre, which must lie on the screen in a view that shows with a size.
+     */
+    public static void touch(View v) {
+        View root = v.getRootView();
+        layOut(root);
+        if (!onScreen(v)) {
+            StringBuilder s = new StringBuilder();
+            for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                s.append("\n  ").append(p).append(' ').append(p.getWidth()).append('x').append(p.getHeight());
+            }
+            throw new AssertionError("not on screen to touch: " + s);
         }
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
-            v.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
+        touch(root, v, 0.5f, 0.5f);
     }
 
     /** Texts of the visible TextViews under the root, in drawing order. */
@@ -86,6 +100,19 @@ public final class PhoneScreen {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v != null && v.performClick();
+    }
+
+    /** A finger's touch on the laid-out screen at the point (fx, fy of its width and height) of the target: down, then up. */
+    public static void touch(View screen, View target, float fx, float fy) {
+        layOut(screen);
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() * fx;
+        float y = at[1] + target.getHeight() * fy;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(View v, String text) {

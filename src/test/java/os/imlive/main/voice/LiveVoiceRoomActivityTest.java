@@ -199,10 +199,7 @@ public class LiveVoiceRoomActivityTest {
     static void tap(View v) throws InterruptedException {
         Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
-        PhoneScreen.layOut(v.getRootView());
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        assertTrue(v + " at " + at[0] + "," + at[1] + " shown " + v.isShown(), PhoneScreen.touch(v));
+        PhoneScreen.touch(v);
     }
 
     @Test
@@ -287,7 +284,7 @@ public class LiveVoiceRoomActivityTest {
         View screen = main.getWindow().getDecorView();
         PhoneScreen.layOut(screen);
         View cover = screen.findViewById(R.id.iv_anchor_cover);
-        assertTrue(PhoneScreen.touch(cover));
+        PhoneScreen.touch(cover);
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
