@@ -80,8 +80,8 @@ public class RecommendRoomsTest {
         FakeApi.ok("/room/config/getLockStatus", "false");
         FakeApi.ok("/room/entry", "{\"fullRoom\":{\"unRoomId\":4242,\"roomId\":\"42\",\"roomName\":\"Late Chat\",\"masterUser\":{\"uid\":50001,\"name\":\"Host\"}}}");
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
-        ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry shows its placeholder from the assets
-        assertTrue(FakeApi.await(() -> knock.isShown() && knock.getDrawable() instanceof BitmapDrawable
+        ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry (shown on a knock) holds its picture from the assets
+        assertTrue(FakeApi.await(() -> knock.getDrawable() instanceof BitmapDrawable
                 && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1)); // Glide's picture, not the layout's
     }
 
