@@ -64,6 +64,10 @@ public final class FakeApi {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the voice rooms' message fragment MainActivity holds stays the shared one until its screen is
+        // destroyed (onDestroyView clears it); left by a test before and unregistered above, it would
+        // take no room message of the next test's MainActivity
+        os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(null);
         ApiServer.clear();
         try {
             ApiServer.start(URI.create(System.getProperty("imlive.api", "http://127.0.0.1:0")).getPort());
