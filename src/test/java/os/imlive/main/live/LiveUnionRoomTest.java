@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 
 import os.imlive.main.FakeApi;
+import os.imlive.server.ApiServer;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -211,6 +212,9 @@ public class LiveUnionRoomTest {
                 + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the user goes in once the main screen is on line
+            assertTrue(FakeApi.await(() -> { try { return ImHost.log().contains(" 0 popo/bcast"); } catch (java.io.IOException e) { throw new IllegalStateException(e); } }));
+        }
         PageRouter.jump(main, "popolive://ulive?unliveid=888");
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
