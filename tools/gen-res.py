@@ -2887,6 +2887,10 @@ class Gen:
             return out
 
         kind = 'constraint' if cl else 'relative' if rl else 'linear' if ll else 'frame'
+        # a frame screen's fragment container is a layer over the whole screen (a room over its video), not a row of its column
+        layers = [] if direct or not is_group else [v for v in views if v[0] and idkeys.get(v[0]) in self.fragment_containers
+                                                          and v[0] not in moved and not self.parent_req.get(idkeys.get(v[0]))]
+        views = [v for v in views if v not in layers]
         kids = child_lines(4, kind) if direct else child_lines(8, 'linear')
         need_app = need_app or any(' app:' in k for k in kids)
         root_attrs = [('xmlns:android', ANDROID_NS)]
@@ -2912,7 +2916,7 @@ class Gen:
                        [('android:layout_width', fill_w),
                         ('android:layout_height', 'wrap_content' if row or any(self.h.is_a(root_t, x) for x in SCROLLISH) else 'match_parent'),
                         ('android:orientation', 'vertical')], kids or None)
-            lines += el(0, root_t, root_attrs, inner if (views or L.includes) else None)
+            lines += el(0, root_t, root_attrs, (inner if (views or L.includes) else []) + child_lines(4, 'frame', layers) or None)
         with open(os.path.join(d, name + '.xml'), 'w', encoding='utf-8') as f:
             f.write('\n'.join(lines) + '\n')
         return len(views)

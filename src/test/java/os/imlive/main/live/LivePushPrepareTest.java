@@ -3,10 +3,14 @@ package os.imlive.main.live;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -15,11 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.LivePrepare;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LivePushActivity;
+import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
 /** Job 20: the go-live screen, with the prepare reply, starts the live with the typed title. */
@@ -66,5 +77,46 @@ public class LivePushPrepareTest {
         String on = FakeApi.request("/live/on ");
         assertTrue(on, on.contains("\"streamName\":\"s-10001\"") && on.contains("\"title\":\"Evening show\"")
                 && on.contains("c.jpg"));
+    }
+
+    /** Issue 39: the anchor goes live from the Live tab by touches; the function row's Cooperate cell opens the tasks. */
+    @Test
+    public void theAnchorsCooperateCellOpensTheTasks() {
+        FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":1}");
+        FakeApi.ok("/live/agreement/verify", "{\"agree\":true}");
+        FakeApi.ok("/pLive/liveCoverAudit/info", "{\"auditStatus\":1,\"coverUrl\":\"http://cdn/c.jpg\"}");
+        FakeApi.ok("/live/on", "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":778}}}");
+        FakeApi.ok("/live/prepare", "{\"streamName\":\"s-10001\",\"title\":\"\",\"agoraChannelToken\":"
+                + "{\"appid\":\"a\",\"channel\":\"c\",\"token\":\"t\"}}");
+        FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"Cooperate\",\"url\":\"cooperate\"}]");
+        FakeApi.ok("/l/get/status", "{}");
+        FakeApi.ok("/g/hide/config/get", "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO); // as the user allowed them
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
+        PhoneScreen.touch(main.findViewById(R.id.aciv_content));
+        Intent[] next = new Intent[1];
+        assertTrue(FakeApi.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().endsWith("LivePushActivity")));
+        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, next[0]).setup().get();
+        assertTrue(FakeApi.await(() -> push.findViewById(R.id.start_live_tv) != null));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/auth/getAuthInfos") != null));
+        PhoneScreen.mainScreenSettled(); // a moment for the reply, as a user reads the screen
+        PhoneScreen.touch(push.findViewById(R.id.iv_share_pyq)); // untick the preselected share
+        PhoneScreen.mainScreenSettled(); // ButterKnife takes the next tap a moment later
+        PhoneScreen.touch(push.findViewById(R.id.start_live_tv));
+        RecyclerView[] row = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(push.getWindow().getDecorView());
+            row[0] = push.findViewById(R.id.rvFunctionList);
+            return row[0] != null && row[0].getChildCount() == 1 && PhoneScreen.onScreen(row[0].getChildAt(0));
+        }));
+        PhoneScreen.touch(row[0].getChildAt(0));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/l/get/status") != null));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
     }
 }
