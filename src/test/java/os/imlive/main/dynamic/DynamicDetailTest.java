@@ -51,6 +51,7 @@ public class DynamicDetailTest {
                 + "{\"commentId\":2,\"content\":\"Where is it?\",\"createTime\":0,\"momentId\":31,\"likeCount\":0,\"type\":1,\"masterLike\":false,\"userInfo\":{\"uid\":6,\"name\":\"Ben\"}}]}");
         FakeApi.ok("/square/comment/replayComment", "true");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
         View[] row = new View[1];

@@ -55,6 +55,7 @@ public class DynamicFeedTest {
                 + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
                 + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/listMoment") != null));
@@ -80,6 +81,7 @@ public class DynamicFeedTest {
                 + "{\"momentId\":33,\"content\":\"Grid post\",\"type\":2,\"likeCount\":4,\"replyCount\":2,\"picUrls\":[\""
                 + pic + "1.png\",\"" + pic + "2.png\",\"" + pic + "3.png\"],\"userInfo\":{\"uid\":11,\"name\":\"Cy\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
         View[] rows = new View[2];
@@ -122,6 +124,7 @@ public class DynamicFeedTest {
         FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
                 + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
         View[] row = new View[1];

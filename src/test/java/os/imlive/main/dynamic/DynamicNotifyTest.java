@@ -42,6 +42,7 @@ public class DynamicNotifyTest {
                 + "{\"noticeId\":51,\"type\":4,\"content\":\"Nice\",\"momentId\":31,\"userInfo\":{\"uid\":7,\"name\":\"Ann\"}},"
                 + "{\"noticeId\":52,\"type\":2,\"momentId\":31,\"userInfo\":{\"uid\":8,\"name\":\"Ben\"}}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         View screen = main.getWindow().getDecorView();
         DynamicFeedTest.layOut(screen);
         DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));

@@ -46,6 +46,7 @@ public class DynamicTopicTest {
         FakeApi.ok("/square/moment/topicSummary", topics);
         FakeApi.ok("/square/moment/listTopic", topics);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.tvTabDynamic).performClick();
         View[] more = new View[1];
@@ -82,6 +83,7 @@ public class DynamicTopicTest {
         FakeApi.ok("/square/moment/topicSummary", "[{\"topicId\":12,\"topicName\":\"Travel\",\"momentNum\":3,\"valid\":1},"
                 + "{\"topicId\":13,\"topicName\":\"Food\",\"momentNum\":1,\"valid\":1}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
         View screen = main.getWindow().getDecorView();
         DynamicFeedTest.layOut(screen);
         DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
