@@ -91,12 +91,13 @@ public class RecommendRoomsTest {
         FakeApi.ok("/room/main/listRookieRecommend", "[{\"unRoomId\":5151,\"roomId\":51,\"roomName\":\"Rookie One\"},"
                 + "{\"unRoomId\":5252,\"roomId\":52,\"roomName\":\"Rookie Two\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
         main.findViewById(R.id.tvTabHome).performClick();
         View screen = main.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> {
+        assertTrue(FakeApi.await(() -> { // both lists answered: a later answer binds the strip's row anew
             PhoneScreen.layOut(screen);
             RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
-            return strip != null && strip.getChildCount() == 2;
+            return strip != null && strip.getChildCount() == 2 && PhoneScreen.texts(screen).contains("Late Chat");
         }));
         RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
         View two = strip.getChildAt(1);
