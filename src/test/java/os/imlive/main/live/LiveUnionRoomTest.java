@@ -135,23 +135,6 @@ public class LiveUnionRoomTest {
     }
 
     @Test
-    public void aRoomEnteredDuringAFightShowsTheBoardItAsksForWithItsOwnId() throws Exception {
-        ImHost.startBroker();
-        try {
-            ImHost.signIn();
-            FakeApi.ok("/module/fight/board", BOARD);
-            LiveUnionActivity room = enter(true);
-            View fight = room.findViewById(R.id.view_cross_pk);
-            assertTrue(FakeApi.await(() -> fightShows(room, fight)));
-            String asked = FakeApi.request("/module/fight/board");
-            assertTrue(asked, asked.contains("\"module\":\"ULIVE\"") && asked.contains("\"unModuleId\":888"));
-        } finally {
-            ImHost.signOut();
-            ImHost.stopBroker();
-        }
-    }
-
-    @Test
     public void aRoomNotYetFightingShowsTheFightWhenItsStartComesThroughTheBroker() throws Exception {
         ImHost.startBroker();
         try {
@@ -169,6 +152,8 @@ public class LiveUnionRoomTest {
                     .getBytes(StandardCharsets.UTF_8), 0, false);
             server.disconnect();
             assertTrue(FakeApi.await(() -> fightShows(room, fight)));
+            String asked = FakeApi.request("/module/fight/board");
+            assertTrue(asked, asked.contains("\"module\":\"ULIVE\"") && asked.contains("\"unModuleId\":888"));
         } finally {
             ImHost.signOut();
             ImHost.stopBroker();
