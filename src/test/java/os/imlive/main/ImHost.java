@@ -99,6 +99,15 @@ public final class ImHost {
         return dir == null ? "" : Files.readString(dir.resolve("log"), StandardCharsets.UTF_8).substring(mark);
     }
 
+    /** True when the broker logged this text since the last signIn. */
+    public static boolean logged(String text) {
+        try {
+            return log().contains(text);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A client of the server's side, connected, to publish what the server sends. */
     public static MqttClient server() throws MqttException {
         MqttClient client = new MqttClient(System.getProperty(ApiServer.BROKER_PROPERTY), "server", new MemoryPersistence());

@@ -144,7 +144,7 @@ public class LiveUnionRoomTest {
             View fight = room.findViewById(R.id.view_cross_pk);
             assertEquals(View.GONE, fight.getVisibility());
             String topic = new ULiveBroadcastTopic(888L).getLiteral();
-            assertTrue(FakeApi.await(() -> { try { return ImHost.log().contains(" 0 " + topic); } catch (java.io.IOException e) { throw new IllegalStateException(e); } }));
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
             MqttClient server = ImHost.server();
             server.publish(topic, ("{\"action\":\"ULIVE\",\"data\":{\"payloadType\":\"MIX_MODULE_FIGHT_BEGIN\",\"valid\":1,\"msgId\":9301,"
                     + "\"liveUid\":888,\"unRoomId\":888,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"period\":1,\"remainSecond\":200,"
@@ -198,7 +198,7 @@ public class LiveUnionRoomTest {
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the user goes in once the main screen is on line
-            assertTrue(FakeApi.await(() -> { try { return ImHost.log().contains(" 0 popo/bcast"); } catch (java.io.IOException e) { throw new IllegalStateException(e); } }));
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 popo/bcast")));
         }
         PageRouter.jump(main, "popolive://ulive?unliveid=888");
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));

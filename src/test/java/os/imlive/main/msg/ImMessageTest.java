@@ -87,24 +87,16 @@ public class ImMessageTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
         // the launcher screen stays a moment, while the IM connects
-        assertTrue(FakeApi.await(() -> brokerLogged(" as android-" + Session.UID + " ")));
+        assertTrue(FakeApi.await(() -> ImHost.logged(" as android-" + Session.UID + " ")));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static boolean brokerLogged(String text) {
-        try {
-            return ImHost.log().contains(text);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
     public void aPrivateMessageRaisesTheMsgTabsUnreadCountAndShowsInItsConversationRow() throws Exception {
         MainActivity main = openApp();
         String topic = new ChatRecvTopic(Session.UID).getLiteral();
-        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged("android-" + Session.UID + " 0 " + topic)));
-        assertTrue(brokerLogged("u'u" + Session.UID + "'"));
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged("android-" + Session.UID + " 0 " + topic)));
+        assertTrue(ImHost.logged("u'u" + Session.UID + "'"));
 
         TextView unread = main.findViewById(R.id.unread_count_iv);
         int before = unread.isShown() ? Integer.parseInt(unread.getText().toString()) : 0;
@@ -126,7 +118,7 @@ public class ImMessageTest {
     @Test
     public void aRoomChatMessageOnTheLivesBroadcastTopicShowsInTheRoomsChatList() throws Exception {
         MainActivity main = openApp();
-        assertTrue(ImHost.log(), FakeApi.await(() -> brokerLogged(" 0 " + new ChatRecvTopic(Session.UID).getLiteral())));
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + new ChatRecvTopic(Session.UID).getLiteral())));
         FakeApi.ok("/main/get", "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
                 + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}");
         // a live card's tap
@@ -134,7 +126,7 @@ public class ImMessageTest {
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String topic = new LiveBroadcastTopic(2002L).getLiteral();
-        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
 
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 44, "Erin", "good evening");
@@ -152,7 +144,7 @@ public class ImMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String topic = new RoomBroadcastTopic(777L).getLiteral();
-        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
         publish(topic, "ROOM", "ROOM_CHAT", 777, 43, "Dave", "hi from dave");
         publish(topic, "ROOM", "ROOM_CHAT", 777, 44, "Erin", "good evening");
         assertRowsShowTheirTexts(room, R.id.live_pub_rv);
@@ -168,7 +160,7 @@ public class ImMessageTest {
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String topic = new ULiveBroadcastTopic(888L).getLiteral();
-        assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
         publish(topic, "ULIVE", "ULIVE_CHAT", 888, 43, "Dave", "hi from dave");
         publish(topic, "ULIVE", "ULIVE_CHAT", 888, 44, "Erin", "good evening");
         assertRowsShowTheirTexts(room, R.id.live_pub_rv);

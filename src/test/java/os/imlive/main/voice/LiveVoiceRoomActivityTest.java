@@ -161,7 +161,7 @@ public class LiveVoiceRoomActivityTest {
             ImHost.signIn();
             LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
             String topic = new RoomBroadcastTopic(777L).getLiteral();
-            assertTrue(FakeApi.await(() -> brokerLogged(" 0 " + topic)));
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
             MqttClient server = ImHost.server();
             List<String> published = new CopyOnWriteArrayList<>();
             server.subscribe(new RoomPubSendTopic(Session.UID, 777L).getLiteral(), (t, m) -> published.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
@@ -184,14 +184,6 @@ public class LiveVoiceRoomActivityTest {
         } finally {
             ImHost.signOut();
             ImHost.stopBroker();
-        }
-    }
-
-    private static boolean brokerLogged(String text) {
-        try {
-            return ImHost.log().contains(text);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
