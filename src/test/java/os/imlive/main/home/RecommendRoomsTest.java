@@ -33,6 +33,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.fragment.RecommendFragment;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.main.ui.live.manager.LiveVoiceManager;
 
 /** Job 9: the Home tab's recommend page lists the recommended and rookie rooms; a tap on a room enters it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,33 @@ public class RecommendRoomsTest {
         LiveVoiceRoomActivity room = Robolectric.buildActivity(LiveVoiceRoomActivity.class, next).setup().get();
         ImageView knock = room.findViewById(R.id.imv_knock);  // the knock entry (shown on a knock) holds its picture from the assets
         assertTrue(FakeApi.await(() -> knock.getDrawable() instanceof BitmapDrawable
-                && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1)); // Glide's picture, not the layout's
+                && shadowOf(knock.getDrawable()).getCreatedFromResId() == -1 // Glide's picture, not the layout's
+                && LiveVoiceManager.Companion.getInstance().getInRoom())); // entered, so leaving clears it
+    }
+
+    @Test
+    public void theRookieRoomsSitSideBySideAndATouchOnTheSecondEntersIt() {
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
+        FakeApi.ok("/room/main/listRookieRecommend", "[{\"unRoomId\":5151,\"roomId\":51,\"roomName\":\"Rookie One\"},"
+                + "{\"unRoomId\":5252,\"roomId\":52,\"roomName\":\"Rookie Two\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        main.findViewById(R.id.tvTabHome).performClick();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> { // both lists answered: a later answer binds the strip's row anew
+            PhoneScreen.layOut(screen);
+            RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
+            return strip != null && strip.getChildCount() == 2 && PhoneScreen.texts(screen).contains("Late Chat");
+        }));
+        RecyclerView strip = screen.findViewById(R.id.id_rv_room_recommend);
+        View two = strip.getChildAt(1);
+        assertTrue(PhoneScreen.texts(two).contains("Rookie Two") && two.getLeft() >= strip.getChildAt(0).getRight());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(screen, two.findViewById(R.id.item_multi_click), 0.5f, 0.5f);
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(5252L, shadowOf(main).getNextStartedActivity().getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
     /** The list of the Home tab's recommend page. */
