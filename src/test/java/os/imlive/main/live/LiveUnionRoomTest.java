@@ -36,6 +36,7 @@ import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
+import os.imlive.main.ui.SplashActivity;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
@@ -135,6 +136,25 @@ public class LiveUnionRoomTest {
     }
 
     @Test
+    public void aRoomEnteredDuringAFightShowsTheBoardItAsksForWithItsOwnId() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/module/fight/board", BOARD);
+            // the fight's start banner shows both names for 2.5 s of the room's time, which runs on with
+            // each frame drawn: the user looks at the room as it opens, not after its lists have loaded
+            LiveUnionActivity room = open(true, "");
+            View fight = room.findViewById(R.id.view_cross_pk);
+            assertTrue(FakeApi.await(() -> fightShows(room, fight)));
+            String asked = FakeApi.request("/module/fight/board");
+            assertTrue(asked, asked.contains("\"module\":\"ULIVE\"") && asked.contains("\"unModuleId\":888"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    @Test
     public void aRoomNotYetFightingShowsTheFightWhenItsStartComesThroughTheBroker() throws Exception {
         ImHost.startBroker();
         try {
@@ -190,24 +210,33 @@ public class LiveUnionRoomTest {
 
     /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */
     private static LiveUnionActivity enter(boolean mixedFight, String entryMore) {
+        LiveUnionActivity room = open(mixedFight, entryMore);
+        RecyclerView functions = room.findViewById(R.id.rv_function_list);
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        return room;
+    }
+
+    /** Opens the union room by its link from the main screen, its seats and function row answered by the server. */
+    private static LiveUnionActivity open(boolean mixedFight, String entryMore) {
         FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + mixedFight
                 + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
         FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}" + entryMore + "}");
         FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
                 + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
+        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the app opens as the launcher does (its screen starts the IM's listener)
+            Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the user goes in once the main screen is on line
             assertTrue(FakeApi.await(() -> ImHost.logged(" 0 popo/bcast")));
         }
         PageRouter.jump(main, "popolive://ulive?unliveid=888");
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView functions = room.findViewById(R.id.rv_function_list);
-        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
-        assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
-        PhoneScreen.layOut(room.getWindow().getDecorView());
-        return room;
+        return Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
