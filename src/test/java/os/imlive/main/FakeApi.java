@@ -61,6 +61,13 @@ public final class FakeApi {
                     bus.unregister(screen);
                 }
             }
+            // the Msg tab's unread count lives once a JVM: a count a test before posted just before it ended
+            // never reached the looper, and LiveData posts no later count while that one is pending
+            java.lang.reflect.Field unread = os.imlive.main.data.model.manager.UnreadCountLiveData.SingletonFactory.class.getDeclaredField("sInstance");
+            unread.setAccessible(true);
+            java.lang.reflect.Constructor<?> fresh = os.imlive.main.data.model.manager.UnreadCountLiveData.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            unread.set(null, fresh.newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -38,6 +38,9 @@ public class ProcessControlWindowTest {
 
     @Test
     public void theOverlayShowsTheProcessSwitchesAndItsCloseButtonRemovesIt() {
+        // ProcessControl stores its switches on its first use in the process (its init, run once a JVM);
+        // each test's app starts with empty storage, so after a test before that used it, store them as it does
+        for (ProcessControl.ConfigName name : ProcessControl.ConfigName.values()) ProcessControl.INSTANCE.changeConfig(name.toString(), true, false);
         ServiceController<FloatingWindowService> controller = Robolectric.buildService(FloatingWindowService.class).create();
         FloatingWindowService service = controller.get();
         WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
