@@ -133,7 +133,7 @@ public class LiveVoiceRoomActivityTest {
         tap(room.findViewById(R.id.liveGiftWithGuide));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
                 && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
-        Thread.sleep(500); // the panel fills its list again as the backpack's reply comes
+        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes; the room drops quick touches
         shadowOf(Looper.getMainLooper()).idle();
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(panel);
@@ -141,7 +141,7 @@ public class LiveVoiceRoomActivityTest {
         while (!(rose.getParent() instanceof RecyclerView)) {
             rose = (View) rose.getParent(); // the gift's cell
         }
-        tap(rose.findViewById(R.id.iv_icon));
+        PhoneScreen.touch(rose.findViewById(R.id.iv_icon)); // no looper turn between finding the cell and touching it
         tap(panel.findViewById(R.id.send_tv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/g/module/send ") != null));
         assertTrue(FakeApi.request("/g/module/send ").contains("\"gid\":31"));
