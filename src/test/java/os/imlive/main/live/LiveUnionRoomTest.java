@@ -32,11 +32,11 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.ulive.ULiveBroadcastTopic;
 import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.msg.ImMessageTest;
 import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
-import os.imlive.main.ui.SplashActivity;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
@@ -226,12 +226,10 @@ public class LiveUnionRoomTest {
         FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
                 + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
         FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
-        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the app opens as the launcher does (its screen starts the IM's listener)
-            Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) { // with IM: the user goes in once the main screen is on line
+        boolean im = System.getProperty(ApiServer.BROKER_PROPERTY) != null;
+        // with IM: the app opens as the launcher does (its screen starts the IM's listener)
+        MainActivity main = im ? ImMessageTest.openApp() : Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (im) { // the user goes in once the main screen is on line
             assertTrue(FakeApi.await(() -> ImHost.logged(" 0 popo/bcast")));
         }
         PageRouter.jump(main, "popolive://ulive?unliveid=888");

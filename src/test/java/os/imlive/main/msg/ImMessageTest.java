@@ -82,7 +82,7 @@ public class ImMessageTest {
     }
 
     /** Opens the app as the launcher does (its screen starts the IM's listener), then the main tabs behind the check. */
-    private static MainActivity openApp() {
+    public static MainActivity openApp() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(SplashActivity.class, launch).setup();
