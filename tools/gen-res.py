@@ -1881,18 +1881,65 @@ class Gen:
     IMAGE_WORDS = {'img', 'iv', 'icon', 'ic', 'image', 'pic', 'avatar', 'aciv', 'sdv'}
     AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
 
-    def word_for(self, vid):
-        """the word a tab or button shows when nothing gives it one: its id's words ('tv_disagree' -> 'Disagree')"""
+    def word_for(self, vid, text=False):
+        """the word a tab or button shows when nothing gives it one: its id's words ('tv_disagree' -> 'Disagree');
+        a text view named as an image (gift_recharge_img) shows its other words ('Gift recharge')"""
         if re.fullmatch(r'id_[0-9a-f]{8}', vid):
             return None
         if any(w.lower() in self.IMAGE_WORDS for w in split_words(vid)):
-            return None   # an image button (back_img, iv_close): its art, not a word
+            if not text:
+                return None   # an image button (back_img, iv_close): its art, not a word
+            vid = '_'.join(w for w in split_words(vid) if w.lower() not in self.IMAGE_WORDS)
         ws = [w for w in split_words(vid) if w.lower() not in self.WORD_DROP and not w.isdigit()] or \
             [w for w in split_words(vid) if not w.isdigit()]
         if not ws or all(w.lower() in self.AREA_WORDS for w in ws):
             return None   # an area (a background, a root) that takes taps, not a button
         t = ' '.join(ws)
         return t[0].upper() + t[1:]
+
+    TEXT_WRITE = r'\s*(?:!!)?\s*\??\.\s*(?:setText\b|text\s*=(?!=)|append\b|(?:let|apply|also|run)\s*\{[^{}]*\btext\s*=(?!=))'
+
+    def code_gives_text(self, vid, idk, L):
+        """whether the code gives this text view a text: its layout's classes write it or hand it to a call, a class
+        that uses the holder looking it up writes that field, or a setText names its id"""
+        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
+        names = {vid, camel, 'm' + camel[:1].upper() + camel[1:]} | {v for v, _ in self.id_hints.get(idk, ())}
+        users = {}   # a class that looks the view up into a field -> the field
+        for s in self.srcs:
+            if s.rel not in L.sources:
+                continue
+            for pos, k in self.file_ids.get(s, ()):
+                # the variable, field or lazy property the lookup goes into (val tv by lazy { view.findViewById(R.id.x) })
+                m = k == idk and re.search(r'(?<![\w.])(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=(?!=)|by\s+lazy\s*\{)[^;={}]*$', s.code[max(0, pos - 160):pos])
+                if m and m.group(1) not in ('val', 'var', 'it', 'return'):
+                    names.add(m.group(1))
+                    c = s.top_class()
+                    if c:
+                        users[c[0]] = m.group(1)
+        alt = '|'.join(re.escape(n) for n in sorted(names, key=len, reverse=True))
+        for s in self.srcs:
+            code = s.code
+            if s.rel in L.sources and (re.search(r'(?<![\w$])(?:%s)\b%s' % (alt, self.TEXT_WRITE), code) or
+                                       re.search(r'[(,]\s*(?:[\w]+\s*(?:!!)?\??\.\s*)?(?:%s)\s*[,)]' % alt, code)):
+                return True
+            if any(re.search(r'\b%s\b' % c, code) and (re.search(r'\.\s*%s\b%s' % (v, self.TEXT_WRITE), code) or
+                                                       re.search(r'[(,]\s*\w+\s*(?:!!)?\??\.\s*%s\s*[,)]' % v, code)) for c, v in users.items()):
+                return True
+            for pos, k in (self.file_ids.get(s, ()) if s.rel in L.sources else ()):
+                if k != idk:
+                    continue
+                call = enclosing_call(code, pos)
+                if call and call[0] in ('setText', 'setGone', 'setHtml') and call[2] == 0 or \
+                        re.match(r'[\w.]*\s*\)' + self.TEXT_WRITE, code[pos:pos + 200]):
+                    return True
+        return False
+
+    def title_word(self, vid, name):
+        """what a title the code never writes shows: its id's other words (mFollowTitleTv -> 'Follow'), else its
+        screen's name ('dialog_lian_mai_rank' -> 'Lian mai rank')"""
+        own = [w for w in split_words(vid) if w not in self.WORD_DROP and w not in ('title', 'actv', 'htv') and not w.isdigit()]
+        return self.word_for('_'.join(own)) if own else \
+            self.word_for(re.sub(r'^(?:activity|dialog|fragment|item|layout|view|widget)_', '', name))
 
     PARENTS = {'FrameLayout': 'android.widget.FrameLayout', 'RelativeLayout': 'android.widget.RelativeLayout',
                'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
@@ -2663,17 +2710,27 @@ class Gen:
                 idkeys[vid] = idk
         views = []
         words = {}
+        fingered = set()
         for vid, c in byname.items():
             t = self.concrete(self.pick_type(c))
             tab = 'tab' in [w.lower() for w in split_words(vid)]
             # a button is there to be tapped, whether or not the code's click is found: it gets a word too
             tab = tab or (self.h.is_a(t, 'android.widget.Button') and not self.h.is_a(t, 'android.widget.CompoundButton'))
-            if (tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps) and self.word_for(vid) and (
-                    t == 'android.view.View' or (self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText'))):
+            text = self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText')
+            tapped = tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps
+            if tapped and self.word_for(vid, text) and (t == 'android.view.View' or text):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
                 if t == 'android.view.View':
                     t = 'android.widget.TextView'
-                words[vid] = self.word_for(vid)
+                words[vid] = self.word_for(vid, text)
+            elif tapped and t == 'android.view.View' and any(w in self.IMAGE_WORDS for w in split_words(vid)):
+                t = 'android.widget.ImageView'   # a tapped view named as an image (ivCall) shows the placeholder picture
+            elif text and 'title' in split_words(vid) and self.title_word(vid, name) and not self.code_gives_text(vid, idkeys[vid], L):
+                # a title the code never writes shows what it names, else its screen's name
+                words[vid] = self.title_word(vid, name)
+            if tapped and not self.is_viewgroup(t) and not self.h.is_a(t, 'android.widget.TextView') and \
+                    not any(self.h.is_a(t, b) for b in BIG_VIEWS + ('android.webkit.WebView',)):
+                fingered.add(vid)   # a picture or a bare view the user taps is a finger's size at least (a word sizes a text)
             views.append((vid, t, None))
             if views[-1][1] == 'android.view.View':
                 self.plain_views += 1
@@ -2852,6 +2909,8 @@ class Gen:
                         attrs.append(('android:layout_below', '@id/' + prev))
                     if vid:
                         prev = vid
+                if vid in fingered and vid not in inner:
+                    attrs += self.FINGER
                 if vid in inner:   # a tapped layout: its contents stacked, a finger's size
                     attrs += [('android:orientation', 'vertical')] if isinstance(inner[vid], list) and (self.h.is_a(
                         t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat')) else []
