@@ -1,12 +1,15 @@
 package os.imlive.main.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,8 +29,12 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.data.model.ThirdPartRegisterInfo;
+import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.login.activity.PhoneSMSLoginActivity;
+import os.imlive.main.ui.widget.dialog.DatePickDialog;
 import os.imlive.main.util.DateUtil;
 import os.imlive.main.ui.login.activity.FillInfoActivity;
 import os.imlive.main.ui.login.activity.InvitationCodeActivity;
@@ -95,22 +102,33 @@ public class NewUserRegistrationTest {
 
     @Test
     public void anAccountLackingInfoSendsTheChosenGenderNicknameAndBirthdayFromTheStartButton() {
+        new UserRepo().deleteAll(); // signed out: the main screen sends the user to the login
+        UserManager.getInstance().setUser(null);
+        FakeApi.ok("/ptl/relation/account/list", "{\"list\":[{\"uid\":777,\"name\":\"Newbie\"}]}");
+        FakeApi.ok("/ptl/login/relation/account", "{\"token\":\"tk-777\",\"state\":\"LACK_INFO\",\"name\":\"Newbie\"}");
         FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
         FakeApi.ok("/user/set", "{}");
-        ThirdPartRegisterInfo info = new ThirdPartRegisterInfo();
-        info.setRegisterToken("reg-1");
-        info.setState("LACK_INFO");
-        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class,
-                FillInfoActivity.newIntent(RuntimeEnvironment.getApplication(), info)).setup().get();
+        PhoneSMSLoginActivity login = PhoneSmsLoginTest.openPhoneLogin();
+        ((EditText) login.findViewById(R.id.phone_et)).setText("13800001111");
+        ((EditText) login.findViewById(R.id.sms_code_edt)).setText("4321");
+        PhoneScreen.touch(login.findViewById(R.id.login_tv));
+        assertTrue(FakeApi.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent toFill = shadowOf(login).getNextStartedActivity();
+        assertEquals(FillInfoActivity.class.getName(), toFill.getComponent().getClassName());
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, toFill).setup().get();
         TextView nick = fill.findViewById(R.id.nick_et);
         assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
-        fill.findViewById(R.id.female_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(fill.findViewById(R.id.female_tv));
         SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
-        fill.findViewById(R.id.birthday_tv).performClick(); // it opens at 2002-01-01
+        TextView birthday = fill.findViewById(R.id.birthday_tv);
+        PhoneScreen.touch(birthday); // the picker opens at 2002-01-01
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof DatePickDialog && picker.isShowing());
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // closed with back: its date stays
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
-        fill.findViewById(R.id.sure_start_tv).performClick();
+        assertFalse(picker.isShowing());
+        PhoneScreen.touch(fill.findViewById(R.id.sure_start_tv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
         String set = FakeApi.request("/user/set");
         assertTrue(set, set.contains("\"name\":\"Newbie\"") && set.contains("\"gender\":\"female\"")

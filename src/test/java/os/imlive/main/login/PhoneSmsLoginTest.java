@@ -55,7 +55,7 @@ public class PhoneSmsLoginTest {
     }
 
     /** Signed out, the main screen sends the user to sign in; "other login" opens the phone login. */
-    private static PhoneSMSLoginActivity openPhoneLogin() {
+    static PhoneSMSLoginActivity openPhoneLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());

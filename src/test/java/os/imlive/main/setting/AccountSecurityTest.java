@@ -19,16 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.framework.utils.AesUtil;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
+import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.me.setting.activity.AccountChildActivity;
 import os.imlive.main.ui.me.setting.activity.AccountSafeActivity;
 import os.imlive.main.ui.me.setting.activity.BindMyPhoneActivity;
@@ -48,15 +51,28 @@ public class AccountSecurityTest {
         Session.signIn();
     }
 
-    @Test
-    public void fromSettingsAccountSecurityListsItsRowsFromTheTopAndThePhoneRowOpensBinding() {
+    /** Me → settings → 账号与安全. */
+    private static AccountChildActivity openAccountSecurity() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.iv_setting).performClick();
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.account_security).performClick();
-        AccountChildActivity account = Robolectric.buildActivity(AccountChildActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(AccountChildActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+    }
+
+    /** Me → settings → 账号与安全 → 手机号: the bind-my-phone screen. */
+    private static BindMyPhoneActivity openBindMyPhone() {
+        AccountChildActivity account = openAccountSecurity();
+        PhoneScreen.layOut(account.getWindow().getDecorView());
+        assertTrue(PhoneScreen.tapText(account.getWindow().getDecorView(), "手机号"));
+        return Robolectric.buildActivity(BindMyPhoneActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void fromSettingsAccountSecurityListsItsRowsFromTheTopAndThePhoneRowOpensBinding() {
+        AccountChildActivity account = openAccountSecurity();
         View screen = account.getWindow().getDecorView();
         PhoneScreen.layOut(screen);
         View phoneRow = ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "手机号");
@@ -76,6 +92,58 @@ public class AccountSecurityTest {
         assertTrue(FakeApi.request("/a/check/user/account/safe").contains("\"params\":{\"type\":1}"));
         screen.findViewById(R.id.accountSafeBtn).performClick();
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bindMyPhonesButtonsAndAgreementLinksOpenWhatTheyOpenByTouches() {
+        BindMyPhoneActivity screen = openBindMyPhone();
+        PhoneScreen.touch(screen.findViewById(R.id.bt_banding)); // the agreement not ticked yet
+        assertEquals("请勾选同意后再操作", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        PhoneScreen.touch(screen.findViewById(R.id.tv_service_protocol));
+        Intent agreement = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
+        assertEquals(UrlConfig.getUserAgreement(), agreement.getStringExtra(WebViewActivity.URL));
+        PhoneScreen.touch(screen.findViewById(R.id.tv_protocol));
+        assertEquals(UrlConfig.getPrivacyPolicy(), shadowOf(screen).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
+
+        PhoneScreen.touch(screen.findViewById(R.id.bt_banding_other));
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBindingFormFromBindMyPhoneAsksTheCaptchaBeforeACodeAndBindsTheTypedNumberByTouches() throws InterruptedException {
+        FakeApi.ok("/user/updateNumber/sendSms", "null");
+        FakeApi.ok("/user/updateNumber", "null");
+        FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":0}");
+        BindMyPhoneActivity mine = openBindMyPhone();
+        PhoneScreen.touch(mine.findViewById(R.id.bt_banding_other));
+        BindPhoneActivity form = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900002222");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView send = form.findViewById(R.id.tv_send_sms);
+        assertTrue(send.isEnabled());
+        String idle = send.getText().toString();
+        // its code asks the captcha for a token first; the captcha service (a stand-in here) can't be
+        // reached and gives none, so no code is requested and the button stays as it was
+        PhoneScreen.touch(send);
+        Thread.sleep(300); // the captcha's answer, and a request if one went
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(FakeApi.request("/user/updateNumber/sendSms"));
+        assertEquals(idle, send.getText().toString());
+        assertTrue(send.isEnabled());
+
+        ((EditText) form.findViewById(R.id.et_sms_code)).setText("5566");
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(form.findViewById(R.id.btn_bind_phone));
+        assertTrue(FakeApi.await(() -> {
+            Intent next = shadowOf(form).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(RealNameActivity.class.getName());
+        }));
+        String bind = FakeApi.request("/user/updateNumber");
+        assertTrue(bind, bind.contains("\"contryCode\":\"+86\",\"phoneNumber\":\"" + AesUtil.encrypt("13900002222")
+                + "\",\"smsCode\":\"5566\""));
     }
 
     @Test
