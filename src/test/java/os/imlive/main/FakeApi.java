@@ -34,6 +34,9 @@ public final class FakeApi {
         os.imlive.main.util.CommonUtils.enterRoomTime = 0L;
         // the dialogs a test before left open (its screens are never closed) would take the back key
         os.imlive.main.ui.widget.dialog.BaseDialog.DIALOG_MAP.clear();
+        // the main screen's pop-up chain waits while a window shows: one a test before left open (the sign-in
+        // result's next pop-up) would hold back the next test's chain
+        os.imlive.main.ui.widget.window.IWindowKt.setShowing(false);
         // a voice room a test before left for the floating window would still count as the one the user is in
         os.imlive.main.ui.live.manager.LiveVoiceManager.Companion.getInstance().onDestroy();
         try {
