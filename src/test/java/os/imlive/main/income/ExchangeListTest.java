@@ -3,6 +3,7 @@ package os.imlive.main.income;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -17,13 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.income.activity.ExchangeListActivity;
+import os.imlive.main.ui.me.income.activity.InviteDetailActivity;
+import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
 
 /** Job 53: income. The charm balance and exchange items come from the API; confirming an item exchanges it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,19 @@ public class ExchangeListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(FakeApi.await(() -> "charm too low".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("12,000", balance.getText().toString());
+    }
+
+    /** The invite income page (glamour type 1; no screen of the app opens it, so the test starts it as its intent reads). */
+    @Test
+    public void theInviteIncomePagesInviteDetailsOpensTheInviteDetailsByATouch() {
+        FakeApi.ok("/withdraw/getWithdrawInfos", "{\"remainTotalAmt\":12,\"remainTodayAmt\":3}");
+        MyGlamourTypeActivity page = Robolectric.buildActivity(MyGlamourTypeActivity.class,
+                MyGlamourTypeActivity.newIntent(RuntimeEnvironment.getApplication(), 1)).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/withdraw/getWithdrawInfos") != null));
+        TextView details = page.findViewById(R.id.invite_detail_tv);
+        PhoneScreen.layOut(page.getWindow().getDecorView());
+        assertTrue(details.getText().length() > 0);
+        PhoneScreen.touch(details);
+        assertEquals(InviteDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -33,6 +33,7 @@ import os.imlive.main.databinding.ActivityRechargePayOrderBinding;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.me.wallet.activity.PayOrderActivity;
 import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
@@ -96,6 +97,26 @@ public class WalletRechargeTest {
         order.findViewById(R.id.actv_submit).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge ") != null));
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
+    }
+
+    @Test
+    public void fromTheMeTabTheCharmExchangeEntryTheListOffersOpensItsPageByATouch() {
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "],\"account\":{\"jewel\":321},"
+                + "\"charmExchange\":true,\"charmExchangeUrl\":\"popolive://webview?url=https://h5.test/charm\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond).performClick();
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View entry = wallet.findViewById(R.id.m_charm_exchange_ll);
+        assertTrue(FakeApi.await(() -> entry.getVisibility() == View.VISIBLE));
+        PhoneScreen.layOut(wallet.getWindow().getDecorView());
+        assertTrue(PhoneScreen.texts(entry).toString(), PhoneScreen.texts(entry).contains("魅力值兑换"));
+        PhoneScreen.touch(entry);
+        assertTrue(FakeApi.await(() -> shadowOf(wallet).peekNextStartedActivity() != null));
+        Intent page = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.test/charm", page.getStringExtra(WebViewActivity.URL));
     }
 
     @Test
