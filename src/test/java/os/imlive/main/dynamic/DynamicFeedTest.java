@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
@@ -37,6 +38,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
+import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 
 /** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author, text and counts and a grid's pictures, and a row opens its detail. */
@@ -71,6 +73,25 @@ public class DynamicFeedTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(31L, detail.getLongExtra("momentId", 0));
+    }
+
+    /**
+     * The video pages of a moment, started with the extras previewMomentVideo gives them: the ways there pass through
+     * rows laid out elsewhere that take no touch yet (the feed's video row fails to inflate its player, item_moment_video;
+     * a notice's play mark, item_dynamic_notify_sub aciv_video_playing, has no size).
+     */
+    @Test
+    public void theVideoPagesShowBackAndShareOnTheScreenAndBackClosesThem() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":5,\"moments\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPager2Activity.class)
+                .putExtra("momentId", 34L).putExtra("loadMore", false).putExtra("uuid", 0L).putExtra("position", 0)
+                .putExtra("onlyShowFocus", false);
+        ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, intent).setup().get();
+        os.imlive.main.show.PhoneScreen.layOut(videos.getWindow().getDecorView());
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.iv_share)));
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.refresh)));
+        os.imlive.main.show.PhoneScreen.touch(videos.findViewById(R.id.iv_back));
+        assertTrue(videos.isFinishing());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.info.activity.MyPropsActivity;
 
 /** Job 48: my props page lists my headwear; picking one and tapping wear puts it on and keeps its url. */
@@ -52,5 +54,22 @@ public class MyPropsTest {
         String req = FakeApi.request("/headwearRecord/update");
         assertTrue(req, req.contains("\"id\":5") && req.contains("\"status\":1"));
         assertEquals("http://img/crown.png", UserManager.getInstance().getUser().getHeadwearUrl());
+    }
+
+    /** No screen of the app opens my props (the Me tab's props entry opens a web page), so the test starts it as the existing one does. */
+    @Test
+    public void eachTabTouchedSwitchesThePagerToItsPage() {
+        FakeApi.ok("/headwearRecord/getHeadWearResp", "{\"obtainList\":[],\"unObtainList\":[]}");
+        MyPropsActivity activity = Robolectric.buildActivity(MyPropsActivity.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.props_vpr_pager);
+        assertEquals(0, pages.getCurrentItem());
+        int[] tabs = {R.id.tv_mount, R.id.medal_tv, R.id.decorate_tv, R.id.prop_tv, R.id.tv_head_wear};
+        int[] page = {1, 2, 3, 4, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            TextView tab = activity.findViewById(tabs[i]);
+            assertTrue(tab.getText().length() > 0);
+            PhoneScreen.touch(tab);
+            assertEquals(tab.getText().toString(), page[i], pages.getCurrentItem());
+        }
     }
 }

@@ -63,13 +63,52 @@ public class UserInfoTest {
     }
 
     /** Opens the homepage the tapped view leads to, laid out once its profile has come. */
-    private static List<String> homepageTexts(Activity from, View tapped) {
+    private static UserInfoActivity openHomepage(Activity from, View tapped) {
         tapped.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         assertTrue(FakeApi.await(() -> "I sing".contentEquals(((TextView) home.findViewById(R.id.aboutTv)).getText())));
         PhoneScreen.layOut(home.getWindow().getDecorView());
-        return PhoneScreen.texts(home.getWindow().getDecorView());
+        return home;
+    }
+
+    /** The texts of the homepage the tapped view leads to. */
+    private static List<String> homepageTexts(Activity from, View tapped) {
+        return PhoneScreen.texts(openHomepage(from, tapped).getWindow().getDecorView());
+    }
+
+    /** Me tab → fans → the fan's row: the fan's homepage. */
+    private static UserInfoActivity openFansHomepage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        me.findViewById(R.id.fans_count).performClick();
+        FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = fans.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(fans.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(rows, "Ivy") != null;
+        }));
+        return openHomepage(fans, ScreenTexts.rowShowing(rows, "Ivy").findViewById(R.id.contact_avatar_riv));
+    }
+
+    @Test
+    public void aFansHomepageShowsItsIdAndButtonsOnTheScreenAndATouchOnFollowFollows() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":9,\"shortId\":4321,\"name\":\"Ivy\",\"gender\":\"female\"},"
+                + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{\"fan\":true,\"follow\":false},\"giftReceiveRankTop3Head\":[]}");
+        FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
+        FakeApi.ok("/relation/follow", "{}");
+        UserInfoActivity home = openFansHomepage();
+        TextView id = home.findViewById(R.id.tv_short_id);
+        assertTrue(id.getText().toString(), id.getText().toString().contains("4321"));
+        for (int v : new int[] {R.id.tv_short_id, R.id.nameTv, R.id.follow_fm, R.id.tv_mgs, R.id.acivBack, R.id.acivMore}) {
+            assertTrue(home.getResources().getResourceEntryName(v), PhoneScreen.onScreen(home.findViewById(v)));
+        }
+        PhoneScreen.touch(home.findViewById(R.id.follow_fm));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        String req = FakeApi.request("/relation/follow");
+        assertTrue(req, req.contains("\"onoff\":true") && req.contains("\"tid\":9"));
     }
 
     @Test
