@@ -3470,26 +3470,25 @@ class Gen:
 
 def main():
     ap = argparse.ArgumentParser(description=__doc__, formatter_class=argparse.RawDescriptionHelpFormatter)
-    ap.add_argument('--out', default='/work/wip/res/out/src/main/res', help='res dir to (re)write')
+    ap.add_argument('--out', default=os.path.join(ROOT, 'src/main/res'), help='res dir to (re)write')
     ap.add_argument('--src', action='append', help='source dirs to scan (default: src/main/java and stubs)')
     ap.add_argument('--aar', default=os.path.join(ROOT, 'target/aar/main'), help='unpacked AARs (their res is linked)')
     ap.add_argument('--keep-res', action='append',
-                    help='res dirs (globs) whose resources are kept and not written again '
-                         '(default: src/main/res and /work/wip/*/src/main/res)')
-    ap.add_argument('--p11-layouts', default='/work/wip/p11/src/main/res/layout',
+                    help='res dirs (globs) whose resources are kept and not written again (default: src/main/res)')
+    ap.add_argument('--p11-layouts', default=None,
                     help='layouts another helper writes (skipped here)')
     ap.add_argument('--pinned', action='append',
                     help='files naming numeric ids already ("0x7f0901d6 id actv_share" lines or <public> entries); '
-                         'default: /work/wip/*/public_ids.txt and public.xml of the kept res dirs')
+                         'default: public.xml of the kept res dirs')
     ap.add_argument('--classpath', default=os.path.join(ROOT, 'target/classpath.txt'))
     ap.add_argument('--classes', default=os.path.join(ROOT, 'target/classes'))
     ap.add_argument('--extra-packages', default=None, help='colon separated (default: android.extraPackages of pom.xml)')
-    ap.add_argument('--report', default='/work/wip/res/gen-res-report.md')
+    ap.add_argument('--report', default=os.path.join(ROOT, 'target/gen-res-report.md'))
     ap.add_argument('--check', help='generated R dir (target/generated-sources/r): check every R field the code names')
     a = ap.parse_args()
     a.src = a.src or [os.path.join(ROOT, 'src/main/java'), os.path.join(ROOT, 'stubs')]
-    a.keep_res = a.keep_res or [os.path.join(ROOT, 'src/main/res'), '/work/wip/*/src/main/res']
-    a.pinned = a.pinned or ['/work/wip/*/public_ids.txt'] + [os.path.join(k, 'values*', 'public*.xml') for k in a.keep_res]
+    a.keep_res = a.keep_res or [os.path.join(ROOT, 'src/main/res')]
+    a.pinned = a.pinned or [os.path.join(k, 'values*', 'public*.xml') for k in a.keep_res]
     if a.extra_packages is None:
         pom = os.path.join(ROOT, 'pom.xml')
         ep = ''
