@@ -105,6 +105,38 @@ public class DynamicFeedTest {
     }
 
     @Test
+    public void aVideoMomentShowsAmongTwoOthersWithItsPlayerInsideTheRow() {
+        String media = System.getProperty("imlive.api") + "/media/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
+                + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}},"
+                + "{\"momentId\":33,\"content\":\"Grid post\",\"type\":2,\"picUrls\":[\"" + media + "1.png\",\"" + media + "2.png\"],"
+                + "\"userInfo\":{\"uid\":11,\"name\":\"Cy\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        shadowOf(Looper.getMainLooper()).idle();
+        os.imlive.main.show.PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Video post");
+            return row[0] != null && ScreenTexts.rowShowing(list, "First post") != null;
+        }));
+        assertTrue(ScreenTexts.shows(row[0], "Dee") && ScreenTexts.shows(row[0], "01:15"));
+        View player = row[0].findViewById(R.id.jz_video);
+        int[] r = new int[2];
+        int[] p = new int[2];
+        row[0].getLocationInWindow(r);
+        player.getLocationInWindow(p);
+        assertTrue(player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
+        assertTrue(p[0] >= r[0] && p[1] >= r[1] && p[0] + player.getWidth() <= r[0] + row[0].getWidth()
+                && p[1] + player.getHeight() <= r[1] + row[0].getHeight());
+        // the grid moment follows it, below
+        assertTrue(ScreenTexts.rowShowing(shownFeed(main), "Grid post") != null);
+    }
+
+    @Test
     public void aMomentsShareOpensTheSheetWithRecentContactsAndSharesToOne() {
         for (long uid = 41; uid <= 42; uid++) {
             YoYoChatMsg msg = new YoYoChatMsg();

@@ -2,6 +2,10 @@ package os.imlive.main.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -16,11 +20,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+
 import os.imlive.main.FakeApi;
+import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.kt.ImageExtKt;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.VideoPlayActivity;
 import os.imlive.main.ui.dynamic.vm.DynamicVM;
 
-/** Job 42: publish a moment (the publish step of PublishDynamicActivity). */
+/** Job 42: publish a moment (the publish step of PublishDynamicActivity); a chosen video plays in VideoPlayActivity (job 48). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicTest {
 
@@ -45,5 +57,28 @@ public class PublishDynamicTest {
         String sent = FakeApi.request("/square/moment/publishMoment");
         assertTrue(sent, sent.contains("\"content\":\"Hello moments\"") && sent.contains("\"topicId\":7"));
         assertEquals(Boolean.TRUE, answers.get(0));
+    }
+
+    @Test
+    public void aVideoOpenedAsPreviewVideoOpensItShowsItsPlayerAndItsCloseButtonCloses() throws IOException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        File video = new File(main.getCacheDir(), "clip.mp4");
+        assertTrue(video.exists() || video.createNewFile());
+        ImageExtKt.previewVideo(video.getPath(), main, 0L, 720, 1280);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next).setup().get();
+
+        View screen = play.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        View player = play.findViewById(R.id.mVideoView);
+        assertTrue(PhoneScreen.onScreen(player) && player.getWidth() == PhoneScreen.WIDTH);
+        assertTrue(PhoneScreen.onScreen(player.findViewById(R.id.poster)) && PhoneScreen.onScreen(player.findViewById(R.id.start)));
+        PhoneScreen.touch(play.findViewById(R.id.ivClose));
+        assertTrue(play.isFinishing());
     }
 }
