@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
@@ -37,6 +38,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
+import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 
 /** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author, text and counts and a grid's pictures, and a row opens its detail. */
@@ -73,6 +75,25 @@ public class DynamicFeedTest {
         assertEquals(31L, detail.getLongExtra("momentId", 0));
     }
 
+    /**
+     * The video pages of a moment, started with the extras previewMomentVideo gives them: the ways there pass through
+     * rows laid out elsewhere that take no touch yet (the feed's video row fails to inflate its player, item_moment_video;
+     * a notice's play mark, item_dynamic_notify_sub aciv_video_playing, has no size).
+     */
+    @Test
+    public void theVideoPagesShowBackAndShareOnTheScreenAndBackClosesThem() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":5,\"moments\":[]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPager2Activity.class)
+                .putExtra("momentId", 34L).putExtra("loadMore", false).putExtra("uuid", 0L).putExtra("position", 0)
+                .putExtra("onlyShowFocus", false);
+        ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, intent).setup().get();
+        os.imlive.main.show.PhoneScreen.layOut(videos.getWindow().getDecorView());
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.iv_share)));
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.refresh)));
+        os.imlive.main.show.PhoneScreen.touch(videos.findViewById(R.id.iv_back));
+        assertTrue(videos.isFinishing());
+    }
+
     @Test
     public void textAndGridRowsShowAuthorAndCountsAndAGridCellOpensThePreview() {
         String pic = System.getProperty("imlive.api") + "/pic/";
@@ -102,6 +123,38 @@ public class DynamicFeedTest {
         Intent preview = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumListActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aVideoMomentShowsAmongTwoOthersWithItsPlayerInsideTheRow() {
+        String media = System.getProperty("imlive.api") + "/media/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
+                + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}},"
+                + "{\"momentId\":33,\"content\":\"Grid post\",\"type\":2,\"picUrls\":[\"" + media + "1.png\",\"" + media + "2.png\"],"
+                + "\"userInfo\":{\"uid\":11,\"name\":\"Cy\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        shadowOf(Looper.getMainLooper()).idle();
+        os.imlive.main.show.PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Video post");
+            return row[0] != null && ScreenTexts.rowShowing(list, "First post") != null;
+        }));
+        assertTrue(ScreenTexts.shows(row[0], "Dee") && ScreenTexts.shows(row[0], "01:15"));
+        View player = row[0].findViewById(R.id.jz_video);
+        int[] r = new int[2];
+        int[] p = new int[2];
+        row[0].getLocationInWindow(r);
+        player.getLocationInWindow(p);
+        assertTrue(player.isShown() && player.getWidth() > 0 && player.getHeight() > 0);
+        assertTrue(p[0] >= r[0] && p[1] >= r[1] && p[0] + player.getWidth() <= r[0] + row[0].getWidth()
+                && p[1] + player.getHeight() <= r[1] + row[0].getHeight());
+        // the grid moment follows it, below
+        assertTrue(ScreenTexts.rowShowing(shownFeed(main), "Grid post") != null);
     }
 
     @Test
