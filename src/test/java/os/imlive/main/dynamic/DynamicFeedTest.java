@@ -76,9 +76,8 @@ public class DynamicFeedTest {
     }
 
     /**
-     * The video pages of a moment, started with the extras previewMomentVideo gives them: the ways there pass through
-     * rows laid out elsewhere that take no touch yet (the feed's video row fails to inflate its player, item_moment_video;
-     * a notice's play mark, item_dynamic_notify_sub aciv_video_playing, has no size).
+     * The video pages of a moment, started with the extras previewMomentVideo gives them (DynamicNotifyTest reaches
+     * them by touch, from a notice's play mark).
      */
     @Test
     public void theVideoPagesShowBackAndShareOnTheScreenAndBackClosesThem() {

@@ -22,6 +22,8 @@ import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicNotifyActivity;
+import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
+import os.imlive.main.ui.dynamic.entity.Moment;
 import os.imlive.main.ui.dynamic.fragment.DynamicNotifySubFragment;
 
 /** The Dynamic tab's bell opens the notifications, whose comment and like pages show their notices. */
@@ -76,5 +78,41 @@ public class DynamicNotifyTest {
             }));
         }
         assertTrue(FakeApi.request("\"noticeType\":1") != null && FakeApi.request("\"noticeType\":2") != null);
+    }
+
+    /** A comment on a video moment shows its play mark, which opens the video pages; the notices' back closes them. */
+    @Test
+    public void aVideoMomentsNoticeOpensTheVideoByItsPlayMarkAndBackClosesTheNotices() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":0,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":[]}");
+        FakeApi.ok("/square/notice/pageNotice", "{\"lastId\":53,\"pageSize\":20,\"notices\":["
+                + "{\"noticeId\":53,\"type\":4,\"content\":\"Cool\",\"momentId\":34,\"userInfo\":{\"uid\":7,\"name\":\"Ann\"},"
+                + "\"momentInfo\":{\"momentId\":34,\"content\":\"\",\"type\":3,\"videoUrl\":\"" + System.getProperty("imlive.api") + "/media/34.mp4\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        View screen = main.getWindow().getDecorView();
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.ivNotify));
+        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = notify.getWindow().getDecorView();
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(page);
+            for (Fragment f : notify.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DynamicNotifySubFragment && f.requireArguments().getInt("noticeType") == 1 && f.getView() != null) {
+                    row[0] = ScreenTexts.rowShowing(f.getView().findViewById(R.id.rv_notice), "Ann");
+                }
+            }
+            return row[0] != null;
+        }));
+        DynamicFeedTest.touch(page, row[0].findViewById(R.id.aciv_video_playing));
+        Intent video = shadowOf(notify).getNextStartedActivity();
+        assertEquals(ViewPager2Activity.class.getName(), video.getComponent().getClassName());
+        assertEquals(34L, ((Moment) video.getParcelableExtra("moment")).getMomentId());
+
+        DynamicFeedTest.layOut(page);
+        DynamicFeedTest.touch(page, notify.findViewById(R.id.aciv_back));
+        assertTrue(notify.isFinishing());
     }
 }

@@ -1,10 +1,12 @@
 package os.imlive.main.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +37,9 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoEditActivity;
+import os.imlive.main.ui.widget.dialog.DatePickDialog;
 import os.imlive.main.ui.widget.pickerview.view.WheelView;
+import os.imlive.main.util.DateUtil;
 
 /** Job 46: editing my nickname goes through the name editor, sends it to /user/set and stores the reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +108,42 @@ public class UserInfoEditTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
         String sent = FakeApi.request("/user/set");
         assertTrue(sent, sent.contains("\"homeProvince\":\"广东\"") && sent.contains("\"homeCity\":\"广州\""));
+    }
+
+    /** From the Me tab's edit info, the birthday row opens the date picker; a year moved on its wheel and 确定 show and send it. */
+    @Test
+    public void aBirthdayChosenInThePickerIsShownAndSent() {
+        String me = "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{\"birthday\":"
+                + DateUtil.dateStringtoLong("1998-07-15") + "}}";
+        FakeApi.ok("/user/get", me);
+        FakeApi.ok("/user/set", me);
+        SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("1998-07-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
+
+        PhoneScreen.touch(edit.findViewById(R.id.birthday_rl));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker instanceof DatePickDialog && picker.isShowing());
+        View dialog = picker.getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        WheelView years = dialog.findViewById(R.id.year);
+        int row = years.getHeight() / 5;  // the wheel shows five rows: drag the next one up to the middle
+        long t = SystemClock.uptimeMillis();
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 2 * row, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 2 * row, 0));
+        PhoneScreen.touch(dialog.findViewById(R.id.sure_tv));
+
+        assertFalse(picker.isShowing());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
+        String sent = FakeApi.request("/user/set");
+        assertTrue(sent, sent.contains("\"birthday\":" + DateUtil.dateStringtoLong("1999-07-15")));
+        assertEquals("1999-7-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
     }
 }

@@ -49,6 +49,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 import os.imlive.main.ui.live.dialog.KnockDialog;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
 
@@ -148,6 +149,35 @@ public class LiveVoiceRoomActivityTest {
         // one of the room's two gift rows plays it
         assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view1)).contains("Tester")
                 || PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view2)).contains("Tester")));
+    }
+
+    /** The gift panel's recharge word opens the recharge sheet with the server's diamond items and the balance. */
+    @Test
+    public void theGiftPanelsRechargeOpensTheRechargeSheet() throws Exception {
+        FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10}]}],\"account\":{}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[{\"price\":6,\"amount\":60,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"C6\"}]}],\"account\":{\"jewel\":321}}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        tap(room.findViewById(R.id.liveGiftWithGuide));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
+                && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
+        RoomSendGiftDialog panel = (RoomSendGiftDialog) ShadowDialog.getLatestDialog();
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // what the room started before
+        }
+        tap(panel.getWindow().getDecorView().findViewById(R.id.gift_recharge_img));
+        // the sheet is a layer in a LayerActivity, which keeps the pending layer weakly: hold it until the activity is made
+        java.lang.reflect.Field pending = LayerActivity.class.getDeclaredField("sOnLayerCreatedCallback");
+        pending.setAccessible(true);
+        Object held = ((java.lang.ref.WeakReference<?>) pending.get(null)).get();
+        assertNotNull(held);
+        assertFalse(panel.isShowing());
+        Intent sheet = shadowOf(room).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), sheet.getComponent().getClassName());
+        LayerActivity recharge = Robolectric.buildActivity(LayerActivity.class, sheet).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge/list/group/by/price") != null
+                && PhoneScreen.texts(recharge.getWindow().getDecorView()).contains("321")));
     }
 
     /**
