@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -235,7 +236,8 @@ public class BelovedVoiceActivityTest {
                 + "{\"recordId\":2,\"userId\":7002,\"userName\":\"Bea\",\"duration\":30,\"follow\":true}]");
         // Home's recommend page leads its rooms with the heartbeat banner; its match card's call opens the matching screen
         FakeApi.ok("/heartbeat/line/index", "{\"selectGender\":2,\"showModuleSwitch\":true,"
-                + "\"heartbeatMatchCardInfos\":[{\"cardId\":11,\"toneId\":1,\"toneName\":\"Soft\",\"voiceDuration\":5}]}");
+                + "\"heartbeatMatchCardInfos\":[{\"cardId\":11,\"toneId\":1,\"toneName\":\"Soft\",\"voiceDuration\":5,"
+                + "\"dynamicCover\":\"https://cdn.example/soft.mp4\"}]}");
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled();
@@ -246,6 +248,9 @@ public class BelovedVoiceActivityTest {
             call[0] = main.getWindow().getDecorView().findViewById(R.id.ivCall);
             return call[0] != null && PhoneScreen.onScreen(call[0]);
         }));
+        // the card's video cover gets its own player, with the start button a user taps
+        View player = ((ViewGroup) ((View) call[0].getParent()).findViewById(R.id.fl)).getChildAt(0);
+        assertTrue(player.findViewById(R.id.start) instanceof ImageView);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
