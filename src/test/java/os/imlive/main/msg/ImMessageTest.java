@@ -1,11 +1,15 @@
 package os.imlive.main.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
+import android.text.StaticLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,8 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
+import os.imlive.framework.view.wrap.FlowWrapTextViewGroup;
+import os.imlive.framework.view.wrap.manager.TextLayoutManager;
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
@@ -131,6 +140,31 @@ public class ImMessageTest {
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 44, "Erin", "good evening");
         assertRowsShowTheirTexts(room, R.id.livePubRv);
+        // issue 46: Dave's row is as wide as the list, and its bubble draws his name and the whole message
+        RecyclerView chat = room.findViewById(R.id.livePubRv);
+        View row = ScreenTexts.rowShowing(chat, "Dave");
+        assertEquals(chat.getWidth(), row.getWidth());
+        FlowWrapTextViewGroup bubble = row.findViewById(R.id.flowWrapTextViewGroup);
+        assertEquals("[Dave, hi from dave]", drawn(bubble).toString());
+    }
+
+    /**
+     * The texts the bubble draws (it draws its TextViews' texts itself), each only when it is drawn in one
+     * piece on one line, at least as wide as its paint measures it and inside the bubble.
+     */
+    private static List<String> drawn(FlowWrapTextViewGroup bubble) throws ReflectiveOperationException {
+        Field manager = FlowWrapTextViewGroup.class.getDeclaredField("textLayoutManager");
+        manager.setAccessible(true);
+        List<String> out = new ArrayList<>();
+        for (kotlin.Pair<StaticLayout, PointF> piece : ((TextLayoutManager) manager.get(bubble)).getTextLayoutsToDraw()) {
+            StaticLayout text = piece.getFirst();
+            float width = text.getPaint().measureText(text.getText().toString());
+            if (text.getLineCount() == 1 && text.getLineWidth(0) >= width && text.getWidth() >= width
+                    && piece.getSecond().x + width <= bubble.getWidth()) {
+                out.add(text.getText().toString());
+            }
+        }
+        return out;
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.text.TextPaint
 import android.util.Log
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlin.math.ceil
 import os.imlive.framework.view.wrap.enhancer.ITextViewEnhancer
 import os.imlive.framework.view.wrap.enhancer.RainbowTextViewEnhancer
 import os.imlive.framework.view.wrap.struct.TextLayoutResult
@@ -207,7 +208,7 @@ class TextLayoutManager(private val context: Context) {
             // wide layout reports only the space it covers. For example, lines of 120 and 90 give
             // 120.
             for (i in 0 until lineCount) {
-                val lineWidth = textLayout.getLineWidth(i).toInt()
+                val lineWidth = ceil(textLayout.getLineWidth(i)).toInt()
                 actualTextWidth = maxOf(actualTextWidth, lineWidth)
             }
             val actualWidth = actualTextWidth + params.leftMargin + params.rightMargin
@@ -340,7 +341,7 @@ class TextLayoutManager(private val context: Context) {
             // of 200 and 60 gives 200.
             val lineCount = remainingTextLayout.lineCount
             for (i in 0 until lineCount) {
-                val lineWidth = remainingTextLayout.getLineWidth(i).toInt()
+                val lineWidth = ceil(remainingTextLayout.getLineWidth(i)).toInt()
                 actualTextWidth = maxOf(actualTextWidth, lineWidth)
             }
 
@@ -348,7 +349,7 @@ class TextLayoutManager(private val context: Context) {
             cacheEffectiveWidth(textViewEnhancer, actualTextWidth.toFloat())
 
             // The item width uses only the tail's first line.
-            val actualWidth = remainingTextLayout.getLineWidth(0).toInt() + params.leftMargin + params.rightMargin
+            val actualWidth = ceil(remainingTextLayout.getLineWidth(0)).toInt() + params.leftMargin + params.rightMargin
             val actualHeight = remainingTextLayout.height + params.topMargin + params.bottomMargin
             val finalWidth = actualWidth
             val finalHeight = actualHeight
@@ -486,7 +487,7 @@ class TextLayoutManager(private val context: Context) {
                 addLayout(textLayout, textDrawPoint)
 
                 // 计算实际文本宽度：StaticLayout第一行的宽度
-                val actualTextWidth = textLayout.getLineWidth(0).toInt()
+                val actualTextWidth = ceil(textLayout.getLineWidth(0)).toInt()
                 val textContentWidth = horizontalSpacing + params.leftMargin + params.rightMargin + actualTextWidth
                 val textContentHeight = textLayout.height + params.topMargin + params.bottomMargin
 
