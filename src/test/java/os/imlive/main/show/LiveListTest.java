@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,6 +78,43 @@ public class LiveListTest {
         return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
+    /**
+     * Issue 46: the Live tab's category tabs show their names side by side in the tab bar of the laid-out
+     * screen; a touch on "Music" turns the pager to its page and selects its tab.
+     */
+    @Test
+    public void theCategoryTabsShowTheirNamesAndATouchOnOneTurnsToItsPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openHotList(main, "{\"liveList\":["
+                + "{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
+        View screen = main.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        View bar = screen.findViewById(R.id.magic_indicator);
+        View hot = PhoneScreen.shown(screen, "Hot Lives");
+        View music = PhoneScreen.shown(screen, "Music");
+        assertTrue(hot != null && music != null);
+        int[] barAt = new int[2];
+        int[] hotAt = new int[2];
+        int[] musicAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        hot.getLocationInWindow(hotAt);
+        music.getLocationInWindow(musicAt);
+        float dp = screen.getResources().getDisplayMetrics().density;
+        for (int[] at : new int[][]{hotAt, musicAt}) {
+            assertTrue(at[1] >= barAt[1] && at[1] + hot.getHeight() <= barAt[1] + bar.getHeight());
+        }
+        assertTrue(hot.getWidth() >= 48 * dp && music.getWidth() >= 48 * dp);
+        assertTrue(musicAt[0] >= hotAt[0] + hot.getWidth());
+
+        ViewPager pages = screen.findViewById(R.id.vpr_hot_live);
+        int before = pages.getCurrentItem();
+        PhoneScreen.touch(music);
+        assertTrue(pages.getCurrentItem() != before);
+        PhoneScreen.layOut(screen);
+        assertEquals(R.id.actv_title_selected, PhoneScreen.shown(screen, "Music").getId());
+    }
+
     @Test
     public void aPkBlockShowsItsRowBesideTheLivesAndGoPkOpensThePkModule() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -128,11 +166,13 @@ public class LiveListTest {
                 + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
         FakeApi.ok("/main/list/hot/v3", hotReply);
         PhoneScreen.mainScreenSettled();
-        main.findViewById(R.id.tvTabLive).performClick();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
         View screen = main.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> PhoneScreen.texts(screen).contains("Hot Lives")));
-        PhoneScreen.layOut(screen);
-        assertTrue(PhoneScreen.tapText(screen, "Hot Lives"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "Hot Lives") != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Hot Lives"));
         assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
         PhoneScreen.layOut(screen);
         return hotList(main);

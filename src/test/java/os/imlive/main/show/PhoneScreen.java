@@ -93,6 +93,25 @@ public final class PhoneScreen {
         return out;
     }
 
+    /** The TextView under root that shows this text with a size on the laid-out screen (onScreen), or null. */
+    public static TextView shown(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && onScreen(root)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the text on screen as a user does: the nearest clickable view that holds the visible text takes the tap. */
     public static boolean tapText(View root, String text) {
         View v = find(root, text);
