@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.widget.dialog.OpeningGuardDialog;
 
@@ -35,13 +37,16 @@ public class GuardListTest {
         Session.signIn();
     }
 
+    /** Issue 46: 守护, touched in the room, opens the guard sheet with the guards; its open key opens the buy page. */
     @Test
-    public void theGuardListShowsTheGuardsAndOpenOpensTheServersBuyPage() {
+    public void theGuardListShowsTheGuardsAndOpenOpensTheServersBuyPage() throws InterruptedException {
         FakeApi.ok("/guard/info/users", "{\"size\":2,\"remark\":\"guard me\",\"list\":["
                 + "{\"userName\":\"Gina\",\"userUuid\":4004,\"guardType\":1},{\"userName\":\"Hugo\",\"userUuid\":4005,\"guardType\":2}]}");
         FakeApi.ok("/guard/info/user/message", "{\"guardType\":0,\"h5Url\":\"" + BUY_PAGE + "\"}");
-        GuardListDialog guards = GuardListDialog.newInstance(2002L, false);
-        AppCompatActivity room = LiveRoomTestKit.show(guards);
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        LiveRoomTestKit.tap(room.findViewById(R.id.llyGuard));
+        assertTrue(FakeApi.await(() -> guards(room) != null));
+        GuardListDialog guards = guards(room);
         View sheet = guards.getDialog().getWindow().getDecorView();
 
         RecyclerView rows = sheet.findViewById(R.id.guardRv);
@@ -50,12 +55,28 @@ public class GuardListTest {
         assertEquals("守护（2）", ((TextView) sheet.findViewById(R.id.tv_guard_num)).getText().toString());
         assertTrue(FakeApi.request("/guard/info/users").contains("\"tid\":2002"));
         assertTrue(FakeApi.await(() -> sheet.findViewById(R.id.lly_immediatelyOpen).getVisibility() == View.VISIBLE));
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // what the room started by itself
+        }
 
-        sheet.findViewById(R.id.tv_go_open).performClick();
+        LiveRoomTestKit.tap(sheet.findViewById(R.id.tv_go_open));
 
         assertTrue(FakeApi.await(() -> shadowOf(room).peekNextStartedActivity() != null));
         Intent page = shadowOf(room).getNextStartedActivity();
         assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("pay.example/guard/buy"));
+    }
+
+    /** The guard sheet the room shows, once it shows. */
+    private static GuardListDialog guards(LivePlayActivity room) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (dialog instanceof GuardListDialog && ((GuardListDialog) dialog).getDialog() != null
+                        && ((GuardListDialog) dialog).getDialog().isShowing()) {
+                    return (GuardListDialog) dialog;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -66,32 +67,48 @@ public class LivePlayTest {
         assertEquals(777L, anchor.getLive().getLiveId());
     }
 
+    /**
+     * Issue 46: in the room entered from the Live tab and laid out on the phone, 说点什么, 礼物, the audience
+     * count, 连麦 and 守护 each open their dialog when touched (the user closes each before the next).
+     */
     @Test
     public void theRoomsChatBarGiftAudienceLinkMicAndGuardButtonsOpenTheirDialogs() throws InterruptedException {
-        String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}}}";
-        FakeApi.ok("/main/get", LiveRoomTestKit.ANCHOR);
-        FakeApi.ok("/live/info", entry);
-        FakeApi.ok("/live/entry", entry);
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         FakeApi.ok("/voice/listWindow", "[{\"uid\":3003,\"nickname\":\"Bob\"}]");
-        AppCompatActivity card = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        EnterLiveUtils.enterLivePlay(card, card, 2002L);
-        assertTrue(FakeApi.await(() -> shadowOf(card).peekNextStartedActivity() != null));
-        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
-                shadowOf(card).getNextStartedActivity()).setup().get();
-        assertTrue(FakeApi.await(() -> FakeApi.request("/live/entry") != null && FakeApi.request("/voice/listWindow") != null));
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/voice/listWindow") != null));
 
-        tap(room, R.id.clMoreTab);
+        LiveRoomTestKit.tap(room.findViewById(R.id.clMoreTab));
         assertTrue(FakeApi.await(() -> shown(room, SendLiveMsgDialog.class)));
-        tap(room, R.id.clGiftTab);
+        close(room, SendLiveMsgDialog.class);
+        LiveRoomTestKit.tap(room.findViewById(R.id.clGiftTab));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof SendGiftDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        tap(room, R.id.liveAudienceTv);
+        ShadowDialog.getLatestDialog().dismiss();
+        LiveRoomTestKit.tap(room.findViewById(R.id.liveAudienceTv));
         assertTrue(FakeApi.await(() -> shown(room, AudienceListDialog.class)));
-        tap(room, R.id.clLianmaiTab);
+        close(room, AudienceListDialog.class);
+        LiveRoomTestKit.tap(room.findViewById(R.id.clLianmaiTab));
         assertTrue(FakeApi.await(() -> shown(room, UserLianMaiListDialog.class)));
-        tap(room, R.id.llyGuard);
+        close(room, UserLianMaiListDialog.class);
+        LiveRoomTestKit.tap(room.findViewById(R.id.llyGuard));
         assertTrue(FakeApi.await(() -> shown(room, GuardListDialog.class)));
+    }
+
+    /** Issue 46: 关注 on the anchor's card, touched in the laid-out room, follows the anchor of the room. */
+    @Test
+    public void followOnTheAnchorsCardFollowsTheAnchor() throws InterruptedException {
+        FakeApi.ok("/relation/follow", "null");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        TextView follow = room.findViewById(R.id.tvFollow);
+        assertTrue(FakeApi.await(follow::isShown));
+        assertEquals("关注", follow.getText().toString());
+
+        LiveRoomTestKit.tap(follow);
+
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        String sent = FakeApi.request("/relation/follow");
+        assertTrue(sent, sent.contains("2002"));
     }
 
     @Test
@@ -116,11 +133,16 @@ public class LivePlayTest {
         assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
-    /** Taps a button of the room as a user does, a moment after the last tap (the room drops quicker ones). */
-    private static void tap(LivePlayActivity room, int id) throws InterruptedException {
-        Thread.sleep(350);
+    /** Closes the room's dialog of this kind, as the user does before touching the room again. */
+    private static void close(LivePlayActivity room, Class<? extends DialogFragment> kind) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(dialog)) {
+                    ((DialogFragment) dialog).dismissAllowingStateLoss();
+                }
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
-        room.findViewById(id).performClick();
     }
 
     /** True when the room shows a dialog of this kind over itself. */

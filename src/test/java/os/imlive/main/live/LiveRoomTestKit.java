@@ -31,8 +31,9 @@ final class LiveRoomTestKit {
     }
 
     /**
-     * Enters Anna's video room as a user does: the main screen's Live tab, then her card in the hot list
-     * (the room's own requests are answered by what the test set before).
+     * Enters Anna's video room as a user does: the main screen's Live tab, its "Hot Lives" tab and her
+     * card in the hot list, each touched where it lies on the laid-out screen (the room's own requests
+     * are answered by what the test set before).
      */
     static LivePlayActivity enterRoomFromLiveTab() {
         ImHost.online();
@@ -43,23 +44,32 @@ final class LiveRoomTestKit {
         FakeApi.ok("/live/entry", entry);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled();
-        main.findViewById(R.id.tvTabLive).performClick();
         View screen = main.getWindow().getDecorView();
-        FakeApi.await(() -> PhoneScreen.texts(screen).contains("Hot Lives"));
-        PhoneScreen.layOut(screen);
-        PhoneScreen.tapText(screen, "Hot Lives");
+        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
         FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
-            return PhoneScreen.texts(screen).contains("Evening");
+            return PhoneScreen.shown(screen, "Hot Lives") != null;
+        });
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Hot Lives"));
+        FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "Evening") != null;
         });
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
-        PhoneScreen.tapText(screen, "Evening");
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Evening"));
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         FakeApi.await(() -> FakeApi.request("/live/entry") != null);
         return room;
+    }
+
+    /** Touches the view where it lies on its laid-out screen, a moment after the last touch (the room drops quicker ones). */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(v);
     }
 
     /** Shows the dialog over a plain activity, as the room shows it over itself, and lets it load. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,7 +22,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 
-/** Job 19: the video room's gift panel lists the reply's gifts, a tap chooses one, send sends it and the room shows it. */
+/** Job 19: the video room's gift panel (礼物, touched in the room) lists the reply's gifts, a tap chooses one, send sends it and the room shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendGiftDialogTest {
 
@@ -56,35 +55,34 @@ public class SendGiftDialogTest {
                 && send.contains("\"lid\":900") && send.contains("\"giftCount\":1"));
     }
 
+    /**
+     * Issue 46: 礼物, touched in the room laid out on the phone, opens the gift panel with the reply's gifts;
+     * a touch on its send key sends the gift the panel has chosen (the first) to the room's anchor, and the
+     * room shows it.
+     */
     @Test
-    public void inTheRoomATapOnCarChoosesItAndSendShowsItInTheRoom() throws InterruptedException {
+    public void inTheRoomTheGiftKeyOpensThePanelAndSendSendsTheChosenGiftAndShowsIt() throws InterruptedException {
         FakeApi.ok("/gift/list/live/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
                 + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],"
                 + "\"account\":{}}");
-        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,\"contentStyle\":{},"
+        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":31,\"name\":\"Rose\",\"count\":1,\"contentStyle\":{},"
                 + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}}");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
-        Thread.sleep(350); // a user's tap comes a moment after the room opens (it drops quicker ones)
-        shadowOf(Looper.getMainLooper()).idle();
-        room.findViewById(R.id.clGiftTab).performClick();
+        LiveRoomTestKit.tap(room.findViewById(R.id.clGiftTab));
         assertTrue(FakeApi.await(() -> giftPanel() != null
-                && ScreenTexts.anyRowShows(giftPanel().getWindow().getDecorView(), "Car")));
-        SendGiftDialog gifts = giftPanel();
-        View panel = gifts.getWindow().getDecorView();
-        PhoneScreen.layOut(panel);
-        View car = ScreenTexts.find(panel, "Car");
-        while (car.findViewById(R.id.iv_icon) == null) {
-            car = (View) car.getParent(); // the gift's cell
-        }
-        car.findViewById(R.id.iv_icon).performClick();
-        Thread.sleep(350);
-        gifts.findViewById(R.id.send_tv).performClick();
+                && ScreenTexts.anyRowShows(giftPanel().getWindow().getDecorView(), "Rose")));
+        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LiveRoomTestKit.tap(giftPanel().findViewById(R.id.send_tv));
+
         assertTrue(FakeApi.await(() -> FakeApi.request("/gift/send ") != null));
-        assertTrue(FakeApi.request("/gift/send "), FakeApi.request("/gift/send ").contains("\"gid\":32"));
+        String send = FakeApi.request("/gift/send ");
+        assertTrue(send, send.contains("\"gid\":31") && send.contains("\"tid\":2002") && send.contains("\"lid\":777"));
         // one of the room's two gift rows plays it
-        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
-                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Car")));
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Rose")
+                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Rose")));
     }
 
     /** The room's gift panel, when it shows (a guide of the room may show over it). */

@@ -7,21 +7,31 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
+import os.imlive.main.data.im.topic.live.LivePubSendTopic;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 
-/** Job 13: sending a barrage from the room's input bar. */
+/** Job 13: sending a chat message or a barrage from the room's input, opened by a touch on 说点什么. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLiveMsgTest {
 
@@ -32,22 +42,71 @@ public class SendLiveMsgTest {
         worldCounts();
     }
 
-    private SendLiveMsgDialog openBarrageInput() {
-        SendLiveMsgDialog input = SendLiveMsgDialog.newInstance(777L, 2002L, "", 1, 0L, "", false, "");
-        LiveRoomTestKit.show(input);
+    /**
+     * Issue 46, through the IM broker: 说点什么, touched in the room laid out on the phone, opens the input;
+     * "hello room" typed there and sent by a touch on 发送 is published on the room's chat topic.
+     */
+    @Test
+    public void aChatMessageTypedInTheRoomsInputIsPublished() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+            String topic = new LiveBroadcastTopic(2002L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            List<String> published = new CopyOnWriteArrayList<>();
+            server.subscribe(new LivePubSendTopic(Session.UID, 2002L).getLiteral(),
+                    (t, m) -> published.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+            SendLiveMsgDialog input = openInput(room);
+            View sheet = input.getDialog().getWindow().getDecorView();
+            ((EditText) sheet.findViewById(R.id.input_edt)).setText("hello room");
+            LiveRoomTestKit.tap(sheet.findViewById(R.id.tv_send_msg));
+            assertTrue(FakeApi.await(() -> published.stream().anyMatch(m -> m.contains("hello room"))));
+            server.disconnect();
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    /** Opens the room's input by a touch on 说点什么, chooses the barrage chip and sends "hello room" as a barrage by touches. */
+    private SendLiveMsgDialog openBarrageInput() throws InterruptedException {
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        SendLiveMsgDialog input = openInput(room);
         View sheet = input.getDialog().getWindow().getDecorView();
         assertTrue(LiveRoomTestKit.shows(sheet, "公聊"));
         RecyclerView types = sheet.findViewById(R.id.rv_type);
-        LiveRoomTestKit.row(types, 1).performClick(); // the "barrage" chip
+        PhoneScreen.layOut(sheet);
+        LiveRoomTestKit.tap(types.getChildAt(1)); // the "barrage" chip
         assertTrue(LiveRoomTestKit.shows(sheet, "公聊"));
         // The chip's count reply switches the dialog to barrage sending and shows the free count.
         EditText field = sheet.findViewById(R.id.input_edt);
         String barrageHint = sheet.getContext().getString(R.string.send_live_msg_free_barrage_num_tips, "", 3);
         assertTrue(FakeApi.await(() -> barrageHint.contentEquals(field.getHint())));
         field.setText("hello room");
-        sheet.findViewById(R.id.tv_send_msg).performClick();
+        LiveRoomTestKit.tap(sheet.findViewById(R.id.tv_send_msg));
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/chat/world") != null));
         return input;
+    }
+
+    /** Touches 说点什么 in the room; the input that opens. */
+    private static SendLiveMsgDialog openInput(LivePlayActivity room) throws InterruptedException {
+        LiveRoomTestKit.tap(room.findViewById(R.id.clMoreTab));
+        assertTrue(FakeApi.await(() -> input(room) != null));
+        return input(room);
+    }
+
+    private static SendLiveMsgDialog input(LivePlayActivity room) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (dialog instanceof SendLiveMsgDialog && ((SendLiveMsgDialog) dialog).getDialog() != null
+                        && ((SendLiveMsgDialog) dialog).getDialog().isShowing()) {
+                    return (SendLiveMsgDialog) dialog;
+                }
+            }
+        }
+        return null;
     }
 
     private static void worldCounts() {
@@ -55,7 +114,7 @@ public class SendLiveMsgTest {
     }
 
     @Test
-    public void aBarrageIsPostedForTheLiveAndTheInputIsClearedOnSuccess() {
+    public void aBarrageIsPostedForTheLiveAndTheInputIsClearedOnSuccess() throws InterruptedException {
         FakeApi.ok("/live/chat/world", "{\"chatWorldNum\":2}");
         SendLiveMsgDialog input = openBarrageInput();
 
@@ -66,7 +125,7 @@ public class SendLiveMsgTest {
     }
 
     @Test
-    public void aRefusedBarrageShowsTheServersMessageAndKeepsTheText() {
+    public void aRefusedBarrageShowsTheServersMessageAndKeepsTheText() throws InterruptedException {
         FakeApi.fail("/live/chat/world", "F_BALANCE_SHORTAGE", "not enough diamonds");
         SendLiveMsgDialog input = openBarrageInput();
 
