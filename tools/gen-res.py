@@ -2652,6 +2652,30 @@ class Gen:
                 cur = None
         return {g: vs or self.word_for(g) for g, vs in inner.items()}
 
+    def seat_rows(self, seq, skip):
+        """five or more numbered views of one container type side by side (a room's seats, item_0 .. item_8) lie in
+        rows of four, the remainder (the host's seat) in the first row: vid -> (rows, row index, place in row)"""
+        def key(v):
+            if not v[0] or v[2] or v[0] in skip or not re.search(r'\d$', v[0]) or not self.is_viewgroup(v[1]):
+                return None
+            return v[1], re.sub(r'\d+$', '', v[0])
+        out, i = {}, 0
+        while i < len(seq):
+            k, j = key(seq[i]), i
+            while k and j < len(seq) and key(seq[j]) == k:
+                j += 1
+            if k and j - i >= 5:
+                run = seq[i:j]
+                first = len(run) % 4 or 4
+                rows = [run[:first]] + [run[n:n + 4] for n in range(first, len(run), 4)]
+                for r, row in enumerate(rows):
+                    for place, v in enumerate(row):
+                        out[v[0]] = (rows, r, place)
+                i = j
+            else:
+                i += 1
+        return out
+
     def write_layout(self, name, L, d):
         """one layout file; returns the number of views"""
         byname = collections.OrderedDict()
@@ -2798,8 +2822,32 @@ class Gen:
             out = []
             prev = None
             tied_at, tied_lines = None, []
-            for vid, t, tag in (views if vs is None else vs):
-                if vs is None and (vid in moved or vid in pulled):
+            seq = [v for v in (views if vs is None else vs) if not (vs is None and (v[0] in moved or v[0] in pulled))]
+            seats = self.seat_rows(seq, set(tied) | set(inner) | set(content) | {v[0] for v in seq if self.parent_req.get(idkeys.get(v[0]))}) \
+                if parent_kind in ('linear', 'constraint') else {}
+            for vid, t, tag in seq:
+                if vid in seats:   # a seat of a row of four: a quarter of the width
+                    rows, r, place = seats[vid]
+                    line = rows[r]
+                    if parent_kind == 'linear':
+                        if place == 0:
+                            out += el(indent, 'android.widget.LinearLayout', [
+                                ('android:layout_width', 'match_parent'), ('android:layout_height', 'wrap_content'),
+                                ('android:gravity', 'center_horizontal'), ('android:orientation', 'horizontal'), ('android:weightSum', '4')],
+                                [x for v in line for x in el(indent + 4, v[1], [('android:id', '@+id/' + v[0]), ('android:layout_width', '0dp'),
+                                 ('android:layout_height', 'wrap_content'), ('android:layout_weight', '1')] + self.attrs_in(v[1], L))])
+                        continue
+                    attrs = [('android:id', '@+id/' + vid), ('android:layout_width', '0dp'), ('android:layout_height', 'wrap_content'),
+                             ('app:layout_constraintWidth_percent', '0.25')] + self.attrs_in(t, L)
+                    attrs.append(('app:layout_constraintStart_toEndOf', '@id/' + line[place - 1][0]) if place else
+                                 ('app:layout_constraintStart_toStartOf', 'parent'))
+                    attrs.append(('app:layout_constraintEnd_toStartOf', '@id/' + line[place + 1][0]) if place + 1 < len(line) else
+                                 ('app:layout_constraintEnd_toEndOf', 'parent'))
+                    above = rows[r - 1][0][0] if r else prev
+                    attrs.append(('app:layout_constraintTop_toBottomOf', '@id/' + above) if above else ('app:layout_constraintTop_toTopOf', 'parent'))
+                    out += el(indent, t, attrs)
+                    if r == len(rows) - 1 and place == len(line) - 1:
+                        prev = line[0][0]
                     continue
                 # fragment containers fill their screen as lists and pagers do
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers) \

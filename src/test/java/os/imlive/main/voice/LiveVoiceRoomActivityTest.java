@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -207,6 +208,34 @@ public class LiveVoiceRoomActivityTest {
                 && up.contains("\"operatorUid\":" + Session.UID) && up.contains("\"isActive\":true"));
     }
 
+    /** Issue 47: on a phone's screen the nine seats lie in rows inside the seats' area; a touch on the last seat (8) takes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnTheLastSeatTakesIt() throws InterruptedException {
+        FakeApi.ok("/user/get", "{\"privacy\":{\"bindPhone\":true}}");
+        FakeApi.ok("/room/upSeat", "null");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StringBuilder seats = new StringBuilder("[{\"index\":0,\"close\":0,\"user\":{\"uid\":50001,\"name\":\"房主\"}}");
+        for (int i = 1; i < 9; i++) {
+            seats.append(",{\"index\":").append(i).append(",\"close\":0}");
+        }
+        LiveVoiceRoomActivity room = enterFromHome(ROOM, seats.append(']').toString());
+        View area = room.findViewById(R.id.linker_view);
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        int[] areaAt = new int[2];
+        area.getLocationInWindow(areaAt);
+        for (int i = 0; i < 9; i++) {
+            int[] at = new int[2];
+            seat(room, i).getLocationInWindow(at);
+            assertTrue("seat " + i, PhoneScreen.onScreen(seat(room, i)) && at[1] >= areaAt[1]
+                    && at[1] + seat(room, i).getHeight() <= areaAt[1] + area.getHeight());
+        }
+        tap(seat(room, 8));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/upSeat") != null));
+        String up = FakeApi.request("/room/upSeat");
+        assertTrue(up, up.contains("\"seatIndex\":8") && up.contains("\"unRoomId\":777"));
+    }
+
     @Test
     public void seatedUserTapsOwnSeatAndLeavesIt() {
         FakeApi.ok("/room/downSeat", "null");
@@ -260,8 +289,12 @@ public class LiveVoiceRoomActivityTest {
         assertFalse(room.isFinishing());
     }
 
-    /** Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room. */
+    /**
+     * Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room.
+     * Issue 47: on a phone's 1080x1920 px screen (360dp wide) the title bar's audience list lies beside 房间, not over it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void topViewShowsCloseAndBackLeavesAFloatingCoverThatReopensTheRoom() throws InterruptedException {
         LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"coverUrl\":\"/cover.png\",\"roomId\""));
         tap(room.findViewById(R.id.live_root));
@@ -303,11 +336,16 @@ public class LiveVoiceRoomActivityTest {
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
     static LiveVoiceRoomActivity enterFromHome(String roomJson) {
+        return enterFromHome(roomJson, SEATS);
+    }
+
+    /** Enters the room from the Home tab, its seats as the server lists them. */
+    static LiveVoiceRoomActivity enterFromHome(String roomJson, String seats) {
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":777,\"roomId\":777,\"roomName\":\"测试语音房\",\"inMicUserHeadList\":[]}]");
         FakeApi.ok("/room/config/getLockStatus", "false");
         FakeApi.ok("/room/entry", "{\"fullRoom\":" + roomJson + "}");
         FakeApi.ok("/room/info", "{}");
-        FakeApi.ok("/room/getSeatUserInfo", SEATS);
+        FakeApi.ok("/room/getSeatUserInfo", seats);
         ImHost.online();
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
