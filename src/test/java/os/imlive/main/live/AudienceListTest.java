@@ -1,11 +1,15 @@
 package os.imlive.main.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -24,6 +29,7 @@ import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 14: the room's audience list; a tap on a row opens that user's card. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +80,75 @@ public class AudienceListTest {
         ScreenTexts.rowShowing(active, "Dora").findViewById(R.id.img_head).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/user/cardInfo") != null));
         assertTrue(FakeApi.request("/live/user/cardInfo"), FakeApi.request("/live/user/cardInfo").contains("4005"));
+    }
+
+    /**
+     * Issue 47: from the video room's audience list (opened as the test above opens it), a touch on a row opens the
+     * user's card on the phone's screen; its follow sends the follow, its @ puts "@name" into the room's input, its
+     * avatar opens the user's homepage, and the place over the card closes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCardFromAnAudienceRowFollowsMentionsOpensTheHomepageAndCloses() throws InterruptedException {
+        FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":2,\"audienceList\":["
+                + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
+        FakeApi.ok("/live/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":21},\"relation\":{},\"fansCount\":3,\"followCount\":4}");
+        FakeApi.ok("/relation/follow", "null");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+
+        View card = openCard(room);
+        tap(card.findViewById(R.id.profile_ll_follow));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        assertTrue(FakeApi.request("/relation/follow"), FakeApi.request("/relation/follow").contains("4005"));
+
+        tap(card.findViewById(R.id.tvContact));
+        assertTrue(FakeApi.await(() -> {
+            Dialog input = ShadowDialog.getLatestDialog();
+            EditText edit = input == null ? null : input.findViewById(R.id.input_edt);
+            return input.isShowing() && edit != null && edit.getText().toString().contains("@Dora");
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        card = openCard(room);
+        tap(card.findViewById(R.id.mAvatarIv));
+        Intent home = shadowOf(room).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(4005L, home.getLongExtra("uid", 0));
+
+        card = openCard(room);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(card.findViewById(R.id.viewRoot));
+        assertFalse(shown.isShowing());
+    }
+
+    /** Opens the audience list, then touches Dora's row: returns the card's window, its profile loaded. */
+    private static View openCard(LivePlayActivity room) throws InterruptedException {
+        Thread.sleep(350); // a user's tap comes a moment after the last (the room drops quicker ones)
+        shadowOf(Looper.getMainLooper()).idle();
+        // the room's audience entry (fragment_live_fun, issue 46) is not yet laid out on the screen: opened as the test above does
+        room.findViewById(R.id.liveAudienceTv).performClick();
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.audience_rv_audience) != null));
+        Dialog list = ShadowDialog.getLatestDialog();
+        View sheet = list.getWindow().getDecorView();
+        RecyclerView active = sheet.findViewById(R.id.audience_rv_audience);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(sheet);
+            return ScreenTexts.rowShowing(active, "Dora") != null;
+        }));
+        tap(ScreenTexts.rowShowing(active, "Dora").findViewById(R.id.img_head));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.profile_ll_follow) != null));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(card).stream().anyMatch(t -> t.contains("Dora"))));
+        return card;
+    }
+
+    /** Touches the view where it lies on its laid-out window, a moment after the last touch. */
+    private static void tap(View v) throws InterruptedException {
+        Thread.sleep(350);
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(v);
     }
 }

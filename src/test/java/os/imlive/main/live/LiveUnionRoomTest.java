@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
@@ -127,6 +130,31 @@ public class LiveUnionRoomTest {
         assertTrue(onScreen(room.findViewById(R.id.acivSendGiftClear))); // 停止连送
         mic.performClick();
         assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
+    }
+
+    /** Issue 47: on a phone's screen a touch on a linked seat opens the user's card, its buttons on the screen; its close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aSeatsCardShowsItsButtonsAndItsCloseClosesIt() throws InterruptedException {
+        FakeApi.ok("/unionlive/user/cardInfo", "{\"user\":{\"uid\":3003,\"name\":\"Gina\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":22},\"relation\":{},\"fansCount\":5,\"followCount\":6}");
+        LiveUnionActivity room = enter(false);
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        Thread.sleep(350); // a user's touch comes a moment after the room opens
+        PhoneScreen.touch(seats.getChildAt(0));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.acivClose) != null));
+        Dialog card = ShadowDialog.getLatestDialog();
+        View window = card.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(window).stream().anyMatch(t -> t.contains("Gina"))));
+        assertTrue(FakeApi.request("/unionlive/user/cardInfo").contains("3003"));
+        PhoneScreen.layOut(window);
+        for (int id : new int[]{R.id.profile_tv_follow, R.id.profile_active_tv_contact, R.id.profile_active_tv_chat, R.id.acivClose}) {
+            assertTrue(window.getResources().getResourceEntryName(id), PhoneScreen.onScreen(window.findViewById(id)));
+        }
+        Thread.sleep(350);
+        PhoneScreen.touch(window.findViewById(R.id.acivClose));
+        assertTrue(FakeApi.await(() -> !card.isShowing()));
     }
 
     @Test

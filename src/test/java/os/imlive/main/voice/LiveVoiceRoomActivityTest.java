@@ -236,6 +236,33 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(up, up.contains("\"seatIndex\":8") && up.contains("\"unRoomId\":777"));
     }
 
+    /** Issue 47: on a phone's screen the owner opens a seated user's card from the seat's menu; its follow works, its close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOwnerOpensASeatedUsersCardWhoseFollowAndCloseWork() throws InterruptedException {
+        FakeApi.ok("/room/roomCardInfo", "{\"user\":{\"uid\":60001,\"name\":\"Lena\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":23},\"relation\":{},\"fansCount\":2,\"followCount\":1}");
+        FakeApi.ok("/relation/follow", "null");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""),
+                "[{\"index\":0,\"close\":0,\"user\":{\"uid\":50001,\"name\":\"房主\"}},"
+                + "{\"index\":1,\"close\":0,\"user\":{\"uid\":60001,\"name\":\"Lena\"}}]");
+        tap(seat(room, 1));
+        View menu = room.getWindow().getDecorView();
+        layOutLists(menu);
+        tap(findText(menu, "查看个人资料"));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_profile_iv_back) != null));
+        Dialog card = ShadowDialog.getLatestDialog();
+        View window = card.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(window).contains("Lena")));
+        assertTrue(FakeApi.request("/room/roomCardInfo").contains("60001"));
+        tap(window.findViewById(R.id.dialog_profile_follow_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        assertTrue(FakeApi.request("/relation/follow").contains("60001"));
+        tap(window.findViewById(R.id.dialog_profile_iv_back));
+        assertTrue(FakeApi.await(() -> !card.isShowing()));
+    }
+
     @Test
     public void seatedUserTapsOwnSeatAndLeavesIt() {
         FakeApi.ok("/room/downSeat", "null");

@@ -10371,7 +10371,7 @@ public class LiveFragment extends BaseFragment {
                 // Room-anchor follow state, the follow button, the public adapter and the anchor
                 // LiveData change only when the followed uid is this room's anchor. The button is
                 // hidden while following.
-                if (getAnchor(LiveFragment.this) != null && getAnchor(LiveFragment.this).getUserBase().getUid() == info.getAnchorUuid()) {
+                if (getAnchor(LiveFragment.this) != null && getAnchor(LiveFragment.this).getUserBase().getUid() == audienceId) {
                     getAnchor(LiveFragment.this).getRelation().setFollow(isFollow);
                     if (isFollow) {
                         tvFollow.setVisibility(View.GONE);
