@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
@@ -33,6 +35,7 @@ import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
@@ -156,6 +159,84 @@ public class DynamicFeedTest {
         // the sheet closes after the send
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(sheet.isFinishing());
+    }
+
+    /**
+     * Issue 47: on a phone's screen, the share sheet's 通讯录 opens the contacts sheet; a touch on a recent contact
+     * chooses them and its share button sends the moment to them.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aMomentSharedToAChosenContactIsSentToThem() throws InterruptedException {
+        YoYoChatMsg msg = new YoYoChatMsg();
+        msg.setLocalMsgId("local-43");
+        msg.setMsgId(543);
+        msg.setUid(43);
+        msg.setName("Erin");
+        msg.setPayLoadType(PayloadType.USER_TEXT.name());
+        msg.setContent("hi");
+        msg.setTime(System.currentTimeMillis());
+        msg.setFollow(true);
+        MessageDao.insertMessage(msg);
+        UserInfoSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, true);
+        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
+        FakeApi.ok("/relation/in/chat/send", "{}");
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvTabDynamic).performClick();
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
+            return row[0] != null;
+        }));
+        row[0].findViewById(R.id.tv_shareCount).performClick();
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = sheet.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> ScreenTexts.shows(root, "通讯录")));
+        Thread.sleep(350);
+        PhoneScreen.touch(ScreenTexts.find(root, "通讯录"));
+
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.actv_share) != null));
+        View contacts = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View[] erin = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(contacts);
+            for (RecyclerView list : lists(contacts)) {
+                erin[0] = ScreenTexts.rowShowing(list, "Erin");
+                if (erin[0] != null && PhoneScreen.onScreen(erin[0])) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+        PhoneScreen.touch(erin[0]);
+        View share = contacts.findViewById(R.id.actv_share);
+        assertTrue(share.isEnabled());
+        Thread.sleep(350);
+        PhoneScreen.touch(share);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
+        String send = FakeApi.request("/relation/in/chat/send");
+        assertTrue(send, send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":43"));
+    }
+
+    /** The lists under the view (the shown pages' ones). */
+    private static java.util.List<RecyclerView> lists(View v) {
+        java.util.List<RecyclerView> out = new java.util.ArrayList<>();
+        if (v instanceof RecyclerView && v.isShown()) {
+            out.add((RecyclerView) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                out.addAll(lists(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
     }
 
     /** The moment list of the feed page the Dynamic tab shows, laid out, or null while there is none. */

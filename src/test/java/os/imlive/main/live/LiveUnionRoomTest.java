@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import os.imlive.main.FakeApi;
 import os.imlive.server.ApiServer;
@@ -202,6 +204,42 @@ public class LiveUnionRoomTest {
             assertTrue(FakeApi.await(() -> fightShows(room, fight)));
             String asked = FakeApi.request("/module/fight/board");
             assertTrue(asked, asked.contains("\"module\":\"ULIVE\"") && asked.contains("\"unModuleId\":888"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    /** Issue 47, through the IM broker: a mixed fight's result shows on the phone's screen; a touch on its close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aFightsResultShowsAndItsCloseClosesIt() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveUnionActivity room = enter(false);
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            server.publish(topic, ("{\"action\":\"ULIVE\",\"data\":{\"payloadType\":\"MIX_SCUFFLE_RESULT\",\"valid\":1,\"msgId\":9302,"
+                    + "\"liveUid\":888,\"unRoomId\":888,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"remainSecond\":60,"
+                    + "\"anchorRanks\":[{\"score\":300,\"point\":3,\"user\":{\"uid\":2002,\"name\":\"Anna\"}},"
+                    + "{\"score\":100,\"point\":1,\"user\":{\"uid\":2003,\"name\":\"Bea\"}}],"
+                    + "\"userRanks\":[{\"score\":50,\"user\":{\"uid\":3003,\"name\":\"Gina\"}}]}}}")
+                    .getBytes(StandardCharsets.UTF_8), 0, false);
+            server.disconnect();
+            // the room's fight view takes the result a moment (100 ms) after it comes
+            assertTrue(FakeApi.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.rv_contribution) != null;
+            }));
+            Dialog result = ShadowDialog.getLatestDialog();
+            View window = result.getWindow().getDecorView();
+            PhoneScreen.layOut(window);
+            assertTrue(PhoneScreen.onScreen(window.findViewById(R.id.actv_close)));
+            PhoneScreen.touch(window.findViewById(R.id.aciv_close));
+            assertTrue(FakeApi.await(() -> !result.isShowing()));
         } finally {
             ImHost.signOut();
             ImHost.stopBroker();
