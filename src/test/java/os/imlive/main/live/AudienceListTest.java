@@ -1,10 +1,14 @@
 package os.imlive.main.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -22,6 +27,7 @@ import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 14: the room's audience list, opened from the room by a touch; a touch on a row opens that user's card. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +45,7 @@ public class AudienceListTest {
         FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":42,\"audienceList\":["
                 + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}],"
                 + "\"vipList\":[{\"uid\":4006,\"name\":\"Vic\",\"gender\":\"1\"}]}");
-        Dialog list = openAudienceList();
+        Dialog list = openAudienceList(LiveRoomTestKit.enterRoomFromLiveTab());
 
         RecyclerView active = list.findViewById(R.id.audience_rv_audience);
         assertTrue(FakeApi.await(() -> active.getAdapter() != null && active.getAdapter().getItemCount() == 2));
@@ -53,12 +59,57 @@ public class AudienceListTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
-    /** Issue 46: the audience count, touched in the room, opens the list; a touch on a row's head opens that user's card. */
+    /**
+     * Issues 46, 47: the audience count, touched in the video room, opens the list; a touch on a row opens the
+     * user's card on the phone's screen; its follow sends the follow, its @ puts "@name" into the room's input, its
+     * avatar opens the user's homepage, and the place over the card closes it.
+     */
     @Test
-    public void aTapOnAnAudienceRowOpensTheUserCard() throws InterruptedException {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theCardFromAnAudienceRowFollowsMentionsOpensTheHomepageAndCloses() throws InterruptedException {
         FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":2,\"audienceList\":["
                 + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
-        Dialog list = openAudienceList();
+        FakeApi.ok("/live/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":21},\"relation\":{},\"fansCount\":3,\"followCount\":4}");
+        FakeApi.ok("/relation/follow", "null");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+
+        View card = openCard(room);
+        LiveRoomTestKit.tap(card.findViewById(R.id.profile_ll_follow));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        assertTrue(FakeApi.request("/relation/follow"), FakeApi.request("/relation/follow").contains("4005"));
+
+        LiveRoomTestKit.tap(card.findViewById(R.id.tvContact));
+        assertTrue(FakeApi.await(() -> {
+            Dialog input = ShadowDialog.getLatestDialog();
+            EditText edit = input == null ? null : input.findViewById(R.id.input_edt);
+            return input.isShowing() && edit != null && edit.getText().toString().contains("@Dora");
+        }));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        card = openCard(room);
+        LiveRoomTestKit.tap(card.findViewById(R.id.mAvatarIv));
+        Intent home = shadowOf(room).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(4005L, home.getLongExtra("uid", 0));
+
+        card = openCard(room);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        LiveRoomTestKit.tap(card.findViewById(R.id.viewRoot));
+        assertFalse(shown.isShowing());
+    }
+
+    /** Touches the audience count of Anna's room, entered from the Live tab; the list that opens. */
+    private static Dialog openAudienceList(LivePlayActivity room) throws InterruptedException {
+        LiveRoomTestKit.tap(room.findViewById(R.id.liveAudienceTv));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.audience_rv_audience) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Opens the audience list, then touches Dora's row: returns the card's window, its profile loaded. */
+    private static View openCard(LivePlayActivity room) throws InterruptedException {
+        Dialog list = openAudienceList(room);
         View sheet = list.getWindow().getDecorView();
         RecyclerView active = sheet.findViewById(R.id.audience_rv_audience);
         assertTrue(FakeApi.await(() -> {
@@ -68,15 +119,10 @@ public class AudienceListTest {
         LiveRoomTestKit.tap(ScreenTexts.rowShowing(active, "Dora").findViewById(R.id.img_head));
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/user/cardInfo") != null));
         assertTrue(FakeApi.request("/live/user/cardInfo"), FakeApi.request("/live/user/cardInfo").contains("4005"));
-        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing()));
-    }
-
-    /** Enters Anna's room from the Live tab and touches its audience count; the list that opens. */
-    private static Dialog openAudienceList() throws InterruptedException {
-        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
-        LiveRoomTestKit.tap(room.findViewById(R.id.liveAudienceTv));
-        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.audience_rv_audience) != null));
-        return ShadowDialog.getLatestDialog();
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.profile_ll_follow) != null));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(card).stream().anyMatch(t -> t.contains("Dora"))));
+        return card;
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -237,6 +238,61 @@ public class LiveVoiceRoomActivityTest {
                 && up.contains("\"operatorUid\":" + Session.UID) && up.contains("\"isActive\":true"));
     }
 
+    /** Issue 47: on a phone's screen the nine seats lie in rows inside the seats' area; a touch on the last seat (8) takes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aTouchOnTheLastSeatTakesIt() throws InterruptedException {
+        FakeApi.ok("/user/get", "{\"privacy\":{\"bindPhone\":true}}");
+        FakeApi.ok("/room/upSeat", "null");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        StringBuilder seats = new StringBuilder("[{\"index\":0,\"close\":0,\"user\":{\"uid\":50001,\"name\":\"房主\"}}");
+        for (int i = 1; i < 9; i++) {
+            seats.append(",{\"index\":").append(i).append(",\"close\":0}");
+        }
+        LiveVoiceRoomActivity room = enterFromHome(ROOM, seats.append(']').toString());
+        View area = room.findViewById(R.id.linker_view);
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        int[] areaAt = new int[2];
+        area.getLocationInWindow(areaAt);
+        for (int i = 0; i < 9; i++) {
+            int[] at = new int[2];
+            seat(room, i).getLocationInWindow(at);
+            assertTrue("seat " + i, PhoneScreen.onScreen(seat(room, i)) && at[1] >= areaAt[1]
+                    && at[1] + seat(room, i).getHeight() <= areaAt[1] + area.getHeight());
+        }
+        tap(seat(room, 8));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/upSeat") != null));
+        String up = FakeApi.request("/room/upSeat");
+        assertTrue(up, up.contains("\"seatIndex\":8") && up.contains("\"unRoomId\":777"));
+    }
+
+    /** Issue 47: on a phone's screen the owner opens a seated user's card from the seat's menu; its follow works, its close closes it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOwnerOpensASeatedUsersCardWhoseFollowAndCloseWork() throws InterruptedException {
+        FakeApi.ok("/room/roomCardInfo", "{\"user\":{\"uid\":60001,\"name\":\"Lena\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":23},\"relation\":{},\"fansCount\":2,\"followCount\":1}");
+        FakeApi.ok("/relation/follow", "null");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""),
+                "[{\"index\":0,\"close\":0,\"user\":{\"uid\":50001,\"name\":\"房主\"}},"
+                + "{\"index\":1,\"close\":0,\"user\":{\"uid\":60001,\"name\":\"Lena\"}}]");
+        tap(seat(room, 1));
+        View menu = room.getWindow().getDecorView();
+        layOutLists(menu);
+        tap(findText(menu, "查看个人资料"));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_profile_iv_back) != null));
+        Dialog card = ShadowDialog.getLatestDialog();
+        View window = card.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(window).contains("Lena")));
+        assertTrue(FakeApi.request("/room/roomCardInfo").contains("60001"));
+        tap(window.findViewById(R.id.dialog_profile_follow_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
+        assertTrue(FakeApi.request("/relation/follow").contains("60001"));
+        tap(window.findViewById(R.id.dialog_profile_iv_back));
+        assertTrue(FakeApi.await(() -> !card.isShowing()));
+    }
+
     @Test
     public void seatedUserTapsOwnSeatAndLeavesIt() {
         FakeApi.ok("/room/downSeat", "null");
@@ -290,8 +346,12 @@ public class LiveVoiceRoomActivityTest {
         assertFalse(room.isFinishing());
     }
 
-    /** Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room. */
+    /**
+     * Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room.
+     * Issue 47: on a phone's 1080x1920 px screen (360dp wide) the title bar's audience list lies beside 房间, not over it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void topViewShowsCloseAndBackLeavesAFloatingCoverThatReopensTheRoom() throws InterruptedException {
         LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"coverUrl\":\"/cover.png\",\"roomId\""));
         tap(room.findViewById(R.id.live_root));
@@ -333,11 +393,16 @@ public class LiveVoiceRoomActivityTest {
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
     static LiveVoiceRoomActivity enterFromHome(String roomJson) {
+        return enterFromHome(roomJson, SEATS);
+    }
+
+    /** Enters the room from the Home tab, its seats as the server lists them. */
+    static LiveVoiceRoomActivity enterFromHome(String roomJson, String seats) {
         FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":777,\"roomId\":777,\"roomName\":\"测试语音房\",\"inMicUserHeadList\":[]}]");
         FakeApi.ok("/room/config/getLockStatus", "false");
         FakeApi.ok("/room/entry", "{\"fullRoom\":" + roomJson + "}");
         FakeApi.ok("/room/info", "{}");
-        FakeApi.ok("/room/getSeatUserInfo", SEATS);
+        FakeApi.ok("/room/getSeatUserInfo", seats);
         ImHost.online();
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
