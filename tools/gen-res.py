@@ -1750,7 +1750,8 @@ class Gen:
                     var = self.assigned_var(s, call)
                     if var:
                         self.id_hints[idk].append((var, 2))
-                for L in (multi and self.adapter_receiver_layouts(s, name_start)) or self.lookup_layouts(s, pos, call):
+                rows = self.adapter_receiver_layouts(s, name_start) if multi else None
+                for L in (rows if rows is not None else self.lookup_layouts(s, pos, call)):
                     self.add_view(L, idk, typ, w, s.rel)
 
     CONSTRAINT_TO = re.compile(r'\b(?:start|end|top|bottom|left|right|baseline)To(?:Start|End|Top|Bottom|Left|Right|Baseline)(?:Of)?\s*=\s*(' + ID_EXPR + r')')
@@ -1777,10 +1778,13 @@ class Gen:
 
     def adapter_receiver_layouts(self, s, name_start):
         """child click ids added on an adapter held in a variable (`adapter.addChildClickViewIds(..)`): its rows'
-        layouts, when this tool writes them all (a row written by hand is left to its writer)"""
+        layouts, when this tool writes them all (a row written by hand is left to its writer: none); None when the
+        receiver is no adapter with rows"""
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         t = m and self.declared_type(s, m.group(1), name_start)
         ls = self.class_layouts(t) if t and t in self.by_fqcn and t.endswith('Adapter') else []
+        if not ls:
+            return None
         return ls if not any(self.defined('layout', self.key_name(k)) for k in ls) else []
 
     def scan_id_hints(self):

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -57,15 +58,14 @@ public class SendGiftDialogTest {
 
     /**
      * Issue 46: 礼物, touched in the room laid out on the phone, opens the gift panel with the reply's gifts;
-     * a touch on its send key sends the gift the panel has chosen (the first) to the room's anchor, and the
-     * room shows it.
+     * a touch on Car chooses it, a touch on the send key sends it to the room's anchor, and the room shows it.
      */
     @Test
-    public void inTheRoomTheGiftKeyOpensThePanelAndSendSendsTheChosenGiftAndShowsIt() throws InterruptedException {
+    public void inTheRoomATouchOnCarChoosesItAndSendShowsItInTheRoom() throws InterruptedException {
         FakeApi.ok("/gift/list/live/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
                 + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],"
                 + "\"account\":{}}");
-        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":31,\"name\":\"Rose\",\"count\":1,\"contentStyle\":{},"
+        FakeApi.ok("/gift/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,\"contentStyle\":{},"
                 + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}}");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
@@ -75,14 +75,21 @@ public class SendGiftDialogTest {
         Thread.sleep(850); // the panel fills its list again as the backpack's reply comes
         shadowOf(Looper.getMainLooper()).idle();
 
+        View panel = giftPanel().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        View car = ScreenTexts.find(panel, "Car");
+        while (car.findViewById(R.id.iv_icon) == null) {
+            car = (View) car.getParent(); // the gift's cell
+        }
+        PhoneScreen.touch(car.findViewById(R.id.iv_icon)); // as soon as found: a late reply rebuilds the list
         LiveRoomTestKit.tap(giftPanel().findViewById(R.id.send_tv));
 
         assertTrue(FakeApi.await(() -> FakeApi.request("/gift/send ") != null));
         String send = FakeApi.request("/gift/send ");
-        assertTrue(send, send.contains("\"gid\":31") && send.contains("\"tid\":2002") && send.contains("\"lid\":777"));
+        assertTrue(send, send.contains("\"gid\":32") && send.contains("\"tid\":2002") && send.contains("\"lid\":777"));
         // one of the room's two gift rows plays it
-        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Rose")
-                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Rose")));
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
+                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Car")));
     }
 
     /** The room's gift panel, when it shows (a guide of the room may show over it). */
