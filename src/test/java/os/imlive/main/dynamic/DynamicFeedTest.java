@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +40,6 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
-import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 
 /** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author, text and counts and a grid's pictures, and a row opens its detail. */
@@ -82,20 +80,6 @@ public class DynamicFeedTest {
      * The video pages of a moment, started with the extras previewMomentVideo gives them (DynamicNotifyTest reaches
      * them by touch, from a notice's play mark).
      */
-    @Test
-    public void theVideoPagesShowBackAndShareOnTheScreenAndBackClosesThem() {
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":5,\"moments\":[]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPager2Activity.class)
-                .putExtra("momentId", 34L).putExtra("loadMore", false).putExtra("uuid", 0L).putExtra("position", 0)
-                .putExtra("onlyShowFocus", false);
-        ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, intent).setup().get();
-        os.imlive.main.show.PhoneScreen.layOut(videos.getWindow().getDecorView());
-        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.iv_share)));
-        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.refresh)));
-        os.imlive.main.show.PhoneScreen.touch(videos.findViewById(R.id.iv_back));
-        assertTrue(videos.isFinishing());
-    }
-
     @Test
     public void textAndGridRowsShowAuthorAndCountsAndAGridCellOpensThePreview() {
         String pic = System.getProperty("imlive.api") + "/pic/";

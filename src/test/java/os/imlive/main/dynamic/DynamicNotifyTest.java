@@ -80,7 +80,7 @@ public class DynamicNotifyTest {
         assertTrue(FakeApi.request("\"noticeType\":1") != null && FakeApi.request("\"noticeType\":2") != null);
     }
 
-    /** A comment on a video moment shows its play mark, which opens the video pages; the notices' back closes them. */
+    /** A comment on a video moment shows its play mark, which opens the video pages; their back and the notices' back close them. */
     @Test
     public void aVideoMomentsNoticeOpensTheVideoByItsPlayMarkAndBackClosesTheNotices() {
         FakeApi.ok("/square/moment/listMoment", "{\"lastId\":0,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":[]}");
@@ -110,6 +110,13 @@ public class DynamicNotifyTest {
         Intent video = shadowOf(notify).getNextStartedActivity();
         assertEquals(ViewPager2Activity.class.getName(), video.getComponent().getClassName());
         assertEquals(34L, ((Moment) video.getParcelableExtra("moment")).getMomentId());
+        // the video pages show their back and share at the top of the screen; back closes them
+        ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, video).setup().get();
+        os.imlive.main.show.PhoneScreen.layOut(videos.getWindow().getDecorView());
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.iv_share)));
+        assertTrue(os.imlive.main.show.PhoneScreen.onScreen(videos.findViewById(R.id.refresh)));
+        os.imlive.main.show.PhoneScreen.touch(videos.findViewById(R.id.iv_back));
+        assertTrue(videos.isFinishing());
 
         DynamicFeedTest.layOut(page);
         DynamicFeedTest.touch(page, notify.findViewById(R.id.aciv_back));
