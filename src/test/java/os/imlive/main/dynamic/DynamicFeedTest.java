@@ -157,38 +157,12 @@ public class DynamicFeedTest {
             msg.setFollow(true);
             MessageDao.insertMessage(msg);
         }
-        UserInfoSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, true);
-        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
-        FakeApi.ok("/relation/in/chat/send", "{}");
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        os.imlive.main.show.PhoneScreen.mainScreenSettled();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tvTabDynamic).performClick();
-        View[] row = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            RecyclerView list = shownFeed(main);
-            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
-            return row[0] != null;
-        }));
-        row[0].findViewById(R.id.tv_shareCount).performClick();
-
-        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent sheetIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(LayerActivity.class.getName(), sheetIntent.getComponent().getClassName());
-        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, sheetIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerActivity sheet = openBobsMomentsShareSheet();
         View root = sheet.getWindow().getDecorView();
         RecyclerView contacts = root.findViewById(R.id.rv_friend);
         assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(contacts, "Carol") && ScreenTexts.rowShows(contacts, "Dave")));
-        contacts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        contacts.layout(0, 0, 1080, contacts.getMeasuredHeight());
-        for (int i = 0; i < contacts.getChildCount(); i++) {
-            if (ScreenTexts.shows(contacts.getChildAt(i), "Dave")) {
-                contacts.getChildAt(i).performClick();
-            }
-        }
+        PhoneScreen.layOut(root);
+        PhoneScreen.touch(ScreenTexts.rowShowing(contacts, "Dave"));
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\"msgChatId\":\"chat-9\"") && send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":42"));
@@ -214,25 +188,7 @@ public class DynamicFeedTest {
         msg.setTime(System.currentTimeMillis());
         msg.setFollow(true);
         MessageDao.insertMessage(msg);
-        UserInfoSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, true);
-        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
-        FakeApi.ok("/relation/in/chat/send", "{}");
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        os.imlive.main.show.PhoneScreen.mainScreenSettled();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.tvTabDynamic).performClick();
-        View[] row = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            RecyclerView list = shownFeed(main);
-            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
-            return row[0] != null;
-        }));
-        row[0].findViewById(R.id.tv_shareCount).performClick();
-        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LayerActivity sheet = openBobsMomentsShareSheet();
         View root = sheet.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> ScreenTexts.shows(root, "通讯录")));
         Thread.sleep(350);
@@ -260,6 +216,33 @@ public class DynamicFeedTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":43"));
+    }
+
+    /** The Dynamic tab, touched on the main screen, lists Bob's moment; a touch on its share count opens the share sheet. */
+    private static LayerActivity openBobsMomentsShareSheet() {
+        UserInfoSharedPreferences.setAppInfoBoolean(FloatingApplication.getInstance(), UserInfoSharedPreferences.BIND_PHONE, true);
+        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
+        FakeApi.ok("/relation/in/chat/send", "{}");
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Bob");
+            return row[0] != null;
+        }));
+        PhoneScreen.touch(row[0].findViewById(R.id.tv_shareCount));
+
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent sheetIntent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LayerActivity.class.getName(), sheetIntent.getComponent().getClassName());
+        LayerActivity sheet = Robolectric.buildActivity(LayerActivity.class, sheetIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
     }
 
     /** The lists under the view (the shown pages' ones). */
