@@ -77,11 +77,16 @@ public class UserInfoTest {
         return PhoneScreen.texts(openHomepage(from, tapped).getWindow().getDecorView());
     }
 
-    /** Me tab → fans → the fan's row: the fan's homepage. */
-    private static UserInfoActivity openFansHomepage() {
+    /** The main screen with its Me tab touched. */
+    private static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tvTabMy).performClick();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The Me tab's fans count → the fan Ivy's row: her homepage. */
+    private static UserInfoActivity openFansHomepage(MainActivity main) {
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
         me.findViewById(R.id.fans_count).performClick();
         FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -99,7 +104,7 @@ public class UserInfoTest {
                 + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{\"fan\":true,\"follow\":false},\"giftReceiveRankTop3Head\":[]}");
         FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
         FakeApi.ok("/relation/follow", "{}");
-        UserInfoActivity home = openFansHomepage();
+        UserInfoActivity home = openFansHomepage(openMeTab());
         TextView id = home.findViewById(R.id.tv_short_id);
         assertTrue(id.getText().toString(), id.getText().toString().contains("4321"));
         for (int v : new int[] {R.id.tv_short_id, R.id.nameTv, R.id.follow_fm, R.id.tv_mgs, R.id.acivBack, R.id.acivMore}) {
@@ -116,23 +121,14 @@ public class UserInfoTest {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\",\"gender\":\"male\"},"
                 + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
         FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tvTabMy).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = openMeTab();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
         assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
 
         List<String> mine = homepageTexts(main, me.findViewById(R.id.head_photo));
         assertTrue(mine.toString(), mine.contains("Edit info") && !mine.contains("Mgs"));
 
-        me.findViewById(R.id.fans_count).performClick();
-        FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView rows = fans.findViewById(R.id.contact_rv);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(fans.getWindow().getDecorView());
-            return ScreenTexts.rowShowing(rows, "Ivy") != null;
-        }));
-        List<String> ivys = homepageTexts(fans, ScreenTexts.rowShowing(rows, "Ivy").findViewById(R.id.contact_avatar_riv));
+        List<String> ivys = PhoneScreen.texts(openFansHomepage(main).getWindow().getDecorView());
         assertTrue(ivys.toString(), ivys.contains("Mgs") && !ivys.contains("Edit info"));
     }
 }
