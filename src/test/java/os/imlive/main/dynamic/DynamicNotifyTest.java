@@ -43,17 +43,7 @@ public class DynamicNotifyTest {
         FakeApi.ok("/square/notice/pageNotice", "{\"lastId\":52,\"pageSize\":20,\"notices\":["
                 + "{\"noticeId\":51,\"type\":4,\"content\":\"Nice\",\"momentId\":31,\"userInfo\":{\"uid\":7,\"name\":\"Ann\"}},"
                 + "{\"noticeId\":52,\"type\":2,\"momentId\":31,\"userInfo\":{\"uid\":8,\"name\":\"Ben\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        os.imlive.main.show.PhoneScreen.mainScreenSettled();
-        View screen = main.getWindow().getDecorView();
-        DynamicFeedTest.layOut(screen);
-        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
-        DynamicFeedTest.layOut(screen);
-        DynamicFeedTest.touch(screen, main.findViewById(R.id.ivNotify));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(DynamicNotifyActivity.class.getName(), next.getComponent().getClassName());
-
-        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class, next).setup().get();
+        DynamicNotifyActivity notify = openNotices();
         View page = notify.getWindow().getDecorView();
         String[] tabs = {"Dynamic bell comment", "Dynamic bell like"};
         for (int type = 1; type <= 2; type++) {
@@ -87,14 +77,7 @@ public class DynamicNotifyTest {
         FakeApi.ok("/square/notice/pageNotice", "{\"lastId\":53,\"pageSize\":20,\"notices\":["
                 + "{\"noticeId\":53,\"type\":4,\"content\":\"Cool\",\"momentId\":34,\"userInfo\":{\"uid\":7,\"name\":\"Ann\"},"
                 + "\"momentInfo\":{\"momentId\":34,\"content\":\"\",\"type\":3,\"videoUrl\":\"" + System.getProperty("imlive.api") + "/media/34.mp4\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        os.imlive.main.show.PhoneScreen.mainScreenSettled();
-        View screen = main.getWindow().getDecorView();
-        DynamicFeedTest.layOut(screen);
-        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
-        DynamicFeedTest.layOut(screen);
-        DynamicFeedTest.touch(screen, main.findViewById(R.id.ivNotify));
-        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DynamicNotifyActivity notify = openNotices();
         View page = notify.getWindow().getDecorView();
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
@@ -121,5 +104,20 @@ public class DynamicNotifyTest {
         DynamicFeedTest.layOut(page);
         DynamicFeedTest.touch(page, notify.findViewById(R.id.aciv_back));
         assertTrue(notify.isFinishing());
+    }
+
+    /** The main screen's Dynamic tab, then its bell, touched: the notices. */
+    private static DynamicNotifyActivity openNotices() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        View screen = main.getWindow().getDecorView();
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));
+        DynamicFeedTest.layOut(screen);
+        DynamicFeedTest.touch(screen, main.findViewById(R.id.ivNotify));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicNotifyActivity.class.getName(), next.getComponent().getClassName());
+        DynamicNotifyActivity notify = Robolectric.buildActivity(DynamicNotifyActivity.class, next).setup().get();
+        return notify;
     }
 }

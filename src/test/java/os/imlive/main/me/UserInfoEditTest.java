@@ -95,11 +95,7 @@ public class UserInfoEditTest {
         PhoneScreen.layOut(dialog);
         WheelView provinces = dialog.findViewById(R.id.start_v);
         WheelView cities = dialog.findViewById(R.id.end_v);
-        int row = provinces.getHeight() / 5;  // the wheel shows five rows: drag the next one up to the middle
-        long t = SystemClock.uptimeMillis();
-        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));
-        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 2 * row, 0));
-        provinces.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 2 * row, 0));
+        dragOneRowUp(provinces);
         assertEquals("广东", provinces.getTextItem(provinces.getCurrentItem()));
         assertEquals("广州", cities.getTextItem(cities.getCurrentItem()));
         dialog.findViewById(R.id.date_selected_determine).performClick();
@@ -133,11 +129,7 @@ public class UserInfoEditTest {
         View dialog = picker.getWindow().getDecorView();
         PhoneScreen.layOut(dialog);
         WheelView years = dialog.findViewById(R.id.year);
-        int row = years.getHeight() / 5;  // the wheel shows five rows: drag the next one up to the middle
-        long t = SystemClock.uptimeMillis();
-        years.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 2 * row, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 2 * row, 0));
+        dragOneRowUp(years);
         PhoneScreen.touch(dialog.findViewById(R.id.sure_tv));
 
         assertFalse(picker.isShowing());
@@ -145,5 +137,14 @@ public class UserInfoEditTest {
         String sent = FakeApi.request("/user/set");
         assertTrue(sent, sent.contains("\"birthday\":" + DateUtil.dateStringtoLong("1999-07-15")));
         assertEquals("1999-7-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
+    }
+
+    /** A finger drags the wheel's next row up to its middle (the wheel shows five rows). */
+    private static void dragOneRowUp(View wheel) {
+        int row = wheel.getHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 2 * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 2 * row, 0));
     }
 }
