@@ -145,18 +145,8 @@ public class DynamicFeedTest {
 
     @Test
     public void aMomentsShareOpensTheSheetWithRecentContactsAndSharesToOne() {
-        for (long uid = 41; uid <= 42; uid++) {
-            YoYoChatMsg msg = new YoYoChatMsg();
-            msg.setLocalMsgId("local-" + uid);
-            msg.setMsgId(500 + uid);
-            msg.setUid(uid);
-            msg.setName(uid == 41 ? "Carol" : "Dave");
-            msg.setPayLoadType(PayloadType.USER_TEXT.name());
-            msg.setContent("hi");
-            msg.setTime(System.currentTimeMillis() - uid);
-            msg.setFollow(true);
-            MessageDao.insertMessage(msg);
-        }
+        storeChatWith(41, "Carol");
+        storeChatWith(42, "Dave");
         LayerActivity sheet = openBobsMomentsShareSheet();
         View root = sheet.getWindow().getDecorView();
         RecyclerView contacts = root.findViewById(R.id.rv_friend);
@@ -178,16 +168,7 @@ public class DynamicFeedTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aMomentSharedToAChosenContactIsSentToThem() throws InterruptedException {
-        YoYoChatMsg msg = new YoYoChatMsg();
-        msg.setLocalMsgId("local-43");
-        msg.setMsgId(543);
-        msg.setUid(43);
-        msg.setName("Erin");
-        msg.setPayLoadType(PayloadType.USER_TEXT.name());
-        msg.setContent("hi");
-        msg.setTime(System.currentTimeMillis());
-        msg.setFollow(true);
-        MessageDao.insertMessage(msg);
+        storeChatWith(43, "Erin");
         LayerActivity sheet = openBobsMomentsShareSheet();
         View root = sheet.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> ScreenTexts.shows(root, "通讯录")));
@@ -216,6 +197,20 @@ public class DynamicFeedTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null));
         String send = FakeApi.request("/relation/in/chat/send");
         assertTrue(send, send.contains("\\\"momentId\\\":31") && send.contains("\"tid\":43"));
+    }
+
+    /** A stored chat with a followed user, as the Msg tab keeps it: a recent contact of the share sheets. */
+    private static void storeChatWith(long uid, String name) {
+        YoYoChatMsg msg = new YoYoChatMsg();
+        msg.setLocalMsgId("local-" + uid);
+        msg.setMsgId(500 + uid);
+        msg.setUid(uid);
+        msg.setName(name);
+        msg.setPayLoadType(PayloadType.USER_TEXT.name());
+        msg.setContent("hi");
+        msg.setTime(System.currentTimeMillis() - uid);
+        msg.setFollow(true);
+        MessageDao.insertMessage(msg);
     }
 
     /** The Dynamic tab, touched on the main screen, lists Bob's moment; a touch on its share count opens the share sheet. */

@@ -18,6 +18,7 @@ import java.time.Duration;
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
+import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
@@ -43,14 +44,8 @@ final class LiveRoomTestKit {
         FakeApi.ok("/live/info", entry);
         FakeApi.ok("/live/entry", entry);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
+        LiveListTest.touchHotLivesTab(main);
         View screen = main.getWindow().getDecorView();
-        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
-        FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
-            return PhoneScreen.shown(screen, "Hot Lives") != null;
-        });
-        PhoneScreen.touch(PhoneScreen.shown(screen, "Hot Lives"));
         FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
             return PhoneScreen.shown(screen, "Evening") != null;

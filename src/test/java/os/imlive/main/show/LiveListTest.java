@@ -165,6 +165,14 @@ public class LiveListTest {
         FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true},"
                 + "{\"categoryId\":5,\"categoryName\":\"Music\"}]");
         FakeApi.ok("/main/list/hot/v3", hotReply);
+        touchHotLivesTab(main);
+        assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
+        PhoneScreen.layOut(main.getWindow().getDecorView());
+        return hotList(main);
+    }
+
+    /** From the main screen, once it has settled: the Live tab, then its "Hot Lives" category tab, touched. */
+    public static void touchHotLivesTab(MainActivity main) {
         PhoneScreen.mainScreenSettled();
         PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
         View screen = main.getWindow().getDecorView();
@@ -173,9 +181,6 @@ public class LiveListTest {
             return PhoneScreen.shown(screen, "Hot Lives") != null;
         }));
         PhoneScreen.touch(PhoneScreen.shown(screen, "Hot Lives"));
-        assertTrue(FakeApi.await(() -> hotList(main) != null && hotList(main).getAdapter().getItemCount() >= 2));
-        PhoneScreen.layOut(screen);
-        return hotList(main);
     }
 
     /** Taps the view on the main screen and returns the screen it starts. */
