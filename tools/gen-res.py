@@ -1451,7 +1451,8 @@ class Gen:
             lays = self.class_layouts(target) if target else []
             for sub in self.subclasses.get(target, []):  # a subclass that shows its own layout binds into it too
                 lays = lays + [k for k in self.class_layouts(sub, down=True, up=False) if k not in lays]
-            if not lays:
+            more = [k for k in self.vb_more_layouts(target) if k not in lays]   # weigh less than a class' own layout
+            if not lays and not more:
                 self.unresolved.append('%s: no layout found for ButterKnife target %s' % (s.rel, m.group(1)))
             for vm in self.VB_CALL.finditer(s.nc):
                 idk = self.key_at(s, vm.group(1), 'id')
@@ -1464,6 +1465,38 @@ class Gen:
                     self.vb_field_ids[(target, fm.group(1))] = idk
                 for L in lays:
                     self.add_view(L, idk, typ, 3 if typ else 0, s.rel)
+                for L in more:
+                    self.add_view(L, idk, typ, 2 if typ else 0, s.rel)
+
+    def vb_more_layouts(self, fqcn):
+        """the other layouts a ButterKnife target's views come from: every layout the class inflates into
+        itself (`inflate(R.layout.a, this)` in one branch, `b` in another), and for a holder every layout
+        assigned to the variable that the method creating it inflates (`layout = R.layout.a` ... `inflate(layout`)"""
+        if not fqcn or fqcn not in self.by_fqcn:
+            return []
+        s, c = self.by_fqcn[fqcn]
+        out = [k for p, k in self._class_lrefs(s, c) if self.into_this(s.code, p, p)]
+        simple = fqcn.rsplit('$', 1)[-1].rsplit('.', 1)[-1]
+        rx = re.compile(r'\bnew\s+(?:[\w.]+\.)?' + re.escape(simple) + r'\s*\(')
+        for s2 in self.mentions.get(simple, []):
+            for m in rx.finditer(s2.code):
+                if self.resolve(s2, simple, m.start()) != fqcn:
+                    continue
+                inf = list(re.compile(r'\binflate\s*\(').finditer(s2.code, max(0, m.start() - 400), m.start()))
+                c2 = s2.class_at(m.start())
+                if not inf or not c2:
+                    continue
+                names = [a.strip() for a in call_args(s2.code, inf[-1].end() - 1)[0] if re.fullmatch(r'\s*[A-Za-z_]\w*\s*', a)]
+                d, j, top = 0, m.start(), c2[2]
+                while j > c2[2]:   # back to the open brace of the method that creates the holder
+                    j -= 1
+                    d += (s2.code[j] == '}') - (s2.code[j] == '{')
+                    if d < 0:
+                        top, d = j, 0
+                for p, k in self._class_lrefs(s2, c2):
+                    if top <= p < m.start() and any(re.search(r'\b' + re.escape(v) + r'\s*=\s*$', s2.code[max(0, p - 60):p]) for v in names) and k not in out:
+                        out.append(k)
+        return out
 
     BIND_JAVA = re.compile(r'@BindView\(\s*(' + ID_EXPR + r')\s*\)\s*(?:@\w+(?:\([^)]*\))?\s+)*(?:(?:public|protected|private|static|final|transient|volatile)\s+)*'
                            r'([\w.]+)(?:<[^;=]*>)?\s+(\w+)\s*;')
