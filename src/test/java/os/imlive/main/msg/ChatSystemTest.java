@@ -23,6 +23,8 @@ import os.imlive.main.Session;
 import os.imlive.main.data.db.message.MessageDao;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.msg.activity.ChatSystemActivity;
 
 /** Job 38: the system-notice folder lists the stored official notices; a notice's link opens its page. */
@@ -67,5 +69,53 @@ public class ChatSystemTest {
 
         folder.findViewById(R.id.back_img).performClick();
         assertTrue(folder.isFinishing());
+    }
+
+    /** An activity notice row and a prop notice row of the Msg tab each open their list, which shows both notices; 查看详情 opens the link. */
+    @Test
+    public void activityAndPropNoticeRowsOpenTheirListsAndTheLinkOpensItsPage() {
+        long now = System.currentTimeMillis();
+        String[][] notices = {{"ACT_NOTICE_MSG", "Spring fair", "Prizes all week"}, {"ACT_NOTICE_MSG", "Night race", "Starts at nine"},
+                {"PROP_NOTICE_MSG", "Car received", "A car is in your bag"}, {"PROP_NOTICE_MSG", "Frame expires", "Your frame ends soon"}};
+        for (int i = 0; i < notices.length; i++) {
+            YoYoChatMsg notice = new YoYoChatMsg();
+            notice.setLocalMsgId("notice-" + i);
+            notice.setMsgId(910 + i);
+            notice.setUid(10000);
+            notice.setPayLoadType(notices[i][0]);
+            notice.setSystemTitle(notices[i][1]);
+            notice.setSystemContent(notices[i][2]);
+            notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2F" + i);
+            notice.setTime(now - i * 1000);
+            MessageDao.insertMessage(notice);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        View screen = main.getWindow().getDecorView();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        for (String[] group : new String[][]{{"活动通知", "0", "1"}, {"道具通知", "2", "3"}}) {
+            View[] row = new View[1];
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(screen);
+                row[0] = PhoneScreen.shown(screen, group[0]);
+                return row[0] != null;
+            }));
+            PhoneScreen.touch(row[0]);
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(ChatSystemActivity.class.getName(), open.getComponent().getClassName());
+            ChatSystemActivity folder = Robolectric.buildActivity(ChatSystemActivity.class, open).setup().get();
+            View page = folder.getWindow().getDecorView();
+            int a = Integer.parseInt(group[1]), b = Integer.parseInt(group[2]);
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(page);
+                return PhoneScreen.shown(page, notices[a][1]) != null && PhoneScreen.shown(page, notices[a][2]) != null
+                        && PhoneScreen.shown(page, notices[b][1]) != null && PhoneScreen.shown(page, notices[b][2]) != null;
+            }));
+            RecyclerView list = folder.findViewById(R.id.rv);
+            PhoneScreen.touch(PhoneScreen.shown(ScreenTexts.rowShowing(list, notices[b][1]), "查看详情"));
+            Intent link = shadowOf(folder).getNextStartedActivity();
+            assertNotNull(link);
+            assertTrue(String.valueOf(link.getExtras()), String.valueOf(link.getExtras()).contains("notice.example/" + b));
+        }
     }
 }
