@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +36,7 @@ import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.LiveListTest;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
@@ -131,6 +136,33 @@ public class LivePlayTest {
             return web.isShown() && web.findViewById(R.id.webView) != null;
         }));
         assertTrue(web.findViewById(R.id.webView).isShown());
+    }
+
+    /** Issue 53: a user whose entry has an entry picture (entrySlideUrl) comes in over the broker; the room shows the entry with their name. */
+    @Test
+    public void aUserWithAnEntryAnimationEntersAndTheirNameShows() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+            String topic = new LiveBroadcastTopic(2002L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            String user = "{\"uid\":43,\"name\":\"Dave\",\"vipLevel\":\"vip3\"}";
+            MqttClient server = ImHost.server();
+            server.publish(topic, ("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"LIVE_CAR\",\"valid\":1,\"msgId\":9401,\"liveUid\":2002,"
+                    + "\"time\":" + System.currentTimeMillis() + ",\"user\":" + user + ",\"payload\":{\"user\":" + user
+                    + ",\"entrySlideUrl\":\"https://cdn.example/entry.webp\",\"entrySlideText\":\"Dave 来了\"}}}").getBytes(StandardCharsets.UTF_8), 0, false);
+            server.disconnect();
+            View screen = room.getWindow().getDecorView();
+            assertTrue(FakeApi.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the room shows an entry 2 s after it comes
+                PhoneScreen.layOut(screen);
+                return PhoneScreen.shown(screen, "Dave 来了") != null;
+            }));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
     }
 
     /** Closes the room's dialog of this kind, as the user does before touching the room again. */
