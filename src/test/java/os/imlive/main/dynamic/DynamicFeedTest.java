@@ -111,6 +111,36 @@ public class DynamicFeedTest {
         assertEquals(1, preview.getIntExtra("position", -1));
     }
 
+    /** Issue 52: in the feed, a moment's card and its comment icon open its detail, a single picture opens the preview, by touches. */
+    @Test
+    public void aCardAndItsCommentIconOpenTheDetailAndASinglePictureThePreview() {
+        String pic = System.getProperty("imlive.api") + "/pic/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":33,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":33,\"content\":\"One picture\",\"type\":2,\"picUrls\":[\"" + pic + "1.png\"],\"userInfo\":{\"uid\":11,\"name\":\"Cy\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] rows = new View[2];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            rows[0] = list == null ? null : ScreenTexts.rowShowing(list, "First post");
+            rows[1] = list == null ? null : ScreenTexts.rowShowing(list, "One picture");
+            return rows[0] != null && rows[1] != null;
+        }));
+        for (int view : new int[]{R.id.clMain, R.id.ivComment}) {
+            PhoneScreen.touch(rows[0].findViewById(view));
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(DynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(31L, detail.getLongExtra("momentId", 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        PhoneScreen.touch(rows[1].findViewById(R.id.ivContent));
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumListActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("position", -1));
+    }
+
     @Test
     public void aVideoMomentShowsAmongTwoOthersWithItsPlayerInsideTheRow() {
         String media = System.getProperty("imlive.api") + "/media/";
