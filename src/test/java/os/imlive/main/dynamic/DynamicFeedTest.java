@@ -141,6 +141,39 @@ public class DynamicFeedTest {
         assertEquals(0, preview.getIntExtra("position", -1));
     }
 
+    /** Issue 52: a moment's ⋯ shows its menu (删除 on one's own moment), and 删除, confirmed, asks the server to delete it, by touches. */
+    @Test
+    public void theOperateMenuOfOnesOwnMomentDeletesIt() {
+        FakeApi.ok("/square/moment/delMoment", "true");
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"My post\",\"type\":1,\"userInfo\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, "My post");
+            return row[0] != null && ScreenTexts.rowShowing(list, "First post") != null;
+        }));
+        PhoneScreen.touch(row[0].findViewById(R.id.ivOperate));
+        View screen = main.getWindow().getDecorView();
+        View[] delete = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            delete[0] = PhoneScreen.shown(screen, "删除");
+            return delete[0] != null && PhoneScreen.shown(screen, "操作") != null;
+        }));
+        PhoneScreen.touch(delete[0]);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(confirm);
+        PhoneScreen.touch(PhoneScreen.shown(confirm, "确认删除"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/delMoment") != null));
+        assertTrue(FakeApi.request("/square/moment/delMoment").contains("\"momentId\":32"));
+    }
+
     @Test
     public void aVideoMomentShowsAmongTwoOthersWithItsPlayerInsideTheRow() {
         String media = System.getProperty("imlive.api") + "/media/";
