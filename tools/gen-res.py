@@ -2141,7 +2141,8 @@ class Gen:
         adapters = set()
         for s in self.srcs:
             for m in re.finditer(r'\b(\w+)\??\.(?:setAdapter\(\s*|adapter\s*=\s*)(\w+)', s.code):
-                if re.search(r'\b%s\s*:\s*[\w.]*(?:ViewPager2|BannerView)\b|\b(?:ViewPager2|BannerView)>?\s+%s\b' % (m.group(1), m.group(1)), s.code):
+                pager = r'(?:ViewPager2|BannerView%s)' % ('|Banner' if 'pager2banner.Banner' in s.code else '')   # pager2banner's Banner holds a ViewPager2
+                if re.search(r'\b%s\s*:\s*[\w.]*%s\??(?![\w])|\b%s>?\s+%s\b' % (m.group(1), pager, pager, m.group(1)), s.code):
                     d = re.search(r'\b%s\b[^=\n]*(?:=|by\s+lazy\s*\{)\s*(?:new\s+)?(\w+)\s*[(<]' % m.group(2), s.code)
                     adapters.add(d.group(1) if d else m.group(2))
         pages = set()
