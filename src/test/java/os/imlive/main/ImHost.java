@@ -118,6 +118,17 @@ public final class ImHost {
         return client;
     }
 
+    private static int sent;
+
+    /** Publishes, as the server does, a message of this action and payload type for the room on its topic. */
+    public static void publish(String topic, String action, String type, long room, String payload) throws MqttException {
+        MqttClient server = server();
+        server.publish(topic, ("{\"action\":\"" + action + "\",\"data\":{\"payloadType\":\"" + type + "\",\"valid\":1,\"msgId\":"
+                + (9500 + ++sent) + ",\"liveUid\":" + room + ",\"unRoomId\":" + room + ",\"time\":" + System.currentTimeMillis()
+                + ",\"payload\":" + payload + "}}").getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+    }
+
     /** Gives the device's active network the internet capability, as a phone online has. */
     public static void online() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
+import os.imlive.server.ApiServer;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.LiveListTest;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
@@ -131,6 +137,69 @@ public class LivePlayTest {
             return web.isShown() && web.findViewById(R.id.webView) != null;
         }));
         assertTrue(web.findViewById(R.id.webView).isShown());
+    }
+
+    /** Issue 53, through the IM broker: a yearly guard's float, then an anchor's upgrade float (level 5) show their texts in the room. */
+    @Test
+    public void aYearlyGuardFloatAndAnAnchorUpgradeFloatShowTheirTexts() throws Exception {
+        View screen = enterWithIm();
+        publish("LIVE_GUARD_BUY_SLIDE", "{\"guardCode\":1000,\"text\":\"Bob guards Anna for a year\"}");
+        assertTrue(PhoneScreen.comesToShow(screen, "Bob guards Anna for a year"));
+        publish("APP_ACTIVITY_SLIDE", UPGRADE);
+        assertTrue(PhoneScreen.comesToShow(screen, "Anna reached level 5"));
+    }
+
+    /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
+    public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
+            + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";
+
+    /** Issue 53, through the IM broker: with the rolling switch on, a PK rank shows its place in the room's rank banner. */
+    @Test
+    public void aPkRankShowsItsPlace() throws Exception {
+        FakeApi.ok("/live/rolling/switch", "{\"cooperateRank\":false,\"pkRank\":true}");
+        View screen = enterWithIm();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/rolling/switch") != null));
+        publish("LIVE_PK_RANK", "{\"index\":2}");
+        assertTrue(PhoneScreen.comesToShow(screen, "第2名"));
+    }
+
+    /** Issue 53, through the IM broker: an activity banner's picture and the activity rank chip's name and line show in the room. */
+    @Test
+    public void anActivityBannerAndTheRankChipShowTheirContent() throws Exception {
+        View screen = enterWithIm();
+        publish("ACTIVITY_BANNER_POP_UP", "{\"show\":true,\"type\":1,\"info\":{\"imgUrl\":\"http://x/a.png\"}}");
+        publish("MODULE_BANNER_PUSH", "{\"location\":1,\"type\":1,\"info\":{\"actName\":\"Star Race\",\"desc\":\"Top 3\"}}");
+        assertTrue(PhoneScreen.comesToShow(screen, "Star Race") && PhoneScreen.comesToShow(screen, "Top 3"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen); // the banner's pager adds its pages when laid out
+            ViewGroup page = screen.findViewById(R.id.frameIn);
+            return page != null && page.getChildCount() == 1 && page.getChildAt(0) instanceof ImageView
+                    && PhoneScreen.onScreen(page.getChildAt(0));
+        }));
+    }
+
+    private static final String TOPIC = new LiveBroadcastTopic(2002L).getLiteral();
+
+    /** Enters the room from the Live tab with the IM on line (the user's own level known) and returns the room's screen. */
+    private static View enterWithIm() throws Exception {
+        ImHost.startBroker();
+        ImHost.signIn();
+        FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + TOPIC)));
+        return room.getWindow().getDecorView();
+    }
+
+    private static void publish(String type, String payload) throws Exception {
+        ImHost.publish(TOPIC, "LIVE", type, 2002, payload);
+    }
+
+    @After
+    public void leaveIm() throws InterruptedException {
+        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
     }
 
     /** Closes the room's dialog of this kind, as the user does before touching the room again. */

@@ -246,6 +246,24 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** Issue 53, through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
+    @Test
+    public void anAnchorUpgradeFloatShowsItsText() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+            LiveUnionActivity room = enter(false);
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            ImHost.publish(topic, "ULIVE", "APP_ACTIVITY_SLIDE", 888, LivePlayTest.UPGRADE);
+            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** The board of a fight between Carla (this room, 120) and Anna (room 889, 80). */
     private static final String BOARD = "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"ULIVE\",\"selfUnModuleId\":888,"
             + "\"targetModuleType\":\"ULIVE\",\"targetUnModuleId\":889,\"selfScore\":120,\"targetScore\":80,"

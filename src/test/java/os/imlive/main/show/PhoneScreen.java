@@ -112,6 +112,15 @@ public final class PhoneScreen {
         return null;
     }
 
+    /** Waits, the screen's time running on (a slide-in moves), until the root, laid out, shows the text on the screen. */
+    public static boolean comesToShow(View root, String text) {
+        return FakeApi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            layOut(root);
+            return shown(root, text) != null;
+        });
+    }
+
     /** Taps the text on screen as a user does: the nearest clickable view that holds the visible text takes the tap. */
     public static boolean tapText(View root, String text) {
         View v = find(root, text);

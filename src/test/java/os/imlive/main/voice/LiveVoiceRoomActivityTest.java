@@ -43,6 +43,7 @@ import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
+import os.imlive.main.live.LivePlayTest;
 import os.imlive.main.data.im.topic.room.RoomPubSendTopic;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
@@ -212,6 +213,24 @@ public class LiveVoiceRoomActivityTest {
             tap(input.findViewById(R.id.send_tv));
             assertTrue(FakeApi.await(() -> published.stream().anyMatch(m -> m.contains("hello room"))));
             server.disconnect();
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
+    /** Issue 53, through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
+    @Test
+    public void anAnchorUpgradeFloatShowsItsText() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+            LiveVoiceRoomActivity room = enterFromHome(ROOM);
+            String topic = new RoomBroadcastTopic(777L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            ImHost.publish(topic, "ROOM", "APP_ACTIVITY_SLIDE", 777, LivePlayTest.UPGRADE);
+            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
         } finally {
             ImHost.signOut();
             ImHost.stopBroker();
