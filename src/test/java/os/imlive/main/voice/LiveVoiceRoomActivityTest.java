@@ -19,6 +19,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +151,59 @@ public class LiveVoiceRoomActivityTest {
         // one of the room's two gift rows plays it
         assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view1)).contains("Tester")
                 || PhoneScreen.texts(room.findViewById(R.id.room_gift_animation_view2)).contains("Tester")));
+    }
+
+    /**
+     * Issue 54: in the gift panel's 互动 tab a touch chooses the interaction gift Kiss and send sends it; in
+     * 背包 a touch chooses the prop Car Card and send opens its page.
+     */
+    @Test
+    public void anInteractionGiftAndABackpackPropAreChosenByTouchAndSent() throws InterruptedException {
+        FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10}]},{\"table\":\"互动\",\"type\":2,\"giftInfo\":"
+                + "[{\"gid\":41,\"name\":\"Hug\",\"price\":5,\"type\":3},{\"gid\":42,\"name\":\"Kiss\",\"price\":9,\"type\":3}]}],\"account\":{}}");
+        FakeApi.ok("/g/module/send", "{\"account\":{},\"payload\":{\"gift\":{\"gid\":42,\"name\":\"Kiss\",\"iconUrl\":\"http://127.0.0.1/kiss.png\"},\"count\":1,\"contentStyle\":{},"
+                + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"toUsers\":[{\"uid\":50001,\"name\":\"房主\"}]}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[],\"infos\":[{\"propId\":71,\"propName\":\"Mic Frame\","
+                + "\"popUrl\":\"popolive://webview?url=https%3A%2F%2Fprops.example%2F71\"},{\"propId\":72,\"propName\":\"Car Card\",\"popUrl\":\"popolive://webview?url=https%3A%2F%2Fprops.example%2F72\"}]}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        tap(room.findViewById(R.id.liveGiftWithGuide));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
+                && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
+        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        tap(PhoneScreen.shown(panel, "互动"));
+        ViewPager pages = panel.findViewById(R.id.gift_vp_content);
+        assertTrue(FakeApi.await(() -> { // the pager slides to the tab as frames are drawn
+            PhoneScreen.drawFrame(panel);
+            return pages.getCurrentItem() == 1 && pages.getScrollX() == pages.getWidth();
+        }));
+        touchCell(panel, "Kiss");
+        tap(panel.findViewById(R.id.send_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/g/module/send ") != null));
+        assertTrue(FakeApi.request("/g/module/send "), FakeApi.request("/g/module/send ").contains("\"gid\":42"));
+
+        tap(panel.findViewById(R.id.five_rly_knapsack_send));
+        touchCell(panel, "Car Card");
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // what the room started before
+        }
+        tap(panel.findViewById(R.id.send_tv));
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("https://props.example/72"));
+    }
+
+    /** Touches the cell of the gift panel's grid that shows this name where it lies (its iv_icon spans the cell). */
+    private static void touchCell(View panel, String name) {
+        PhoneScreen.layOut(panel);
+        View cell = PhoneScreen.shown(panel, name);
+        assertNotNull("no cell shows " + name, cell);
+        while (!(cell.getParent() instanceof RecyclerView)) {
+            cell = (View) cell.getParent();
+        }
+        PhoneScreen.touch(cell.findViewById(R.id.iv_icon)); // no looper turn between finding the cell and touching it
     }
 
     /** The gift panel's recharge word opens the recharge sheet with the server's diamond items and the balance. */
