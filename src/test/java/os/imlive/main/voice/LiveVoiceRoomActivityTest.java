@@ -272,6 +272,44 @@ public class LiveVoiceRoomActivityTest {
         }
     }
 
+    /**
+     * Issue 54, through the IM broker: a team fight's end shows its result; the fight tab lists the red and
+     * the blue team's members, a touch on the rank tab lists the top givers.
+     */
+    @Test
+    public void aTeamFightsResultShowsBothTabsRanks() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveVoiceRoomActivity room = enterFromHome(ROOM);
+            String topic = new RoomBroadcastTopic(777L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            server.publish(topic, ("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\"ROOM_FIGHT_END\",\"valid\":1,\"msgId\":9211,"
+                    + "\"unRoomId\":777,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"winTeam\":\"RED\",\"redTeamTotal\":90,\"blueTeamTotal\":40,"
+                    + "\"redTeamFightMembers\":[{\"uid\":51,\"name\":\"Red1\",\"score\":60},{\"uid\":52,\"name\":\"Red2\",\"score\":30}],"
+                    + "\"blueTeamFightMembers\":[{\"uid\":53,\"name\":\"Blue1\",\"score\":40},{\"uid\":54,\"name\":\"Blue2\",\"score\":0}],"
+                    + "\"sendRankMembers\":[{\"uid\":55,\"name\":\"Giver1\",\"score\":70},{\"uid\":56,\"name\":\"Giver2\",\"score\":20}]}}}")
+                    .getBytes(StandardCharsets.UTF_8), 0, false);
+            server.disconnect();
+            assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.vp2) != null));
+            View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(result);
+                return java.util.stream.Stream.of("Red1", "Red2", "Blue1", "Blue2").allMatch(n -> PhoneScreen.shown(result, n) != null);
+            }));
+            tap(result.findViewById(R.id.actvRank));
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.drawFrame(result);
+                return PhoneScreen.shown(result, "Giver1") != null && PhoneScreen.shown(result, "Giver2") != null;
+            }));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Touches the view where it lies on the laid-out room, a moment after the last touch (the room drops quicker ones). */
     static void tap(View v) throws InterruptedException {
         Thread.sleep(350);
