@@ -1241,7 +1241,8 @@ class Gen:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
                 prev = [(p, k) for p, k in lrefs if p < pos]
-                if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)):
+                if prev and (pos - prev[-1][0] < 600 or self.into_this(s.code, prev[-1][0], pos)
+                             or self.in_layout_call(s.code, prev[-1][0], pos)):
                     return [prev[-1][1]]
                 mine = [k for p, k in lrefs if bare and self.into_this(s.code, p, p)]
                 if len(mine) == 1:
@@ -1258,6 +1259,13 @@ class Gen:
             prev = [k for p, k in lrefs if p < pos]
             return [prev[-1] if prev else lrefs[0][1]]
         return []
+
+    @staticmethod
+    def in_layout_call(code, a, b):
+        """b lies in the argument list of the call that names layout a (a dialog made from R.layout.x whose
+        onBindView = { findViewById(..) } lambda is passed in the same call)"""
+        call = enclosing_call(code, a)
+        return bool(call) and match_paren(code, call[1]) > b
 
     @staticmethod
     def into_this(code, a, b):
