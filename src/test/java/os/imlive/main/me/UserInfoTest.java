@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,7 +29,9 @@ import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
+import os.imlive.main.ui.me.info.activity.GiftWallActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 45: another user's homepage shows the server's profile; following them sends the follow request. */
@@ -130,5 +133,40 @@ public class UserInfoTest {
 
         List<String> ivys = PhoneScreen.texts(openFansHomepage(main).getWindow().getDecorView());
         assertTrue(ivys.toString(), ivys.contains("Mgs") && !ivys.contains("Edit info"));
+    }
+
+    /** Issue 55: my homepage's honour → gift wall lists two gifts; a gift's preview opens and its confirm closes it. */
+    @Test
+    public void aGiftOnMyGiftWallOpensItsPreviewWhoseConfirmClosesIt() throws Exception {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
+        FakeApi.ok("/giftWall/list", "{\"lightUpNum\":1,\"rule\":\"Light them up\",\"infoList\":["
+                + "{\"giftName\":\"Rose\",\"expensePrice\":10,\"lightUp\":true,\"obtainNum\":3,\"lightUpStandard\":1},"
+                + "{\"giftName\":\"Car\",\"expensePrice\":500,\"lightUp\":false,\"obtainNum\":0,\"lightUpStandard\":1}]}");
+        MainActivity main = openMeTab();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(me.findViewById(R.id.head_photo));
+        UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> "I sing".contentEquals(((TextView) home.findViewById(R.id.aboutTv)).getText())));
+        PhoneScreen.touch(home.findViewById(R.id.tvHonor));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the pages slide to the honour page
+            PhoneScreen.drawFrame(home.getWindow().getDecorView());
+        }
+        View giftWall = home.findViewById(R.id.tv_gift_wall);
+        PhoneScreen.touch(giftWall);
+        GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView gifts = wall.findViewById(R.id.gift_wall_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(wall.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(gifts, "x3") != null && gifts.getChildCount() == 2;
+        }));
+        LayerActivity preview = PhoneScreen.touchOpeningLayer(wall, gifts.getChildAt(1).findViewById(R.id.giftBgLayout));
+        View dialog = preview.getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        assertNotNull(PhoneScreen.shown(dialog, "Car"));
+        PhoneScreen.touch(dialog.findViewById(R.id.btnConfirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(preview.isFinishing() || PhoneScreen.shown(dialog, "Car") == null);
     }
 }

@@ -2,6 +2,8 @@ package os.imlive.main.show;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,10 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+
 import os.imlive.main.FakeApi;
+import os.imlive.main.ui.base.LayerActivity;
 
 /**
  * The app's screens as a phone shows them, for the job tests: the texts on screen, a screen laid out
@@ -132,6 +140,27 @@ public final class PhoneScreen {
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Touches a view of the screen that opens a layer (a dialog the app shows in a LayerActivity) and makes
+     * that screen from the intent the app sent. The layer's callback is held weakly until the screen is made.
+     */
+    public static LayerActivity touchOpeningLayer(Activity from, View v) throws ReflectiveOperationException {
+        touch(v);
+        Field pending = LayerActivity.class.getDeclaredField("sOnLayerCreatedCallback");
+        pending.setAccessible(true);
+        Object held = ((WeakReference<?>) pending.get(null)).get();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && !LayerActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(from).getNextStartedActivity(); // what the screen started before
+        }
+        if (held == null || next == null) {
+            throw new AssertionError("the touch opened no layer");
+        }
+        LayerActivity layer = Robolectric.buildActivity(LayerActivity.class, next).setup().get();
+        Reference.reachabilityFence(held);
+        return layer;
     }
 
     private static View find(View v, String text) {
