@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -33,7 +35,10 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.UserInfo;
 import os.imlive.main.data.model.manager.UserManager;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.base.LayerActivity;
+import os.imlive.main.ui.me.info.fragment.UserTagFragment;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoEditActivity;
@@ -137,6 +142,43 @@ public class UserInfoEditTest {
         String sent = FakeApi.request("/user/set");
         assertTrue(sent, sent.contains("\"birthday\":" + DateUtil.dateStringtoLong("1999-07-15")));
         assertEquals("1999-7-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
+    }
+
+    /** Issue 55: from the Me tab's edit info, the tags dialog lists my two tags; a tag's remove mark drops it and 确定 sends the rest. */
+    @Test
+    public void aTagsRemoveMarkDropsItAndConfirmSendsTheRest() throws Exception {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
+        String music = "{\"tagId\":11,\"tagName\":\"Music\",\"bgColor\":\"#FEF2F0\"}";
+        String books = "{\"tagId\":12,\"tagName\":\"Books\",\"bgColor\":\"#FEF2F0\"}";
+        FakeApi.ok("/user/info/tag/config", "{\"maxTagAmount\":5,\"myTagMetaInfos\":[" + music + "," + books + "],\"classifyInfos\":[{\"bgColor\":\"#FEF2F0\","
+                + "\"classifyId\":1,\"classifyName\":\"Hobby\",\"multipleField\":true,\"requiredField\":false,\"tagMetaInfos\":[" + music + "," + books + "]}]}");
+        FakeApi.ok("/user/info/tag/update", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        LayerActivity layer = PhoneScreen.touchOpeningLayer(edit, edit.findViewById(R.id.tag_rl));
+        View dialog = layer.getWindow().getDecorView();
+        RecyclerView[] tags = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            for (Fragment f : layer.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserTagFragment && f.getView() != null) tags[0] = f.getView().findViewById(R.id.rv_my_tag);
+            }
+            PhoneScreen.layOut(dialog);
+            return tags[0] != null && ScreenTexts.rowShowing(tags[0], "Music") != null && ScreenTexts.rowShowing(tags[0], "Books") != null;
+        }));
+        PhoneScreen.touch(ScreenTexts.rowShowing(tags[0], "Music").findViewById(R.id.checkBox));
+        PhoneScreen.layOut(dialog);
+        assertTrue(ScreenTexts.rowShowing(tags[0], "Music") == null && ScreenTexts.rowShowing(tags[0], "Books") != null);
+
+        PhoneScreen.touch(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/info/tag/update") != null));
+        String sent = FakeApi.request("/user/info/tag/update");
+        assertTrue(sent, sent.contains("\"tagMetaIds\":[12]"));
     }
 
     /** A finger drags the wheel's next row up to its middle (the wheel shows five rows). */
