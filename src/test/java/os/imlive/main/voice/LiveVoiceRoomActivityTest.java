@@ -49,6 +49,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
+import os.imlive.main.ui.live.activity.InteractiveGiftActivity;
 import os.imlive.main.ui.live.dialog.KnockDialog;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
@@ -121,6 +122,39 @@ public class LiveVoiceRoomActivityTest {
         tap(functions.getChildAt(0));
         ViewGroup over = room.findViewById(R.id.parent);
         assertTrue(over.getChildCount() == 1 && over.getChildAt(0).isShown());
+    }
+
+    /** Issue 55: the owner's settings → interactive gifts lists two gifts; a touch on Horn's select mark chooses it and save sends it. */
+    @Test
+    public void anInteractiveGiftIsChosenByItsMarkAndSaved() throws InterruptedException {
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\"}");
+        FakeApi.ok("/room/config/interact/list", "{\"selectInteractGift\":[],\"allInteractGift\":["
+                + "{\"giftInfo\":{\"gid\":61,\"name\":\"Drum\",\"price\":1000}},{\"giftInfo\":{\"gid\":62,\"name\":\"Horn\",\"price\":2000}}]}");
+        FakeApi.ok("/room/config/interact/update", "null");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        tap(room.findViewById(R.id.setting));
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        String row = settings.getString(R.string.view_voice_room_interactive_gift_set);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, row) != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, row));
+        InteractiveGiftActivity gifts = Robolectric.buildActivity(InteractiveGiftActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View page = gifts.getWindow().getDecorView();
+        RecyclerView rows = gifts.findViewById(R.id.recycleView);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(page);
+            return ScreenTexts.rowShowing(rows, "Drum") != null && ScreenTexts.rowShowing(rows, "Horn") != null;
+        }));
+        PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Horn").findViewById(R.id.selectStatusIv));
+        PhoneScreen.layOut(page);
+        assertTrue(ScreenTexts.rowShowing(rows, "Horn").findViewById(R.id.selectStatusIv).isSelected());
+        PhoneScreen.touch(gifts.findViewById(R.id.save_iv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/interact/update") != null));
+        String sent = FakeApi.request("/room/config/interact/update");
+        assertTrue(sent, sent.contains("\"selectGiftCodeList\":[62]") && sent.contains("\"unRoomId\":777"));
     }
 
     /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */

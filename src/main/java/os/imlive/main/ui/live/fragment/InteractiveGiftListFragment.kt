@@ -61,7 +61,7 @@ class InteractiveGiftListFragment : BaseFragment1<BaseViewModel, FragmentInterac
                     GlideLoader.loadImage(requireContext(), giftInfo.iconUrl, binding.giftImgIv)
                 }
             }
-            onClick(R.id.select_status_iv) {
+            onClick(R.id.selectStatusIv) {
                 //选择状态切换
                 val item = getModel<InteractiveGiftBean.InteractGiftInfo>()
                 // The flag lives on the model itself, so it survives rebinding. notifyItemChanged
