@@ -25,8 +25,8 @@ public class ViewResourceFloatBindingImpl extends ViewResourceFloatBinding {
         sIncludes = null;
         // views found by id, mapped to their slot; slot 0 is the root, found by its tag
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.aciv_bg_resource, 1);
-        sViewsWithIds.put(R.id.actv_time_resource, 2);
+        sViewsWithIds.put(R.id.aiivBgResource, 1);
+        sViewsWithIds.put(R.id.actvTimeResource, 2);
     }
 
     /** One bit per variable (in declaration order), then one per observed field, then the "bind everything" bit. */

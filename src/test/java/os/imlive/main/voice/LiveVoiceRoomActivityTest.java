@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -50,6 +51,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 import os.imlive.main.ui.live.activity.InteractiveGiftActivity;
+import os.imlive.main.ui.live.widget.ResourceFloatView;
 import os.imlive.main.ui.live.dialog.KnockDialog;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
@@ -155,6 +157,34 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/interact/update") != null));
         String sent = FakeApi.request("/room/config/interact/update");
         assertTrue(sent, sent.contains("\"selectGiftCodeList\":[62]") && sent.contains("\"unRoomId\":777"));
+    }
+
+    /** Issue 55: a room whose float list holds two resource floats shows one at the screen's side with its picture and countdown. */
+    @Test
+    public void aResourceFloatShowsItsPictureAndCountdown() {
+        long now = System.currentTimeMillis();
+        FakeApi.ok("/main/misc/mobileControls/v2", "{\"webMobileList\":["
+                + "{\"type\":\"H5_PACK\",\"icon\":\"file:///android_asset/ic_pk_mix_click.png\",\"currentTime\":" + now + ",\"expireTime\":" + (now + 7_200_000L) + ",\"expireShowType\":2},"
+                + "{\"type\":\"H5_SIGN\",\"icon\":\"file:///android_asset/ic_new_cooperation_gift.webp\",\"currentTime\":" + now + ",\"expireTime\":" + (now + 3_600_000L) + ",\"expireShowType\":2}]}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        View screen = room.getWindow().getDecorView();
+        ResourceFloatView[] shown = new ResourceFloatView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            List<View> views = new java.util.ArrayList<>(List.of(screen));
+            for (int i = 0; i < views.size(); i++) {
+                View v = views.get(i);
+                if (v instanceof ResourceFloatView && PhoneScreen.onScreen(v)) shown[0] = (ResourceFloatView) v;
+                for (int c = 0; v instanceof ViewGroup && c < ((ViewGroup) v).getChildCount(); c++) views.add(((ViewGroup) v).getChildAt(c));
+            }
+            return shown[0] != null;
+        }));
+        ImageView picture = shown[0].findViewById(R.id.aiivBgResource);
+        TextView countdown = shown[0].findViewById(R.id.actvTimeResource);
+        assertTrue(PhoneScreen.onScreen(picture));
+        // Glide's picture of the float's icon, not the layout's placeholder
+        assertTrue(FakeApi.await(() -> picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == -1));
+        assertTrue(PhoneScreen.onScreen(countdown) && countdown.getText().length() > 0);
     }
 
     /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
