@@ -110,6 +110,11 @@ public class DynamicNotifyTest {
     private static DynamicNotifyActivity openNotices() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         os.imlive.main.show.PhoneScreen.mainScreenSettled();
+        return openNotices(main);
+    }
+
+    /** On the settled main screen, its Dynamic tab, then its bell, touched: the notices. */
+    public static DynamicNotifyActivity openNotices(MainActivity main) {
         View screen = main.getWindow().getDecorView();
         DynamicFeedTest.layOut(screen);
         DynamicFeedTest.touch(screen, main.findViewById(R.id.tvTabDynamic));

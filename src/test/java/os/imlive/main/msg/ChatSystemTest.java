@@ -23,7 +23,11 @@ import os.imlive.main.Session;
 import os.imlive.main.data.db.message.MessageDao;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
+import os.imlive.main.dynamic.DynamicNotifyTest;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.msg.activity.ChatSystemActivity;
+import os.imlive.main.ui.msg.activity.NoticeManagerActivity;
 
 /** Job 38: the system-notice folder lists the stored official notices; a notice's link opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +71,31 @@ public class ChatSystemTest {
 
         folder.findViewById(R.id.back_img).performClick();
         assertTrue(folder.isFinishing());
+    }
+
+    /**
+     * Issue 55: the moment notices set the app's empty layout; after them, the Msg tab's notices show the
+     * empty system-notice list and, on its 小秘书 tab, the empty secretary list with their own empty words.
+     */
+    @Test
+    public void afterTheMomentNoticesTheEmptySystemNoticeAndSecretaryListsShowTheirWords() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        DynamicNotifyTest.openNotices(main).finish();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.iv_notice));
+        NoticeManagerActivity notices = Robolectric.buildActivity(NoticeManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View screen = notices.getWindow().getDecorView();
+        String noNotice = notices.getString(R.string.text_no_chat_system);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, noNotice) != null;
+        }));
+        PhoneScreen.touch(ScreenTexts.find(screen, "小秘书"));
+        String noSecretary = notices.getString(2131821675);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, noSecretary) != null;
+        }));
     }
 }
