@@ -1831,6 +1831,13 @@ class Gen:
                     continue
                 multi = name in ('addChildClickViewIds', 'addChildLongClickViewIds', 'addOnClickListener',
                                  'addOnLongClickListener', 'setOnClickListener')
+                if name == 'intArrayOf' and re.search(r'\*\s*$', s.code[max(0, op - 40):s.code.rfind(name, 0, op)]):
+                    rows = self.forwarded_child_click_rows(s, s.code.rfind(name, 0, op))
+                    if rows is not None:
+                        for L in rows:
+                            self.add_view(L, idk, None, 0, s.rel)
+                        self.layer_taps.add(idk)   # tapped: it shows a word
+                        continue
                 if name not in LOOKUP_CALLS and not multi:
                     # showTop(R.layout.x, onClick, R.id.a, R.id.b): a layer shown from the layout listens on the ids
                     close = match_paren(s.code, op)
@@ -1888,11 +1895,44 @@ class Gen:
         layouts, when this tool writes them all (a row written by hand is left to its writer: none); None when the
         receiver is no adapter with rows"""
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
-        t = m and self.declared_type(s, m.group(1), name_start)
+        return self.adapter_var_layouts(s, m and m.group(1), name_start)
+
+    def adapter_var_layouts(self, s, var, pos):
+        """the row layouts of the adapter held in var (declared, or in Kotlin made where it is declared:
+        `val a = XAdapter(..)`, `val a by lazy { XAdapter(..) }`), as adapter_receiver_layouts gives them"""
+        t = var and self.declared_type(s, var, pos)
+        km = s.kotlin and var and not (t and t in self.by_fqcn) and [m for m in re.finditer(
+            r'\b(?:va[rl])\s+' + re.escape(var) + r'\s*(?:=|by\s+lazy\s*\{)\s*(\w*)', s.code)]
+        km = km and ([m for m in km if m.start() < pos] or km[:1])[-1]   # the one declared last before pos
+        km = km and re.match(r'[A-Z]\w*\s*[(<]', s.code[km.start(1):km.end(1) + 2]) and km
+        t = self.resolve_guess(s, km.group(1), pos) if km else t
         ls = self.class_layouts(t) if t and t in self.by_fqcn and t.endswith('Adapter') else []
+        op = km and s.code.find('(', km.end(1))
+        given = [k for p, k in self.file_layouts.get(s, ()) if km and op < p < match_paren(s.code, op)]
+        ls = list(dict.fromkeys(given)) if ls and given else ls   # XAdapter(R.layout.row): the rows it is made with
         if not ls:
             return None
         return ls if not any(self.defined('layout', self.key_name(k)) for k in ls) else []
+
+    def forwarded_child_click_rows(self, s, at):
+        """`showDialog(.., adapter, .., *intArrayOf(R.id.a))`: ids spread into a function whose vararg it passes on
+        to addChildClickViewIds (in its file) are child clicks on the adapter among the call's arguments: its rows
+        (as adapter_receiver_layouts gives them); None when the call is no such one"""
+        outer = enclosing_call(s.code, at)
+        if not outer or not outer[0]:
+            return None
+        fwd = [s2 for s2 in self.srcs if 'addChildClickViewIds(*' in s2.code.replace(' ', '')
+               and any('vararg' in s2.code[m.end():match_paren(s2.code, m.end() - 1)] for m in re.finditer(
+                   r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?' + re.escape(outer[0]) + r'\s*\(', s2.code))]
+        if not fwd:
+            return None
+        close = match_paren(s.code, outer[1])
+        for vm in re.finditer(r'[(,]\s*(?:\w+\s*=\s*)?(\w+)\s*(?=[,)])', s.code[outer[1]:close + 1]):
+            if (enclosing_call(s.code, outer[1] + vm.start(1)) or ())[1:2] == (outer[1],):   # an argument of this call
+                rows = self.adapter_var_layouts(s, vm.group(1), outer[1])
+                if rows is not None:
+                    return rows
+        return None
 
     def scan_id_hints(self):
         """more names for numeric ids: `static final int ID_QQ_LOGIN = 2131296474;`, `helper.setText(N, user.getName())`"""
