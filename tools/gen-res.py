@@ -1892,8 +1892,8 @@ class Gen:
 
     def adapter_receiver_layouts(self, s, name_start):
         """child click ids added on an adapter held in a variable (`adapter.addChildClickViewIds(..)`): its rows'
-        layouts, when this tool writes them all (a row written by hand is left to its writer: none); None when the
-        receiver is no adapter with rows"""
+        layouts that this tool writes (a row written by hand is left to its writer); None when the receiver is no
+        adapter with rows"""
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return self.adapter_var_layouts(s, m and m.group(1), name_start)
 
@@ -1912,7 +1912,7 @@ class Gen:
         ls = list(dict.fromkeys(given)) if ls and given else ls   # XAdapter(R.layout.row): the rows it is made with
         if not ls:
             return None
-        return ls if not any(self.defined('layout', self.key_name(k)) for k in ls) else []
+        return [k for k in ls if not self.defined('layout', self.key_name(k))]   # a row written by hand is left to its writer
 
     def forwarded_child_click_rows(self, s, at):
         """`showDialog(.., adapter, .., *intArrayOf(R.id.a))`: ids spread into a function whose vararg it passes on
