@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -99,8 +100,8 @@ public class AudienceListTest {
         assertFalse(shown.isShowing());
     }
 
-    /** Touches the audience count of Anna's room, entered from the Live tab; the list that opens. */
-    private static Dialog openAudienceList(LivePlayActivity room) throws InterruptedException {
+    /** Touches the audience count of the room (Anna's, entered from the Live tab, or the anchor's own); the list that opens. */
+    static Dialog openAudienceList(Activity room) throws InterruptedException {
         LiveRoomTestKit.tap(room.findViewById(R.id.liveAudienceTv));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.audience_rv_audience) != null));
@@ -108,7 +109,7 @@ public class AudienceListTest {
     }
 
     /** Opens the audience list, then touches Dora's row: returns the card's window, its profile loaded. */
-    private static View openCard(LivePlayActivity room) throws InterruptedException {
+    static View openCard(Activity room) throws InterruptedException {
         Dialog list = openAudienceList(room);
         View sheet = list.getWindow().getDecorView();
         RecyclerView active = sheet.findViewById(R.id.audience_rv_audience);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.me.info.activity.KickingListActivity;
 
 /** Job 21: the anchor's kicked-users list (Me → room management → kicked) and lifting a kick. */
@@ -50,5 +55,55 @@ public class KickingListTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/user/kick ") != null));
         String kick = FakeApi.request("/live/user/kick ");
         assertTrue(kick, kick.contains("\"tid\":77") && kick.contains("\"onOff\":false"));
+    }
+
+    /**
+     * Issue 55: the anchor, live, opens member management from a viewer's card; in each of its four lists (admins,
+     * blacklist, muted, kicked) a touch on a row's 移除 sends that list's request and the row goes.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void eachMemberManagementListsRemoveSendsItsRequestAndTheRowGoes() throws InterruptedException {
+        FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":2,\"audienceList\":["
+                + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
+        FakeApi.ok("/live/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},\"detail\":{\"age\":21},\"relation\":{},\"viewMember\":true}");
+        LivePushActivity push = LivePushPrepareTest.goLive();
+        assertTrue(FakeApi.await(() -> push.findViewById(R.id.liveAudienceTv) != null));
+        View card = AudienceListTest.openCard(push);
+        LiveRoomTestKit.tap(card.findViewById(R.id.manageTv));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_member_manage) != null));
+        LiveRoomTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_member_manage));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_kicking) != null));
+        Dialog members = ShadowDialog.getLatestDialog();
+        String two = "[{\"uuid\":9077,\"nickname\":\"Kim\"},{\"uuid\":9078,\"nickname\":\"Lou\"}]";
+        Object[][] lists = {
+            {R.id.tv_admin, "/live/user/listAdminByPage", "{\"memberRespList\":%s}", "/live/user/setAdmin", R.id.user_manage_action, R.id.iv_close},
+            {R.id.tv_black, "/relation/listBlackUser", "%s", "/relation/black", R.id.user_manage_action, R.id.iv_close},
+            {R.id.tv_prohibit_talk, "/live/user/user/listKick", "%s", "/live/user/newForbid", R.id.tvRight, R.id.ivClose},
+            {R.id.tv_kicking, "/live/user/user/listKick", "%s", "/live/user/kick ", R.id.tvRight, R.id.ivClose}};
+        for (Object[] list : lists) {
+            FakeApi.ok((String) list[1], String.format((String) list[2], two));
+            FakeApi.ok(((String) list[3]).trim(), "null");
+            LiveRoomTestKit.tap(members.findViewById((int) list[0]));
+            assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != members));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            View sheet = shown.getWindow().getDecorView();
+            View[] kim = new View[1];
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(sheet);
+                return (kim[0] = PhoneScreen.shown(sheet, "Kim")) != null && PhoneScreen.shown(sheet, "Lou") != null;
+            }));
+            while (!(kim[0].getParent() instanceof RecyclerView)) kim[0] = (View) kim[0].getParent();
+            FakeApi.ok((String) list[1], String.format((String) list[2], two.replace("{\"uuid\":9077,\"nickname\":\"Kim\"},", "")));
+            LiveRoomTestKit.tap(kim[0].findViewById((int) list[4]));
+            assertTrue(FakeApi.await(() -> FakeApi.request((String) list[3]) != null));
+            assertTrue(FakeApi.request((String) list[3]), FakeApi.request((String) list[3]).contains("9077"));
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(sheet);
+                return PhoneScreen.shown(sheet, "Kim") == null && PhoneScreen.shown(sheet, "Lou") != null;
+            }));
+            LiveRoomTestKit.tap(sheet.findViewById((int) list[5]));
+            assertTrue(FakeApi.await(() -> !shown.isShowing()));
+        }
     }
 }

@@ -82,13 +82,28 @@ public class LivePushPrepareTest {
     /** Issue 39: the anchor goes live from the Live tab by touches; the function row's Cooperate cell opens the tasks. */
     @Test
     public void theAnchorsCooperateCellOpensTheTasks() {
+        FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"Cooperate\",\"url\":\"cooperate\"}]");
+        LivePushActivity push = goLive();
+        RecyclerView[] row = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(push.getWindow().getDecorView());
+            row[0] = push.findViewById(R.id.rvFunctionList);
+            return row[0] != null && row[0].getChildCount() == 1 && PhoneScreen.onScreen(row[0].getChildAt(0));
+        }));
+        PhoneScreen.touch(row[0].getChildAt(0));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/l/get/status") != null));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** The anchor goes live as a user does: the Live tab's go-live button, the checks passed, the start touched; the live room. */
+    static LivePushActivity goLive() {
         FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":1}");
         FakeApi.ok("/live/agreement/verify", "{\"agree\":true}");
         FakeApi.ok("/pLive/liveCoverAudit/info", "{\"auditStatus\":1,\"coverUrl\":\"http://cdn/c.jpg\"}");
         FakeApi.ok("/live/on", "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":778}}}");
         FakeApi.ok("/live/prepare", "{\"streamName\":\"s-10001\",\"title\":\"\",\"agoraChannelToken\":"
                 + "{\"appid\":\"a\",\"channel\":\"c\",\"token\":\"t\"}}");
-        FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"Cooperate\",\"url\":\"cooperate\"}]");
         FakeApi.ok("/l/get/status", "{}");
         FakeApi.ok("/g/hide/config/get", "{}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -108,15 +123,6 @@ public class LivePushPrepareTest {
         PhoneScreen.touch(push.findViewById(R.id.iv_share_pyq)); // untick the preselected share
         PhoneScreen.mainScreenSettled(); // ButterKnife takes the next tap a moment later
         PhoneScreen.touch(push.findViewById(R.id.start_live_tv));
-        RecyclerView[] row = new RecyclerView[1];
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(push.getWindow().getDecorView());
-            row[0] = push.findViewById(R.id.rvFunctionList);
-            return row[0] != null && row[0].getChildCount() == 1 && PhoneScreen.onScreen(row[0].getChildAt(0));
-        }));
-        PhoneScreen.touch(row[0].getChildAt(0));
-        assertTrue(FakeApi.await(() -> FakeApi.request("/l/get/status") != null));
-        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
-                && ShadowDialog.getLatestDialog().isShowing()));
+        return push;
     }
 }
