@@ -293,6 +293,37 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> !card.isShowing()));
     }
 
+    /**
+     * Issue 55: in a room whose seats are taken by queue, the owner's link-mic button opens the mic queue; 抱上麦 on a
+     * queued user opens the seat choice, and the chosen free seat and its confirm invite the user up to it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theOwnersJumpSeatOnAQueuedUserInvitesThemUp() throws InterruptedException {
+        FakeApi.ok("/room/sortMikeList", "{\"index\":0,\"total\":2,\"userInfos\":[{\"uid\":60001,\"name\":\"Lena\",\"listLabel\":[]},"
+                + "{\"uid\":60002,\"name\":\"Mia\",\"listLabel\":[]}]}");
+        FakeApi.ok("/room/inviteUpSeat", "null");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"config\":{\"onMikeType\":0},\"roomId\""));
+        tap(room.findViewById(R.id.linker_button_view));
+        View screen = room.getWindow().getDecorView();
+        View[] mia = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return (mia[0] = PhoneScreen.shown(screen, "Mia")) != null;
+        }));
+        while (!(mia[0].getParent() instanceof RecyclerView)) mia[0] = (View) mia[0].getParent();
+        tap(mia[0].findViewById(R.id.tv_jump_seat));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "1号麦") != null;
+        }));
+        tap(PhoneScreen.shown(screen, "1号麦"));
+        tap(screen.findViewById(R.id.tv_sure));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/inviteUpSeat") != null));
+        String up = FakeApi.request("/room/inviteUpSeat");
+        assertTrue(up, up.contains("\"tid\":60002") && up.contains("\"seatIndex\":1") && up.contains("\"unRoomId\":777"));
+    }
+
     @Test
     public void seatedUserTapsOwnSeatAndLeavesIt() {
         FakeApi.ok("/room/downSeat", "null");
