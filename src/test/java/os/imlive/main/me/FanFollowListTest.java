@@ -7,6 +7,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
+import java.time.Duration;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,6 +25,9 @@ import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
+import os.imlive.main.ui.me.info.fragment.FanFollowListFragment;
+import os.imlive.main.ui.msg.activity.ContactsActivity;
+import androidx.fragment.app.Fragment;
 
 /** Job 47: the fans page asks for the user's fans and lists them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,36 @@ public class FanFollowListTest {
         PhoneScreen.layOut(fans.getWindow().getDecorView());
         ScreenTexts.rowShowing(rows, "Ivy").findViewById(R.id.contact_avatar_riv).performClick();
         Intent home = shadowOf(fans).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(9L, home.getLongExtra("uid", 0));
+    }
+
+    /** Issue 55: Msg → contacts → the fans tab: a fan's picture opens their homepage. */
+    @Test
+    public void aFansPictureInContactsOpensTheirHomepage() {
+        FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":7,\"name\":\"Eve\",\"gender\":\"female\"},\"relation\":{}},"
+                + "{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        PhoneScreen.touch(main.findViewById(R.id.ivPerson));
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View screen = contacts.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        PhoneScreen.touch(PhoneScreen.shown(screen, contacts.getString(R.string.contacts_text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in
+        PhoneScreen.drawFrame(screen); // a frame runs the pager's slide
+        View[] ivy = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            for (Fragment page : contacts.getSupportFragmentManager().getFragments()) {
+                View v = !(page instanceof FanFollowListFragment) ? null : ScreenTexts.rowShowing(page.getView().findViewById(R.id.contact_rv), "Ivy");
+                ivy[0] = v != null && PhoneScreen.onScreen(v) ? v : ivy[0];
+            }
+            return ivy[0] != null;
+        }));
+        PhoneScreen.touch(ivy[0].findViewById(R.id.item_avatar));
+        Intent home = shadowOf(contacts).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(9L, home.getLongExtra("uid", 0));
     }

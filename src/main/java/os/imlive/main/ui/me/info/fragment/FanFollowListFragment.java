@@ -98,7 +98,7 @@ public class FanFollowListFragment extends BaseFragment {
         contactInfoAdapter = new ContactInfoAdapter(hideOperate, showTvFollow);
         // Only these child views fire the listener below; the numeric id and tv_follow share the
         // follow-toggle branch.
-        contactInfoAdapter.addChildClickViewIds(R.id.iv_avatar, 2131297582, R.id.tv_follow);
+        contactInfoAdapter.addChildClickViewIds(R.id.item_avatar, 2131297582, R.id.tv_follow);
         contactInfoAdapter.setOnItemChildClickListener((adapter, view, pos) -> {
             LiveUser liveUser = contactInfoAdapter.getItem(pos);
             UserBase userBase = liveUser.getUser();
@@ -117,7 +117,7 @@ public class FanFollowListFragment extends BaseFragment {
                         }
                     }
                     break;
-                case R.id.iv_avatar:
+                case R.id.item_avatar:
                     ModuleExtKt.jumpUserInfoActivity(getActivity(), userBase);
                     break;
             }
