@@ -25,10 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.data.db.message.MessageDao;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.me.info.activity.UserVisitActivity;
 import os.imlive.main.ui.msg.activity.AddContactsActivity;
 import os.imlive.main.ui.msg.activity.ContactsActivity;
@@ -141,6 +143,42 @@ public class MsgTabTest {
         ScreenTexts.rowShowing(results, "Bonnie").findViewById(R.id.tvFollow).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/friend/apply") != null));
         assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":8"));
+    }
+
+    /** Issue 52: in the Msg tab's recommended friends, a friend's picture opens their homepage and 加好友 sends the request. */
+    @Test
+    public void aRecommendedFriendsPictureOpensTheirHomepageAndAddSendsTheRequest() {
+        FakeApi.ok("/relation/friend/recommend", "[{\"uid\":7,\"name\":\"Bobby\"},{\"uid\":8,\"name\":\"Bonnie\"}]");
+        FakeApi.ok("/relation/friend/apply", "{\"type\":1}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        // the strip asks for its friends when the tab shows with the list laid out: the next time the user comes to it
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        View screen = main.getWindow().getDecorView();
+        RecyclerView[] strip = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            strip[0] = screen.findViewById(R.id.rvRecomFriends);
+            return strip[0] != null && ScreenTexts.rowShowing(strip[0], "Bonnie") != null;
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(ScreenTexts.rowShowing(strip[0], "Bonnie").findViewById(R.id.ivProfile));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(8L, home.getLongExtra("uid", 0));
+
+        pause();
+        PhoneScreen.touch(ScreenTexts.rowShowing(strip[0], "Bobby").findViewById(R.id.tvAdd));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/friend/apply") != null));
+        assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":7"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ScreenTexts.shows(ScreenTexts.rowShowing(strip[0], "Bobby"), "已申请");
+        }));
     }
 
     /** The time a user takes between two taps. */
