@@ -1279,9 +1279,38 @@ class Gen:
         of the item types whose branches call the method taking its holder, else layout_for"""
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
-        return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
+        return ((call[0] == 'requireViewById' and self.layer_layouts(s, pos, recv and recv.group(1)))
+                or self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
                 or self.caller_type_layouts(s, pos, recv and recv.group(1))
                 or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
+
+    def layer_layouts(self, s, pos, var, hops=2):
+        """layout of a layer's requireViewById: the content layout (`.M(R.layout.x)` / `contentView(..)`) of the
+        AnyLayer chain whose `addDataBindCallback { layer -> .. }` holds the lookup, or, for a Layer parameter
+        of a method, of the callbacks in the file that call that method"""
+        code = s.code
+        cbs = [(m.start(), m.end() - 1) for m in re.finditer(r'\baddDataBindCallback\s*[({]', code[:pos])]
+        cbs = [(a, o) for a, o in cbs if (match_brace if code[o] == '{' else match_paren)(code, o) > pos]
+        if cbs:
+            a, o = cbs[-1]
+            chain = max(code.rfind('AnyLayer', 0, a), code.rfind(';', 0, a), 0)
+            ks = [k for p, k in self.file_layouts.get(s, ()) if chain < p < a
+                  and (enclosing_call(code, p) or ('',))[0] in ('M', 'contentView', 'setContentView')]
+            return ks[-1:]
+        if hops <= 0 or not var:
+            return []
+        hm = None
+        for m in re.finditer(r'\bfun\s+(\w+)\s*\(([^()]*?\b' + re.escape(var) + r'\s*:\s*(?:[\w.]*Layer)\b[^()]*)\)[^{=]*\{', code[:pos]):
+            hm = m
+        if not hm or match_brace(code, hm.end() - 1) < pos:
+            return []
+        out = []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(hm.group(1)) + r'\s*\(', code):
+            if m.start() != hm.start() + code[hm.start():].find(hm.group(1)):
+                for k in self.layer_layouts(s, m.start(), None, hops - 1):
+                    if k not in out:
+                        out.append(k)
+        return out
 
     def caller_type_layouts(self, s, pos, var, hops=3):
         """row layouts of a lookup on var, a holder that a method of a multi-type adapter takes, where the
