@@ -1280,7 +1280,8 @@ class Gen:
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return ((call[0] == 'requireViewById' and self.layer_layouts(s, pos, recv and recv.group(1)))
-                or self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
+                or self.receiver_layout(s, name_start) or self.handed_view_layouts(s, name_start)
+                or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
                 or self.caller_type_layouts(s, pos, recv and recv.group(1))
                 or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
@@ -1310,6 +1311,41 @@ class Gen:
                 for k in self.layer_layouts(s, m.start(), None, hops - 1):
                     if k not in out:
                         out.append(k)
+        return out
+
+    def handed_view_layouts(self, s, name_start):
+        """layout of a lookup on a view that a class is handed where it is made (`class X(val view: View)`,
+        `constructor(view: View, ..)`, `X(View view, ..)`): the layout the makers inflated the view they pass from"""
+        m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
+        c = s.class_at(name_start)
+        if not m or not c or m.group(1) in ('this', 'it', 'itemView', 'super'):
+            return []
+        var, code = m.group(1), s.code
+        pv = r'(?:(?:va[lr]\s+)?' + re.escape(var) + r'\s*:\s*(?:android\.view\.)?(?:View|ViewGroup)\??|(?:final\s+)?(?:View|ViewGroup)\s+' + re.escape(var) + r')'
+        head = code.rfind('class ' + c[0], 0, c[2])
+        opens = [o.end() - 1 for o in re.finditer(r'\bclass\s+' + re.escape(c[0]) + r'\b[^({:]*?\(', code[max(head, 0):c[2] + 1])]
+        opens = [max(head, 0) + o for o in opens]
+        opens += [o.end() - 1 for o in re.compile(r'\bconstructor\s*\(|(?<![\w.])' + re.escape(c[0]) + r'\s*\(').finditer(code, c[2], c[3])]
+        idxs = set()
+        for o in opens:
+            params = [p.strip() for p in split_top(code[o + 1:match_paren(code, o)], ',')]
+            idxs |= {(i, len(params)) for i, p in enumerate(params) if re.search(r'(?:^|\s)' + pv + r'\s*(?:=.*)?$', p)}
+        out = []
+        rx = re.compile(r'(?:\bnew\s+(?:[\w.]+\.)?|(?:return|=|->|\(|,)\s*)' + re.escape(c[0]) + r'\s*\(')
+        for s2 in self.srcs if idxs else ():
+            for m2 in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m2.start()) != c[1]:
+                    continue
+                args = [a.strip() for a in call_args(s2.code, m2.end() - 1)[0] if a.strip()]
+                for i, n in idxs:
+                    if n == len(args) and re.fullmatch(r'\w+', args[i]):
+                        d = list(re.finditer(r'(?<![\w.])' + args[i] + r'\s*(?::\s*[\w.?<>]+\s*)?=(?!=)\s*', s2.code[:m2.start()]))
+                        e = d and re.search(r'[;\n]', s2.code[d[-1].end():]) # a field set on the next line (val v: View =\n inflate(..))
+                        ks = [k for p, k in self.file_layouts.get(s2, ()) if d and e and d[-1].end() <= p < d[-1].end() + e.start()
+                              and (enclosing_call(s2.code, p) or ('',))[0] == 'inflate']
+                        for k in self.inflated_into(s2, args[i], m2.start()) or ks[:1]:
+                            if k not in out:
+                                out.append(k)
         return out
 
     def caller_type_layouts(self, s, pos, var, hops=3):
