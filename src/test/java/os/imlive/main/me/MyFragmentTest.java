@@ -33,6 +33,7 @@ import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
 import os.imlive.main.ui.me.info.activity.MyGuardActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
+import os.imlive.main.ui.me.wallet.activity.MyPcoinActivity;
 import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
 /** Job 44: the Me tab fetches my profile and shows it in its header, counters and balances. */
@@ -124,6 +125,22 @@ public class MyFragmentTest {
             PhoneScreen.layOut(screen);
             return rowOnScreen(screen, "Cid") && rowOnScreen(screen, "Dan");
         }));
+    }
+
+    /** Me → 云币充值: a touch on its intro shows the coin intro the charge list gives. */
+    @Test
+    public void theCoinRechargesIntroShowsTheCoinIntro() {
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[{\"price\":6,\"amount\":60},{\"price\":30,\"amount\":300}],"
+                + "\"currencyTips\":\"1元可兑换10云币\"}");
+        MainActivity main = UserInfoTest.openMeTab();
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_pcoin));
+        MyPcoinActivity coins = Robolectric.buildActivity(MyPcoinActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/charge/list/group/by/price") != null));
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(coins.findViewById(R.id.tvIntro));
+        View screen = coins.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "1元可兑换10云币"));
     }
 
     /** True when a laid-out list row on the screen shows the text. */

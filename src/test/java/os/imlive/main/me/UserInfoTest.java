@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -66,7 +68,10 @@ public class UserInfoTest {
     private static UserInfoActivity openHomepage(Activity from, View tapped) {
         tapped.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        UserInfoActivity home = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivityController<UserInfoActivity> opening = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(from).getNextStartedActivity());
+        // a phone's first frame lays the pages out before the profile comes (the local stand-in answers at once)
+        PhoneScreen.layOut(opening.create().start().postCreate(null).visible().get().getWindow().getDecorView());
+        UserInfoActivity home = opening.resume().get();
         assertTrue(FakeApi.await(() -> "I sing".contentEquals(((TextView) home.findViewById(R.id.aboutTv)).getText())));
         PhoneScreen.layOut(home.getWindow().getDecorView());
         return home;
@@ -78,7 +83,7 @@ public class UserInfoTest {
     }
 
     /** The main screen with its Me tab touched. */
-    private static MainActivity openMeTab() {
+    static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,5 +135,26 @@ public class UserInfoTest {
 
         List<String> ivys = PhoneScreen.texts(openFansHomepage(main).getWindow().getDecorView());
         assertTrue(ivys.toString(), ivys.contains("Mgs") && !ivys.contains("Edit info"));
+    }
+
+    /** Me → my homepage → 荣誉: a touch on the lit-gift count shows the gift wall's rule as its tip. */
+    @Test
+    public void theLitGiftCountOnMyHonourTabShowsItsTip() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"},"
+                + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
+        FakeApi.ok("/giftWall/list", "{\"infoList\":[{\"giftId\":1},{\"giftId\":2}],\"lightUpNum\":1,\"rule\":\"收到一次即点亮\"}");
+        MainActivity main = openMeTab();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
+        UserInfoActivity home = openHomepage(main, me.findViewById(R.id.head_photo));
+        PhoneScreen.touch(home.findViewById(R.id.tvHonor));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in
+        PhoneScreen.drawFrame(home.getWindow().getDecorView());
+        TextView lit = home.findViewById(R.id.tv_gift_wall_lighted_num);
+        assertTrue(lit.getText().toString(), lit.getText().toString().contains("1"));
+        PhoneScreen.touch(lit);
+        View screen = home.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "收到一次即点亮"));
     }
 }
