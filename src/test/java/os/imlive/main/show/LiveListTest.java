@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -31,7 +32,9 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.show.fragment.HotLiveFragment;
@@ -155,6 +158,51 @@ public class LiveListTest {
             room.pause().stop().destroy(); // the user leaves the room and pauses (the app enters no room 1.5 s after one)
             Thread.sleep(1600);
         }
+    }
+
+    /** The Live tab's follow category: a touch on a pinned follow in the top strip opens that user's homepage. */
+    @Test
+    public void aPinnedFollowInTheTopStripOpensTheirHomepage() {
+        String bob = "{\"type\":1,\"top\":true,\"targetInfo\":{\"user\":{\"uid\":9,\"name\":\"Bob\"}}}";
+        String eve = "{\"type\":1,\"top\":true,\"targetInfo\":{\"user\":{\"uid\":8,\"name\":\"Eve\"}}}";
+        FakeApi.ok("/live/category/list", "[{\"categoryId\":0,\"categoryName\":\"Follow\"},"
+                + "{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true}]");
+        FakeApi.ok("/mainFollow/list", "{\"list\":[" + bob + "," + eve + "],\"topList\":[" + bob + "," + eve + "]}");
+        FakeApi.ok("/mainFollow/list/top", "{\"topNumLimit\":5,\"topList\":[" + bob + "," + eve + "]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "Follow") != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Follow"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return shownStrip(screen) != null && ScreenTexts.rowShowing(shownStrip(screen), "Eve") != null;
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(ScreenTexts.rowShowing(shownStrip(screen), "Eve"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(8L, next.getLongExtra("uid", 0));
+    }
+
+    /** The follow page's top strip that shows on the screen (the pager keeps other pages' views), or null. */
+    private static RecyclerView shownStrip(View v) {
+        if (v.getId() == R.id.rv_follow_top && v.isShown()) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = shownStrip(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /**
