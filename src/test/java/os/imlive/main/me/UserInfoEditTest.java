@@ -139,8 +139,31 @@ public class UserInfoEditTest {
         assertEquals("1999-7-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
     }
 
+    /** Me → edit info → gender: the picker shows its wheel; the second row dragged up and 确定 send that gender. */
+    @Test
+    public void aGenderChosenOnTheWheelIsSent() {
+        String me = "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}";
+        FakeApi.ok("/user/get", me);
+        FakeApi.ok("/user/set", me);
+        MainActivity main = UserInfoTest.openMeTab();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PhoneScreen.touch(edit.findViewById(R.id.gender_rl));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        WheelView genders = dialog.findViewById(R.id.wheel);
+        assertTrue(PhoneScreen.onScreen(genders));
+        dragOneRowUp(genders);
+        assertEquals("女", genders.getTextItem(genders.getCurrentItem()));
+        PhoneScreen.touch(dialog.findViewById(R.id.sureTv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
+        assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"gender\":\"" + edit.getString(R.string.man) + "\""));
+    }
+
     /** A finger drags the wheel's next row up to its middle (the wheel shows five rows). */
-    private static void dragOneRowUp(View wheel) {
+    public static void dragOneRowUp(View wheel) {
         int row = wheel.getHeight() / 5;
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 3 * row, 0));

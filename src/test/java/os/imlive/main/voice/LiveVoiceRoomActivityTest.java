@@ -44,6 +44,7 @@ import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.im.topic.room.RoomPubSendTopic;
+import os.imlive.main.me.UserInfoEditTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
@@ -53,6 +54,7 @@ import os.imlive.main.ui.live.dialog.KnockDialog;
 import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.live.dialog.RoomSendGiftDialog;
 import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
+import os.imlive.main.ui.widget.pickerview.view.WheelView;
 
 /** Job 27: entering a voice room as the app starts it, its seats and the mic actions. */
 @RunWith(RobolectricTestRunner.class)
@@ -389,6 +391,31 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
         assertTrue(nameAt[1] >= seatAt[1] && nameAt[1] + name.getHeight() <= seatAt[1] + owner.getHeight()
                 && seatAt[1] + owner.getHeight() <= PhoneScreen.HEIGHT);
+    }
+
+    /** Own room → settings → 麦位计数时长: the hours wheel shows; a row dragged up and 确定 send the next hour. */
+    @Test
+    public void theMicHoursPickerShowsItsWheelAndSendsTheHourChosen() throws InterruptedException {
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\",\"mikeCntHour\":2}");
+        FakeApi.ok("/room/config/updateRoomConfigInfo", "{\"unRoomId\":777,\"mikeCntHour\":3}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        tap(room.findViewById(R.id.setting));
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "2小时") != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "2小时"));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        WheelView hours = dialog.findViewById(R.id.wheel);
+        assertTrue(PhoneScreen.onScreen(hours));
+        UserInfoEditTest.dragOneRowUp(hours);
+        PhoneScreen.touch(dialog.findViewById(R.id.dialogTextView02));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/updateRoomConfigInfo") != null));
+        String sent = FakeApi.request("/room/config/updateRoomConfigInfo");
+        assertTrue(sent, sent.contains("\"type\":\"mikeCntHour\"") && sent.contains("\"val\":\"3\""));
     }
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
