@@ -2085,6 +2085,8 @@ class Gen:
                 sup = ' '.join(c[4]) + ' ' + c[0] if c else ''
                 meth = self.enclosing_method(s, pos) or ''
                 name = call[0] if call else ''
+                if not call and re.search(r'\baddType\s*<[^<>]*>\s*\{\s*$', s.code[max(0, pos - 60):pos]):
+                    name = 'addType'   # BRV: addType<X> { R.layout.row }
                 if name in self.ROW_CALLS or re.match(r'[A-Z]\w*Adapter$', name) or \
                         (name == 'super' and re.search(r'Adapter|Holder|ItemProvider|Binder', sup)) or \
                         re.search(r'ItemProvider|ItemBinder', sup) or (name == 'inflate' and c and re.search(r'Adapter', ' '.join(c[4][:1]))) or \
