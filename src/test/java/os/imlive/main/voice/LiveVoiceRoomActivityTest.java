@@ -418,6 +418,26 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(sent, sent.contains("\"type\":\"mikeCntHour\"") && sent.contains("\"val\":\"3\""));
     }
 
+    /** The host of a dating room: 加时 shows the time list, a choice confirmed sends its minutes. */
+    @Test
+    public void theDatingHostsAddTimeShowsTheTimesAndSendsTheOneChosen() throws InterruptedException {
+        FakeApi.ok("/room/dating/addTime/list", "[5,10]");
+        FakeApi.ok("/room/dating/addTime", "true");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"templateType\":1,"
+                + "\"datingInfo\":{\"datingStep\":1,\"heartbeatValue\":0,\"remainSeconds\":300},\"roomId\""),
+                SEATS.replace("50001", String.valueOf(Session.UID)));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/dating/addTime/list") != null));
+        tap(room.findViewById(R.id.tvAddTime));
+        View screen = room.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        assertNotNull(PhoneScreen.shown(screen, "5分钟"));
+        tap(PhoneScreen.shown(screen, "10分钟"));
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm);
+        tap(confirm);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/dating/addTime ") != null));
+        assertTrue(FakeApi.request("/room/dating/addTime "), FakeApi.request("/room/dating/addTime ").contains("\"addMinute\":10"));
+    }
+
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
     static LiveVoiceRoomActivity enterFromHome(String roomJson) {
         return enterFromHome(roomJson, SEATS);
