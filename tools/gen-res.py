@@ -1279,7 +1279,8 @@ class Gen:
         of the item types whose branches call the method taking its holder, else layout_for"""
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
-        return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
+        return (self.receiver_layout(s, name_start) or self.pinned_layouts(s, pos, recv and recv.group(1))
+                or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
                 or self.caller_type_layouts(s, pos, recv and recv.group(1))
                 or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
@@ -1359,6 +1360,55 @@ class Gen:
         if not m or m.group(1) in ('this', 'it', 'itemView', 'helper', 'holder', 'super', 'binding', 'mBinding'):
             return []
         return self.inflated_into(s, m.group(1), name_start)
+
+    def pinned_layouts(self, s, pos, var):
+        """a layout chosen through a pinned number (`inflate(2131493722, ..)`) and the views found in it: the lookup's
+        receiver is a field that the class sets from that one inflate in another method, or the parameter of a
+        lambda handed to a holder of such views, which calls it back with the view it keeps under the same key
+        (`bar.addChildView(0, honourView, ..)`, then `bar.update(0, view -> view.findViewById(..))`)"""
+        c = s.class_at(pos)
+        if not var or var in ('this', 'super') or not c or c[2] < 0:
+            return []
+        code, lo, hi = s.code, c[2], c[3]
+
+        def field_pinned(v):
+            decl = re.compile(r'[\w.>]\s+' + re.escape(v) + r'\s*[;=]|\b(?:va[rl])\s+' + re.escape(v) + r'\b')
+            if not any(code[lo:m.start()].count('{') - code[lo:m.start()].count('}') == 1 for m in decl.finditer(code, lo, hi)):
+                return []
+            ks = []
+            for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(v) + r'\s*=(?!=)', code[lo:hi]):
+                a = lo + m.end()
+                end = min(x for x in (code.find(';', a), code.find('\n', a) if s.kotlin else -1, hi) if x >= 0)
+                if re.search(r'\binflate\w*\s*\(', code[a:end]):
+                    ks += [k for p, k in self.file_layouts.get(s, ()) if a <= p < end and k not in ks]
+            return ks if len(ks) == 1 and ks[0][0] == 'n' else []
+
+        ks = field_pinned(var)
+        if ks:
+            return ks
+        # the parameter of a lambda: `holder.m(key, var -> ..)` / `holder.m(key) { var -> .. }`
+        lm = None
+        for m in re.finditer(r'(?:\(\s*|\{\s*|[,(]\s*)\(?\s*' + re.escape(var) + r'\s*(?::\s*\w+\s*)?\)?\s*->', code[lo:pos]):
+            lm = m
+        if not lm:
+            return []
+        call = enclosing_call(code, lo + lm.end())
+        if not call or not call[0]:
+            return []
+        args = call_args(code, call[1])[0]
+        rm = re.search(r'(?<![\w.])(\w+)\s*\??\.\s*' + re.escape(call[0]) + r'\s*$', code[max(0, call[1] - 80):call[1]])
+        if not rm:
+            return []
+        holder, key = rm.group(1), (args[0].strip() if call[2] > 0 and args else None)
+        out = []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(holder) + r'\s*\??\.\s*\w+\s*\(', code[lo:hi]):
+            a2 = call_args(code, lo + m.end() - 1)[0]
+            if len(a2) < 2 or (key and re.fullmatch(r'-?\d+', key) and a2[0].strip() != key):
+                continue
+            for v in (x.strip() for x in a2[1:]):
+                if re.fullmatch(r'\w+', v):
+                    out += [k for k in field_pinned(v) if k not in out]
+        return out
 
     def _file_spans(self, s):
         """per file: anonymous classes made with a layout [(body start, end, layout key)], blocks that branch
