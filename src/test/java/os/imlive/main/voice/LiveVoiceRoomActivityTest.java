@@ -218,6 +218,32 @@ public class LiveVoiceRoomActivityTest {
         }
     }
 
+    /** Issue 53: with the hide config's roomContributeVal set the room opens, and its honour view shows the rank value ROOM_DIAMOND brings. */
+    @Test
+    public void theHonourViewShowsItsRankValueWhenTheHideConfigSetsOne() throws Exception {
+        FakeApi.ok("/g/hide/config/get", "{\"roomContributeVal\":true}");
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveVoiceRoomActivity room = enterFromHome(ROOM);
+            String topic = new RoomBroadcastTopic(777L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            server.publish(topic, ("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\"ROOM_DIAMOND\",\"valid\":1,\"msgId\":9202,"
+                    + "\"unRoomId\":777,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"contributeCount\":1234}}}").getBytes(StandardCharsets.UTF_8), 0, false);
+            View banner = room.findViewById(R.id.rank_banner);
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(room.getWindow().getDecorView());
+                return PhoneScreen.shown(banner, "1234") != null;
+            }));
+            server.disconnect();
+        } finally {
+            os.imlive.main.util.HideConfigUtil.Companion.getInstance().setRoomContributeVal(false);
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Touches the view where it lies on the laid-out room, a moment after the last touch (the room drops quicker ones). */
     static void tap(View v) throws InterruptedException {
         Thread.sleep(350);
