@@ -1133,6 +1133,7 @@ class Gen:
                 for k in self.class_layouts(sub, seen, down=True, up=False):
                     if k not in res:
                         res.append(k)
+        res = res + [k for k in self.pinned_ctor_layouts(fqcn) if k not in res]
         self._cl_cache[fqcn] = res
         return res
 
@@ -1279,8 +1280,7 @@ class Gen:
         of the item types whose branches call the method taking its holder, else layout_for"""
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
-        return (self.receiver_layout(s, name_start) or self.pinned_layouts(s, pos, recv and recv.group(1))
-                or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
+        return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
                 or self.caller_type_layouts(s, pos, recv and recv.group(1))
                 or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
@@ -1359,7 +1359,7 @@ class Gen:
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         if not m or m.group(1) in ('this', 'it', 'itemView', 'helper', 'holder', 'super', 'binding', 'mBinding'):
             return []
-        return self.inflated_into(s, m.group(1), name_start)
+        return self.inflated_into(s, m.group(1), name_start) or self.pinned_layouts(s, name_start, m.group(1))
 
     def pinned_layouts(self, s, pos, var):
         """a layout chosen through a pinned number (`inflate(2131493722, ..)`) and the views found in it: the lookup's
@@ -1408,6 +1408,33 @@ class Gen:
             for v in (x.strip() for x in a2[1:]):
                 if re.fullmatch(r'\w+', v):
                     out += [k for k in field_pinned(v) if k not in out]
+        return out
+
+    def pinned_ctor_layouts(self, fqcn):
+        """a layout chosen through a pinned number handed to a Java constructor that passes it on to its super or
+        this call (`new XAdapter(false, 2131493502, 1)`, `XAdapter(boolean t, int layoutResId, int type) {
+        super(layoutResId); ..}`): the class shows it beside its own layouts"""
+        s, c = self.by_fqcn[fqcn]
+        if s.kotlin or c[2] < 0:
+            return []
+        params = {}
+        for m in re.compile(r'(?<![\w.])' + re.escape(c[0]) + r'\s*\(([^;{)]*)\)\s*\{').finditer(s.code, c[2], c[3]):
+            b, e = m.end() - 1, match_brace(s.code, m.end() - 1)
+            ps = [p.split()[-1] for p in split_top(m.group(1), ',') if p.strip()]
+            for i, p in enumerate(ps):
+                if re.search(r'\b(?:super|this)\s*\([^;]*\b' + re.escape(p) + r'\b', s.code[b:e]):
+                    params.setdefault(len(ps), set()).add(i)
+        out = []
+        rx = re.compile(r'\bnew\s+(?:[\w.]+\.)?' + re.escape(c[0]) + r'\s*\(')
+        for s2 in self.srcs if params else ():
+            for m in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m.start()) != fqcn:
+                    continue
+                args = [a.strip() for a in call_args(s2.code, m.end() - 1)[0] if a.strip()]
+                for i in params.get(len(args), ()):
+                    k = self.key_at(s2, args[i], 'layout')
+                    if k and k[0] == 'n' and k not in out:
+                        out.append(k)
         return out
 
     def _file_spans(self, s):
