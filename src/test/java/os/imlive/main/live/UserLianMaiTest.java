@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
@@ -84,6 +89,44 @@ public class UserLianMaiTest {
             int[] at = new int[2];
             row.getLocationInWindow(at);
             assertTrue(name, PhoneScreen.onScreen(row) && at[1] >= titleAt[1] + title.getHeight());
+        }
+    }
+
+    /**
+     * Issue 53, over the broker: in a video room in a mixed scuffle PK, the voice co-hosts' list shows a chip for each,
+     * side by side on the screen, holding each one's name (compact chips hide the name under the avatar, as the adapter does).
+     */
+    @Test
+    public void aMixedScufflePkShowsAChipForEachVoiceCoHost() throws Exception {
+        String coHosts = "[{\"uid\":3003,\"nickname\":\"Gina\"},{\"uid\":3004,\"nickname\":\"Hugo\"}]";
+        FakeApi.ok("/voice/listWindow", coHosts);
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+            String topic = new LiveBroadcastTopic(2002L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            MqttClient server = ImHost.server();
+            String[][] messages = {{"MIX_SCUFFLE_BEGIN", "{}"}, {"LIVE_VOICE_WINDOW", "{\"voiceWindowList\":" + coHosts + "}"}};
+            for (String[] m : messages) {
+                server.publish(topic, ("{\"action\":\"LIVE\",\"data\":{\"payloadType\":\"" + m[0] + "\",\"valid\":1,\"msgId\":" + (9300 + m[0].charAt(0))
+                        + ",\"liveUid\":2002,\"time\":" + System.currentTimeMillis() + ",\"payload\":" + m[1] + "}}").getBytes(StandardCharsets.UTF_8), 0, false);
+            }
+            RecyclerView chips = room.findViewById(R.id.rvLinkVoiceSelfScuffle);
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(room.getWindow().getDecorView());
+                return chips.getChildCount() == 2 && PhoneScreen.onScreen(chips.getChildAt(1));
+            }));
+            View gina = chips.getChildAt(0);
+            View hugo = chips.getChildAt(1);
+            assertTrue(PhoneScreen.onScreen(gina.findViewById(R.id.iv_head)) && PhoneScreen.onScreen(hugo.findViewById(R.id.iv_head)));
+            assertTrue(hugo.getLeft() >= gina.getRight());
+            assertEquals("Gina", ((TextView) gina.findViewById(R.id.tv_nickname)).getText().toString());
+            assertEquals("Hugo", ((TextView) hugo.findViewById(R.id.tv_nickname)).getText().toString());
+            server.disconnect();
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
         }
     }
 }
