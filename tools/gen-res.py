@@ -1082,9 +1082,17 @@ class Gen:
         nested = [o for o in s.classes if o is not c and o[2] > c[2] and o[3] <= c[3]]
         out = []
         for pos, key in self.file_layouts.get(s, ()):
-            if c[2] <= pos <= c[3] and not any(o[2] <= pos <= o[3] for o in nested):
+            if self._class_head(s, c) <= pos <= c[3] and not any(self._class_head(s, o) <= pos <= o[3] for o in nested):
                 out.append((pos, key))
         return out
+
+    def _class_head(self, s, c):
+        """where class c's declaration starts: a layout passed to the super call in a Kotlin header
+        (`class A : BaseQuickAdapter<X, VH>(R.layout.row) {`) is the class's own"""
+        if not s.kotlin or c[2] < 0:
+            return c[2]
+        h = max(s.code.rfind('class ' + c[0], 0, c[2]), s.code.rfind('object ' + c[0], 0, c[2]))
+        return h if h >= 0 else c[2]
 
     def class_layouts(self, fqcn, seen=None, down=True, up=True):
         """the layout(s) a class shows: setContentView / getLayoutId / inflate / super(layout) in its body;
@@ -1105,7 +1113,9 @@ class Gen:
                 call = enclosing_call(s.code, pos)
                 before = s.code[max(0, pos - 40):pos]
                 p = 5
-                if call and call[0] in ('setContentView',):
+                if pos < c[2]:
+                    p = 2   # the super call in the class's header
+                elif call and call[0] in ('setContentView',):
                     p = 0
                 elif re.search(r'\breturn\s+$', before) or re.search(r'layoutId\s*(?::\s*Int\s*)?=\s*$', before) \
                         or re.search(r'fun\s+get\w*Layout\w*\(\)\s*(?::\s*Int\s*)?=\s*$', before):
@@ -1281,7 +1291,7 @@ class Gen:
         name_start = s.code.rfind(call[0], 0, call[1])
         recv = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         return (self.receiver_layout(s, name_start) or self.item_type_layouts(s, pos) or self.anon_layout(s, pos)
-                or self.caller_type_layouts(s, pos, recv and recv.group(1))
+                or self.caller_type_layouts(s, pos, recv and recv.group(1)) or self.keyed_view_layouts(s, name_start)
                 or self.layout_for(s, pos, not recv or recv.group(1) == 'this'))
 
     def caller_type_layouts(self, s, pos, var, hops=3):
@@ -1326,7 +1336,11 @@ class Gen:
                     ks = [k for p2, k in self.file_layouts.get(s, ()) if last.end() <= p2 < end]
                     if ks:
                         return [ks[0]]
+                    return self.layout_var_layouts(s, seg, last.end())
                 return []
+            ks = self.branch_layouts(s, var, pos)
+            if ks:
+                return ks
         if hops <= 0:
             return []
         # a parameter of the enclosing method: follow the callers in this file
@@ -1354,6 +1368,99 @@ class Gen:
                 if r:
                     return r
         return []
+
+    def layout_var_layouts(self, s, seg, at):
+        """`inflate(layoutId, ..)` where layoutId is a variable set before (`val layoutId = if (p) R.layout.a
+        else R.layout.b`): every layout the variable may hold"""
+        out = []
+        for w in re.findall(r'[(,]\s*(\w+)\s*(?=[,)])', seg):
+            if w in ('null', 'false', 'true', 'this', 'context', 'parent', 'root'):
+                continue
+            asg = list(re.finditer(r'(?<![\w.])' + re.escape(w) + r'\s*(?::\s*\w+\s*)?=(?!=)\s*([^\n;]*)', s.code[:at]))
+            if asg:
+                a, b = asg[-1].span(1)
+                out += [k for p, k in self.file_layouts.get(s, ()) if a <= p < b and k not in out]
+        return out
+
+    def branch_layouts(self, s, var, pos):
+        """var inflated in the branches of an if/else or a when before pos, in the block that holds pos
+        (`if (level < 5) { v = inflate(R.layout.a) } else { v = inflate(R.layout.b) }`): each branch's layout"""
+        code = s.code
+        d, j = 0, pos - 1
+        while j >= 0:
+            if code[j] == '}':
+                d += 1
+            elif code[j] == '{':
+                if d == 0:
+                    break
+                d -= 1
+            j -= 1
+        start = j + 1
+        out = []
+        for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(var) + r'\s*(?::\s*[\w.?<>]+\s*)?=(?!=)', code[start:pos]):
+            a = start + m.end()
+            end = min([e for e in (code.find(';', a, pos), code.find('\n', a, pos) if s.kotlin else -1) if e >= 0] or [pos])
+            if not re.search(r'\binflate\w*\s*\(', code[a:end]):
+                continue
+            if code[start:a].count('{') == code[start:a].count('}'):
+                out = []   # set in pos's own block: the branches before it no longer count
+            out += [k for p, k in self.file_layouts.get(s, ()) if a <= p < end and k not in out][:1]
+        return out
+
+    def keyed_view_layouts(self, s, name_start):
+        """a lookup on a view that the code hands back by a key (`bar.update(1, new Function1<View, Unit>() {
+        invoke(View view) { view.findViewById(..) } })`, `update(type) { it.findViewById(..) }`): the layouts of the
+        views the file registers under the same key on the same receiver (`bar.addChildView(1, rankView, ..)`)"""
+        code = s.code
+        m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', code[max(0, name_start - 60):name_start])
+        if not m:
+            return []
+        var, j, braces, bound = m.group(1), name_start, [], None
+        while len(braces) < 4:
+            j = self._outer_brace(code, j)
+            if j is None:
+                break
+            braces.append(j)
+            lam = re.match(r'\s*(\w+)\s*(?::\s*[\w.?]+\s*)?->', code[j + 1:j + 80])
+            meth = re.search(r'(\w+)\s*\(([^()]*)\)\s*(?:throws[^{;]*)?$', code[max(0, j - 200):j])
+            if (s.kotlin and (lam.group(1) if lam else 'it') == var) or \
+                    (not s.kotlin and meth and re.search(r'\b%s\s*$' % re.escape(var), meth.group(2))):
+                bound = len(braces) - 1
+                break
+        if bound is None:
+            return []
+        call = None
+        for b in braces[bound:bound + 1] + [j2 for j2 in [self._outer_brace(code, braces[bound])] if j2 is not None]:
+            tm = re.search(r'(?<![\w.])(\w+)\s*\(([^()]*)\)\s*$', code[max(0, b - 200):b]) if s.kotlin else None
+            if tm:
+                call = (tm.group(1), code.rfind(tm.group(1), 0, b), split_top(tm.group(2), ','))
+                break
+            ec = enclosing_call(code, b)
+            if ec:
+                call = (ec[0], code.rfind(ec[0], 0, ec[1]), call_args(code, ec[1])[0])
+                break
+        if not call or not call[2] or not re.fullmatch(r'[\w.]+', call[2][0]):
+            return []
+        rm = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', code[max(0, call[1] - 60):call[1]])
+        recv = r'(?<![\w.])%s\s*(?:!!)?\s*\??\.\s*' % re.escape(rm.group(1)) if rm else r'(?<![\w.])'
+        out = []
+        for r in re.finditer(recv + r'(\w+)\s*\(\s*' + re.escape(call[2][0]) + r'\s*,\s*(\w+)\s*[,)]', code):
+            if r.group(1) != call[0]:
+                out += [k for k in self.inflated_into(s, r.group(2), r.start()) if k not in out]
+        return out
+
+    @staticmethod
+    def _outer_brace(code, b):
+        d, j = 0, b - 1
+        while j >= 0:
+            if code[j] == '}':
+                d += 1
+            elif code[j] == '{':
+                if d == 0:
+                    return j
+                d -= 1
+            j -= 1
+        return None
 
     def receiver_layout(self, s, name_start):
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
