@@ -1125,6 +1125,14 @@ class Gen:
                 prio.append((p, pos, key))
             prio.sort()
             res = [prio[0][2]]
+            if prio[0][0] == 0:
+                # setContentView of sibling layouts in the branches of one method (`when (type) { 0 -> setContentView(a)
+                # 1 -> setContentView(b) }`): the class shows each of them
+                body = next((m for m in re.compile(r'\b(?:fun|void)\s+\w+\s*\([^)]*\)[^{=;]*\{').finditer(s.code, 0, prio[0][1])
+                             if match_brace(s.code, m.end() - 1) > prio[0][1]), None)
+                if body:
+                    be = match_brace(s.code, body.end() - 1)
+                    res = list(dict.fromkeys(k for p, pos, k in prio if p == 0 and body.end() <= pos < be))
             if prio[0][0] == 5 and down:
                 # only a passing use (an adapter's item, a skeleton): a base class shows its subclasses' layouts
                 subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
@@ -1341,6 +1349,15 @@ class Gen:
             ks = self.branch_layouts(s, var, pos)
             if ks:
                 return ks
+        # `val var by lazy { View.inflate(ctx, when (type) { .. -> R.layout.a; else -> R.layout.b }, null) }`: the class
+        # picks one of sibling layouts, and each of them gets the views looked up on var
+        lz = re.search(r'\b(?:val|var)\s+' + re.escape(var) + r'\s*(?::\s*[\w.?<>]+\s*)?by\s+lazy\s*\{', code)
+        if lz:
+            end = match_brace(code, lz.end() - 1)
+            if re.search(r'\binflate\w*\s*\(', code[lz.end():end]):
+                ks = list(dict.fromkeys(k for p2, k in self.file_layouts.get(s, ()) if lz.end() <= p2 < end))
+                if ks:
+                    return ks
         if hops <= 0:
             return []
         # a parameter of the enclosing method: follow the callers in this file
@@ -1600,6 +1617,21 @@ class Gen:
             if lo <= p <= hi:
                 bytype[t].append(k)
         inner = [b for b in branches if b[0] <= pos <= b[1] and lo <= b[0]]
+        if bytype and not inner:
+            # the else part of `if (item.itemType == 1) {..} else if (..) {..} else {..}`: the other item types
+            for st, end, kind, cond in branches:
+                if kind != 'if' or end >= pos or st < lo:
+                    continue
+                tested = set(v.split('.')[-1] for v in re.findall(r'==\s*([\w.]+)', cond))
+                e = re.compile(r'\s*else\s*(?:if\s*\(([^{]*)\)\s*)?\{')
+                m = e.match(s.code, end + 1)
+                while m:
+                    b, end = m.end() - 1, match_brace(s.code, m.end() - 1)
+                    if b <= pos <= end:
+                        return list(dict.fromkeys(k for t, ks in bytype.items() if t not in tested for k in ks))
+                    if m.group(1) and re.search(r'(?i)item_?type|itemviewtype|viewtype', m.group(1)):
+                        tested |= set(v.split('.')[-1] for v in re.findall(r'==\s*([\w.]+)', m.group(1)))
+                    m = e.match(s.code, end + 1)
         if not bytype or not inner:
             return []
         st, end, kind, cond = max(inner)
