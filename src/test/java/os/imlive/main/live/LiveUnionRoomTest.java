@@ -259,6 +259,35 @@ public class LiveUnionRoomTest {
         return fight.isShown() && fight.getWidth() > 0 && texts.containsAll(java.util.Arrays.asList("Carla", "Anna", "120", "80"));
     }
 
+    /**
+     * Issue 53: a room entered during a scuffle (one cell a side, the layout pinned at 2131493521) and during a team PK
+     * shows each anchor's cell on the screen with the anchor's name and score from the board.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void thePkCellsShowEachAnchorsNameAndScoreInEachMode() {
+        String anna = "{\"uid\":2002,\"name\":\"Anna\",\"score\":1200,\"isSelf\":true}";
+        String bea = "{\"uid\":2003,\"name\":\"Bea\",\"score\":800}";
+        String[][] modes = {{"1", "/unionlive/fight/personal/board", "{\"pkId\":\"p1\",\"anchorFightDetailList\":[" + anna + "," + bea + "]}"},
+                {"2", "/unionlive/fight/team/board", "{\"pkId\":\"p2\",\"winTeamId\":\"\",\"blueTeamAnchorList\":[" + anna + "],\"redTeamAnchorList\":[" + bea + "]}"}};
+        for (String[] mode : modes) {
+            FakeApi.ok(mode[1], mode[2]);
+            LiveUnionActivity room = open("false,\"fightType\":" + mode[0], "");
+            RecyclerView cells = room.findViewById(R.id.rvSelf);
+            assertTrue(mode[0], FakeApi.await(() -> {
+                PhoneScreen.layOut(room.getWindow().getDecorView());
+                return cells.getChildCount() == 2;
+            }));
+            for (int i = 0; i < 2; i++) {
+                View cell = cells.getChildAt(i);
+                assertTrue(mode[0] + " " + i, PhoneScreen.onScreen(cell) && PhoneScreen.onScreen(cell.findViewById(R.id.fl_rtc_layout)));
+                java.util.List<String> texts = PhoneScreen.texts(cell);
+                assertTrue(mode[0] + " " + texts, texts.containsAll(i == 0 ? java.util.Arrays.asList("Anna", "1,200") : java.util.Arrays.asList("Bea", "800")));
+            }
+            room.finish();
+        }
+    }
+
     @Test
     public void imageBannersShowInsideTheScreenWithTheChatAndFunctionRowInView() {
         LiveUnionActivity room = enter(false, ",\"bannerList\":[{\"imgUrl\":\"http://x/a.png\"},{\"imgUrl\":\"http://x/c.png\"}]");
@@ -286,7 +315,12 @@ public class LiveUnionRoomTest {
 
     /** Opens the union room by its link from the main screen, its seats and function row answered by the server. */
     private static LiveUnionActivity open(boolean mixedFight, String entryMore) {
-        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + mixedFight
+        return open(mixedFight + "", entryMore);
+    }
+
+    /** As above, the info's duringModuleFight followed by what more it says (",\"fightType\":2"). */
+    private static LiveUnionActivity open(String fightInfo, String entryMore) {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + fightInfo
                 + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
         FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}" + entryMore + "}");
         FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
