@@ -260,27 +260,29 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 53: a room entered during a scuffle (one cell a side, the layout pinned at 2131493521) and during a team PK
-     * shows each anchor's cell on the screen with the anchor's name and score from the board.
+     * Issue 53: a room entered during a scuffle (one cell a side, the layout pinned at 2131493521), during a team PK and
+     * during a mixed scuffle shows each anchor's cell on the screen, its video's place, name and score from the board.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void thePkCellsShowEachAnchorsNameAndScoreInEachMode() {
         String anna = "{\"uid\":2002,\"name\":\"Anna\",\"score\":1200,\"isSelf\":true}";
         String bea = "{\"uid\":2003,\"name\":\"Bea\",\"score\":800}";
-        String[][] modes = {{"1", "/unionlive/fight/personal/board", "{\"pkId\":\"p1\",\"anchorFightDetailList\":[" + anna + "," + bea + "]}"},
-                {"2", "/unionlive/fight/team/board", "{\"pkId\":\"p2\",\"winTeamId\":\"\",\"blueTeamAnchorList\":[" + anna + "],\"redTeamAnchorList\":[" + bea + "]}"}};
+        String[][] modes = {{",\"fightType\":1", "/unionlive/fight/personal/board", "{\"pkId\":\"p1\",\"anchorFightDetailList\":[" + anna + "," + bea + "]}"},
+                {",\"fightType\":2", "/unionlive/fight/team/board", "{\"pkId\":\"p2\",\"winTeamId\":\"\",\"blueTeamAnchorList\":[" + anna + "],\"redTeamAnchorList\":[" + bea + "]}"},
+                {",\"duringModuleScuffle\":true", "/module/scuffle/board", "{\"pkId\":\"p3\",\"period\":1,\"liveList\":[{\"anchor\":{\"uid\":2002,\"name\":\"Anna\"},"
+                        + "\"score\":1200,\"moduleType\":\"ULIVE\",\"unModuleId\":888},{\"anchor\":{\"uid\":2003,\"name\":\"Bea\"},\"score\":800,\"moduleType\":\"LIVE\",\"unModuleId\":2003}]}"}};
         for (String[] mode : modes) {
             FakeApi.ok(mode[1], mode[2]);
-            LiveUnionActivity room = open("false,\"fightType\":" + mode[0], "");
-            RecyclerView cells = room.findViewById(R.id.rvSelf);
+            LiveUnionActivity room = open("false" + mode[0], "");
+            RecyclerView cells = room.findViewById(mode[1].startsWith("/module") ? R.id.view_scuffle_pk : R.id.view_pk).findViewById(R.id.rvSelf);
             assertTrue(mode[0], FakeApi.await(() -> {
                 PhoneScreen.layOut(room.getWindow().getDecorView());
                 return cells.getChildCount() == 2;
             }));
             for (int i = 0; i < 2; i++) {
                 View cell = cells.getChildAt(i);
-                assertTrue(mode[0] + " " + i, PhoneScreen.onScreen(cell) && PhoneScreen.onScreen(cell.findViewById(R.id.fl_rtc_layout)));
+                assertTrue(mode[0] + " " + i, PhoneScreen.onScreen(cell) && PhoneScreen.onScreen(cell.findViewById(mode[1].startsWith("/module") ? R.id.flRtcVideo : R.id.fl_rtc_layout)));
                 java.util.List<String> texts = PhoneScreen.texts(cell);
                 assertTrue(mode[0] + " " + texts, texts.containsAll(i == 0 ? java.util.Arrays.asList("Anna", "1,200") : java.util.Arrays.asList("Bea", "800")));
             }
