@@ -1202,6 +1202,12 @@ class Gen:
             return []
         params = split_top(s.code[m.end():match_paren(s.code, m.end() - 1)], ',')
         idx = next((i for i, p in enumerate(params) if '@LayoutRes' in p), None)
+        if idx is None and s.kotlin:
+            # `class XAdapter(layout: Int) : BaseQuickAdapter<..>(layout)`: the parameter the header's super call takes
+            sup = re.match(r'\s*:\s*[\w.]+\s*(?:<[^{}()]*>)?\s*\(([^()]*)\)', s.code[match_paren(s.code, m.end() - 1) + 1:c[3]])
+            names = [re.sub(r'^(?:va[lr]\s+)?(\w+).*$', r'\1', re.sub(r'@\w+|\b(?:private|public|internal|protected)\b', '', p).strip())
+                     for p in params]
+            idx = next((i for i, n in enumerate(names) if sup and n in [a.strip() for a in split_top(sup.group(1), ',')]), None)
         if idx is None:
             return []
         out = []
