@@ -1137,6 +1137,8 @@ class Gen:
                 # only a passing use (an adapter's item, a skeleton): a base class shows its subclasses' layouts
                 subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
                 res = list(dict.fromkeys(subs)) or res
+            if prio[0][0] == 5:
+                res = self.param_layouts(fqcn) or res   # only a passing use (a nested list's row): the layouts its makers hand the constructor
         if not res:
             res = self.creation_layouts(fqcn) or self.param_layouts(fqcn)
         if not res and up:
