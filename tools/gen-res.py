@@ -1137,6 +1137,8 @@ class Gen:
                 # only a passing use (an adapter's item, a skeleton): a base class shows its subclasses' layouts
                 subs = [k for sub in self.subclasses.get(fqcn, []) for k in self.class_layouts(sub, set(seen), down=True, up=False)]
                 res = list(dict.fromkeys(subs)) or res
+            if prio[0][0] == 5:
+                res = self.param_layouts(fqcn) or res   # only a passing use (a nested list's row): the layouts its makers hand the constructor
         if not res:
             res = self.creation_layouts(fqcn) or self.param_layouts(fqcn)
         if not res and up:
@@ -1151,6 +1153,7 @@ class Gen:
                 for k in self.class_layouts(sub, seen, down=True, up=False):
                     if k not in res:
                         res.append(k)
+        res = res + [k for k in self.pinned_ctor_layouts(fqcn) if k not in res]
         self._cl_cache[fqcn] = res
         return res
 
@@ -1561,7 +1564,83 @@ class Gen:
         m = re.search(r'(?<![\w.])(\w+)\s*(?:!!)?\s*\??\.\s*$', s.code[max(0, name_start - 60):name_start])
         if not m or m.group(1) in ('this', 'it', 'itemView', 'helper', 'holder', 'super', 'binding', 'mBinding'):
             return []
-        return self.inflated_into(s, m.group(1), name_start)
+        return self.inflated_into(s, m.group(1), name_start) or self.pinned_layouts(s, name_start, m.group(1))
+
+    def pinned_layouts(self, s, pos, var):
+        """a layout chosen through a pinned number (`inflate(2131493722, ..)`) and the views found in it: the lookup's
+        receiver is a field that the class sets from that one inflate in another method, or the parameter of a
+        lambda handed to a holder of such views, which calls it back with the view it keeps under the same key
+        (`bar.addChildView(0, honourView, ..)`, then `bar.update(0, view -> view.findViewById(..))`)"""
+        c = s.class_at(pos)
+        if not var or var in ('this', 'super') or not c or c[2] < 0:
+            return []
+        code, lo, hi = s.code, c[2], c[3]
+
+        def field_pinned(v):
+            decl = re.compile(r'[\w.>]\s+' + re.escape(v) + r'\s*[;=]|\b(?:va[rl])\s+' + re.escape(v) + r'\b')
+            if not any(code[lo:m.start()].count('{') - code[lo:m.start()].count('}') == 1 for m in decl.finditer(code, lo, hi)):
+                return []
+            ks = []
+            for m in re.finditer(r'(?<![\w.])(?:this\.)?' + re.escape(v) + r'\s*=(?!=)', code[lo:hi]):
+                a = lo + m.end()
+                end = min(x for x in (code.find(';', a), code.find('\n', a) if s.kotlin else -1, hi) if x >= 0)
+                if re.search(r'\binflate\w*\s*\(', code[a:end]):
+                    ks += [k for p, k in self.file_layouts.get(s, ()) if a <= p < end and k not in ks]
+            return ks if len(ks) == 1 and ks[0][0] == 'n' else []
+
+        ks = field_pinned(var)
+        if ks:
+            return ks
+        # the parameter of a lambda: `holder.m(key, var -> ..)` / `holder.m(key) { var -> .. }`
+        lm = None
+        for m in re.finditer(r'(?:\(\s*|\{\s*|[,(]\s*)\(?\s*' + re.escape(var) + r'\s*(?::\s*\w+\s*)?\)?\s*->', code[lo:pos]):
+            lm = m
+        if not lm:
+            return []
+        call = enclosing_call(code, lo + lm.end())
+        if not call or not call[0]:
+            return []
+        args = call_args(code, call[1])[0]
+        rm = re.search(r'(?<![\w.])(\w+)\s*\??\.\s*' + re.escape(call[0]) + r'\s*$', code[max(0, call[1] - 80):call[1]])
+        if not rm:
+            return []
+        holder, key = rm.group(1), (args[0].strip() if call[2] > 0 and args else None)
+        out = []
+        for m in re.finditer(r'(?<![\w.])' + re.escape(holder) + r'\s*\??\.\s*\w+\s*\(', code[lo:hi]):
+            a2 = call_args(code, lo + m.end() - 1)[0]
+            if len(a2) < 2 or (key and re.fullmatch(r'-?\d+', key) and a2[0].strip() != key):
+                continue
+            for v in (x.strip() for x in a2[1:]):
+                if re.fullmatch(r'\w+', v):
+                    out += [k for k in field_pinned(v) if k not in out]
+        return out
+
+    def pinned_ctor_layouts(self, fqcn):
+        """a layout chosen through a pinned number handed to a Java constructor that passes it on to its super or
+        this call (`new XAdapter(false, 2131493502, 1)`, `XAdapter(boolean t, int layoutResId, int type) {
+        super(layoutResId); ..}`): the class shows it beside its own layouts"""
+        s, c = self.by_fqcn[fqcn]
+        if s.kotlin or c[2] < 0:
+            return []
+        params = {}
+        for m in re.compile(r'(?<![\w.])' + re.escape(c[0]) + r'\s*\(([^;{)]*)\)\s*\{').finditer(s.code, c[2], c[3]):
+            b, e = m.end() - 1, match_brace(s.code, m.end() - 1)
+            ps = [p.split()[-1] for p in split_top(m.group(1), ',') if p.strip()]
+            for i, p in enumerate(ps):
+                if re.search(r'\b(?:super|this)\s*\([^;]*\b' + re.escape(p) + r'\b', s.code[b:e]):
+                    params.setdefault(len(ps), set()).add(i)
+        out = []
+        rx = re.compile(r'\bnew\s+(?:[\w.]+\.)?' + re.escape(c[0]) + r'\s*\(')
+        for s2 in self.srcs if params else ():
+            for m in rx.finditer(s2.code) if c[0] in s2.code else ():
+                if self.resolve(s2, c[0], m.start()) != fqcn:
+                    continue
+                args = [a.strip() for a in call_args(s2.code, m.end() - 1)[0] if a.strip()]
+                for i in params.get(len(args), ()):
+                    k = self.key_at(s2, args[i], 'layout')
+                    if k and k[0] == 'n' and k not in out:
+                        out.append(k)
+        return out
 
     def _file_spans(self, s):
         """per file: anonymous classes made with a layout [(body start, end, layout key)], blocks that branch
