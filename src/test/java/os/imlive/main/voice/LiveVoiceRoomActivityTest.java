@@ -373,22 +373,40 @@ public class LiveVoiceRoomActivityTest {
         assertEquals(777L, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
-    /** Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it, on the screen. */
+    /**
+     * Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it.
+     * Issue 54: on a phone's screen the five seats lie in rows inside the seats' area (under the title bar); a touch on seat 4 takes it.
+     */
     @Test
-    public void aCrossFightRoomOpensWithItsSeats() {
-        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"roomId\""));
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCrossFightRoomOpensWithItsSeatsInRowsAndATouchTakesOne() throws InterruptedException {
+        FakeApi.ok("/user/get", "{\"privacy\":{\"bindPhone\":true}}");
+        FakeApi.ok("/room/upSeat", "null");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"config\":{\"micShow\":true,\"onMikeType\":1},\"roomId\""),
+                SEATS.replace("\"close\":1", "\"close\":0").replace("]", ",{\"index\":3,\"close\":0},{\"index\":4,\"close\":0}]"));
         assertEquals("房主", seatName(room, 0));
-        assertTrue(seat(room, 4) != null);
         PhoneScreen.layOut(room.getWindow().getDecorView());
-        View owner = seat(room, 0);
-        View name = owner.findViewById(R.id.set_name_tv);
-        int[] seatAt = new int[2];
-        int[] nameAt = new int[2];
-        owner.getLocationInWindow(seatAt);
-        name.getLocationInWindow(nameAt);
-        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
-        assertTrue(nameAt[1] >= seatAt[1] && nameAt[1] + name.getHeight() <= seatAt[1] + owner.getHeight()
-                && seatAt[1] + owner.getHeight() <= PhoneScreen.HEIGHT);
+        // the seats' area: under the title bar and its rank row, above the chat
+        View title = room.findViewById(R.id.voice_room_rank_row);
+        int[] titleAt = new int[2];
+        int[] chatAt = new int[2];
+        int[] rowAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        room.findViewById(R.id.live_pub_rl).getLocationInWindow(chatAt);
+        seat(room, 1).getLocationInWindow(rowAt);
+        for (int i = 0; i < 5; i++) {
+            int[] at = new int[2];
+            seat(room, i).getLocationInWindow(at);
+            assertTrue("seat " + i + " at " + at[0] + "," + at[1] + " " + seat(room, i).getWidth() + "x" + seat(room, i).getHeight(),
+                    PhoneScreen.onScreen(seat(room, i)) && at[1] >= titleAt[1] + title.getHeight() && at[1] + seat(room, i).getHeight() <= chatAt[1]
+                    && (i == 0 ? at[1] + seat(room, i).getHeight() <= rowAt[1] : at[1] == rowAt[1] && at[0] == rowAt[0] + (i - 1) * seat(room, 1).getWidth()));
+        }
+        assertTrue(PhoneScreen.onScreen(seat(room, 0).findViewById(R.id.set_name_tv)));
+        tap(seat(room, 4));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/upSeat") != null));
+        String up = FakeApi.request("/room/upSeat");
+        assertTrue(up, up.contains("\"seatIndex\":4") && up.contains("\"unRoomId\":777"));
     }
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
