@@ -1237,6 +1237,9 @@ class Gen:
         one, else, for a lookup on the view itself (bare), the one layout the class inflates into itself, else
         the first following one, else the class' own layouts"""
         encl = s.enclosing_classes(pos)
+        state = self.state_layouts(s, pos, encl) or self.if_else_layouts(s, pos, encl)
+        if state:
+            return state
         for c in encl:
             lrefs = self._class_lrefs(s, c)
             if lrefs:
@@ -1696,6 +1699,39 @@ class Gen:
                 return (ks if len(ks) == 1 else []), s.code[m.end():end]
         return [], ''
 
+    def if_else_layouts(self, s, pos, encl):
+        """when the nearest layout ref before a lookup (within 600 chars) is the else part of `if (c) R.layout.a else
+        R.layout.b` (a BRV addType, an inflate), the layouts of all its branches: the view is in each; else []"""
+        lrefs = next((r for r in (self._class_lrefs(s, c) for c in encl) if r), [])
+        prev = [(p, k) for p, k in lrefs if p < pos]
+        if not prev or pos - prev[-1][0] >= 600:
+            return []
+        out = [prev[-1][1]]
+        i = len(prev) - 1
+        while i > 0:
+            m = re.match(r'(?:[a-z_]\w*\.)*(?:R|R2)\.layout\.\w+|\d+', s.code[prev[i - 1][0]:])
+            gap = s.code[prev[i - 1][0] + (m.end() if m else 0):prev[i][0]]
+            if not m or not re.fullmatch(r'\s*\)?\s*else\s*(?:if\s*\([^;{}]*\)\s*)?\(?\s*', gap):
+                break
+            i -= 1
+            if prev[i][1] not in out:
+                out.insert(0, prev[i][1])
+        return out if len(out) > 1 else []
+
+    def state_layouts(self, s, pos, encl):
+        """a view found in a StateLayout's onEmpty { } block belongs to the empty layout its class sets for StateLayout
+        (StateConfig.k(R.layout.x), the obfuscated emptyLayout setter, or emptyLayout = R.layout.x)"""
+        for m in reversed(list(re.finditer(r'\bonEmpty\s*\{', s.code[:pos]))):
+            if match_brace(s.code, m.end() - 1) < pos:
+                continue
+            for c in encl:
+                ks = [k for p, k in self._class_lrefs(s, c)
+                      if re.search(r'(?:StateConfig\s*\.\s*(?:k|setEmptyLayout)\s*\(|\bemptyLayout\s*=)\s*$', s.code[max(0, p - 40):p])]
+                if ks:
+                    return ks[-1:]
+            return []
+        return []
+
     def scan_lookups(self):
         for s, idrefs in self.file_ids.items():
             if s.rel.endswith('_ViewBinding.java') or '/databinding/' in '/' + s.rel:
@@ -2064,7 +2100,7 @@ class Gen:
                         hz |= {re.search(r'android:id="@\+id/(\w+)"', m.group(0)).group(1) for m in re.finditer(r'<[\w.]*RecyclerView\b[^>]*>', fh.read())
                                if 'app:layoutManager' in m.group(0) and 'android:orientation="horizontal"' in m.group(0) and '@+id/' in m.group(0)}
         for s in self.srcs:
-            for m in re.finditer(r'R\.id\.(\w+)\s*\)\s*(?:\.\s*apply\s*\{\s*)?(?:\.\s*)?setup\s*\{', s.code):
+            for m in re.finditer(r'R\.id\.(\w+)\s*\)\s*(?:\??\.\s*apply\s*\{[^{}]*?)?(?:\.\s*)?setup\s*\{', s.code):
                 if m.group(1) in hz:
                     end = match_brace(s.code, m.end() - 1)
                     self.hrow_keys |= {k for p, k in self.file_layouts.get(s, ()) if m.end() < p < end and k in self.row_keys}
