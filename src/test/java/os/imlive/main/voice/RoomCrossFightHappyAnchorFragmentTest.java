@@ -9,16 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.fragment.RoomCrossFightHappyAnchorFragment;
 
 /** Job 31 (cross-room fight): the host lists other rooms' anchors and invites one to fight. */
@@ -58,5 +62,38 @@ public class RoomCrossFightHappyAnchorFragmentTest {
         TextView cancel = row.findViewById(R.id.tv_cancel);
         assertEquals(View.VISIBLE, cancel.getVisibility());
         assertTrue(cancel.getText().toString(), cancel.getText().toString().matches("取消\\d+s"));
+    }
+
+    @After
+    public void leave() {
+        if (LiveVoiceRoomActivityTest.current != null) LiveVoiceRoomActivityTest.current.pause().stop().destroy();
+        LiveVoiceRoomActivityTest.current = null;
+        Session.leaveVoiceRoom();
+    }
+
+    /** Issue 54: in the owner's cross-fight room, the fight menu's 已邀请 list and its history, both empty, show their words. */
+    @Test
+    public void theEmptyInvitedListAndHistoryShowTheirWords() throws InterruptedException {
+        FakeApi.ok("/room/cross/fight/invite/board", "{\"inviteNum\":0,\"inviteDetails\":[]}");
+        FakeApi.ok("/room/cross/fight/history", "{\"fightRecordList\":[]}");
+        LiveVoiceRoomActivity room = LiveVoiceRoomActivityTest.enterFromHome(LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"",
+                "\"role\":\"MASTER\",\"templateType\":2,\"roomId\""), "[{\"index\":0,\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}]");
+        View menu = room.findViewById(R.id.room_cross_fight_menu_view);
+        assertTrue(FakeApi.await(menu::isShown));
+        LiveVoiceRoomActivityTest.tap(menu);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actv_invited) != null));
+        View fight = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveVoiceRoomActivityTest.tap(fight.findViewById(R.id.actv_invited));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(fight);
+            return PhoneScreen.shown(fight, "这里什么都没有～") != null;
+        }));
+        LiveVoiceRoomActivityTest.tap(fight.findViewById(R.id.aciv_history));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.aciv_back) != null));
+        View history = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(history);
+            return FakeApi.request("/room/cross/fight/history") != null && PhoneScreen.shown(history, "这里什么都没有～") != null;
+        }));
     }
 }
