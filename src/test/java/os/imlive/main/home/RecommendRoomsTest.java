@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,9 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Room;
+import os.imlive.main.data.model.UserFull;
+import os.imlive.main.data.repository.UserRepo;
+import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.fragment.RecommendFragment;
@@ -110,6 +114,35 @@ public class RecommendRoomsTest {
         PhoneScreen.touch(screen, two.findViewById(R.id.item_multi_click), 0.5f, 0.5f);
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         assertEquals(5252L, shadowOf(main).getNextStartedActivity().getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** Issue 54: an official-channel user's rooms are single-room cards; a card shows its mic users' pictures in a row. */
+    @Test
+    public void aSingleRoomCardShowsItsMicUsersPictures() {
+        // the signed-in user, as the login answered, is of the official channel
+        new UserRepo().save("token-" + Session.UID, new Gson().fromJson("{\"user\":{\"uid\":" + Session.UID
+                + ",\"name\":\"Tester\",\"officialChannel\":true}}", UserFull.class));
+        FakeApi.ok("/room/main/listHotRecommend", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":"
+                + "[\"file:///android_asset/icon_play.webp\",\"file:///android_asset/icon_knock.webp\"]}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        View screen = main.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            RecyclerView heads = screen.findViewById(R.id.item_live_rv_user_head);
+            return heads != null && heads.getChildCount() == 2 && PhoneScreen.texts(screen).contains("Late Chat");
+        }));
+        RecyclerView heads = screen.findViewById(R.id.item_live_rv_user_head);
+        View card = heads;
+        while (!(card.getParent() instanceof RecyclerView)) {
+            card = (View) card.getParent();
+        }
+        assertEquals(17, ((RecyclerView) card.getParent()).getChildViewHolder(card).getItemViewType()); // the single-room card
+        ImageView one = heads.getChildAt(0).findViewById(R.id.iv_head);
+        ImageView two = heads.getChildAt(1).findViewById(R.id.iv_head);
+        assertTrue(PhoneScreen.onScreen(one) && PhoneScreen.onScreen(two) && two.getLeft() + heads.getChildAt(1).getLeft() >= heads.getChildAt(0).getRight());
+        assertTrue(FakeApi.await(() -> LiveListTest.fromAssets(one) && LiveListTest.fromAssets(two)));
     }
 
     /** The list of the Home tab's recommend page. */

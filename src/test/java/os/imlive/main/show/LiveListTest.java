@@ -74,7 +74,7 @@ public class LiveListTest {
     }
 
     /** Glide's picture (a failed load leaves none), not the one the layout gives. */
-    private static boolean fromAssets(ImageView image) {
+    public static boolean fromAssets(ImageView image) {
         return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
     }
 
