@@ -127,32 +127,6 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(over.getChildCount() == 1 && over.getChildAt(0).isShown());
     }
 
-    /**
-     * Issue 54: an H5 game in the function row, offline packages on and the game's package not on the phone: the
-     * upgrade dialog shows its message and buttons, and 下载 downloads the package (its failure offers 重试).
-     */
-    @Test
-    public void anH5GameWhosePackageIsMissingOffersItsDownload() throws InterruptedException {
-        // the switches the splash stores from the server: offline packages on, which starts the package hub
-        new SwitchConfig(1, 0, 0, 1, 0, 0, 0, 0, 0, null, 1).save();
-        ResHubCenter.publish("game1", 2L, 3L << 20, System.getProperty("imlive.api") + "/res/game1.zip");
-        FakeApi.ok("/misc/resources/get", "{\"content\":\"升级游戏资源后开玩\"}");
-        FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"popolive://webview?url=https%3A%2F%2Fgame.test%2Fplay"
-                + "&packageKey=game1\",\"imgUrl\":\"http://127.0.0.1/h5.png\"},{\"id\":2,\"url\":\"gift\",\"imgUrl\":\"http://127.0.0.1/g.png\"}]");
-        LiveVoiceRoomActivity room = enterFromHome(ROOM);
-        ViewGroup functions = room.findViewById(R.id.rv_function_list);
-        assertTrue(FakeApi.await(() -> functions.getChildCount() == 2));
-        tap(functions.getChildAt(0));
-        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        PhoneScreen.layOut(dialog);
-        assertNotNull(PhoneScreen.shown(dialog, "升级游戏资源后开玩"));
-        assertNotNull(PhoneScreen.shown(dialog, "取消"));
-        tap(PhoneScreen.shown(dialog, "下载"));
-        assertTrue(FakeApi.await(() -> FakeApi.request("GET /res/game1.zip") != null));
-        assertTrue(FakeApi.await(() -> PhoneScreen.shown(dialog, "重试") != null && PhoneScreen.shown(dialog, "体验H5版本") != null));
-    }
-
     /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
     @Test
     public void theGiftButtonOpensThePanelAndSendSendsTheChosenGift() throws InterruptedException {
@@ -321,6 +295,32 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.request("/relation/follow").contains("60001"));
         tap(window.findViewById(R.id.dialog_profile_iv_back));
         assertTrue(FakeApi.await(() -> !card.isShowing()));
+    }
+
+    /**
+     * Issue 54: an H5 game in the function row, offline packages on and the game's package not on the phone: the
+     * upgrade dialog shows its message and buttons, and 下载 downloads the package (its failure offers 重试).
+     */
+    @Test
+    public void anH5GameWhosePackageIsMissingOffersItsDownload() throws InterruptedException {
+        // the switches the splash stores from the server: offline packages on, which starts the package hub
+        new SwitchConfig(1, 0, 0, 1, 0, 0, 0, 0, 0, null, 1).save();
+        ResHubCenter.publish("game1", 2L, 3L << 20, System.getProperty("imlive.api") + "/res/game1.zip");
+        FakeApi.ok("/misc/resources/get", "{\"content\":\"升级游戏资源后开玩\"}");
+        FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"popolive://webview?url=https%3A%2F%2Fgame.test%2Fplay"
+                + "&packageKey=game1\",\"imgUrl\":\"http://127.0.0.1/h5.png\"},{\"id\":2,\"url\":\"gift\",\"imgUrl\":\"http://127.0.0.1/g.png\"}]");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        ViewGroup functions = room.findViewById(R.id.rv_function_list);
+        assertTrue(FakeApi.await(() -> functions.getChildCount() == 2));
+        tap(functions.getChildAt(0));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        assertNotNull(PhoneScreen.shown(dialog, "升级游戏资源后开玩"));
+        assertNotNull(PhoneScreen.shown(dialog, "取消"));
+        tap(PhoneScreen.shown(dialog, "下载"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("GET /res/game1.zip") != null));
+        assertTrue(FakeApi.await(() -> PhoneScreen.shown(dialog, "重试") != null && PhoneScreen.shown(dialog, "体验H5版本") != null));
     }
 
     @Test
