@@ -41,13 +41,13 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import com.tencent.rdelivery.reshub.core.ResHubCenter;
 
 import os.imlive.framework.manager.dialog.CustomDialog;
+import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
 import os.imlive.main.data.im.topic.room.RoomPubSendTopic;
-import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
