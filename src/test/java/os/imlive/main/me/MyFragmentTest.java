@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,10 +137,13 @@ public class MyFragmentTest {
         MainActivity main = UserInfoTest.openMeTab();
         PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_pcoin));
         MyPcoinActivity coins = Robolectric.buildActivity(MyPcoinActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(FakeApi.await(() -> FakeApi.request("/user/charge/list/group/by/price") != null));
-        shadowOf(Looper.getMainLooper()).idle();
-        PhoneScreen.touch(coins.findViewById(R.id.tvIntro));
         View screen = coins.getWindow().getDecorView();
+        RecyclerView packages = coins.findViewById(2131299098);
+        assertTrue(FakeApi.await(() -> { // the charge list shows its two packages first
+            PhoneScreen.layOut(screen);
+            return packages.getChildCount() == 2;
+        }));
+        PhoneScreen.touch(coins.findViewById(R.id.tvIntro));
         PhoneScreen.layOut(screen);
         assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "1元可兑换10云币"));
     }

@@ -87,6 +87,7 @@ public class UserInfoTest {
     /** The main screen with its Me tab touched. */
     static MainActivity openMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab the server names is shown before the user touches one
         PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
         shadowOf(Looper.getMainLooper()).idle();
         return main;

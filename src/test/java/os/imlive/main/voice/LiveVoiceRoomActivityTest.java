@@ -40,6 +40,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 
+import com.tencent.rdelivery.reshub.core.ResHubCenter;
+
+import os.imlive.framework.manager.dialog.CustomDialog;
+import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
@@ -520,6 +524,32 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(up, up.contains("\"tid\":60002") && up.contains("\"seatIndex\":1") && up.contains("\"unRoomId\":777"));
     }
 
+    /**
+     * Issue 54: an H5 game in the function row, offline packages on and the game's package not on the phone: the
+     * upgrade dialog shows its message and buttons, and 下载 downloads the package (its failure offers 重试).
+     */
+    @Test
+    public void anH5GameWhosePackageIsMissingOffersItsDownload() throws InterruptedException {
+        // the switches the splash stores from the server: offline packages on, which starts the package hub
+        new SwitchConfig(1, 0, 0, 1, 0, 0, 0, 0, 0, null, 1).save();
+        ResHubCenter.publish("game1", 2L, 3L << 20, System.getProperty("imlive.api") + "/res/game1.zip");
+        FakeApi.ok("/misc/resources/get", "{\"content\":\"升级游戏资源后开玩\"}");
+        FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"popolive://webview?url=https%3A%2F%2Fgame.test%2Fplay"
+                + "&packageKey=game1\",\"imgUrl\":\"http://127.0.0.1/h5.png\"},{\"id\":2,\"url\":\"gift\",\"imgUrl\":\"http://127.0.0.1/g.png\"}]");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        ViewGroup functions = room.findViewById(R.id.rv_function_list);
+        assertTrue(FakeApi.await(() -> functions.getChildCount() == 2));
+        tap(functions.getChildAt(0));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        assertNotNull(PhoneScreen.shown(dialog, "升级游戏资源后开玩"));
+        assertNotNull(PhoneScreen.shown(dialog, "取消"));
+        tap(PhoneScreen.shown(dialog, "下载"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("GET /res/game1.zip") != null));
+        assertTrue(FakeApi.await(() -> PhoneScreen.shown(dialog, "重试") != null && PhoneScreen.shown(dialog, "体验H5版本") != null));
+    }
+
     @Test
     public void seatedUserTapsOwnSeatAndLeavesIt() {
         FakeApi.ok("/room/downSeat", "null");
@@ -600,22 +630,40 @@ public class LiveVoiceRoomActivityTest {
         assertEquals(777L, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
-    /** Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it, on the screen. */
+    /**
+     * Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it.
+     * Issue 54: on a phone's screen the five seats lie in rows inside the seats' area (under the title bar); a touch on seat 4 takes it.
+     */
     @Test
-    public void aCrossFightRoomOpensWithItsSeats() {
-        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"roomId\""));
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCrossFightRoomOpensWithItsSeatsInRowsAndATouchTakesOne() throws InterruptedException {
+        FakeApi.ok("/user/get", "{\"privacy\":{\"bindPhone\":true}}");
+        FakeApi.ok("/room/upSeat", "null");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"templateType\":2,\"config\":{\"micShow\":true,\"onMikeType\":1},\"roomId\""),
+                SEATS.replace("\"close\":1", "\"close\":0").replace("]", ",{\"index\":3,\"close\":0},{\"index\":4,\"close\":0}]"));
         assertEquals("房主", seatName(room, 0));
-        assertTrue(seat(room, 4) != null);
         PhoneScreen.layOut(room.getWindow().getDecorView());
-        View owner = seat(room, 0);
-        View name = owner.findViewById(R.id.set_name_tv);
-        int[] seatAt = new int[2];
-        int[] nameAt = new int[2];
-        owner.getLocationInWindow(seatAt);
-        name.getLocationInWindow(nameAt);
-        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
-        assertTrue(nameAt[1] >= seatAt[1] && nameAt[1] + name.getHeight() <= seatAt[1] + owner.getHeight()
-                && seatAt[1] + owner.getHeight() <= PhoneScreen.HEIGHT);
+        // the seats' area: under the title bar and its rank row, above the chat
+        View title = room.findViewById(R.id.voice_room_rank_row);
+        int[] titleAt = new int[2];
+        int[] chatAt = new int[2];
+        int[] rowAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        room.findViewById(R.id.live_pub_rl).getLocationInWindow(chatAt);
+        seat(room, 1).getLocationInWindow(rowAt);
+        for (int i = 0; i < 5; i++) {
+            int[] at = new int[2];
+            seat(room, i).getLocationInWindow(at);
+            assertTrue("seat " + i + " at " + at[0] + "," + at[1] + " " + seat(room, i).getWidth() + "x" + seat(room, i).getHeight(),
+                    PhoneScreen.onScreen(seat(room, i)) && at[1] >= titleAt[1] + title.getHeight() && at[1] + seat(room, i).getHeight() <= chatAt[1]
+                    && (i == 0 ? at[1] + seat(room, i).getHeight() <= rowAt[1] : at[1] == rowAt[1] && at[0] == rowAt[0] + (i - 1) * seat(room, 1).getWidth()));
+        }
+        assertTrue(PhoneScreen.onScreen(seat(room, 0).findViewById(R.id.set_name_tv)));
+        tap(seat(room, 4));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/upSeat") != null));
+        String up = FakeApi.request("/room/upSeat");
+        assertTrue(up, up.contains("\"seatIndex\":4") && up.contains("\"unRoomId\":777"));
     }
 
     /** Own room → settings → 麦位计数时长: the hours wheel shows; a row dragged up and 确定 send the next hour. */
