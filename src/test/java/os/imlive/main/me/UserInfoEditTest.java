@@ -199,7 +199,7 @@ public class UserInfoEditTest {
         assertEquals("女", genders.getTextItem(genders.getCurrentItem()));
         PhoneScreen.touch(dialog.findViewById(R.id.sureTv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
-        assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"gender\":\"" + edit.getString(R.string.man) + "\""));
+        assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"gender\":\"" + edit.getString(R.string.woman) + "\""));
     }
 
     /** A finger drags the wheel's next row up to its middle (the wheel shows five rows). */

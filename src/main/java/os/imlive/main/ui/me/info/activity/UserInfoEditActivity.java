@@ -812,7 +812,7 @@ public class UserInfoEditActivity extends BaseActivity {
                     break;
                 GenderDialogKt.showGenderDialog(this, (type, s) -> {
                     UserInfoEdit edit = new UserInfoEdit();
-                    edit.setGender(type == 0?getString(R.string.woman) : getString(R.string.man));
+                    edit.setGender(type == 0?getString(R.string.man) : getString(R.string.woman));
                     updateInfo(edit);
                     return null;
                 });
