@@ -184,10 +184,12 @@ public class UserInfoTest {
         assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
         UserInfoActivity home = openHomepage(main, me.findViewById(R.id.head_photo));
         PhoneScreen.touch(home.findViewById(R.id.tvHonor));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in
-        PhoneScreen.drawFrame(home.getWindow().getDecorView());
         TextView lit = home.findViewById(R.id.tv_gift_wall_lighted_num);
-        assertTrue(lit.getText().toString(), lit.getText().toString().contains("1"));
+        assertTrue(FakeApi.await(() -> { // the page slides in and asks for the gift wall
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneScreen.drawFrame(home.getWindow().getDecorView());
+            return lit.getText().toString().contains("1");
+        }));
         PhoneScreen.touch(lit);
         View screen = home.getWindow().getDecorView();
         PhoneScreen.layOut(screen);

@@ -179,7 +179,8 @@ public class LiveListTest {
         }));
         PhoneScreen.touch(PhoneScreen.shown(screen, "Follow"));
         assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            PhoneScreen.drawFrame(screen); // the follow page slides in
             return shownStrip(screen) != null && ScreenTexts.rowShowing(shownStrip(screen), "Eve") != null;
         }));
         while (shadowOf(main).getNextStartedActivity() != null) {
