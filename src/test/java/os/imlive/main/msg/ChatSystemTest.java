@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,38 +38,46 @@ public class ChatSystemTest {
         Session.signIn();
     }
 
+    /** Issue 52: the Msg tab's 系统通知 row opens the system notices; a notice's 查看详情, touched, opens its link. */
     @Test
     public void systemFolderListsOfficialNoticesAndTheirLinkOpensThePage() {
-        YoYoChatMsg notice = new YoYoChatMsg();
-        notice.setLocalMsgId("sys-1");
-        notice.setMsgId(901);
-        notice.setUid(10000);
-        notice.setPayLoadType(PayloadType.OFFICIAL.name());
-        notice.setSystemContent("Your cover passed review");
-        notice.setSystemButton("See it");
-        notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2Fcover");
-        notice.setTime(System.currentTimeMillis());
-        MessageDao.insertMessage(notice);
-
-        // as the Msg tab opens the system folder row
-        Intent open = new Intent().putExtra("msgType", 0);
+        long now = System.currentTimeMillis();
+        String[] texts = {"Your cover passed review", "Your name passed review"};
+        for (int i = 0; i < texts.length; i++) {
+            YoYoChatMsg notice = new YoYoChatMsg();
+            notice.setLocalMsgId("sys-" + i);
+            notice.setMsgId(901 + i);
+            notice.setUid(10000);
+            notice.setPayLoadType(PayloadType.OFFICIAL.name());
+            notice.setSystemContent(texts[i]);
+            notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2Fcover" + i);
+            notice.setTime(now - i * 1000);
+            MessageDao.insertMessage(notice);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        View screen = main.getWindow().getDecorView();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            row[0] = PhoneScreen.shown(screen, "系统通知");
+            return row[0] != null;
+        }));
+        PhoneScreen.touch(row[0]);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatSystemActivity.class.getName(), open.getComponent().getClassName());
         ChatSystemActivity folder = Robolectric.buildActivity(ChatSystemActivity.class, open).setup().get();
-        assertEquals("系统通知", ((TextView) folder.findViewById(R.id.actv_title)).getText().toString());
+        View page = folder.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(page);
+            return PhoneScreen.shown(page, texts[0]) != null && PhoneScreen.shown(page, texts[1]) != null;
+        }));
         RecyclerView list = folder.findViewById(R.id.rv);
-        assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Your cover passed review") && ScreenTexts.rowShows(list, "See it")));
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0).findViewById(R.id.ll_comm_message);
-        assertNotNull(row);
-        row.performClick();
-        Intent page = shadowOf(folder).getNextStartedActivity();
-        assertNotNull(page);
-        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("notice.example/cover"));
-
-        folder.findViewById(R.id.back_img).performClick();
-        assertTrue(folder.isFinishing());
+        PhoneScreen.touch(PhoneScreen.shown(ScreenTexts.rowShowing(list, texts[1]), "查看详情"));
+        Intent link = shadowOf(folder).getNextStartedActivity();
+        assertNotNull(link);
+        assertTrue(String.valueOf(link.getExtras()), String.valueOf(link.getExtras()).contains("notice.example/cover1"));
     }
 
     /** An activity notice row and a prop notice row of the Msg tab each open their list, which shows both notices; 查看详情 opens the link. */
