@@ -159,6 +159,17 @@ public class LivePlayTest {
         assertTrue(PhoneScreen.comesToShow(screen, "Anna reached level 5"));
     }
 
+    /** Issue 53, through the IM broker: an anchor's upgrade below level 3 (a generated float) shows its whole text line inside its strip. */
+    @Test
+    public void anAnchorUpgradeFloatBelowLevelThreeShowsItsTextInItsStrip() throws Exception {
+        View screen = enterWithIm();
+        publish("APP_ACTIVITY_SLIDE", UPGRADE.replace("level 5", "level 2").replace(":5", ":2"));
+        assertTrue(PhoneScreen.comesToShow(screen, "Anna reached level 2"));
+        TextView text = PhoneScreen.shown(screen, "Anna reached level 2");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(text.getGlobalVisibleRect(seen) && seen.height() >= text.getLineHeight()); // a whole line shows in the strip
+    }
+
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";
