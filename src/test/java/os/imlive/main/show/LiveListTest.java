@@ -178,10 +178,12 @@ public class LiveListTest {
             return PhoneScreen.shown(screen, "Follow") != null;
         }));
         PhoneScreen.touch(PhoneScreen.shown(screen, "Follow"));
-        assertTrue(FakeApi.await(() -> {
+        assertTrue(FakeApi.await(() -> { // the follow page slides in, its list and its strip answered
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            PhoneScreen.drawFrame(screen); // the follow page slides in
-            return shownStrip(screen) != null && ScreenTexts.rowShowing(shownStrip(screen), "Eve") != null;
+            PhoneScreen.drawFrame(screen);
+            View row = shownStrip(screen) == null ? null : ScreenTexts.rowShowing(shownStrip(screen), "Eve");
+            return FakeApi.request("/mainFollow/list") != null && FakeApi.request("/mainFollow/list/top") != null
+                    && row != null && PhoneScreen.onScreen(row);
         }));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
