@@ -94,6 +94,14 @@ public final class ImHost {
         }
     }
 
+    /** Signs the IM out and stops the broker when a test started one (for a test's @After). */
+    public static void leave() throws InterruptedException {
+        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) {
+            signOut();
+            stopBroker();
+        }
+    }
+
     /** What the broker logged since the last signIn (connections, subscriptions: "clientId qos topic"). */
     public static String log() throws IOException {
         return dir == null ? "" : Files.readString(dir.resolve("log"), StandardCharsets.UTF_8).substring(mark);

@@ -217,10 +217,7 @@ public class LivePlayTest {
 
     @After
     public void leaveIm() throws InterruptedException {
-        if (System.getProperty(ApiServer.BROKER_PROPERTY) != null) {
-            ImHost.signOut();
-            ImHost.stopBroker();
-        }
+        ImHost.leave();
     }
 
     /** Closes the room's dialog of this kind, as the user does before touching the room again. */

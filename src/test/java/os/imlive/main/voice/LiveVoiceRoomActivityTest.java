@@ -312,53 +312,35 @@ public class LiveVoiceRoomActivityTest {
      */
     @Test
     public void aKnockShowsItsEntryAndTheChatInputPublishesAMessage() throws Exception {
-        ImHost.startBroker();
-        try {
-            ImHost.signIn();
-            LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
-            String topic = new RoomBroadcastTopic(777L).getLiteral();
-            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
-            MqttClient server = ImHost.server();
-            List<String> published = new CopyOnWriteArrayList<>();
-            server.subscribe(new RoomPubSendTopic(Session.UID, 777L).getLiteral(), (t, m) -> published.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
-            server.publish(topic, ("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\"ROOM_KNOCK_APPLY\",\"valid\":1,\"msgId\":9201,"
-                    + "\"unRoomId\":777,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"applyNum\":2}}}").getBytes(StandardCharsets.UTF_8), 0, false);
-            View knock = room.findViewById(R.id.mRlKnock);
-            assertTrue(FakeApi.await(knock::isShown));
-            tap(knock);
-            assertTrue(ShadowDialog.getLatestDialog() instanceof KnockDialog && ShadowDialog.getLatestDialog().isShowing());
-            ShadowDialog.getLatestDialog().dismiss();
+        LiveVoiceRoomActivity room = enterWithIm(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        MqttClient server = ImHost.server();
+        List<String> published = new CopyOnWriteArrayList<>();
+        server.subscribe(new RoomPubSendTopic(Session.UID, 777L).getLiteral(), (t, m) -> published.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        server.publish(ROOM_TOPIC, ("{\"action\":\"ROOM\",\"data\":{\"payloadType\":\"ROOM_KNOCK_APPLY\",\"valid\":1,\"msgId\":9201,"
+                + "\"unRoomId\":777,\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"applyNum\":2}}}").getBytes(StandardCharsets.UTF_8), 0, false);
+        View knock = room.findViewById(R.id.mRlKnock);
+        assertTrue(FakeApi.await(knock::isShown));
+        tap(knock);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof KnockDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
 
-            tap(room.findViewById(R.id.livePubTvLiveRoom));
-            assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.input_edt) != null));
-            Dialog input = ShadowDialog.getLatestDialog();
-            ((EditText) input.findViewById(R.id.input_edt)).setText("hello room");
-            tap(input.findViewById(R.id.send_tv));
-            assertTrue(FakeApi.await(() -> published.stream().anyMatch(m -> m.contains("hello room"))));
-            server.disconnect();
-        } finally {
-            ImHost.signOut();
-            ImHost.stopBroker();
-        }
+        tap(room.findViewById(R.id.livePubTvLiveRoom));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.input_edt) != null));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_edt)).setText("hello room");
+        tap(input.findViewById(R.id.send_tv));
+        assertTrue(FakeApi.await(() -> published.stream().anyMatch(m -> m.contains("hello room"))));
+        server.disconnect();
     }
 
     /** Issue 53, through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
     @Test
     public void anAnchorUpgradeFloatShowsItsText() throws Exception {
-        ImHost.startBroker();
-        try {
-            ImHost.signIn();
-            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
-            LiveVoiceRoomActivity room = enterFromHome(ROOM);
-            String topic = new RoomBroadcastTopic(777L).getLiteral();
-            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
-            ImHost.publish(topic, "ROOM", "APP_ACTIVITY_SLIDE", 777, LivePlayTest.UPGRADE);
-            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
-        } finally {
-            ImHost.signOut();
-            ImHost.stopBroker();
-        }
+        FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+        LiveVoiceRoomActivity room = enterWithIm(ROOM);
+        ImHost.publish(ROOM_TOPIC, "ROOM", "APP_ACTIVITY_SLIDE", 777, LivePlayTest.UPGRADE);
+        assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
     }
 
     /**
@@ -367,45 +349,32 @@ public class LiveVoiceRoomActivityTest {
      */
     @Test
     public void aTeamFightsResultShowsBothTabsRanks() throws Exception {
-        ImHost.startBroker();
-        try {
-            ImHost.signIn();
-            LiveVoiceRoomActivity room = enterFromHome(ROOM);
-            String topic = new RoomBroadcastTopic(777L).getLiteral();
-            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
-            ImHost.publish(topic, "ROOM", "ROOM_FIGHT_END", 777, "{\"winTeam\":\"RED\",\"redTeamTotal\":90,\"blueTeamTotal\":40,"
-                    + "\"redTeamFightMembers\":[{\"uid\":51,\"name\":\"Red1\",\"score\":60},{\"uid\":52,\"name\":\"Red2\",\"score\":30}],"
-                    + "\"blueTeamFightMembers\":[{\"uid\":53,\"name\":\"Blue1\",\"score\":40},{\"uid\":54,\"name\":\"Blue2\",\"score\":0}],"
-                    + "\"sendRankMembers\":[{\"uid\":55,\"name\":\"Giver1\",\"score\":70},{\"uid\":56,\"name\":\"Giver2\",\"score\":20}]}");
-            assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.vp2) != null));
-            View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            assertTrue(FakeApi.await(() -> {
-                PhoneScreen.layOut(result);
-                return java.util.stream.Stream.of("Red1", "Red2", "Blue1", "Blue2").allMatch(n -> PhoneScreen.shown(result, n) != null);
-            }));
-            tap(result.findViewById(R.id.actvRank));
-            assertTrue(FakeApi.await(() -> {
-                PhoneScreen.drawFrame(result);
-                return PhoneScreen.shown(result, "Giver1") != null && PhoneScreen.shown(result, "Giver2") != null;
-            }));
-        } finally {
-            ImHost.signOut();
-            ImHost.stopBroker();
-        }
+        LiveVoiceRoomActivity room = enterWithIm(ROOM);
+        ImHost.publish(ROOM_TOPIC, "ROOM", "ROOM_FIGHT_END", 777, "{\"winTeam\":\"RED\",\"redTeamTotal\":90,\"blueTeamTotal\":40,"
+                + "\"redTeamFightMembers\":[{\"uid\":51,\"name\":\"Red1\",\"score\":60},{\"uid\":52,\"name\":\"Red2\",\"score\":30}],"
+                + "\"blueTeamFightMembers\":[{\"uid\":53,\"name\":\"Blue1\",\"score\":40},{\"uid\":54,\"name\":\"Blue2\",\"score\":0}],"
+                + "\"sendRankMembers\":[{\"uid\":55,\"name\":\"Giver1\",\"score\":70},{\"uid\":56,\"name\":\"Giver2\",\"score\":20}]}");
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.vp2) != null));
+        View result = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(result);
+            return java.util.stream.Stream.of("Red1", "Red2", "Blue1", "Blue2").allMatch(n -> PhoneScreen.shown(result, n) != null);
+        }));
+        tap(result.findViewById(R.id.actvRank));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.drawFrame(result);
+            return PhoneScreen.shown(result, "Giver1") != null && PhoneScreen.shown(result, "Giver2") != null;
+        }));
     }
 
     /** Issue 53: with the hide config's roomContributeVal set the room opens, and its honour view shows the rank value ROOM_DIAMOND brings. */
     @Test
     public void theHonourViewShowsItsRankValueWhenTheHideConfigSetsOne() throws Exception {
         FakeApi.ok("/g/hide/config/get", "{\"roomContributeVal\":true}");
-        ImHost.startBroker();
         try {
-            ImHost.signIn();
-            LiveVoiceRoomActivity room = enterFromHome(ROOM);
-            String topic = new RoomBroadcastTopic(777L).getLiteral();
-            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
-            ImHost.publish(topic, "ROOM", "ROOM_DIAMOND", 777, "{\"contributeCount\":1234}");
+            LiveVoiceRoomActivity room = enterWithIm(ROOM);
+            ImHost.publish(ROOM_TOPIC, "ROOM", "ROOM_DIAMOND", 777, "{\"contributeCount\":1234}");
             View banner = room.findViewById(R.id.rank_banner);
             assertTrue(FakeApi.await(() -> {
                 PhoneScreen.layOut(room.getWindow().getDecorView());
@@ -413,8 +382,6 @@ public class LiveVoiceRoomActivityTest {
             }));
         } finally {
             os.imlive.main.util.HideConfigUtil.Companion.getInstance().setRoomContributeVal(false);
-            ImHost.signOut();
-            ImHost.stopBroker();
         }
     }
 
@@ -712,6 +679,22 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /** Enters the room as a user does: the Home tab lists it, a tap on it opens it. */
+    private static final String ROOM_TOPIC = new RoomBroadcastTopic(777L).getLiteral();
+
+    /** Enters the room from Home with the IM on line, once the room has subscribed to its topic. */
+    private static LiveVoiceRoomActivity enterWithIm(String roomJson) throws Exception {
+        ImHost.startBroker();
+        ImHost.signIn();
+        LiveVoiceRoomActivity room = enterFromHome(roomJson);
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + ROOM_TOPIC)));
+        return room;
+    }
+
+    @After
+    public void leaveIm() throws InterruptedException {
+        ImHost.leave();
+    }
+
     static LiveVoiceRoomActivity enterFromHome(String roomJson) {
         return enterFromHome(roomJson, SEATS);
     }
