@@ -41,27 +41,62 @@ public class ChatSystemTest {
     /** Issue 52: the Msg tab's 系统通知 row opens the system notices; a notice's 查看详情, touched, opens its link. */
     @Test
     public void systemFolderListsOfficialNoticesAndTheirLinkOpensThePage() {
-        long now = System.currentTimeMillis();
         String[] texts = {"Your cover passed review", "Your name passed review"};
         for (int i = 0; i < texts.length; i++) {
-            YoYoChatMsg notice = new YoYoChatMsg();
-            notice.setLocalMsgId("sys-" + i);
-            notice.setMsgId(901 + i);
-            notice.setUid(10000);
-            notice.setPayLoadType(PayloadType.OFFICIAL.name());
-            notice.setSystemContent(texts[i]);
-            notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2Fcover" + i);
-            notice.setTime(now - i * 1000);
-            MessageDao.insertMessage(notice);
+            store(901 + i, PayloadType.OFFICIAL.name(), null, texts[i], "cover" + i);
         }
+        MainActivity main = openMsgTab();
+        ChatSystemActivity folder = openFolder(main, "系统通知", texts);
+        String link = touchLink(folder, texts[1]);
+        assertTrue(link, link.contains("notice.example/cover1"));
+    }
+
+    /** An activity notice row and a prop notice row of the Msg tab each open their list, which shows both notices; 查看详情 opens the link. */
+    @Test
+    public void activityAndPropNoticeRowsOpenTheirListsAndTheLinkOpensItsPage() {
+        String[][] notices = {{"ACT_NOTICE_MSG", "Spring fair", "Prizes all week"}, {"ACT_NOTICE_MSG", "Night race", "Starts at nine"},
+                {"PROP_NOTICE_MSG", "Car received", "A car is in your bag"}, {"PROP_NOTICE_MSG", "Frame expires", "Your frame ends soon"}};
+        for (int i = 0; i < notices.length; i++) {
+            store(910 + i, notices[i][0], notices[i][1], notices[i][2], String.valueOf(i));
+        }
+        MainActivity main = openMsgTab();
+        for (String[] group : new String[][]{{"活动通知", "0", "1"}, {"道具通知", "2", "3"}}) {
+            int a = Integer.parseInt(group[1]), b = Integer.parseInt(group[2]);
+            ChatSystemActivity folder = openFolder(main, group[0], notices[a][1], notices[a][2], notices[b][1], notices[b][2]);
+            String link = touchLink(folder, notices[b][1]);
+            assertTrue(link, link.contains("notice.example/" + b));
+        }
+    }
+
+    /** Stores a notice of this type (its link: notice.example/page), a second older than the one stored before it. */
+    private static void store(long msgId, String type, String title, String content, String page) {
+        YoYoChatMsg notice = new YoYoChatMsg();
+        notice.setLocalMsgId("notice-" + msgId);
+        notice.setMsgId(msgId);
+        notice.setUid(10000);
+        notice.setPayLoadType(type);
+        if (title != null) notice.setSystemTitle(title);
+        notice.setSystemContent(content);
+        notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2F" + page);
+        notice.setTime(System.currentTimeMillis() - (msgId % 100) * 1000);
+        MessageDao.insertMessage(notice);
+    }
+
+    /** The main screen with its Msg tab touched. */
+    private static MainActivity openMsgTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled();
-        View screen = main.getWindow().getDecorView();
         PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        return main;
+    }
+
+    /** Touches the Msg tab's folder row of this name and returns the list it opens, once it shows the texts. */
+    private static ChatSystemActivity openFolder(MainActivity main, String name, String... shows) {
+        View screen = main.getWindow().getDecorView();
         View[] row = new View[1];
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
-            row[0] = PhoneScreen.shown(screen, "系统通知");
+            row[0] = PhoneScreen.shown(screen, name);
             return row[0] != null;
         }));
         PhoneScreen.touch(row[0]);
@@ -71,61 +106,18 @@ public class ChatSystemTest {
         View page = folder.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(page);
-            return PhoneScreen.shown(page, texts[0]) != null && PhoneScreen.shown(page, texts[1]) != null;
+            return java.util.Arrays.stream(shows).allMatch(t -> PhoneScreen.shown(page, t) != null);
         }));
-        RecyclerView list = folder.findViewById(R.id.rv);
-        PhoneScreen.touch(PhoneScreen.shown(ScreenTexts.rowShowing(list, texts[1]), "查看详情"));
-        Intent link = shadowOf(folder).getNextStartedActivity();
-        assertNotNull(link);
-        assertTrue(String.valueOf(link.getExtras()), String.valueOf(link.getExtras()).contains("notice.example/cover1"));
+        return folder;
     }
 
-    /** An activity notice row and a prop notice row of the Msg tab each open their list, which shows both notices; 查看详情 opens the link. */
-    @Test
-    public void activityAndPropNoticeRowsOpenTheirListsAndTheLinkOpensItsPage() {
-        long now = System.currentTimeMillis();
-        String[][] notices = {{"ACT_NOTICE_MSG", "Spring fair", "Prizes all week"}, {"ACT_NOTICE_MSG", "Night race", "Starts at nine"},
-                {"PROP_NOTICE_MSG", "Car received", "A car is in your bag"}, {"PROP_NOTICE_MSG", "Frame expires", "Your frame ends soon"}};
-        for (int i = 0; i < notices.length; i++) {
-            YoYoChatMsg notice = new YoYoChatMsg();
-            notice.setLocalMsgId("notice-" + i);
-            notice.setMsgId(910 + i);
-            notice.setUid(10000);
-            notice.setPayLoadType(notices[i][0]);
-            notice.setSystemTitle(notices[i][1]);
-            notice.setSystemContent(notices[i][2]);
-            notice.setSystemYoYoUrl("popolive://webview?url=https%3A%2F%2Fnotice.example%2F" + i);
-            notice.setTime(now - i * 1000);
-            MessageDao.insertMessage(notice);
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
-        View screen = main.getWindow().getDecorView();
-        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
-        for (String[] group : new String[][]{{"活动通知", "0", "1"}, {"道具通知", "2", "3"}}) {
-            View[] row = new View[1];
-            assertTrue(FakeApi.await(() -> {
-                PhoneScreen.layOut(screen);
-                row[0] = PhoneScreen.shown(screen, group[0]);
-                return row[0] != null;
-            }));
-            PhoneScreen.touch(row[0]);
-            Intent open = shadowOf(main).getNextStartedActivity();
-            assertEquals(ChatSystemActivity.class.getName(), open.getComponent().getClassName());
-            ChatSystemActivity folder = Robolectric.buildActivity(ChatSystemActivity.class, open).setup().get();
-            View page = folder.getWindow().getDecorView();
-            int a = Integer.parseInt(group[1]), b = Integer.parseInt(group[2]);
-            assertTrue(FakeApi.await(() -> {
-                PhoneScreen.layOut(page);
-                return PhoneScreen.shown(page, notices[a][1]) != null && PhoneScreen.shown(page, notices[a][2]) != null
-                        && PhoneScreen.shown(page, notices[b][1]) != null && PhoneScreen.shown(page, notices[b][2]) != null;
-            }));
-            RecyclerView list = folder.findViewById(R.id.rv);
-            PhoneScreen.touch(PhoneScreen.shown(ScreenTexts.rowShowing(list, notices[b][1]), "查看详情"));
-            Intent link = shadowOf(folder).getNextStartedActivity();
-            assertNotNull(link);
-            assertTrue(String.valueOf(link.getExtras()), String.valueOf(link.getExtras()).contains("notice.example/" + b));
-        }
+    /** Touches 查看详情 in the row showing the text and returns the extras of the page it opens. */
+    private static String touchLink(ChatSystemActivity folder, String text) {
+        RecyclerView list = folder.findViewById(R.id.rv);
+        PhoneScreen.touch(PhoneScreen.shown(ScreenTexts.rowShowing(list, text), "查看详情"));
+        Intent link = shadowOf(folder).getNextStartedActivity();
+        assertNotNull(link);
+        return String.valueOf(link.getExtras());
     }
 
     /**
