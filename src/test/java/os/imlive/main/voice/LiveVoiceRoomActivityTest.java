@@ -256,7 +256,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/g/module/send ") != null));
         assertTrue(FakeApi.request("/g/module/send "), FakeApi.request("/g/module/send ").contains("\"gid\":42"));
 
-        tap(panel.findViewById(R.id.five_rly_knapsack_send));
+        tap(PhoneScreen.shown(panel, "背包")); // the entry shows its word
         touchCell(panel, "Car Card");
         while (shadowOf(room).getNextStartedActivity() != null) {
             // what the room started before
