@@ -2,9 +2,10 @@
  * Stands in for the app's HTTP API server (which can't be had): a loopback HTTP server on this machine.
  * Its caller sets the JSON reply of a path, or names a folder of replies (one file a path:
  * /user/info is answered with <folder>/user/info.json); every request is recorded as
- * "METHOD /path?query body"; a path with no reply answers 404, which the app handles as a failed
- * call. /im/get/url answers the address of the IM broker named by the system property
- * imlive.im.broker (tcp://host:port), when one runs.
+ * "METHOD /path?query body"; a file set for a path (a download) is served as its bytes; a path
+ * with no reply answers 404, which the app handles as a failed call. /im/get/url answers the
+ * address of the IM broker named by the system property imlive.im.broker (tcp://host:port), when
+ * one runs.
  */
 package os.imlive.server;
 
@@ -25,6 +26,7 @@ public final class ApiServer {
     public static final String BROKER_PROPERTY = "imlive.im.broker";
 
     private static final Map<String, String> REPLIES = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final List<String> REQUESTS = new CopyOnWriteArrayList<>();
     private static HttpServer server;
     private static Path folder;
@@ -43,12 +45,13 @@ public final class ApiServer {
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 String request = exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query) + " " + body;
                 REQUESTS.add(request);
-                String reply = reply(path);
+                byte[] file = FILES.get(path);
+                String reply = file != null ? "" : reply(path);
                 if (log != null) {
                     log.println("api: " + request + " -> " + (reply == null ? 404 : 200));
                 }
-                byte[] bytes = (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", "application/json");
+                byte[] bytes = file != null ? file : (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json");
                 exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
@@ -73,9 +76,15 @@ public final class ApiServer {
         REPLIES.put(path, json);
     }
 
-    /** Forgets the replies set and the requests recorded. */
+    /** Serves the bytes of a file (a download) at the path. */
+    public static void file(String path, byte[] bytes) {
+        FILES.put(path, bytes);
+    }
+
+    /** Forgets the replies and files set and the requests recorded. */
     public static void clear() {
         REPLIES.clear();
+        FILES.clear();
         REQUESTS.clear();
     }
 

@@ -96,6 +96,11 @@ public final class FakeApi {
         ApiServer.reply(path, "{\"code\":\"" + code + "\",\"message\":\"" + message + "\",\"data\":null}");
     }
 
+    /** Serves the bytes of a file (a download) at the path. */
+    public static void file(String path, byte[] bytes) {
+        ApiServer.file(path, bytes);
+    }
+
     /** The first recorded request whose "METHOD /path?query body" line contains the text, or null. */
     public static String request(String text) {
         for (String r : ApiServer.requests()) {

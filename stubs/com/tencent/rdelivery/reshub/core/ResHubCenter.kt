@@ -2,7 +2,8 @@
 // There is no ResHub configuration server to ask: a hub knows the packages published to this
 // stand-in (publish, standing for that server's configs, empty unless a run publishes one). A load
 // of a known package downloads it with the downloader given to init into the storage delegate's
-// directory, reporting its progress; a downloaded package is the hub's latest local one. A load of
+// directory, reporting its progress, and unpacks a zip package beside it (res/ NAME.zip into
+// unzip/NAME/); a downloaded package is the hub's latest local one. A load of
 // an unknown package reports "not found" to its callback.
 package com.tencent.rdelivery.reshub.core
 
@@ -115,6 +116,17 @@ object ResHubCenter {
         override fun exception(): Throwable? = null
     }
 
+    private fun unzip(zip: File, target: File) {
+        java.util.zip.ZipInputStream(zip.inputStream()).use { input ->
+            while (true) {
+                val entry = input.nextEntry ?: break
+                val out = File(target, entry.name)
+                if (!out.canonicalPath.startsWith(target.canonicalPath + File.separator)) throw java.io.IOException("bad entry ${entry.name}")
+                if (entry.isDirectory) out.mkdirs() else out.also { it.parentFile?.mkdirs() }.outputStream().use { input.copyTo(it) }
+            }
+        }
+    }
+
     private class EmptyResHub : IResHub {
         override fun getLatest(resId: String?): IRes? = synchronized(ResHubCenter) { downloaded[resId.toString()] }
 
@@ -142,6 +154,14 @@ object ResHubCenter {
                 }
 
                 override fun onSuccess(savePath: String) {
+                    // a zip package is unpacked, as the SDK does, beside res/ in unzip/<name>/
+                    if (savePath.endsWith(".zip")) {
+                        try {
+                            unzip(File(savePath), File(dir.removeSuffix("res/") + "unzip/" + File(savePath).name.removeSuffix(".zip")))
+                        } catch (e: java.io.IOException) {
+                            return onFail(-1, "unzip failed: ${e.message}")
+                        }
+                    }
                     val local = PackageRes(res.version, res.size, url, dir)
                     synchronized(ResHubCenter) { downloaded[resId.toString()] = local }
                     callback?.onComplete(true, local, LoadError(0, "ok"))

@@ -11,8 +11,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,10 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 
@@ -55,6 +62,7 @@ import os.imlive.main.me.UserInfoEditTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 import os.imlive.main.ui.live.activity.InteractiveGiftActivity;
@@ -493,13 +501,21 @@ public class LiveVoiceRoomActivityTest {
 
     /**
      * Issue 54: an H5 game in the function row, offline packages on and the game's package not on the phone: the
-     * upgrade dialog shows its message and buttons, and 下载 downloads the package (its failure offers 重试).
+     * upgrade dialog shows its message and buttons, and 下载 downloads the package.
+     * Issue 59: the dialog then says it is done, and 确定 opens the game's page from the downloaded package (through
+     * the app's FileProvider); back in the room, a second touch on the cell opens it straight away.
      */
     @Test
-    public void anH5GameWhosePackageIsMissingOffersItsDownload() throws InterruptedException {
+    public void anH5GamesPackageDownloadsAndItsPageOpensFromIt() throws Exception {
         // the switches the splash stores from the server: offline packages on, which starts the package hub
         new SwitchConfig(1, 0, 0, 1, 0, 0, 0, 0, 0, null, 1).save();
         ResHubCenter.publish("game1", 2L, 3L << 20, System.getProperty("imlive.api") + "/res/game1.zip");
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write("<html>game1</html>".getBytes(StandardCharsets.UTF_8));
+        }
+        FakeApi.file("/res/game1.zip", zip.toByteArray());
         FakeApi.ok("/misc/resources/get", "{\"content\":\"升级游戏资源后开玩\"}");
         FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"popolive://webview?url=https%3A%2F%2Fgame.test%2Fplay"
                 + "&packageKey=game1\",\"imgUrl\":\"http://127.0.0.1/h5.png\"},{\"id\":2,\"url\":\"gift\",\"imgUrl\":\"http://127.0.0.1/g.png\"}]");
@@ -508,13 +524,38 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> functions.getChildCount() == 2));
         tap(functions.getChildAt(0));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        View dialog = custom.getWindow().getDecorView();
         PhoneScreen.layOut(dialog);
         assertNotNull(PhoneScreen.shown(dialog, "升级游戏资源后开玩"));
         assertNotNull(PhoneScreen.shown(dialog, "取消"));
         tap(PhoneScreen.shown(dialog, "下载"));
-        assertTrue(FakeApi.await(() -> FakeApi.request("GET /res/game1.zip") != null));
-        assertTrue(FakeApi.await(() -> PhoneScreen.shown(dialog, "重试") != null && PhoneScreen.shown(dialog, "体验H5版本") != null));
+        assertTrue(FakeApi.await(() -> PhoneScreen.shown(dialog, "确定") != null));
+        assertNotNull(PhoneScreen.shown(dialog, "本地资源升级完毕，立即开启体验之旅吧～"));
+        tap(PhoneScreen.shown(dialog, "确定"));
+        assertFalse(custom.isShowing());
+        String page = openedGamePage(room);
+
+        tap(functions.getChildAt(0));
+        assertEquals(page, openedGamePage(room));
+        assertTrue(ShadowDialog.getLatestDialog() == custom);
+    }
+
+    /** Opens the page the room started and returns the page it loads, read as the web view reads it: the package's index.html. */
+    private static String openedGamePage(LiveVoiceRoomActivity room) throws IOException {
+        assertTrue(FakeApi.await(() -> shadowOf(room).peekNextStartedActivity() != null));
+        Intent next = shadowOf(room).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, next).setup();
+        String url = shadowOf((WebView) web.get().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("content://os.imlive.miyu.fileprovider/reshub/unzip/game1/index.html?"));
+        try (InputStream in = room.getContentResolver().openInputStream(Uri.parse(url))) {
+            assertEquals("<html>game1</html>", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        web.get().onBackPressed();
+        assertTrue(web.get().isFinishing());
+        web.pause().stop().destroy();
+        return url;
     }
 
     @Test
