@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -23,9 +24,11 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
 import os.imlive.main.ui.dynamic.widget.InputBottomSheetDialog;
+import os.imlive.main.ui.me.info.activity.ReportActivity;
 
 /**
  * Job 41: a moment's comment button in the feed opens its detail, which loads the moment, lists its
@@ -87,5 +90,39 @@ public class DynamicDetailTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/square/comment/replayComment") != null));
         String reply = FakeApi.request("/square/comment/replayComment");
         assertTrue(reply, reply.contains("Looks great") && reply.contains("31"));
+    }
+
+    /** Issue 59: ⋯ on a moment's detail shows its menu, and 举报 opens the report, whose reason and words a user sends. */
+    @Test
+    public void theMoreMenuOnTheDetailReportsTheMoment() {
+        String bob = "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":31,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":[" + bob + "]}");
+        FakeApi.ok("/square/moment/getMomentDetail", bob);
+        FakeApi.ok("/report", "true");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView feed = DynamicFeedTest.shownFeed(main);
+            row[0] = feed == null ? null : ScreenTexts.rowShowing(feed, "First post");
+            return row[0] != null;
+        }));
+        PhoneScreen.touch(row[0].findViewById(R.id.clMain));
+        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "First post")); // the moment the server gives
+        PhoneScreen.touch(detail.findViewById(R.id.iv_moment_author_head));
+        assertTrue(PhoneScreen.comesToShow(screen, "举报"));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "举报"));
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        View form = report.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(form, "诈骗"));
+        PhoneScreen.touch(PhoneScreen.shown(form, "诈骗"));
+        ((EditText) ((ViewGroup) report.findViewById(R.id.ed_opinion)).getChildAt(0)).setText("Asks for money"); // its field
+        PhoneScreen.touch(report.findViewById(R.id.btnSubmit));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/report") != null));
+        String sent = FakeApi.request("/report");
+        assertTrue(sent, sent.contains("诈骗") && sent.contains("Asks for money") && sent.contains("\"uid\":9") && sent.contains("31"));
     }
 }
