@@ -34,6 +34,7 @@ import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.home.dialog.FollowTopAddDialog;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
@@ -192,6 +193,36 @@ public class LiveListTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(8L, next.getLongExtra("uid", 0));
+    }
+
+    /** Issue 59: the follow page's top strip ends in its add tile, which shows; a touch opens the dialog that adds a pinned follow. */
+    @Test
+    public void theTopStripsAddTileOpensTheAddDialog() {
+        String bob = "{\"type\":1,\"top\":true,\"targetInfo\":{\"user\":{\"uid\":9,\"name\":\"Bob\"}}}";
+        FakeApi.ok("/live/category/list", "[{\"categoryId\":0,\"categoryName\":\"Follow\"},"
+                + "{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true}]");
+        FakeApi.ok("/mainFollow/list", "{\"list\":[" + bob + "],\"topList\":[" + bob + "]}");
+        FakeApi.ok("/mainFollow/list/top", "{\"topNumLimit\":5,\"topList\":[" + bob + "]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabLive));
+        View screen = main.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "Follow"));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Follow"));
+        View[] add = new View[1];
+        assertTrue(FakeApi.await(() -> { // the follow page slides in, its strip answered: Bob, then the add tile
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            PhoneScreen.drawFrame(screen);
+            RecyclerView strip = shownStrip(screen);
+            add[0] = strip == null || strip.getChildCount() != 2 ? null : strip.getChildAt(1).findViewById(R.id.acivAdd);
+            return add[0] != null && PhoneScreen.onScreen(add[0]);
+        }));
+        PhoneScreen.touch(add[0]);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FollowTopAddDialog));
+        assertTrue(FakeApi.await(() -> { // the dialog searches the follows a user can pin
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return FakeApi.request("/mainFollow/follow/filter") != null;
+        }));
     }
 
     /** The follow page's top strip that shows on the screen (the pager keeps other pages' views), or null. */
