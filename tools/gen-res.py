@@ -2559,6 +2559,22 @@ class Gen:
                     if key in self.row_keys and ((not c or c[0] == span) if isinstance(span, str) else span[0] < pos < span[1]):
                         self.page_keys.add(key)
 
+    def scan_popups(self):
+        """content layouts of popups anchored to a view (AnyLayer.c(anchor) .. .M(R.layout.x)): the layer places the
+        content beside its anchor, so it wraps its content (a full-screen content covers the screen at 0,0)"""
+        self.popup_keys = set()
+        for s, lrefs in self.file_layouts.items():
+            code = s.code
+            for m in re.finditer(r'\bAnyLayer\s*\.\s*(?:c|popup)\s*\(', code):
+                i = match_paren(code, m.end() - 1)
+                n = re.match(r'\s*\.\s*(\w+)\s*\(', code[i + 1:])
+                while n:   # the chain's calls, one after another
+                    o = i + n.end()
+                    i = match_paren(code, o)
+                    if n.group(1) in ('M', 'contentView'):
+                        self.popup_keys |= {k for p, k in lrefs if o < p < i}
+                    n = re.match(r'\s*\.\s*(\w+)\s*\(', code[i + 1:])
+
     def scan_banners(self):
         """layouts a banner view (a class named *Banner*, not a web one) inflates into itself: a pager in them
         has a fixed banner height where the code sets none (a weighted pager in a wrap_content banner takes the screen)"""
@@ -3211,9 +3227,12 @@ class Gen:
         # a page of a ViewPager2 fills it, as the pager requires
         page = any(self.key_name(k) == name for k in self.page_keys)
         row = (L.key in self.row_keys or any(self.key_name(k) == name for k in self.row_keys)) and not page
+        # a popup's content lies beside its anchor: it wraps its width and height
+        popup = any(self.key_name(k) == name for k in self.popup_keys)
+        row = row or popup
         fill = 'wrap_content' if row else 'match_parent'
         # a row of a list the code makes horizontal wraps its width too
-        fill_w = 'wrap_content' if any(self.key_name(k) == name for k in self.hrow_keys) and not page else 'match_parent'
+        fill_w = 'wrap_content' if (popup or any(self.key_name(k) == name for k in self.hrow_keys)) and not page else 'match_parent'
         # a refresh layout holds the page's scroll view, else the nearest list after (or before) it, as its content
         refresh = ('com.scwang.smart.refresh.layout.SmartRefreshLayout', 'com.scwang.smartrefresh.layout.SmartRefreshLayout',
                    'androidx.swiperefreshlayout.widget.SwipeRefreshLayout', 'com.drake.brv.PageRefreshLayout')
@@ -3890,6 +3909,7 @@ class Gen:
         self.scan_hrows()
         self.scan_pages()
         self.scan_banners()
+        self.scan_popups()
         self.scan_id_hints()
         self.scan_clickable()
         self.numeric_names()

@@ -95,9 +95,9 @@ public abstract class Layer {
         return mView;
     }
 
-    /** True from show() until dismiss() is called. */
+    /** True while the layer's view is on screen, a running dismiss animation included (AnyLayer's: its view attached). */
     public boolean isShown() {
-        return mShown;
+        return mParent != null;
     }
 
     /** True while the layer's view is on screen, including a running dismiss animation. */

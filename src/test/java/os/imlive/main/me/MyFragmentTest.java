@@ -129,7 +129,7 @@ public class MyFragmentTest {
         }));
     }
 
-    /** Me → 云币充值: a touch on its intro shows the coin intro the charge list gives. */
+    /** Me → 云币充值: a touch on its intro shows the coin intro the charge list gives under it; a second touch closes it. */
     @Test
     public void theCoinRechargesIntroShowsTheCoinIntro() {
         FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[{\"price\":6,\"amount\":60},{\"price\":30,\"amount\":300}],"
@@ -143,9 +143,14 @@ public class MyFragmentTest {
             PhoneScreen.layOut(screen);
             return packages.getChildCount() == 2;
         }));
-        PhoneScreen.touch(coins.findViewById(R.id.tvIntro));
+        View intro = coins.findViewById(R.id.tvIntro);
+        PhoneScreen.touch(intro);
         PhoneScreen.layOut(screen);
-        assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "1元可兑换10云币"));
+        TextView tip = PhoneScreen.shown(screen, "1元可兑换10云币");
+        assertNotNull(PhoneScreen.texts(screen).toString(), tip);
+        assertTrue(PhoneScreen.under(tip, intro));
+        PhoneScreen.touch(intro); // a second touch closes it
+        assertTrue(PhoneScreen.goesFromScreen(screen, "1元可兑换10云币"));
     }
 
     /** True when a laid-out list row on the screen shows the text. */

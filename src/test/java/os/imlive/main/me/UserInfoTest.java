@@ -173,7 +173,7 @@ public class UserInfoTest {
         assertTrue(preview.isFinishing() || PhoneScreen.shown(dialog, "Car") == null);
     }
 
-    /** Me → my homepage → 荣誉: a touch on the lit-gift count shows the gift wall's rule as its tip. */
+    /** Me → my homepage → 荣誉: a touch on the lit-gift count shows the gift wall's rule as its tip under it; a second touch closes it. */
     @Test
     public void theLitGiftCountOnMyHonourTabShowsItsTip() {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"},"
@@ -190,9 +190,14 @@ public class UserInfoTest {
             PhoneScreen.drawFrame(home.getWindow().getDecorView());
             return lit.getText().toString().contains("1");
         }));
-        PhoneScreen.touch(lit);
         View screen = home.getWindow().getDecorView();
+        PhoneScreen.drag(screen, 540, 1500, 300); // the honour page lies below the profile: the user scrolls up to it
+        PhoneScreen.touch(lit);
         PhoneScreen.layOut(screen);
-        assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "收到一次即点亮"));
+        TextView tip = PhoneScreen.shown(screen, "收到一次即点亮");
+        assertNotNull(PhoneScreen.texts(screen).toString(), tip);
+        assertTrue(PhoneScreen.under(tip, lit));
+        PhoneScreen.touch(lit); // a second touch closes it
+        assertTrue(PhoneScreen.goesFromScreen(screen, "收到一次即点亮"));
     }
 }

@@ -77,6 +77,15 @@ public final class PhoneScreen {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x >= 0 && y >= 0 && x < WIDTH && y < HEIGHT;
     }
 
+    /** True when the view lies under the anchor on the laid-out screen (its top at or below the anchor's foot). */
+    public static boolean under(View v, View anchor) {
+        int[] at = new int[2];
+        int[] a = new int[2];
+        v.getLocationInWindow(at);
+        anchor.getLocationInWindow(a);
+        return at[1] >= a[1] + anchor.getHeight();
+    }
+
     /**
      * Touches the view as a finger does: its window laid out at the phone's size, a down and an up at the
      * view's centre, which must lie on the screen in a view that shows with a size.
@@ -129,6 +138,15 @@ public final class PhoneScreen {
         });
     }
 
+    /** Waits, the screen's time running on (a slide-out moves), until the root, laid out, no longer shows the text. */
+    public static boolean goesFromScreen(View root, String text) {
+        return FakeApi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            layOut(root);
+            return shown(root, text) == null;
+        });
+    }
+
     /** Taps the text on screen as a user does: the nearest clickable view that holds the visible text takes the tap. */
     public static boolean tapText(View root, String text) {
         View v = find(root, text);
@@ -148,6 +166,18 @@ public final class PhoneScreen {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's drag on the laid-out screen from (x, y0) to (x, y1) in small steps, then lifted: what lies under it scrolls. */
+    public static void drag(View screen, float x, float y0, float y1) {
+        layOut(screen);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
