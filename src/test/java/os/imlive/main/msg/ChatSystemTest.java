@@ -133,13 +133,13 @@ public class ChatSystemTest {
         PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.iv_notice));
         NoticeManagerActivity notices = Robolectric.buildActivity(NoticeManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         View screen = notices.getWindow().getDecorView();
-        String noNotice = notices.getString(R.string.text_no_chat_system);
+        String noNotice = "No system messages yet"; // text_no_chat_system, the empty list's words
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
             return PhoneScreen.shown(screen, noNotice) != null;
         }));
         PhoneScreen.touch(ScreenTexts.find(screen, "小秘书"));
-        String noSecretary = notices.getString(2131821675);
+        String noSecretary = "No messages yet"; // 2131821675, the empty secretary list's words
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
             return PhoneScreen.shown(screen, noSecretary) != null;

@@ -93,7 +93,7 @@ public class WalletRechargeTest {
         PhoneScreen.layOut(order.getWindow().getDecorView());
         RecyclerView ways = order.findViewById(R.id.rv_pay_type);
         assertEquals(2, ways.getChildCount());
-        assertTrue(PhoneScreen.tapText(ways.getChildAt(1), "Left")); // the second pay way's row
+        assertTrue(PhoneScreen.tapText(ways.getChildAt(1), "Payment method")); // the second pay way's row
         order.findViewById(R.id.actv_submit).performClick();
         assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge ") != null));
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
