@@ -134,10 +134,10 @@ public class UserInfoTest {
         assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
 
         List<String> mine = homepageTexts(main, me.findViewById(R.id.head_photo));
-        assertTrue(mine.toString(), mine.contains("Edit info") && !mine.contains("Mgs"));
+        assertTrue(mine.toString(), mine.contains("Edit info") && !mine.contains("Message"));
 
         List<String> ivys = PhoneScreen.texts(openFansHomepage(main).getWindow().getDecorView());
-        assertTrue(ivys.toString(), ivys.contains("Mgs") && !ivys.contains("Edit info"));
+        assertTrue(ivys.toString(), ivys.contains("Message") && !ivys.contains("Edit info"));
     }
 
     /** Issue 55: my homepage's honour → gift wall lists two gifts; a gift's preview opens and its confirm closes it. */
