@@ -45,7 +45,7 @@ public class DynamicNotifyTest {
                 + "{\"noticeId\":52,\"type\":2,\"momentId\":31,\"userInfo\":{\"uid\":8,\"name\":\"Ben\"}}]}");
         DynamicNotifyActivity notify = openNotices();
         View page = notify.getWindow().getDecorView();
-        String[] tabs = {"Dynamic bell comment", "Dynamic bell like"};
+        String[] tabs = {"Comments", "Likes"};
         for (int type = 1; type <= 2; type++) {
             int noticeType = type;
             DynamicFeedTest.layOut(page);
