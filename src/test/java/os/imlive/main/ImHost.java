@@ -172,13 +172,21 @@ public final class ImHost {
             service = null;
         }
         // Paho ends the connection on a thread of its own, which last unregisters the ping alarm's
-        // receiver from the service: it must end while this test's Android is still there
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("MQTT Disc")) {
-                try {
-                    t.join(10_000);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+        // receiver from the service: it must end while this test's Android is still there. That thread
+        // takes its name ("MQTT Disc") only once it runs, so wait till no thread of the connection
+        // (MQTT Rec, Snd, Call, Disc) is left
+        long end = System.currentTimeMillis() + 10_000;
+        for (boolean left = true; left && System.currentTimeMillis() < end; ) {
+            left = false;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t.getName().startsWith("MQTT")) {
+                    left = true;
+                    try {
+                        t.join(Math.max(1, end - System.currentTimeMillis()));
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return;
+                    }
                 }
             }
         }
