@@ -78,6 +78,8 @@ public final class FakeApi {
         // destroyed (onDestroyView clears it); left by a test before and unregistered above, it would
         // take no room message of the next test's MainActivity
         os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(null);
+        // a request the test before sent (a gift sent, a room's call) would reach the server after the clear
+        await(FakeApi::answered);
         ApiServer.clear();
         try {
             ApiServer.start(URI.create(System.getProperty("imlive.api", "http://127.0.0.1:0")).getPort());
@@ -104,6 +106,35 @@ public final class FakeApi {
             }
         }
         return null;
+    }
+
+    /**
+     * True when no request of the app is on its way or waiting for its answer and no answer is left to
+     * hand to the screens (main looper run): what a user waits for before the screen has settled.
+     */
+    public static boolean answered() {
+        if (busy()) {
+            return false;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return !busy(); // nothing that the answers started
+    }
+
+    /**
+     * A call of the app's HTTP client running or queued, or a task on the coroutines' threads (the
+     * app's requests go there and back to the main thread) not yet done.
+     */
+    private static boolean busy() {
+        okhttp3.Dispatcher calls = os.imlive.main.data.http.ServiceFactory.getInstance().getClient().dispatcher();
+        try {
+            java.lang.reflect.Field pool = kotlinx.coroutines.scheduling.SchedulerCoroutineDispatcher.class.getDeclaredField("coroutineScheduler");
+            pool.setAccessible(true);
+            String state = pool.get(kotlinx.coroutines.scheduling.DefaultScheduler.INSTANCE).toString();
+            return calls.runningCallsCount() + calls.queuedCallsCount() > 0 || !state.matches(
+                    ".*CPU = 0, blocking = 0,.*global CPU queue size = 0, global blocking queue size = 0,.*blocking tasks = 0,.*");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */

@@ -1,9 +1,7 @@
 package os.imlive.main.live;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -47,10 +45,10 @@ public class SendGiftDialogTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/gift/list/live/v2") != null));
         assertTrue(FakeApi.await(() -> FakeApi.request("/gift/list/live/v2").contains("500")));
 
-        assertTrue(FakeApi.await(() -> {
-            dialog.findViewById(R.id.send_tv).performClick();
-            return FakeApi.request("/gift/send ") != null;
-        }));
+        // once the list shows its gifts (the first chosen), one send: each further tap would send the gift again
+        assertTrue(FakeApi.await(() -> ScreenTexts.anyRowShows(dialog.getWindow().getDecorView(), "Rose")));
+        dialog.findViewById(R.id.send_tv).performClick();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/gift/send ") != null));
         String send = FakeApi.request("/gift/send ");
         assertTrue(send, send.contains("\"gid\":31") && send.contains("\"tid\":500")
                 && send.contains("\"lid\":900") && send.contains("\"giftCount\":1"));
@@ -72,8 +70,8 @@ public class SendGiftDialogTest {
         LiveRoomTestKit.tap(room.findViewById(R.id.clGiftTab));
         assertTrue(FakeApi.await(() -> giftPanel() != null
                 && ScreenTexts.anyRowShows(giftPanel().getWindow().getDecorView(), "Rose")));
-        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes
-        shadowOf(Looper.getMainLooper()).idle();
+        // the panel fills its list again as the backpack's reply comes
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
 
         View panel = giftPanel().getWindow().getDecorView();
         PhoneScreen.layOut(panel);

@@ -207,8 +207,8 @@ public class LiveVoiceRoomActivityTest {
         tap(room.findViewById(R.id.liveGiftWithGuide));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
                 && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
-        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes; the room drops quick touches
-        shadowOf(Looper.getMainLooper()).idle();
+        // the panel fills its list again as the backpack's reply comes
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(panel);
         View rose = ScreenTexts.find(panel, "Rose");
@@ -241,8 +241,8 @@ public class LiveVoiceRoomActivityTest {
         tap(room.findViewById(R.id.liveGiftWithGuide));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
                 && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
-        Thread.sleep(850); // the panel fills its list again as the backpack's reply comes
-        shadowOf(Looper.getMainLooper()).idle();
+        // the panel fills its list again as the backpack's reply comes
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(panel);
         tap(PhoneScreen.shown(panel, "互动"));
