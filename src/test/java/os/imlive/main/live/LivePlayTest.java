@@ -208,6 +208,8 @@ public class LivePlayTest {
         FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
         assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + TOPIC)));
+        // the room plays a float only once it knows the user's level (the answer of /user/get/base)
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/get/base") != null && FakeApi.answered()));
         return room.getWindow().getDecorView();
     }
 

@@ -256,6 +256,8 @@ public class LiveUnionRoomTest {
             LiveUnionActivity room = enter(false);
             String topic = new ULiveBroadcastTopic(888L).getLiteral();
             assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            // the room plays a float only once it knows the user's level (the answer of /user/get/base)
+            assertTrue(FakeApi.await(() -> FakeApi.request("/user/get/base") != null && FakeApi.answered()));
             ImHost.publish(topic, "ULIVE", "APP_ACTIVITY_SLIDE", 888, LivePlayTest.UPGRADE);
             assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
         } finally {
