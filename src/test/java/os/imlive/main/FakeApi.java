@@ -39,6 +39,9 @@ public final class FakeApi {
         os.imlive.main.ui.widget.window.IWindowKt.setShowing(false);
         // a voice room a test before left for the floating window would still count as the one the user is in
         os.imlive.main.ui.live.manager.LiveVoiceManager.Companion.getInstance().onDestroy();
+        // a 1v1 call a test before answered and never hung up would still count as the call the user is in
+        // (no room opens during a call) and keep its heartbeat going
+        os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager.Companion.getInstance().onDestroyFromMinimize();
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
             // that ends before that would leave the next test's first tap ignored
