@@ -156,6 +156,15 @@ public class UserInfoTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the pages slide to the honour page
             PhoneScreen.drawFrame(home.getWindow().getDecorView());
         }
+        View screen = home.getWindow().getDecorView();
+        PhoneScreen.drag(screen, 540, 1500, 300); // the honour page lies below the profile: the user scrolls up to it
+        RecyclerView honourGifts = home.findViewById(R.id.rv_gift_wall);
+        LayerActivity honourPreview = PhoneScreen.touchOpeningLayer(home, ScreenTexts.rowShowing(honourGifts, "Car"));
+        View shown = honourPreview.getWindow().getDecorView();
+        PhoneScreen.layOut(shown);
+        assertNotNull(PhoneScreen.shown(shown, "Car"));
+        PhoneScreen.touch(shown.findViewById(R.id.tv_ok));
+        assertTrue(honourPreview.isFinishing() || PhoneScreen.shown(shown, "Car") == null);
         View giftWall = home.findViewById(R.id.tv_gift_wall);
         PhoneScreen.touch(giftWall);
         GiftWallActivity wall = Robolectric.buildActivity(GiftWallActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -190,8 +199,9 @@ public class UserInfoTest {
             PhoneScreen.drawFrame(home.getWindow().getDecorView());
             return lit.getText().toString().contains("1");
         }));
-        PhoneScreen.touch(lit);
         View screen = home.getWindow().getDecorView();
+        PhoneScreen.drag(screen, 540, 1500, 300); // the honour page lies below the profile: the user scrolls up to it
+        PhoneScreen.touch(lit);
         PhoneScreen.layOut(screen);
         assertNotNull(PhoneScreen.texts(screen).toString(), PhoneScreen.shown(screen, "收到一次即点亮"));
     }

@@ -151,6 +151,18 @@ public final class PhoneScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's drag on the laid-out screen from (x, y0) to (x, y1) in small steps, then lifted: what lies under it scrolls. */
+    public static void drag(View screen, float x, float y0, float y1) {
+        layOut(screen);
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, x, y1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Touches a view of the screen that opens a layer (a dialog the app shows in a LayerActivity) and makes
      * that screen from the intent the app sent. The layer's callback is held weakly until the screen is made.
