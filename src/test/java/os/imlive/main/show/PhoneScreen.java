@@ -22,6 +22,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.LayerActivity;
 
 /**
@@ -38,19 +41,16 @@ public final class PhoneScreen {
 
     /**
      * Waits, as a user does, until the main screen has opened the tab the server names at its start
-     * (/main/misc/defaultTab), so that a tab tapped next is not switched back by that late answer.
+     * (/main/misc/defaultTab): MainActivity shows its fl_root_view once that tab is chosen, so that a tab
+     * tapped next is not switched back by that late answer, however late it comes.
      */
     public static void mainScreenSettled() {
-        if (!FakeApi.await(() -> FakeApi.request("/main/misc/defaultTab") != null)) {
-            throw new AssertionError("the main screen never asked for its start tab");
-        }
-        for (int i = 0; i < 10; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+        if (!FakeApi.await(() -> {
+            MainActivity main = FloatingApplication.getInstance().getActivity(MainActivity.class);
+            View root = main == null ? null : main.findViewById(R.id.fl_root_view);
+            return root != null && root.getVisibility() == View.VISIBLE;
+        })) {
+            throw new AssertionError("the main screen never opened its start tab");
         }
     }
 
