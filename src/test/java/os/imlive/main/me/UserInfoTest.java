@@ -59,7 +59,7 @@ public class UserInfoTest {
         assertEquals(activity.getString(R.string.user_info_fan), follow.getText().toString());
         assertNotNull(FakeApi.request("/user/visit/record"));
 
-        activity.findViewById(R.id.follow_fm).performClick();
+        PhoneScreen.touch(activity.findViewById(R.id.follow_fm));
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
         String req = FakeApi.request("/relation/follow");
         assertTrue(req, req.contains("\"onoff\":true") && req.contains("\"tid\":42"));
@@ -96,7 +96,7 @@ public class UserInfoTest {
     /** The Me tab's fans count → the fan Ivy's row: her homepage. */
     private static UserInfoActivity openFansHomepage(MainActivity main) {
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
-        me.findViewById(R.id.fans_count).performClick();
+        PhoneScreen.touch(me.findViewById(R.id.fans_count));
         FanFollowListActivity fans = Robolectric.buildActivity(FanFollowListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = fans.findViewById(R.id.contact_rv);
         assertTrue(FakeApi.await(() -> {

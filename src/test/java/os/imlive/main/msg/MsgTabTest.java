@@ -89,13 +89,13 @@ public class MsgTabTest {
         assertTrue(ScreenTexts.shows(row[0], "2"));
 
         pause();
-        tab.requireView().findViewById(R.id.iv_visitor).performClick();
+        PhoneScreen.touch(tab.requireView().findViewById(R.id.iv_visitor));
         assertEquals(UserVisitActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         pause();
-        tab.requireView().findViewById(R.id.iv_notice).performClick();
+        PhoneScreen.touch(tab.requireView().findViewById(R.id.iv_notice));
         assertEquals(NoticeManagerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         pause();
-        tab.requireView().findViewById(R.id.ivPerson).performClick();
+        PhoneScreen.touch(tab.requireView().findViewById(R.id.ivPerson));
         assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         pause();
@@ -104,7 +104,7 @@ public class MsgTabTest {
             row[0] = ScreenTexts.rowShowing(list, "有1个人和你打招呼");
             return row[0] != null;
         }));
-        row[0].findViewById(R.id.flMessageContainer).performClick();
+        PhoneScreen.touch(row[0].findViewById(R.id.flMessageContainer));
         Intent folder = shadowOf(main).getNextStartedActivity();
         assertEquals(SayHiMessageActivity.class.getName(), folder.getComponent().getClassName());
         SayHiMessageActivity sayHi = Robolectric.buildActivity(SayHiMessageActivity.class, folder).setup().get();
@@ -121,9 +121,9 @@ public class MsgTabTest {
                 + "{\"user\":{\"uid\":8,\"name\":\"Bonnie\"},\"relation\":{}}]");
         FakeApi.ok("/relation/friend/apply", "{\"type\":1}");
         MainActivity main = openMsgTab();
-        main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson).performClick();
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson));
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        contacts.findViewById(R.id.ivAddContacts).performClick();
+        PhoneScreen.touch(contacts.findViewById(R.id.ivAddContacts));
         Intent next = shadowOf(contacts).getNextStartedActivity();
         AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, next).setup().get();
 
@@ -140,7 +140,7 @@ public class MsgTabTest {
         }));
         assertTrue(FakeApi.request("/m/search/user/list").contains("\"keyword\":\"Bo\""));
 
-        ScreenTexts.rowShowing(results, "Bonnie").findViewById(R.id.tvFollow).performClick();
+        PhoneScreen.touch(ScreenTexts.rowShowing(results, "Bonnie").findViewById(R.id.tvFollow));
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/friend/apply") != null));
         assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":8"));
     }
@@ -188,8 +188,8 @@ public class MsgTabTest {
 
     private static MainActivity openMsgTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tvTabMsg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("msg"));
         return main;
     }
