@@ -3566,7 +3566,8 @@ class Gen:
             elif 'width' in words or words[-1:] == ['w']:
                 val = '320dp'
             elif 'height' in words or words[-1:] == ['h']:
-                val = '240dp' if (set(words) & {'video', 'dialog', 'web'}) else '48dp'
+                # a video's, a dialog's or a page's height; a bar of one (a PK's time or progress bar) is a bar's
+                val = '240dp' if (set(words) & {'video', 'dialog', 'web'}) and not (set(words) & {'time', 'progress', 'bar'}) else '48dp'
             else:
                 val = '12' + unit
             body.append('    <dimen name="%s">%s</dimen>\n' % (name, val))

@@ -303,6 +303,9 @@ public class LiveUnionRoomTest {
                 assertTrue(mode[0] + " " + i, PhoneScreen.onScreen(cell) && PhoneScreen.onScreen(cell.findViewById(mode[1].startsWith("/module") ? R.id.flRtcVideo : R.id.fl_rtc_layout)));
                 java.util.List<String> texts = PhoneScreen.texts(cell);
                 assertTrue(mode[0] + " " + texts, texts.containsAll(i == 0 ? java.util.Arrays.asList("Anna", "1,200") : java.util.Arrays.asList("Bea", "800")));
+                for (String shown : i == 0 ? new String[]{"Anna", "1,200"} : new String[]{"Bea", "800"}) { // each with a size on the screen
+                    assertNotNull(mode[0] + " " + shown, PhoneScreen.shown(cell, shown));
+                }
             }
             room.finish();
         }
