@@ -22,6 +22,7 @@ import collections
 import colorsys
 import glob
 import hashlib
+import itertools
 import os
 import re
 import shutil
@@ -2420,6 +2421,15 @@ class Gen:
                 if var in self.lm_vars[s.rel]:
                     self.lm_ids.add((s.rel, k))
 
+    def lookup_field(self, idk, L):
+        """the variable or lazy property a class of layout L looks the view up into, or None"""
+        for src in self.srcs:
+            if src.rel in L.sources:
+                for m in itertools.chain(self.LOOKUP_VAR.finditer(src.code), self.LAZY_LOOKUP.finditer(src.code)):
+                    if self.key_at(src, m.group(2), 'id') == idk:
+                        return m.group(1)
+        return None
+
     def code_sets_layout_manager(self, vid, idk, L):
         """whether the classes that look this list up in layout L set a layout manager on it"""
         if any((f, idk) in self.lm_ids for f in L.sources):
@@ -3176,11 +3186,13 @@ class Gen:
             tab = tab or (self.h.is_a(t, 'android.widget.Button') and not self.h.is_a(t, 'android.widget.CompoundButton'))
             text = self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText')
             tapped = tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps
-            if tapped and self.word_for(vid, text) and (t == 'android.view.View' or text):
+            # a view the code names by its number takes the words of the field it looks it up into (viewJoinInOrGet)
+            wvid = self.lookup_field(idkeys[vid], L) or vid if re.fullmatch(r'id_[0-9a-f]{8}', vid) else vid
+            if tapped and self.word_for(wvid, text) and (t == 'android.view.View' or text):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
                 if t == 'android.view.View':
                     t = 'android.widget.TextView'
-                words[vid] = self.word_for(vid, text)
+                words[vid] = self.word_for(wvid, text)
             elif tapped and t == 'android.view.View' and any(w in self.IMAGE_WORDS for w in split_words(vid)):
                 t = 'android.widget.ImageView'   # a tapped view named as an image (ivCall) shows the placeholder picture
             elif text and 'title' in split_words(vid) and self.title_word(vid, name) and not self.code_gives_text(vid, idkeys[vid], L):
@@ -3261,6 +3273,11 @@ class Gen:
         pulled = {self.key_name(tk) for v in tied for tk in self.tied_to[idkeys[v]]
                   if self.key_name(tk) in byname and all(not w for _, w in byname[self.key_name(tk)])}
 
+        # views named (or looked up into a field named) as a background that the user doesn't tap: pagViewBg
+        backs = {v[0] for v in views if v[0] and not v[2] and not self.is_viewgroup(v[1]) and v[0] not in fingered and v[0] not in words
+                 and not self.is_clickable(idkeys[v[0]], v[0]) and idkeys[v[0]] not in L.taps and not self.parent_req.get(idkeys[v[0]])
+                 and 'bg' in [w.lower() for w in split_words((self.lookup_field(idkeys[v[0]], L) if re.fullmatch(r'id_[0-9a-f]{8}', v[0]) else None) or v[0])]}
+
         def el(indent, t, attrs, children=None):
             tag, klass = self.xml_tag(t)
             a = list(attrs)
@@ -3321,6 +3338,8 @@ class Gen:
             prev = None
             tied_at, tied_lines = None, []
             seq = [v for v in (views if vs is None else vs) if not (vs is None and (v[0] in moved or v[0] in pulled))]
+            if parent_kind == 'constraint':   # backgrounds lie behind the column: drawn first
+                seq = [v for v in seq if v[0] in backs] + [v for v in seq if v[0] not in backs]
             seats = self.seat_rows(seq, set(tied) | set(inner) | set(content) | {v[0] for v in seq if self.parent_req.get(idkeys.get(v[0]))}) \
                 if parent_kind in ('linear', 'constraint') else {}
             for vid, t, tag in seq:
@@ -3383,7 +3402,11 @@ class Gen:
                 if vid in words:
                     attrs.append(('android:text', words[vid]))
                 attrs += manager(vid, t) + self.attrs_in(t, L)
-                if parent_kind == 'constraint':
+                if parent_kind == 'constraint' and vid in backs:
+                    # a picture or animation named as a background fills its parent behind the column, no row of it
+                    attrs = [(k, '0dp' if k in ('android:layout_width', 'android:layout_height') else v) for k, v in attrs] + \
+                        [('app:layout_constraint%s_to%sOf' % (e, e), 'parent') for e in ('Start', 'End', 'Top', 'Bottom')]
+                elif parent_kind == 'constraint':
                     if self.h.is_a(t, 'androidx.constraintlayout.widget.Guideline'):
                         attrs += [('android:orientation', 'horizontal'), ('app:layout_constraintGuide_percent', '0.5')]
                     elif self.h.is_a(t, 'androidx.constraintlayout.widget.Barrier'):

@@ -105,6 +105,11 @@ public class RedPacketDialogTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the float takes one touch a second
         LiveRoomTestKit.tap(entry);
         DialogFragment star = shownFragment(room, RedPacketDialog.class);
+        View starWindow = star.getDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(starWindow); // the sender's picture and name show, and join its word
+        assertTrue(PhoneScreen.onScreen(starWindow.findViewById(0x7f090b57)) && PhoneScreen.shown(starWindow, "Anna") != null);
+        View join = starWindow.findViewById(0x7f09107c);
+        assertTrue(PhoneScreen.onScreen(join) && join instanceof TextView && ((TextView) join).getText().length() > 0);
         LiveRoomTestKit.tap(star.getDialog().findViewById(0x7f0900db)); // "?" (acivQuestion)
         DialogFragment rules = shownFragment(room, RedPacketRuleDialog.class);
         WebView page = rules.getDialog().findViewById(R.id.lfWebView);
