@@ -3119,8 +3119,9 @@ class Gen:
         return out
 
     FINGER = [('android:minWidth', '48dp'), ('android:minHeight', '48dp')]
-    # the room's floats: each message inflates a fresh layout that the class slides in at the height it sets
-    FLOAT_CLASSES = ('GiftFloatLayout.java', 'UnionGiftFloatLayout.java', 'RoomGiftFloatLayout.java')
+    # the room's floats: each message inflates a fresh layout that the class slides in at the height it sets; and the
+    # video room's gift row (a sender's gift sliding in over the chat list), one strip as well
+    FLOAT_CLASSES = ('GiftFloatLayout.java', 'UnionGiftFloatLayout.java', 'RoomGiftFloatLayout.java', 'GiftAnimationItemView.java')
 
     def tap_groups(self, views, idkeys, L, taken):
         """a layout the code binds a tap to is never left empty: the texts and images beside it (those that

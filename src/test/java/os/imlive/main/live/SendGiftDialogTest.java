@@ -90,6 +90,12 @@ public class SendGiftDialogTest {
         // one of the room's two gift rows plays it
         assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
                 || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).contains("Car")));
+        View row = room.findViewById(PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
+                ? R.id.giftAnimationItemView1 : R.id.giftAnimationItemView2);
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        int[] at = new int[2];
+        row.getLocationInWindow(at); // all of the row lies on the screen
+        assertTrue(PhoneScreen.onScreen(row) && at[1] >= 0 && at[1] + row.getHeight() <= PhoneScreen.HEIGHT);
     }
 
     /** The room's gift panel, when it shows (a guide of the room may show over it). */
