@@ -63,17 +63,18 @@ public class MyPKHistoryTest {
         assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 1));
         FakeApi.reset();
 
-        // the user pulls the list down from its top
+        // the user pulls the list down from its top, 400 dp of the phone's screen
         int[] at = new int[2];
         rv.getLocationInWindow(at);
         int x = at[0] + rv.getWidth() / 2;
         int y0 = at[1] + 5;
+        float dp = page.getResources().getDisplayMetrics().density;
         long t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int dy = 10; dy <= 400; dy += 10) {
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y0 + dy, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + dy, MotionEvent.ACTION_MOVE, x, y0 + dy * dp, 0));
         }
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y0 + 400, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, y0 + 400 * dp, 0));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(FakeApi.await(() -> FakeApi.request("/main/list/pk/mix") != null));
     }
