@@ -39,6 +39,8 @@ public final class FakeApi {
         os.imlive.main.ui.widget.window.IWindowKt.setShowing(false);
         // a voice room a test before left for the floating window would still count as the one the user is in
         os.imlive.main.ui.live.manager.LiveVoiceManager.Companion.getInstance().onDestroy();
+        // a 1v1 call a test before left under way would refuse every room ("通话中无法进入房间与直播间")
+        os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager.Companion.getInstance().onDestroy();
         try {
             // ButterKnife takes no tap until the looper runs the post that re-enables taps; a test
             // that ends before that would leave the next test's first tap ignored
