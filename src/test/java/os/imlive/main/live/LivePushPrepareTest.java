@@ -119,9 +119,9 @@ public class LivePushPrepareTest {
         LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, next[0]).setup().get();
         assertTrue(FakeApi.await(() -> push.findViewById(R.id.start_live_tv) != null));
         assertTrue(FakeApi.await(() -> FakeApi.request("/auth/getAuthInfos") != null));
-        PhoneScreen.mainScreenSettled(); // a moment for the reply, as a user reads the screen
+        assertTrue(FakeApi.await(FakeApi::answered)); // the reply reaches the screen, as a user reads it
         PhoneScreen.touch(push.findViewById(R.id.iv_share_pyq)); // untick the preselected share
-        PhoneScreen.mainScreenSettled(); // ButterKnife takes the next tap a moment later
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap once the looper runs its post
         PhoneScreen.touch(push.findViewById(R.id.start_live_tv));
         return push;
     }
