@@ -163,6 +163,13 @@ public final class ImHost {
         new IMSettingsRepo().save(new Gson().fromJson(IM_SETTINGS, IMSettings.class));
     }
 
+    /** When a test signed in, waits till the app's IM client is connected: a room entered before subscribes nothing. */
+    public static void awaitConnection() {
+        if (service != null && !FakeApi.await(() -> com.lorbevia.im.api.IMService.getInstance().isConnected())) {
+            throw new AssertionError("the app's IM never connected");
+        }
+    }
+
     /** Leaves IM as a sign-out does, so that the next test starts without it. */
     public static void signOut() {
         IMClient.quit();

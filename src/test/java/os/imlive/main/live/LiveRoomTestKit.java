@@ -53,6 +53,7 @@ final class LiveRoomTestKit {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
+        ImHost.awaitConnection();
         PhoneScreen.touch(PhoneScreen.shown(screen, "Evening"));
         LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
