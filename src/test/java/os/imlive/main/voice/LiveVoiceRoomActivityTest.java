@@ -760,6 +760,7 @@ public class LiveVoiceRoomActivityTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
+        ImHost.awaitConnection();
         assertTrue(PhoneScreen.tapText(screen, "测试语音房"));
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         home.pause().stop();
