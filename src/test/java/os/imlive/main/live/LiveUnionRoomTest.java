@@ -43,6 +43,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
+import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
 /** Job: entering a union room by its link, its anchor and linked seats inside the screen, and asking for the mic. */
@@ -119,7 +120,7 @@ public class LiveUnionRoomTest {
     }
 
     @Test
-    public void theRoomShowsItsSeatsChatListAndFunctionRowInsideTheScreenAndTheMicFunctionOpensTheMicDialog() {
+    public void theRoomShowsItsSeatsChatListAndFunctionRowInsideTheScreenAndTheMicFunctionOpensTheMicDialog() throws InterruptedException {
         LiveUnionActivity room = enter(false);
         RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
         RecyclerView functions = room.findViewById(R.id.rv_function_list);
@@ -132,6 +133,10 @@ public class LiveUnionRoomTest {
         assertTrue(onScreen(room.findViewById(R.id.acivSendGiftClear))); // 停止连送
         mic.performClick();
         assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
+        dialog(room).dismiss();
+        Thread.sleep(350); // a user's next touch comes a moment later
+        PhoneScreen.touch(room.findViewById(R.id.tv_chat_input)); // 说点什么, in the bottom bar, opens the input
+        assertTrue(FakeApi.await(() -> dialog(room, "liveMsgDialog") instanceof ULiveSendLiveMsgDialog && dialog(room, "liveMsgDialog").getDialog() != null));
     }
 
     /** Issue 47: on a phone's screen a touch on a linked seat opens the user's card, its buttons on the screen; its close closes it. */
@@ -372,9 +377,15 @@ public class LiveUnionRoomTest {
 
     /** The mic dialog the room shows over itself, or null. */
     private static DialogFragment dialog(LiveUnionActivity room) {
+        DialogFragment shown = dialog(room, "userLianMaiDialog");
+        return shown instanceof UserLianMaiDialog ? shown : null;
+    }
+
+    /** The dialog with this tag the room shows over itself, or null. */
+    private static DialogFragment dialog(LiveUnionActivity room, String tag) {
         for (Fragment page : room.getSupportFragmentManager().getFragments()) {
-            Fragment shown = page.getChildFragmentManager().findFragmentByTag("userLianMaiDialog");
-            if (shown instanceof UserLianMaiDialog) {
+            Fragment shown = page.getChildFragmentManager().findFragmentByTag(tag);
+            if (shown instanceof DialogFragment) {
                 return (DialogFragment) shown;
             }
         }
