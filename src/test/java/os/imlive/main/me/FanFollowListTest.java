@@ -56,6 +56,7 @@ public class FanFollowListTest {
         FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":7,\"name\":\"Eve\",\"gender\":\"female\"},\"relation\":{}},"
                 + "{\"user\":{\"uid\":9,\"name\":\"Ivy\",\"gender\":\"female\"},\"relation\":{}}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();

@@ -54,6 +54,7 @@ public class MyFragmentTest {
                 + "\"diamondBalance\":88,\"visitRedCount\":7}");
         FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":1}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment me = main.getSupportFragmentManager().findFragmentByTag("personal");
@@ -69,6 +70,7 @@ public class MyFragmentTest {
 
     /** Opens the Me tab with my profile loaded, as a user sees it. */
     private static View openMeTab(MainActivity main) {
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();

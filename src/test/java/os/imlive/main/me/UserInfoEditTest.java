@@ -86,6 +86,7 @@ public class UserInfoEditTest {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
         FakeApi.ok("/user/set", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();

@@ -34,6 +34,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
 import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
+import os.imlive.main.show.PhoneScreen;
 
 /**
  * Job 37: a conversation opened from the Msg tab shows the received and the sent message as rows,
@@ -61,6 +62,7 @@ public class ChatSendTextTest {
         FakeApi.ok("/heartbeat/line/chat/call/prepare", "{}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");

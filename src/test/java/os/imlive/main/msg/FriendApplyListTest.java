@@ -27,6 +27,7 @@ import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.msg.activity.FriendApplyListActivity;
+import os.imlive.main.show.PhoneScreen;
 
 /**
  * Job 39: the friend-notice row of the Msg tab opens the friend-request list, which shows the
@@ -59,6 +60,7 @@ public class FriendApplyListTest {
         FakeApi.ok("/relation/friend/apply/clear", "{}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMsg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");

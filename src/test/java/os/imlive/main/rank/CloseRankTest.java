@@ -41,6 +41,7 @@ public class CloseRankTest {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
         FakeApi.ok("/g/list/receive/rank/integral", "{\"list\":[" + RankActivityTest.rank(1, "Amy", 400) + "," + RankActivityTest.rank(2, "Ben", 300) + "],\"count\":700}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();

@@ -45,6 +45,7 @@ public class ChooseUserTest {
         FakeApi.ok("/ptl/login/change/relation/account",
                 "{\"token\":\"tk-2\",\"state\":\"OK\",\"fullUser\":{\"user\":{\"uid\":20002,\"name\":\"Second\"}}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.iv_setting).performClick();

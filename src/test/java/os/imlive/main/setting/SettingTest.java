@@ -72,6 +72,7 @@ public class SettingTest {
     /** Opens Settings from the Me tab's gear, as a user does. */
     private static SettingActivity openSettingsFromTheMeTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();

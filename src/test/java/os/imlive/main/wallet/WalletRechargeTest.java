@@ -71,6 +71,7 @@ public class WalletRechargeTest {
                 + "{\"way\":\"WEIXINH5\",\"catalogCode\":\"W30\"}]}";
         FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "," + second + "],\"account\":{\"jewel\":321}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond).performClick();
@@ -104,6 +105,7 @@ public class WalletRechargeTest {
         FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "],\"account\":{\"jewel\":321},"
                 + "\"charmExchange\":true,\"charmExchangeUrl\":\"popolive://webview?url=https://h5.test/charm\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabMy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond).performClick();
