@@ -2430,6 +2430,11 @@ class Gen:
                         return m.group(1)
         return None
 
+    def known_name(self, vid, idk, L):
+        """the name the code knows a view by: a view it names by its number, the field it looks it up into
+        (viewJoinInOrGet), so that it takes that field's words; else its id"""
+        return (self.lookup_field(idk, L) or vid) if re.fullmatch(r'id_[0-9a-f]{8}', vid) else vid
+
     def code_sets_layout_manager(self, vid, idk, L):
         """whether the classes that look this list up in layout L set a layout manager on it"""
         if any((f, idk) in self.lm_ids for f in L.sources):
@@ -3203,8 +3208,7 @@ class Gen:
             tab = tab or (self.h.is_a(t, 'android.widget.Button') and not self.h.is_a(t, 'android.widget.CompoundButton'))
             text = self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText')
             tapped = tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps
-            # a view the code names by its number takes the words of the field it looks it up into (viewJoinInOrGet)
-            wvid = self.lookup_field(idkeys[vid], L) or vid if re.fullmatch(r'id_[0-9a-f]{8}', vid) else vid
+            wvid = self.known_name(vid, idkeys[vid], L)
             if tapped and self.word_for(wvid, text) and (t == 'android.view.View' or text):
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
                 if t == 'android.view.View':
@@ -3296,7 +3300,7 @@ class Gen:
         # views named (or looked up into a field named) as a background that the user doesn't tap: pagViewBg
         backs = {v[0] for v in views if v[0] and not v[2] and not self.is_viewgroup(v[1]) and v[0] not in fingered and v[0] not in words
                  and not self.is_clickable(idkeys[v[0]], v[0]) and idkeys[v[0]] not in L.taps and not self.parent_req.get(idkeys[v[0]])
-                 and 'bg' in [w.lower() for w in split_words((self.lookup_field(idkeys[v[0]], L) if re.fullmatch(r'id_[0-9a-f]{8}', v[0]) else None) or v[0])]}
+                 and 'bg' in [w.lower() for w in split_words(self.known_name(v[0], idkeys[v[0]], L))]}
 
         def el(indent, t, attrs, children=None):
             tag, klass = self.xml_tag(t)

@@ -95,9 +95,9 @@ public abstract class Layer {
         return mView;
     }
 
-    /** True while the layer's view is on screen, a running dismiss animation included (AnyLayer's: its view attached). */
+    /** As isShowing: true while the layer's view is on screen, a running dismiss animation included. */
     public boolean isShown() {
-        return mParent != null;
+        return isShowing();
     }
 
     /** True while the layer's view is on screen, including a running dismiss animation. */

@@ -134,8 +134,7 @@ public class LiveUnionRoomTest {
         mic.performClick();
         assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
         dialog(room).dismiss();
-        Thread.sleep(350); // a user's next touch comes a moment later
-        PhoneScreen.touch(room.findViewById(R.id.tv_chat_input)); // 说点什么, in the bottom bar, opens the input
+        LiveRoomTestKit.tap(room.findViewById(R.id.tv_chat_input)); // 说点什么, in the bottom bar, opens the input
         assertTrue(FakeApi.await(() -> dialog(room, "liveMsgDialog") instanceof ULiveSendLiveMsgDialog && dialog(room, "liveMsgDialog").getDialog() != null));
     }
 
@@ -368,7 +367,7 @@ public class LiveUnionRoomTest {
     }
 
     /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
-    private static boolean onScreen(View v) {
+    static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
