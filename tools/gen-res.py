@@ -2304,6 +2304,7 @@ class Gen:
 
     WORD_DROP = {'tv', 'iv', 'btn', 'bt', 'button', 'txt', 'text', 'dialog', 'dlg', 'll', 'rl', 'fl', 'cl', 'img', 'view', 'lay',
                  'layout', 'id', 'tab', 'item', 'ac', 'actv', 'stv', 'rtv', 'lly', 'llt', 'm', 'icon', 'ic', 'sdv', 'ctv', 'v'}
+    DATA_WORDS = {'name', 'tag', 'tab', 'title', 'info'}   # words of a view that shows the item's own data
     IMAGE_WORDS = {'img', 'iv', 'icon', 'ic', 'image', 'pic', 'avatar', 'aciv', 'sdv'}
     AREA_WORDS = {'bg', 'root', 'content', 'container', 'parent', 'mask', 'shadow', 'space', 'line', 'outside', 'empty', 'top', 'bottom'}
 
@@ -2320,7 +2321,7 @@ class Gen:
             vid = '_'.join(w for w in split_words(vid) if w.lower() not in self.IMAGE_WORDS)
         ws = [w for w in split_words(vid) if w.lower() not in self.WORD_DROP and not w.isdigit()] or \
             [w for w in split_words(vid) if not w.isdigit()]
-        if not ws or all(w.lower() in self.AREA_WORDS for w in ws):
+        if not ws or all(w.lower() in self.AREA_WORDS for w in ws) or ws[-1].lower() == 'bg':
             return None   # an area (a background, a root) that takes taps, not a button
         t = ' '.join(ws)
         return t[0].upper() + t[1:]
@@ -3155,6 +3156,7 @@ class Gen:
         for vid, t, tag in views:
             idk = idkeys.get(vid)
             if vid and self.is_viewgroup(t) and not any(self.h.is_a(t, b) for b in BIG_VIEWS + SCROLLISH) and vid not in taken \
+                    and not (t in self.by_fqcn and self.class_layouts(t)) \
                     and idk not in self.fragment_containers and (self.is_clickable(idk, vid) or idk in L.taps):
                 cur, key = inner.setdefault(vid, []), {w for w in low(vid) if not w.isdigit()} - self.AREA_WORDS - {'body', 'item'}
             elif cur is not None and vid and not tag and not self.parent_req.get(idk) and \
@@ -3209,13 +3211,18 @@ class Gen:
             text = self.h.is_a(t, 'android.widget.TextView') and not self.h.is_a(t, 'android.widget.EditText')
             tapped = tab or self.is_clickable(idkeys[vid], vid) or idkeys[vid] in L.taps
             wvid = self.known_name(vid, idkeys[vid], L)
-            if tapped and self.word_for(wvid, text) and (t == 'android.view.View' or text):
+            # a field of the item's data (tv_name, tv_tab) whose text the code writes starts empty: its id's word is no text
+            data = text and 'id/' + wvid not in WORDS and self.code_gives_text(vid, idkeys[vid], L) and \
+                {w.lower() for w in split_words(wvid) if not w.isdigit()} - {'tv', 'txt', 'text', 'm'} <= self.DATA_WORDS
+            if tapped and self.word_for(wvid, text) and (t == 'android.view.View' or text) and not data:
                 # a view the user taps, or a tab, shows a word (a plain View becomes a TextView to hold it)
                 if t == 'android.view.View':
                     t = 'android.widget.TextView'
                 words[vid] = self.word_for(wvid, text)
             elif tapped and t == 'android.view.View' and any(w in self.IMAGE_WORDS for w in split_words(vid)):
                 t = 'android.widget.ImageView'   # a tapped view named as an image (ivCall) shows the placeholder picture
+            elif WORDS.get('id/' + wvid) and (self.h.is_a(t, 'android.widget.EditText') or text and not self.code_gives_text(vid, idkeys[vid], L)):
+                words[vid] = WORDS['id/' + wvid]   # a field's hint, or the word of a text the code shows as it is (an empty state)
             elif text and 'title' in split_words(vid) and self.title_word(vid, name) and not self.code_gives_text(vid, idkeys[vid], L):
                 # a title the code never writes shows what it names, else its screen's name
                 words[vid] = self.title_word(vid, name)
@@ -3424,7 +3431,7 @@ class Gen:
                 elif img:
                     attrs.append(('app:placeholderImage', '@drawable/' + self.placeholder))
                 if vid in words:
-                    attrs.append(('android:text', words[vid]))
+                    attrs.append(('android:hint' if self.h.is_a(t, 'android.widget.EditText') else 'android:text', words[vid]))
                 attrs += manager(vid, t) + self.attrs_in(t, L)
                 if parent_kind == 'constraint' and vid in backs:
                     # a picture or animation named as a background fills its parent behind the column, no row of it

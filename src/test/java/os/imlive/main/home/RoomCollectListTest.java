@@ -49,6 +49,7 @@ public class RoomCollectListTest {
         FakeApi.ok("/room/config/collect/list", "{\"list\":[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\"},"
                 + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\"}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
         main.findViewById(R.id.tvTabHome).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a user's next tap comes a moment later
         main.findViewById(R.id.collect_iv).performClick();
@@ -65,6 +66,8 @@ public class RoomCollectListTest {
         PhoneScreen.layOut(window);
         assertTrue(PhoneScreen.texts(rooms).containsAll(List.of("Late Chat", "Morning Tea")));
         assertEquals(View.VISIBLE, rooms.getVisibility());
+        // a row reads its room's name, its audience and its two buttons: a room without a tag shows no placeholder
+        assertEquals(List.of("Late Chat", "0人在线", "Remove", "Enter"), PhoneScreen.reads(ScreenTexts.rowShowing(rooms, "Late Chat")));
         assertEquals("the screen's width less 80dp", 1080 - 240, rooms.getWidth());
 
         // a tap on the row's "go live" enters that room

@@ -16,11 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.payload.live.LiveComplete;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LiveFinishActivity;
 
 /** Job 18: the page a viewer sees when the anchor ends the live. */
@@ -54,6 +57,18 @@ public class LiveFinishTest {
         assertTrue(FakeApi.await(() -> page.findViewById(R.id.has_follow_tv).getVisibility() == View.VISIBLE));
         assertTrue(FakeApi.request("/relation/follow").contains("2002"));
         assertEquals(View.GONE, page.findViewById(R.id.follow_tv).getVisibility());
+    }
+
+    /** Issue 65: the anchor's side reads the live's time and numbers, and no follow button. */
+    @Test
+    public void theAnchorSeesTheLivesNumbersAndNoFollowButton() {
+        LiveComplete complete = new Gson().fromJson("{\"title\":\"Evening\",\"audienceCount\":1234,\"startTime\":1000000,\"stopTime\":4723000,"
+                + "\"diamondCount\":56,\"followCount\":7,\"user\":{\"uid\":2002,\"name\":\"Anna\"}}", LiveComplete.class);
+        Activity page = Robolectric.buildActivity(LiveFinishActivity.class,
+                LiveFinishActivity.newIntent(RuntimeEnvironment.getApplication(), complete, true, null)).setup().get();
+        PhoneScreen.layOut(page.getWindow().getDecorView());
+        assertEquals(List.of("Live for 01:02:03", "1234", "56", "7", "WeChat", "Moments", "QQ", "Qzone", "Home", "Close"),
+                PhoneScreen.reads(page.getWindow().getDecorView()));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 
 import os.imlive.main.FakeApi;
 import os.imlive.server.ApiServer;
@@ -136,6 +138,14 @@ public class LiveUnionRoomTest {
         dialog(room).dismiss();
         LiveRoomTestKit.tap(room.findViewById(R.id.tv_chat_input)); // 说点什么, in the bottom bar, opens the input
         assertTrue(FakeApi.await(() -> dialog(room, "liveMsgDialog") instanceof ULiveSendLiveMsgDialog && dialog(room, "liveMsgDialog").getDialog() != null));
+        // the input reads one 发送, and that one sends: what was typed goes and the field empties
+        View input = dialog(room, "liveMsgDialog").getDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(input);
+        assertEquals(PhoneScreen.reads(input).toString(), 1, Collections.frequency(PhoneScreen.reads(input), "发送"));
+        EditText field = input.findViewById(R.id.mInputEdt);
+        field.setText("hi all");
+        LiveRoomTestKit.tap(PhoneScreen.shown(input, "发送"));
+        assertTrue(FakeApi.await(() -> field.getText().length() == 0));
     }
 
     /** Issue 47: on a phone's screen a touch on a linked seat opens the user's card, its buttons on the screen; its close closes it. */

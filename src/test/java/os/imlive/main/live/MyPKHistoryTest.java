@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.fragment.MyPKHistoryFragment;
 
@@ -55,12 +57,15 @@ public class MyPKHistoryTest {
 
     @Test
     public void thePKModuleListRefreshesOnAPull() {
-        FakeApi.ok("/main/list/pk/mix", "[{\"type\":1,\"pkLiveList\":[" + LiveRoomTestKit.ANCHOR + "]}]");
+        FakeApi.ok("/main/list/pk/mix", "[{\"type\":1,\"pkLiveList\":[" + LiveRoomTestKit.ANCHOR + ","
+                + "{\"user\":{\"uid\":3003,\"name\":\"Bea\"},\"city\":\"Lyon\",\"live\":{\"lid\":888,\"uid\":3003,\"hotValue\":90}}]}]");
         // the Live list's PK card opens the PK module with a plain intent (LiveHotAdapter)
         LivePKModuleActivity page = Robolectric.buildActivity(LivePKModuleActivity.class,
                 new android.content.Intent(RuntimeEnvironment.getApplication(), LivePKModuleActivity.class)).setup().get();
         RecyclerView rv = page.findViewById(R.id.rv);
         assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 1));
+        PhoneScreen.layOut(page.getWindow().getDecorView()); // the row reads its two hosts, each side its own
+        assertEquals(List.of("Anna", "Unknown", "0", "Bea", "Lyon", "90"), PhoneScreen.reads(rv.getChildAt(0)));
         FakeApi.reset();
 
         // the user pulls the list down from its top, 400 dp of the phone's screen

@@ -30,6 +30,7 @@ import os.imlive.main.show.PhoneScreen;
 import android.webkit.WebView;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: a room's red packet ready to open is opened from the room, claimed from its dialog, and the prize is shown. */
@@ -107,6 +108,7 @@ public class RedPacketDialogTest {
         DialogFragment star = shownFragment(room, RedPacketDialog.class);
         View starWindow = star.getDialog().getWindow().getDecorView();
         PhoneScreen.layOut(starWindow); // the sender's picture and name show, and join its word
+        assertEquals(List.of("Join in or get", "00", "00", "Anna"), PhoneScreen.reads(starWindow));
         assertTrue(PhoneScreen.onScreen(starWindow.findViewById(0x7f090b57)) && PhoneScreen.shown(starWindow, "Anna") != null);
         View join = starWindow.findViewById(0x7f09107c);
         assertTrue(PhoneScreen.onScreen(join) && join instanceof TextView && ((TextView) join).getText().length() > 0);

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;
@@ -87,6 +89,8 @@ public class NewUserRegistrationTest {
 
         InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class, next).setup().get();
         assertTrue(!screen.findViewById(R.id.tv_done).isEnabled());
+        PhoneScreen.layOut(screen.getWindow().getDecorView()); // the field says what goes in it
+        assertEquals(List.of("请输入推荐人的暗号", "Done"), PhoneScreen.reads(screen.getWindow().getDecorView()));
         ((EditText) screen.findViewById(R.id.tv_invitation_code)).setText(" AB12 ");
         assertTrue(screen.findViewById(R.id.tv_done).isEnabled());
         screen.findViewById(R.id.tv_done).performClick();

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import os.imlive.framework.utils.AesUtil;
 import os.imlive.main.FakeApi;
@@ -82,6 +83,9 @@ public class PhoneSmsLoginTest {
     public void phoneAndCodeLookUpTheAccountThenLogInWithTheFirstCountryCode() {
         PhoneSMSLoginActivity screen = openPhoneLogin();
         assertEquals("+86", ((TextView) screen.findViewById(R.id.country_code_tv)).getText().toString());
+        PhoneScreen.layOut(screen.getWindow().getDecorView()); // each field says what goes in it
+        assertEquals(List.of("Phone number", "+86", "Verification code", "Get code", "Login", "Hide keyboard"),
+                PhoneScreen.reads(screen.getWindow().getDecorView()));
         logIn(screen);
         String lookup = FakeApi.request("/ptl/relation/account/list");
         assertTrue(lookup, lookup.contains("\"contryCode\":\"+86\",\"phoneNumber\":\"" + AesUtil.encrypt("13800001111")

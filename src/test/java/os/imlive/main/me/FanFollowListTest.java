@@ -8,6 +8,7 @@ import os.imlive.main.R;
 import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import java.time.Duration;
+import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -48,6 +49,8 @@ public class FanFollowListTest {
         FanFollowListActivity activity = Robolectric.buildActivity(FanFollowListActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         assertTrue(FakeApi.await(() -> ScreenTexts.anyRowShows(root, "Eve")));
+        PhoneScreen.layOut(root); // the row reads its fan's name; the follow state is the icon's
+        assertEquals(List.of("Eve"), PhoneScreen.reads(ScreenTexts.rowShowing(activity.findViewById(R.id.contact_rv), "Eve")));
         assertTrue(FakeApi.request("/relation/list/fans"), FakeApi.request("/relation/list/fans").contains("\"tid\":" + Session.UID));
     }
 

@@ -16,9 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.rank.activity.RankActivity;
 
 /** Job 55: rankings. The first tab asks for today's received-gift ranking and shows the rows and my place. */
@@ -48,6 +52,9 @@ public class RankActivityTest {
         assertTrue(FakeApi.request("/gift/list/receive/rank").contains("\"period\":\"DAILY\""));
         RecyclerView rows = act.findViewById(R.id.rv_rank);
         assertEquals(3, rows.getAdapter().getItemCount()); // top-three header, the one other row (D), footer
+        PhoneScreen.layOut(act.getWindow().getDecorView()); // the podium reads the three first, their counts and follows
+        assertEquals(List.of("B", "300\u00a0charm", "Follow", "A", "400\u00a0charm", "Follow", "C", "200\u00a0charm", "Follow"),
+                PhoneScreen.texts(rows.getChildAt(0)).stream().filter(t -> !t.isEmpty()).collect(Collectors.toList()));
     }
 
     @Test

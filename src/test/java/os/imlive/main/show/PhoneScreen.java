@@ -110,6 +110,34 @@ public final class PhoneScreen {
         return out;
     }
 
+    /**
+     * What a user reads under the root on the laid-out screen: each TextView on the screen (onScreen) gives its
+     * text, or its hint while it has none; views that show no word are left out.
+     */
+    public static List<String> reads(View root) {
+        List<String> out = new ArrayList<>();
+        read(root, out);
+        return out;
+    }
+
+    private static void read(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && onScreen(v)) {
+            TextView t = (TextView) v;
+            CharSequence word = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (word != null && word.length() > 0) {
+                out.add(word.toString());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                read(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The TextView under root that shows this text with a size on the laid-out screen (onScreen), or null. */
     public static TextView shown(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {

@@ -60,6 +60,8 @@ public class SearchTest {
         assertTrue(FakeApi.await(() -> PhoneScreen.texts(page).contains("hotword")));
 
         EditText box = search.findViewById(R.id.search_edit_keyword);
+        PhoneScreen.layOut(page); // the box says what it is for, beside its cancel
+        assertTrue(PhoneScreen.reads(page).toString(), PhoneScreen.reads(page).containsAll(List.of("Search", "Cancel")));
         box.setText("ali");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.m_search_rv);
@@ -71,6 +73,9 @@ public class SearchTest {
         PhoneScreen.layOut(page);
         List<String> shown = PhoneScreen.texts(results);
         assertTrue(shown.toString(), shown.containsAll(List.of("用户", "Alice", "ID：777", "房间", "Night Talk", "ID：88")));
+        // the section headers read their titles alone
+        assertEquals(List.of("用户"), PhoneScreen.reads(results.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals(List.of("房间"), PhoneScreen.reads(results.findViewHolderForAdapterPosition(2).itemView));
         results.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.head_img).performClick();
         Intent user = shadowOf(search).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), user.getComponent().getClassName());
