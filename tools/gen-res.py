@@ -3149,7 +3149,8 @@ class Gen:
         """a layout the code binds a tap to is never left empty: the texts and images beside it (those that
         follow it up to the next view of another kind: all of them for a row's or a dialog's body, those named
         as it for a part such as ll_follow) go inside it; one with none holds its word, else a placeholder
-        (vid -> the views it holds, or a word or None); each is a finger's size at least"""
+        (vid -> the views it holds, or a word or None); each is a finger's size at least. A view of the app's own class
+        that shows a layout of its own (RankTop3ItemView) holds that instead"""
         inner, cur, key = {}, None, set()
         seen = ('android.widget.TextView', 'android.widget.ImageView')
         low = lambda v: {w.lower() for w in split_words(v)} - self.WORD_DROP - {'lly', 'layout'}
