@@ -2439,12 +2439,19 @@ class Gen:
         """whether the classes that look this list up in layout L set a layout manager on it"""
         if any((f, idk) in self.lm_ids for f in L.sources):
             return True
-        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
-        names = {vid, camel, 'm' + camel[:1].upper() + camel[1:]} | {v for v, _ in self.id_hints.get(idk, ())}
+        names = self.list_names(vid, idk)
         if L.databinding and names & self.lm_fields:
             return True
         # a field or variable of that name, in a class of this layout
         return any(names & self.lm_vars[f] for f in L.sources)
+
+    def list_names(self, vid, idk):
+        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
+        return {vid, camel, 'm' + camel[:1].upper() + camel[1:]} | {v for v, _ in self.id_hints.get(idk, ())}
+
+    def horizontal_list(self, vid, idk, L):
+        """whether a class of layout L lays this list out horizontally: a row of tiles, as high as they are"""
+        return bool(vid) and any(self.list_names(vid, idk) & self.hz_vars[f] for f in L.sources)
 
     ROW_CALLS = ('addItemType', 'addType', 'addItemBinder', 'setMultiTypeDelegate', 'registerItemType')
 
@@ -2494,6 +2501,7 @@ class Gen:
     def scan_hrows(self):
         """row layouts of lists the code makes horizontal (by its layout manager): such rows wrap their width"""
         self.hrow_keys = set()
+        self.hz_vars = collections.defaultdict(set)   # file -> list variables it lays out horizontally
         by_simple = collections.defaultdict(list)
         for f in self.by_fqcn:
             by_simple[re.split(r'[.$]', f)[-1]].append(f)
@@ -2518,6 +2526,7 @@ class Gen:
             mgrs = {m.group(1) for m in re.finditer(r'(\w+)\s*\??\.\s*(?:setOrientation\s*\(|orientation\s*=)\s*' + self.HZ, code)}
             lists = {m.group(1) for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*' + lm + r'\s*(?:new\s+)?(\w+)([^;\n]*)', code)
                      if m.group(2) in mgrs or re.search(self.HZ, m.group(3))}
+            self.hz_vars[s.rel] |= lists | {m.group(1) for m in re.finditer(r'(\w+)\s*\??\.\s*linear\s*\(([^()]*)\)', code) if re.search(self.HZ, m.group(2))}
             classes = set()
             for m in re.finditer(r'(\w+)\s*(?:!!)?\s*\??\.\s*(?:setAdapter\s*\(|adapter\s*=(?!=))\s*(?:new\s+)?(\w+)', code):
                 if m.group(1) not in lists:
@@ -3393,6 +3402,9 @@ class Gen:
                 # fragment containers fill their screen as lists and pagers do
                 big = any(self.h.is_a(t, b) for b in BIG_VIEWS) or (vid and idkeys.get(vid) in self.fragment_containers) \
                     or (parent_kind == 'linear' and self.holds_list(t))
+                # a list of tiles laid out across, or a refresh layout round a tab strip, is as high as what it holds
+                across = self.h.is_a(t, 'androidx.recyclerview.widget.RecyclerView') and self.horizontal_list(vid, idkeys.get(vid), L) or \
+                    (vid in content and self.h.is_a(content[vid][1], 'android.widget.HorizontalScrollView'))
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
                 w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' else 'wrap_content'
@@ -3411,11 +3423,11 @@ class Gen:
                 elif (vid in strip or vid in held) and vs is None:
                     attrs += [('android:layout_width', '0dp'), ('android:layout_height', 'wrap_content'), ('android:layout_weight', '1')] + \
                         ([('android:singleLine', 'true'), ('android:textColor', '#FFFFFF'), ('android:textSize', '13sp')] if vid in strip else [])
-                elif big and parent_kind == 'linear' and not row:
+                elif big and parent_kind == 'linear' and not row and not across:
                     hgt = '0dp'
                     attrs += [('android:layout_width', w), ('android:layout_height', hgt), ('android:layout_weight', '1')]
                 else:
-                    if big and parent_kind == 'frame' and not row:
+                    if big and parent_kind == 'frame' and not row and not across:
                         hgt = 'match_parent'
                     attrs += [('android:layout_width', w if parent_kind != 'constraint' or not big else '0dp'),
                               ('android:layout_height', hgt)]

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +24,9 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
 /** Job 8: the Home tab's voice-room page shows the quick entries the server offers, as tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +57,72 @@ public class EntertainQuickEntryTest {
         PhoneScreen.layOut(screen);
         assertEquals(2, tiles.getChildCount());
         assertTrue(PhoneScreen.texts(tiles).containsAll(List.of("Sing Room", "Chat Room")));
+    }
+
+    /** Issue 66: on the Chat page the room list takes the height the tiles leave; a touch on the second row opens that room. */
+    @Test
+    public void aTouchOnTheChatPagesSecondRoomOpensIt() {
+        touchTheSecondRoomOf("Chat");
+    }
+
+    /** Issue 66: likewise on the Sing page. */
+    @Test
+    public void aTouchOnTheSingPagesSecondRoomOpensIt() {
+        touchTheSecondRoomOf("Sing");
+    }
+
+    /** Home, its voice-room page, the category's tab; a touch at the centre of its second room row, no drag. */
+    private static void touchTheSecondRoomOf(String category) {
+        FakeApi.ok("/room/main/listQuickEntranceLabel",
+                "[{\"entranceId\":3,\"entranceName\":\"Sing Room\",\"entranceCover\":\"https://cdn.invalid/a.png\"},"
+                        + "{\"entranceId\":4,\"entranceName\":\"Chat Room\",\"entranceCover\":\"https://cdn.invalid/b.png\"}]");
+        FakeApi.ok("/room/main/config/v2", "{\"bannerList\":[],\"catList\":[{\"catId\":1,\"name\":\"Chat\"},{\"catId\":2,\"name\":\"Sing\"}]}");
+        FakeApi.ok("/room/main/listByCat", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]},"
+                + "{\"unRoomId\":4343,\"roomId\":43,\"roomName\":\"Morning Tea\",\"inMicUserHeadList\":[]}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        View screen = main.getWindow().getDecorView();
+        String voiceRooms = main.getString(live.olod.app.R.string.new_slide_discovery);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, voiceRooms) != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, voiceRooms));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen.findViewById(R.id.tab_page), category) != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen.findViewById(R.id.tab_page), category));
+        View[] second = new View[1];
+        assertTrue(FakeApi.await(() -> { // the page slides in and its rooms come
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            PhoneScreen.drawFrame(screen);
+            RecyclerView rooms = shownRooms(screen);
+            second[0] = rooms == null ? null : ScreenTexts.rowShowing(rooms, "Morning Tea");
+            return second[0] != null && PhoneScreen.onScreen(second[0]);
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(second[0]);
+        assertTrue("the touch opened no room", FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(4343L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** The room list of the category page that shows (the pager keeps its other pages' views), or null. */
+    private static RecyclerView shownRooms(View v) {
+        if (v.getId() == R.id.rv_entertain_sub && v.isShown() && PhoneScreen.onScreen(v)) {
+            return (RecyclerView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = shownRooms(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
