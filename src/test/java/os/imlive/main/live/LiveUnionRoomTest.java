@@ -367,7 +367,7 @@ public class LiveUnionRoomTest {
     }
 
     /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
-    static boolean onScreen(View v) {
+    public static boolean onScreen(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0

@@ -35,6 +35,7 @@ import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
+import os.imlive.main.live.LiveUnionRoomTest;
 import os.imlive.main.msg.ImMessageTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
@@ -123,8 +124,15 @@ public class BelovedVoiceActivityTest {
 
     @Test
     public void theMatchingScreenOpensAndItsRecordLinkListsTheCalls() {
-        RecyclerView list = openCallRecords().findViewById(R.id.rv_beloved_call_record);
+        BelovedRoleAndCallRecordActivity page = openCallRecords();
+        RecyclerView list = page.findViewById(R.id.rv_beloved_call_record);
         assertEquals("01:05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_duration)).getText().toString());
+        // the list takes the height left under its title bar: it and every record row lie inside the screen
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.drawFrame(page.getWindow().getDecorView());
+            return LiveUnionRoomTest.onScreen(list) && list.getChildCount() == 2
+                    && LiveUnionRoomTest.onScreen(list.getChildAt(0)) && LiveUnionRoomTest.onScreen(list.getChildAt(1));
+        }));
     }
 
     @Test
