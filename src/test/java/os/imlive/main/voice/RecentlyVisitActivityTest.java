@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,9 +20,13 @@ import org.robolectric.shadows.ShadowToast;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.live.LiveUnionRoomTest;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
 
-/** Job 32: recently visited rooms (Me -> recent), and collecting a room from its row. */
+/** Job 32: recently visited rooms (Me -> visitors), and collecting a room from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentlyVisitActivityTest {
 
@@ -34,20 +38,38 @@ public class RecentlyVisitActivityTest {
 
     @Test
     public void listsVisitedRoomsAndCollectingOneSendsCollectForThatRoom() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
         FakeApi.ok("/module/watch/list", "{\"lastRecordId\":9,\"moduleWatchDetails\":[{\"id\":9,\"module\":\"ROOM\","
                 + "\"moduleId\":321,\"unModuleId\":888,\"moduleName\":\"夜聊房\",\"follow\":false,\"living\":true,"
-                + "\"watchDate\":\"2020-01-02\"}]}");
+                + "\"watchDate\":\"2020-01-02\"},{\"id\":8,\"module\":\"ROOM\",\"moduleId\":322,\"unModuleId\":889,"
+                + "\"moduleName\":\"早茶房\",\"follow\":false,\"living\":false,\"watchDate\":\"2020-01-02\"}]}");
         FakeApi.ok("/room/config/collect", "null");
-        RecentlyVisitActivity activity = Robolectric.buildActivity(RecentlyVisitActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
+        View visitors = main.findViewById(R.id.visitor_count);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/get") != null));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(visitors);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecentlyVisitActivity.class.getName(), next.getComponent().getClassName());
+        RecentlyVisitActivity activity = Robolectric.buildActivity(RecentlyVisitActivity.class, next).setup().get();
         RecyclerView rows = activity.findViewById(R.id.recycleView);
-        assertTrue(FakeApi.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        LiveVoiceRoomActivityTest.layOutLists(rows);
-        View row = rows.getChildAt(1);
-        assertEquals("夜聊房", ((TextView) row.findViewById(R.id.userNameTv)).getText().toString());
-        assertEquals("ID:321", ((TextView) row.findViewById(R.id.userIdTv)).getText().toString());
+        View[] row = new View[2];
+        // the date, then a card-high row a room: both rooms show whole on one screen
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(activity.getWindow().getDecorView());
+            row[0] = ScreenTexts.rowShowing(rows, "夜聊房");
+            row[1] = ScreenTexts.rowShowing(rows, "早茶房");
+            return row[0] != null && row[1] != null && LiveUnionRoomTest.onScreen(row[0]) && LiveUnionRoomTest.onScreen(row[1]);
+        }));
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue("row " + row[0].getHeight() + " px", row[0].getHeight() >= 56 * dp && row[0].getHeight() <= 120 * dp);
+        assertEquals("ID:321", ((TextView) row[0].findViewById(R.id.userIdTv)).getText().toString());
 
-        row.findViewById(R.id.collectTv).performClick();
+        PhoneScreen.touch(row[0].findViewById(R.id.collectTv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/collect") != null));
         String collect = FakeApi.request("/room/config/collect");
         assertTrue(collect, collect.contains("\"unRoomId\":888") && collect.contains("\"collectFlag\":true"));
