@@ -32,6 +32,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
+import os.imlive.main.live.LiveUnionRoomTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.dialog.FollowTopAddDialog;
@@ -186,6 +187,17 @@ public class LiveListTest {
             return FakeApi.request("/mainFollow/list") != null && FakeApi.request("/mainFollow/list/top") != null
                     && row != null && PhoneScreen.onScreen(row);
         }));
+        // Bob, Eve and the add tile: cards of one height, each picture a whole square of its card on the screen
+        RecyclerView strip = shownStrip(screen);
+        assertEquals(3, strip.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View card = strip.getChildAt(i);
+            View picture = card.findViewById(i < 2 ? R.id.rivHeadFollowTop : R.id.acivAdd);
+            assertEquals(strip.getChildAt(0).getHeight(), card.getHeight());
+            assertTrue("card " + i, LiveUnionRoomTest.onScreen(card) && LiveUnionRoomTest.onScreen(picture));
+            assertTrue("picture " + i, picture.getWidth() == card.getWidth() && picture.getHeight() == picture.getWidth()
+                    && picture.getBottom() <= card.getHeight());
+        }
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
