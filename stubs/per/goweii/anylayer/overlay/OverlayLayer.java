@@ -147,7 +147,7 @@ public class OverlayLayer extends FrameLayer {
         return this;
     }
 
-    /** Fraction of the view's width pushed past the side edge it snapped to when idle. */
+    /** Fraction of the view's width pushed toward the side edge it snapped to when idle, into its padding, not past the screen's edge. */
     @NonNull
     public OverlayLayer setLowProfileIndent(float indent) {
         mLowProfileIndent = indent;
@@ -390,10 +390,11 @@ public class OverlayLayer extends FrameLayer {
         cancelStateAnimator();
         Float x = null;
         float indent = mLowProfileIndent * frame.getWidth();
+        View root = (View) frame.getParent();
         if (indent != 0f && mSnappedEdge == EDGE_LEFT) {
-            x = frame.getX() - indent;
+            x = Math.max(mMarginLeft, frame.getX() - indent);
         } else if (indent != 0f && mSnappedEdge == EDGE_RIGHT) {
-            x = frame.getX() + indent;
+            x = Math.min(root.getWidth() - mMarginRight - frame.getWidth(), frame.getX() + indent);
         }
         mStateAnimator = stateAnimator(frame, frame.getAlpha(), mLowProfileAlpha, frame.getScaleX(), mLowProfileScale, x);
         mStateAnimator.start();

@@ -613,6 +613,7 @@ public class LiveVoiceRoomActivityTest {
 
     /**
      * Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room.
+     * Issue 66: the float window, resting idle at the screen's side, shows whole inside the screen.
      * Issue 47: on a phone's 1080x1920 px screen (360dp wide) the title bar's audience list lies beside 房间, not over it.
      */
     @Test
@@ -631,11 +632,26 @@ public class LiveVoiceRoomActivityTest {
         View screen = main.getWindow().getDecorView();
         PhoneScreen.layOut(screen);
         View cover = screen.findViewById(R.id.iv_anchor_cover);
-        PhoneScreen.touch(cover);
+        View window = (View) cover.getParent(); // the float window: its cover, the play mark over it
+        assertTrue(wholeOnScreen(window) && wholeOnScreen(window.findViewById(R.id.iv_anchor_play)));
+        PhoneScreen.touch(window);
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(777L, again.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** True when the view shows whole inside the 1080x1920 screen, at the size its parents' scale gives it. */
+    private static boolean wholeOnScreen(View v) {
+        float sx = 1f, sy = 1f;
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            sx *= p.getScaleX();
+            sy *= p.getScaleY();
+        }
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return v.isShown() && v.getWidth() > 0 && v.getGlobalVisibleRect(seen) && seen.left >= 0 && seen.top >= 0
+                && seen.right <= PhoneScreen.WIDTH && seen.bottom <= PhoneScreen.HEIGHT
+                && Math.abs(seen.width() - v.getWidth() * sx) <= 1 && Math.abs(seen.height() - v.getHeight() * sy) <= 1;
     }
 
     /**
