@@ -270,6 +270,38 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** Issue 66, through the IM broker: the activity rank chip and the activity banner each show whole in the room, neither over the other. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theActivityRankChipAndTheActivityBannerEachShowWhole() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+            LiveUnionActivity room = enter(false);
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            ImHost.publish(topic, "ULIVE", "ACTIVITY_BANNER_POP_UP", 888, "{\"show\":true,\"type\":1,\"info\":{\"imgUrl\":\"http://x/a.png\"}}");
+            ImHost.publish(topic, "ULIVE", "MODULE_BANNER_PUSH", 888, "{\"location\":1,\"type\":1,\"info\":{\"actName\":\"Star Race\",\"desc\":\"Top 3\"}}");
+            View screen = room.getWindow().getDecorView();
+            assertTrue(PhoneScreen.comesToShow(screen, "Star Race") && PhoneScreen.comesToShow(screen, "Top 3"));
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.layOut(screen); // the banner's pager adds its pages when laid out
+                ViewGroup page = screen.findViewById(R.id.frameIn);
+                return page != null && page.getChildCount() == 1 && page.getChildAt(0).isShown();
+            }));
+            View chip = room.findViewById(R.id.activityRankEntryView);
+            View banner = screen.findViewById(R.id.frameIn); // the banner's page, its picture filling it
+            android.graphics.Rect chipAt = new android.graphics.Rect();
+            android.graphics.Rect bannerAt = new android.graphics.Rect();
+            assertTrue(onScreen(chip) && onScreen(banner) && chip.getGlobalVisibleRect(chipAt) && banner.getGlobalVisibleRect(bannerAt));
+            assertTrue(chipAt + " " + bannerAt, !android.graphics.Rect.intersects(chipAt, bannerAt));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** The board of a fight between Carla (this room, 120) and Anna (room 889, 80). */
     private static final String BOARD = "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"ULIVE\",\"selfUnModuleId\":888,"
             + "\"targetModuleType\":\"ULIVE\",\"targetUnModuleId\":889,\"selfScore\":120,\"targetScore\":80,"
