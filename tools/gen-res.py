@@ -3395,7 +3395,9 @@ class Gen:
                     or (parent_kind == 'linear' and self.holds_list(t))
                 grp = self.is_viewgroup(t)
                 img = self.h.is_a(t, 'android.widget.ImageView')
-                w = 'match_parent' if (big or grp) else '24dp' if t == 'android.view.View' else 'wrap_content'
+                # a text field a user types into takes the width of its column, as wide as what is typed may grow
+                field = self.h.is_a(t, 'android.widget.EditText')
+                w = 'match_parent' if (big or grp or field) else '24dp' if t == 'android.view.View' else 'wrap_content'
                 if strip and vs is None:   # a float's strip: the views beside its text wrap their width
                     w, big = 'wrap_content' if w == 'match_parent' else w, False
                 # a plain View has no content to wrap: wrap_content would take all the width or height its parent offers

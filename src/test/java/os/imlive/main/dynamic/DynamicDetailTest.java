@@ -92,7 +92,7 @@ public class DynamicDetailTest {
         assertTrue(reply, reply.contains("Looks great") && reply.contains("31"));
     }
 
-    /** Issue 59: ⋯ on a moment's detail shows its menu, and 举报 opens the report, whose reason and words a user sends. */
+    /** Issue 59: ⋯ on a moment's detail shows its menu, and 举报 opens the report, whose reason and words a user sends with the submit under them (issue 66). */
     @Test
     public void theMoreMenuOnTheDetailReportsTheMoment() {
         String bob = "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}";
@@ -120,7 +120,10 @@ public class DynamicDetailTest {
         assertTrue(PhoneScreen.comesToShow(form, "诈骗"));
         PhoneScreen.touch(PhoneScreen.shown(form, "诈骗"));
         ((EditText) ((ViewGroup) report.findViewById(R.id.ed_opinion)).getChildAt(0)).setText("Asks for money"); // its field
-        PhoneScreen.touch(report.findViewById(R.id.btnSubmit));
+        View submit = report.findViewById(R.id.btnSubmit);
+        PhoneScreen.layOut(form); // issue 66: the submit lies under the reasons and the text box it submits
+        assertTrue(PhoneScreen.under(submit, report.findViewById(R.id.rv_options)) && PhoneScreen.under(submit, report.findViewById(R.id.ed_opinion)));
+        PhoneScreen.touch(submit);
         assertTrue(FakeApi.await(() -> FakeApi.request("/report") != null));
         String sent = FakeApi.request("/report");
         assertTrue(sent, sent.contains("诈骗") && sent.contains("Asks for money") && sent.contains("\"uid\":9") && sent.contains("31"));

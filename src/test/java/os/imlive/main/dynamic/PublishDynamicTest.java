@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +25,13 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.kt.ImageExtKt;
+import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.DynamicTopicDetailActivity;
+import os.imlive.main.ui.dynamic.activity.PublishDynamicActivity;
 import os.imlive.main.ui.dynamic.activity.VideoPlayActivity;
-import os.imlive.main.ui.dynamic.vm.DynamicVM;
+import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
 /** Job 42: publish a moment (the publish step of PublishDynamicActivity); a chosen video plays in VideoPlayActivity (job 48). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,21 +43,48 @@ public class PublishDynamicTest {
         Session.signIn();
     }
 
+    /** From the feed's topic strip, the topic's 参与 opens the publish screen, whose text field spans the screen (issue 66); 发布 sends the text and topic. */
     @Test
     public void publishingSendsTheTextAndTopicAndReportsTheServersAnswer() {
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":[" // two: the feed shows its topic strip
+                + "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}},"
+                + "{\"momentId\":32,\"content\":\"Second post\",\"type\":1,\"userInfo\":{\"uid\":10,\"name\":\"Cleo\"}}]}");
+        FakeApi.ok("/square/moment/topicSummary", "[{\"topicId\":7,\"topicName\":\"Travel\",\"momentNum\":3,\"valid\":1}]");
+        FakeApi.ok("/square/moment/getTopicDetail", "{\"topicId\":7,\"topicName\":\"Travel\",\"momentNum\":3,\"valid\":1}");
         FakeApi.ok("/square/moment/publishMoment", "true");
-        // The screen's layout dv_release_layout was generated without its views (see report), so
-        // the test drives the publish step its btnPublish runs: DynamicVM.publishMoment.
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DynamicVM vm = new ViewModelProvider(host).get(DynamicVM.class);
-        List<Boolean> answers = new ArrayList<>();
-        vm.getMomentPublish().observe(host, answers::add);
-        vm.publishMoment("Hello moments", Collections.emptyList(), 0, "", 0, 0, 7L);
-        assertTrue(FakeApi.await(() -> !answers.isEmpty()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        View screen = main.getWindow().getDecorView();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] card = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(screen);
+            DynamicFragment feed = DynamicFeedTest.find(main.getSupportFragmentManager());
+            RecyclerView strip = feed == null || feed.getView() == null ? null : feed.getView().findViewById(R.id.rvTopicSummary);
+            card[0] = strip == null ? null : ScreenTexts.rowShowing(strip, "#Travel");
+            return card[0] != null && FakeApi.answered();
+        }));
+        DynamicFeedTest.touch(screen, card[0].findViewById(R.id.cclTopicContainer));
+        DynamicTopicDetailActivity topic = Robolectric.buildActivity(DynamicTopicDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View join = topic.findViewById(R.id.acivJoinTopic);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(topic.getWindow().getDecorView());
+            return PhoneScreen.onScreen(join) && FakeApi.answered();
+        }));
+        PhoneScreen.touch(join);
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        PhoneScreen.layOut(publish.getWindow().getDecorView());
+        EditText field = publish.findViewById(R.id.etWrapper);
+        assertTrue(PhoneScreen.onScreen(field) && field.getWidth() == PhoneScreen.WIDTH);
+        PhoneScreen.touch(field);
+        field.setText("Hello moments");
+        PhoneScreen.touch(publish.findViewById(R.id.btnPublish));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/publishMoment") != null));
 
         String sent = FakeApi.request("/square/moment/publishMoment");
         assertTrue(sent, sent.contains("\"content\":\"Hello moments\"") && sent.contains("\"topicId\":7"));
-        assertEquals(Boolean.TRUE, answers.get(0));
+        assertTrue(FakeApi.await(publish::isFinishing)); // the server's yes closes the screen
+        assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
     }
 
     @Test
