@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -195,10 +196,16 @@ public class LiveListTest {
         assertEquals(8L, next.getLongExtra("uid", 0));
     }
 
-    /** Issue 59: the follow page's top strip ends in its add tile, which shows; a touch opens the dialog that adds a pinned follow. */
+    /**
+     * Issue 59: the follow page's top strip ends in its add tile, which shows; a touch opens the dialog that adds a pinned follow.
+     * Issue 64: the dialog's rows show the follows found, and a touch on a row's add button pins that follow.
+     */
     @Test
-    public void theTopStripsAddTileOpensTheAddDialog() {
+    public void theTopStripsAddTileOpensTheAddDialogWhoseRowsAddButtonPinsAFollow() {
         String bob = "{\"type\":1,\"top\":true,\"targetInfo\":{\"user\":{\"uid\":9,\"name\":\"Bob\"}}}";
+        FakeApi.ok("/mainFollow/follow/filter", "[{\"type\":1,\"targetInfo\":{\"user\":{\"uid\":11,\"name\":\"Hal\"}}},"
+                + "{\"type\":1,\"targetInfo\":{\"user\":{\"uid\":12,\"name\":\"Ida\"}}}]");
+        FakeApi.ok("/mainFollow/top/add", "null");
         FakeApi.ok("/live/category/list", "[{\"categoryId\":0,\"categoryName\":\"Follow\"},"
                 + "{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true}]");
         FakeApi.ok("/mainFollow/list", "{\"list\":[" + bob + "],\"topList\":[" + bob + "]}");
@@ -219,10 +226,24 @@ public class LiveListTest {
         }));
         PhoneScreen.touch(add[0]);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FollowTopAddDialog));
-        assertTrue(FakeApi.await(() -> { // the dialog searches the follows a user can pin
+        FollowTopAddDialog dialog = (FollowTopAddDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FollowTopAddDialog).findFirst().get();
+        View window = dialog.getDialog().getWindow().getDecorView();
+        View[] ida = new View[1];
+        assertTrue(FakeApi.await(() -> { // the dialog searches the follows a user can pin: Hal and Ida show
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            return FakeApi.request("/mainFollow/follow/filter") != null;
+            PhoneScreen.layOut(window);
+            RecyclerView found = window.findViewById(R.id.rv_result);
+            ida[0] = found == null ? null : ScreenTexts.rowShowing(found, "Ida");
+            return FakeApi.request("/mainFollow/follow/filter") != null && ida[0] != null
+                    && ScreenTexts.rowShowing(found, "Hal") != null;
         }));
+        View head = ida[0].findViewById(R.id.acivHead);
+        assertTrue(PhoneScreen.onScreen(head) && PhoneScreen.onScreen(PhoneScreen.shown(ida[0], "Ida")));
+        PhoneScreen.touch(ida[0].findViewById(R.id.rl_add));
+        assertTrue(FakeApi.await(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast())));
+        String sent = FakeApi.request("/mainFollow/top/add");
+        assertTrue(sent, sent.contains("\"tid\":12") && sent.contains("\"type\":1"));
     }
 
     /** The follow page's top strip that shows on the screen (the pager keeps other pages' views), or null. */
