@@ -67,8 +67,8 @@ public class WalletRechargeTest {
 
     @Test
     public void fromTheMeTabTheSecondPackageAndTheSecondPayWayAreChosenByTaps() {
-        String second = "{\"price\":30,\"amount\":300,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"D30\"},"
-                + "{\"way\":\"WEIXINH5\",\"catalogCode\":\"W30\"}]}";
+        String second = "{\"price\":30,\"amount\":300,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"D30\",\"paymentName\":\"Douyin Pay\"},"
+                + "{\"way\":\"WEIXINH5\",\"catalogCode\":\"W30\",\"paymentName\":\"WeChat Pay\"}]}";
         FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "," + second + "],\"account\":{\"jewel\":321}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
@@ -90,12 +90,24 @@ public class WalletRechargeTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(300, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
 
+        // Issue 64: each pay way's row reads its own name and shows whether it is chosen; a touch chooses the second
         PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
-        PhoneScreen.layOut(order.getWindow().getDecorView());
+        View screen = order.getWindow().getDecorView();
         RecyclerView ways = order.findViewById(R.id.rv_pay_type);
-        assertEquals(2, ways.getChildCount());
-        assertTrue(PhoneScreen.tapText(ways.getChildAt(1), "Payment method")); // the second pay way's row
-        order.findViewById(R.id.actv_submit).performClick();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ways.getChildCount() == 2 && PhoneScreen.shown(ways.getChildAt(0), "Douyin Pay") != null
+                    && PhoneScreen.shown(ways.getChildAt(1), "WeChat Pay") != null;
+        }));
+        assertTrue(((CheckBox) ways.getChildAt(0).findViewById(R.id.cb)).isChecked()); // the first way, chosen at the start
+        assertFalse(((CheckBox) ways.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        PhoneScreen.touch(PhoneScreen.shown(ways.getChildAt(1), "WeChat Pay"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            CheckBox chosen = ways.getChildAt(1).findViewById(R.id.cb);
+            return chosen.isChecked() && PhoneScreen.onScreen(chosen);
+        }));
+        PhoneScreen.touch(order.findViewById(R.id.actv_submit));
         assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge ") != null));
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
     }

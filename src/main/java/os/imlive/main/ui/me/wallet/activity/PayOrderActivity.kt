@@ -39,7 +39,7 @@ class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrder
     val chargeWayList = mViewModel.chargeItem?.list
 
     mViewBind.rvPayType.linear().setup {
-      addType<ChargeWayInfo>(R.layout.item_charge_way)
+      addType<ChargeWayInfo>(R.layout.item_check_mode)
       // Every check change stores the row's way and platform in the view model. The texts change
       // only when a row becomes checked: CHARM_EXCHANGE shows amount, while COIN and every other
       // way show price.
@@ -79,8 +79,8 @@ class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrder
           )
         }
       }
-      onClick(R.id.tv_left) {
-        // Tapping tv_left checks its row, which in turn runs onChecked above.
+      onClick(R.id.item) {
+        // Tapping the row checks it, which in turn runs onChecked above.
         setChecked(adapterPosition, true)
       }
       setCheckable(true)
