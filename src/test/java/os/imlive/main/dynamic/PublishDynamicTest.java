@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,6 +30,7 @@ import os.imlive.main.Session;
 import os.imlive.main.kt.ImageExtKt;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.dynamic.activity.PublishDynamicActivity;
 import os.imlive.main.ui.dynamic.activity.VideoPlayActivity;
 import os.imlive.main.ui.dynamic.vm.DynamicVM;
 
@@ -57,6 +59,44 @@ public class PublishDynamicTest {
         String sent = FakeApi.request("/square/moment/publishMoment");
         assertTrue(sent, sent.contains("\"content\":\"Hello moments\"") && sent.contains("\"topicId\":7"));
         assertEquals(Boolean.TRUE, answers.get(0));
+    }
+
+    /**
+     * Issue 64: from the Moments tab's publish button, the publish screen's add cell opens its chooser, whose
+     * first item (it takes a photo) reads as taking a photo and whose second (it opens the album) as choosing
+     * from the album.
+     */
+    @Test
+    public void theAddCellsChooserReadsTakePhotoFirstAndChooseFromAlbumSecond() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View publish = main.findViewById(R.id.ivPublish);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(main.getWindow().getDecorView());
+            return publish != null && PhoneScreen.onScreen(publish);
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(publish);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
+        PublishDynamicActivity page = Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+        View screen = page.getWindow().getDecorView();
+        RecyclerView cells = page.findViewById(R.id.rvPhoto);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return cells.getChildCount() == 1 && PhoneScreen.onScreen(cells.getChildAt(0).findViewById(R.id.surface));
+        }));
+        PhoneScreen.touch(cells.getChildAt(0).findViewById(R.id.surface)); // the add cell
+        assertTrue(FakeApi.await(() -> { // the chooser's list, its two items on the screen
+            PhoneScreen.layOut(screen);
+            RecyclerView items = screen.findViewById(R.id.rv);
+            return items != null && items.getChildCount() == 2
+                    && PhoneScreen.shown(items.getChildAt(0), "Take photo") != null
+                    && PhoneScreen.shown(items.getChildAt(1), "Choose from album") != null;
+        }));
     }
 
     @Test
