@@ -276,11 +276,33 @@ public class LiveUnionRoomTest {
             + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Carla\",\"head\":\"http://x/c.png\"}},"
             + "\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Anna\",\"head\":\"http://x/a.png\"}}}";
 
-    /** True when the room, laid out, shows its fight view with both anchors' names and scores. */
+    /**
+     * True when the room, laid out, shows its fight view inside the screen with both anchors' names and scores
+     * and the board's two rows, each with a size inside the fight view.
+     */
     private static boolean fightShows(LiveUnionActivity room, View fight) {
         PhoneScreen.layOut(room.getWindow().getDecorView());
-        java.util.List<String> texts = PhoneScreen.texts(fight);
-        return fight.isShown() && fight.getWidth() > 0 && texts.containsAll(java.util.Arrays.asList("Carla", "Anna", "120", "80"));
+        RecyclerView rows = fight.findViewById(R.id.recycler_view_self);
+        if (!onScreen(fight) || rows.getChildCount() != 2) {
+            return false;
+        }
+        for (View shown : new View[]{PhoneScreen.shown(fight, "Carla"), PhoneScreen.shown(fight, "Anna"),
+                PhoneScreen.shown(fight, "120"), PhoneScreen.shown(fight, "80"), rows.getChildAt(0), rows.getChildAt(1)}) {
+            if (shown == null || !within(shown, fight)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** True when the view shows with a size, all of it inside the box on the laid-out screen. */
+    static boolean within(View v, View box) {
+        int[] at = new int[2];
+        int[] b = new int[2];
+        v.getLocationInWindow(at);
+        box.getLocationInWindow(b);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= b[0] && at[1] >= b[1]
+                && at[0] + v.getWidth() <= b[0] + box.getWidth() && at[1] + v.getHeight() <= b[1] + box.getHeight();
     }
 
     /**
@@ -309,8 +331,9 @@ public class LiveUnionRoomTest {
                 assertTrue(mode[0] + " " + i, PhoneScreen.onScreen(cell) && PhoneScreen.onScreen(cell.findViewById(mode[1].startsWith("/module") ? R.id.flRtcVideo : R.id.fl_rtc_layout)));
                 java.util.List<String> texts = PhoneScreen.texts(cell);
                 assertTrue(mode[0] + " " + texts, texts.containsAll(i == 0 ? java.util.Arrays.asList("Anna", "1,200") : java.util.Arrays.asList("Bea", "800")));
-                for (String shown : i == 0 ? new String[]{"Anna", "1,200"} : new String[]{"Bea", "800"}) { // each with a size on the screen
+                for (String shown : i == 0 ? new String[]{"Anna", "1,200"} : new String[]{"Bea", "800"}) { // each with a size on the screen, whole in its list
                     assertNotNull(mode[0] + " " + shown, PhoneScreen.shown(cell, shown));
+                    assertTrue(mode[0] + " " + shown, within(PhoneScreen.shown(cell, shown), cells));
                 }
             }
             room.finish();
