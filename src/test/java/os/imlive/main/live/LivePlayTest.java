@@ -118,6 +118,25 @@ public class LivePlayTest {
         assertTrue(sent, sent.contains("2002"));
     }
 
+    /** Issue 64: a room entered from the Live tab during a cross-room PK shows both sides' scores on its PK bar, inside the PK view. */
+    @Test
+    public void aRoomEnteredDuringACrossRoomPkShowsBothScores() {
+        FakeApi.ok("/module/fight/board", "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"LIVE\",\"selfUnModuleId\":2002,"
+                + "\"targetModuleType\":\"LIVE\",\"targetUnModuleId\":2003,\"selfScore\":1500,\"targetScore\":900,"
+                + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Anna\"}},\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Zoe\"}}}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab(
+                ",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}");
+        View pk = room.findViewById(R.id.viewCrossPk);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView());
+            TextView self = PhoneScreen.shown(pk, "1,500");
+            TextView target = PhoneScreen.shown(pk, "900");
+            return self != null && target != null && LiveUnionRoomTest.within(self, pk) && LiveUnionRoomTest.within(target, pk);
+        }));
+        String asked = FakeApi.request("/module/fight/board");
+        assertTrue(asked, asked.contains("\"module\":\"LIVE\"") && asked.contains("\"unModuleId\":2002"));
+    }
+
     @Test
     public void aRoomWithAWebBannerEnteredFromTheHotListShowsIt() {
         String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}},"

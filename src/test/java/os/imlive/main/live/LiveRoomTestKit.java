@@ -37,11 +37,16 @@ final class LiveRoomTestKit {
      * are answered by what the test set before).
      */
     static LivePlayActivity enterRoomFromLiveTab() {
+        return enterRoomFromLiveTab("");
+    }
+
+    /** As above, the live's info saying more (",\"duringModuleFight\":true"). */
+    static LivePlayActivity enterRoomFromLiveTab(String infoMore) {
         ImHost.online();
         FakeApi.ok("/live/category/list", "[{\"categoryId\":1,\"categoryName\":\"Hot Lives\",\"selected\":true}]");
         FakeApi.ok("/main/list/hot/v3", "{\"liveList\":[" + ANCHOR + "]}");
         String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}}}";
-        FakeApi.ok("/live/info", entry);
+        FakeApi.ok("/live/info", entry.substring(0, entry.length() - 1) + infoMore + "}");
         FakeApi.ok("/live/entry", entry);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LiveListTest.touchHotLivesTab(main);
