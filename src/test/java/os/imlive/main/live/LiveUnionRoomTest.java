@@ -278,7 +278,7 @@ public class LiveUnionRoomTest {
 
     /**
      * True when the room, laid out, shows its fight view inside the screen with both anchors' names and scores
-     * and the board's two rows, each with a size inside the fight view.
+     * and the board's two rows, each with a size inside the fight view and its video frame inside it.
      */
     private static boolean fightShows(LiveUnionActivity room, View fight) {
         PhoneScreen.layOut(room.getWindow().getDecorView());
@@ -292,7 +292,8 @@ public class LiveUnionRoomTest {
                 return false;
             }
         }
-        return true;
+        return within(rows.getChildAt(0).findViewById(R.id.rtv), rows.getChildAt(0)) // each tile's video frame
+                && within(rows.getChildAt(1).findViewById(R.id.rtv), rows.getChildAt(1));
     }
 
     /** True when the view shows with a size, all of it inside the box on the laid-out screen. */
