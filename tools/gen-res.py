@@ -2371,6 +2371,104 @@ class Gen:
         return self.word_for('_'.join(own)) if own else \
             self.word_for(re.sub(r'^(?:activity|dialog|fragment|item|layout|view|widget)_', '', name))
 
+    VIS_WRITE = re.compile(r'(?<![\w$])(\w+)\s*(?:!!)?\s*\??\.\s*(?:setVisibility\s*(\()|(visibility|isVisible|isGone|isInvisible)\s*=(?!=)([^;\n]*))')
+
+    def vis_writes(self, s):
+        """per file: where the code shows or hides a view -> [(view name, or ('id', key) for helper.setGone(R.id.x, ..),
+        the method or block it does so in, whether the write may show it)]"""
+        if s.path in self._vis:
+            return self._vis[s.path]
+        code, out = s.code, []
+        heads = [(m.start(), match_brace(code, m.end() - 1)) for m in re.finditer(
+            r'(?<![\w.])(\w+)\s*\(([^;{)]*)\)\s*(?:throws [\w., ]+)?\{|\binit\s*\{', code) if m.group(1) not in self.KEYWORDS]
+        for m in re.finditer(r'\bfun\s+(?:<[^>]*>\s*)?(?:[\w.]+\.)?\w+\s*\(', code) if s.kotlin else ():
+            b = re.match(r'[^{=]*\{', code[match_paren(code, m.end() - 1) + 1:])
+            if b:
+                heads.append((m.start(), match_brace(code, match_paren(code, m.end() - 1) + b.end())))
+
+        def path(pos):
+            return min(((a, b) for a, b in heads if a <= pos <= b), key=lambda h: h[1] - h[0], default=None)
+        for m in self.VIS_WRITE.finditer(code):
+            arg = code[m.end():match_paren(code, m.end() - 1)] if m.group(2) else m.group(4)
+            may = arg.strip() != 'true' if m.group(3) in ('isGone', 'isInvisible') else arg.strip() != 'false' \
+                if m.group(3) == 'isVisible' else 'VISIBLE' in arg.replace('INVISIBLE', '') or not re.search(r'GONE|INVISIBLE|\b[48]\b', arg)
+            out.append((m.group(1), path(m.start()), may))
+        for pos, k in self.file_ids.get(s, ()):
+            call = enclosing_call(code, pos)
+            if call and call[0] in ('setGone', 'setVisible') and call[2] == 0:
+                args, _ = call_args(code, call[1])
+                out.append((('id', k), path(pos), len(args) < 2 or args[1] != ('true' if call[0] == 'setGone' else 'false')))
+        self._vis[s.path] = out
+        return out
+
+    def view_names(self, vid, idk, L):
+        """the names the classes of layout L know a view by: its id's, the fields and variables they look it up into"""
+        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
+        names = {vid, camel, 'm' + camel[:1].upper() + camel[1:], ('id', idk)} | {v for v, _ in self.id_hints.get(idk, ())}
+        for s in self.srcs:
+            if s.rel in L.sources:
+                names.update(v for v, k in self.lookup_vars.get(s.path, ()) if k == idk)
+                names.update(f for m in self.VB_CALL.finditer(s.nc) if self.key_at(s, m.group(1), 'id') == idk
+                             for f in re.findall(r"field '(\w+)'", m.group(2)))
+                for pos, k in self.file_ids.get(s, ()):
+                    call = k == idk and enclosing_call(s.code, pos)
+                    f = call and call[0] == 'BindView' and re.match(r'[^)]*\)\s*(?:@\w+\s*)*(?:(?:public|private|protected|internal|static|final|lateinit)\s+)*'
+                                                                  r'(?:va[lr]\s+(\w+)|[\w.<>?]+\s+(\w+)\s*;)', s.code[pos:pos + 200])
+                    if f:
+                        names.add(f.group(1) or f.group(2))
+        return names
+
+    def shown_on_one_path(self, vid, idk, L):
+        """a view the code shows on one path only: all its visibility writes lie in one method (of several in its layout's
+        classes that show or hide views) and may show it; the other paths leave it as the layout has it: hidden"""
+        names, paths, every, shows = self.view_names(vid, idk, L), set(), set(), False
+        for s in self.srcs:
+            for name, p, may in self.vis_writes(s) if s.rel in L.sources else ():
+                every.add((s.path, p))
+                if name in names:
+                    paths.add((s.path, p))
+                    shows = shows or may
+        return shows and len(paths) == 1 and len(every) > 1
+
+    EMPTY_WORDS = {'empty', 'error'}
+
+    PLAIN_BOXES = ('android.widget.FrameLayout', 'android.widget.RelativeLayout', 'android.widget.LinearLayout',
+                   'androidx.appcompat.widget.LinearLayoutCompat', 'androidx.constraintlayout.widget.ConstraintLayout')
+
+    def state_groups(self, views, idkeys, L, taken):
+        """plain containers the code shows and hides hold their views: a title bar (rlTitle) its title, back and close; an
+        empty or error state (rly_empty) its words, picture and retry; another container the code toggles the views
+        named as it that follow it (lly_renew, tv_renew). -> (container -> its views, title bars, empty states)"""
+        words = lambda v: [w.lower() for w in split_words(v) if not w.isdigit() and w.lower() not in self.WORD_DROP | {'lly', 'layout'}]
+        boxes, bars, runs = collections.OrderedDict(), set(), set()
+        toggled = {n for s in self.srcs if s.rel in L.sources for n, _, _ in self.vis_writes(s)}
+        for vid, t, tag in views:
+            if vid and not tag and vid not in taken and t in self.PLAIN_BOXES and idkeys[vid] not in self.fragment_containers \
+                    and not self.parent_req.get(idkeys[vid]):
+                ws = {w.lower() for w in split_words(vid)}
+                key = set(words(vid)) - self.AREA_WORDS
+                if 'title' in ws:
+                    boxes[vid] = lambda o: set(o) & {'back', 'close'} or set(o) == {'title'}
+                    bars.add(vid)
+                elif ws & self.EMPTY_WORDS:
+                    boxes[vid] = lambda o: set(o) & (self.EMPTY_WORDS | {'retry', 'refresh', 'reload'}) or o and set(o) <= {'content', 'desc'}
+                elif key and self.view_names(vid, idkeys[vid], L) & toggled:
+                    boxes[vid] = lambda o, key=key: key <= set(o)
+                    runs.add(vid)
+        out, run = collections.OrderedDict((b, []) for b in boxes), None
+        for vid, t, tag in views:
+            b = None
+            if vid and not tag and vid not in taken and vid not in boxes and not self.parent_req.get(idkeys[vid]) and \
+                    any(self.h.is_a(t, k) for k in ('android.widget.TextView', 'android.widget.ImageView')) and \
+                    not self.h.is_a(t, 'android.widget.EditText'):
+                b = next((b for b, f in boxes.items() if (b not in runs or b == run) and f(words(vid))), None)
+                if b:
+                    out[b].append((vid, t, tag))
+            run = vid if vid in runs else run if b == run else None
+        for b in bars:   # a title bar's back first
+            out[b].sort(key=lambda v: 'back' not in words(v[0]))
+        return {b: vs for b, vs in out.items() if vs}, bars, {b for b in boxes if {w.lower() for w in split_words(b)} & self.EMPTY_WORDS}
+
     PARENTS = {'FrameLayout': 'android.widget.FrameLayout', 'RelativeLayout': 'android.widget.RelativeLayout',
                'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
                'LinearLayoutCompat': 'androidx.appcompat.widget.LinearLayoutCompat', 'LinearLayout': 'android.widget.LinearLayout',
@@ -3274,6 +3372,12 @@ class Gen:
         views = [v for v in views if not (root_id and v[0] == root_id)]
         inner = self.tap_groups(views, idkeys, L, taken)
         moved = {v[0] for vs in inner.values() if isinstance(vs, list) for v in vs}
+        groups, bars, empties = self.state_groups(views, idkeys, L, taken | set(inner) | moved)
+        inner.update(groups)
+        moved |= {v[0] for vs in groups.values() for v in vs}
+        # an empty or error state, and a view the code shows on one path only, start hidden
+        hidden = empties | {v[0] for v in views if v[0] and not v[2] and idkeys[v[0]] not in self.fragment_containers and not any(
+            self.h.is_a(v[1], b) for b in BIG_VIEWS + SCROLLISH + refresh) and self.shown_on_one_path(v[0], idkeys[v[0]], L)}
         is_group = self.is_viewgroup(root_t) or not self.h.exists(root_t)
         cl = self.h.is_a(root_t, 'androidx.constraintlayout.widget.ConstraintLayout')
         rl = self.h.is_a(root_t, 'android.widget.RelativeLayout')
@@ -3341,8 +3445,8 @@ class Gen:
                             ('app:layout_constraintEnd_toEndOf', 'parent'), ('app:layout_constraintTop_toTopOf', 'parent')])
             return el(indent, need, box, kids + lines)
 
-        def group_lines(indent, t, vs):
-            """what a tapped layout holds: the views beside it, stacked, or its word or a placeholder"""
+        def group_lines(indent, t, vs, bar=False):
+            """what a tapped layout holds: the views beside it, stacked (a title bar's in a row), or its word or a placeholder"""
             k = 'constraint' if self.h.is_a(t, 'androidx.constraintlayout.widget.ConstraintLayout') else \
                 'relative' if self.h.is_a(t, 'android.widget.RelativeLayout') else \
                 'linear' if self.h.is_a(t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat') else None
@@ -3353,15 +3457,16 @@ class Gen:
                     one += [('app:layout_constraintStart_toStartOf', 'parent'), ('app:layout_constraintTop_toTopOf', 'parent')]
                 return el(indent, 'android.widget.TextView' if vs else 'android.widget.ImageView', one)
             if k:
-                return child_lines(indent, k, vs)
+                return child_lines(indent, k, vs, bar)
             return el(indent, 'android.widget.LinearLayout', [('android:layout_width', 'wrap_content'), ('android:layout_height', 'wrap_content'),
-                                                              ('android:orientation', 'vertical')], child_lines(indent + 4, 'linear', vs))
+                                                              ('android:orientation', 'horizontal' if bar else 'vertical')], child_lines(indent + 4, 'linear', vs))
 
-        def child_lines(indent, parent_kind, vs=None):
+        def child_lines(indent, parent_kind, vs=None, bar=False):
             out = []
             prev = None
             tied_at, tied_lines = None, []
             seq = [v for v in (views if vs is None else vs) if not (vs is None and (v[0] in moved or v[0] in pulled))]
+            seq = [v for v in seq if v[0] in bars] + [v for v in seq if v[0] not in bars]   # a title bar at the top
             if parent_kind == 'constraint':   # backgrounds lie behind the column: drawn first
                 seq = [v for v in seq if v[0] in backs] + [v for v in seq if v[0] not in backs]
             seats = self.seat_rows(seq, set(tied) | set(inner) | set(content) | {v[0] for v in seq if self.parent_req.get(idkeys.get(v[0]))}) \
@@ -3447,15 +3552,17 @@ class Gen:
                             prev = vid
                 elif parent_kind == 'relative':
                     if prev:
-                        attrs.append(('android:layout_below', '@id/' + prev))
+                        attrs.append(('android:layout_toEndOf' if bar else 'android:layout_below', '@id/' + prev))
                     if vid:
                         prev = vid
                 if vid in fingered and vid not in inner:
                     attrs += self.FINGER
                 if vid in inner:   # a tapped layout: its contents stacked, a finger's size
-                    attrs += [('android:orientation', 'vertical')] if isinstance(inner[vid], list) and (self.h.is_a(
+                    attrs += [('android:orientation', 'horizontal' if vid in bars else 'vertical')] if isinstance(inner[vid], list) and (self.h.is_a(
                         t, 'android.widget.LinearLayout') or self.h.is_a(t, 'androidx.appcompat.widget.LinearLayoutCompat')) else []
-                    attrs += self.FINGER
+                    attrs += self.FINGER if vid not in groups else []
+                if vid in hidden:
+                    attrs.append(('android:visibility', 'gone'))
                 need = self.parent_req.get(idkeys.get(vid)) if vid else None
                 kinds = {'android.widget.FrameLayout': 'frame', 'android.widget.RelativeLayout': 'relative',
                          'androidx.constraintlayout.widget.ConstraintLayout': 'constraint', 'android.widget.LinearLayout': 'linear'}
@@ -3463,7 +3570,7 @@ class Gen:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'wrap_content' if strip and vs is None else 'match_parent'), ('android:layout_height', 'wrap_content')]
                     sub = el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))],
-                             group_lines(indent + 8, t, inner[vid]) if vid in inner else None)
+                             group_lines(indent + 8, t, inner[vid], vid in bars) if vid in inner else None)
                     if vid in tied and need == 'androidx.constraintlayout.widget.ConstraintLayout':
                         tied_at = len(out) if tied_at is None else tied_at
                         tied_lines += sub
@@ -3474,7 +3581,7 @@ class Gen:
                     out += el(indent, t, attrs, el(indent + 4, ct, [('android:id', '@+id/' + cid), ('android:layout_width', 'match_parent'),
                                                                     ('android:layout_height', 'match_parent')] + manager(cid, ct)))
                 elif vid in inner:
-                    out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid]))
+                    out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid], vid in bars))
                 else:
                     out += el(indent, t, attrs)
             if tied_at is not None:
@@ -3914,6 +4021,7 @@ class Gen:
         self.index_refs()
         self._cl_cache = {}
         self._spans = {}
+        self._vis = {}
         self.subclasses = collections.defaultdict(list)
         for f, (s_, c_) in self.by_fqcn.items():
             info = self.h.info(f)

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.List;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.widget.dialog.OpeningGuardDialog;
@@ -55,6 +59,12 @@ public class GuardListTest {
         assertEquals("守护（2）", ((TextView) sheet.findViewById(R.id.tv_guard_num)).getText().toString());
         assertTrue(FakeApi.request("/guard/info/users").contains("\"tid\":2002"));
         assertTrue(FakeApi.await(() -> sheet.findViewById(R.id.lly_immediatelyOpen).getVisibility() == View.VISIBLE));
+        // issue 65: a viewer who guards no one reads one key at the sheet's foot, the open key, and no renew panel's words
+        PhoneScreen.layOut(sheet);
+        List<String> foot = PhoneScreen.texts(sheet.findViewById(R.id.lly_bottom));
+        foot.removeIf(String::isEmpty);
+        assertEquals(Collections.singletonList(((TextView) sheet.findViewById(R.id.tv_go_open)).getText().toString()), foot);
+        assertTrue(PhoneScreen.onScreen(sheet.findViewById(R.id.tv_go_open)));
         while (shadowOf(room).getNextStartedActivity() != null) {
             // what the room started by itself
         }

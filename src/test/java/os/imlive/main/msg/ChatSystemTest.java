@@ -108,6 +108,10 @@ public class ChatSystemTest {
             PhoneScreen.layOut(page);
             return java.util.Arrays.stream(shows).allMatch(t -> PhoneScreen.shown(page, t) != null);
         }));
+        // issue 65: the page's title bar, its back and the folder's name, lies at the top, above the notices
+        View title = PhoneScreen.shown(page, name);
+        assertNotNull(title);
+        assertTrue(PhoneScreen.under(folder.findViewById(R.id.rv), title) && PhoneScreen.under(folder.findViewById(R.id.rv), folder.findViewById(R.id.back_img)));
         return folder;
     }
 
@@ -138,6 +142,8 @@ public class ChatSystemTest {
             PhoneScreen.layOut(screen);
             return PhoneScreen.shown(screen, noNotice) != null;
         }));
+        // under the screen's tabs the page shows no title bar of its own: its name only once, on its tab
+        assertEquals(1, PhoneScreen.texts(screen).stream().filter("系统通知"::equals).count());
         PhoneScreen.touch(ScreenTexts.find(screen, "小秘书"));
         String noSecretary = "No messages yet"; // 2131821675, the empty secretary list's words
         assertTrue(FakeApi.await(() -> {

@@ -2,6 +2,7 @@ package os.imlive.main.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -36,6 +38,7 @@ import os.imlive.main.ui.msg.activity.AddContactsActivity;
 import os.imlive.main.ui.msg.activity.ContactsActivity;
 import os.imlive.main.ui.msg.activity.NoticeManagerActivity;
 import os.imlive.main.ui.msg.activity.SayHiMessageActivity;
+import os.imlive.main.ui.msg.fragment.FriendListFragment;
 
 /**
  * Job 36: the Msg tab lists the conversations stored in the local message database (greetings
@@ -120,9 +123,21 @@ public class MsgTabTest {
         FakeApi.ok("/m/search/user/list", "[{\"user\":{\"uid\":7,\"name\":\"Bobby\"},\"relation\":{}},"
                 + "{\"user\":{\"uid\":8,\"name\":\"Bonnie\"},\"relation\":{}}]");
         FakeApi.ok("/relation/friend/apply", "{\"type\":1}");
+        FakeApi.ok("/relation/friend/list", "[{\"uid\":5,\"name\":\"Cleo\"},{\"uid\":6,\"name\":\"Dora\"}]");
         MainActivity main = openMsgTab();
         PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson));
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // issue 65: its Friends page lists the two friends and, having rows, shows no words of an empty list
+        View screen = contacts.getWindow().getDecorView();
+        View page = contacts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendListFragment).findFirst().get().requireView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            RecyclerView friends = page.findViewById(R.id.rv_list);
+            return ScreenTexts.rowShowing(friends, "Cleo") != null && ScreenTexts.rowShowing(friends, "Dora") != null;
+        }));
+        String noFriends = ((TextView) page.findViewById(R.id.tv_content)).getText().toString();
+        assertNull(noFriends, PhoneScreen.shown(page, noFriends));
         PhoneScreen.touch(contacts.findViewById(R.id.ivAddContacts));
         Intent next = shadowOf(contacts).getNextStartedActivity();
         AddContactsActivity add = Robolectric.buildActivity(AddContactsActivity.class, next).setup().get();

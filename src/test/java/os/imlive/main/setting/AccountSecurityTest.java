@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -106,6 +108,17 @@ public class AccountSecurityTest {
         Intent agreement = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(UrlConfig.getUserAgreement(), agreement.getStringExtra(WebViewActivity.URL));
+        // the loaded page: what it reads lies in its title bar at the top, its back there too; no retry under it
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, agreement).setup().get();
+        View window = page.getWindow().getDecorView();
+        PhoneScreen.layOut(window);
+        View bar = page.findViewById(R.id.title);
+        assertTrue(PhoneScreen.onScreen(page.findViewById(R.id.iv_back)) && !PhoneScreen.under(page.findViewById(R.id.iv_back), bar));
+        assertTrue(PhoneScreen.onScreen(bar) && bar.getBottom() < PhoneScreen.HEIGHT / 8);
+        List<String> words = PhoneScreen.texts(window);
+        words.removeIf(String::isEmpty);
+        assertTrue(words.toString(), !words.isEmpty() && words.stream().noneMatch(w -> PhoneScreen.under(PhoneScreen.shown(window, w), bar)));
+        page.finish();
         PhoneScreen.touch(screen.findViewById(R.id.tv_protocol));
         assertEquals(UrlConfig.getPrivacyPolicy(), shadowOf(screen).getNextStartedActivity().getStringExtra(WebViewActivity.URL));
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,10 +100,40 @@ public class SettingTest {
         assertEquals(BlacklistActivity.class.getName(), tap(settings, R.id.tvBlacklist));
         assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
         assertNull(tap(settings, R.id.tv_sign_out)); // asks first
+        assertEquals(confirmWords(settings, R.string.is_exit_login), wordsOf(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(new UserRepo().load());
         assertTrue(settings.isFinishing());
+    }
+
+    /** Issue 65: clear cache, touched with a cache to clear, asks its question with its two buttons and nothing more. */
+    @Test
+    public void clearCacheAsksItsQuestionWithTwoButtons() throws java.io.IOException {
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin").toPath(), new byte[4096]);
+        SettingActivity settings = openSettingsFromTheMeTab();
+        PhoneScreen.touch(settings.findViewById(R.id.layoutClearCache));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(confirmWords(settings, R.string.sure_to_clear_cache), wordsOf(ShadowDialog.getLatestDialog()));
+    }
+
+    /** The words Settings' confirm of this question shows: its title, the question and its two buttons (SettingActivity's strings). */
+    private static java.util.Set<String> confirmWords(SettingActivity settings, int question) {
+        return new java.util.HashSet<>(java.util.Arrays.asList(settings.getString(R.string.no), settings.getString(question),
+                settings.getString(R.string.cancel), settings.getString(R.string.yes)));
+    }
+
+    /** The words a dialog shows, laid out on the phone's screen. */
+    private static java.util.Set<String> wordsOf(android.app.Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        PhoneScreen.layOut(window);
+        java.util.Set<String> words = new java.util.HashSet<>();
+        for (String w : PhoneScreen.texts(window)) {
+            if (!w.isEmpty() && PhoneScreen.shown(window, w) != null) {
+                words.add(w);
+            }
+        }
+        return words;
     }
 
     @Test
