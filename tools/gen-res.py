@@ -2404,8 +2404,7 @@ class Gen:
 
     def view_names(self, vid, idk, L):
         """the names the classes of layout L know a view by: its id's, the fields and variables they look it up into"""
-        camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
-        names = {vid, camel, 'm' + camel[:1].upper() + camel[1:], ('id', idk)} | {v for v, _ in self.id_hints.get(idk, ())}
+        names = self.list_names(vid, idk) | {('id', idk)}
         for s in self.srcs:
             if s.rel in L.sources:
                 names.update(v for v, k in self.lookup_vars.get(s.path, ()) if k == idk)
@@ -2545,6 +2544,7 @@ class Gen:
         return any(names & self.lm_vars[f] for f in L.sources)
 
     def list_names(self, vid, idk):
+        """the names a class knows a view by from its id: the id, its camel case (with an m), the variables it is looked up into"""
         camel = re.sub(r'_([a-z0-9])', lambda m: m.group(1).upper(), vid)
         return {vid, camel, 'm' + camel[:1].upper() + camel[1:]} | {v for v, _ in self.id_hints.get(idk, ())}
 

@@ -131,7 +131,7 @@ public class LivePlayTest {
             PhoneScreen.layOut(room.getWindow().getDecorView());
             TextView self = PhoneScreen.shown(pk, "1,500");
             TextView target = PhoneScreen.shown(pk, "900");
-            return self != null && target != null && LiveUnionRoomTest.within(self, pk) && LiveUnionRoomTest.within(target, pk);
+            return self != null && target != null && PhoneScreen.within(self, pk) && PhoneScreen.within(target, pk);
         }));
         String asked = FakeApi.request("/module/fight/board");
         assertTrue(asked, asked.contains("\"module\":\"LIVE\"") && asked.contains("\"unModuleId\":2002"));

@@ -126,13 +126,13 @@ public class LiveUnionRoomTest {
         LiveUnionActivity room = enter(false);
         RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
         RecyclerView functions = room.findViewById(R.id.rv_function_list);
-        assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)));
+        assertTrue(PhoneScreen.wholeOnScreen(room.findViewById(R.id.live_pub_rv)));
         assertEquals(2, seats.getChildCount());
-        assertTrue(onScreen(seats.getChildAt(0)) && onScreen(seats.getChildAt(1)));
+        assertTrue(PhoneScreen.wholeOnScreen(seats.getChildAt(0)) && PhoneScreen.wholeOnScreen(seats.getChildAt(1)));
         assertEquals(2, functions.getChildCount());
         View mic = functions.getChildAt(0);
-        assertTrue(onScreen(mic) && onScreen(functions.getChildAt(1)) && functions.getChildAt(1).getLeft() >= mic.getRight());
-        assertTrue(onScreen(room.findViewById(R.id.acivSendGiftClear))); // 停止连送
+        assertTrue(PhoneScreen.wholeOnScreen(mic) && PhoneScreen.wholeOnScreen(functions.getChildAt(1)) && functions.getChildAt(1).getLeft() >= mic.getRight());
+        assertTrue(PhoneScreen.wholeOnScreen(room.findViewById(R.id.acivSendGiftClear))); // 停止连送
         mic.performClick();
         assertTrue(FakeApi.await(() -> dialog(room) != null && dialog(room).getDialog() != null));
         dialog(room).dismiss();
@@ -176,7 +176,7 @@ public class LiveUnionRoomTest {
     @Test
     public void inAMixedFightTheChatAndFunctionRowStayInsideTheScreen() {
         LiveUnionActivity room = enter(true);
-        assertTrue(onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
+        assertTrue(PhoneScreen.wholeOnScreen(room.findViewById(R.id.live_pub_rv)) && PhoneScreen.wholeOnScreen(room.findViewById(R.id.rv_function_list)));
     }
 
     @Test
@@ -304,7 +304,7 @@ public class LiveUnionRoomTest {
             View banner = screen.findViewById(R.id.frameIn); // the banner's page, its picture filling it
             android.graphics.Rect chipAt = new android.graphics.Rect();
             android.graphics.Rect bannerAt = new android.graphics.Rect();
-            assertTrue(onScreen(chip) && onScreen(banner) && chip.getGlobalVisibleRect(chipAt) && banner.getGlobalVisibleRect(bannerAt));
+            assertTrue(PhoneScreen.wholeOnScreen(chip) && PhoneScreen.wholeOnScreen(banner) && chip.getGlobalVisibleRect(chipAt) && banner.getGlobalVisibleRect(bannerAt));
             assertTrue(chipAt + " " + bannerAt, !android.graphics.Rect.intersects(chipAt, bannerAt));
         } finally {
             ImHost.signOut();
@@ -325,27 +325,17 @@ public class LiveUnionRoomTest {
     private static boolean fightShows(LiveUnionActivity room, View fight) {
         PhoneScreen.layOut(room.getWindow().getDecorView());
         RecyclerView rows = fight.findViewById(R.id.recycler_view_self);
-        if (!onScreen(fight) || rows.getChildCount() != 2) {
+        if (!PhoneScreen.wholeOnScreen(fight) || rows.getChildCount() != 2) {
             return false;
         }
         for (View shown : new View[]{PhoneScreen.shown(fight, "Carla"), PhoneScreen.shown(fight, "Anna"),
                 PhoneScreen.shown(fight, "120"), PhoneScreen.shown(fight, "80"), rows.getChildAt(0), rows.getChildAt(1)}) {
-            if (shown == null || !within(shown, fight)) {
+            if (shown == null || !PhoneScreen.within(shown, fight)) {
                 return false;
             }
         }
-        return within(rows.getChildAt(0).findViewById(R.id.rtv), rows.getChildAt(0)) // each tile's video frame
-                && within(rows.getChildAt(1).findViewById(R.id.rtv), rows.getChildAt(1));
-    }
-
-    /** True when the view shows with a size, all of it inside the box on the laid-out screen. */
-    static boolean within(View v, View box) {
-        int[] at = new int[2];
-        int[] b = new int[2];
-        v.getLocationInWindow(at);
-        box.getLocationInWindow(b);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= b[0] && at[1] >= b[1]
-                && at[0] + v.getWidth() <= b[0] + box.getWidth() && at[1] + v.getHeight() <= b[1] + box.getHeight();
+        return PhoneScreen.within(rows.getChildAt(0).findViewById(R.id.rtv), rows.getChildAt(0)) // each tile's video frame
+                && PhoneScreen.within(rows.getChildAt(1).findViewById(R.id.rtv), rows.getChildAt(1));
     }
 
     /**
@@ -376,7 +366,7 @@ public class LiveUnionRoomTest {
                 assertTrue(mode[0] + " " + texts, texts.containsAll(i == 0 ? java.util.Arrays.asList("Anna", "1,200") : java.util.Arrays.asList("Bea", "800")));
                 for (String shown : i == 0 ? new String[]{"Anna", "1,200"} : new String[]{"Bea", "800"}) { // each with a size on the screen, whole in its list
                     assertNotNull(mode[0] + " " + shown, PhoneScreen.shown(cell, shown));
-                    assertTrue(mode[0] + " " + shown, within(PhoneScreen.shown(cell, shown), cells));
+                    assertTrue(mode[0] + " " + shown, PhoneScreen.within(PhoneScreen.shown(cell, shown), cells));
                 }
             }
             room.finish();
@@ -391,7 +381,7 @@ public class LiveUnionRoomTest {
             PhoneScreen.layOut(room.getWindow().getDecorView()); // the banner pager adds its pages when laid out
             return banner.isShown() && ((ViewGroup) banner.findViewById(R.id.imageScrollView)).getChildCount() > 0;
         }));
-        assertTrue(onScreen(banner) && onScreen(room.findViewById(R.id.live_pub_rv)) && onScreen(room.findViewById(R.id.rv_function_list)));
+        assertTrue(PhoneScreen.wholeOnScreen(banner) && PhoneScreen.wholeOnScreen(room.findViewById(R.id.live_pub_rv)) && PhoneScreen.wholeOnScreen(room.findViewById(R.id.rv_function_list)));
     }
 
     private static LiveUnionActivity enter(boolean mixedFight) {
@@ -430,14 +420,6 @@ public class LiveUnionRoomTest {
         PageRouter.jump(main, "popolive://ulive?unliveid=888");
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
-    public static boolean onScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-                && at[0] + v.getWidth() <= PhoneScreen.WIDTH && at[1] + v.getHeight() <= PhoneScreen.HEIGHT;
     }
 
     /** The mic dialog the room shows over itself, or null. */

@@ -91,7 +91,7 @@ public class SendGiftDialogTest {
         View row = room.findViewById(PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).contains("Car")
                 ? R.id.giftAnimationItemView1 : R.id.giftAnimationItemView2);
         PhoneScreen.layOut(room.getWindow().getDecorView());
-        assertTrue(LiveUnionRoomTest.onScreen(row)); // all of the row lies on the screen
+        assertTrue(PhoneScreen.wholeOnScreen(row)); // all of the row lies on the screen
     }
 
     /** The room's gift panel, when it shows (a guide of the room may show over it). */

@@ -127,13 +127,7 @@ public class SettingTest {
     private static java.util.Set<String> wordsOf(android.app.Dialog dialog) {
         View window = dialog.getWindow().getDecorView();
         PhoneScreen.layOut(window);
-        java.util.Set<String> words = new java.util.HashSet<>();
-        for (String w : PhoneScreen.texts(window)) {
-            if (!w.isEmpty() && PhoneScreen.shown(window, w) != null) {
-                words.add(w);
-            }
-        }
-        return words;
+        return new java.util.HashSet<>(PhoneScreen.reads(window));
     }
 
     @Test

@@ -33,7 +33,6 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.Anchor;
-import os.imlive.main.live.LiveUnionRoomTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.home.dialog.FollowTopAddDialog;
@@ -195,7 +194,7 @@ public class LiveListTest {
             View card = strip.getChildAt(i);
             View picture = card.findViewById(i < 2 ? R.id.rivHeadFollowTop : R.id.acivAdd);
             assertEquals(strip.getChildAt(0).getHeight(), card.getHeight());
-            assertTrue("card " + i, LiveUnionRoomTest.onScreen(card) && LiveUnionRoomTest.onScreen(picture));
+            assertTrue("card " + i, PhoneScreen.wholeOnScreen(card) && PhoneScreen.wholeOnScreen(picture));
             assertTrue("picture " + i, picture.getWidth() == card.getWidth() && picture.getHeight() == picture.getWidth()
                     && picture.getBottom() <= card.getHeight());
         }

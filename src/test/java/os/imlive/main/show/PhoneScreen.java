@@ -77,6 +77,24 @@ public final class PhoneScreen {
         return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && x >= 0 && y >= 0 && x < WIDTH && y < HEIGHT;
     }
 
+    /** True when the view is shown with a size, all of it inside the 1080x1920 screen. */
+    public static boolean wholeOnScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + v.getWidth() <= WIDTH && at[1] + v.getHeight() <= HEIGHT;
+    }
+
+    /** True when the view shows with a size, all of it inside the box on the laid-out screen. */
+    public static boolean within(View v, View box) {
+        int[] at = new int[2];
+        int[] b = new int[2];
+        v.getLocationInWindow(at);
+        box.getLocationInWindow(b);
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= b[0] && at[1] >= b[1]
+                && at[0] + v.getWidth() <= b[0] + box.getWidth() && at[1] + v.getHeight() <= b[1] + box.getHeight();
+    }
+
     /** True when the view lies under the anchor on the laid-out screen (its top at or below the anchor's foot). */
     public static boolean under(View v, View anchor) {
         int[] at = new int[2];

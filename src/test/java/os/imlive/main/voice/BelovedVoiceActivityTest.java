@@ -35,7 +35,6 @@ import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
-import os.imlive.main.live.LiveUnionRoomTest;
 import os.imlive.main.msg.ImMessageTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
@@ -130,8 +129,8 @@ public class BelovedVoiceActivityTest {
         // the list takes the height left under its title bar: it and every record row lie inside the screen
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.drawFrame(page.getWindow().getDecorView());
-            return LiveUnionRoomTest.onScreen(list) && list.getChildCount() == 2
-                    && LiveUnionRoomTest.onScreen(list.getChildAt(0)) && LiveUnionRoomTest.onScreen(list.getChildAt(1));
+            return PhoneScreen.wholeOnScreen(list) && list.getChildCount() == 2
+                    && PhoneScreen.wholeOnScreen(list.getChildAt(0)) && PhoneScreen.wholeOnScreen(list.getChildAt(1));
         }));
     }
 

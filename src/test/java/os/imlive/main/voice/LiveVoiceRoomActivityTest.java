@@ -633,7 +633,7 @@ public class LiveVoiceRoomActivityTest {
         PhoneScreen.layOut(screen);
         View cover = screen.findViewById(R.id.iv_anchor_cover);
         View window = (View) cover.getParent(); // the float window: its cover, the play mark over it
-        assertTrue(wholeOnScreen(window) && wholeOnScreen(window.findViewById(R.id.iv_anchor_play)));
+        assertTrue(wholeAtItsScale(window) && wholeAtItsScale(window.findViewById(R.id.iv_anchor_play)));
         PhoneScreen.touch(window);
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent again = shadowOf(main).getNextStartedActivity();
@@ -642,7 +642,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /** True when the view shows whole inside the 1080x1920 screen, at the size its parents' scale gives it. */
-    private static boolean wholeOnScreen(View v) {
+    private static boolean wholeAtItsScale(View v) {
         float sx = 1f, sy = 1f;
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             sx *= p.getScaleX();

@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
-import os.imlive.main.live.LiveUnionRoomTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
@@ -63,7 +62,7 @@ public class RecentlyVisitActivityTest {
             PhoneScreen.layOut(activity.getWindow().getDecorView());
             row[0] = ScreenTexts.rowShowing(rows, "夜聊房");
             row[1] = ScreenTexts.rowShowing(rows, "早茶房");
-            return row[0] != null && row[1] != null && LiveUnionRoomTest.onScreen(row[0]) && LiveUnionRoomTest.onScreen(row[1]);
+            return row[0] != null && row[1] != null && PhoneScreen.wholeOnScreen(row[0]) && PhoneScreen.wholeOnScreen(row[1]);
         }));
         float dp = activity.getResources().getDisplayMetrics().density;
         assertTrue("row " + row[0].getHeight() + " px", row[0].getHeight() >= 56 * dp && row[0].getHeight() <= 120 * dp);
