@@ -101,20 +101,46 @@ public class SettingTest {
         assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
         assertNull(tap(settings, R.id.tv_sign_out)); // asks first
         assertEquals(confirmWords(settings, R.string.is_exit_login), wordsOf(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        asksAboveItsButtons(ShadowDialog.getLatestDialog());
+        PhoneScreen.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertNull(new UserRepo().load());
         assertTrue(settings.isFinishing());
     }
 
-    /** Issue 65: clear cache, touched with a cache to clear, asks its question with its two buttons and nothing more. */
+    /**
+     * Issue 65: clear cache, touched with a cache to clear, asks its question with its two buttons and nothing more.
+     * Issue 70: its title and question lie above Cancel and Yes, side by side; Cancel keeps the cache, Yes clears it.
+     */
     @Test
-    public void clearCacheAsksItsQuestionWithTwoButtons() throws java.io.IOException {
-        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin").toPath(), new byte[4096]);
+    public void clearCacheAsksItsQuestionAboveItsTwoButtonsWhichKeepOrClearTheCache() throws java.io.IOException {
+        java.io.File page = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "page.bin");
+        java.nio.file.Files.write(page.toPath(), new byte[4096]);
         SettingActivity settings = openSettingsFromTheMeTab();
         PhoneScreen.touch(settings.findViewById(R.id.layoutClearCache));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(confirmWords(settings, R.string.sure_to_clear_cache), wordsOf(ShadowDialog.getLatestDialog()));
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(confirmWords(settings, R.string.sure_to_clear_cache), wordsOf(confirm));
+        asksAboveItsButtons(confirm);
+        PhoneScreen.touch(confirm.findViewById(R.id.tv_cancel));
+        assertTrue(!confirm.isShowing() && page.exists());
+        PhoneScreen.touch(settings.findViewById(R.id.layoutClearCache));
+        assertTrue(confirm.isShowing());
+        PhoneScreen.touch(confirm.findViewById(R.id.tv_confirm));
+        assertTrue(!confirm.isShowing() && !page.exists());
+    }
+
+    /** A confirm as a user reads it: the title, then the question, then Cancel and the confirm button side by side. */
+    private static void asksAboveItsButtons(android.app.Dialog dialog) {
+        View window = dialog.getWindow().getDecorView();
+        PhoneScreen.layOut(window);
+        View title = window.findViewById(R.id.title_tv);
+        View question = window.findViewById(R.id.content_tv);
+        View cancel = window.findViewById(R.id.tv_cancel);
+        View ok = window.findViewById(R.id.tv_confirm);
+        assertTrue(PhoneScreen.onScreen(title) && PhoneScreen.under(question, title));
+        assertTrue(PhoneScreen.under(cancel, question) && PhoneScreen.under(ok, question));
+        assertTrue(cancel.getTop() == ok.getTop() && cancel.getRight() <= ok.getLeft());
     }
 
     /** The words Settings' confirm of this question shows: its title, the question and its two buttons (SettingActivity's strings). */
