@@ -2,6 +2,7 @@ package os.imlive.main.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.payload.live.LiveComplete;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.Anchor;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LiveFinishActivity;
+import os.imlive.main.ui.live.activity.LivePlayActivity;
 
 /** Job 18: the page a viewer sees when the anchor ends the live. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,43 @@ public class LiveFinishTest {
         assertTrue(FakeApi.await(() -> LiveRoomTestKit.shows(page.getWindow().getDecorView(), "Bea")));
         String request = FakeApi.request("/main/recommend/user/liveoff");
         assertTrue(request, request.contains("\"offset\":0") && request.contains("\"limit\":2"));
+    }
+
+    private static final String TWO_OTHERS = "[{\"user\":{\"uid\":3003,\"name\":\"Bea\"},\"live\":{\"lid\":888,\"audienceCount\":12}},"
+            + "{\"user\":{\"uid\":3004,\"name\":\"Cleo\"},\"live\":{\"lid\":889,\"audienceCount\":34}}]";
+
+    /** Issue 69, through the IM broker: Anna's room ends; its finish page shows two other anchors' names and Home and Close on the screen, and Home leaves it. */
+    @Test
+    public void whenTheRoomEndsItsFinishPageShowsHomeAndCloseAndHomeLeavesIt() throws Exception {
+        FakeApi.ok("/main/recommend/user/liveoff", TWO_OTHERS);
+        ImHost.startBroker();
+        ImHost.signIn();
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        String topic = new LiveBroadcastTopic(2002L).getLiteral();
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        ImHost.publish(topic, "LIVE", "LIVE_COMPLETE", 2002, "{\"audienceCount\":1234,\"startTime\":1000000,\"stopTime\":4723000}");
+        assertTrue(FakeApi.await(() -> shadowOf(room).peekNextStartedActivity() != null));
+        Activity page = Robolectric.buildActivity(LiveFinishActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View screen = page.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "Bea") && PhoneScreen.comesToShow(screen, "Cleo"));
+        assertTrue(PhoneScreen.wholeOnScreen(PhoneScreen.shown(screen, "Bea")) && PhoneScreen.wholeOnScreen(PhoneScreen.shown(screen, "Cleo")));
+        assertTrue(PhoneScreen.wholeOnScreen(page.findViewById(R.id.back_home)) && PhoneScreen.wholeOnScreen(page.findViewById(R.id.close_view)));
+        PhoneScreen.touch(page.findViewById(R.id.back_home));
+        assertTrue(page.isFinishing());
+    }
+
+    /** Issue 69: with two other anchors offered, the finish page's Close, on the screen, leaves it. */
+    @Test
+    public void theFinishPagesCloseLeavesIt() {
+        FakeApi.ok("/main/recommend/user/liveoff", TWO_OTHERS);
+        Activity page = openFinishPage();
+        assertTrue(PhoneScreen.comesToShow(page.getWindow().getDecorView(), "Cleo"));
+        PhoneScreen.touch(page.findViewById(R.id.close_view));
+        assertTrue(page.isFinishing());
+    }
+
+    @After
+    public void leaveIm() throws InterruptedException {
+        ImHost.leave();
     }
 }
