@@ -438,4 +438,46 @@ public class LiveUnionRoomTest {
         }
         return null;
     }
+
+    /** Issue 70: in a fight, the header's words and pictures and the fight's timer each show whole, and none lies over another. */
+    @Test
+    public void inAFightTheHeadersWordsAndTheTimerShowWholeAndNoneOverAnother() {
+        FakeApi.ok("/unionlive/fight/personal/board", "{\"pkId\":\"p1\",\"remainSecond\":197,\"anchorFightDetailList\":[{\"uid\":2002,\"name\":\"Anna\",\"score\":1200,\"isSelf\":true},"
+                + "{\"uid\":2003,\"name\":\"Bea\",\"score\":800}]}");
+        LiveUnionActivity room = open("false,\"fightType\":1", ",\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"},\"hotValueSum\":555}");
+        View screen = room.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "555") && PhoneScreen.comesToShow(screen, "下一位0S"));
+        View timer = room.findViewById(R.id.view_pk).findViewById(R.id.actvTime);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return timer.isShown() && ((TextView) timer).getText().toString().contains("03:1");
+        }));
+        View card = room.findViewById(R.id.mUnionCardView);
+        View[] shown = {room.findViewById(R.id.live_avatar_img), room.findViewById(R.id.clAnchorHeader), room.findViewById(R.id.live_name_tv),
+                room.findViewById(R.id.tvLiveFollow), room.findViewById(R.id.live_follow_iv), room.findViewById(R.id.iv_audience),
+                room.findViewById(R.id.ivLiveBack), room.findViewById(R.id.live_leave_img), card.findViewById(R.id.iv_status),
+                card.findViewById(R.id.tv_above), card.findViewById(R.id.tv_below), card.findViewById(R.id.tv_attention),
+                room.findViewById(R.id.aciv_true_love), room.findViewById(R.id.tvFollow), room.findViewById(R.id.live_contribution_rank_tv),
+                room.findViewById(R.id.liveContributionRankTv), room.findViewById(R.id.aciv_send_gift_clear), room.findViewById(R.id.acivSendGiftClear), timer};
+        for (int i = 0; i < shown.length; i++) {
+            View v = shown[i];
+            String name = v.getResources().getResourceEntryName(v.getId());
+            assertTrue(name, PhoneScreen.wholeOnScreen(v) && (i < 8 || i > 11 || PhoneScreen.within(v, card))); // the card's own, inside it
+            if (v instanceof TextView) { // its words fit its height: none cut at the foot
+                TextView t = (TextView) v;
+                assertTrue(name, t.getLayout().getHeight() + t.getCompoundPaddingTop() + t.getCompoundPaddingBottom() <= t.getHeight());
+            }
+            for (int j = 0; j < i; j++) {
+                assertTrue(name + " over " + shown[j].getResources().getResourceEntryName(shown[j].getId()), !android.graphics.Rect.intersects(box(v), box(shown[j])));
+            }
+        }
+        assertTrue(PhoneScreen.within(timer, room.findViewById(R.id.view_pk).findViewById(R.id.unionPKProgressTimeView)));
+    }
+
+    /** The view's box on the laid-out screen. */
+    private static android.graphics.Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
 }
