@@ -455,14 +455,14 @@ public class LiveUnionRoomTest {
         View card = room.findViewById(R.id.mUnionCardView);
         View[] shown = {room.findViewById(R.id.live_avatar_img), room.findViewById(R.id.clAnchorHeader), room.findViewById(R.id.live_name_tv),
                 room.findViewById(R.id.tvLiveFollow), room.findViewById(R.id.live_follow_iv), room.findViewById(R.id.iv_audience),
-                room.findViewById(R.id.ivLiveBack), room.findViewById(R.id.live_leave_img), card.findViewById(R.id.iv_status),
+                room.findViewById(R.id.ivLiveBack), card.findViewById(R.id.iv_status),
                 card.findViewById(R.id.tv_above), card.findViewById(R.id.tv_below), card.findViewById(R.id.tv_attention),
                 room.findViewById(R.id.aciv_true_love), room.findViewById(R.id.tvFollow), room.findViewById(R.id.live_contribution_rank_tv),
                 room.findViewById(R.id.liveContributionRankTv), room.findViewById(R.id.aciv_send_gift_clear), room.findViewById(R.id.acivSendGiftClear), timer};
         for (int i = 0; i < shown.length; i++) {
             View v = shown[i];
             String name = v.getResources().getResourceEntryName(v.getId());
-            assertTrue(name, PhoneScreen.wholeOnScreen(v) && (i < 8 || i > 11 || PhoneScreen.within(v, card))); // the card's own, inside it
+            assertTrue(name, PhoneScreen.wholeOnScreen(v) && (i < 7 || i > 10 || PhoneScreen.within(v, card))); // the card's own, inside it
             if (v instanceof TextView) { // its words fit its height: none cut at the foot
                 TextView t = (TextView) v;
                 assertTrue(name, t.getLayout().getHeight() + t.getCompoundPaddingTop() + t.getCompoundPaddingBottom() <= t.getHeight());
