@@ -100,6 +100,10 @@ public class MsgTabTest {
         pause();
         PhoneScreen.touch(tab.requireView().findViewById(R.id.ivPerson));
         assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // issue 69: all of the button takes its touch, its top-right corner too, where the main screen's icon switch lay
+        pause();
+        PhoneScreen.touch(main.getWindow().getDecorView(), tab.requireView().findViewById(R.id.ivPerson), 0.99f, 0.25f);
+        assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         pause();
         assertTrue(FakeApi.await(() -> {

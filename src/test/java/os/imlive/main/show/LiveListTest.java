@@ -121,7 +121,7 @@ public class LiveListTest {
     }
 
     @Test
-    public void aPkBlockShowsItsRowBesideTheLivesAndGoPkOpensThePkModule() {
+    public void aPkBlockShowsItsRowBesideTheLivesAndGoPkOpensThePkModuleWhereAScuffleAnchorOpensTheirLive() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openHotList(main, "{\"livePkIntro\":{\"type\":1,\"pkLiveList\":["
                 + "{\"live\":{\"lid\":7,\"uid\":7},\"user\":{\"uid\":7,\"name\":\"Ann\"}},"
@@ -131,7 +131,29 @@ public class LiveListTest {
 
         View goPk = list.findViewById(R.id.ll_go_pk);
         assertTrue(goPk.isShown());
-        assertEquals(LivePKModuleActivity.class.getName(), tap(main, goPk).getComponent().getClassName());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(goPk);
+        Intent module = shadowOf(main).getNextStartedActivity();
+        assertEquals(LivePKModuleActivity.class.getName(), module.getComponent().getClassName());
+
+        // Issue 69: the PK module shows a scuffle group's anchors, and a touch on one enters its live
+        FakeApi.ok("/main/list/pk/mix", "[{\"type\":2,\"pkLiveList\":["
+                + "{\"live\":{\"lid\":11,\"uid\":11,\"type\":1},\"user\":{\"uid\":11,\"name\":\"Cal\"}},"
+                + "{\"live\":{\"lid\":12,\"uid\":12,\"type\":1},\"user\":{\"uid\":12,\"name\":\"Dee\"}},"
+                + "{\"live\":{\"lid\":13,\"uid\":13,\"type\":1},\"user\":{\"uid\":13,\"name\":\"Eve\"}}]}]");
+        LivePKModuleActivity pk = Robolectric.buildActivity(LivePKModuleActivity.class, module).setup().get();
+        View screen = pk.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.reads(screen).containsAll(List.of("Cal", "Dee", "Eve"));
+        }));
+        FakeApi.ok("/live/info", "{}");
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Dee"));
+        ActivityController<LivePlayActivity> room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(pk).getNextStartedActivity()).setup();
+        assertTrue(FakeApi.await(() -> ApiServer.requests().stream().anyMatch(r -> r.contains("/live/entry") && r.contains("\"lid\":12"))));
+        room.pause().stop().destroy();
     }
 
     @Test

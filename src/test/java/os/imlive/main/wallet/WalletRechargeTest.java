@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -106,6 +108,15 @@ public class WalletRechargeTest {
             PhoneScreen.layOut(screen);
             CheckBox chosen = ways.getChildAt(1).findViewById(R.id.cb);
             return chosen.isChecked() && PhoneScreen.onScreen(chosen);
+        }));
+        // Issue 69: the user turns to Douyin and back to WeChat; only the way touched last stays ticked
+        PhoneScreen.touch(PhoneScreen.shown(ways.getChildAt(0), "Douyin Pay"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a user's pace: BRV drops a row's touch within 500 ms of its last
+        PhoneScreen.touch(PhoneScreen.shown(ways.getChildAt(1), "WeChat Pay"));
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return !((CheckBox) ways.getChildAt(0).findViewById(R.id.cb)).isChecked()
+                    && ((CheckBox) ways.getChildAt(1).findViewById(R.id.cb)).isChecked();
         }));
         PhoneScreen.touch(order.findViewById(R.id.actv_submit));
         assertTrue(FakeApi.await(() -> FakeApi.request("POST /user/charge ") != null));

@@ -84,6 +84,8 @@ class PayOrderActivity : BaseActivity1<WalletViewModel, ActivityRechargePayOrder
         setChecked(adapterPosition, true)
       }
       setCheckable(true)
+      // With singleMode on, checking one way unchecks the one checked before.
+      singleMode = true
     }.models = chargeWayList
     // Checking the first row fills payType, payPlatform and the texts at once; an empty or null
     // list leaves them unset.
