@@ -78,6 +78,22 @@ public class LiveListTest {
         assertTrue(FakeApi.await(() -> progress.isShown() && fromAssets(progress) && fromAssets(indicator)));
     }
 
+    @Test
+    public void theStarAndRecommendedAnchorsShowTheirCardsAndATouchOnOneOpensTheirLive() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openHotList(main, "{\"starLiveList\":[{\"live\":{\"lid\":3,\"uid\":3,\"type\":1},\"user\":{\"uid\":3,\"name\":\"Fay\"}}],"
+                + "\"liveRecommendList\":[{\"live\":{\"lid\":4,\"uid\":4,\"type\":1},\"user\":{\"uid\":4,\"name\":\"Gus\"}}],"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        assertTrue(PhoneScreen.reads(list).containsAll(List.of("Fay", "Gus")));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(PhoneScreen.shown(list, "Gus"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Anchor chosen = next.getParcelableExtra(LivePlayActivity.ANCHOR);
+        assertEquals("Gus", chosen.getUserBase().getName());
+    }
+
     /** Glide's picture (a failed load leaves none), not the one the layout gives. */
     public static boolean fromAssets(ImageView image) {
         return image.getDrawable() instanceof BitmapDrawable && shadowOf(image.getDrawable()).getCreatedFromResId() == -1;
