@@ -3434,6 +3434,11 @@ class Gen:
                 return [head + body + '>'] + children + [' ' * indent + '</%s>' % tag]
             return [head + body + ' />']
 
+        def titles(t):
+            """a tab strip on the light window gets dark titles (the library's white ones are for a dark strip)"""
+            return [('app:tl_textSelectColor', '#FF222222'), ('app:tl_textUnselectColor', '#FF999999')] \
+                if self.h.is_a(t, 'com.flyco.tablayout.SlidingScaleTabLayout') else []
+
         def manager(vid, t):
             """a list whose code sets no layout manager gets one here"""
             if not vid or not self.h.is_a(t, 'androidx.recyclerview.widget.RecyclerView') or \
@@ -3552,7 +3557,7 @@ class Gen:
                     attrs.append(('app:placeholderImage', '@drawable/' + self.placeholder))
                 if vid in words:
                     attrs.append(('android:hint' if self.h.is_a(t, 'android.widget.EditText') else 'android:text', words[vid]))
-                attrs += manager(vid, t) + self.attrs_in(t, L)
+                attrs += manager(vid, t) + titles(t) + self.attrs_in(t, L)
                 if parent_kind == 'constraint' and vid in backs:
                     # a picture or animation named as a background fills its parent behind the column, no row of it
                     attrs = [(k, '0dp' if k in ('android:layout_width', 'android:layout_height') else v) for k, v in attrs] + \
@@ -3601,7 +3606,7 @@ class Gen:
                 elif vid in content:
                     cid, ct, _ = content[vid]
                     out += el(indent, t, attrs, el(indent + 4, ct, [('android:id', '@+id/' + cid), ('android:layout_width', 'match_parent'),
-                                                                    ('android:layout_height', 'match_parent')] + manager(cid, ct)))
+                                                                    ('android:layout_height', 'match_parent')] + manager(cid, ct) + titles(ct)))
                 elif vid in inner:
                     out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid], vid in bars))
                 else:
