@@ -3,10 +3,14 @@ package os.imlive.main.rank;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,9 +24,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import os.imlive.main.FakeApi;
+import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.rank.activity.RankActivity;
 
 /** Job 55: rankings. The first tab asks for today's received-gift ranking and shows the rows and my place. */
@@ -64,5 +71,53 @@ public class RankActivityTest {
         Robolectric.buildActivity(RankActivity.class, intent).setup();
         // the other tabs' lists (unanswered here) toast too, so look among all toasts shown
         assertTrue(FakeApi.await(() -> ShadowToast.showedToast("rank busy")));
+    }
+
+    /**
+     * From the Live tab's banner (popolive://rank): the four tabs' titles and the three choices' words show whole,
+     * the top three each show name, value and Follow whole, and a drag on the list brings its last row up.
+     */
+    @Test
+    public void theRankingPageFromTheBannerReadsWholeAndItsLastRowIsReachedByDragging() {
+        StringBuilder ranks = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            ranks.append(i > 1 ? "," : "").append(rank(i, i == 1 ? "Ann" : i == 2 ? "Bob" : i == 3 ? "Cat" : "User" + i, 500 - 10 * i));
+        }
+        FakeApi.ok("/gift/list/receive/rank", "{\"list\":[" + ranks + "],\"self\":" + rank(10001, "Tester", 5) + ",\"selfIndex\":9}");
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = LiveListTest.openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"popolive://rank\"}],"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        ViewPager2 banner = hot.findViewById(R.id.imageScrollView);
+        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(page.findViewById(R.id.image));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        RankActivity act = Robolectric.buildActivity(RankActivity.class, next).setup().get();
+        View screen = act.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "User4"));
+        for (String word : List.of("Rich list", "Star list", "Charm", "Host ranking", "Daily", "Weekly", "Last week")) {
+            assertTrue(word, PhoneScreen.wholeOnScreen(PhoneScreen.shown(screen, word)));
+        }
+        RecyclerView rows = act.findViewById(R.id.rv_rank);
+        View podium = rows.getChildAt(0);
+        for (String name : List.of("Bob", "Ann", "Cat")) { // second, first, third side by side
+            View item = (View) PhoneScreen.shown(podium, name).getParent();
+            for (int id : new int[]{R.id.tv_name, R.id.tv_value, R.id.tv_follow}) {
+                TextView word = item.findViewById(id);
+                assertTrue(name + " " + word.getText(), PhoneScreen.wholeOnScreen(word) && word.getLineCount() == 1
+                        && word.getPaint().measureText(word.getText().toString()) <= word.getWidth());
+            }
+        }
+        assertTrue(PhoneScreen.shown(screen, "User12") == null); // below the first screen
+        TextView last = null;
+        for (int i = 0; i < 3 && (last == null || !PhoneScreen.within(last, rows)); i++) {
+            PhoneScreen.drag(screen, 540, 1500, 700);
+            last = PhoneScreen.shown(screen, "User12");
+        }
+        assertTrue(last != null && PhoneScreen.within(last, rows));
     }
 }
