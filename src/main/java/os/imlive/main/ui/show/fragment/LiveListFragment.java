@@ -124,6 +124,9 @@ public class LiveListFragment extends LazyFragment {
      */
     private ArrayList<LiveCategoryBean> list = new ArrayList<>();
 
+    /** A category request is on its way. */
+    private boolean categoryAsked;
+
     private CommonNavigator commonNavigator;
 
     private HotViewPagerAdapter hotAdapter = null;
@@ -381,13 +384,17 @@ public class LiveListFragment extends LazyFragment {
      * Skips the request once the list holds more than two categories. For example, after one
      * server category the list holds that category plus the fixed first tab (2 entries), so a
      * later lazy load requests again. Three or more server categories yield four or more entries
-     * and stop further requests. Only responses that report success touch the list.
+     * and stop further requests. Only responses that report success touch the list. No request goes
+     * while one is on its way: the first show of the tab loads it three times (view made, resumed,
+     * shown), and a late answer would select the server's tab again over the one the user chose.
      */
     private void liveCategoryList() {
         // 已有后台分类时不再重复请求
-        if (!list.isEmpty() && list.size() > 2) return;
+        if (categoryAsked || (!list.isEmpty() && list.size() > 2)) return;
 
+        categoryAsked = true;
         anchorViewModel.liveCategoryList().observe(this, response -> {
+            categoryAsked = false;
             if (response.succeed()) {
                 list.clear();
                 if (response.getData() != null && !response.getData().isEmpty()) {
