@@ -335,8 +335,9 @@ class BelovedVoiceActivity : BaseActivity1<BelovedVoiceVM, ActivityBelovedVoiceB
         waitjob?.cancel()
         if (waitDurationSecond <= 0) return
         // The timeout dialog comes only from onFinish. If the flag was cleared in the meantime,
-        // the countdown ends silently.
-        waitDurationSecond.countDownCoroutines(onFinish = {
+        // the countdown ends silently. It runs on this screen and is kept in waitjob, so leaving
+        // the wait (switchToWaitPage) or the screen stops it.
+        waitjob = waitDurationSecond.countDownCoroutines(this, onFinish = {
             if (needShowTimeLongDialog) {
                 showBelovedDialog(
                     tips = "对方长时间未接听\n可尝试进行心动匹配",
