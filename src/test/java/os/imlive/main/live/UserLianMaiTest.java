@@ -54,6 +54,8 @@ public class UserLianMaiTest {
         assertTrue(FakeApi.await(() -> !apply.isAdded()));
         String request = FakeApi.request("/voice/applyCall");
         assertTrue(request, request.contains("\"anchorUuid\":2002") && request.contains("\"lid\":777"));
+        // the interaction report goes out beside the apply, and may reach the server after the apply's answer
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/interaction") != null));
         assertTrue(FakeApi.request("/user/interaction").contains("\"type\":\"LianMai\""));
         assertFalse(apply.isAdded());
     }
