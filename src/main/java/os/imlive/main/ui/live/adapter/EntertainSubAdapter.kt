@@ -218,7 +218,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 		// 房间ID
 		helper.getView<PrettyNumberView>(R.id.item_live_iv_room_id).apply {
 			setIdInfo("" + room.liangNum, "" + room.roomId, room.liangConfig)
-			shortIdColor = "#8B8B8E" // the row lies on the light window
+			shortIdColor = "#FFFFFF"
 			canCopy = false
 		}
 
