@@ -462,7 +462,7 @@ public class LiveUnionRoomTest {
         for (int i = 0; i < shown.length; i++) {
             View v = shown[i];
             String name = v.getResources().getResourceEntryName(v.getId());
-            assertTrue(name, PhoneScreen.wholeOnScreen(v) && (i < 7 || i > 10 || PhoneScreen.within(v, card))); // the card's own, inside it
+            assertTrue(name, PhoneScreen.wholeOnScreen(v) && (card.findViewById(v.getId()) != v || PhoneScreen.within(v, card))); // the card's own, inside it
             if (v instanceof TextView) { // its words fit its height: none cut at the foot
                 TextView t = (TextView) v;
                 assertTrue(name, t.getLayout().getHeight() + t.getCompoundPaddingTop() + t.getCompoundPaddingBottom() <= t.getHeight());
