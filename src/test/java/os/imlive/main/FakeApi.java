@@ -81,14 +81,20 @@ public final class FakeApi {
         // destroyed (onDestroyView clears it); left by a test before and unregistered above, it would
         // take no room message of the next test's MainActivity
         os.imlive.main.ui.live.fragment.LiveVoiceRoomMessageFragment.HolderInstance.INSTANCE.setInstance(null);
-        // a request the test before sent (a gift sent, a room's call) would reach the server after the clear
-        await(FakeApi::answered);
         ApiServer.clear();
         try {
             ApiServer.start(URI.create(System.getProperty("imlive.api", "http://127.0.0.1:0")).getPort());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Waits until each request the test sent (a gift sent, a room's call) is answered and each answer has
+     * reached the screens; AppTestRunner calls it when a test ends, so that none reaches the next test.
+     */
+    public static void settle() {
+        await(FakeApi::answered);
     }
 
     /** Answers the path with {"code":"S_OK","message":"","data":dataJson}. */

@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,7 +23,7 @@ import os.imlive.main.ui.SplashActivity;
 import os.imlive.main.ui.widget.dialog.AgreementDialog;
 
 /** The program's start: the launcher screen's agreement and signature check, then the main tabs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -28,7 +28,7 @@ import os.imlive.main.ui.debug.widget.SettingBar;
 import os.imlive.framework.view.web.CommonLoadingView;
 
 /** Job 60: the debug screen shows the build facts and opens app settings and the business dialogs. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DebugScreensTest {
 
     @Before

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -33,7 +33,7 @@ import os.imlive.main.ui.live.util.FloatingWindowService;
  * Job 60: the floating debug window goes over other apps as a foreground service and shows a switch
  * for each stored process; its close button stops it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ProcessControlWindowTest {
 
     @Test

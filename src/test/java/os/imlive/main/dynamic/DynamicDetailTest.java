@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -34,7 +34,7 @@ import os.imlive.main.ui.me.info.activity.ReportActivity;
  * Job 41: a moment's comment button in the feed opens its detail, which loads the moment, lists its
  * comments with their authors and posts a reply typed into the input sheet it opens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DynamicDetailTest {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +43,7 @@ import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 import os.imlive.main.ui.me.info.activity.AlbumListActivity;
 
 /** Job 40: the Dynamic tab's feed asks for the first page of moments, shows each moment's author, text and counts and a grid's pictures, and a row opens its detail. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DynamicFeedTest {
 
     @Before

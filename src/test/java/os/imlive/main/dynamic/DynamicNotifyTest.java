@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -27,7 +27,7 @@ import os.imlive.main.ui.dynamic.entity.Moment;
 import os.imlive.main.ui.dynamic.fragment.DynamicNotifySubFragment;
 
 /** The Dynamic tab's bell opens the notifications, whose comment and like pages show their notices. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DynamicNotifyTest {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -27,7 +27,7 @@ import os.imlive.main.ui.dynamic.activity.DynamicTopicDetailActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
 /** Job 43: the feed's topic card leads to the topic list, whose rows show each topic's name and count and open their topic. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DynamicTopicTest {
 
     @Before

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ import os.imlive.main.ui.dynamic.activity.VideoPlayActivity;
 import os.imlive.main.ui.dynamic.fragment.DynamicFragment;
 
 /** Job 42: publish a moment (the publish step of PublishDynamicActivity); a chosen video plays in VideoPlayActivity (job 48). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PublishDynamicTest {
 
     @Before

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.manager.LiveVoiceManager;
 
 /** Job 9: the Home tab's recommend page lists the recommended and rookie rooms; a tap on a room enters it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RecommendRoomsTest {
 
     @Before

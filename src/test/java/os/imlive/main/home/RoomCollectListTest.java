@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,7 +33,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.RoomMainCollectDialog;
 
 /** Job: the Home tab's favourites button opens the sheet of the rooms the user keeps; a row enters its room. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone of 1080x1920 px: the sheet sizes its list from the screen's width
 public class RoomCollectListTest {
 

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +31,7 @@ import os.imlive.main.ui.me.income.activity.InviteDetailActivity;
 import os.imlive.main.ui.me.income.activity.MyGlamourTypeActivity;
 
 /** Job 53: income. The charm balance and exchange items come from the API; confirming an item exchanges it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExchangeListTest {
 
     @Before

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -20,7 +20,7 @@ import os.imlive.main.Session;
 import os.imlive.main.ui.me.income.activity.InviteDetailActivity;
 
 /** Job 54: invite rewards. Today's and all-time invitees come from the API with their counts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class InviteDetailTest {
 
     @Before

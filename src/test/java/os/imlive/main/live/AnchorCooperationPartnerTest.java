@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -25,7 +25,7 @@ import os.imlive.main.Session;
 import os.imlive.main.ui.live.dialog.AnchorCooperationPartnerDialog;
 
 /** Job 23: the cooperation partner sheet lists anchors from the reply and invites one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AnchorCooperationPartnerTest {
 
     @Before

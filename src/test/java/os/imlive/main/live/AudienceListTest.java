@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +31,7 @@ import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 14: the room's audience list, opened from the room by a touch; a touch on a row opens that user's card. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AudienceListTest {
 
     @Before

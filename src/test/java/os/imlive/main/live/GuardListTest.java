@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -31,7 +31,7 @@ import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.widget.dialog.OpeningGuardDialog;
 
 /** Job 17: the room's guard list and buying a guard, which goes on in the server's web page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GuardListTest {
     private static final String BUY_PAGE = "popolive://webview?url=https%3A%2F%2Fpay.example%2Fguard%2Fbuy";
 

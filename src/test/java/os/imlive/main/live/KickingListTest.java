@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,7 +26,7 @@ import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.me.info.activity.KickingListActivity;
 
 /** Job 21: the anchor's kicked-users list (Me → room management → kicked) and lifting a kick. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KickingListTest {
 
     @Before

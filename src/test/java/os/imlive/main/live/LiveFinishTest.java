@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import os.imlive.main.ui.live.activity.LiveFinishActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
 
 /** Job 18: the page a viewer sees when the anchor ends the live. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveFinishTest {
 
     @Before

@@ -25,7 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,7 +49,7 @@ import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
 
 /** Job 12: entering a video live room from a card, the room asking the server about its live, and its buttons. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LivePlayTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +34,7 @@ import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
 /** Job 20: the go-live screen, with the prepare reply, starts the live with the typed title. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LivePushPrepareTest {
 
     @Before

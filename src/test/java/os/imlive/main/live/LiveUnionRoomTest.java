@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,7 +49,7 @@ import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
 /** Job: entering a union room by its link, its anchor and linked seats inside the screen, and asking for the mic. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveUnionRoomTest {
 
     @Before

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import os.imlive.main.data.model.MixScuffleContributionParam;
 import os.imlive.main.ui.live.widget.MixScuffleContributionDialog;
 
 /** Job 24: a scuffle tile's contribution board asks each of the four anchors' boards and lists the givers. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MixScuffleContributionTest {
 
     @Before

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -29,7 +29,7 @@ import os.imlive.main.ui.live.activity.LivePKModuleActivity;
 import os.imlive.main.ui.live.fragment.MyPKHistoryFragment;
 
 /** Job 22: the anchor's PK history page shows the record's grades and past PK rows. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyPKHistoryTest {
 
     @Before

@@ -14,7 +14,7 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -32,7 +32,7 @@ import os.imlive.main.ui.live.activity.LivePlayActivity;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 
 /** Job 13: sending a chat message or a barrage from the room's input, opened by a touch on 说点什么. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SendLiveMsgTest {
 
     @Before

@@ -11,7 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -21,7 +21,7 @@ import os.imlive.main.ui.live.dialog.ULiveLinkVoiceApplyListDialog;
 import os.imlive.main.ui.live.manager.LiveUnionManager;
 
 /** Job 25: in a union room, the mic-link queue sheet asks the room's queue and shows my rank. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ULiveLinkVoiceApplyListTest {
 
     @Before

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +30,7 @@ import os.imlive.main.ui.login.activity.LoginActivity;
 import os.imlive.main.ui.me.setting.activity.ChooseUserActivity;
 
 /** Jobs 3 and 4: one-click (carrier), WeChat and QQ login from the sign-in screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginActivityTest {
 
     private LoginActivity login;

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +43,7 @@ import os.imlive.main.ui.login.activity.InvitationCodeActivity;
 import os.imlive.main.ui.login.activity.RecommendFollowActivity;
 
 /** Job 5: a new user fills the profile, enters an invite code to register, then follows recommended anchors. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NewUserRegistrationTest {
 
     private static final String ANCHORS = "[{\"user\":{\"uid\":501,\"name\":\"Anchor A\"}},{\"user\":{\"uid\":502,\"name\":\"Anchor B\"}}]";

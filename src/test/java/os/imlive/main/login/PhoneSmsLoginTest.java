@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -41,7 +41,7 @@ import os.imlive.main.ui.login.activity.SelectCountryCodeActivity;
 import os.imlive.main.ui.me.setting.activity.ChooseUserActivity;
 
 /** Job 2: log in with phone number + SMS code. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PhoneSmsLoginTest {
 
     @Before

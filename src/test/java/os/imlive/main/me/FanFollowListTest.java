@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
@@ -31,7 +31,7 @@ import os.imlive.main.ui.msg.activity.ContactsActivity;
 import androidx.fragment.app.Fragment;
 
 /** Job 47: the fans page asks for the user's fans and lists them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FanFollowListTest {
 
     @Before

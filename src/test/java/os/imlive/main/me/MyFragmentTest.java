@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -39,7 +39,7 @@ import os.imlive.main.ui.me.wallet.activity.MyPcoinActivity;
 import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
 /** Job 44: the Me tab fetches my profile and shows it in its header, counters and balances. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyFragmentTest {
 
     @Before

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -24,7 +24,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.info.activity.MyPropsActivity;
 
 /** Job 48: my props page lists my headwear; picking one and tapping wear puts it on and keeps its url. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MyPropsTest {
     private static final String CROWN = "{\"id\":5,\"wearName\":\"Crown\",\"url\":\"http://img/crown.png\",\"type\":1,\"expireTime\":0,\"status\":";
 

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,7 +47,7 @@ import os.imlive.main.ui.widget.pickerview.view.WheelView;
 import os.imlive.main.util.DateUtil;
 
 /** Job 46: editing my nickname goes through the name editor, sends it to /user/set and stores the reply. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UserInfoEditTest {
 
     @Before

@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +25,7 @@ import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Rules the profile jobs (45, 46) rest on: server refusals are shown, a blank nickname can't be saved. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UserInfoRulesTest {
 
     @Before

@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -36,7 +36,7 @@ import os.imlive.main.ui.me.info.activity.GiftWallActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
 /** Job 45: another user's homepage shows the server's profile; following them sends the follow request. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UserInfoTest {
 
     @Before

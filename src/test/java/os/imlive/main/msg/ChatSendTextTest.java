@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
@@ -41,7 +41,7 @@ import os.imlive.main.show.PhoneScreen;
  * sends typed text to the peer after the free-chat pre-check, and its title's call entry, when
  * the API offers it, opens the 1v1 call screen.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatSendTextTest {
 
     @Before

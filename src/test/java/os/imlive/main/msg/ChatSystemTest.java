@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -29,7 +29,7 @@ import os.imlive.main.ui.msg.activity.ChatSystemActivity;
 import os.imlive.main.ui.msg.activity.NoticeManagerActivity;
 
 /** Job 38: the system-notice folder lists the stored official notices; a notice's link opens its page. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatSystemTest {
 
     @Before

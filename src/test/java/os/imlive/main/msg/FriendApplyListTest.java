@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -34,7 +34,7 @@ import os.imlive.main.show.PhoneScreen;
  * server's requests; a request is accepted from its row (and leaves the list), and clearing the
  * list sends the newest record id.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FriendApplyListTest {
 
     @Before

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -55,7 +55,7 @@ import os.imlive.main.ui.SplashActivity;
  * subscribes its topics, and a message the server publishes to the user's private-chat topic shows;
  * a room chat message on a video, voice or union room's topic shows its sender and text in the room's chat list.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ImMessageTest {
 
     @BeforeClass

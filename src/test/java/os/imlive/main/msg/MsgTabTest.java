@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -46,7 +46,7 @@ import os.imlive.main.ui.msg.fragment.FriendListFragment;
  * buttons open their screens; from contacts, add-friend lists the
  * users a search finds and sends the add request from a row.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MsgTabTest {
 
     @Before

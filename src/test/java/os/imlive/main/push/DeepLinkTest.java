@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
@@ -27,7 +27,7 @@ import os.imlive.main.ui.SplashActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
 /** Job 58: the pplive://room link opens the voice room, through the start screen when the app is not open. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DeepLinkTest {
     private final Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pplive://room?unroomid=123"));
 

@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;
@@ -22,7 +22,7 @@ import os.imlive.main.ui.PushActivity;
 import os.imlive.main.ui.SplashActivity;
 
 /** Job 58: a tapped push with the app closed starts the launcher with its link; the main screen then reports the click. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PushClickTest {
 
     @Before

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -27,7 +27,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.rank.activity.CloseRankActivity;
 
 /** The Me tab's 亲密榜 opens the close ranking, whose day page lists its rows. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CloseRankTest {
 
     @Before

@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.rank.activity.RankActivity;
 
 /** Job 55: rankings. The first tab asks for today's received-gift ranking and shows the rows and my place. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RankActivityTest {
 
     @Before

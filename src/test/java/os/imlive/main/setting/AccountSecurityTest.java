@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +44,7 @@ import os.imlive.main.ui.me.setting.activity.RealNameActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /** Job 50: account security - the safety check before changing the phone, binding a phone, deleting the account. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountSecurityTest {
 
     @Before

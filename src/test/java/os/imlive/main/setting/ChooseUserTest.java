@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -29,7 +29,7 @@ import os.imlive.main.ui.me.setting.activity.ChooseUserActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /** Job 6: Settings -> switch account lists the linked accounts and switches to the tapped one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChooseUserTest {
 
     @Before

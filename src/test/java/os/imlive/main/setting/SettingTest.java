@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +37,7 @@ import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.widget.SlideSwitch;
 
 /** Job 49: Settings, opened from the Me tab, checks the app version and its rows reach their screens. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SettingTest {
 
     @Before

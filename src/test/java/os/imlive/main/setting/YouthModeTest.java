@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.main.FakeApi;
@@ -26,7 +26,7 @@ import os.imlive.main.ui.me.setting.activity.YouthModeMainActivity;
 import os.imlive.main.ui.me.setting.activity.YouthSetPasswordActivity;
 
 /** Job 51: turning youth mode on sets a 4-digit password twice and tells the server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class YouthModeTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import per.goweii.anylayer.ActivityHolder;
@@ -35,7 +35,7 @@ import os.imlive.main.ui.live.dialog.share.ShareRoomInfo;
 import os.imlive.main.data.model.ShareInfo;
 
 /** Job 57: the room share sheet lists the channels; choosing WeChat hands the room's share to the share screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveShareDialogTest {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +43,7 @@ import os.imlive.main.ui.show.fragment.HotLiveFragment;
 import os.imlive.server.ApiServer;
 
 /** Job 10: the Live tab shows the categories, the hot lives, banners and PK block from the API; a tap on a live card enters it. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveListTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
@@ -30,7 +30,7 @@ import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.show.activity.SearchActivity;
 
 /** Job 11: from the Live tab's search, find users and rooms; a tap on a user's avatar opens the user. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SearchTest {
 
     @Before

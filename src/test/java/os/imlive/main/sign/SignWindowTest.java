@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,7 +45,7 @@ import os.imlive.main.ui.widget.dialog.NewSignResultDialog;
 import os.imlive.main.ui.widget.dialog.NoticeDialog;
 
 /** Job 59: the main screen's pop-up chain shows the daily sign-in; signing sends it and shows the reward. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SignWindowTest {
 
     @Before

@@ -18,7 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +37,7 @@ import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
  * Job 35 (call rating): after a 1v1 call the end screen offers three ratings; the submit shows once one is
  * chosen, and sends it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BelovedCallEndJudgeViewTest {
 
     @BeforeClass

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,7 +51,7 @@ import os.imlive.main.ui.voice1v1.dialog.InviteVoice1V1Dialog;
  * and its waiting cancel cancels it; an incoming call (an IM invite over the main screen, and its full
  * screen) is answered by its answer button and rejected by its reject button.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BelovedVoiceActivityTest {
 
     /** The caller of the incoming calls. */

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -22,7 +22,7 @@ import os.imlive.main.Session;
 import os.imlive.main.ui.CreateRoomActivity;
 
 /** Job 26: create my voice room with the server's default theme and background. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CreateRoomActivityTest {
 
     @Before

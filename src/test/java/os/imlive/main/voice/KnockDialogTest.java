@@ -12,7 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
@@ -22,7 +22,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.dialog.KnockDialog;
 
 /** Job 27 (knock entry): the room owner sees who knocks on the locked room and lets one in. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KnockDialogTest {
 
     @Before

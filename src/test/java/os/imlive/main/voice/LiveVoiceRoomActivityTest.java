@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -74,7 +74,7 @@ import os.imlive.main.ui.widget.dialog.KnockPasswordDialog;
 import os.imlive.main.ui.widget.pickerview.view.WheelView;
 
 /** Job 27: entering a voice room as the app starts it, its seats and the mic actions. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LiveVoiceRoomActivityTest {
 
     static final String ROOM = "{\"unRoomId\":777,\"roomName\":\"测试语音房\",\"roomId\":\"777\","

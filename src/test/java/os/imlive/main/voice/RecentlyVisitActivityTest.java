@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import os.imlive.main.FakeApi;
@@ -26,7 +26,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
 
 /** Job 32: recently visited rooms (Me -> visitors), and collecting a room from its row. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RecentlyVisitActivityTest {
 
     @Before

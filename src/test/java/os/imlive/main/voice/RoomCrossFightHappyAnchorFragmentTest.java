@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -26,7 +26,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.fragment.RoomCrossFightHappyAnchorFragment;
 
 /** Job 31 (cross-room fight): the host lists other rooms' anchors and invites one to fight. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RoomCrossFightHappyAnchorFragmentTest {
 
     @Before

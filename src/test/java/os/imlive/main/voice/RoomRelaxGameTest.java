@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.misalia.gamelibrary.view.webview.CFGWebView;
@@ -23,7 +23,7 @@ import os.imlive.main.Session;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
 /** Job 33: a voice room that is playing a mini-game asks for the game and shows it in the room. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RoomRelaxGameTest {
 
     @Before

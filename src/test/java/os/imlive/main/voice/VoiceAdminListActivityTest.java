@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -28,7 +28,7 @@ import os.imlive.main.ui.live.activity.VoiceAdminListActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
 
 /** Job 28 (room settings): the owner's admin list, removing an admin from it, adding one, going back. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VoiceAdminListActivityTest {
 
     @Before

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -40,7 +40,7 @@ import os.imlive.main.ui.me.wallet.activity.PayOrderActivity;
 import os.imlive.main.ui.me.wallet.activity.WalletActivity;
 
 /** Job 52: recharge. The wallet lists the server's items; the pay order creates a charge order; pay answers unpaid. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WalletRechargeTest {
     private static final String ITEM = "{\"price\":6,\"amount\":60,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"C6\"}]}";
 

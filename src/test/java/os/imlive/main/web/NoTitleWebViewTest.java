@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +28,7 @@ import os.imlive.main.ui.js.JsResponse;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 
 /** Job 56: an in-app web page loads its URL, routes popolive:// links and answers the page's JS bridge. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class NoTitleWebViewTest {
 
     @Before
