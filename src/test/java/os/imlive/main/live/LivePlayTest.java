@@ -137,6 +137,53 @@ public class LivePlayTest {
         assertTrue(asked, asked.contains("\"module\":\"LIVE\"") && asked.contains("\"unModuleId\":2002"));
     }
 
+    /**
+     * Issue 75: in a cross-room PK, the PK view's send-to-the-other-side button opens the PK gift panel with the
+     * reply's gifts and Send inside the screen; a touch on Car and one on Send send Car to the other side's anchor.
+     */
+    @Test
+    public void theCrossPksSendToTheOtherSideButtonOpensThePkGiftPanelWhichSendsCar() throws InterruptedException {
+        FakeApi.ok("/module/fight/board", "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"LIVE\",\"selfUnModuleId\":2002,"
+                + "\"targetModuleType\":\"LIVE\",\"targetUnModuleId\":2003,\"selfScore\":1500,\"targetScore\":900,"
+                + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Anna\"}},\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Zoe\"}}}");
+        FakeApi.ok("/gift/crossPk/config", "{\"countdownSeconds\":30,\"showPkGift\":true}");
+        FakeApi.ok("/gift/crossPk/list", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],\"account\":{}}");
+        FakeApi.ok("/unionlive/gift/user/list", "[]");
+        FakeApi.ok("/gift/crossPk/send", "{\"account\":{}}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab(
+                ",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}");
+        View sendEnemy = room.findViewById(R.id.viewCrossPk).findViewById(R.id.iv_send_enemy);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView());
+            return PhoneScreen.onScreen(sendEnemy);
+        }));
+        LiveRoomTestKit.tap(sendEnemy);
+        assertTrue(FakeApi.await(() -> pkGiftPanel() != null && ScreenTexts.anyRowShows(pkGiftPanel().getWindow().getDecorView(), "Car")
+                && FakeApi.request("/unionlive/gift/user/list") != null && FakeApi.answered()));
+        View panel = pkGiftPanel().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        TextView receiver = panel.findViewById(R.id.tv_send_user);
+        assertTrue(PhoneScreen.wholeOnScreen(receiver) && "Zoe".contentEquals(receiver.getText()));
+        View car = ScreenTexts.find(panel, "Car");
+        while (car.findViewById(R.id.iv_icon) == null) {
+            car = (View) car.getParent(); // the gift's cell
+        }
+        PhoneScreen.touch(car.findViewById(R.id.iv_icon));
+        LiveRoomTestKit.tap(panel.findViewById(R.id.send_tv));
+
+        assertTrue(FakeApi.await(() -> FakeApi.request("/gift/crossPk/send") != null));
+        String send = FakeApi.request("/gift/crossPk/send");
+        assertTrue(send, send.contains("\"gid\":32") && send.contains("\"tid\":2003") && send.contains("\"module\":\"LIVE\"")
+                && send.contains("\"unModuleId\":2003"));
+    }
+
+    /** The PK gift panel, when it shows. */
+    private static android.app.Dialog pkGiftPanel() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof os.imlive.main.ui.live.dialog.SendPkGiftDialog && d.isShowing()).findFirst().orElse(null);
+    }
+
     @Test
     public void aRoomWithAWebBannerEnteredFromTheHotListShowsIt() {
         String entry = "{\"fullLive\":{\"detail\":{},\"live\":{\"lid\":777,\"uid\":2002}},"

@@ -45,6 +45,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
+import os.imlive.main.ui.live.dialog.QueueMICSendGiftDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
@@ -310,6 +311,81 @@ public class LiveUnionRoomTest {
             ImHost.signOut();
             ImHost.stopBroker();
         }
+    }
+
+    /**
+     * Issue 75: from the Live tab's union card, 礼物 opens the room's gift panel with the reply's gifts, the choice of
+     * who gets it and Send inside the screen; a touch on Car and one on Send send Car to the chosen user, and the room
+     * shows the gift.
+     */
+    @Test
+    public void theGiftPanelShowsItsGiftsAndSendsCarToTheChosenUser() throws InterruptedException {
+        FakeApi.ok("/gift/list/unionlive/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],\"account\":{}}");
+        FakeApi.ok("/unionlive/gift/anchor/list", "[{\"uid\":2002,\"name\":\"Carla\",\"head\":\"http://x/c.png\",\"userType\":1,\"anchorIndex\":1}]");
+        FakeApi.ok("/unionlive/gift/user/list", "[{\"uid\":3003,\"name\":\"Gina\",\"head\":\"http://x/g.png\"}]");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LiveUnionActivity room = enterFromLiveTab();
+        LiveRoomTestKit.tap(room.findViewById(R.id.iv_gift));
+        assertTrue(FakeApi.await(() -> unionGiftPanel() != null
+                && ScreenTexts.anyRowShows(unionGiftPanel().getWindow().getDecorView(), "Car")));
+        // the panel fills its list again as the backpack's and the users' replies come
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/gift/user/list") != null && FakeApi.answered()));
+        View panel = unionGiftPanel().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        TextView receiver = panel.findViewById(R.id.tv_send_user);
+        assertTrue(PhoneScreen.wholeOnScreen(receiver) && PhoneScreen.wholeOnScreen(panel.findViewById(R.id.send_tv)));
+        String chosen = receiver.getText().toString();
+        assertTrue(chosen, chosen.equals("Carla") || chosen.equals("Gina"));
+        String tid = chosen.equals("Carla") ? "2002" : "3003";
+        FakeApi.ok("/g/unionlive/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,\"contentStyle\":{},"
+                + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"recvUser\":{\"uid\":" + tid + ",\"name\":\"" + chosen + "\"}}}");
+        View car = ScreenTexts.find(panel, "Car");
+        while (car.findViewById(R.id.iv_icon) == null) {
+            car = (View) car.getParent(); // the gift's cell
+        }
+        PhoneScreen.touch(car.findViewById(R.id.iv_icon));
+        LiveRoomTestKit.tap(panel.findViewById(R.id.send_tv));
+
+        assertTrue(FakeApi.await(() -> FakeApi.request("/g/unionlive/send ") != null));
+        String send = FakeApi.request("/g/unionlive/send ");
+        assertTrue(send, send.contains("\"gid\":32") && send.contains(tid) && send.contains("888"));
+        // one of the room's two gift rows plays it: the sender and the receiver
+        assertTrue(FakeApi.await(() -> PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView1)).containsAll(java.util.Arrays.asList("Tester", chosen))
+                || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).containsAll(java.util.Arrays.asList("Tester", chosen))));
+    }
+
+    /** The union room's gift panel, when it shows. */
+    private static Dialog unionGiftPanel() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof QueueMICSendGiftDialog && d.isShowing()).findFirst().orElse(null);
+    }
+
+    /** Enters the union room as a user does: the Live tab, its "Hot Lives" page and the union card touched; seats and functions loaded. */
+    private static LiveUnionActivity enterFromLiveTab() {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":false,"
+                + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}}");
+        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
+                + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
+        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":["
+                + "{\"live\":{\"lid\":888,\"uid\":2002,\"title\":\"Union\",\"type\":2},\"user\":{\"uid\":2002,\"name\":\"Anna\"}},"
+                + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(ScreenTexts.rowShowing(list, "Union"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LiveUnionActivity.class.getName(), next.getComponent().getClassName());
+        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get();
+        RecyclerView functions = room.findViewById(R.id.rv_function_list);
+        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
+        assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
+        PhoneScreen.layOut(room.getWindow().getDecorView());
+        return room;
     }
 
     /** The board of a fight between Carla (this room, 120) and Anna (room 889, 80). */
