@@ -65,6 +65,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
+import os.imlive.main.ui.live.activity.VoiceCoverDressListActivity;
 import os.imlive.main.ui.live.activity.InteractiveGiftActivity;
 import os.imlive.main.ui.live.widget.ResourceFloatView;
 import os.imlive.main.ui.live.dialog.KnockDialog;
@@ -713,6 +714,48 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/updateRoomConfigInfo") != null));
         String sent = FakeApi.request("/room/config/updateRoomConfigInfo");
         assertTrue(sent, sent.contains("\"type\":\"mikeCntHour\"") && sent.contains("\"val\":\"3\""));
+    }
+
+    /** Issue 81: own room → settings → 房间封面装扮 lists the frames; a row's use opens the preview, whose confirm selects the frame. */
+    @Test
+    public void aCoverFramesPreviewConfirmSelectsTheFrame() throws Exception {
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\",\"authStatus\":1}");
+        FakeApi.ok("/module/frame/list", "[{\"frameId\":91,\"frameName\":\"Gold frame\",\"frameUrl\":\"\",\"overTime\":0,\"use\":false}]");
+        FakeApi.ok("/module/frame/select", "true");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        tap(room.findViewById(R.id.setting));
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.texts(screen).contains("横版封面");
+        }));
+        // the row lies below the screen's foot: a finger drags the list up to it
+        for (int i = 0; i < 4 && PhoneScreen.shown(screen, "房间封面装扮") == null; i++) {
+            PhoneScreen.drag(screen, 540, 1700, 500);
+            PhoneScreen.layOut(screen);
+        }
+        assertTrue(PhoneScreen.shown(screen, "房间封面装扮") != null);
+        PhoneScreen.touch(PhoneScreen.shown(screen, "房间封面装扮"));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(VoiceCoverDressListActivity.class.getName(), next.getComponent().getClassName());
+        VoiceCoverDressListActivity frames = Robolectric.buildActivity(VoiceCoverDressListActivity.class, next).setup().get();
+        View page = frames.getWindow().getDecorView();
+        RecyclerView rows = frames.findViewById(R.id.rv_list);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(page);
+            return ScreenTexts.rowShowing(rows, "Gold frame") != null;
+        }));
+        LayerActivity layer = PhoneScreen.touchOpeningLayer(frames, ScreenTexts.rowShowing(rows, "Gold frame").findViewById(R.id.quickUse));
+        View preview = layer.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(preview);
+            return preview.findViewById(R.id.tv_confirm) != null && PhoneScreen.onScreen(preview.findViewById(R.id.tv_confirm));
+        }));
+        PhoneScreen.touch(preview.findViewById(R.id.tv_confirm));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/module/frame/select") != null));
+        String sent = FakeApi.request("/module/frame/select");
+        assertTrue(sent, sent.contains("\"frameId\":91"));
     }
 
     /** The host of a dating room: 加时 shows the time list, a choice confirmed sends its minutes. */
