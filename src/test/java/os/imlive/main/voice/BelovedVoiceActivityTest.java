@@ -38,7 +38,9 @@ import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
 import os.imlive.main.msg.ImMessageTest;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.WebViewConventionActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchingActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedRoleAndCallRecordActivity;
@@ -119,6 +121,28 @@ public class BelovedVoiceActivityTest {
             PhoneScreen.layOut(call.getWindow().getDecorView());
             return PhoneScreen.onScreen(call.findViewById(R.id.acivPhone)) && !cancel.isShown();
         }));
+    }
+
+    /** Issue 81: the call screen's rules button (its word 规则 under it) opens the rules page. */
+    @Test
+    public void theCallScreensRulesButtonOpensTheRulesPage() {
+        FakeApi.ok("/heartbeat/line/chat/call/prepare", "{\"firstLine\":false,\"lineDuration\":60,\"price\":10,"
+                + "\"anchorHeadUrl\":\"\",\"userHeadUrl\":\"\"}");
+        BelovedRoleAndCallRecordActivity page = openCallRecords();
+        RecyclerView list = page.findViewById(R.id.rv_beloved_call_record);
+        PhoneScreen.touch(ScreenTexts.rowShowing(list, "01:05").findViewById(R.id.tv_line_again));
+        Intent next = nextStarted(page);
+        assertEquals(BelovedVoiceActivity.class.getName(), next.getComponent().getClassName());
+        BelovedVoiceActivity call = Robolectric.buildActivity(BelovedVoiceActivity.class, next).setup().get();
+
+        PhoneScreen.touch(call.findViewById(R.id.acivQuestion));
+        Intent rules = nextStarted(call);
+        assertEquals(WebViewConventionActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals(UrlConfig.getHeartBeatVoiceRuleIntro(), rules.getStringExtra("url"));
+        WebViewConventionActivity shown = Robolectric.buildActivity(WebViewConventionActivity.class, rules).setup().get();
+        View screen = shown.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        assertTrue(PhoneScreen.shown(screen, "心动连线介绍") != null);
     }
 
     @Test
