@@ -13,7 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import os.imlive.main.AppTestRunner;
 
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
@@ -24,7 +24,7 @@ import os.imlive.main.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
 /** Issue 81: greeting setup (Me → settings → 打招呼设置) shows its greetings; its save sends them and closes the screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class SayHiConfigTest {
 
     @Before
