@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.data.repository.UserRepo;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
@@ -99,7 +100,9 @@ public class SettingTest {
 
         assertEquals(BlacklistActivity.class.getName(), tap(settings, R.id.tvBlacklist));
         assertEquals(AboutActivity.class.getName(), tap(settings, R.id.layoutAboutApp));
-        assertNull(tap(settings, R.id.tv_sign_out)); // asks first
+        PhoneScreen.touch(settings.findViewById(R.id.tv_sign_out)); // by touch, where it lies on the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(settings).getNextStartedActivity()); // asks first
         assertEquals(confirmWords(settings, R.string.is_exit_login), wordsOf(ShadowDialog.getLatestDialog()));
         asksAboveItsButtons(ShadowDialog.getLatestDialog());
         PhoneScreen.touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
@@ -154,6 +157,35 @@ public class SettingTest {
         View window = dialog.getWindow().getDecorView();
         PhoneScreen.layOut(window);
         return new java.util.HashSet<>(PhoneScreen.reads(window));
+    }
+
+    /**
+     * Issue 76: each of the two switches lies in a row with its word, and a touch on it sends the user's choice:
+     * the location switch the privacy setting, the floating window switch its own; each is kept once sent.
+     */
+    @Test
+    public void theLocationAndFloatingWindowSwitchesEachSendTheirChoiceByATouch() {
+        FakeApi.ok("/user/set/privacy", "null");
+        FakeApi.ok("/user/info/update/float/window", "true");
+        SettingActivity settings = openSettingsFromTheMeTab();
+        SlideSwitch location = settings.findViewById(R.id.swtich_location);
+        SlideSwitch floating = settings.findViewById(R.id.swtich_btn);
+        PhoneScreen.layOut(settings.getWindow().getDecorView());
+        assertNotNull(PhoneScreen.shown((View) location.getParent(), settings.getString(R.string.setting_show_location)));
+        assertNotNull(PhoneScreen.shown((View) floating.getParent(), settings.getString(R.string.setting_float_window)));
+        assertTrue(location.isOpen() && floating.isOpen());
+
+        PhoneScreen.touch(location);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/set/privacy") != null));
+        assertTrue(FakeApi.request("/user/set/privacy"), FakeApi.request("/user/set/privacy").contains("\"showLocation\":false"));
+        assertTrue(FakeApi.await(() -> !UserInfoSharedPreferences.getAppInfoBoolean(settings, UserInfoSharedPreferences.SHOW_LOCATION, true)));
+        assertTrue(!location.isOpen() && floating.isOpen());
+
+        PhoneScreen.touch(floating);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/info/update/float/window") != null));
+        assertTrue(FakeApi.request("/user/info/update/float/window"), FakeApi.request("/user/info/update/float/window").contains("\"close\":true"));
+        assertTrue(FakeApi.await(() -> UserInfoSharedPreferences.getAppInfoBoolean(settings, UserInfoSharedPreferences.CLOSE_FLOAT_WINDOW, false)));
+        assertTrue(!floating.isOpen());
     }
 
     @Test

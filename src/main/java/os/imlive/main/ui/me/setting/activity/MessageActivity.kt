@@ -37,7 +37,7 @@ class MessageActivity : BaseActivity() {
     }
     private val userViewModel: UserViewModel by viewModels()
 
-    override fun getLayoutID(): Int = R.layout.activity_setting
+    override fun getLayoutID(): Int = R.layout.activity_message
 
     override fun initVariables(savedInstance: Bundle?) {
         list.add(null)
