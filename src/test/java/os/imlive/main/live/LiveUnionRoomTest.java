@@ -173,6 +173,48 @@ public class LiveUnionRoomTest {
         assertTrue(FakeApi.await(() -> !card.isShowing()));
     }
 
+    /**
+     * Issue 79: the room's first touch on 观众 opens the audience list, a panel at the screen's foot with its
+     * one row of tabs and their counts above the page; a touch on an audience avatar opens that user's card.
+     */
+    @Test
+    public void theFirstTouchOnTheAudienceOpensTheListWhoseAvatarOpensTheCard() throws InterruptedException {
+        FakeApi.ok("/unionlive/listAudiences", "{\"count\":2,\"userInfoList\":[{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"male\"},"
+                + "{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"}]}");
+        FakeApi.ok("/unionlive/listNobleInfo", "{\"count\":1,\"userInfoList\":[{\"uid\":4006,\"name\":\"Vic\",\"gender\":\"male\"}]}");
+        FakeApi.ok("/unionlive/listAdminInfo", "{\"count\":0,\"userInfoList\":[]}");
+        FakeApi.ok("/unionlive/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},"
+                + "\"detail\":{\"age\":21},\"relation\":{},\"fansCount\":3,\"followCount\":4}");
+        LiveUnionActivity room = enter(false);
+        Thread.sleep(350); // a user's touch comes a moment after the room opens
+        PhoneScreen.touch(room.findViewById(R.id.iv_audience));
+        assertTrue(FakeApi.await(() -> dialog(room, "unionAudiencelistDialog") != null && dialog(room, "unionAudiencelistDialog").getDialog() != null
+                && dialog(room, "unionAudiencelistDialog").getDialog().isShowing()));
+        Dialog list = dialog(room, "unionAudiencelistDialog").getDialog();
+        View sheet = list.getWindow().getDecorView();
+        TextView viewers = sheet.findViewById(R.id.tv_recently_active_num);
+        TextView nobles = sheet.findViewById(R.id.tv_shang_mai_application_num);
+        assertTrue(FakeApi.await(() -> "(2)".contentEquals(viewers.getText()) && "(1)".contentEquals(nobles.getText())));
+        assertTrue(FakeApi.request("/unionlive/listAudiences").contains("888"));
+        RecyclerView active = sheet.findViewById(R.id.audience_rv_audience);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(sheet);
+            return ScreenTexts.rowShowing(active, "Dora") != null;
+        }));
+        // the tabs lie in one row above the page, each with its count
+        View page = sheet.findViewById(R.id.vpr_pager);
+        for (int id : new int[]{R.id.tv_recently_active, R.id.tv_recently_active_num, R.id.tv_shang_mai_application,
+                R.id.tv_shang_mai_application_num, R.id.tv_lian_mai_administration, R.id.tv_lian_mai_administration_num}) {
+            View tab = sheet.findViewById(id);
+            assertTrue(tab.getResources().getResourceEntryName(id), PhoneScreen.wholeOnScreen(tab) && !PhoneScreen.under(tab, viewers) && PhoneScreen.under(page, tab));
+        }
+        PhoneScreen.touch(ScreenTexts.rowShowing(active, "Dora").findViewById(R.id.img_avatar));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/user/cardInfo") != null));
+        assertTrue(FakeApi.request("/unionlive/user/cardInfo").contains("4005"));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != list && ShadowDialog.getLatestDialog().isShowing()
+                && PhoneScreen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Dora"))));
+    }
+
     @Test
     public void inAMixedFightTheChatAndFunctionRowStayInsideTheScreen() {
         LiveUnionActivity room = enter(true);
