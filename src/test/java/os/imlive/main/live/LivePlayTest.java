@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
+
+import java.time.Duration;
 import android.os.Looper;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import android.view.View;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import os.imlive.main.FakeApi;
 import os.imlive.server.ApiServer;
 import os.imlive.main.ImHost;
+import os.imlive.main.ManifestProviders;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
@@ -42,7 +46,10 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.data.http.UrlConfig;
+import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
+import os.imlive.main.ui.live.dialog.HostToChallengeDialog;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
@@ -187,6 +194,93 @@ public class LivePlayTest {
         TextView text = PhoneScreen.shown(screen, "Anna reached level 2");
         android.graphics.Rect seen = new android.graphics.Rect();
         assertTrue(text.getGlobalVisibleRect(seen) && seen.height() >= text.getLineHeight()); // a whole line shows in the strip
+    }
+
+    /** Issue 80, through the IM broker: a slide (LIVE_SLIDE), then an announcement (LIVE_ANNOUNCEMENT_TITLE) show their texts in the room. */
+    @Test
+    public void aSlideAndAnAnnouncementShowTheirTexts() throws Exception {
+        View screen = enterWithIm();
+        publish("LIVE_SLIDE", "{\"text\":\"Bob opened a noble seat\",\"head\":\"http://x/h.png\"}");
+        assertTrue(PhoneScreen.comesToShow(screen, "Bob opened a noble seat"));
+        publish("LIVE_ANNOUNCEMENT_TITLE", "{\"text\":\"Star race tonight at nine\"}");
+        assertTrue(PhoneScreen.comesToShow(screen, "Star race tonight at nine"));
+    }
+
+    /**
+     * Issue 80, through the IM broker: an entry slide (LIVE_ENTRY_SLIDE) downloads its animation from its address
+     * (through OkDownload, which takes its context from its provider) and the room stays.
+     */
+    @Test
+    public void anEntrySlideDownloadsItsAnimationAndTheRoomStays() throws Exception {
+        ManifestProviders.install(); // as the phone's start of the app does
+        FakeApi.file("/res/entry.pag", new byte[]{'P', 'A', 'G', 1, 2, 3});
+        View screen = enterWithIm();
+        publish("LIVE_ENTRY_SLIDE", "{\"slideUrl\":\"" + System.getProperty("imlive.api") + "/res/entry.pag\","
+                + "\"params\":[{\"key\":\"name\",\"type\":1,\"content\":\"Dave\"}]}");
+        assertTrue(FakeApi.await(() -> { // the room asks for it 2 s after it comes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return FakeApi.request("/res/entry.pag") != null;
+        }));
+        assertTrue(FakeApi.await(FakeApi::answered)); // the download ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and the animation plays
+        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
+        assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
+    }
+
+    /**
+     * Issue 78: in the room, the function row's More opens the tools page; its wish list (the page's link) asks the
+     * server for the wishes and shows the wish-list dialog, whose page loads.
+     */
+    @Test
+    public void moreThenWishListShowsTheWishListDialog() throws InterruptedException {
+        FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"More\",\"url\":\"more\"}]");
+        FakeApi.ok("/anchor/wish/listAnchorWish", "{\"enable\":true,\"max\":3,\"wishListVoList\":[{\"gid\":1,\"giftName\":\"Rose\",\"amount\":10}]}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        RecyclerView[] row = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView());
+            row[0] = room.findViewById(R.id.rvFunctionList);
+            return row[0] != null && row[0].getChildCount() == 1 && PhoneScreen.onScreen(row[0].getChildAt(0));
+        }));
+        LiveRoomTestKit.tap(row[0].getChildAt(0));
+        AnchorUserMoreWebLayout[] more = new AnchorUserMoreWebLayout[1];
+        assertTrue(FakeApi.await(() -> (more[0] = find(room.getWindow().getDecorView(), AnchorUserMoreWebLayout.class)) != null
+                && more[0].isShown()));
+        WebView page = more[0].findViewById(R.id.webView);
+        // the user touches the page's wish list, whose link the page opens
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "popolive://livetool?tooltype=wish_list");
+        assertTrue(FakeApi.await(() -> FakeApi.request("/anchor/wish/listAnchorWish") != null));
+        assertTrue(FakeApi.await(() -> shown(room, HostToChallengeDialog.class)));
+        WebView wishes = dialogOf(room, HostToChallengeDialog.class).getDialog().findViewById(R.id.webView);
+        assertTrue(shadowOf(wishes).getLastLoadedUrl(), shadowOf(wishes).getLastLoadedUrl().startsWith(UrlConfig.getHostToChallenge()));
+    }
+
+    /** The first view of this kind under root, or null. */
+    private static <T extends View> T find(View root, Class<T> kind) {
+        if (kind.isInstance(root)) {
+            return kind.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The room's dialog of this kind, or null. */
+    private static DialogFragment dialogOf(LivePlayActivity room, Class<? extends DialogFragment> kind) {
+        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
+            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
+                if (kind.isInstance(dialog)) {
+                    return (DialogFragment) dialog;
+                }
+            }
+        }
+        return null;
     }
 
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */

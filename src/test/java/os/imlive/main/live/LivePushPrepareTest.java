@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,13 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.LivePrepare;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
+import os.imlive.main.ui.live.dialog.AnchorTaskGiftSuccessDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
 /** Job 20: the go-live screen, with the prepare reply, starts the live with the typed title. */
@@ -94,6 +97,36 @@ public class LivePushPrepareTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/l/get/status") != null));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /**
+     * Issue 78, through the IM broker: the anchor, live from the Live tab, completes a time task (type 1); the reward
+     * dialog shows the task's name and the reward the message gives, and its button (named by the type) closes it.
+     */
+    @Test
+    public void aCompletedTimeTaskShowsItsRewardAndItsButtonClosesIt() throws Exception {
+        ImHost.startBroker();
+        ImHost.signIn();
+        LivePushActivity push = goLive();
+        String topic = new LiveBroadcastTopic(Session.UID).getLiteral();
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        ImHost.publish(topic, "LIVE", "LIVE_ANCHOR_COMPLETION_TIME_TASK", Session.UID,
+                "{\"name\":\"Live for 1 hour\",\"content\":\"+100 coins\",\"type\":1,\"url\":\"http://x/t.png\"}");
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorTaskGiftSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog reward = ShadowDialog.getLatestDialog();
+        View panel = reward.getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        assertTrue(PhoneScreen.reads(panel).toString(), PhoneScreen.shown(panel, "Live for 1 hour") != null
+                && PhoneScreen.shown(panel, "+100 coins") != null && PhoneScreen.shown(panel, "完成更多任务") != null);
+        PhoneScreen.touch(PhoneScreen.shown(panel, "完成更多任务"));
+        assertTrue(FakeApi.await(() -> !reward.isShowing()));
+        assertTrue(!push.isFinishing());
+    }
+
+    @After
+    public void leaveIm() throws InterruptedException {
+        ImHost.leave();
     }
 
     /** The anchor goes live as a user does: the Live tab's go-live button, the checks passed, the start touched; the live room. */

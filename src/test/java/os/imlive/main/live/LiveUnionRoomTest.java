@@ -280,6 +280,25 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** Issue 78, through the IM broker: a slide (ULIVE_SLIDE) shows its banner with its text in the room. */
+    @Test
+    public void aSlideShowsItsBannerWithItsText() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+            LiveUnionActivity room = enter(false);
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            assertTrue(FakeApi.await(() -> FakeApi.request("/user/get/base") != null && FakeApi.answered()));
+            ImHost.publish(topic, "ULIVE", "ULIVE_SLIDE", 888, "{\"text\":\"Bob opened a noble seat\",\"head\":\"http://x/h.png\"}");
+            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Bob opened a noble seat"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Issue 66, through the IM broker: the activity rank chip and the activity banner each show whole in the room, neither over the other. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
