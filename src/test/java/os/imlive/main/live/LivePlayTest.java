@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import os.imlive.main.FakeApi;
 import os.imlive.server.ApiServer;
 import os.imlive.main.ImHost;
-import os.imlive.main.ManifestProviders;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
@@ -259,7 +258,6 @@ public class LivePlayTest {
      */
     @Test
     public void anEntrySlideDownloadsItsAnimationAndTheRoomStays() throws Exception {
-        ManifestProviders.install(); // as the phone's start of the app does
         FakeApi.file("/res/entry.pag", new byte[]{'P', 'A', 'G', 1, 2, 3});
         View screen = enterWithIm();
         publish("LIVE_ENTRY_SLIDE", "{\"slideUrl\":\"" + System.getProperty("imlive.api") + "/res/entry.pag\","
