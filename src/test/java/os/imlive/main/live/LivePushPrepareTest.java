@@ -1,5 +1,6 @@
 package os.imlive.main.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
@@ -30,6 +32,8 @@ import os.imlive.main.data.model.LivePrepare;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePushActivity;
+import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
@@ -96,8 +100,30 @@ public class LivePushPrepareTest {
                 && ShadowDialog.getLatestDialog().isShowing()));
     }
 
-    /** The anchor goes live as a user does: the Live tab's go-live button, the checks passed, the start touched; the live room. */
-    static LivePushActivity goLive() {
+    /** Issue 77: 语音直播 on the go-live screen opens the voice preparation, whose start enters the anchor's voice room. */
+    @Test
+    public void voiceLiveOpensThePreparationWhoseStartEntersTheVoiceRoom() {
+        FakeApi.ok("/room/config/list", "{\"list\":[{\"unRoomId\":777,\"roomId\":777,\"roomName\":\"我的语音房\"}]}");
+        LivePushActivity push = openGoLive();
+        PhoneScreen.touch(push.findViewById(R.id.htv_voice));
+        Intent voice = shadowOf(push).getNextStartedActivity();
+        assertEquals(LiveVoicePrepareActivity.class.getName(), voice.getComponent().getClassName());
+        assertTrue(push.isFinishing());
+        pushScreen.pause().stop().destroy(); // as the system ends the finished screen
+        LiveVoicePrepareActivity prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class, voice).setup().get();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/list") != null && FakeApi.answered()));
+        PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
+        Intent[] room = new Intent[1];
+        assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
+        assertEquals(LiveVoiceRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("777"));
+    }
+
+    /** The go-live screen last opened by openGoLive. */
+    static ActivityController<LivePushActivity> pushScreen;
+
+    /** The go-live screen as the Live tab's go-live button opens it, its checks answered. */
+    static LivePushActivity openGoLive() {
         FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":1}");
         FakeApi.ok("/live/agreement/verify", "{\"agree\":true}");
         FakeApi.ok("/pLive/liveCoverAudit/info", "{\"auditStatus\":1,\"coverUrl\":\"http://cdn/c.jpg\"}");
@@ -116,10 +142,17 @@ public class LivePushPrepareTest {
         Intent[] next = new Intent[1];
         assertTrue(FakeApi.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null
                 && next[0].getComponent() != null && next[0].getComponent().getClassName().endsWith("LivePushActivity")));
-        LivePushActivity push = Robolectric.buildActivity(LivePushActivity.class, next[0]).setup().get();
+        pushScreen = Robolectric.buildActivity(LivePushActivity.class, next[0]).setup();
+        LivePushActivity push = pushScreen.get();
         assertTrue(FakeApi.await(() -> push.findViewById(R.id.start_live_tv) != null));
         assertTrue(FakeApi.await(() -> FakeApi.request("/auth/getAuthInfos") != null));
         assertTrue(FakeApi.await(FakeApi::answered)); // the reply reaches the screen, as a user reads it
+        return push;
+    }
+
+    /** The anchor goes live as a user does: the Live tab's go-live button, the checks passed, the start touched; the live room. */
+    static LivePushActivity goLive() {
+        LivePushActivity push = openGoLive();
         PhoneScreen.touch(push.findViewById(R.id.iv_share_pyq)); // untick the preselected share
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap once the looper runs its post
         PhoneScreen.touch(push.findViewById(R.id.start_live_tv));
