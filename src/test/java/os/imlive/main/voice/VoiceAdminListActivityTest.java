@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.msg.ScreenTexts;
+import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
+import os.imlive.main.ui.live.activity.VoiceSearchFansFollowActivity;
 import os.imlive.main.ui.live.activity.VoiceAddAdminActivity;
 import os.imlive.main.ui.live.activity.VoiceAdminListActivity;
 import os.imlive.main.ui.live.activity.VoiceSettingActivity;
@@ -40,6 +47,7 @@ public class VoiceAdminListActivityTest {
     @After
     public void leave() {
         new LiveVoiceRoomActivityTest().leave();
+        Session.leaveVoiceRoom();
     }
 
     /** The row of this list whose title shows the text, scrolled into view at a phone's size. */
@@ -54,6 +62,57 @@ public class VoiceAdminListActivityTest {
             if (name != null && title.contentEquals(name.getText())) return row.itemView;
         }
         throw new AssertionError("no row shows " + title);
+    }
+
+    /**
+     * Issue 77: the owner's room → settings → 管理员列表 → 添加 → 搜索; the ID typed and sent with the keyboard's
+     * search key lists the reply's user, and 添加 on that row makes them an admin of the room.
+     */
+    @Test
+    public void theAdminSearchListsTheTypedIdsUserAndAddsThem() throws InterruptedException {
+        FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\"}");
+        FakeApi.ok("/room/config/listRoomAdmin", "{\"currentAmount\":0,\"maxAmount\":10,\"roomUserList\":[]}");
+        FakeApi.ok("/room/config/listRoomFansOrFollow", "[{\"uid\":4005,\"nickname\":\"粉丝四零\",\"addSign\":0}]");
+        FakeApi.ok("/room/config/addRoomAdmin", "null");
+        LiveVoiceRoomActivity room = LiveVoiceRoomActivityTest.enterFromHome(
+                LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"", "\"role\":\"MASTER\",\"roomId\""));
+        LiveVoiceRoomActivityTest.tap(room.findViewById(R.id.setting));
+        VoiceSettingActivity settings = Robolectric.buildActivity(VoiceSettingActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, "管理员列表") != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "管理员列表"));
+        VoiceAdminListActivity admins = Robolectric.buildActivity(VoiceAdminListActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(FakeApi::answered));
+        PhoneScreen.touch(admins.findViewById(R.id.tvAdd));
+        VoiceAddAdminActivity add = Robolectric.buildActivity(VoiceAddAdminActivity.class, shadowOf(admins).getNextStartedActivity()).setup().get();
+        PhoneScreen.touch(add.findViewById(R.id.ivSearch));
+        Intent next = shadowOf(add).getNextStartedActivity();
+        assertEquals(VoiceSearchFansFollowActivity.class.getName(), next.getComponent().getClassName());
+        VoiceSearchFansFollowActivity search = Robolectric.buildActivity(VoiceSearchFansFollowActivity.class, next).setup().get();
+
+        // the keyboard types into the field and sends the action the field asks for
+        EditText field = search.findViewById(R.id.keyword_edt);
+        PhoneScreen.touch(field);
+        EditorInfo asked = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(asked);
+        keyboard.commitText("4005", 1);
+        keyboard.performEditorAction(asked.imeOptions & EditorInfo.IME_MASK_ACTION);
+        assertEquals("4005", field.getText().toString()); // one line: the key searched, no new line
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/listRoomFansOrFollow {") != null
+                && FakeApi.request("\"inputUid\":4005") != null && FakeApi.answered()));
+        assertTrue(FakeApi.request("\"inputUid\":4005").contains("\"unRoomId\":777"));
+
+        RecyclerView found = search.findViewById(R.id.mSearchRv);
+        PhoneScreen.layOut(search.getWindow().getDecorView());
+        View row = ScreenTexts.rowShowing(found, "粉丝四零");
+        assertNotNull(row);
+        PhoneScreen.touch(row.findViewById(R.id.add_fl));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/addRoomAdmin") != null));
+        String sent = FakeApi.request("/room/config/addRoomAdmin");
+        assertTrue(sent, sent.contains("\"tid\":4005") && sent.contains("\"unRoomId\":777"));
     }
 
     @Test
