@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,25 +62,7 @@ public class ChatSendTextTest {
         FakeApi.ok("/heartbeat/line/chat/entry", "true");
         FakeApi.ok("/heartbeat/line/chat/call/prepare", "{}");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
-        main.findViewById(R.id.tvTabMsg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
-        RecyclerView conversations = tab.requireView().findViewById(R.id.mMsgRv);
-        View[] row = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            conversations.layout(0, 0, 1080, 1920);
-            View shown = ScreenTexts.rowShowing(conversations, "Dana");
-            row[0] = shown == null ? null : shown.findViewById(R.id.flMessageContainer);
-            return row[0] != null;
-        }));
-        row[0].performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(ChatNewActivity.class.getName(), next.getComponent().getClassName());
-
-        ChatNewActivity chat = Robolectric.buildActivity(ChatNewActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatNewActivity chat = openChatWithDana();
         ListView messages = chat.findViewById(R.id.chattingLv);
         assertNotNull(messages);
         assertTrue(FakeApi.await(() -> {
@@ -108,6 +91,81 @@ public class ChatSendTextTest {
             Intent started = shadowOf(chat).getNextStartedActivity();
             return started != null && BelovedVoiceActivity.class.getName().equals(started.getComponent().getClassName());
         }));
+    }
+
+    /**
+     * Issue 77: the chat's face button opens the expression panel under the input bar, the list and the
+     * bar keeping their places; a touch on an expression sends it to the peer and the chat shows it.
+     */
+    @Test
+    public void anExpressionTouchedInTheFacePanelIsSentAndShown() {
+        store("local-1", 501, 0, "hello from Dana");
+        FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
+        FakeApi.ok("/pr/chat/preCheck", "{\"free\":true,\"msgChatId\":\"chat-9\",\"content\":\"\"}");
+        FakeApi.ok("/relation/in/chat/send", "{}");
+        FakeApi.ok("/expression/column/list", "{\"columnConfigs\":["
+                + "{\"columnId\":1,\"columnName\":\"Basic\",\"nobleLimit\":false,\"iconUrl\":\"\"},"
+                + "{\"columnId\":2,\"columnName\":\"More\",\"nobleLimit\":false,\"iconUrl\":\"\"}]}");
+        FakeApi.ok("/expression/config/list", "{\"configList\":["
+                + "{\"expressionId\":11,\"name\":\"Smile\",\"dynamicTime\":0,\"nobleLimit\":false,\"staticImage\":\"\",\"dynamicImage\":\"\",\"type\":1},"
+                + "{\"expressionId\":12,\"name\":\"Wink\",\"dynamicTime\":0,\"nobleLimit\":false,\"staticImage\":\"\",\"dynamicImage\":\"\",\"type\":1}]}");
+        FakeApi.ok("/expression/chat/send", "{\"limitType\":0,\"randomResult\":\"\"}");
+        ChatNewActivity chat = openChatWithDana();
+        ChatFragmentBase fragment = (ChatFragmentBase) chat.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertTrue(FakeApi.await(() -> "Dana K".equals(fragment.chatUser.getName()) && FakeApi.answered()));
+        View screen = chat.getWindow().getDecorView();
+        ListView messages = chat.findViewById(R.id.chattingLv);
+        int rowsBefore = messages.getCount();
+
+        PhoneScreen.touch(chat.findViewById(R.id.faceBtn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel opens after the keyboard went
+        View panel = chat.findViewById(R.id.iv_expression);
+        TextView[] smile = new TextView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            smile[0] = PhoneScreen.shown(panel, "Smile");
+            return smile[0] != null;
+        }));
+        // the list and the input bar keep their places above the open panel
+        View bar = chat.findViewById(R.id.cl_bottom_input);
+        assertTrue(PhoneScreen.onScreen(messages) && messages.getHeight() > PhoneScreen.HEIGHT / 4);
+        assertTrue(PhoneScreen.wholeOnScreen(bar) && PhoneScreen.under(bar, messages) && PhoneScreen.under(panel, bar));
+        assertTrue(PhoneScreen.wholeOnScreen(panel));
+
+        PhoneScreen.touch((View) smile[0].getParent());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/in/chat/send") != null && FakeApi.answered()));
+        assertTrue(FakeApi.request("/expression/chat/send").contains("11"));
+        String send = FakeApi.request("/relation/in/chat/send");
+        assertTrue(send, send.contains("Smile") && send.contains("\"tid\":42"));
+        // the sent expression is the chat's new last row, its picture on the screen
+        PhoneScreen.layOut(screen);
+        assertEquals(rowsBefore + 1, messages.getCount());
+        View last = messages.getChildAt(messages.getChildCount() - 1);
+        assertTrue(PhoneScreen.onScreen(last.findViewById(R.id.sv_chat)));
+    }
+
+    /** Msg tab → the conversation with Dana, opened by its row: the chat screen. */
+    private static ChatNewActivity openChatWithDana() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
+        main.findViewById(R.id.tvTabMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
+        RecyclerView conversations = tab.requireView().findViewById(R.id.mMsgRv);
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            conversations.layout(0, 0, 1080, 1920);
+            View shown = ScreenTexts.rowShowing(conversations, "Dana");
+            row[0] = shown == null ? null : shown.findViewById(R.id.flMessageContainer);
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatNewActivity.class.getName(), next.getComponent().getClassName());
+
+        ChatNewActivity chat = Robolectric.buildActivity(ChatNewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
     }
 
     /** A text message with Dana (uid 42) in the local message table, as the IM client leaves it. */
