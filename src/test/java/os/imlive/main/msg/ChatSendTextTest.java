@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +17,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +39,12 @@ import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
 import os.imlive.main.ui.MainActivity;
+import os.imlive.main.ui.msg.activity.ChatImageActivity;
 import os.imlive.main.ui.msg.activity.ChatNewActivity;
 import os.imlive.main.ui.msg.fragment.ChatFragmentBase;
 import os.imlive.main.ui.voice1v1.activity.BelovedVoiceActivity;
 import os.imlive.main.show.PhoneScreen;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Job 37: a conversation opened from the Msg tab shows the received and the sent message as rows,
@@ -144,6 +153,44 @@ public class ChatSendTextTest {
         assertTrue(PhoneScreen.onScreen(last.findViewById(R.id.sv_chat)));
     }
 
+    /** Issue 77: a picture message touched in the chat opens on a screen of its own, as wide as the screen. */
+    @Test
+    public void aTouchedChatPictureOpensAsWideAsTheScreen() throws IOException {
+        BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        FakeApi.file("/pic/p600x400.png", png.toByteArray());
+        YoYoChatMsg msg = message("local-3", 503, 0);
+        msg.setPayLoadType(PayloadType.USER_IMG.name());
+        msg.setImage(System.getProperty("imlive.api") + "/pic/p600x400.png");
+        MessageDao.insertMessage(msg);
+        FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
+        ChatNewActivity chat = openChatWithDana();
+        View screen = chat.getWindow().getDecorView();
+        View[] shown = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            ListView messages = chat.findViewById(R.id.chattingLv);
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                View img = messages.getChildAt(i).findViewById(R.id.chat_img);
+                if (img != null && PhoneScreen.onScreen(img)) shown[0] = img;
+            }
+            return shown[0] != null;
+        }));
+        PhoneScreen.touch(shown[0]);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatImageActivity.class.getName(), next.getComponent().getClassName());
+        ChatImageActivity page = Robolectric.buildActivity(ChatImageActivity.class, next).setup().get();
+        PhotoView image = page.findViewById(R.id.image_view);
+        assertTrue(FakeApi.await(() -> { // the 600x400 picture loaded (fitted to the view by the loader)
+            PhoneScreen.layOut(page.getWindow().getDecorView());
+            Drawable d = image.getDrawable();
+            return d != null && d.getIntrinsicWidth() > 0 && d.getIntrinsicWidth() * 2 == d.getIntrinsicHeight() * 3;
+        }));
+        RectF drawn = image.getDisplayRect();
+        assertTrue(drawn.toString(), drawn.left <= 1 && drawn.right >= PhoneScreen.WIDTH - 1 && Math.round(drawn.height()) == 720);
+    }
+
     /** Msg tab → the conversation with Dana, opened by its row: the chat screen. */
     private static ChatNewActivity openChatWithDana() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -170,16 +217,22 @@ public class ChatSendTextTest {
 
     /** A text message with Dana (uid 42) in the local message table, as the IM client leaves it. */
     private static void store(String localId, long msgId, int direction, String text) {
+        YoYoChatMsg msg = message(localId, msgId, direction);
+        msg.setPayLoadType(PayloadType.USER_TEXT.name());
+        msg.setContent(text);
+        MessageDao.insertMessage(msg);
+    }
+
+    /** A message with Dana (uid 42), its payload not yet set. */
+    private static YoYoChatMsg message(String localId, long msgId, int direction) {
         YoYoChatMsg msg = new YoYoChatMsg();
         msg.setLocalMsgId(localId);
         msg.setMsgId(msgId);
         msg.setUid(42);
         msg.setName("Dana");
         msg.setDirection(direction);
-        msg.setPayLoadType(PayloadType.USER_TEXT.name());
-        msg.setContent(text);
         msg.setTime(System.currentTimeMillis() + msgId);
         msg.setFollow(true);
-        MessageDao.insertMessage(msg);
+        return msg;
     }
 }
