@@ -1,6 +1,7 @@
 package os.imlive.main.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,6 +44,7 @@ import os.imlive.main.ui.me.setting.activity.LogoutActivity;
 import os.imlive.main.ui.me.setting.activity.LogoutSucceedActivity;
 import os.imlive.main.ui.me.setting.activity.RealNameActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
+import os.imlive.main.ui.me.setting.activity.VerifyActivity;
 
 /** Job 50: account security - the safety check before changing the phone, binding a phone, deleting the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +86,55 @@ public class AccountSecurityTest {
         assertTrue(ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "注销账号") != null);
         assertTrue(PhoneScreen.tapText(screen, "手机号"));
         assertEquals(BindMyPhoneActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Issue 77: a bound phone's row → the safety check not passed → the check by SMS code (only its code field
+     * shown); "Verify identity instead" → name and ID, Submit enabled only once both are filled, sending both.
+     */
+    @Test
+    public void theIdentityCheckTakesSubmitOnlyWithNameAndIdAndSendsBoth() {
+        UserInfoSharedPreferences.setAppInfoBoolean(RuntimeEnvironment.getApplication(), UserInfoSharedPreferences.BIND_PHONE, true);
+        UserInfoSharedPreferences.setAppInfoString(RuntimeEnvironment.getApplication(), UserInfoSharedPreferences.PHONE, "13800001111");
+        FakeApi.fail("/a/check/user/account/safe", "E_UNSAFE", "needs a check");
+        FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":1,\"identityInfo\":{\"phoneNum\":\"13800001111\",\"contryCode\":\"+86\"}}");
+        FakeApi.ok("/a/check/user/certification", "null");
+        AccountChildActivity account = openAccountSecurity();
+        PhoneScreen.layOut(account.getWindow().getDecorView());
+        PhoneScreen.touch(ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "手机号"));
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(FakeApi::answered));
+        PhoneScreen.touch(safe.findViewById(R.id.accountSafeBtn));
+        Intent next = shadowOf(safe).getNextStartedActivity();
+        assertEquals(VerifyActivity.class.getName(), next.getComponent().getClassName());
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next).setup().get();
+        assertTrue(FakeApi.await(FakeApi::answered));
+        PhoneScreen.layOut(verify.getWindow().getDecorView());
+        // by SMS code: its code field and send button, none of the identity fields
+        assertTrue(PhoneScreen.onScreen(verify.findViewById(R.id.identity_sms_code_et)));
+        assertTrue(PhoneScreen.onScreen(verify.findViewById(R.id.identity_sendSms_tv)));
+        assertFalse(verify.findViewById(R.id.name_et).isShown() || verify.findViewById(R.id.user_id_et).isShown());
+
+        PhoneScreen.touch(verify.findViewById(R.id.tv_trouble_phone));
+        View submit = verify.findViewById(R.id.submit_tv);
+        assertFalse(verify.findViewById(R.id.identity_sms_code_et).isShown());
+        type(verify.findViewById(R.id.name_et), "张三");
+        assertFalse(submit.isEnabled());
+        PhoneScreen.touch(submit);
+        assertNull(FakeApi.request("/a/check/user/certification"));
+        type(verify.findViewById(R.id.user_id_et), "110101199001011234");
+        assertTrue(submit.isEnabled());
+        PhoneScreen.touch(submit);
+        assertTrue(FakeApi.await(() -> FakeApi.request("/a/check/user/certification") != null));
+        String sent = FakeApi.request("/a/check/user/certification");
+        assertTrue(sent, sent.contains("\"cardName\":\"张三\"") && sent.contains("\"cardNum\":\"110101199001011234\""));
+    }
+
+    /** Touches the field where it shows and types the text into it as the keyboard does. */
+    private static void type(EditText field, String text) {
+        PhoneScreen.touch(field);
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
