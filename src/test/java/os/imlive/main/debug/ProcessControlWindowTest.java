@@ -18,11 +18,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.R;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.util.ProcessControl;

@@ -21,10 +21,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 
 import java.util.List;
 
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.ImHost;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;

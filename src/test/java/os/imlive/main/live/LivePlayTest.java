@@ -10,6 +10,7 @@ import android.webkit.WebView;
 
 import java.time.Duration;
 import android.os.Looper;
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 

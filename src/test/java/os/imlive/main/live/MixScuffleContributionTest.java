@@ -10,11 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.MixScuffleContributionParam;

@@ -13,9 +13,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.FloatingApplication;
 import os.imlive.main.R;

@@ -2,6 +2,7 @@ package os.imlive.main.me;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.R;
@@ -18,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.FakeApi;

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -50,6 +49,7 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import com.tencent.rdelivery.reshub.core.ResHubCenter;
 
 import os.imlive.framework.manager.dialog.CustomDialog;
+import os.imlive.main.AppTestRunner;
 import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;

@@ -15,8 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import os.imlive.main.AppTestRunner;
 import org.robolectric.annotation.Config;
+
+import os.imlive.main.AppTestRunner;
 
 /** The IM client asks the API for its broker address before it connects (GET /im/get/url). */
 @RunWith(AppTestRunner.class)
