@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +20,7 @@ import me.hgj.jetpackmvvm.ext.inflateBindingWithGeneric
 
 /**
  * Fragment with a view model (first type argument, scoped to the fragment) and a ViewBinding
- * (second type argument). onViewCreated runs initView, createObserver and initData; the first
+ * (second type argument; a data binding gets the view's lifecycle). onViewCreated runs initView, createObserver and initData; the first
  * time the fragment is resumed lazyLoadData runs after lazyLoadTime() ms.
  */
 abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
@@ -63,6 +64,8 @@ abstract class BaseVmVbFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = inflateBindingWithGeneric(inflater, container, false)
+        // a data binding's LiveData expressions follow the view's lifecycle
+        (_binding as? ViewDataBinding)?.lifecycleOwner = viewLifecycleOwner
         return _binding!!.root
     }
 

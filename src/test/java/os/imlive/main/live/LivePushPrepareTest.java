@@ -145,6 +145,7 @@ public class LivePushPrepareTest {
         pushScreen.pause().stop().destroy(); // as the system ends the finished screen
         LiveVoicePrepareActivity prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class, voice).setup().get();
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/list") != null && FakeApi.answered()));
+        assertTrue(PhoneScreen.comesToShow(prepare.getWindow().getDecorView(), "我的语音房")); // the room it opens
         PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
         Intent[] room = new Intent[1];
         assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
