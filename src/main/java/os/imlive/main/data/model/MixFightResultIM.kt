@@ -1,8 +1,8 @@
 /*
  * Mix-fight (cross-room interaction) message used for the fight result, the score updates, the
  * MVP and the end: scores and the score just added on each side, the result (which side won),
- * the streak grades, the kill-moment state, the remaining seconds of the interaction period, and
- * the MVP users. Parsed from JSON by Gson and passed between components as a Parcelable.
+ * the streak grades and icons, the kill-moment state and seat icon, the remaining seconds of the
+ * interaction period, and the MVP users. Parsed from JSON by Gson and passed between components as a Parcelable.
  */
 package os.imlive.main.data.model
 
@@ -44,7 +44,13 @@ data class MixFightResultIM(
     @SerializedName("mvpUserList")
     val mvpUserList: List<MvpUser>? = null,
     @SerializedName("contentStyle")
-    var contentStyle: ContentStyle? = null
+    var contentStyle: ContentStyle? = null,
+    @SerializedName("selfStreakIcon")
+    var selfStreakIcon: String? = "",
+    @SerializedName("targetStreakIcon")
+    var targetStreakIcon: String? = "",
+    @SerializedName("killMomentSeatIcon")
+    var killMomentSeatIcon: String? = ""
 ) : Parcelable {
 
     /**

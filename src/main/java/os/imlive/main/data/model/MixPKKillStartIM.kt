@@ -1,6 +1,6 @@
 /*
  * Parcelable JSON model for a kill-moment event, holding its type, status code, seconds left until
- * the kill succeeds, and trigger value.
+ * the kill succeeds, and trigger value; at its end, whether it ended, the result, its icons and message.
  */
 package os.imlive.main.data.model
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Every field is non-null and defaults to 0. The two counters are Long, so large JSON numbers fit
+ * The numbers and flags are non-null and default to 0 and false. The two counters are Long, so large JSON numbers fit
  * without Int overflow.
  */
 @Parcelize
@@ -22,5 +22,15 @@ data class MixPKKillStartIM(
     var remainSecondToSuccessKill: Long = 0,
     @SerializedName("triggerKillMomentValue")
     var triggerKillMomentValue: Long = 0,
+    @SerializedName("killMomentEnd")
+    var killMomentEnd: Boolean = false,
+    @SerializedName("result")
+    var result: Int = 0,
+    @SerializedName("killMomentIcon")
+    var killMomentIcon: String? = "",
+    @SerializedName("killMomentSeatIcon")
+    var killMomentSeatIcon: String? = "",
+    @SerializedName("message")
+    var message: String? = "",
 ) :
     Parcelable

@@ -38,14 +38,12 @@ import os.imlive.main.data.http.param.FightAnchor
 import os.imlive.main.data.http.param.MixFightBoard
 import os.imlive.main.data.im.payload.PayloadType
 import os.imlive.main.data.im.payload.PayloadWrapper
-import os.imlive.main.data.model.KillMomentIM
 import os.imlive.main.data.model.LinkVoiceWindow
 import os.imlive.main.data.model.MixFightBeginIM
-import os.imlive.main.data.model.MixFightCriticalMomentIM
-import os.imlive.main.data.model.MixFightPkResultIM
+import os.imlive.main.data.model.MixPKKillStartIM
+import os.imlive.main.data.model.MixCriticalMomentIM
 import os.imlive.main.data.model.MixFightResultIM
-import os.imlive.main.data.model.MixFightScoreIM
-import os.imlive.main.data.model.UserVolumeNoticeIM
+import os.imlive.main.data.model.MixFightVolumeNoticeIM
 import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.data.model.manager.UserManager
@@ -864,19 +862,19 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 PayloadType.MIX_MODULE_FIGHT_END -> {
                     // Each payload type must carry the matching class, or this cast throws inside
                     // the coroutine. The same holds for every cast below.
-                    val data = payloadWrapper.payload as MixFightResultIM
+                    val data = payloadWrapper.payload as? MixFightResultIM
                     livePKView?.stop()
                     mixFightEnd()
                     // The order is: stop the timer, clear the PK state, switch to queue mode, then
                     // store the MVP list. An empty or null MVP list keeps the previous pkMVP.
                     setMode(UnionRoomMode.QUEUE)
-                    if (data.mvpUserList != null && data.mvpUserList.isNotEmpty()) {
+                    if (data?.mvpUserList != null && data.mvpUserList.isNotEmpty()) {
                         UserManager.getInstance().pkMVP = data.mvpUserList
                     }
                 }
 
                 PayloadType.MIX_MODULE_FIGHT_RESULT -> {
-                    val data = payloadWrapper.payload as MixFightPkResultIM
+                    val data = payloadWrapper.payload as MixFightResultIM
                     // The result pauses the timer rather than stopping it. Null scores count as 0
                     // in both the header and the kill-moment view.
                     livePKView?.pause()
@@ -894,14 +892,14 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 }
 
                 PayloadType.MIX_MODULE_FIGHT_SCORE -> {
-                    val data = payloadWrapper.payload as MixFightScoreIM
+                    val data = payloadWrapper.payload as MixFightResultIM
                     livePKView?.updateScore(data.selfScore ?: 0, data.targetScore ?: 0)
                     pkKillMoment?.updateScore(data.selfScore ?: 0, data.targetScore ?: 0)
                 }
 
                 PayloadType.MIX_MODULE_FIGHT_CRITICAL_MOMENT -> {
-                    val data = payloadWrapper.payload as MixFightCriticalMomentIM
-                    livePKView?.updateTimer(data.remainSecond ?: 0, 2, data.maxText)
+                    val data = payloadWrapper.payload as MixCriticalMomentIM
+                    livePKView?.updateTimer(data.remainSecond ?: 0, 2, data.text)
                     // Only flag 1 plays the full-screen animation. Other flags just update the
                     // timer text and seconds.
                     if (payloadWrapper.flag == 1) {
@@ -911,7 +909,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
 
                 // 破冰术
                 PayloadType.MIX_MODULE_FIGHT_KILL_MOMENT -> {
-                    val data = payloadWrapper.payload as KillMomentIM
+                    val data = payloadWrapper.payload as MixPKKillStartIM
                     LogUtil.logInfoTagged(TAG, "onStatusChanged MIX_MODULE_FIGHT_KILL_MOMENT = $data")
                     pkKillMoment?.apply {
                         update(
@@ -939,7 +937,7 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 }
 
                 PayloadType.MIX_MODULE_FIGHT_MVP -> {
-                    val data = payloadWrapper.payload as MixFightResultIM
+                    val data = payloadWrapper.payload as? MixFightResultIM ?: return@launch
                     // The first MVP's uid is used, with 0 when that uid is null. An empty or null
                     // list shows nothing.
                     if (data.mvpUserList != null && data.mvpUserList.isNotEmpty()) {
@@ -953,19 +951,19 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                 // Both payload types carry a MixFightBoard and refresh the target host and
                 // voice-call users in the same way.
                 PayloadType.MIX_MODULE_FIGHT_TARGET_MANAGER, PayloadType.MIX_MODULE_FIGHT_TARGET_VOICE_CALL -> {
-                    val board = payloadWrapper.payload as MixFightBoard
+                    val board = payloadWrapper.payload as? MixFightBoard ?: return@launch
                     val manager = board.targetManagerInfo
                     val users = board.targetCallUserList
                     setLinkVoiceTarget(manager, users)
                 }
 
                 PayloadType.APP_USER_VOLUME_NOTICE -> {
-                    val event = payloadWrapper.payload as UserVolumeNoticeIM
+                    val event = payloadWrapper.payload as MixFightVolumeNoticeIM
                     // Every tile whose uid matches gets the new volume, which is stored on the
                     // manager and sent to Agora. That tile is then rebound with partial payload
                     // 512.
                     data.forEachIndexed { index, anchor ->
-                        if (anchor.userInfo?.uid == event.uid) {
+                        if (anchor.userInfo?.uid == event.targetUuid) {
                             anchor.volume = event.volume
                             setAnchorVolume(anchor)
                             LogUtil.logInfoTagged(TAG, "APP_USER_VOLUME_NOTICE: anchor = $anchor")
