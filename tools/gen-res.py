@@ -2422,13 +2422,21 @@ class Gen:
         """a view the code shows on one path only: all its visibility writes lie in one method (of several in its layout's
         classes that show or hide views) and may show it; the other paths leave it as the layout has it: hidden"""
         names, paths, every, shows = self.view_names(vid, idk, L), set(), set(), False
+        me = L.key if isinstance(L.key, str) else self.key_name(L.key)   # the layouts written are keyed by their names
+
+        def elsewhere(s, p, name):   # a method that inflates other layouts only and looks the view up in them there
+            ks = {self.key_name(k) for pos, k in self.file_layouts.get(s, ()) if p and p[0] <= pos <= p[1]}
+            return bool(ks) and me not in ks and isinstance(name, str) and any(
+                var == name and p[0] <= m.start() <= p[1] for m in self.LOOKUP_VAR.finditer(s.code) for var in [m.group(1)])
+        mine = False
         for s in self.srcs:
             for name, p, may in self.vis_writes(s) if s.rel in L.sources else ():
                 every.add((s.path, p))
                 if name in names:
                     paths.add((s.path, p))
                     shows = shows or may
-        return shows and len(paths) == 1 and len(every) > 1
+                    mine = mine or not elsewhere(s, p, name)
+        return shows and len(paths) == 1 and len(every) > 1 and mine
 
     EMPTY_WORDS = {'empty', 'error'}
 
@@ -2444,7 +2452,7 @@ class Gen:
         toggled = {n for s in self.srcs if s.rel in L.sources for n, _, _ in self.vis_writes(s)}
         for vid, t, tag in views:
             if vid and not tag and vid not in taken and t in self.PLAIN_BOXES and idkeys[vid] not in self.fragment_containers \
-                    and not self.parent_req.get(idkeys[vid]):
+                    and not self.parent_need(idkeys[vid], L):
                 ws = {w.lower() for w in split_words(vid)}
                 key = set(words(vid)) - self.AREA_WORDS
                 if 'title' in ws:
@@ -2458,7 +2466,7 @@ class Gen:
         out, run = collections.OrderedDict((b, []) for b in boxes), None
         for vid, t, tag in views:
             b = None
-            if vid and not tag and vid not in taken and vid not in boxes and not self.parent_req.get(idkeys[vid]) and \
+            if vid and not tag and vid not in taken and vid not in boxes and not self.parent_need(idkeys[vid], L) and \
                     any(self.h.is_a(t, k) for k in ('android.widget.TextView', 'android.widget.ImageView')) and \
                     not self.h.is_a(t, 'android.widget.EditText'):
                 b = next((b for b, f in boxes.items() if (b not in runs or b == run) and f(words(vid))), None)
@@ -2711,7 +2719,9 @@ class Gen:
                                          if re.search(r'\b' + var + r'\s*\??\.\s*(?:getLayoutParams\s*\(|layoutParams\b)', s.code)}
 
     def scan_parent_casts(self):
-        """a view whose layout params the code casts to X.LayoutParams sits in an X"""
+        """a view whose layout params the code casts to X.LayoutParams sits in an X; one the code sets params made as
+        X.LayoutParams on too. parent_req: by id, for every layout holding it; parent_src: by the file that says so, for
+        the layouts that file's classes look views up in (see parent_need)"""
         by_var = collections.defaultdict(set)
         for idk, hints in self.id_hints.items():
             for var, _ in hints:
@@ -2725,45 +2735,100 @@ class Gen:
         rx = [r'\(\s*' + px + r'\s*\)\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)',
               r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*(?:layoutParams|getLayoutParams\(\))\s*as\??\s*' + px,
               r'(?:[\w]+\s*\??\.\s*)*?(\w+)\s*\??\.\s*updateLayoutParams\s*<\s*' + px + r'\s*>']
+        self.parent_src = collections.defaultdict(dict)
         for s in self.srcs:
             if 'LayoutParams' not in s.code:
                 continue
+
+            def need(idk, kind, everywhere):
+                if everywhere:
+                    self.parent_req[idk] = self.PARENTS[kind]
+                self.parent_src[idk][s.rel] = self.PARENTS[kind]
             # a variable this file assigns a looked-up view to names that view here
             mine = collections.defaultdict(set)
             for var, idk in self.lookup_vars.get(s.path, ()):
                 mine[var].add(idk)
-            for m in re.finditer(r'(\w+)\s*by\s+lazy\s*\{\s*findViewById\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)', s.code):
+            lazy = r'(\w+)\s*by\s+lazy\s*\{\s*%sfindViewById\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)'
+            for m in re.finditer(lazy % '', s.code):
                 k = self.key_at(s, m.group(2), 'id')
                 if k:
                     mine[m.group(1)].add(k)
+            # ... and by lazy { root.findViewById(..) }, and bare LayoutParams written out (bare_params): this file's layouts only
+            mine2 = collections.defaultdict(set, {k: set(v) for k, v in mine.items()})
+            for m in re.finditer(lazy % r'(?:\w+\s*(?:!!)?\??\.\s*)+', s.code):
+                k = self.key_at(s, m.group(2), 'id')
+                if k:
+                    mine2[m.group(1)].add(k)
 
-            def ids_of(var):
-                return mine.get(var) or by_var.get(var, set()) | by_var.get(strip_m(var), set())
-            # java: LayoutParams lp = view.getLayoutParams(); ... ((X.LayoutParams) lp)
-            local = dict((m.group(1), m.group(2)) for m in re.finditer(
-                r'LayoutParams\s+(\w+)\s*=\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)', s.code))
-            for m in re.finditer(r'\(\s*' + px + r'\s*\)\s*(\w+)\b(?!\s*\.\s*getLayoutParams)', s.code):
-                if m.group(2) in local:
-                    var = local[m.group(2)]
-                    for idk in ids_of(var):
-                        self.parent_req[idk] = self.PARENTS[m.group(1)]
-            for i, r in enumerate(rx):
-                for m in re.finditer(r, s.code):
-                    kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
-                    for idk in ids_of(var):
-                        self.parent_req[idk] = self.PARENTS[kind]
-            # kotlin: view?.run { val lp = X.LayoutParams(...).apply { ... }; layoutParams = lp }
-            for m in re.finditer(r'(\w+)\s*\??\.\s*(?:run|apply)\s*\{\s*(?:val|var)\s+(\w+)\s*=\s*' + px + r'\s*\(', s.code):
-                end = match_brace(s.code, s.code.index('{', m.start()))
-                if re.search(r'\blayoutParams\s*=\s*' + m.group(2) + r'\b', s.code[m.end():end]):
-                    for idk in ids_of(m.group(1)):
-                        self.parent_req[idk] = self.PARENTS[m.group(3)]
-                        # the ids its constraints name (startToStart = R.id.cl_self_area)
-                        for c in re.finditer(r'\b(start|end|top|bottom|left|right)To(Start|End|Top|Bottom|Left|Right)\s*=\s*(' + ID_EXPR + ')',
-                                             s.code[m.end():end]):
-                            tk = self.key_at(s, c.group(3), 'id')
-                            if tk:
-                                self.tied_to[idk][tk] = self.tied_to[idk].get(tk) or c.group(1) == c.group(2).lower()
+            def casts(code, mine, everywhere):
+                def ids_of(var):
+                    return mine.get(var) or by_var.get(var, set()) | by_var.get(strip_m(var), set())
+                # java: LayoutParams lp = view.getLayoutParams(); ... ((X.LayoutParams) lp)
+                local = dict((m.group(1), m.group(2)) for m in re.finditer(
+                    r'LayoutParams\s+(\w+)\s*=\s*(?:[\w]+\s*\.\s*)*?(\w+)\s*\.\s*getLayoutParams\(\)', code))
+                for m in re.finditer(r'\(\s*' + px + r'\s*\)\s*(\w+)\b(?!\s*\.\s*getLayoutParams)', code):
+                    if m.group(2) in local:
+                        var = local[m.group(2)]
+                        for idk in ids_of(var):
+                            need(idk, m.group(1), everywhere)
+                for i, r in enumerate(rx):
+                    for m in re.finditer(r, code):
+                        kind, var = (m.group(1), m.group(2)) if i == 0 else (m.group(2), m.group(1))
+                        for idk in ids_of(var):
+                            need(idk, kind, everywhere)
+                # kotlin: view?.run { val lp = X.LayoutParams(...).apply { ... }; layoutParams = lp }
+                for m in re.finditer(r'(\w+)\s*\??\.\s*(?:run|apply)\s*\{\s*(?:val|var)\s+(\w+)\s*=\s*' + px + r'\s*\(', code):
+                    end = match_brace(code, code.index('{', m.start()))
+                    if re.search(r'\blayoutParams\s*=\s*' + m.group(2) + r'\b', code[m.end():end]):
+                        for idk in ids_of(m.group(1)):
+                            need(idk, m.group(3), everywhere)
+                            # the ids its constraints name (startToStart = R.id.cl_self_area)
+                            for c in re.finditer(r'\b(start|end|top|bottom|left|right)To(Start|End|Top|Bottom|Left|Right)\s*=\s*(' + ID_EXPR + ')',
+                                                 code[m.end():end]):
+                                tk = self.key_at(s, c.group(3), 'id')
+                                if tk:
+                                    self.tied_to[idk][tk] = self.tied_to[idk].get(tk) or c.group(1) == c.group(2).lower()
+            casts(s.code, mine, True)
+            code = self.bare_params(s.code)
+            casts(code, mine2, False)
+            # a looked-up view whose params are cast in place: findViewById<View>(R.id.a)?.layoutParams as? X.LayoutParams
+            for m in re.finditer(r'findViewById\s*(?:<[^<>()]*>)?\s*\(\s*(' + ID_EXPR + r')\s*\)\s*\??\.\s*layoutParams\s*as\??\s*' + px, code):
+                k = self.key_at(s, m.group(1), 'id')
+                if k:
+                    need(k, m.group(2), False)
+            # params the code makes of a parent's type and sets on a view this file looks up: v.setLayoutParams(new X.LayoutParams(..)),
+            # v.layoutParams = X.LayoutParams(..), or v.setLayoutParams(lp) with lp (a field) only ever made as X.LayoutParams
+            made, other = collections.defaultdict(set), set()
+            for m in re.finditer(r'\b(\w+)\s*=\s*(?:new\s+)?' + px + r'\s*\(', code):
+                made[m.group(1)].add(m.group(2))
+            for m in re.finditer(r'\b(\w+)\s*=(?!=)(?!\s*(?:new\s+)?' + px + r'\s*\()', code):
+                other.add(m.group(1))
+            for m in re.finditer(r'(\w+)\s*(?:!!)?\??\.\s*(?:setLayoutParams\s*\(|layoutParams\s*=(?!=))\s*(?:new\s+' + px + r'\s*\(|' + px +
+                                 r'\s*\(|(\w+)\s*[);\n])', code):
+                kinds = {m.group(2) or m.group(3)} if m.group(2) or m.group(3) else \
+                    made.get(m.group(4), set()) if m.group(4) not in other else set()
+                if len(kinds) == 1:
+                    for idk in mine2.get(m.group(1), ()):
+                        need(idk, next(iter(kinds)), False)
+
+    def parent_need(self, idk, L):
+        """the ViewGroup a view of this layout must sit in: the one its layout's own classes cast its params to, else any"""
+        mine = [k for src, k in self.parent_src.get(idk, {}).items() if src in L.sources]
+        return mine[-1] if mine else self.parent_req.get(idk)
+
+    def bare_params(self, code):
+        """the code with a bare LayoutParams written out as the parent type it names there: the one the file imports
+        (import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams), else the one of the ViewGroup the file's
+        class extends (a ConstraintLayout subclass's LayoutParams is ConstraintLayout's)"""
+        names = '|'.join(k for k in self.PARENTS if k not in ('RecyclerView', 'GridLayoutManager'))
+        m = re.search(r'^\s*import\s+[\w.]*?\b(\w+)\.LayoutParams\s*;?\s*$', code, re.M)
+        kind = m.group(1) if m else None
+        if not m:
+            c = re.search(r'\bclass\s+\w+[^{]*?(?:\)\s*:\s*|\bextends\s+)(?:[\w.]*\.)?(' + names + r')\b', code)
+            kind = c.group(1) if c else None
+        if kind not in self.PARENTS or kind in ('RecyclerView', 'GridLayoutManager'):
+            return code
+        return re.sub(r'(?<![\w.])LayoutParams\b(?!\s*\.\s*(?:MATCH_PARENT|WRAP_CONTENT))', kind + '.LayoutParams', code)
 
     # ---------------- names for numeric ids ----------------
     PREFIX_STRIP = re.compile(r'^(tv|iv|ll|rl|fl|cl|btn|img|image|text|txt|actv|aciv|sdv|rv|vp|view|m|et|cb|rb|pb|sv|tab)(?=[A-Z_])')
@@ -3267,7 +3332,7 @@ class Gen:
                     and not (t in self.by_fqcn and self.class_layouts(t)) \
                     and idk not in self.fragment_containers and (self.is_clickable(idk, vid) or idk in L.taps):
                 cur, key = inner.setdefault(vid, []), {w for w in low(vid) if not w.isdigit()} - self.AREA_WORDS - {'body', 'item'}
-            elif cur is not None and vid and not tag and not self.parent_req.get(idk) and \
+            elif cur is not None and vid and not tag and not self.parent_need(idk, L) and \
                     any(self.h.is_a(t, k) for k in seen) and not self.h.is_a(t, 'android.widget.EditText'):
                 if not key or key & low(vid):
                     cur.append((vid, t, tag))
@@ -3350,7 +3415,7 @@ class Gen:
         if root_id and not any(r.typ == 'id' and r.name == root_id for r in self.refs_by_type.get('id', [])):
             root_id = None
         # a view whose layout params the code casts to a list's is the row's root
-        rooted = [v for v in views if v[0] and self.parent_req.get(idkeys.get(v[0])) == 'androidx.recyclerview.widget.RecyclerView'
+        rooted = [v for v in views if v[0] and self.parent_need(idkeys.get(v[0]), L) == 'androidx.recyclerview.widget.RecyclerView'
                   and (self.is_viewgroup(v[1]) or len(views) == 1)]
         if rooted and not root_id:
             root_id, root_t = rooted[0][0], rooted[0][1]
@@ -3377,7 +3442,7 @@ class Gen:
 
             def free(x):
                 return x[0] and x[0] not in taken and x is not v and not any(self.h.is_a(x[1], r) for r in refresh) \
-                    and not self.parent_req.get(idkeys.get(x[0]))
+                    and not self.parent_need(idkeys.get(x[0]), L)
             pick = [x for x in views if free(x) and any(self.h.is_a(x[1], sc) for sc in SCROLLISH)] or \
                 [x for x in views[i + 1:] if free(x) and any(self.h.is_a(x[1], li) for li in lists)] or \
                 [x for x in reversed(views[:i]) if free(x) and any(self.h.is_a(x[1], li) for li in lists)]
@@ -3402,7 +3467,7 @@ class Gen:
         direct = cl or rl or ll or (L.databinding and not any(self.h.is_a(root_t, x) for x in SCROLLISH))
         # a room's float (a layout a float class inflates for a message and slides in at its own height) is one strip, as
         # the hand-written floats are: its views lie in a row, the text the code fills takes the width left, on one line
-        strip = {v[0] for v in views if v[0] and not self.parent_req.get(idkeys.get(v[0]))
+        strip = {v[0] for v in views if v[0] and self.parent_need(idkeys.get(v[0]), L) != 'androidx.recyclerview.widget.RecyclerView'
                  and self.h.is_a(v[1], 'android.widget.TextView') and not self.h.is_a(v[1], 'android.widget.EditText')
                  and self.code_gives_text(v[0], idkeys[v[0]], L)} \
             if any(os.path.basename(x) in self.FLOAT_CLASSES for x in L.sources) and not direct else set()
@@ -3420,7 +3485,7 @@ class Gen:
 
         # views named (or looked up into a field named) as a background that the user doesn't tap: pagViewBg
         backs = {v[0] for v in views if v[0] and not v[2] and not self.is_viewgroup(v[1]) and v[0] not in fingered and v[0] not in words
-                 and not self.is_clickable(idkeys[v[0]], v[0]) and idkeys[v[0]] not in L.taps and not self.parent_req.get(idkeys[v[0]])
+                 and not self.is_clickable(idkeys[v[0]], v[0]) and idkeys[v[0]] not in L.taps and not self.parent_need(idkeys[v[0]], L)
                  and 'bg' in [w.lower() for w in split_words(self.known_name(v[0], idkeys[v[0]], L))]}
 
         def el(indent, t, attrs, children=None):
@@ -3491,7 +3556,7 @@ class Gen:
             seq = [v for v in seq if v[0] in bars] + [v for v in seq if v[0] not in bars]   # a title bar at the top
             if parent_kind == 'constraint':   # backgrounds lie behind the column: drawn first
                 seq = [v for v in seq if v[0] in backs] + [v for v in seq if v[0] not in backs]
-            seats = self.seat_rows(seq, set(tied) | set(inner) | set(content) | {v[0] for v in seq if self.parent_req.get(idkeys.get(v[0]))}) \
+            seats = self.seat_rows(seq, set(tied) | set(inner) | set(content) | {v[0] for v in seq if self.parent_need(idkeys.get(v[0]), L)}) \
                 if parent_kind in ('linear', 'constraint') else {}
             for vid, t, tag in seq:
                 if vid in seats:   # a seat of a row of four: a quarter of the width
@@ -3590,12 +3655,22 @@ class Gen:
                     attrs += self.FINGER if vid not in groups else []
                 if vid in hidden:
                     attrs.append(('android:visibility', 'gone'))
-                need = self.parent_req.get(idkeys.get(vid)) if vid else None
+                need = self.parent_need(idkeys.get(vid), L) if vid else None
                 kinds = {'android.widget.FrameLayout': 'frame', 'android.widget.RelativeLayout': 'relative',
                          'androidx.constraintlayout.widget.ConstraintLayout': 'constraint', 'android.widget.LinearLayout': 'linear'}
                 if need and kinds.get(need) != parent_kind:
                     # the code casts this view's layout params to its parent's kind: give it such a parent
                     box = [('android:layout_width', 'wrap_content' if strip and vs is None else 'match_parent'), ('android:layout_height', 'wrap_content')]
+                    if vid in strip and vs is None:   # a float's text: its box takes the width left, the text in it wraps its own
+                        box = [('android:layout_width', '0dp'), ('android:layout_height', 'wrap_content'), ('android:layout_weight', '1')]
+                        attrs = [('android:layout_width', 'wrap_content') if a[0] == 'android:layout_width' else a for a in attrs]
+                    elif any(a[0] == 'android:layout_weight' for a in attrs):   # a weighted view: its box takes the weight, it fills the box
+                        dims = dict(a for a in attrs if a[0] in ('android:layout_width', 'android:layout_height', 'android:layout_weight'))
+                        box = [('android:layout_width', '0dp' if dims.get('android:layout_width') == '0dp' else 'match_parent'),
+                               ('android:layout_height', '0dp' if dims.get('android:layout_height') == '0dp' else 'wrap_content'),
+                               ('android:layout_weight', dims['android:layout_weight'])]
+                        attrs = [(a[0], 'match_parent') if a[0] in ('android:layout_width', 'android:layout_height') and a[1] == '0dp' else a
+                                 for a in attrs]
                     sub = el(indent + 4, t, [a for a in attrs if not a[0].startswith(('app:layout_', 'app:barrier', 'android:layout_below', 'android:layout_weight'))],
                              group_lines(indent + 8, t, inner[vid], vid in bars) if vid in inner else None)
                     if vid in tied and need == 'androidx.constraintlayout.widget.ConstraintLayout':
@@ -3623,7 +3698,7 @@ class Gen:
         kind = 'constraint' if cl else 'relative' if rl else 'linear' if ll else 'frame'
         # a frame screen's fragment container is a layer over the whole screen (a room over its video), not a row of its column
         layers = [] if direct or not is_group else [v for v in views if v[0] and idkeys.get(v[0]) in self.fragment_containers
-                                                          and v[0] not in moved and not self.parent_req.get(idkeys.get(v[0]))]
+                                                          and v[0] not in moved and not self.parent_need(idkeys.get(v[0]), L)]
         views = [v for v in views if v not in layers]
         kids = child_lines(4, kind) if direct else child_lines(8, 'linear')
         need_app = need_app or any(' app:' in k for k in kids)
