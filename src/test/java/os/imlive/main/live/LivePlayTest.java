@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -216,6 +219,47 @@ public class LivePlayTest {
             return page != null && page.getChildCount() == 1 && page.getChildAt(0) instanceof ImageView
                     && PhoneScreen.onScreen(page.getChildAt(0));
         }));
+    }
+
+    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names and the level. */
+    @Test
+    public void anAnchorsLevelUpShowsTheLevelUpDialogWithItsNames() throws Exception {
+        enterWithIm();
+        publish("LIVE_ANCHOR_UPGRADE", "{\"anchorUid\":2002,\"anchorName\":\"Anna\",\"level\":6,\"levelName\":\"Gold 6\","
+                + "\"mvpName\":\"Bob\",\"starNum\":2}");
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.actv_anchor_name) != null));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(dialog, "Anna"));
+        assertTrue(PhoneScreen.shown(dialog, "Bob") != null && PhoneScreen.shown(dialog, "Gold 6") != null);
+    }
+
+    /**
+     * Issue 80, through the IM broker: the mixed fight's result, MVP, critical moment, volume and end, each as the server
+     * sends it, reach the room's cross-room PK view; the room takes them and goes on (a float sent after them shows).
+     */
+    @Test
+    public void theRoomTakesTheMixedFightsUpdatesAndGoesOn() throws Exception {
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> uncaught.add(e)); // what would end the app on a phone
+        try {
+            View screen = enterWithIm();
+            publish("MIX_MODULE_FIGHT_RESULT", "{\"pkId\":\"p1\",\"result\":1,\"selfScore\":90,\"targetScore\":40,"
+                    + "\"selfFightGrade\":{\"streakIcon\":\"http://x/s.png\"},\"killFlag\":false}");
+            publish("MIX_MODULE_FIGHT_MVP", "{\"mvpUser\":{\"appUserInfoMsg\":{\"uid\":43,\"name\":\"Dave\"}},\"mvpText\":\"Dave is MVP\"}");
+            publish("MIX_MODULE_FIGHT_CRITICAL_MOMENT", "{\"enterCriticalMoment\":true,\"remainSecond\":10,\"text\":\"Last 10 s\"}");
+            publish("APP_USER_VOLUME_NOTICE", "{\"module\":\"MIX_MODULE_FIGHT\",\"unModuleId\":5,\"targetUuid\":2002,\"volume\":0}");
+            publish("MIX_MODULE_FIGHT_END", "{\"pkId\":\"p1\",\"text\":\"The fight is over\"}");
+            publish("LIVE_GUARD_BUY_SLIDE", "{\"guardCode\":1000,\"text\":\"Bob guards Anna for a year\"}");
+            assertTrue(PhoneScreen.comesToShow(screen, "Bob guards Anna for a year"));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertTrue(uncaught.toString(), uncaught.isEmpty());
+            assertTrue(screen.isAttachedToWindow());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
     }
 
     private static final String TOPIC = new LiveBroadcastTopic(2002L).getLiteral();

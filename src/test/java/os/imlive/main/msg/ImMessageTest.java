@@ -124,6 +124,22 @@ public class ImMessageTest {
         assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Carol") && ScreenTexts.rowShows(list, "hello over mqtt")));
     }
 
+    /** Issue 80: a world notice for every app (toApp all, shown once) that the server sends to the user shows its text over the main screen. */
+    @Test
+    public void aWorldNoticeShowsItsTextOnTheMainScreen() throws Exception {
+        MainActivity main = openApp();
+        String topic = new ChatRecvTopic(Session.UID).getLiteral();
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        PhoneScreen.mainScreenSettled();
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"APP_WORLD_NOTICE\",\"msgId\":9002,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"text\":\"Star night starts at 8\",\"appUrl\":\"\","
+                + "\"bgImgUrl\":\"\",\"toApp\":[\"all\"],\"showTime\":1,\"showIcon\":\"http://x/i.png\"}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        assertTrue(PhoneScreen.comesToShow(main.getWindow().getDecorView(), "Star night starts at 8"));
+    }
+
     @Test
     public void aRoomChatMessageOnTheLivesBroadcastTopicShowsInTheRoomsChatList() throws Exception {
         MainActivity main = openApp();

@@ -351,6 +351,15 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
     }
 
+    /** Issue 80, through the IM broker: a slide banner (ROOM_SLIDE) shows its text in the room, which stays. */
+    @Test
+    public void aSlideBannerShowsItsText() throws Exception {
+        FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+        LiveVoiceRoomActivity room = enterWithIm(ROOM);
+        ImHost.publish(ROOM_TOPIC, "ROOM", "ROOM_SLIDE", 777, "{\"head\":\"http://x/h.png\",\"text\":\"Carol lit up the room\",\"popoUrl\":\"\"}");
+        assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Carol lit up the room"));
+    }
+
     /**
      * Issue 54, through the IM broker: a team fight's end shows its result; the fight tab lists the red and
      * the blue team's members, a touch on the rank tab lists the top givers.
