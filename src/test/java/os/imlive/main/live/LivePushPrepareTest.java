@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 
@@ -136,6 +137,44 @@ public class LivePushPrepareTest {
     /** Issue 77: 语音直播 on the go-live screen opens the voice preparation, whose start enters the anchor's voice room. */
     @Test
     public void voiceLiveOpensThePreparationWhoseStartEntersTheVoiceRoom() {
+        LiveVoicePrepareActivity prepare = openVoicePreparation();
+        assertTrue(PhoneScreen.comesToShow(prepare.getWindow().getDecorView(), "我的语音房")); // the room it opens
+        PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
+        Intent[] room = new Intent[1];
+        assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
+        assertEquals(LiveVoiceRoomActivity.class.getName(), room[0].getComponent().getClassName());
+        assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("777"));
+    }
+
+    /** The voice preparation's 切换房间 shows the user's rooms; on the 收藏 tab, a collected room touched is the one it opens. */
+    @Test
+    public void theVoicePreparationsRoomChoiceTakesACollectedRoom() {
+        FakeApi.ok("/room/config/collect/list", "{\"list\":[{\"unRoomId\":888,\"roomId\":888,\"roomName\":\"收藏的房间\"}]}");
+        LiveVoicePrepareActivity prepare = openVoicePreparation();
+        View screen = prepare.getWindow().getDecorView();
+        PhoneScreen.touch(prepare.findViewById(R.id.htvChangeRoom));
+        assertTrue(FakeApi.await(() -> { PhoneScreen.layOut(screen); return PhoneScreen.shown(screen, "收藏") != null; }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, "收藏"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/collect/list") != null && FakeApi.answered()));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            ViewPager2 pages = prepare.findViewById(R.id.vpTab);
+            View page = ((RecyclerView) pages.getChildAt(0)).getLayoutManager().findViewByPosition(2);
+            RecyclerView rooms = page == null ? null : page.findViewById(R.id.rbMyRoom);
+            row[0] = rooms == null || rooms.getChildCount() == 0 ? null : rooms.getChildAt(0).findViewById(R.id.clBg);
+            return row[0] != null && PhoneScreen.onScreen(row[0]);
+        }));
+        PhoneScreen.touch(row[0]);
+        assertTrue(PhoneScreen.comesToShow(screen, "收藏的房间"));
+        PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
+        Intent[] room = new Intent[1];
+        assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
+        assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("888"));
+    }
+
+    /** The voice preparation as 语音直播 on the go-live screen opens it, the user's room 我的语音房 (777) answered. */
+    static LiveVoicePrepareActivity openVoicePreparation() {
         FakeApi.ok("/room/config/list", "{\"list\":[{\"unRoomId\":777,\"roomId\":777,\"roomName\":\"我的语音房\"}]}");
         LivePushActivity push = openGoLive();
         PhoneScreen.touch(push.findViewById(R.id.htv_voice));
@@ -145,12 +184,7 @@ public class LivePushPrepareTest {
         pushScreen.pause().stop().destroy(); // as the system ends the finished screen
         LiveVoicePrepareActivity prepare = Robolectric.buildActivity(LiveVoicePrepareActivity.class, voice).setup().get();
         assertTrue(FakeApi.await(() -> FakeApi.request("/room/config/list") != null && FakeApi.answered()));
-        assertTrue(PhoneScreen.comesToShow(prepare.getWindow().getDecorView(), "我的语音房")); // the room it opens
-        PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
-        Intent[] room = new Intent[1];
-        assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
-        assertEquals(LiveVoiceRoomActivity.class.getName(), room[0].getComponent().getClassName());
-        assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("777"));
+        return prepare;
     }
 
     /** The go-live screen last opened by openGoLive. */
