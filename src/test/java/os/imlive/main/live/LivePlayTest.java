@@ -319,11 +319,12 @@ public class LivePlayTest {
         return null;
     }
 
-    /** The room's dialog of this kind, or null. */
+    /** The room's dialog of this kind that shows, or null. */
     private static DialogFragment dialogOf(LivePlayActivity room, Class<? extends DialogFragment> kind) {
         for (Fragment page : room.getSupportFragmentManager().getFragments()) {
             for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
-                if (kind.isInstance(dialog)) {
+                if (kind.isInstance(dialog) && ((DialogFragment) dialog).getDialog() != null
+                        && ((DialogFragment) dialog).getDialog().isShowing()) {
                     return (DialogFragment) dialog;
                 }
             }
@@ -438,15 +439,7 @@ public class LivePlayTest {
 
     /** True when the room shows a dialog of this kind over itself. */
     private static boolean shown(LivePlayActivity room, Class<? extends DialogFragment> kind) {
-        for (Fragment page : room.getSupportFragmentManager().getFragments()) {
-            for (Fragment dialog : page.getChildFragmentManager().getFragments()) {
-                if (kind.isInstance(dialog) && ((DialogFragment) dialog).getDialog() != null
-                        && ((DialogFragment) dialog).getDialog().isShowing()) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return dialogOf(room, kind) != null;
     }
 
     @Test

@@ -424,12 +424,7 @@ public class LiveUnionRoomTest {
 
     /** Enters the union room as a user does: the Live tab, its "Hot Lives" page and the union card touched; seats and functions loaded. */
     private static LiveUnionActivity enterFromLiveTab() {
-        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":false,"
-                + "\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
-        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}}");
-        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
-                + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
-        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
+        answerTheRoom("false", "");
         ImHost.online();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":["
@@ -441,12 +436,7 @@ public class LiveUnionRoomTest {
         PhoneScreen.touch(ScreenTexts.rowShowing(list, "Union"));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveUnionActivity.class.getName(), next.getComponent().getClassName());
-        LiveUnionActivity room = Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get();
-        RecyclerView functions = room.findViewById(R.id.rv_function_list);
-        RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
-        assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
-        PhoneScreen.layOut(room.getWindow().getDecorView());
-        return room;
+        return loaded(Robolectric.buildActivity(LiveUnionActivity.class, next).setup().get());
     }
 
     /** The board of a fight between Carla (this room, 120) and Anna (room 889, 80). */
@@ -527,7 +517,11 @@ public class LiveUnionRoomTest {
 
     /** Enters the union room by its link from the main screen, its seats and function row loaded, laid out at a phone's size. */
     private static LiveUnionActivity enter(boolean mixedFight, String entryMore) {
-        LiveUnionActivity room = open(mixedFight, entryMore);
+        return loaded(open(mixedFight, entryMore));
+    }
+
+    /** The room once its seats and function row are loaded, laid out at a phone's size. */
+    private static LiveUnionActivity loaded(LiveUnionActivity room) {
         RecyclerView functions = room.findViewById(R.id.rv_function_list);
         RecyclerView seats = room.findViewById(R.id.rv_link_voice_self);
         assertTrue(FakeApi.await(() -> functions.getAdapter().getItemCount() == 2 && seats.getAdapter().getItemCount() == 2));
@@ -542,12 +536,7 @@ public class LiveUnionRoomTest {
 
     /** As above, the info's duringModuleFight followed by what more it says (",\"fightType\":2"). */
     private static LiveUnionActivity open(String fightInfo, String entryMore) {
-        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + fightInfo
-                + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
-        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}" + entryMore + "}");
-        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
-                + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
-        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
+        answerTheRoom(fightInfo, entryMore);
         boolean im = System.getProperty(ApiServer.BROKER_PROPERTY) != null;
         // with IM: the app opens as the launcher does (its screen starts the IM's listener)
         MainActivity main = im ? ImMessageTest.openApp() : Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -557,6 +546,16 @@ public class LiveUnionRoomTest {
         PageRouter.jump(main, "popolive://ulive?unliveid=888");
         assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
         return Robolectric.buildActivity(LiveUnionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The server's answers for the union room 888: its info (duringModuleFight and what more it says), entry, mic users and functions. */
+    private static void answerTheRoom(String fightInfo, String entryMore) {
+        FakeApi.ok("/unionlive/info", "{\"live\":{\"lid\":888},\"onlineUid\":2002,\"duringModuleFight\":" + fightInfo
+                + ",\"token\":{\"channel\":\"u888\",\"token\":\"t\",\"username\":\"10001\"}}");
+        FakeApi.ok("/unionlive/entry", "{\"live\":{\"lid\":888},\"liveUser\":{\"user\":{\"uid\":2002,\"name\":\"Anna\"}}" + entryMore + "}");
+        FakeApi.ok("/unionlive/voice/call/user/list", "{\"callNum\":2,\"callUserInfoList\":[{\"userInfo\":{\"uid\":3003,\"name\":\"Gina\"}},"
+                + "{\"userInfo\":{\"uid\":3004,\"name\":\"Hugo\"}}]}");
+        FakeApi.ok("/unionlive/resource/list/resource", "[{\"id\":1,\"name\":\"连麦\",\"url\":\"mike\"},{\"id\":2,\"name\":\"活动\",\"url\":\"act\"}]");
     }
 
     /** The mic dialog the room shows over itself, or null. */
