@@ -231,6 +231,36 @@ public class AccountSecurityTest {
         assertEquals("13900002222", UserInfoSharedPreferences.getAppInfoString(screen, UserInfoSharedPreferences.PHONE, ""));
     }
 
+    /**
+     * Issue 88: 注销账号 opens on its notice page alone; 下一步 leads to the assets left, their tick and 同意并继续 to the
+     * last page, whose tick (by its word) and 确认注销 send the cancellation.
+     */
+    @Test
+    public void theCancellationShowsOnePageAtATimeAndItsLastPageSendsIt() {
+        FakeApi.ok("/ptl/logout/account/info", "{\"jewelAmount\":5}");
+        FakeApi.ok("/logout", "null");
+        AccountChildActivity account = openAccountSecurity();
+        PhoneScreen.layOut(account.getWindow().getDecorView());
+        PhoneScreen.touch(ScreenTexts.rowShowing(account.findViewById(R.id.rvAccount), "注销账号"));
+        LogoutActivity screen = Robolectric.buildActivity(LogoutActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        RecyclerView assets = screen.findViewById(R.id.rv_property);
+        assertTrue(FakeApi.await(() -> assets.getAdapter().getItemCount() == 1));
+        PhoneScreen.layOut(screen.getWindow().getDecorView());
+        assertTrue(PhoneScreen.onScreen(screen.findViewById(R.id.tv_msg)));
+        for (int later : new int[]{R.id.ck_view, R.id.bt_agree, R.id.tv_end_msg, R.id.ck_view_new, R.id.bt_logout}) {
+            assertFalse(screen.findViewById(later).isShown());
+        }
+        PhoneScreen.touch(screen.findViewById(R.id.bt_back));
+        assertFalse(screen.findViewById(R.id.tv_msg).isShown());
+        assertTrue(PhoneScreen.onScreen(assets.getChildAt(0)));
+        PhoneScreen.touch(screen.findViewById(R.id.ck_view));
+        PhoneScreen.touch(screen.findViewById(R.id.bt_agree));
+        assertFalse(assets.isShown());
+        PhoneScreen.touch(screen.findViewById(R.id.tv_copy_wx)); // the tick's word ticks it
+        PhoneScreen.touch(screen.findViewById(R.id.bt_logout));
+        assertTrue(FakeApi.await(() -> FakeApi.request("POST /logout ") != null));
+    }
+
     @Test
     public void deletingTheAccountListsLeftAssetsThenLogsOutAndSignsOut() {
         FakeApi.ok("/ptl/logout/account/info", "{\"jewelAmount\":5}");
