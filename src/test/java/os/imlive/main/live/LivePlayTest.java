@@ -149,6 +149,7 @@ public class LivePlayTest {
     /**
      * Issue 75: in a cross-room PK, the PK view's send-to-the-other-side button opens the PK gift panel with the
      * reply's gifts and Send inside the screen; a touch on Car and one on Send send Car to the other side's anchor.
+     * Issue 84: the button is a button's size inside the PK view, and a touch on the other side's name opens nothing.
      */
     @Test
     public void theCrossPksSendToTheOtherSideButtonOpensThePkGiftPanelWhichSendsCar() throws InterruptedException {
@@ -162,11 +163,16 @@ public class LivePlayTest {
         FakeApi.ok("/gift/crossPk/send", "{\"account\":{}}");
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab(
                 ",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}");
-        View sendEnemy = room.findViewById(R.id.viewCrossPk).findViewById(R.id.iv_send_enemy);
+        View pk = room.findViewById(R.id.viewCrossPk);
+        View sendEnemy = pk.findViewById(R.id.iv_send_enemy);
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(room.getWindow().getDecorView());
             return PhoneScreen.onScreen(sendEnemy);
         }));
+        // issue 84: a button's size inside the PK view; a touch on the other side's name opens no panel
+        assertTrue(PhoneScreen.within(sendEnemy, pk) && sendEnemy.getWidth() <= 192 && sendEnemy.getHeight() <= 192);
+        LiveRoomTestKit.tap(PhoneScreen.shown(pk, "Zoe"));
+        assertEquals(null, pkGiftPanel());
         LiveRoomTestKit.tap(sendEnemy);
         assertTrue(FakeApi.await(() -> pkGiftPanel() != null && ScreenTexts.anyRowShows(pkGiftPanel().getWindow().getDecorView(), "Car")
                 && FakeApi.request("/unionlive/gift/user/list") != null && FakeApi.answered()));

@@ -416,6 +416,47 @@ public class LiveUnionRoomTest {
                 || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).containsAll(java.util.Arrays.asList("Tester", chosen))));
     }
 
+    /**
+     * Issue 84: in the union room's gift panel with two tabs, the titles Hot and Lucky (and 背包) read on their strip,
+     * chosen and not, no empty-list line shows under the gifts, and a touch on Lucky shows its gifts Star and Moon.
+     */
+    @Test
+    public void theGiftPanelsTabTitlesReadAndATouchOnLuckyShowsItsGifts() throws InterruptedException {
+        FakeApi.ok("/gift/list/unionlive/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":[{\"gid\":31,\"name\":\"Rose\","
+                + "\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99},{\"gid\":33,\"name\":\"Ring\",\"price\":5}]},{\"table\":"
+                + "\"Lucky\",\"type\":2,\"giftInfo\":[{\"gid\":41,\"name\":\"Star\",\"price\":1},{\"gid\":42,\"name\":\"Moon\",\"price\":2}]}],\"account\":{}}");
+        FakeApi.ok("/unionlive/gift/anchor/list", "[{\"uid\":2002,\"name\":\"Carla\",\"userType\":1,\"anchorIndex\":1}]");
+        FakeApi.ok("/unionlive/gift/user/list", "[]");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LiveUnionActivity room = enterFromLiveTab();
+        LiveRoomTestKit.tap(room.findViewById(R.id.iv_gift));
+        assertTrue(FakeApi.await(() -> unionGiftPanel() != null && PhoneScreen.comesToShow(unionGiftPanel().getWindow().getDecorView(), "Car")));
+        View panel = unionGiftPanel().getWindow().getDecorView();
+        for (String title : new String[]{"Hot", "Lucky", "背包"}) {
+            TextView shown = PhoneScreen.shown(panel, title);
+            assertTrue(title, shown != null && contrast(shown) >= 3);
+        }
+        assertEquals(null, PhoneScreen.shown(panel, "Nothing here yet"));
+        PhoneScreen.touch(PhoneScreen.shown(panel, "Lucky"));
+        assertTrue(PhoneScreen.comesToShow(panel, "Star") && PhoneScreen.comesToShow(panel, "Moon"));
+        assertTrue(contrast(PhoneScreen.shown(panel, "Hot")) >= 3 && contrast(PhoneScreen.shown(panel, "Lucky")) >= 3);
+        PhoneScreen.touch(PhoneScreen.shown(panel, "背包")); // the empty backpack says so
+        assertTrue(PhoneScreen.comesToShow(panel, "Nothing here yet"));
+    }
+
+    /** The contrast of a text's colour with the first solid background behind it (else the panel's background). */
+    private static double contrast(TextView text) {
+        View behind = text;
+        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getAlpha() == 255)) {
+            behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
+        }
+        View back0 = behind != null ? behind : text.getRootView().findViewById(R.id.backgroundContent);
+        int back = ((android.graphics.drawable.ColorDrawable) back0.getBackground()).getColor();
+        return androidx.core.graphics.ColorUtils.calculateContrast(
+                androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), back), back);
+    }
+
     /** The union room's gift panel, when it shows. */
     private static Dialog unionGiftPanel() {
         return ShadowDialog.getShownDialogs().stream()
