@@ -123,6 +123,52 @@ public class WalletRechargeTest {
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
     }
 
+    /** Issue 87: the wallet's title bar, its balance with its word, the touched card marked; 充值 opens the pay page only once the agreement is ticked. */
+    @Test
+    public void theWalletReadsAsARechargeScreenAndItsButtonOpensThePayPageForTheTouchedCardOnceTheAgreementIsTicked() throws InterruptedException {
+        String second = "{\"price\":30,\"amount\":300,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"D30\"}]}";
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "," + second + "],\"account\":{\"jewel\":321}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        main.findViewById(R.id.tvTabMy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond));
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View screen = wallet.getWindow().getDecorView();
+        RecyclerView packages = wallet.findViewById(R.id.m_recharge_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ScreenTexts.rowShowing(packages, "\uffe530") != null && PhoneScreen.shown(screen, "321") != null;
+        }));
+        for (String word : new String[] {"返回", "钻石充值", "客服"}) { // the title bar, at the top
+            TextView bar = PhoneScreen.shown(screen, word);
+            assertTrue(word, bar != null && bar.getBottom() <= 48 * 3);
+        }
+        assertTrue(PhoneScreen.under(PhoneScreen.shown(screen, "321"), PhoneScreen.shown(screen, "钻石余额")));
+
+        View chosen = ScreenTexts.rowShowing(packages, "\uffe530");
+        PhoneScreen.touch(chosen.findViewById(R.id.body_rl));
+        View other = ScreenTexts.rowShowing(packages, "\uffe56");
+        chosen = ScreenTexts.rowShowing(packages, "\uffe530");
+        assertTrue(chosen.findViewById(R.id.body_rl).isSelected());
+        assertNotEquals(((TextView) other.findViewById(R.id.money_tv)).getCurrentTextColor(),
+                ((TextView) chosen.findViewById(R.id.money_tv)).getCurrentTextColor()); // the chosen card reads apart
+
+        TextView recharge = PhoneScreen.shown(screen, "充值");
+        assertTrue(recharge.getHeight() >= 48 * 3 && recharge.getWidth() >= PhoneScreen.WIDTH / 2);
+        CheckBox agreement = wallet.findViewById(R.id.m_ck_charge_agreement);
+        assertFalse(agreement.isChecked());
+        PhoneScreen.touch(recharge);
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+        PhoneScreen.touch(agreement);
+        assertTrue(agreement.isChecked());
+        Thread.sleep(400); // a user's pace: the recharge drops a touch within 300 ms (of the wall clock) of its last
+        PhoneScreen.touch(recharge);
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(300, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
+    }
+
     @Test
     public void fromTheMeTabTheCharmExchangeEntryTheListOffersOpensItsPageByATouch() {
         FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + ITEM + "],\"account\":{\"jewel\":321},"
