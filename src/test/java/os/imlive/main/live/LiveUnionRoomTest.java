@@ -342,6 +342,29 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** Issue 86, through the IM broker: a 500B gift (ULIVE_GIFT_500B) shows its banner, a VIP 500B gift its multiple. */
+    @Test
+    public void a500BGiftShowsItsBannerAndAVip500BGiftItsMultiple() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
+            // entered from the Live tab's card, as a viewer (the room knows its anchor)
+            LiveUnionActivity room = enterFromLiveTab();
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            assertTrue(FakeApi.await(() -> FakeApi.request("/user/get/base") != null && FakeApi.answered()));
+            String gift = "{\"user\":{\"uid\":3005,\"name\":\"Bob\"},\"name\":\"Rose\",\"multiple\":500,\"count\":1,\"popoUrl\":\"\"}";
+            ImHost.publish(topic, "ULIVE", "ULIVE_GIFT_500B", 888, gift);
+            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Bob\u00a0送Rose\u00a0中500倍大奖"));
+            ImHost.publish(topic, "ULIVE", "ULIVE_GIFT_VIP500B", 888, gift);
+            assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "500倍"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Issue 66, through the IM broker: the activity rank chip and the activity banner each show whole in the room, neither over the other. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -426,7 +449,9 @@ public class LiveUnionRoomTest {
     private static LiveUnionActivity enterFromLiveTab() {
         answerTheRoom("false", "");
         ImHost.online();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // with IM: the app opens as the launcher does (its screen starts the IM's listener)
+        boolean im = System.getProperty(ApiServer.BROKER_PROPERTY) != null;
+        MainActivity main = im ? ImMessageTest.openApp() : Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":["
                 + "{\"live\":{\"lid\":888,\"uid\":2002,\"title\":\"Union\",\"type\":2},\"user\":{\"uid\":2002,\"name\":\"Anna\"}},"
                 + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");

@@ -140,6 +140,29 @@ public class ImMessageTest {
         assertTrue(PhoneScreen.comesToShow(main.getWindow().getDecorView(), "Star night starts at 8"));
     }
 
+    /** Issue 86: a touch on a world notice's words opens the union room its appUrl names. */
+    @Test
+    public void aTouchOnAWorldNoticesWordsOpensTheRoomItNames() throws Exception {
+        MainActivity main = openApp();
+        String topic = new ChatRecvTopic(Session.UID).getLiteral();
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        PhoneScreen.mainScreenSettled();
+        MqttClient server = ImHost.server();
+        server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"APP_WORLD_NOTICE\",\"msgId\":9003,"
+                + "\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"text\":\"Join the union party\","
+                + "\"appUrl\":\"popolive://ulive?unliveid=888\",\"bgImgUrl\":\"\",\"toApp\":[\"all\"],\"showTime\":1,\"showIcon\":\"\"}}}")
+                .getBytes(StandardCharsets.UTF_8), 0, false);
+        server.disconnect();
+        View screen = main.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(screen, "Join the union party"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(PhoneScreen.shown(screen, "Join the union party"));
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        assertEquals(LiveUnionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void aRoomChatMessageOnTheLivesBroadcastTopicShowsInTheRoomsChatList() throws Exception {
         MainActivity main = openApp();

@@ -969,13 +969,13 @@ public class LiveMessageParserTool {
                 }.getType();
                 break;
             case ULIVE_GIFT_500B:
-                // ULIVE_GIFT_500B and ULIVE_GIFT_VIP500B share UnionGift with no contentShow; they
+                // ULIVE_GIFT_500B and ULIVE_GIFT_VIP500B share LiveGiftWorld with no contentShow; they
                 // are two separate cases with identical bodies.
-                gsonType = new TypeToken<PayloadWrapper<UnionGift>>() {
+                gsonType = new TypeToken<PayloadWrapper<LiveGiftWorld>>() {
                 }.getType();
                 break;
             case ULIVE_GIFT_VIP500B:
-                gsonType = new TypeToken<PayloadWrapper<UnionGift>>() {
+                gsonType = new TypeToken<PayloadWrapper<LiveGiftWorld>>() {
                 }.getType();
                 break;
             case ULIVE_BAN:
