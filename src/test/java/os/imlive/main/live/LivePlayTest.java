@@ -273,6 +273,9 @@ public class LivePlayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and the animation plays
         LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
         assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
+        // issue 86: the slide lies inside the screen
+        PhoneScreen.layOut(screen);
+        assertTrue(PhoneScreen.wholeOnScreen(screen.findViewById(R.id.eslSlideView)));
     }
 
     /**
