@@ -402,14 +402,53 @@ public class LivePlayTest {
         }
     }
 
+    /**
+     * Issue 85: in a video room entered during a module fight, the fight's start asks for its board once, its MVP
+     * shows on the PK view and the other side's host becomes the one the update names (Mia, not the board's Kim).
+     */
+    @Test
+    public void theMixedFightsStartMvpAndTheOtherSidesHostReachTheRoomsPkViewOnce() throws Exception {
+        FakeApi.ok("/module/fight/board", "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"LIVE\",\"selfUnModuleId\":2002,"
+                + "\"targetModuleType\":\"LIVE\",\"targetUnModuleId\":2003,\"targetManagerInfo\":{\"uid\":3003,\"nickname\":\"Kim\"},"
+                + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Anna\"}},\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Zoe\"}}}");
+        View pk = enterWithIm(",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}")
+                .findViewById(R.id.viewCrossPk);
+        assertTrue(FakeApi.await(() -> "Kim".equals(otherSidesHost())));
+        long boards = boards();
+        publish("MIX_MODULE_FIGHT_BEGIN", "{\"pkId\":\"p2\",\"period\":1,\"remainSecond\":200}");
+        assertTrue(FakeApi.await(() -> boards() > boards && FakeApi.answered()));
+        publish("MIX_MODULE_FIGHT_MVP", "{\"mvpUser\":{\"appUserInfoMsg\":{\"uid\":43,\"name\":\"Dave\"}},\"mvpText\":\"Dave is MVP\"}");
+        assertTrue(PhoneScreen.comesToShow(pk, "Dave"));
+        publish("MIX_MODULE_FIGHT_TARGET_MANAGER", "{\"managerInfo\":{\"uid\":3004,\"nickname\":\"Mia\"}}");
+        assertTrue(FakeApi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Mia".equals(otherSidesHost());
+        }));
+        assertEquals(boards + 1, boards());
+    }
+
+    private static long boards() {
+        return ApiServer.requests().stream().filter(r -> r.contains("/module/fight/board")).count();
+    }
+
+    private static String otherSidesHost() {
+        os.imlive.main.data.model.LinkVoiceWindow host = os.imlive.main.ui.live.manager.LiveLinkerManager.Companion.getInstance()
+                .getLinkVoiceTargetManager();
+        return host == null ? null : host.getNickname();
+    }
+
     private static final String TOPIC = new LiveBroadcastTopic(2002L).getLiteral();
 
     /** Enters the room from the Live tab with the IM on line (the user's own level known) and returns the room's screen. */
     private static View enterWithIm() throws Exception {
+        return enterWithIm("");
+    }
+
+    private static View enterWithIm(String infoMore) throws Exception {
         ImHost.startBroker();
         ImHost.signIn();
         FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
-        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab(infoMore);
         assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + TOPIC)));
         // the room plays a float only once it knows the user's level (the answer of /user/get/base)
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/get/base") != null && FakeApi.answered()));

@@ -854,10 +854,11 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                     layoutPK(payloadWrapper.payload == "2")
                 }
 
-                PayloadType.MIX_MODULE_FIGHT_FIRST_SEND -> {
-                    fireUpSelf?.isVisible = true
-                    fireUpTarget?.isVisible = true
-                }
+                // The parser builds MixFightFirstSendIM, MixFightMvpIM, MixFightTargetManagerIM and
+                // MixFightTargetVoiceCallIM for these: handleStatusChanged reads those classes.
+                PayloadType.MIX_MODULE_FIGHT_FIRST_SEND, PayloadType.MIX_MODULE_FIGHT_MVP,
+                PayloadType.MIX_MODULE_FIGHT_TARGET_MANAGER, PayloadType.MIX_MODULE_FIGHT_TARGET_VOICE_CALL ->
+                    handleStatusChanged(payloadWrapper)
 
                 PayloadType.MIX_MODULE_FIGHT_END -> {
                     // Each payload type must carry the matching class, or this cast throws inside
@@ -934,27 +935,6 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
                             )
                         }
                     }
-                }
-
-                PayloadType.MIX_MODULE_FIGHT_MVP -> {
-                    val data = payloadWrapper.payload as? MixFightResultIM ?: return@launch
-                    // The first MVP's uid is used, with 0 when that uid is null. An empty or null
-                    // list shows nothing.
-                    if (data.mvpUserList != null && data.mvpUserList.isNotEmpty()) {
-                        livePKContributionView?.showMvp(
-                            if (data.mvpUserList.isEmpty()) 0 else data.mvpUserList[0].uid ?: 0,
-                            data.result ?: 0
-                        )
-                    }
-                }
-
-                // Both payload types carry a MixFightBoard and refresh the target host and
-                // voice-call users in the same way.
-                PayloadType.MIX_MODULE_FIGHT_TARGET_MANAGER, PayloadType.MIX_MODULE_FIGHT_TARGET_VOICE_CALL -> {
-                    val board = payloadWrapper.payload as? MixFightBoard ?: return@launch
-                    val manager = board.targetManagerInfo
-                    val users = board.targetCallUserList
-                    setLinkVoiceTarget(manager, users)
                 }
 
                 PayloadType.APP_USER_VOLUME_NOTICE -> {
