@@ -115,7 +115,7 @@ NAMED_COLORS = {
     'white': 'FFFFFF', 'black': '000000', 'transparent': '00000000', 'trans': '00000000', 'red': 'F44336',
     'green': '4CAF50', 'blue': '2196F3', 'yellow': 'FFEB3B', 'orange': 'FF9800', 'purple': '9C27B0',
     'pink': 'E91E63', 'gray': '9E9E9E', 'grey': '9E9E9E', 'gold': 'FFC107', 'cyan': '00BCD4',
-    'brown': '795548', 'translucent': '80000000'}
+    'brown': '795548', 'translucent': '80000000', 'shaft': '222222'}   # mine shaft: a near-black
 
 
 def hex_in_name(name):
@@ -164,6 +164,10 @@ def name_color(name):
             return '#' + (v if len(v) == 8 else (a or 'FF') + v)
     if 'transparent' in low:
         return '#00000000'
+    ws = split_words(name)
+    for w, v in (('secondary', '666666'), ('tertiary', '808080')):   # a text colour by its rank: the usual grey
+        if w in ws and {'text', 'txt'} & set(ws):
+            return '#' + (a or 'FF') + v
     return '#' + hash_rgb(name, 0.62, 0.78)
 
 
@@ -2311,10 +2315,10 @@ class Gen:
     def word_for(self, vid, text=False):
         """the word a tab or button shows when nothing gives it one: its id's words ('tv_disagree' -> 'Disagree');
         a text view named as an image (gift_recharge_img) shows its other words ('Gift recharge')"""
-        if re.fullmatch(r'id_[0-9a-f]{8}', vid):
-            return None
         if 'id/' + vid in WORDS:
             return WORDS['id/' + vid]
+        if re.fullmatch(r'id_[0-9a-f]{8}', vid):
+            return None
         if any(w.lower() in self.IMAGE_WORDS for w in split_words(vid)):
             if not text:
                 return None   # an image button (back_img, iv_close): its art, not a word
@@ -2705,6 +2709,13 @@ class Gen:
                     if n.group(1) in ('M', 'contentView'):
                         self.popup_keys |= {k for p, k in lrefs if o < p < i}
                     n = re.match(r'\s*\.\s*(\w+)\s*\(', code[i + 1:])
+
+    DIALOG_BASES = ('android.app.Dialog', 'androidx.fragment.app.DialogFragment', 'android.app.DialogFragment', 'android.widget.PopupWindow')
+
+    def scan_dialogs(self):
+        """the layouts a Dialog, DialogFragment (a bottom sheet too) or PopupWindow shows: they stand on a light panel"""
+        self.dialog_keys = {k for f in self.by_fqcn if any(self.h.is_a(f, b) for b in self.DIALOG_BASES)
+                            for k in self.class_layouts(f) if k not in self.row_keys}
 
     def scan_banners(self):
         """layouts a banner view (a class named *Banner*, not a web one) inflates into itself: a pager in them
@@ -3488,6 +3499,10 @@ class Gen:
                  and not self.is_clickable(idkeys[v[0]], v[0]) and idkeys[v[0]] not in L.taps and not self.parent_need(idkeys[v[0]], L)
                  and 'bg' in [w.lower() for w in split_words(self.known_name(v[0], idkeys[v[0]], L))]}
 
+        # a switch that is no text (SlideSwitch) has its word (words.tsv) in a text above it
+        labels = {v[0]: WORDS['id/' + self.known_name(v[0], idkeys[v[0]], L)] for v in views if v[0] and v[1].endswith('Switch')
+                  and not self.h.is_a(v[1], 'android.widget.TextView') and 'id/' + self.known_name(v[0], idkeys[v[0]], L) in WORDS}
+
         def el(indent, t, attrs, children=None):
             tag, klass = self.xml_tag(t)
             a = list(attrs)
@@ -3685,6 +3700,9 @@ class Gen:
                 elif vid in inner:
                     out += el(indent, t, attrs, group_lines(indent + 4, t, inner[vid], vid in bars))
                 else:
+                    if vid in labels and parent_kind == 'linear':
+                        out += el(indent, 'android.widget.TextView', [('android:layout_width', 'wrap_content'),
+                                                                      ('android:layout_height', 'wrap_content'), ('android:text', labels[vid])])
                     out += el(indent, t, attrs)
             if tied_at is not None:
                 out[tied_at:tied_at] = tied_box(indent, 'androidx.constraintlayout.widget.ConstraintLayout',
@@ -3710,6 +3728,8 @@ class Gen:
         root_attrs += [('android:layout_width', fill_w), ('android:layout_height', fill)]
         if L.databinding:
             root_attrs.append(('android:tag', 'layout/%s_0' % name))
+        if is_group and not row and not name.startswith('item_') and any(self.key_name(k) == name for k in self.dialog_keys):
+            root_attrs += [('android:background', '#FFFFFFFF'), ('android:padding', '16dp')]   # a dialog's content: its own light panel
         if not is_group:
             if views or L.includes:
                 self.unresolved.append('layout %s: root %s is no ViewGroup; %d looked-up views left out' % (name, root_t, len(views)))
@@ -4149,6 +4169,7 @@ class Gen:
         self.scan_pages()
         self.scan_banners()
         self.scan_popups()
+        self.scan_dialogs()
         self.scan_id_hints()
         self.scan_clickable()
         self.numeric_names()

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -52,6 +55,7 @@ import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
 import os.imlive.main.ui.live.dialog.HostToChallengeDialog;
+import os.imlive.main.ui.live.dialog.FollowSuccessDialog;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
@@ -125,6 +129,25 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow") != null));
         String sent = FakeApi.request("/relation/follow");
         assertTrue(sent, sent.contains("2002"));
+    }
+
+    /** Issue 89: a follow in the room while the app's notifications are off shows FollowSuccessDialog, which its worded 关闭 closes. */
+    @Test
+    public void theFollowDialogClosesByItsWordedClose() throws InterruptedException {
+        FakeApi.ok("/relation/follow", "null");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        shadowOf((NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        TextView follow = room.findViewById(R.id.tvFollow);
+        assertTrue(FakeApi.await(follow::isShown));
+        LiveRoomTestKit.tap(follow);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof FollowSuccessDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View decor = dialog.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(decor, "关闭"));
+
+        LiveRoomTestKit.tap(PhoneScreen.shown(decor, "关闭"));
+
+        assertTrue(FakeApi.await(() -> !dialog.isShowing()));
     }
 
     /** Issue 64: a room entered from the Live tab during a cross-room PK shows both sides' scores on its PK bar, inside the PK view. */

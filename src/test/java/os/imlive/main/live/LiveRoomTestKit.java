@@ -26,7 +26,7 @@ import os.imlive.main.ui.live.activity.LivePlayActivity;
 /** Shared bits of the live-room tests: a plain host screen for the room's dialogs, a text finder. */
 final class LiveRoomTestKit {
     static final String ANCHOR = "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
-            + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}";
+            + "\"relation\":{\"follow\":false},\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}";
 
     private LiveRoomTestKit() {
     }
