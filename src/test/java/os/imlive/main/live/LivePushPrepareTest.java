@@ -38,6 +38,7 @@ import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
+import os.imlive.main.ui.live.dialog.AnchorCooperationInviteDialog;
 import os.imlive.main.ui.live.dialog.AnchorTaskGiftSuccessDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
@@ -127,6 +128,34 @@ public class LivePushPrepareTest {
         PhoneScreen.touch(PhoneScreen.shown(panel, "完成更多任务"));
         assertTrue(FakeApi.await(() -> !reward.isShowing()));
         assertTrue(!push.isFinishing());
+    }
+
+    /**
+     * Issue 90, through the IM broker: the anchor, live from the Live tab, is invited to a cooperation; the invite shows
+     * the task, the inviter's name and its countdown, and a touch on its agree sends the agree request and closes it.
+     */
+    @Test
+    public void aCooperationInviteShowsTheInviterAndItsAgreeSendsTheAgreeRequest() throws Exception {
+        ImHost.startBroker();
+        ImHost.signIn();
+        FakeApi.ok("/live/cooperate/accept", "{\"destAgoraChannelToken\":{\"channel\":\"d\",\"token\":\"t\"},"
+                + "\"srcAgoraChannelToken\":{\"channel\":\"s\",\"token\":\"t\"}}");
+        LivePushActivity push = goLive();
+        String topic = new LiveBroadcastTopic(Session.UID).getLiteral();
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        ImHost.publish(topic, "LIVE", "LIVE_COOPERATE_INVITE", Session.UID, "{\"inviterUid\":66,\"nickName\":\"Partner\","
+                + "\"head\":\"http://x/p.png\",\"taskName\":\"Sing a song\",\"taskLevel\":2,\"juniorTask\":1,\"middleTask\":2,"
+                + "\"seniorTask\":3,\"randomTask\":4}");
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationInviteDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        android.app.Dialog invite = ShadowDialog.getLatestDialog();
+        View panel = invite.getWindow().getDecorView();
+        assertTrue(PhoneScreen.comesToShow(panel, "Partner") && PhoneScreen.comesToShow(panel, "Sing a song"));
+        assertTrue(PhoneScreen.reads(panel).toString(), PhoneScreen.reads(panel).stream().anyMatch(t -> t.matches("打不动\\(\\d+s\\)")));
+        PhoneScreen.touch(panel.findViewById(R.id.tvAgree));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/cooperate/accept") != null));
+        assertTrue(FakeApi.await(() -> !invite.isShowing()));
+        assertTrue(FakeApi.request("/live/cooperate/reject") == null);
     }
 
     @After

@@ -47,6 +47,7 @@ import os.imlive.main.ui.PageRouter;
 import os.imlive.main.ui.live.activity.LiveUnionActivity;
 import os.imlive.main.ui.live.dialog.QueueMICSendGiftDialog;
 import os.imlive.main.ui.live.dialog.ULiveSendLiveMsgDialog;
+import os.imlive.main.ui.live.dialog.UnionPKResultScuffleDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiDialog;
 
 /** Job: entering a union room by its link, its anchor and linked seats inside the screen, and asking for the mic. */
@@ -422,11 +423,60 @@ public class LiveUnionRoomTest {
                 .filter(d -> d instanceof QueueMICSendGiftDialog && d.isShowing()).findFirst().orElse(null);
     }
 
+    /**
+     * Issue 90, through the IM broker: in a room entered from the Live tab, a personal fight's start shows its time and
+     * both anchors' tiles, two score updates show their scores on the tiles, its result shows the result and its end
+     * clears the fight.
+     */
+    @Test
+    public void aPersonalFightsScoresShowOnTheAnchorsTilesAndItsEndClearsIt() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveUnionActivity room = enterFromLiveTab();
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            View screen = room.getWindow().getDecorView();
+            View pk = room.findViewById(R.id.view_pk);
+            ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_START", 888, "{\"pkId\":\"p1\",\"period\":1,\"remainSecond\":197,"
+                    + "\"anchorFightDetails\":[{\"uid\":2002,\"name\":\"Anna\",\"isSelf\":true},{\"uid\":2003,\"name\":\"Bea\"}]}");
+            TextView time = pk.findViewById(R.id.actvTime);
+            assertTrue(FakeApi.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                PhoneScreen.layOut(screen);
+                return time.isShown() && time.getText().toString().contains("03:1") && PhoneScreen.shown(pk, "Bea") != null;
+            }));
+            ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_SCORE", 888, "{\"pkId\":\"p1\",\"anchorFightScoreList\":"
+                    + "[{\"uid\":2002,\"score\":1200,\"rank\":1},{\"uid\":2003,\"score\":800,\"rank\":2}]}");
+            assertTrue(PhoneScreen.comesToShow(pk, "1,200") && PhoneScreen.comesToShow(pk, "800"));
+            ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_SCORE", 888, "{\"pkId\":\"p1\",\"anchorFightScoreList\":"
+                    + "[{\"uid\":2003,\"score\":1500,\"rank\":1}]}");
+            assertTrue(PhoneScreen.comesToShow(pk, "1,500") && PhoneScreen.shown(pk, "1,200") != null);
+            ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_RESULT", 888, "{\"pkId\":\"p1\",\"remainSecond\":0,"
+                    + "\"anchorRankList\":[{\"uid\":2003,\"name\":\"Bea\",\"score\":1500},{\"uid\":2002,\"name\":\"Anna\",\"score\":1200}],"
+                    + "\"userRankList\":[]}");
+            assertTrue(FakeApi.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Fragment result = room.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof UnionPKResultScuffleDialog).findFirst().orElse(null);
+                Dialog shown = result == null ? null : ((DialogFragment) result).getDialog();
+                return shown != null && shown.isShowing() && PhoneScreen.shown(shown.getWindow().getDecorView(), "Bea") != null;
+            }));
+            ImHost.publish(topic, "ULIVE", "UL_FIGHT_END", 888, "{\"pkId\":\"p1\"}");
+            assertTrue(PhoneScreen.goesFromScreen(screen, "1,500"));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Enters the union room as a user does: the Live tab, its "Hot Lives" page and the union card touched; seats and functions loaded. */
     private static LiveUnionActivity enterFromLiveTab() {
         answerTheRoom("false", "");
         ImHost.online();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // with IM: the app opens as the launcher does (its screen starts the IM's listener)
+        MainActivity main = System.getProperty(ApiServer.BROKER_PROPERTY) != null ? ImMessageTest.openApp()
+                : Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = LiveListTest.openHotList(main, "{\"liveList\":["
                 + "{\"live\":{\"lid\":888,\"uid\":2002,\"title\":\"Union\",\"type\":2},\"user\":{\"uid\":2002,\"name\":\"Anna\"}},"
                 + "{\"live\":{\"lid\":6,\"uid\":8,\"title\":\"Night Songs\",\"type\":1},\"user\":{\"uid\":8,\"name\":\"Eve\"}}]}");

@@ -9006,6 +9006,21 @@ public class LiveFragment extends BaseFragment {
                     break;
                 case LIVE_COOPERATE_INVITE:
                     InviteIM inviteIM = (InviteIM) obj.getPayload();
+                    DialogExtKt.showAnchorCooperationInviteDialog(mHost, inviteIM, () -> {
+                        mCooperationViewModel.agreeInvite().observe(mHost, response -> {
+                            if (response.succeed()) { // the inviter's side posts the reply's tokens so: dest 0, src 1
+                                EventBus.getDefault().post(new AgoraChannelTokenEvent(response.getData().getDestAgoraChannelToken(), 0));
+                                EventBus.getDefault().post(new AgoraChannelTokenEvent(response.getData().getSrcAgoraChannelToken(), 1));
+                            } else {
+                                ExtKt.toast(response.getMsg());
+                            }
+                        });
+                        return Unit.INSTANCE;
+                    }, () -> {
+                        mCooperationViewModel.rejectInvite().observe(mHost, response -> {
+                        });
+                        return Unit.INSTANCE;
+                    });
                     break;
                 case LIVE_COOPERATE_ACCEPT:
                     // The invitee uid from the accept message is passed on to prepare joining the

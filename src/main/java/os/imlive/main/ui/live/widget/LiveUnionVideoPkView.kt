@@ -938,6 +938,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
     val payload = event.payload
     LogUtil.logInfoTagged(TAG, "onStatusChanged payloadType = $payloadType, payload = $payload")
     fragmentActivity.lifecycleScope.launch {
+      handleStatusChanged(event)
     }
   }
 
