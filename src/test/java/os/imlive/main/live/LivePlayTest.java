@@ -420,20 +420,36 @@ public class LivePlayTest {
         FakeApi.ok("/module/fight/board", "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"LIVE\",\"selfUnModuleId\":2002,"
                 + "\"targetModuleType\":\"LIVE\",\"targetUnModuleId\":2003,\"targetManagerInfo\":{\"uid\":3003,\"nickname\":\"Kim\"},"
                 + "\"selfFightAnchor\":{\"userInfo\":{\"uid\":2002,\"name\":\"Anna\"}},\"targetFightAnchor\":{\"userInfo\":{\"uid\":2003,\"name\":\"Zoe\"}}}");
-        View pk = enterWithIm(",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}")
-                .findViewById(R.id.viewCrossPk);
+        View screen = enterWithIm(",\"duringModuleFight\":true,\"agoraChannelToken\":{\"channel\":\"l777\",\"token\":\"t\",\"username\":\"10001\"}");
+        View pk = screen.findViewById(R.id.viewCrossPk);
         assertTrue(FakeApi.await(() -> "Kim".equals(otherSidesHost())));
         long boards = boards();
         publish("MIX_MODULE_FIGHT_BEGIN", "{\"pkId\":\"p2\",\"period\":1,\"remainSecond\":200}");
         assertTrue(FakeApi.await(() -> boards() > boards && FakeApi.answered()));
         publish("MIX_MODULE_FIGHT_MVP", "{\"mvpUser\":{\"appUserInfoMsg\":{\"uid\":43,\"name\":\"Dave\"}},\"mvpText\":\"Dave is MVP\"}");
-        assertTrue(PhoneScreen.comesToShow(pk, "Dave"));
+        assertTrue(PhoneScreen.comesToShow(screen, "Dave") && PhoneScreen.shown(pk, "Dave") != null);
         publish("MIX_MODULE_FIGHT_TARGET_MANAGER", "{\"managerInfo\":{\"uid\":3004,\"nickname\":\"Mia\"}}");
         assertTrue(FakeApi.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "Mia".equals(otherSidesHost());
         }));
         assertEquals(boards + 1, boards());
+        // the kill moment and the result leave the timer and both scores inside the PK area of the video
+        publish("MIX_MODULE_FIGHT_CRITICAL_MOMENT", "{\"enterCriticalMoment\":true,\"remainSecond\":10,\"text\":\"Last 10 s\"}");
+        publish("MIX_MODULE_FIGHT_SCORE", "{\"selfScore\":640,\"targetScore\":500}");
+        publish("MIX_MODULE_FIGHT_KILL_MOMENT", "{\"killMomentStatus\":2,\"triggerKillMomentValue\":500}");
+        assertTrue(PhoneScreen.comesToShow(screen, "领先500可激活斩杀"));
+        assertTrue(inPkArea(pk, "Last 10 s") && inPkArea(pk, "640") && inPkArea(pk, "500"));
+        publish("MIX_MODULE_FIGHT_RESULT", "{\"pkId\":\"p2\",\"result\":1,\"selfScore\":900,\"targetScore\":400}");
+        assertTrue(PhoneScreen.comesToShow(screen, "900"));
+        TextView timer = pk.findViewById(R.id.actv_timer);
+        assertTrue(inPkArea(pk, timer.getText().toString()) && inPkArea(pk, "900") && inPkArea(pk, "400"));
+    }
+
+    /** True when the PK view shows the text whole inside the video's PK area (the view's parent). */
+    private static boolean inPkArea(View pk, String text) {
+        TextView shown = PhoneScreen.shown(pk, text);
+        return shown != null && PhoneScreen.within(shown, (View) pk.getParent());
     }
 
     private static long boards() {
