@@ -462,7 +462,10 @@ public class LiveUnionRoomTest {
         }
         assertEquals(null, PhoneScreen.shown(panel, "Nothing here yet"));
         PhoneScreen.touch(PhoneScreen.shown(panel, "Lucky"));
-        assertTrue(PhoneScreen.comesToShow(panel, "Star") && PhoneScreen.comesToShow(panel, "Moon"));
+        assertTrue(FakeApi.await(() -> { // the pager slides to the tab as frames are drawn
+            PhoneScreen.drawFrame(panel);
+            return PhoneScreen.shown(panel, "Star") != null && PhoneScreen.shown(panel, "Moon") != null;
+        }));
         assertTrue(contrast(PhoneScreen.shown(panel, "Hot")) >= 3 && contrast(PhoneScreen.shown(panel, "Lucky")) >= 3);
         PhoneScreen.touch(PhoneScreen.shown(panel, "背包")); // the empty backpack says so
         assertTrue(PhoneScreen.comesToShow(panel, "Nothing here yet"));
