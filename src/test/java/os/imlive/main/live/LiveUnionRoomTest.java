@@ -462,13 +462,19 @@ public class LiveUnionRoomTest {
         }
         assertEquals(null, PhoneScreen.shown(panel, "Nothing here yet"));
         PhoneScreen.touch(PhoneScreen.shown(panel, "Lucky"));
-        assertTrue(FakeApi.await(() -> { // the pager slides to the tab as frames are drawn
-            PhoneScreen.drawFrame(panel);
-            return PhoneScreen.shown(panel, "Star") != null && PhoneScreen.shown(panel, "Moon") != null;
-        }));
+        assertTrue(framesShow(panel, "Star") && framesShow(panel, "Moon")); // the pager slides to the tab as frames are drawn
         assertTrue(contrast(PhoneScreen.shown(panel, "Hot")) >= 3 && contrast(PhoneScreen.shown(panel, "Lucky")) >= 3);
         PhoneScreen.touch(PhoneScreen.shown(panel, "背包")); // the empty backpack says so
-        assertTrue(PhoneScreen.comesToShow(panel, "Nothing here yet"));
+        assertTrue(framesShow(panel, "Nothing here yet"));
+    }
+
+    /** Waits, the screen's time running on and a frame drawn each step, until the root shows the text. */
+    private static boolean framesShow(View root, String text) {
+        return FakeApi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneScreen.drawFrame(root);
+            return PhoneScreen.shown(root, text) != null;
+        });
     }
 
     /** The contrast of a text's colour with the first solid background behind it (else the panel's background). */

@@ -124,23 +124,7 @@ public class ImMessageTest {
         assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Carol") && ScreenTexts.rowShows(list, "hello over mqtt")));
     }
 
-    /** Issue 80: a world notice for every app (toApp all, shown once) that the server sends to the user shows its text over the main screen. */
-    @Test
-    public void aWorldNoticeShowsItsTextOnTheMainScreen() throws Exception {
-        MainActivity main = openApp();
-        String topic = new ChatRecvTopic(Session.UID).getLiteral();
-        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
-        PhoneScreen.mainScreenSettled();
-        MqttClient server = ImHost.server();
-        server.publish(topic, ("{\"action\":\"CHAT\",\"data\":{\"payloadType\":\"APP_WORLD_NOTICE\",\"msgId\":9002,"
-                + "\"time\":" + System.currentTimeMillis() + ",\"payload\":{\"text\":\"Star night starts at 8\",\"appUrl\":\"\","
-                + "\"bgImgUrl\":\"\",\"toApp\":[\"all\"],\"showTime\":1,\"showIcon\":\"http://x/i.png\"}}}")
-                .getBytes(StandardCharsets.UTF_8), 0, false);
-        server.disconnect();
-        assertTrue(PhoneScreen.comesToShow(main.getWindow().getDecorView(), "Star night starts at 8"));
-    }
-
-    /** Issue 86: a touch on a world notice's words opens the union room its appUrl names. */
+    /** Issues 80 and 86: a world notice for every app (toApp all, shown once) shows its text over the main screen, and a touch on its words opens the union room its appUrl names. */
     @Test
     public void aTouchOnAWorldNoticesWordsOpensTheRoomItNames() throws Exception {
         MainActivity main = openApp();
