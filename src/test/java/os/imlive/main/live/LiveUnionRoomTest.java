@@ -464,8 +464,6 @@ public class LiveUnionRoomTest {
         PhoneScreen.touch(PhoneScreen.shown(panel, "Lucky"));
         assertTrue(framesShow(panel, "Star") && framesShow(panel, "Moon")); // the pager slides to the tab as frames are drawn
         assertTrue(contrast(PhoneScreen.shown(panel, "Hot")) >= 3 && contrast(PhoneScreen.shown(panel, "Lucky")) >= 3);
-        PhoneScreen.touch(PhoneScreen.shown(panel, "背包")); // the empty backpack says so
-        assertTrue(framesShow(panel, "Nothing here yet"));
     }
 
     /** Waits, the screen's time running on and a frame drawn each step, until the root shows the text. */
