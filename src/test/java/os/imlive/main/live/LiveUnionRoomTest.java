@@ -519,10 +519,11 @@ public class LiveUnionRoomTest {
             }));
             ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_SCORE", 888, "{\"pkId\":\"p1\",\"anchorFightScoreList\":"
                     + "[{\"uid\":2002,\"score\":1200,\"rank\":1},{\"uid\":2003,\"score\":800,\"rank\":2}]}");
-            assertTrue(PhoneScreen.comesToShow(pk, "1,200") && PhoneScreen.comesToShow(pk, "800"));
+            assertTrue(PhoneScreen.comesToShow(screen, "1,200") && PhoneScreen.comesToShow(screen, "800")
+                    && PhoneScreen.shown(pk, "1,200") != null && PhoneScreen.shown(pk, "800") != null);
             ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_SCORE", 888, "{\"pkId\":\"p1\",\"anchorFightScoreList\":"
                     + "[{\"uid\":2003,\"score\":1500,\"rank\":1}]}");
-            assertTrue(PhoneScreen.comesToShow(pk, "1,500") && PhoneScreen.shown(pk, "1,200") != null);
+            assertTrue(PhoneScreen.comesToShow(screen, "1,500") && PhoneScreen.shown(pk, "1,500") != null && PhoneScreen.shown(pk, "1,200") != null);
             ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_RESULT", 888, "{\"pkId\":\"p1\",\"remainSecond\":0,"
                     + "\"anchorRankList\":[{\"uid\":2003,\"name\":\"Bea\",\"score\":1500},{\"uid\":2002,\"name\":\"Anna\",\"score\":1200}],"
                     + "\"userRankList\":[]}");
