@@ -364,6 +364,28 @@ public class LivePlayTest {
         return null;
     }
 
+    /** Issue 93, through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names. */
+    @Test
+    public void aTouchOnAPkInviteRowOpensThePageItsUrlNames() throws Exception {
+        View screen = enterWithIm();
+        publish("LIVE_PK_INVITED", "{\"pkId\":5,\"text\":\"Zoe invites Anna to a PK\",\"contentStyle\":{},\"user\":{\"uid\":2003,\"name\":\"Zoe\"},"
+                + "\"popoUrl\":\"popolive://webview?url=https%3A%2F%2Fpk.example%2Finvite\"}");
+        RecyclerView chat = screen.findViewById(R.id.livePubRv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK") != null;
+        }));
+        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // what the room started by itself
+        }
+
+        LiveRoomTestKit.tap(ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK"));
+
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("pk.example/invite"));
+    }
+
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";

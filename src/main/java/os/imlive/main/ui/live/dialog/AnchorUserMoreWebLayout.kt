@@ -399,8 +399,7 @@ class AnchorUserMoreWebLayout constructor(fragmentActivity: FragmentActivity, pr
     }
 
     private fun setFaceEffectStatus(status: Int) {
-
-
+        getToolState("myotee", status)
     }
 
     private fun setFlipClick(flag: Int) {

@@ -7441,7 +7441,7 @@ public class LiveFragment extends BaseFragment {
 
             @Override
             public void showPKDialog(LivePKInvite invite) {
-
+                PageRouter.jump(LiveFragment.getHost(LiveFragment.this), invite.getPopoUrl());
             }
         });
 
