@@ -393,17 +393,19 @@ public class LivePlayTest {
         }));
     }
 
-    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names and the level. */
+    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names, the level and its 2 stars in a row. */
     @Test
     public void anAnchorsLevelUpShowsTheLevelUpDialogWithItsNames() throws Exception {
         enterWithIm();
-        publish("LIVE_ANCHOR_UPGRADE", "{\"anchorUid\":2002,\"anchorName\":\"Anna\",\"level\":6,\"levelName\":\"Gold 6\","
+        publish("LIVE_ANCHOR_UPGRADE", "{\"anchorUid\":2002,\"anchorName\":\"Anna\",\"level\":4,\"levelName\":\"Gold 4\","
                 + "\"mvpName\":\"Bob\",\"starNum\":2}");
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.actv_anchor_name) != null));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(PhoneScreen.comesToShow(dialog, "Anna"));
-        assertTrue(PhoneScreen.shown(dialog, "Bob") != null && PhoneScreen.shown(dialog, "Gold 6") != null);
+        assertTrue(PhoneScreen.shown(dialog, "Bob") != null && PhoneScreen.shown(dialog, "Gold 4") != null);
+        View star1 = dialog.findViewById(R.id.aciv_star_2_1), star2 = dialog.findViewById(R.id.aciv_star_2_2);
+        assertTrue(PhoneScreen.onScreen(star2) && star1.getTop() == star2.getTop() && star1.getRight() <= star2.getLeft());
     }
 
     /**
