@@ -364,6 +364,28 @@ public class LivePlayTest {
         return null;
     }
 
+    /** Issue 93, through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names. */
+    @Test
+    public void aTouchOnAPkInviteRowOpensThePageItsUrlNames() throws Exception {
+        View screen = enterWithIm();
+        publish("LIVE_PK_INVITED", "{\"pkId\":5,\"text\":\"Zoe invites Anna to a PK\",\"contentStyle\":{},\"user\":{\"uid\":2003,\"name\":\"Zoe\"},"
+                + "\"popoUrl\":\"popolive://webview?url=https%3A%2F%2Fpk.example%2Finvite\"}");
+        RecyclerView chat = screen.findViewById(R.id.livePubRv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK") != null;
+        }));
+        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
+        while (shadowOf(room).getNextStartedActivity() != null) {
+            // what the room started by itself
+        }
+
+        LiveRoomTestKit.tap(ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK"));
+
+        Intent page = shadowOf(room).getNextStartedActivity();
+        assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("pk.example/invite"));
+    }
+
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";
@@ -393,17 +415,19 @@ public class LivePlayTest {
         }));
     }
 
-    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names and the level. */
+    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names, the level and its 2 stars in a row. */
     @Test
     public void anAnchorsLevelUpShowsTheLevelUpDialogWithItsNames() throws Exception {
         enterWithIm();
-        publish("LIVE_ANCHOR_UPGRADE", "{\"anchorUid\":2002,\"anchorName\":\"Anna\",\"level\":6,\"levelName\":\"Gold 6\","
+        publish("LIVE_ANCHOR_UPGRADE", "{\"anchorUid\":2002,\"anchorName\":\"Anna\",\"level\":4,\"levelName\":\"Gold 4\","
                 + "\"mvpName\":\"Bob\",\"starNum\":2}");
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.actv_anchor_name) != null));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(PhoneScreen.comesToShow(dialog, "Anna"));
-        assertTrue(PhoneScreen.shown(dialog, "Bob") != null && PhoneScreen.shown(dialog, "Gold 6") != null);
+        assertTrue(PhoneScreen.shown(dialog, "Bob") != null && PhoneScreen.shown(dialog, "Gold 4") != null);
+        View star1 = dialog.findViewById(R.id.aciv_star_2_1), star2 = dialog.findViewById(R.id.aciv_star_2_2);
+        assertTrue(PhoneScreen.onScreen(star2) && star1.getTop() == star2.getTop() && star1.getRight() <= star2.getLeft());
     }
 
     /**
