@@ -146,6 +146,7 @@ import os.imlive.main.ui.my.fragment.MyFragment;
 import os.imlive.main.ui.show.fragment.LiveListFragment;
 import os.imlive.main.ui.voice1v1.activity.BelovedCallingActivity;
 import os.imlive.main.ui.voice1v1.manage.BelovedVoiceManager;
+import os.imlive.main.ui.voice1v1.widget.BelovedEntertainFloatView;
 import os.imlive.main.ui.widget.YouthView;
 import os.imlive.main.ui.widget.dialog.LianMaiInviteDialog;
 import os.imlive.main.ui.widget.dialog.LivePermissionDialog;
@@ -322,6 +323,7 @@ public class MainActivity extends BaseActivity {
     private LianMaiInviteDialog mLianMaiInviteDialog;
 
     FloatGroupView floatGroupView;
+    BelovedEntertainFloatView entertainFloatView;
 
     /**
      * Set in onStop. onResume clears it only when the live tab is checked.
@@ -1545,7 +1547,7 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         // Stops the handler first so delayed jumps cannot run on a dead activity, then tears down
         // the overlay and its animator. Agora channels, the voice room, RTC and the game SDK are
-        // released before super.onDestroy. The float group view, EventBus registration, IM topics,
+        // released before super.onDestroy. The float group view, the 1v1 float, EventBus registration, IM topics,
         // IM client and window chain are released after it.
         if (mMainHandler != null) {
             mMainHandler.removeCallbacksAndMessages(null);
@@ -1576,6 +1578,9 @@ public class MainActivity extends BaseActivity {
 
         if (floatGroupView != null) {
             floatGroupView.destroy();
+        }
+        if (entertainFloatView != null) {
+            entertainFloatView.destroy();
         }
 
         EventBus.getDefault().unregister(this);
@@ -1944,7 +1949,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setEntertainFloatViewVisible(boolean isShow) {
-
+        if (entertainFloatView == null) {
+            entertainFloatView = new BelovedEntertainFloatView(this);
+            entertainFloatView.refreshData();
+        }
+        entertainFloatView.setNeedVisible(isShow && !UserInfoSharedPreferences.getAppInfoBoolean(this, UserInfoSharedPreferences.IS_YOUTH, false));
     }
 
     /**
