@@ -6,12 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
@@ -33,6 +40,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.login.activity.LoginActivity;
 import os.imlive.main.ui.me.setting.activity.AboutActivity;
 import os.imlive.main.ui.me.setting.activity.BlacklistActivity;
+import os.imlive.main.ui.me.setting.activity.FeedbackActivity;
 import os.imlive.main.ui.me.setting.activity.MessageActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.widget.SlideSwitch;
@@ -186,6 +194,29 @@ public class SettingTest {
         assertTrue(FakeApi.request("/user/info/update/float/window"), FakeApi.request("/user/info/update/float/window").contains("\"close\":true"));
         assertTrue(FakeApi.await(() -> UserInfoSharedPreferences.getAppInfoBoolean(settings, UserInfoSharedPreferences.CLOSE_FLOAT_WINDOW, false)));
         assertTrue(!floating.isOpen());
+    }
+
+    /** Issue 94: the feedback's picture chooser shows Camera and Album readable on its panel, and a touch on Album opens the gallery. */
+    @Test
+    public void theFeedbacksPictureChooserRowsReadAndATouchOnAlbumOpensTheGallery() {
+        SettingActivity settings = openSettingsFromTheMeTab();
+        PhoneScreen.touch(settings.findViewById(R.id.idTvFeedBack));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        PhoneScreen.touch(feedback.findViewById(R.id.feedback_img));
+        View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(chooser);
+        for (int row : new int[]{R.string.take_photo, R.string.open_photo}) {
+            TextView shown = PhoneScreen.shown(chooser, feedback.getString(row));
+            View panel = shown;
+            while (!(panel.getBackground() instanceof ColorDrawable)) {
+                panel = (View) panel.getParent();
+            }
+            assertTrue(ColorUtils.calculateContrast(shown.getCurrentTextColor(), ((ColorDrawable) panel.getBackground()).getColor()) >= 3);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // as the user allowed it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads the rows: the picker ignores an open within 0.6 s of the last (or of the clock's start)
+        PhoneScreen.touch(PhoneScreen.shown(chooser, feedback.getString(R.string.open_photo)));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
