@@ -88,7 +88,7 @@ public class CommRoomStyleDialog extends Dialog {
         confirm.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         confirm.setGravity(Gravity.CENTER);
         GradientDrawable btnBg = new GradientDrawable();
-        btnBg.setColor(Color.parseColor("#FF5E8C"));
+        btnBg.setColor(Color.parseColor("#D81B60"));
         btnBg.setCornerRadius(dp(22));
         confirm.setBackground(btnBg);
         LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44));
