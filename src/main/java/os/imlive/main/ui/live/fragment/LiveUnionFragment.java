@@ -4687,11 +4687,12 @@ public class LiveUnionFragment extends BaseFragment {
     private void showVipAnimation(PayloadWrapper payload) {
         // The payload must hold a LiveGiftWorld, or the cast fails. Each call adds a new view
         // centred horizontally 121 dp from the top, then starts its animation with the payload's
-        // multiple.
+        // multiple. The container is a FrameLayout (as its binding and the gift animations have
+        // it), so the view is centred by its gravity.
         LiveGiftWorld world = (LiveGiftWorld) payload.getPayload();
         CenterMultipleView500 multipleView500 = new CenterMultipleView500(mHost);
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rl.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams rl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rl.gravity = Gravity.CENTER_HORIZONTAL;
         rl.topMargin = DensityUtil.dp2px(121);
         giftRewardAnimationRl.addView(multipleView500, rl);
         multipleView500.startAnimation(mHost, world.getMultiple(), world);
