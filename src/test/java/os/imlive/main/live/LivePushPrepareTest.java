@@ -133,13 +133,14 @@ public class LivePushPrepareTest {
     /**
      * Issue 90, through the IM broker: the anchor, live from the Live tab, is invited to a cooperation; the invite shows
      * the task, the inviter's name and its countdown, and a touch on its agree sends the agree request and closes it.
+     * Issue 93: the agree's reply's channels then show in the room's PK frame.
      */
     @Test
     public void aCooperationInviteShowsTheInviterAndItsAgreeSendsTheAgreeRequest() throws Exception {
         ImHost.startBroker();
         ImHost.signIn();
-        FakeApi.ok("/live/cooperate/accept", "{\"destAgoraChannelToken\":{\"channel\":\"d\",\"token\":\"t\"},"
-                + "\"srcAgoraChannelToken\":{\"channel\":\"s\",\"token\":\"t\"}}");
+        FakeApi.ok("/live/cooperate/accept", "{\"destAgoraChannelToken\":{\"channel\":\"66\",\"token\":\"t\",\"username\":\"66\"},"
+                + "\"srcAgoraChannelToken\":{\"channel\":\"" + Session.UID + "\",\"token\":\"t\",\"username\":\"" + Session.UID + "\"}}");
         LivePushActivity push = goLive();
         String topic = new LiveBroadcastTopic(Session.UID).getLiteral();
         assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
@@ -156,6 +157,9 @@ public class LivePushPrepareTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/cooperate/accept") != null));
         assertTrue(FakeApi.await(() -> !invite.isShowing()));
         assertTrue(FakeApi.request("/live/cooperate/reject") == null);
+        // issue 93: the agree's tokens join the PK frame, split between this room's video and the partner's
+        assertTrue(FakeApi.await(() -> PhoneScreen.onScreen(push.findViewById(R.id.fl_pk_container))
+                && PhoneScreen.onScreen(push.findViewById(R.id.fl_local_view_left)) && PhoneScreen.onScreen(push.findViewById(R.id.fl_remote_view_right))));
     }
 
     @After

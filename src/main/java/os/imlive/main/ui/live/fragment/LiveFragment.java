@@ -766,6 +766,8 @@ public class LiveFragment extends BaseFragment {
      * microphone only when this is non-null.
      */
     private AgoraChannelToken agoraVoiceChannelToken = null;
+    /** A cooperation's destination (type 0) and source (type 1) tokens, held by acceptAgoraChannelToken until both came. */
+    private AgoraChannelToken cooperateDestToken, cooperateSrcToken;
     /**
      * Voice heartbeats sent by an audience member; incremented only for non-anchors and reset to 0
      * by liveVoiceEnd when hosted by LivePlayActivity.
@@ -10879,6 +10881,17 @@ public class LiveFragment extends BaseFragment {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void acceptAgoraChannelToken(AgoraChannelTokenEvent event) {
+		// A cooperation's tokens come as a pair (dest 0, src 1); once both are held the push host joins them.
+		if (event.getType() == 0) cooperateDestToken = event.getAgoraChannelToken(); else cooperateSrcToken = event.getAgoraChannelToken();
+		if (cooperateDestToken != null && cooperateSrcToken != null && getActivity() instanceof LivePushActivity) {
+			LivePushActivity activity = (LivePushActivity) getActivity();
+			if (activity.findViewById(R.id.fl_pk_container).getVisibility() == View.VISIBLE) {
+				activity.joinAgoraChannelRefresh(cooperateSrcToken, cooperateDestToken);
+			} else {
+				activity.joinAgoraChannel(cooperateSrcToken, cooperateDestToken);
+			}
+			cooperateDestToken = cooperateSrcToken = null;
+		}
 	}
 
 	private void updateBackgroundUrl(String source, Texture.InterceptType interceptType) {

@@ -331,7 +331,9 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(
         }
     }
     fun changeTo(value: CrossFightState) {
-
+        // As the self side: the target room's seats show only in BEGIN; otherwise they go, with their result badge.
+        groupTarget?.visibility = if (value == CrossFightState.BEGIN) View.VISIBLE else View.GONE
+        if (value != CrossFightState.BEGIN) ivTargetResult?.visibility = View.GONE
     }
 
 
