@@ -2,7 +2,8 @@
  * Stands in for the app's HTTP API server (which can't be had): a loopback HTTP server on this machine.
  * Its caller sets the JSON reply of a path, or names a folder of replies (one file a path:
  * /user/info is answered with <folder>/user/info.json); every request is recorded as
- * "METHOD /path?query body"; a file set for a path (a download) is served as its bytes; a path
+ * "METHOD /path?query body"; a file set for a path (a download) is served as its bytes (a Range
+ * request as HTTP answers it: 206 with that part, 416 past the end); a path
  * with no reply answers 404, which the app handles as a failed call. /im/get/url answers the
  * address of the IM broker named by the system property imlive.im.broker (tcp://host:port), when
  * one runs.
@@ -17,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,7 +54,25 @@ public final class ApiServer {
                 }
                 byte[] bytes = file != null ? file : (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json");
-                exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length);
+                int status = reply == null ? 404 : 200;
+                // a download's Range (bytes=FIRST-[LAST]) is answered as HTTP does: 206 with that part and
+                // its Content-Range, or 416 for a start at or past the end
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (file != null && range != null && range.matches("bytes=\\d+-\\d*")) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    int first = Integer.parseInt(ends[0]);
+                    int last = ends[1].isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(ends[1]), file.length - 1);
+                    if (first >= file.length) {
+                        status = 416;
+                        bytes = new byte[0];
+                        exchange.getResponseHeaders().set("Content-Range", "bytes */" + file.length);
+                    } else if (first <= last) {
+                        status = 206;
+                        bytes = Arrays.copyOfRange(file, first, last + 1);
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + file.length);
+                    }
+                }
+                exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
             });

@@ -51,9 +51,11 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.EnterLiveUtils;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.widget.dialog.CommDialog;
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.ui.live.dialog.AnchorUserMoreWebLayout;
 import os.imlive.main.ui.live.dialog.AudienceListDialog;
+import os.imlive.main.ui.live.dialog.ExitRecommendDialog;
 import os.imlive.main.ui.live.dialog.HostToChallengeDialog;
 import os.imlive.main.ui.live.dialog.FollowSuccessDialog;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
@@ -286,7 +288,7 @@ public class LivePlayTest {
 
     /**
      * Issue 80, through the IM broker: an entry slide (LIVE_ENTRY_SLIDE) downloads its animation from its address
-     * (through OkDownload, which takes its context from its provider) and the room stays.
+     * (through OkDownload, which takes its context from its provider), the slide is handed it and the room stays.
      */
     @Test
     public void anEntrySlideDownloadsItsAnimationAndTheRoomStays() throws Exception {
@@ -294,17 +296,40 @@ public class LivePlayTest {
         View screen = enterWithIm();
         publish("LIVE_ENTRY_SLIDE", "{\"slideUrl\":\"" + System.getProperty("imlive.api") + "/res/entry.pag\","
                 + "\"params\":[{\"key\":\"name\",\"type\":1,\"content\":\"Dave\"}]}");
-        assertTrue(FakeApi.await(() -> { // the room asks for it 2 s after it comes
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return FakeApi.request("/res/entry.pag") != null;
+        View slide = screen.findViewById(R.id.eslSlideView);
+        assertTrue(FakeApi.await(() -> { // the room shows it 2 s after it comes and asks for its animation
+            shadowOf(Looper.getMainLooper()).runOneTask(); // a task at a time: it shows before the download can end
+            return slide.isShown();
         }));
-        assertTrue(FakeApi.await(FakeApi::answered)); // the download ends
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // and the animation plays
-        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
-        assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
         // issue 86: the slide lies inside the screen
         PhoneScreen.layOut(screen);
-        assertTrue(PhoneScreen.wholeOnScreen(screen.findViewById(R.id.eslSlideView)));
+        assertTrue(PhoneScreen.wholeOnScreen(slide));
+        // issue 95: the download completes and the slide is handed its file (whose animation plays)
+        assertTrue(FakeApi.await(() -> ((org.libpag.PAGView) screen.findViewById(R.id.pagViewBg)).getComposition() != null));
+        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
+        assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
+    }
+
+    /** Issue 95: the user leaves the room, the exit recommendation shows, and a touch on its recommended room enters that room. */
+    @Test
+    public void aRecommendedRoomTouchedOnLeavingIsEntered() throws InterruptedException {
+        FakeApi.ok("/moduleQuit/recommend/list", "{\"show\":true,\"dataList\":[{\"type\":1,\"userLiveInfo\":{\"user\":"
+                + "{\"uid\":2003,\"name\":\"Bella\"},\"live\":{\"lid\":778,\"uid\":2003,\"type\":1,\"hotValue\":12}}}]}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        LiveRoomTestKit.tap(room.findViewById(R.id.live_leave_img));
+        DialogFragment[] shown = new DialogFragment[1];
+        assertTrue(FakeApi.await(() -> room.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ExitRecommendDialog && (shown[0] = (DialogFragment) f).getDialog() != null)));
+        View dialog = shown[0].getDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(dialog);
+        LiveRoomTestKit.tap(PhoneScreen.shown(dialog, "Bella"));
+        // the app asks whether to leave this room for that one, and the user says OK
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CommDialog && ShadowDialog.getLatestDialog().isShowing()));
+        View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(ask);
+        LiveRoomTestKit.tap(PhoneScreen.shown(ask, "OK"));
+        assertTrue(FakeApi.await(() -> FakeApi.request("\"lid\":778") != null)); // the room enters Bella's live
+        assertEquals(2003L, ((Anchor) room.getIntent().getParcelableExtra(LivePlayActivity.ANCHOR)).getUserBase().getUid());
     }
 
     /**
