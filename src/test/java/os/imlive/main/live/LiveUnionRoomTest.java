@@ -477,15 +477,7 @@ public class LiveUnionRoomTest {
 
     /** The contrast of a text's colour with the first solid background behind it (else the panel's background). */
     private static double contrast(TextView text) {
-        View behind = text;
-        while (behind != null && !(behind.getBackground() instanceof android.graphics.drawable.ColorDrawable
-                && ((android.graphics.drawable.ColorDrawable) behind.getBackground()).getAlpha() == 255)) {
-            behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
-        }
-        View back0 = behind != null ? behind : text.getRootView().findViewById(R.id.backgroundContent);
-        int back = ((android.graphics.drawable.ColorDrawable) back0.getBackground()).getColor();
-        return androidx.core.graphics.ColorUtils.calculateContrast(
-                androidx.core.graphics.ColorUtils.compositeColors(text.getCurrentTextColor(), back), back);
+        return PhoneScreen.contrast(text, text.getRootView().findViewById(R.id.backgroundContent));
     }
 
     /** The union room's gift panel, when it shows. */

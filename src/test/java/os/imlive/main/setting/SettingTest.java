@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
@@ -206,12 +204,7 @@ public class SettingTest {
         View chooser = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(chooser);
         for (int row : new int[]{R.string.take_photo, R.string.open_photo}) {
-            TextView shown = PhoneScreen.shown(chooser, feedback.getString(row));
-            View panel = shown;
-            while (!(panel.getBackground() instanceof ColorDrawable)) {
-                panel = (View) panel.getParent();
-            }
-            assertTrue(ColorUtils.calculateContrast(shown.getCurrentTextColor(), ((ColorDrawable) panel.getBackground()).getColor()) >= 3);
+            assertTrue(PhoneScreen.contrast(PhoneScreen.shown(chooser, feedback.getString(row)), null) >= 3);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // as the user allowed it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the user reads the rows: the picker ignores an open within 0.6 s of the last (or of the clock's start)

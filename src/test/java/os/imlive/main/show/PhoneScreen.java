@@ -6,12 +6,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -66,6 +69,17 @@ public final class PhoneScreen {
         layOut(root);
         root.draw(new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888)));
         layOut(root);
+    }
+
+    /** The contrast of a text's colour with the first solid colour behind it, else with the colour of the view given. */
+    public static double contrast(TextView text, View orElse) {
+        View behind = text;
+        while (behind != null && !(behind.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) behind.getBackground()).getAlpha() == 255)) {
+            behind = behind.getParent() instanceof View ? (View) behind.getParent() : null;
+        }
+        int back = ((ColorDrawable) (behind != null ? behind : orElse).getBackground()).getColor();
+        return ColorUtils.calculateContrast(ColorUtils.compositeColors(text.getCurrentTextColor(), back), back);
     }
 
     /** True when the view shows with a size and its centre lies on the laid-out screen. */
