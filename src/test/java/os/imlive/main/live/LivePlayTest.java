@@ -389,7 +389,10 @@ public class LivePlayTest {
         return null;
     }
 
-    /** Issue 93, through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names. */
+    /**
+     * Issue 93, through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names.
+     * Issue 98: the row's words read at 3:1 or more on what lies under them.
+     */
     @Test
     public void aTouchOnAPkInviteRowOpensThePageItsUrlNames() throws Exception {
         View screen = enterWithIm();
@@ -404,8 +407,10 @@ public class LivePlayTest {
         while (shadowOf(room).getNextStartedActivity() != null) {
             // what the room started by itself
         }
+        View row = ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK");
+        assertTrue(PhoneScreen.contrast(ScreenTexts.find(row, "Zoe invites Anna to a PK"), screen) >= 3);
 
-        LiveRoomTestKit.tap(ScreenTexts.rowShowing(chat, "Zoe invites Anna to a PK"));
+        LiveRoomTestKit.tap(row);
 
         Intent page = shadowOf(room).getNextStartedActivity();
         assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("pk.example/invite"));
