@@ -327,7 +327,11 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CommDialog && ShadowDialog.getLatestDialog().isShowing()));
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(ask);
-        LiveRoomTestKit.tap(PhoneScreen.shown(ask, "OK"));
+        TextView ok = PhoneScreen.shown(ask, "OK");
+        for (int under : ((android.graphics.drawable.GradientDrawable) ok.getBackground()).getColors()) { // issue 98: its words read all along it
+            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(ok.getCurrentTextColor(), under) >= 3);
+        }
+        LiveRoomTestKit.tap(ok);
         assertTrue(FakeApi.await(() -> FakeApi.request("\"lid\":778") != null)); // the room enters Bella's live
         assertEquals(2003L, ((Anchor) room.getIntent().getParcelableExtra(LivePlayActivity.ANCHOR)).getUserBase().getUid());
     }
