@@ -301,6 +301,8 @@ public class LiveVoiceRoomActivityTest {
         while (shadowOf(room).getNextStartedActivity() != null) {
             // what the room started before
         }
+        // the panel opens again as the backpack's reply comes (it opened first from the room's cached bag)
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
         tap(panel.getWindow().getDecorView().findViewById(R.id.gift_recharge_img));
         // the sheet is a layer in a LayerActivity, which keeps the pending layer weakly: hold it until the activity is made
         java.lang.reflect.Field pending = LayerActivity.class.getDeclaredField("sOnLayerCreatedCallback");
