@@ -22,6 +22,7 @@ import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.server.ApiServer;
 
 /** Shared bits of the live-room tests: a plain host screen for the room's dialogs, a text finder. */
 final class LiveRoomTestKit {
@@ -71,6 +72,22 @@ final class LiveRoomTestKit {
         Thread.sleep(350);
         shadowOf(Looper.getMainLooper()).idle();
         PhoneScreen.touch(v);
+    }
+
+    /** The bag requests (/user/prop/listProp) the app has sent so far. */
+    static long bagRequests() {
+        return ApiServer.requests().stream().filter(r -> r.contains(" /user/prop/listProp ")).count();
+    }
+
+    /**
+     * Waits until a gift panel that 礼物 opened through GiftViewModel.isOwner has settled, given the bag requests sent
+     * before that touch. The check's bag (cache on) answers at once from the bag cached when the room opened and again
+     * when the server's bag comes, and the panel opens on each answer, its window given its content again
+     * (QueueMICSendGiftDialog.judgeShow), so a touch inside it as that comes is lost. Settled: the panel's bag and the
+     * check's own have been asked for and every request is answered, the second open's too. False if not within 10 s.
+     */
+    static boolean giftPanelSettled(long bagsBefore) {
+        return FakeApi.await(() -> bagRequests() >= bagsBefore + 2 && FakeApi.answered());
     }
 
     /** Shows the dialog over a plain activity, as the room shows it over itself, and lets it load. */

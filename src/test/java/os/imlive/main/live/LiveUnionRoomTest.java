@@ -411,11 +411,13 @@ public class LiveUnionRoomTest {
         FakeApi.ok("/unionlive/gift/user/list", "[{\"uid\":3003,\"name\":\"Gina\",\"head\":\"http://x/g.png\"}]");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LiveUnionActivity room = enterFromLiveTab();
+        long bags = LiveRoomTestKit.bagRequests();
         LiveRoomTestKit.tap(room.findViewById(R.id.iv_gift));
         assertTrue(FakeApi.await(() -> unionGiftPanel() != null
                 && ScreenTexts.anyRowShows(unionGiftPanel().getWindow().getDecorView(), "Car")));
         // the panel fills its list again as the backpack's and the users' replies come
         assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/gift/user/list") != null && FakeApi.answered()));
+        assertTrue(LiveRoomTestKit.giftPanelSettled(bags));
         View panel = unionGiftPanel().getWindow().getDecorView();
         PhoneScreen.layOut(panel);
         TextView receiver = panel.findViewById(R.id.tv_send_user);
@@ -442,7 +444,8 @@ public class LiveUnionRoomTest {
 
     /**
      * Issue 84: in the union room's gift panel with two tabs, the titles Hot and Lucky (and 背包) read on their strip,
-     * chosen and not, no empty-list line shows under the gifts, and a touch on Lucky shows its gifts Star and Moon.
+     * chosen and not, no empty-list line shows under the gifts, a touch on Lucky shows its gifts Star and Moon and one
+     * on 背包 the empty backpack's line; the touches wait for the panel's second open (LiveRoomTestKit.giftPanelSettled).
      */
     @Test
     public void theGiftPanelsTabTitlesReadAndATouchOnLuckyShowsItsGifts() throws InterruptedException {
@@ -453,6 +456,7 @@ public class LiveUnionRoomTest {
         FakeApi.ok("/unionlive/gift/user/list", "[]");
         FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
         LiveUnionActivity room = enterFromLiveTab();
+        long bags = LiveRoomTestKit.bagRequests();
         LiveRoomTestKit.tap(room.findViewById(R.id.iv_gift));
         assertTrue(FakeApi.await(() -> unionGiftPanel() != null && PhoneScreen.comesToShow(unionGiftPanel().getWindow().getDecorView(), "Car")));
         View panel = unionGiftPanel().getWindow().getDecorView();
@@ -461,9 +465,12 @@ public class LiveUnionRoomTest {
             assertTrue(title, shown != null && contrast(shown) >= 3);
         }
         assertEquals(null, PhoneScreen.shown(panel, "Nothing here yet"));
+        assertTrue(LiveRoomTestKit.giftPanelSettled(bags));
         PhoneScreen.touch(PhoneScreen.shown(panel, "Lucky"));
         assertTrue(framesShow(panel, "Star") && framesShow(panel, "Moon")); // the pager slides to the tab as frames are drawn
         assertTrue(contrast(PhoneScreen.shown(panel, "Hot")) >= 3 && contrast(PhoneScreen.shown(panel, "Lucky")) >= 3);
+        PhoneScreen.touch(PhoneScreen.shown(panel, "背包")); // the empty backpack says so
+        assertTrue(framesShow(panel, "Nothing here yet"));
     }
 
     /** Waits, the screen's time running on and a frame drawn each step, until the root shows the text. */
