@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.webkit.WebView;
 
 import java.time.Duration;
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -328,8 +330,8 @@ public class LivePlayTest {
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(ask);
         TextView ok = PhoneScreen.shown(ask, "OK");
-        for (int under : ((android.graphics.drawable.GradientDrawable) ok.getBackground()).getColors()) { // issue 98: its words read all along it
-            assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(ok.getCurrentTextColor(), under) >= 3);
+        for (int under : ((GradientDrawable) ok.getBackground()).getColors()) { // issue 98: its words read all along it
+            assertTrue(ColorUtils.calculateContrast(ok.getCurrentTextColor(), under) >= 3);
         }
         LiveRoomTestKit.tap(ok);
         assertTrue(FakeApi.await(() -> FakeApi.request("\"lid\":778") != null)); // the room enters Bella's live
