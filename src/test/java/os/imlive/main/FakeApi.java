@@ -122,6 +122,11 @@ public final class FakeApi {
         return null;
     }
 
+    /** How many recorded requests' "METHOD /path?query body" lines contain the text. */
+    public static long requestCount(String text) {
+        return ApiServer.requests().stream().filter(r -> r.contains(text)).count();
+    }
+
     /**
      * True when no request of the app is on its way or waiting for its answer and no answer is left to
      * hand to the screens (main looper run): what a user waits for before the screen has settled.

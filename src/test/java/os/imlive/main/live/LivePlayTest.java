@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.FakeApi;
-import os.imlive.server.ApiServer;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
@@ -536,7 +535,7 @@ public class LivePlayTest {
     }
 
     private static long boards() {
-        return ApiServer.requests().stream().filter(r -> r.contains("/module/fight/board")).count();
+        return FakeApi.requestCount("/module/fight/board");
     }
 
     private static String otherSidesHost() {

@@ -22,7 +22,6 @@ import os.imlive.main.show.LiveListTest;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
-import os.imlive.server.ApiServer;
 
 /** Shared bits of the live-room tests: a plain host screen for the room's dialogs, a text finder. */
 final class LiveRoomTestKit {
@@ -76,7 +75,7 @@ final class LiveRoomTestKit {
 
     /** The bag requests (/user/prop/listProp) the app has sent so far. */
     static long bagRequests() {
-        return ApiServer.requests().stream().filter(r -> r.contains(" /user/prop/listProp ")).count();
+        return FakeApi.requestCount(" /user/prop/listProp ");
     }
 
     /**
