@@ -53,10 +53,10 @@ class ShapeBuilder internal constructor(private val shape: Shape) {
         // Each corner's radius is written twice, as its x and y radius, filling the eight floats
         // cornerRadii expects.
         drawable.cornerRadii = floatArrayOf(
-            corners.bottomRightRadius, corners.bottomRightRadius,
-            corners.bottomLeftRadius, corners.bottomLeftRadius,
             corners.topLeftRadius, corners.topLeftRadius,
-            corners.topRightRadius, corners.topRightRadius
+            corners.topRightRadius, corners.topRightRadius,
+            corners.bottomRightRadius, corners.bottomRightRadius,
+            corners.bottomLeftRadius, corners.bottomLeftRadius
         )
         return drawable
     }
