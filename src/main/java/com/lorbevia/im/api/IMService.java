@@ -55,12 +55,12 @@ public final class IMService {
     }
 
     /**
-     * Disconnects and clears both references together so isServiceReady turns false; when no
-     * manager exists it does nothing, generalModule included.
+     * Releases the manager's client and clears both references together so isServiceReady turns
+     * false; when no manager exists it does nothing, generalModule included.
      */
     private void destroy() {
         if (manager != null) {
-            manager.disconnect();
+            manager.release();
             manager = null;
             generalModule = null;
         }
@@ -152,6 +152,11 @@ public final class IMService {
                     @Override
                     public void onFetched(IMSettingFetcher.IMServerResponse settingResp) {
                         fetching = false;
+                        // A manager that connected while the settings were fetched is kept
+                        if (isConnected()) {
+                            return;
+                        }
+                        destroy();
 
                         // 创建 mqtt client
                         manager = new MqttManager(settingResp.getUrl(), mqttOpts);

@@ -38,6 +38,7 @@ import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.show.PhoneScreen;
+import os.imlive.main.data.im.IMClient;
 import os.imlive.main.data.im.topic.chat.ChatRecvTopic;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.im.topic.room.RoomBroadcastTopic;
@@ -122,6 +123,41 @@ public class ImMessageTest {
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("msg");
         RecyclerView list = tab.requireView().findViewById(R.id.mMsgRv);
         assertTrue(FakeApi.await(() -> ScreenTexts.rowShows(list, "Carol") && ScreenTexts.rowShows(list, "hello over mqtt")));
+    }
+
+    /** Signed out and in again in the same run, the app shows each room chat message once: a client it let go of gets none. */
+    @Test
+    public void afterSigningOutAndInAgainARoomChatMessageShowsOnce() throws Exception {
+        openApp();
+        assertTrue(ImHost.log(), FakeApi.await(() -> ImHost.logged(" 0 " + new ChatRecvTopic(Session.UID).getLiteral())));
+        // the sign-out's step for the IM (LoginViewModel), then the app opened again
+        IMClient.quit();
+        assertTrue(FakeApi.await(() -> ImHost.logged("Client android-" + Session.UID + " disconnected")));
+        for (int i = 0; i < 25; i++) {
+            // the sign-out's end reaches the app
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        MainActivity main = openApp();
+        ImHost.awaitConnection();
+        FakeApi.ok("/main/get", "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
+                + "\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}");
+        // a live card's tap
+        EnterLiveUtils.enterLivePlay(main, main, 2002L);
+        assertTrue(FakeApi.await(() -> shadowOf(main).peekNextStartedActivity() != null));
+        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String topic = new LiveBroadcastTopic(2002L).getLiteral();
+        assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+        RecyclerView chat = room.findViewById(R.id.livePubRv);
+        int before = chat.getAdapter().getItemCount();
+        publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
+        assertTrue(FakeApi.await(() -> chat.getAdapter().getItemCount() > before));
+        for (int i = 0; i < 50; i++) {
+            // a second delivery would come right behind the first
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(before + 1, chat.getAdapter().getItemCount());
     }
 
     /** Issues 80 and 86: a world notice for every app (toApp all, shown once) shows its text over the main screen, and a touch on its words opens the union room its appUrl names. */
