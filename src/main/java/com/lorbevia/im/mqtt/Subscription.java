@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.lorbevia.im.mqtt.protocol.topic.Topic;
 
+import java.util.Locale;
 import java.util.Objects;
 
 public class Subscription {
@@ -40,7 +41,7 @@ public class Subscription {
 
     @Override
     public int hashCode() {
-        return Objects.hash(topic, qos);
+        return Objects.hash(topic.getLiteral().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT), qos.value);
     }
 
     @NonNull
