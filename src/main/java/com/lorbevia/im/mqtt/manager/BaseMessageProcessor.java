@@ -4,14 +4,26 @@
  */
 package com.lorbevia.im.mqtt.manager;
 
+import android.util.Log;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 abstract class BaseMessageProcessor implements MessageProcessor {
 
+    private static final String TAG = BaseMessageProcessor.class.getName();
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
 
     public void submit(Runnable runnable) {
-        executorService.submit(runnable);
+        executorService.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    runnable.run();
+                } catch (RuntimeException e) {
+                    Log.e(TAG, "Message processing failed", e);
+                }
+            }
+        });
     }
 }
