@@ -105,6 +105,9 @@ public final class IMSettingFetcher {
             // 30 seconds of sleep before the last IOException is rethrown. With maxRetry 0, the
             // first IOException is rethrown at once.
             while (!respOrException.isRespSuccessful() && retryNum < maxRetry) {
+                if (respOrException.response != null) {
+                    respOrException.response.close();
+                }
                 retryNum++;
                 try {
                     Thread.sleep(10000);
