@@ -70,7 +70,7 @@ abstract class ModuleManager {
         Optional<IMqttToken> optional = manager.unsubscribe(subs);
         if (!optional.isPresent()) {
             // Failed to dispatch the un-subscription request to the broker
-            onSubscribeFailed(subs, null);
+            onUnsubscribeFailed(subs, null);
             return;
         }
         EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(
@@ -88,7 +88,7 @@ abstract class ModuleManager {
         Optional<IMqttToken> optional = manager.unsubscribe(subsCopy);
         if (!optional.isPresent()) {
             // Failed to dispatch the un-subscription request to the broker
-            onSubscribeFailed(subsCopy, null);
+            onUnsubscribeFailed(subsCopy, null);
             return;
         }
         EXECUTOR_SERVICE.submit(new CheckUnsubscribeOperation(
