@@ -139,11 +139,12 @@ public class MqttManager {
     }
 
     /**
-     * Each call creates a new client and overwrites mqttClient, so later operations act on the
-     * newest client. The returned token may be empty when connect throws synchronously, in which
+     * Each call releases the previous client and creates a new one, so later operations act on
+     * the newest client. The returned token may be empty when connect throws synchronously, in which
      * case only the connect-fail event is posted.
      */
     public Optional<IMqttToken> connect(Context context, ProcessOpts processOpts) {
+        release();
         mqttClient = new MqttAndroidClient(context, uri, mqttOpts.getClientId());
 
         MqttConnectOptions conOpts = new MqttConnectOptions();
@@ -236,6 +237,18 @@ public class MqttManager {
         }
 
         return Optional.fromNullable(disconnect);
+    }
+
+    /**
+     * Lets the client go: a connected one is disconnected, and its receiver and service binding
+     * are released. A client that is not connected stays open in Paho's service, where the next
+     * client for the same server and client id takes its connection over.
+     */
+    public void release() {
+        if (mqttClient != null) {
+            disconnect();
+            mqttClient.unregisterResources();
+        }
     }
 
     public Subscription[] getCurrentActiveSubscriptions() {
