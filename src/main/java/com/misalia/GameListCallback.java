@@ -2,8 +2,8 @@
  * Handles the game-list reply. A successful reply that parses is handled on the main looper, where
  * the body code decides between storing the list in SdkManager and passing it to the caller, or
  * passing the code and message to the caller's onError. A failed status or null parse goes to
- * SdkManager as error -1 through GameListNetErrorTask, while a request failure or a thrown
- * exception is only logged, so the caller's callback is then never invoked.
+ * SdkManager as error -1 through GameListNetErrorTask, and a request failure or a thrown
+ * exception is logged and reported the same way.
  */
 package com.misalia;
 
@@ -35,6 +35,7 @@ public final class GameListCallback implements Callback {
    @Override
    public void onFailure(Call call, IOException e) {
       CFL.error(ApiClient.logTag, "reqGameList error: " + e);
+      (new Handler(Looper.getMainLooper())).post(new GameListNetErrorTask());
    }
 
    @Override
@@ -75,6 +76,7 @@ public final class GameListCallback implements Callback {
       } catch (Exception exception) {
          exception.printStackTrace();
          CFL.error(ApiClient.logTag, "reqGameList 接口异常：" + exception);
+         (new Handler(Looper.getMainLooper())).post(new GameListNetErrorTask());
       }
    }
 }
