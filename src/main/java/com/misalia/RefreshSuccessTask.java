@@ -21,7 +21,7 @@ public final class RefreshSuccessTask implements Runnable {
    public void run() {
       // Checked separately because a successful HTTP status can still carry an error code in the
       // body.
-      if(CFHttpUtil.isHttpOk(this.res.code)) {
+      if(CFHttpUtil.isHttpOk(this.res.code) && this.res.data != null) {
          CFL.info(ApiClient.logTag, "refreshAccessToken request success");
          CFRefreshToken.AccessToken data = this.res.data;
          SdkManager.onTokenRefreshed(data.token, data.left_time);
