@@ -213,7 +213,7 @@ public class CFGWebView extends WebView
 		CFGetConfig.ConfigData config;
 		if (engine == null) {
 			CFL.error(GameSession.TAG, "gGameEngine is null!");
-			config = null;
+			return;
 		} else {
 			config = engine.config;
 		}
@@ -275,6 +275,9 @@ public class CFGWebView extends WebView
 
 					if (randomPort > 0) {
 						try {
+							if (CFGWebView.this.localServer != null) {
+								CFGWebView.this.localServer.stop();
+							}
 							CFGWebView.this.localServer = new LocalGameServer(randomPort);
 							CFGWebView.this.localServer.start();
 							LocalGameServer.rootPath = localPath;
@@ -285,7 +288,7 @@ public class CFGWebView extends WebView
 						} catch (IOException e) {
 							CFGWebView.this.loadUrl(gameUrl);
 							CFGWebView.this.lastUrl = gameUrl;
-							throw new RuntimeException(e);
+							CFL.error(CFGWebView.TAG, "local server start failed: " + e);
 						}
 					}
 				} else {
@@ -318,9 +321,9 @@ public class CFGWebView extends WebView
 						CFL.info(GameLoader.TAG, "loadGame \u672c\u5730\u65e0\u5305 \u52a0\u8f7d\u94fe\u63a5");
 						proxyCallback.onRemoteGame();
 					}
+					return;
 				}
 			}
-			return;
 		}
 		loadCallback.onRemoteGame();
 	}
@@ -339,9 +342,9 @@ public class CFGWebView extends WebView
 		int y = CFDensityUtil.dp2px(this.getContext(), 8.0F);
 		int resourceId = this.getContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
 		LayoutParams params;
-		if (resourceId > 0 && cinfo.screen_half == 0) { //全屏
+		if (resourceId > 0 && cinfo != null && cinfo.screen_half == 0) { //全屏
 			int statusBarHeight = this.getContext().getResources().getDimensionPixelSize(resourceId);
-			y = CFDensityUtil.dp2px(this.getContext(), (float)(statusBarHeight + 8));
+			y = statusBarHeight + CFDensityUtil.dp2px(this.getContext(), 8.0F);
 		}
 		params = new LayoutParams(-2, -2, x, y);
 		params.width = CFDensityUtil.dp2px(this.getContext(), 35.0F);
@@ -361,7 +364,7 @@ public class CFGWebView extends WebView
 		}
 	}
 
-	@Subscribe(sticky = false, threadMode = ThreadMode.ASYNC)
+	@Subscribe(sticky = false, threadMode = ThreadMode.MAIN)
 	public void onGameLoadingProgress(LoadingProgressEvent progress)
 	{
 		if (loadingView != null){
