@@ -152,7 +152,7 @@ object ActivityUtils {
 
     /**
      * Launches under the same finishing and display checks as safeStartActivityForResult. When a
-     * check fails or the launch throws, the call simply returns.
+     * check fails or the launch throws, onFailure receives a reason; onFinally runs on every path.
      */
     fun safeStartActivity(
         activity: Activity,
@@ -164,8 +164,14 @@ object ActivityUtils {
         try {
             if (!activity.isFinishing && activity.windowManager != null && activity.windowManager.defaultDisplay != null) {
                 activity.startActivity(intent)
+                onSuccess?.invoke()
+            } else {
+                onFailure?.invoke("activity is finishing or window manager is null")
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            onFailure?.invoke(e.message ?: "start activity failed")
+        } finally {
+            onFinally?.invoke()
         }
     }
 
@@ -239,7 +245,7 @@ object ActivityUtils {
         code: Int = 0,
         data: JSONObject? = null
     ) {
-        callback.failure(status, code, null)
+        callback.failure(status, code, data)
     }
 
     /**
