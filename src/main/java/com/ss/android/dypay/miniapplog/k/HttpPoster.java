@@ -124,6 +124,6 @@ public class HttpPoster {
             ActivityUtils.closeQuietly(null);
         }
         // The status is fixed at 200 because any other code throws above.
-        return new HttpResponse(200, response.getBytes());
+        return new HttpResponse(200, response != null ? response.getBytes() : new byte[0]);
     }
 }
