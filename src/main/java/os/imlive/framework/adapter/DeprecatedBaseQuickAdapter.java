@@ -48,16 +48,17 @@ public abstract class DeprecatedBaseQuickAdapter<T> extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(@NonNull RxViewHolder holder, final int position) {
         this.convert(mDatas.get(position), holder, getItemViewType(position), position);
-        // A new listener replaces the old one on every bind, so a recycled holder reports the
-        // position of its latest bind.
+        // A new listener replaces the old one on every bind; the holder's current adapter
+        // position is read at click time.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The holder's listener is read at click time, so a listener set after binding
                 // still fires; when it is null the click does nothing.
                 final RxViewHolder.OnItemClickListener onItemClickListener = holder.itemClickListener;
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(position);
+                final int currentPosition = holder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(currentPosition);
                 }
             }
         });
