@@ -2583,7 +2583,8 @@ class Gen:
                 if name in self.ROW_CALLS or re.match(r'[A-Z]\w*Adapter$', name) or \
                         (name == 'super' and re.search(r'Adapter|Holder|ItemProvider|Binder', sup)) or \
                         re.search(r'ItemProvider|ItemBinder', sup) or (name == 'inflate' and c and re.search(r'Adapter', ' '.join(c[4][:1]))) or \
-                        re.match(r'on(?:Create\w*ViewHolder|CreateDefViewHolder)$|createViewHolder$', meth):
+                        re.match(r'on(?:Create\w*ViewHolder|CreateDefViewHolder)$|createViewHolder$', meth) or \
+                        (meth == 'getLayoutId' and re.search(r'Adapter', sup)):
                     row.add(key)
                 elif name == 'setContentView' or (re.search(r'Activity|Fragment|Dialog|Pop|Window', sup) and not re.search(r'Adapter|Holder', sup)):
                     screen.add(key)

@@ -7,6 +7,7 @@
 package os.imlive.framework.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,9 +36,9 @@ public class RxViewHolder extends BaseViewHolder {
         // A null argument yields a null holder instead of an exception.
         if (layoutOrView == null) return null;
         if (layoutOrView instanceof Integer) {
-            // With a null root, the layout_* attributes on the layout's root element get no parent
-            // to apply to.
-            View rootView = View.inflate(parent.getContext(), (Integer) layoutOrView, null);
+            // Inflating against parent without attaching keeps the layout_* attributes on the
+            // layout's root element.
+            View rootView = LayoutInflater.from(parent.getContext()).inflate((Integer) layoutOrView, parent, false);
             return new RxViewHolder(rootView);
         } else if (layoutOrView instanceof View) {
             return new RxViewHolder((View) layoutOrView);
