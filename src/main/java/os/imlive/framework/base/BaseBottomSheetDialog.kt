@@ -10,6 +10,7 @@
 package os.imlive.framework.base
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -154,6 +155,12 @@ abstract class BaseBottomSheetDialog<VM : ViewModel, VB : ViewDataBinding> (
     override fun onDestroy() {
         super.onDestroy()
         mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_HIDDEN)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Log.i(logTag,"onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
+        mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     fun getBehaviorChanged(): IBehaviorChanged? {
