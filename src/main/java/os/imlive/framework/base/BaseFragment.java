@@ -2,7 +2,7 @@
  * Base fragment that builds its view once and reuses it whenever the fragment's view is recreated.
  * onAttach passes getArguments() to initArguments before any view exists. The first onCreateView
  * makes the root from getLayoutId2, binds it through bindViews and caches it in rootView. Later
- * calls detach the cached view from its old parent and return it. onViewCreated then runs
+ * calls detach the cached view from its old parent, bind it again and return it. onViewCreated then runs
  * initData, and onDestroyView releases the unbinder.
  */
 package os.imlive.framework.base;
@@ -94,6 +94,8 @@ public abstract class BaseFragment extends Fragment {
                 ((ViewGroup) rootView.getParent()).removeView(rootView);
 
             }
+            //重新绑定到当前fragment
+            bindViews(savedInstanceState, rootView);
         }
         return rootView;
     }
