@@ -38,10 +38,14 @@ class JsPreloadManager private constructor() {
     val hub: IResHub? get() = lazyHub.value
 
     /**
-     * One slot shared by all loads: each preload replaces it, so events from an earlier key that
-     * is still loading reach the newest caller.
+     * Not used by loads; each load's callback is held per key in callbacks.
      */
     private var callback: IResHubCallback? = null
+
+    /**
+     * Callback of the latest preload for each key, dropped once that key's load completes.
+     */
+    private val callbacks = mutableMapOf<String, IResHubCallback?>()
 
     fun getLatestRes(resKey: String): IRes? {
         return hub?.getLatest(resKey)
@@ -88,7 +92,7 @@ class JsPreloadManager private constructor() {
     }
 
     fun preload(resKey: String, resCallback: IResHubCallback?) {
-        callback = resCallback
+        callbacks[resKey] = resCallback
         LogUtil.logI("JsPreloadManager", "preloadJsFile resKey: $resKey")
         preloadingKeys.add(resKey)
         // If hub is null, the safe call yields null and the elvis branch reports failure straight
@@ -109,7 +113,7 @@ class JsPreloadManager private constructor() {
                 LogUtil.logI("JsPreloadManager", "loadLatest onProgress: $progress")
                 notifyProgress(resKey, progress)
             }
-        }) ?: resCallback?.onComplete(
+        }) ?: callbacks.remove(resKey)?.onComplete(
             false, null,
             UnInitError("SDK 未初始化。")
         )
@@ -120,7 +124,7 @@ class JsPreloadManager private constructor() {
      * not the resource.
      */
     fun notifyComplete(resKey: String, isSuccess: Boolean, res: IRes?, error: IResLoadError?) {
-        callback?.onComplete(isSuccess, res, error)
+        callbacks.remove(resKey)?.onComplete(isSuccess, res, error)
         EventBus.getDefault()
             .post(WebPreloadResEvent(resKey, isComplete = true, isSuccess = isSuccess))
     }
@@ -129,7 +133,7 @@ class JsPreloadManager private constructor() {
      * Progress events are posted with isComplete and isSuccess both false.
      */
     fun notifyProgress(resKey: String, progress: Float) {
-        callback?.onProgress(progress)
+        callbacks[resKey]?.onProgress(progress)
         EventBus.getDefault().post(WebPreloadResEvent(resKey, progress, false, false))
     }
 
