@@ -56,7 +56,7 @@ object CommonUtil {
     }
 
     fun String.md5FileName(includeExtension: Boolean = true): String {
-        val extension = runCatching { substringAfterLast('.') }.getOrDefault("")
+        val extension = runCatching { substringAfterLast('/').substringAfterLast('.', "") }.getOrDefault("")
         // The hash covers the whole string, extension included; for "a/b.png" the result is that
         // hash followed by ".png".
         val basename = md5String(this)
