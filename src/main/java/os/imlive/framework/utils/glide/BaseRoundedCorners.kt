@@ -26,7 +26,11 @@ class BaseRoundedCorners : BitmapTransformation() {
     var bottomRightRadius = 0
 
     override fun equals(other: Any?): Boolean {
-        return other is BaseRoundedCorners && radius == other.radius
+        return other is BaseRoundedCorners && radius == other.radius &&
+                topLeftRadius == other.topLeftRadius &&
+                bottomLeftRadius == other.bottomLeftRadius &&
+                topRightRadius == other.topRightRadius &&
+                bottomRightRadius == other.bottomRightRadius
     }
 
     override fun hashCode(): Int {
@@ -63,5 +67,11 @@ class BaseRoundedCorners : BitmapTransformation() {
         // The radius goes into the digest as four big-endian bytes, after the class key bytes.
         val radiusData = ByteBuffer.allocate(4).putInt(radius).array()
         messageDigest.update(radiusData)
+        // The corners are used, and so keyed, only when radius is 0 or below.
+        if (radius <= 0) {
+            val cornerData = ByteBuffer.allocate(16).putInt(topLeftRadius).putInt(bottomLeftRadius)
+                    .putInt(topRightRadius).putInt(bottomRightRadius).array()
+            messageDigest.update(cornerData)
+        }
     }
 }
