@@ -168,6 +168,7 @@ class CustomHttpLoggingInterceptor(val logger: HttpLoggingInterceptor.Logger) : 
             response = chain.proceed(request)
         } catch (e: Exception) {
             responseLog.resultLog?.footer = "<-- HTTP FAILED: $e"
+            logger.log(Gson().toJson(responseLog))
             throw e
         }
 
