@@ -554,6 +554,7 @@ open class RainbowEffectTextView @JvmOverloads constructor(
         // The context's values replace the view's own: the visible length in a static layout and
         // the total length otherwise, plus layoutWidth when it is positive.
         textLayoutContext = context
+        detectFlowWrapGroupContext()
         // 重新计算速度
         calculateOptimalGradientSpeed(
             if (context.isInStaticLayout) context.visibleTextLength else context.totalTextLength,
@@ -601,8 +602,8 @@ open class RainbowEffectTextView @JvmOverloads constructor(
             return
         }
 
-        // 仅当所有颜色都不透明时，才逐个处理 alpha 为 0 的颜色
-        val opaqueColors = gradientColors.any { ((it shr 24) and 0xFF) < 255 }
+        // 仅当存在不完全不透明的颜色时，才逐个处理 alpha 为 0 的颜色
+        val opaqueColors = gradientColors.all { ((it shr 24) and 0xFF) == 255 }
         val finalColors =
             if (opaqueColors) {
                 gradientColors
