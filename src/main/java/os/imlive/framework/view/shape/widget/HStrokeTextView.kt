@@ -21,16 +21,16 @@ open class HStrokeTextView @JvmOverloads constructor(
 ) : HTextView(context, attrs, defStyleAttr) {
 
     private var strokeColor = Color.TRANSPARENT
-    private var strokeWidth = 0f
+    private var strokeWidth = -1f
 
     init {
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.HStrokeTextView, defStyleAttr, 0)
             strokeColor = a.getColor(R.styleable.HStrokeTextView_hv_textStrokeColor, Color.TRANSPARENT)
-            strokeWidth = a.getDimension(R.styleable.HStrokeTextView_hv_textStrokeWidth, 0f)
+            strokeWidth = a.getDimension(R.styleable.HStrokeTextView_hv_textStrokeWidth, -1f)
             a.recycle()
         }
-        if (strokeWidth <= 0f) {
+        if (strokeWidth < 0f) {
             strokeWidth = 2f * resources.displayMetrics.density
         }
     }
