@@ -116,11 +116,18 @@ open class HWebView @JvmOverloads constructor(
                 @Deprecated("Deprecated in Java")
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     LogUtil.logInfoWithTag("webView shouldOverrideUrlLoading", "url: $url")
+                    // A remote page may only navigate to other http or https addresses.
+                    if (isWebScheme(view.url) && !isWebScheme(url)) return true
                     view.loadUrl(url)
                     return true
                 }
             }
         }
+    }
+
+    private fun isWebScheme(url: String?): Boolean {
+        val scheme = url?.let { Uri.parse(it).scheme } ?: return false
+        return scheme.equals("http", true) || scheme.equals("https", true)
     }
 
     private fun animLoad() {
