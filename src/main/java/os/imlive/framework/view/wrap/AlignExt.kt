@@ -44,14 +44,14 @@ fun resolveGravityToAlignment(gravity: Int, layoutDirection: Int): Alignment {
         return Alignment.ALIGN_NORMAL
     }
     if ((absoluteGravity and Gravity.LEFT) == Gravity.LEFT) { // left
-        return Alignment.ALIGN_NORMAL
+        return if (layoutDirection == View.LAYOUT_DIRECTION_RTL) Alignment.ALIGN_OPPOSITE else Alignment.ALIGN_NORMAL
     }
 
     if ((absoluteGravity and Gravity.END) == Gravity.END) { // end
         return Alignment.ALIGN_OPPOSITE
     }
     if ((absoluteGravity and Gravity.RIGHT) == Gravity.RIGHT) { // right
-        return Alignment.ALIGN_OPPOSITE
+        return if (layoutDirection == View.LAYOUT_DIRECTION_RTL) Alignment.ALIGN_NORMAL else Alignment.ALIGN_OPPOSITE
     }
 
     // Reached only when neither the LEFT pattern nor the RIGHT pattern matched in full.
