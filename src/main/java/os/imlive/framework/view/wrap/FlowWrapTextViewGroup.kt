@@ -301,8 +301,8 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
                 if (currentImageLineInfo.currentLineWidth + neededSpaceForThisView > availableWidthForContent && currentImageLineInfo.viewsInLine.isNotEmpty()) {
                     // 当前行已满，换行
                     currentFlowHeightWithPaddings += currentImageLineInfo.currentLineHeight
-                    // At the first wrap only one row exists, so no spacing is added below it.
-                    if (imageLineInfos.size > 1) { // 如果不是第一行，添加行间距
+                    // Spacing is added below every finished row, matching onLayout.
+                    if (imageLineInfos.isNotEmpty()) { // 每行结束后添加行间距
                         currentFlowHeightWithPaddings += verticalSpacing
                     }
                     overallMaxContentWidth = max(
@@ -349,15 +349,14 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
         // 确定文本起始Y坐标：如果ImageView存在，则是最后一行ImageView的顶部；否则是paddingTop
         var currentDrawingY = if (lastImageLine?.viewsInLine?.isNotEmpty() == true)
             paddingTop + imageLineInfos.take(imageLineInfos.size - 1).withIndex()
-                .sumOf { (i, line) -> (line.currentLineHeight + if (i > 0) verticalSpacing else 0) }
+                .sumOf { (_, line) -> (line.currentLineHeight + verticalSpacing) }
         else
             paddingTop
 
         // 确定文本起始X坐标：如果ImageView存在，则是其右侧；否则是paddingLeft
         var currentDrawingX = paddingLeft + currentDrawingLineWidth
 
-        // Check if first text is empty to decide spacing
-        var firstTextIsEmpty = viewManager.textViewEnhancers.isEmpty() || viewManager.textViewEnhancers[0].getTextView().text.isEmpty()
+        var textPlaced = false
         viewManager.textViewEnhancers.forEachIndexed { index, enhancer ->
             val textView =  enhancer.getTextView()
             // Empty texts add no draw entries, width or height, and leave the flow state
@@ -367,12 +366,12 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
             }
 
             // 计算水平间距：第一段文本与图片间使用 textToImageHorizontalSpacing，后续文本间使用 textToTextHorizontalSpacing
-            val horizontalSpacingForThisTextElement = if (index == 0 && currentDrawingLineWidth > 0) {
+            val horizontalSpacingForThisTextElement = if (!textPlaced && currentDrawingLineWidth > 0) {
                 textToImageHorizontalSpacing // 第一段文本与图片间的间距
-            } else if (index > 0 && !firstTextIsEmpty) { // 后续文本间的间距，确保不是空的第一段文本
+            } else if (textPlaced) { // 后续文本间的间距，确保之前已有文本
                 textToTextHorizontalSpacing // 后续文本间的间距
             } else {
-                0 // 如果是第一段文本且前面没有图片，或者第一段文本是空白，则无间距
+                0 // 如果是第一段文本且前面没有图片，则无间距
             }
 
             // This snapshot shows how many draw entries the next call appends.
@@ -422,6 +421,7 @@ class FlowWrapTextViewGroup @JvmOverloads constructor(
             currentDrawingLineWidth = result.newLineWidth
             currentDrawingLineMaxHeight = result.newLineMaxHeight
             currentDrawingX = result.newX
+            textPlaced = true
 
             val actualEndY = result.endY
 
