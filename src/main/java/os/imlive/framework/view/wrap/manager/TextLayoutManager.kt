@@ -52,22 +52,8 @@ class TextLayoutManager(private val context: Context) {
         // earlier width. The shown enhancers do not override equality, so keys match by instance.
         pendingWidthSettings[enhancer] = width
 
-        // 对于RainbowTextViewEnhancer，设置StaticLayout多行检测上下文
-        if (enhancer is RainbowTextViewEnhancer) {
-            // 获取文本长度信息（简化实现，使用可用的信息）
-            val textLength = enhancer.getTextView().text?.length ?: 0
-            // This runs after the layout paths have set their own context, so the context the view
-            // ends with is this one. It reports the full text length for both counts, isMultiline
-            // false and the measured text width.
-            enhancer.setTextLayoutContext(
-                useStaticLayout = true,
-                originalTextLength = textLength,
-                currentLayoutCharCount = textLength,
-                width = width,
-                isMultiline = false // 简化实现，无法确定是否多行
-            )
-            Log.d(TAG, "为RainbowTextViewEnhancer设置StaticLayout上下文: width=$width, textLength=$textLength")
-        }
+        // The layout paths set the StaticLayout context themselves before this runs, so the
+        // context the view ends with is theirs.
     }
 
     /**
@@ -357,9 +343,9 @@ class TextLayoutManager(private val context: Context) {
             // 更新overallMaxRight（右侧对齐功能）- 剩余文本情况
             // 对于剩余文本，文本内容应该从itemX + params.leftMargin开始
             val remainingTextContentLeft = itemX + params.leftMargin
-            // This edge uses the layout's full width, which is the effective width, not the widest
-            // line.
-            val remainingTextContentRight = remainingTextContentLeft + remainingTextLayout.width + params.rightMargin
+            // This edge uses the tail's widest line, not the layout's full width.
+            val remainingTextWidest = (0 until lineCount).maxOf { ceil(remainingTextLayout.getLineWidth(it)).toInt() }
+            val remainingTextContentRight = remainingTextContentLeft + remainingTextWidest + params.rightMargin
             val newOverallMaxRight = maxOf(overallMaxRight, remainingTextContentRight)
 
             val finalRight = itemX + finalWidth
