@@ -22,6 +22,7 @@ abstract class HideConfigDataBase :
          * Built on the first call with the application context, so a passed Activity is not
          * retained; later calls return the same object.
          */
+        @Synchronized
         fun getInstance(context: Context): HideConfigDataBase {
             if (instance == null) {
                 instance = Room.databaseBuilder(
