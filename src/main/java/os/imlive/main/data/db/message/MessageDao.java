@@ -693,7 +693,7 @@ public class MessageDao {
 
     /**
      * Sets state on the rows with this localMsgId. A null or empty id returns at once; any SQL
-     * error is caught and dropped with no log and no return value.
+     * error is caught and logged, with no return value.
      */
     public static void UpdateMessageStateByLocalId(int state, String localMsgId) {
         if (TextUtils.isEmpty(localMsgId)) {
@@ -703,12 +703,13 @@ public class MessageDao {
             final String sql = "update messages set state=? where localMsgId=?";
             FloatingApplication.getInstance().getSqliteInstance().execSQL(sql, new Object[]{state, localMsgId});
         } catch (Exception e) {
+            LogUtil.logErrorTagged(logTag, "UpdateMessageStateByLocalId: Exception=" + AppUtil.getErrorStack(e, -1));
         }
     }
 
     /**
      * Writes the msgId onto the rows matching a localMsgId. Empty ids are ignored, and failures
-     * are swallowed without logging.
+     * are caught and logged.
      */
     public static void UpdateMsgIdByLocalMsdId(long msgid, String localmsgid) {
         if (TextUtils.isEmpty(localmsgid)) {
@@ -718,6 +719,7 @@ public class MessageDao {
             final String sql = "update messages set msgId=? where localMsgId=?";
             FloatingApplication.getInstance().getSqliteInstance().execSQL(sql, new Object[]{msgid, localmsgid});
         } catch (Exception e) {
+            LogUtil.logErrorTagged(logTag, "UpdateMsgIdByLocalMsdId: Exception=" + AppUtil.getErrorStack(e, -1));
         }
     }
 
