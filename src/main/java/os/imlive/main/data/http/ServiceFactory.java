@@ -69,7 +69,7 @@ public class ServiceFactory {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T getService(Class<T> service) {
+    public synchronized <T> T getService(Class<T> service) {
         Object proxy = mServices.get(service);
         if (proxy == null) {
             proxy = mRetrofit.create(service);
