@@ -335,7 +335,7 @@ public class UrlConfig {
     }
 
     public static String getRedpackUrl() {
-        return BASE_URL + REDPACK_URL;
+        return REDPACK_URL;
     }
 
     public static String getHostToChallenge() {
