@@ -66,6 +66,9 @@ public class LiveDataCallAdapter<T> implements CallAdapter<T, LiveData<BaseRespo
                             // code is filled with F_UNKNOWN so that code checks further on always
                             // have a value to compare.
                             result = (BaseResponse<T>) response.body();
+                            if (result == null) {
+                                result = new BaseResponse<>();
+                            }
                             if (result.getCode() == null) {
                                 result.setCode(ResponseCode.F_UNKNOWN);
                             }
