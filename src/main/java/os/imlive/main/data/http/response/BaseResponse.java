@@ -99,8 +99,8 @@ public class BaseResponse<T> extends me.hgj.jetpackmvvm.network.BaseResponse<T> 
     @Override
     public int getResponseCode() {
         // Reports the enum's position, not a number sent by the server: S_OK gives 0 and F_EXPIRE
-        // gives 7. Reordering ResponseCode changes these values, and mCode must be non-null here.
-        return mCode.ordinal();
+        // gives 7. Reordering ResponseCode changes these values. An unrecognized code gives -1.
+        return mCode == null ? -1 : mCode.ordinal();
     }
 
     @NonNull
