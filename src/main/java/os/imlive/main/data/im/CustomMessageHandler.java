@@ -115,6 +115,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             LogUtil.logInfoTagged(TAG, "message data is empty");
             return;
         }
+        boolean enumsParsed = false;
         try {
             // The whole pipeline sits inside one try, so a failure in any branch abandons only
             // this message.
@@ -134,8 +135,8 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                 return;
             }
             // valueOf throws IllegalArgumentException for a name the enum lacks; the matching
-            // catch drops the message without logging, as it does any other
-            // IllegalArgumentException subclass such as NumberFormatException raised further down.
+            // catch drops the message without logging, while one raised further down, such as
+            // NumberFormatException, is logged and reported.
             ActionType actionType = ActionType.valueOf(actionName);
             // getJSONObject throws JSONException when data is missing or not an object; that
             // reaches the general catch and is reported.
@@ -144,6 +145,7 @@ public class CustomMessageHandler implements ReceiveMessageListener {
             // message is silently dropped.
             String payloadName = payload.optString("payloadType");
             PayloadType payloadType = PayloadType.valueOf(payloadName);
+            enumsParsed = true;
             if (actionType.equals(ActionType.LIVE)) {
                 LiveMessageParserTool.parseLiveMessage(payload, payloadType);
             } else if (actionType.equals(ActionType.CHAT)) {//im 聊天
@@ -394,7 +396,12 @@ public class CustomMessageHandler implements ReceiveMessageListener {
                 LiveMessageParserTool.parseLiveMessage(payload, payloadType);
             }
         } catch (IllegalArgumentException e) {
-            //do nothing
+            // Unknown enum names are dropped silently; later failures are reported.
+            if (enumsParsed) {
+                LogUtil.logErrorTagged(TAG, "mqtt 消息异常：" + e.getMessage());
+                CrashReport.postCatchedException(new Exception("mqtt 消息异常： " + e));
+                e.printStackTrace();
+            }
         } catch (Exception e) {
             // Any other failure, such as malformed JSON or a Gson parse error, is logged, reported
             // through CrashReport without crashing the app, and printed.
