@@ -106,7 +106,7 @@ public class NotifierUm {
             // Builds only when content or the payload's text is non-empty; with content null and
             // text "hi", the notification shows "hi".
             if (!(TextUtils.isEmpty(content) && TextUtils.isEmpty(text))){
-               return getNotification(buildIntent(pushMsgType,msgUniqueId,title,"",popoUrl,recallId), title, content == null ? text : content,id,null);
+               return getNotification(buildIntent(pushMsgType,msgUniqueId,title,"",popoUrl,recallId), title, TextUtils.isEmpty(content) ? text : content,id,null);
             }
         }
         catch (Exception e){
@@ -161,13 +161,13 @@ public class NotifierUm {
                     int pushMsgType = json.optInt("pushMsgType");
                     Notification noti = null;
                     if (!(TextUtils.isEmpty(content) && TextUtils.isEmpty(text))){
-                        noti = getNotification(buildIntent(pushMsgType,msgUniqueId,title,imageUrl,popoUrl,recallId), title, content == null ? text : content,id,bitmap);
+                        noti = getNotification(buildIntent(pushMsgType,msgUniqueId,title,imageUrl,popoUrl,recallId), title, TextUtils.isEmpty(content) ? text : content,id,bitmap);
                     }
                     if (noti != null){
                         NotificationManagerCompat notManager = NotificationManagerCompat.from(FloatingApplication.getInstance());
                         notManager.notify(1000,noti);
-                        // The temporary image file is removed only after a successful post; if no
-                        // notification is built, the file stays.
+                        // The temporary image file is removed after the post, and also in the
+                        // finally block when no notification is built.
                         if (imageFile.exists()){
                             imageFile.delete();
                         }
@@ -175,6 +175,11 @@ public class NotifierUm {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                }
+                finally {
+                    if (imageFile.exists()){
+                        imageFile.delete();
+                    }
                 }
             }
         });
@@ -249,7 +254,7 @@ public class NotifierUm {
                 if (!(TextUtils.isEmpty(content) && TextUtils.isEmpty(text))){
                     // The image URL also goes into the intent's img extra, and the bitmap may
                     // still be null if decoding gave nothing.
-                    return getNotification(buildIntent(pushMsgType,msgUniqueId,title,imageUrl,popoUrl, recallId), title, content == null ? text : content,id,bitmap[0]);
+                    return getNotification(buildIntent(pushMsgType,msgUniqueId,title,imageUrl,popoUrl, recallId), title, TextUtils.isEmpty(content) ? text : content,id,bitmap[0]);
                 }
             }
             catch (Exception e){
@@ -265,7 +270,7 @@ public class NotifierUm {
                 String recallId = json.optString("recallId", "");
                 LogUtil.logErrorTagged("NotifierUm","notify success custom:" + custom + " title:" + title + " text:" + content);
                 if (!(TextUtils.isEmpty(content) && TextUtils.isEmpty(text))){
-                    return getNotification(buildIntent(-1,"",title,"",popoUrl, recallId), title, content == null ? text : content,id,null);
+                    return getNotification(buildIntent(-1,"",title,"",popoUrl, recallId), title, TextUtils.isEmpty(content) ? text : content,id,null);
                 }
             }
             catch (Exception e){
