@@ -852,7 +852,9 @@ object WorldNoticeDispatcher {
                 notice?.uniqueId == queueItem.worldNotice.uniqueId
             }
         } else {
-            true
+            noticeQueue.removeAll { queueItem ->
+                notice?.uniqueId == queueItem.worldNotice.uniqueId
+            }
         }
 
         LogUtil.logInfoTagged(TAG, "缓存队列中的通知移除成功: $result, getUniqueId: ${notice?.uniqueId}")
