@@ -520,7 +520,7 @@ public class LiveMessageParserTool {
                     // Example: a like whose text is "A liked" ends with contentShow "A
                     // liked&nbsp;<img src=...", so the string has to be shown by something that
                     // renders HTML.
-                    sb.append("&nbsp;"+"<img src='" + "https://img.app.example/cms/live_tag/icon_room_like.png" + "'" + "'/>");
+                    sb.append("&nbsp;"+"<img src='" + "https://img.app.example/cms/live_tag/icon_room_like.png" + "'/>");
 
                     // contentShow is written a second time and overwrites the plain text set two
                     // lines above.
