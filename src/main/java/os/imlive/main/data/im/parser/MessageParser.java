@@ -251,7 +251,7 @@ public class MessageParser {
                     // an img tag for the like icon, so whatever shows contentShow must render
                     // HTML.
                     StringBuffer stringBuffer = new StringBuffer(wrapper.getContentShow()).append("&nbsp;");
-                    stringBuffer.append("<img src='").append("https://img.liveapp.example/cms/live_tag/icon_room_like.png").append("'").append("'/>");
+                    stringBuffer.append("<img src='").append("https://img.liveapp.example/cms/live_tag/icon_room_like.png").append("'/>");
                     wrapper.setContentShow(stringBuffer.toString());
                 }
                 break;
@@ -284,8 +284,9 @@ public class MessageParser {
                 break;
             }
             case LIVE_LUCK_STAR_PRIZE:
-                new TypeToken<PayloadWrapper<LiveSuperLuckyStar>>() {
+                typeOfT = new TypeToken<PayloadWrapper<LiveSuperLuckyStar>>() {
                 }.getType();
+                break;
             case LIVE_ANCHOR_TASK_GUIDE_ICON: {
                 typeOfT = new TypeToken<PayloadWrapper<LiveTaskGift>>() {
                 }.getType();
