@@ -4,8 +4,10 @@
  */
 package os.imlive.main.data.im.payload.beloved
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -22,4 +24,18 @@ class HeartbeatLineBean : Parcelable {
     //心动列表记录数量
     @SerializedName("count")
     var count: Long? = null
+
+    companion object : Parceler<HeartbeatLineBean> {
+        override fun HeartbeatLineBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeStringList(headUrlList)
+            parcel.writeString(content)
+            parcel.writeValue(count)
+        }
+
+        override fun create(parcel: Parcel): HeartbeatLineBean = HeartbeatLineBean().apply {
+            headUrlList = parcel.createStringArrayList()
+            content = parcel.readString()
+            count = parcel.readValue(Long::class.java.classLoader) as Long?
+        }
+    }
 }
