@@ -17,8 +17,7 @@ data class ChatContactModel(
 ) {
     /**
      * Identity, profile and label fields come from base, with each label reduced to its iconUrl.
-     * Friend, follow and levelRelation come from this contact, but levelRelationTag comes from
-     * base.
+     * Friend, follow, levelRelation and levelRelationTag come from this contact.
      */
     private fun getChatUser(base: UserBase): ChatUser {
         val chatUser = ChatUser()
@@ -34,7 +33,7 @@ data class ChatContactModel(
         chatUser.setFriend(friend)
         chatUser.setFollow(follow)
         chatUser.setLevelRelation(levelRelation)
-        chatUser.levelRelationTag = base.levelRelationTag
+        chatUser.levelRelationTag = levelRelationTag
         return chatUser
     }
 
