@@ -8,7 +8,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 data class ClassifyInfo(
     val bgColor: String,
     val classifyId: Long,
@@ -31,9 +30,21 @@ data class ClassifyInfo(
         i.createTypedArrayList(UserTag.CREATOR)
     )
 
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(bgColor)
+        dest.writeLong(classifyId)
+        dest.writeString(classifyName)
+        dest.writeByte(if (multipleField) 1 else 0)
+        dest.writeByte(if (requiredField) 1 else 0)
+        dest.writeTypedList(tagMetaInfos)
+    }
+
+    override fun describeContents(): Int = 0
+
     companion object {
         // Builds instances through the Parcel constructor; newArray returns an array of nulls of
         // the given size.
+        @JvmField
         val CREATOR: Parcelable.Creator<ClassifyInfo> = object : Parcelable.Creator<ClassifyInfo> {
             override fun createFromParcel(`in`: Parcel): ClassifyInfo {
                 return ClassifyInfo(`in`)
