@@ -15,8 +15,8 @@ data class ConsumeAmount(
     }
 
     override fun hashCode(): Int {
-        // For example, id 2 and amount 5 give 2*31+5 = 67.
-        return id.hashCode() * 31 + amount.hashCode()
+        // For example, id 2 gives 2, whatever the amount.
+        return id.hashCode()
     }
 
     override fun toString(): String {
