@@ -33,7 +33,7 @@ class FriendListBean : Serializable {
         var phoneList: List<String>? = null
         var supportAnchor: Boolean = false
 
-        class TagBean {
+        class TagBean : Serializable {
             var tagId: Long = 0
             var tagName = ""
             var selected = false
@@ -51,7 +51,7 @@ class FriendListBean : Serializable {
             }
         }
 
-        class UserExpandStyle {
+        class UserExpandStyle : Serializable {
             var bgColorFrom = ""
             var bgColorTo = ""
             var buttonColorFrom = ""
