@@ -11,7 +11,9 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LabelInfo implements Parcelable {
+import java.io.Serializable;
+
+public class LabelInfo implements Parcelable, Serializable {
     @SerializedName("iconUrl")
     private String iconUrl;
     @SerializedName("height")
@@ -129,8 +131,7 @@ public class LabelInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This write order is a contract with LabelInfo(Parcel), which must read the same types in
-        // the same sequence or every later value is misread. name is not written, so a label
-        // rebuilt from a Parcel has a null name.
+        // the same sequence or every later value is misread.
         dest.writeString(this.iconUrl);
         dest.writeInt(this.height);
         dest.writeInt(this.width);
@@ -139,6 +140,7 @@ public class LabelInfo implements Parcelable {
         dest.writeString(this.medalColor);
         dest.writeString(this.medalUrl);
         dest.writeString(this.medalName);
+        dest.writeString(this.name);
     }
 
     public LabelInfo(Parcel in) {
@@ -150,6 +152,7 @@ public class LabelInfo implements Parcelable {
         this.medalColor = in.readString();
         this.medalUrl = in.readString();
         this.medalName = in.readString();
+        this.name = in.readString();
     }
 
     /**
