@@ -571,6 +571,7 @@ public class Live implements Parcelable {
         dest.writeByte(this.redpack ? (byte) 1 : (byte) 0);
         dest.writeByte(this.pk ? (byte) 1 : (byte) 0);
         dest.writeString(this.contributePageUrl);
+        dest.writeString(this.iconUrl);
         dest.writeString(this.rectangleCoverUrl);
         dest.writeString(this.rectangleCoverAbbrevUrl);
         dest.writeInt(this.type);
@@ -621,6 +622,7 @@ public class Live implements Parcelable {
         this.redpack = in.readByte() != 0;
         this.pk = in.readByte() != 0;
         this.contributePageUrl = in.readString();
+        this.iconUrl = in.readString();
         this.rectangleCoverUrl = in.readString();
         this.rectangleCoverAbbrevUrl = in.readString();
         this.type = in.readInt();
