@@ -67,7 +67,7 @@ public class LiveOnlineUserList implements Serializable {
      * Self is a non-static inner class, so creating one in code needs an enclosing instance, as in
      * list.new Self().
      */
-    public class Self{
+    public class Self implements Serializable {
         private long count;
         private LiveOnlineUser user;
 
