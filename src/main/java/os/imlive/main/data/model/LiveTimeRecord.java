@@ -40,9 +40,9 @@ public class LiveTimeRecord {
         return mValidDate;
     }
 
-    // The argument is ignored; the stored date is left unchanged.
+    // The argument is stored as its decimal string form.
     public void setmDate(int date) {
-        mDate = mDate;
+        mDate = String.valueOf(date);
     }
 
     public void setmDuration(int mDuration) {
