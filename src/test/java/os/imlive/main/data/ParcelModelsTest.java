@@ -1,6 +1,7 @@
 package os.imlive.main.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 
 import os.imlive.main.AppTestRunner;
 import os.imlive.main.data.model.ConsumeAmount;
+import os.imlive.main.data.model.LabelInfo;
 import os.imlive.main.data.model.Live;
+import os.imlive.main.data.model.UserBase;
 
 /** Models passed between screens as Parcelables arrive whole; equal models hash alike. */
 @RunWith(AppTestRunner.class)
@@ -28,6 +31,25 @@ public class ParcelModelsTest {
         } finally {
             parcel.recycle();
         }
+    }
+
+    @Test
+    public void aUserKeepsRoleWealthBanAndPlatformLabel() {
+        UserBase user = new UserBase();
+        user.setRole("admin");
+        user.setWealthLevel(12);
+        user.setForbidden(true);
+        LabelInfo platform = new LabelInfo("https://img.example/platform.png", 14, 40);
+        platform.setName("Official");
+        user.setPlatformLabel(platform);
+
+        UserBase back = passed(user);
+        assertEquals("admin", back.getRole());
+        assertEquals(12, back.getWealthLevel());
+        assertTrue(back.isForbidden());
+        assertEquals(1, back.getCardMedalLabels().size());
+        assertEquals("https://img.example/platform.png", back.getCardMedalLabels().get(0).getIconUrl());
+        assertEquals("Official", back.getCardMedalLabels().get(0).getName());
     }
 
     @Test

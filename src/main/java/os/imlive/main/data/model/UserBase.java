@@ -636,6 +636,10 @@ public class UserBase implements Parcelable {
         dest.writeString(cornerLabelUrl);
         dest.writeString(nameEffectKey);
         dest.writeParcelable(uidSkin, flags);
+        dest.writeParcelable(platformLabel, flags);
+        dest.writeString(role);
+        dest.writeInt(wealthLevel);
+        dest.writeByte((byte) (forbidden ? 1 : 0));
     }
 
     public UserBase(Parcel in) {
@@ -685,6 +689,10 @@ public class UserBase implements Parcelable {
         cornerLabelUrl = in.readString();
         nameEffectKey = in.readString();
         uidSkin = in.readParcelable(UidSkin.class.getClassLoader());
+        platformLabel = in.readParcelable(LabelInfo.class.getClassLoader());
+        role = in.readString();
+        wealthLevel = in.readInt();
+        forbidden = in.readByte() != 0;
     }
 
     /**
