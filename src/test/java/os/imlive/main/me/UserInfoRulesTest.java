@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.model.UserInfoMsg;
 import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 
@@ -71,5 +74,12 @@ public class UserInfoRulesTest {
         ((EditText) editor.findViewById(R.id.content_et)).setText("   ");
         assertFalse(done.isEnabled());
         assertEquals("3/16", ((TextView) editor.findViewById(R.id.limit_tv)).getText().toString());
+    }
+
+    /** A user sent without the name effect key still reads as having none, not null. */
+    @Test
+    public void aUserWithoutNameEffectKeyDecodesWithItsDefault() {
+        UserInfoMsg user = new Gson().fromJson("{\"uid\":42,\"name\":\"Bob\"}", UserInfoMsg.class);
+        assertEquals("", user.getNameEffectKey());
     }
 }

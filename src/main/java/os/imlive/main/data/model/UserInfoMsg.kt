@@ -12,8 +12,8 @@ import kotlinx.android.parcel.Parcelize
 
 /**
  * The JSON key labelInfoList fills mMedalLabels, so changing either name breaks that mapping.
- * uidSkin has no default, so direct constructor calls must pass it, and the other defaults apply
- * only when the constructor runs.
+ * Every property has a default, so a no-argument constructor exists and the defaults also apply
+ * to keys missing from the JSON.
  */
 @Parcelize
 data class UserInfoMsg(
@@ -38,6 +38,6 @@ data class UserInfoMsg(
         @SerializedName("vipLevel")             var vipLevel: String? = "",
         @SerializedName("wealthLevel")          var wealthLevel: Int = 0,
         @SerializedName("nameEffectKey")        var nameEffectKey: String = "",
-        @SerializedName("uidSkin")              var uidSkin: UidSkin?
+        @SerializedName("uidSkin")              var uidSkin: UidSkin? = null
 
 ) : Parcelable
