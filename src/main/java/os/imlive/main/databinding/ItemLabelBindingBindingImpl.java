@@ -92,6 +92,8 @@ public class ItemLabelBindingBindingImpl extends ItemLabelBindingBinding {
         os.imlive.main.data.model.LabelInfo m = mM;
         if ((dirtyFlags & 0x3L) != 0 && m != null && m.getIconUrl() != null) {
             GlideLoader.loadLiveImage(this.labelImg.getContext(), m.getIconUrl(), this.labelImg);
+        } else if ((dirtyFlags & 0x3L) != 0) {
+            this.labelImg.setImageDrawable(null);
         }
     }
 }
