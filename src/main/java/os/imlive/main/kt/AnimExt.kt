@@ -114,7 +114,7 @@ fun View?.scaleAnim(
     fromX: Float = 1.0f,
     toX: Float = 1.0f,
     fromY: Float = 0.0f,
-    toY: Float = 0.0f,
+    toY: Float = 1.0f,
     duration: Long = 300,
     i: Interpolator = LinearInterpolator()
 ) {
