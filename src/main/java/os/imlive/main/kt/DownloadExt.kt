@@ -65,7 +65,7 @@ fun Context.download(
 
     // A non-empty fileFullPath takes priority. saveName and savePath are used only as a pair, when
     // both are non-empty; otherwise the defaults stay.
-    if (fileFullPath.isNotEmpty() && fileFullPath.endsWith(File.separatorChar)) {
+    if (fileFullPath.isNotEmpty() && !fileFullPath.endsWith(File.separatorChar)) {
         // Element 0 of the split becomes the folder and element 1 becomes the name. An empty
         // result keeps the defaults.
         val result = fileFullPath.splitLast(File.separatorChar)
