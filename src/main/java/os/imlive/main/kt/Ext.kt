@@ -49,6 +49,7 @@ import com.github.penfeizhou.animation.loader.AssetStreamLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -589,7 +590,10 @@ fun runDelay(time: Long, block: () -> Unit = {}) {
 }
 
 fun LifecycleOwner.runDelay(time: Long, block: () -> Unit = {}) {
-    ViewUtils.runOnUiThreadDelayed(Runnable { block() }, time)
+    lifecycleScope.launch {
+        delay(time)
+        block()
+    }
 }
 
 inline fun dp(only: Int): Int {
