@@ -43,9 +43,9 @@ fun AppCompatActivity.openCloudFaceService(
     isAbroad: Boolean = true,
     onResult: (isSuccess: Boolean, msg: String) -> Unit
 ) {
-    // A call rejected here returns without invoking onResult, so the caller gets no callback at
-    // all.
+    // A call rejected here reports failure through onResult and returns without starting a scan.
     if (isFaceVerifyInService) {
+        onResult(false, "人脸识别进行中")
         return
     }
     LogUtil.logInfoTagged(TAG, "openCloudFaceService")
