@@ -67,15 +67,20 @@ fun File.rename(dst: File, overwrite: Boolean = true): Boolean {
     try {
         if (!this.exists())
             throw NoSuchFileException(this, null, "Source file doesn't exist")
+        var backup: File? = null
         if (dst.exists()) {
             if (!overwrite)
                 throw FileAlreadyExistsException(dst, null, "Destination file already exist")
-            else if (!dst.delete())
-                throw FileAlreadyExistsException(dst, null, "Destination file already exist but delete failed")
+            backup = File.createTempFile(dst.name + ".bak", null, dst.absoluteFile.parentFile)
+            if (!backup.delete() || !dst.renameTo(backup))
+                throw FileAlreadyExistsException(dst, null, "Destination file already exist but move failed")
         }
         val result = this.renameTo(dst)
         if (result) {
+            backup?.delete()
             println("Renaming succeeded")
+        } else {
+            backup?.renameTo(dst)
         }
         return result
     } catch (e: IOException) {
