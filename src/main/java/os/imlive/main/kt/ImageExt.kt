@@ -152,6 +152,7 @@ private fun Triple<ImageView, PAGView, TextView>.like(
                         }
 
                         override fun onAnimationEnd(view: PAGView?) {
+                            view?.removeListener(this)
                             if (view!=null && view.repeatCount()==1){
                                 // The selected static icon returns only after the animation ends;
                                 // here Comment is tested before isVideo, the reverse of the asset
@@ -163,6 +164,7 @@ private fun Triple<ImageView, PAGView, TextView>.like(
                         }
 
                         override fun onAnimationCancel(view: PAGView?) {
+                            view?.removeListener(this)
                         }
 
                         override fun onAnimationRepeat(view: PAGView?) {
