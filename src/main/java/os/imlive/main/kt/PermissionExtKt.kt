@@ -24,7 +24,7 @@ import os.imlive.main.util.AppUtil
 import kotlin.jvm.JvmOverloads
 
 /**
- * Holds at most one top dialog at a time. showCommPermissionTopDialog overwrites it, and
+ * Holds at most one top dialog at a time. showCommPermissionTopDialog dismisses and replaces it, and
  * dismissCommPermissionTopDialog dismisses it and sets it to null.
  */
 var topDialog: CommPermissionTopDialog? = null
@@ -329,15 +329,13 @@ fun AppCompatActivity.requestPermissionWithoutReason(
     permission: Array<String>,
     result: (Boolean) -> Unit
 ) {
-    // On denial only false is reported: no settings prompt is shown and the top dialog is not
-    // dismissed.
+    // On denial only false is reported and no settings prompt is shown. The top dialog is
+    // dismissed either way.
     showCommPermissionTopDialog(this, permission)
     PermissionX.init(this).permissions(*permission)
         .request { allGranted, grantedList, deniedList ->
             result(allGranted)
-            if (allGranted) {
-                dismissCommPermissionTopDialog()
-            }
+            dismissCommPermissionTopDialog()
         }
 }
 
@@ -434,6 +432,7 @@ private fun showCommPermissionTopDialog(activity: AppCompatActivity, permission:
         if (permission.isEmpty()) {
             return
         }
+        dismissCommPermissionTopDialog()
         topDialog = CommPermissionTopDialog.newInstance(permission)
         topDialog?.show(activity.supportFragmentManager, "CommPermissionTopDialog")
     }
