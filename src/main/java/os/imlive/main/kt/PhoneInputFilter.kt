@@ -50,9 +50,10 @@ class PhoneInputFilter : InputFilter {
             }
         } else {
             delPosition = 0
-            // Typing 1 into an empty field keeps 15 because the source is listed; typing into 13
+            // Typing 1 into an empty field keeps 15 because the resulting text is listed; typing into 13
             // gives 11.
-            if (!unRealPhoneArray.contains(destStr) && !destStr.contains("12345678")) {//当前字符串不是短号码
+            val result = destStr.substring(0, dstart) + value.substring(start, end) + destStr.substring(dend)
+            if (!unRealPhoneArray.contains(result) && !result.contains("12345678")) {//当前字符串不是短号码
                 if (destStr.isEmpty() && (unRealPhoneArray.contains(value) || value.contains("12345678"))) {
                     //插入短号码
                     //不删除则长度限制15，删除则按删除后可能情况判断验证

@@ -79,6 +79,15 @@ public class PhoneSmsLoginTest {
         }));
     }
 
+    /** A number typed after a leading 1 is held to 11 digits like any other. */
+    @Test
+    public void aNumberTypedAfterALeadingOneStopsAtElevenDigits() {
+        EditText phone = openPhoneLogin().findViewById(R.id.phone_et);
+        phone.setText("1");
+        phone.getText().append("3800138000123");
+        assertEquals("13800138000", phone.getText().toString());
+    }
+
     @Test
     public void phoneAndCodeLookUpTheAccountThenLogInWithTheFirstCountryCode() {
         PhoneSMSLoginActivity screen = openPhoneLogin();
