@@ -33,7 +33,7 @@ object StatisticalObserver : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onAppBackgrounded() {
         FloatingApplication.getInstance().isFrontGround = false
-        _count += System.currentTimeMillis() - time
+        if (time != 0L) _count += System.currentTimeMillis() - time
         LogUtil.logInfoTagged(TAG, "进后台 已使用时长:${_count}")
         UTIL_HANDLER.removeCallbacksAndMessages(null)
         EventBus.getDefault().post(CommonEvent(EventType.AppBackground, true))

@@ -21,6 +21,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.repository.UserInfoSharedPreferences;
+import os.imlive.main.lifecycle.StatisticalObserver;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.me.setting.activity.YouthModeMainActivity;
 import os.imlive.main.ui.me.setting.activity.YouthSetPasswordActivity;
@@ -68,5 +69,13 @@ public class YouthModeTest {
         YouthModeMainActivity youth = Robolectric.buildActivity(YouthModeMainActivity.class, next).setup().get();
         youth.findViewById(R.id.actv_back).performClick();
         assertTrue(youth.isFinishing());
+    }
+
+    /** Leaving youth mode and then the app adds no made-up usage time. */
+    @Test
+    public void afterYouthModeStopsGoingToTheBackgroundCountsNoTime() {
+        StatisticalObserver.INSTANCE.stop();
+        StatisticalObserver.INSTANCE.onAppBackgrounded();
+        assertEquals(0L, StatisticalObserver.INSTANCE.getCount());
     }
 }
