@@ -35,7 +35,9 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import jp.wasabeef.glide.transformations.GrayscaleTransformation;
@@ -290,6 +292,10 @@ public class ImageLoader {
         RequestOptions option = new RequestOptions()
                 .transform(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(dpRadius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (placeholderRes != null) {
+            option.placeholder(placeholderRes)
+                    .error(placeholderRes);
+        }
         Glide.with(context).load(httpUrl).apply(option).into(img);
     }
 
@@ -381,6 +387,10 @@ public class ImageLoader {
         }
         RequestOptions option = RequestOptions.bitmapTransform(new RoundedCorners(DensityUtil.dp2px(dpRadius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+        if (placeholderRes != null) {
+            option.placeholder(placeholderRes)
+                    .error(placeholderRes);
+        }
         Glide.with(context).load(httpUrl).apply(option).into(img);
     }
 
@@ -468,10 +478,19 @@ public class ImageLoader {
             return;
         }
         img.setImageResource(2131231524);
-        RequestOptions option = new RequestOptions().placeholder(2131231524);
+        RequestOptions option = new RequestOptions().placeholder(2131231524).override(Target.SIZE_ORIGINAL);
         option.transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(dpRadius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-        Glide.with(FloatingApplication.getInstance()).load(httpUrl).apply(option).into(new SimpleTarget<Drawable>() {
+        Glide.with(FloatingApplication.getInstance()).load(httpUrl).apply(option).into(new CustomViewTarget<AppCompatImageView, Drawable>(img) {
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            }
+
+            @Override
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
+                img.setImageDrawable(placeholder);
+            }
+
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Example: w=400, h=200 with max 300 takes the last branch, giving width 300 and
