@@ -64,7 +64,7 @@ public class PngDownLoader {
             }
 
             synchronized(PngDownLoader.this) {
-                if (list.size() > 0) {
+                if (!isLoading && list.size() > 0) {
                     // Off Wi-Fi the head URL stays queued and nothing posts another message, so it
                     // waits for the next judgeSize call.
                     if (AppUtil.isWifiNetWork(FloatingApplication.getInstance())) {
@@ -224,9 +224,17 @@ public class PngDownLoader {
         if (tempFile.exists()) {
             tempFile.delete();
         }
-        Request request = new Request.Builder()
-                .url(url)
-                .build();
+        Request request;
+        try {
+            request = new Request.Builder()
+                    .url(url)
+                    .build();
+        } catch (IllegalArgumentException e) {
+            LogUtil.logErrorTagged(TAG, "Download failed: " + e.getMessage());
+            isLoading = false;
+            judgeSize();
+            return;
+        }
 
         if(client == null){
             getClient();
@@ -263,6 +271,9 @@ public class PngDownLoader {
         FileOutputStream fos = null;
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected response code " + response.code());
+            }
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
