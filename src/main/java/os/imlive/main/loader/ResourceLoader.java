@@ -330,6 +330,12 @@ public class ResourceLoader {
             fos = new FileOutputStream(img);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
         } catch (Exception e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
 
