@@ -110,7 +110,7 @@ public class VideoDownLoader {
     /**
      * 下载文件，可指定独立监听器
      */
-    public void download(@Nullable String url, OnDownloadListener listener) {
+    public synchronized void download(@Nullable String url, OnDownloadListener listener) {
         LogUtil.v(TAG, "开始下载流程 -> download: " + url);
         if (TextUtils.isEmpty(url)) {
             return;
@@ -175,8 +175,13 @@ public class VideoDownLoader {
 
         // 文件已存在
         if (new File(filePath).exists()) {
-            // An existing final file counts as done. No request is made and no listener is called,
-            // and judgeSize moves on to the next task.
+            // An existing final file counts as done. No request is made, the listener gets the
+            // existing path, and judgeSize moves on to the next task.
+            WeakReference<OnDownloadListener> existingRef = listenerMap.remove(url);
+            OnDownloadListener existingListener = existingRef != null ? existingRef.get() : null;
+            if (existingListener != null) {
+                existingListener.onDownloadSuccess(filePath);
+            }
             isLoading = false;
             judgeSize();
             return;
@@ -198,7 +203,20 @@ public class VideoDownLoader {
         LogUtil.v(TAG, "Start downloading: " + tempVideoFilePath);
 
         // 开始下载
-        Request request = new Request.Builder().url(url).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            LogUtil.e(TAG, "Download failed: " + e.getMessage());
+            WeakReference<OnDownloadListener> listenerRef = listenerMap.remove(url);
+            OnDownloadListener listener = listenerRef != null ? listenerRef.get() : null;
+            if (listener != null) {
+                listener.onDownloadFailed();
+            }
+            isLoading = false;
+            judgeSize();
+            return;
+        }
         // enqueue returns at once, and both callbacks run on an OkHttp worker thread.
         getClient().newCall(request).enqueue(new Callback() {
 
@@ -206,28 +224,29 @@ public class VideoDownLoader {
             public void onFailure(Call call, IOException e) {
                 LogUtil.e(TAG, "Download failed: " + e.getMessage());
                 tempFile.delete();
-                isLoading = false;
+                synchronized (VideoDownLoader.this) {
+                    isLoading = false;
 
-                // 通知失败并继续下一个任务
-                WeakReference<OnDownloadListener> listenerRef = listenerMap.get(url);
-                OnDownloadListener downloadListener = listenerRef != null ? listenerRef.get() : null;
+                    // 通知失败并继续下一个任务
+                    WeakReference<OnDownloadListener> listenerRef = listenerMap.get(url);
+                    OnDownloadListener downloadListener = listenerRef != null ? listenerRef.get() : null;
 
-                // The failure callback fires only when nothing is queued. Otherwise the URL's
-                // listener entry is dropped without a call and the next task starts.
-                if (taskQueue.isEmpty()) {
+                    // The failure callback fires and the URL's listener entry is dropped, then the
+                    // next task starts if one is queued.
                     if (downloadListener != null) {
                         downloadListener.onDownloadFailed();
                     }
                     listenerMap.remove(url);
-                    return;
-                }
+                    if (taskQueue.isEmpty()) {
+                        return;
+                    }
 
-                // 让下一个任务继续执行
-                listenerMap.remove(url);
-                // isLoading is already false, so download starts this task right away instead of
-                // queueing it.
-                DownloadTask nextTask = taskQueue.remove(0);
-                download(nextTask.url, nextTask.getListener());
+                    // 让下一个任务继续执行
+                    // isLoading is already false, so download starts this task right away instead of
+                    // queueing it.
+                    DownloadTask nextTask = taskQueue.remove(0);
+                    download(nextTask.url, nextTask.getListener());
+                }
             }
 
             @Override
@@ -261,6 +280,10 @@ public class VideoDownLoader {
         FileOutputStream fos = null;
 
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected code " + response.code());
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(tempFile);
             // read returns -1 at end of stream, and only len bytes are written each pass. For
@@ -274,25 +297,35 @@ public class VideoDownLoader {
             ResourceLoader.renameFile(tempFile.getAbsolutePath(), filePath);
             LogUtil.v(TAG, "Download succeed: " + filePath);
 
-            WeakReference<OnDownloadListener> listenerRef = listenerMap.get(url);
-            OnDownloadListener listener = listenerRef != null ? listenerRef.get() : null;
-            if (listener != null) {
-                listener.onDownloadSuccess(filePath);
-            }
-            listenerMap.remove(url);
-            // Cleared before judgeSize so the next download call starts a request instead of
-            // queueing.
-            isLoading = false;
+            synchronized (this) {
+                WeakReference<OnDownloadListener> listenerRef = listenerMap.get(url);
+                OnDownloadListener listener = listenerRef != null ? listenerRef.get() : null;
+                if (listener != null) {
+                    listener.onDownloadSuccess(filePath);
+                }
+                listenerMap.remove(url);
+                // Cleared before judgeSize so the next download call starts a request instead of
+                // queueing.
+                isLoading = false;
 
-            // 下载下一个
-            judgeSize();
+                // 下载下一个
+                judgeSize();
+            }
 
         } catch (Exception e) {
-            // On an exception the listener is not called and its listenerMap entry stays.
+            // On an exception the listener gets onDownloadFailed and its listenerMap entry is removed.
             tempFile.delete();
             LogUtil.e(TAG, "Download failed Exception:\n " + AppUtil.getErrorStack(e, -1));
-            isLoading = false;
-            judgeSize();
+            synchronized (this) {
+                WeakReference<OnDownloadListener> listenerRef = listenerMap.get(url);
+                OnDownloadListener listener = listenerRef != null ? listenerRef.get() : null;
+                if (listener != null) {
+                    listener.onDownloadFailed();
+                }
+                listenerMap.remove(url);
+                isLoading = false;
+                judgeSize();
+            }
         } finally {
             // Runs after both the success and the exception path. Close errors are only logged.
             try {
@@ -307,7 +340,7 @@ public class VideoDownLoader {
     /**
      * 批量下载
      */
-    public void downloadList(List<String> urls, OnDownloadListener listener) {
+    public synchronized void downloadList(List<String> urls, OnDownloadListener listener) {
         // Skips URLs only for a null or empty list. It does not check for duplicates or for
         // isLoading.
         if (urls == null || urls.isEmpty()) return;
@@ -335,16 +368,15 @@ public class VideoDownLoader {
         }
 
         LogUtil.v(TAG, "当前待下载的数量 -> download: " + taskQueue.size());
-        // If a download is running, judgeSize re-queues the head at the tail. For example, with
-        // queue [] while X downloads, adding [A,B] gives [A,B], then judgeSize turns it into
-        // [B,A].
+        // If a download is running, judgeSize leaves the queue as it is. For example, with
+        // queue [] while X downloads, adding [A,B] gives [A,B], and A starts after X ends.
         judgeSize();
     }
 
     /**
      * 下载文件
      */
-    public void downloadString(String url, OnDownloadListener listener) {
+    public synchronized void downloadString(String url, OnDownloadListener listener) {
         // Same as downloadList for a single URL.
         if (url == null || url.isEmpty()) return;
 
@@ -370,11 +402,11 @@ public class VideoDownLoader {
     }
 
     /**
-     * Takes the head task and routes it through download, which starts it when idle or re-queues
-     * it at the tail when busy. Does nothing on an empty queue.
+     * Takes the head task and routes it through download, which starts it. Does nothing while
+     * busy or on an empty queue.
      */
-    public void judgeSize() {
-        if (!taskQueue.isEmpty()) {
+    public synchronized void judgeSize() {
+        if (!isLoading && !taskQueue.isEmpty()) {
             DownloadTask task = taskQueue.remove(0);
             download(task.url, task.getListener());
         }
@@ -394,7 +426,7 @@ public class VideoDownLoader {
     /**
      * 清除指定URL的下载任务
      */
-    public void cancelDownload(String url) {
+    public synchronized void cancelDownload(String url) {
         // Removes only the last queued match, scanning from the tail. A running request is not
         // stopped, but without its listener entry its result is not reported.
         if (url == null) return;
@@ -415,7 +447,7 @@ public class VideoDownLoader {
     /**
      * 清除所有下载监听器
      */
-    public void clearAllListeners() {
+    public synchronized void clearAllListeners() {
         // Downloads keep running and queued tasks keep their own weak listeners, which download
         // re-registers when they start.
         listenerMap.clear();
@@ -425,7 +457,7 @@ public class VideoDownLoader {
     /**
      * 清除指定URL的监听器
      */
-    public void clearListener(String url) {
+    public synchronized void clearListener(String url) {
         if (url != null) {
             listenerMap.remove(url);
             LogUtil.v(TAG, "Cleared listener for URL: " + url);

@@ -1,6 +1,7 @@
 package os.imlive.main.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.time.Duration;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.loader.ResourceLoader;
+import os.imlive.main.loader.VideoDownLoader;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
@@ -66,6 +70,17 @@ public class MyFragmentTest {
         TextView visitors = me.getView().findViewById(R.id.visitor_red_count);
         assertEquals(View.VISIBLE, visitors.getVisibility());
         assertEquals("+7", visitors.getText().toString());
+    }
+
+    /** My car's video, answered with an error by the server, is not kept as the video. */
+    @Test
+    public void aCarVideoTheServerRefusesIsNotKept() {
+        String url = System.getProperty("imlive.api", "http://127.0.0.1:0") + "/car/missing.mp4";
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"},"
+                + "\"carAnimationType\":\"video\",\"carAnimationUrl\":\"" + url + "\"}");
+        openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertTrue(FakeApi.await(() -> FakeApi.request("/car/missing.mp4") != null && !VideoDownLoader.getInstance().isLoading));
+        assertFalse(new File(ResourceLoader.getVideoFilePath(url)).exists());
     }
 
     /** Opens the Me tab with my profile loaded, as a user sees it. */
