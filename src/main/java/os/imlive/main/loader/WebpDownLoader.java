@@ -203,7 +203,15 @@ public class WebpDownLoader {
         LogUtil.v(TAG, "Start downloading: " + tempVideoFilePath);
 
         // 开始下载
-        Request request = new Request.Builder().url(url).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            LogUtil.e(TAG, "Download failed: " + e.getMessage());
+            isLoading = false;
+            judgeSize();
+            return;
+        }
         // Callbacks run on a worker thread, and judgeSize hands the next step back to the main
         // thread.
         getClient().newCall(request).enqueue(new Callback() {
@@ -247,6 +255,9 @@ public class WebpDownLoader {
 
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             fos = new FileOutputStream(tempFile);
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
