@@ -55,8 +55,7 @@ import os.imlive.main.ui.widget.dialog.CommDialog
  * then offers to exit the app so the new shortcut gets used.
  */
 fun AppCompatActivity?.deskIconSwitch() {
-    // The guard is checked only when the download starts; the callbacks below use this activity
-    // later without checking it again.
+    // The guard is checked when the download starts and again before the restart prompt is built.
     if (this != null && !isFinishing && !isDestroyed) {
         download("https://assets.example/head/desk_icon.jpeg!q40", object : OnDownloadListener() {
             override fun completed(task: DownloadTask) {
@@ -104,6 +103,7 @@ fun AppCompatActivity?.deskIconSwitch() {
                         intent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
                         this@deskIconSwitch.sendBroadcast(intent)
                     }
+                    if (this@deskIconSwitch.isFinishing || this@deskIconSwitch.isDestroyed) return
                     // This prompt is built after either branch, including when the launcher does
                     // not support pinning and only the toast was shown.
                     CommDialog.Builder(this@deskIconSwitch)
