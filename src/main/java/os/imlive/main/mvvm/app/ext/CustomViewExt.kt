@@ -64,7 +64,7 @@ fun <T : View> T.doubleClick(block: T.() -> Unit) {
             return true
         }
 
-        override fun onSingleTapUp(e: MotionEvent): Boolean {
+        override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             performClick()
             return true
         }
