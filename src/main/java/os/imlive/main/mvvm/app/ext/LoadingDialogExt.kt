@@ -1,8 +1,9 @@
 /*
  * Shows and hides one app-wide loading dialog from activities and fragments, plus a second slot
  * for web loading. Both slots are top-level variables, so every screen shares them. The show
- * functions build a dialog with createDialog only when the slot is empty, then show it from a
- * coroutine. The dismiss functions clear the slot, so the next show builds a fresh dialog.
+ * functions build a dialog with createDialog only when the slot is empty (or, for the loading
+ * slot, holds another activity's dialog), then show it from a coroutine. The dismiss functions
+ * clear the slot, so the next show builds a fresh dialog.
  * createDialog inflates the loading layout, fills in the message and starts a looping PAG
  * animation from assets.
  */
@@ -57,9 +58,10 @@ fun AppCompatActivity.showLoadingExt(message: String, cancelable: Boolean) {
     // Creation and show run in a coroutine on the activity's lifecycleScope, so they happen after
     // this function returns.
     lifecycleScope.launch {
-        // When a dialog already exists it is shown again as it is, and the new message and
-        // cancelable flag are ignored.
-        if (loadingDialog == null) {
+        // When this activity's dialog already exists it is shown again as it is, and the new
+        // message and cancelable flag are ignored.
+        if (loadingDialog?.windowContext != this@showLoadingExt) {
+            loadingDialog?.dismiss()
             loadingDialog = createDialog(this@showLoadingExt, message, cancelable)
         }
         loadingDialog?.show()
@@ -109,7 +111,8 @@ fun Fragment.showLoadingExt(message: String, cancelable: Boolean) {
     // Uses the fragment's lifecycleScope, but the dialog is built on and tied to the host
     // activity.
     lifecycleScope.launch {
-        if (loadingDialog == null) {
+        if (loadingDialog?.windowContext != activity) {
+            loadingDialog?.dismiss()
             loadingDialog = createDialog(activity, message, cancelable)
         }
         loadingDialog?.show()
