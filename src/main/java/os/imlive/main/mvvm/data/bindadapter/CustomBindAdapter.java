@@ -55,7 +55,12 @@ public final class CustomBindAdapter {
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            view.setImageDrawable(null);
+            if (view instanceof SimpleDraweeView) {
+                ((SimpleDraweeView) view).setImageURI((Uri) null);
+            } else {
+                Glide.with(view).clear(view);
+                view.setImageDrawable(null);
+            }
             return;
         }
         if (view instanceof SimpleDraweeView) {
