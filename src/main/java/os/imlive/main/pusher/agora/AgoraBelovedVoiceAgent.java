@@ -390,9 +390,9 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
             option.autoSubscribeVideo = false;
             option.publishMicrophoneTrack = true;
             option.publishCameraTrack = false;
-            // The username must be a decimal number within int range. For example, "12345" joins
-            // as uid 12345, while "abc" or "3000000000" throw NumberFormatException.
-            int user = Integer.parseInt(uid);
+            // The username must be a decimal number. For example, "12345" joins as uid 12345 and
+            // "3000000000" as its unsigned 32-bit value, while "abc" throws NumberFormatException.
+            int user = (int) Long.parseLong(uid);
             mRtcEngine.joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), user, option);
         }
     }
@@ -462,14 +462,15 @@ public class AgoraBelovedVoiceAgent implements RtcEngineEventHandler {
 
     public void setLocalVolumeMute(boolean isMute) {
         if (rtcEngine() != null) {
-            // Muting sets both remote playback and mixing playout to 0, and unmuting sets both
-            // back to 300, so any other level set in between is not kept.
+            // Muting sets both remote playback and mixing playout to 0, and unmuting sets remote
+            // playback back to 300 and mixing playout to 100, so any other level set in between
+            // is not kept.
             if (isMute) {
                 rtcEngine().adjustPlaybackSignalVolume(0);
                 rtcEngine().adjustAudioMixingPlayoutVolume(0);
             } else {
                 rtcEngine().adjustPlaybackSignalVolume(300);
-                rtcEngine().adjustAudioMixingPlayoutVolume(300);
+                rtcEngine().adjustAudioMixingPlayoutVolume(100);
             }
         }
     }
