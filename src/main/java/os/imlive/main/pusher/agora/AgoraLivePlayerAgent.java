@@ -332,9 +332,9 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         this.mAgoraChannelToken = agoraChannelToken;
         this.mPlayerListener = playerListener;
         LiveLinkerManager.Companion.getInstance().setChannelId(agoraChannelToken.getChannel());
-        if(TextUtils.isDigitsOnly(agoraChannelToken.getUsername())){
-            LogUtil.logInfoTagged(TAG,"initContext, new RtcConnection(), channel:" + agoraChannelToken.getChannel() + ", uid:" + Integer.parseInt(agoraChannelToken.getUsername()));
-            this.currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), Integer.parseInt(agoraChannelToken.getUsername()));
+        if(!TextUtils.isEmpty(agoraChannelToken.getUsername()) && TextUtils.isDigitsOnly(agoraChannelToken.getUsername())){
+            LogUtil.logInfoTagged(TAG,"initContext, new RtcConnection(), channel:" + agoraChannelToken.getChannel() + ", uid:" + (int) Long.parseLong(agoraChannelToken.getUsername()));
+            this.currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), (int) Long.parseLong(agoraChannelToken.getUsername()));
         }
     }
 
@@ -492,7 +492,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             }
             mRemoteView.setZOrderOnTop(false);
             mRemoteView.setZOrderMediaOverlay(true);
-            mFlRemoteView.addView(mRemoteView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            if (mFlRemoteView != null) mFlRemoteView.addView(mRemoteView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         if (rtcEngine() != null) {
             int setupResult = rtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteView, io.agora.rtc2.Constants.RENDER_MODE_HIDDEN, uid), currRtcConnection);
@@ -543,7 +543,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             }
             mRemoteViewRight.setZOrderOnTop(false);
             mRemoteViewRight.setZOrderMediaOverlay(true);
-            mFlRemoteViewRight.addView(mRemoteViewRight);
+            if (mFlRemoteViewRight != null) mFlRemoteViewRight.addView(mRemoteViewRight);
             if (rtcEngine() != null) {
                 int setupResult = rtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteViewRight, io.agora.rtc2.Constants.RENDER_MODE_HIDDEN, uid), currRtcConnection);
                 LogUtil.logInfoTagged(TAG, "updateRemoteViewLeftRight setupVideoRightResult=" + setupResult);
@@ -565,7 +565,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             }
             mRemoteViewLeft.setZOrderOnTop(false);
             mRemoteViewLeft.setZOrderMediaOverlay(true);
-            mFlRemoteViewLeft.addView(mRemoteViewLeft);
+            if (mFlRemoteViewLeft != null) mFlRemoteViewLeft.addView(mRemoteViewLeft);
             if (rtcEngine() != null) {
                 int setupResult = rtcEngine().setupRemoteVideoEx(new VideoCanvas(mRemoteViewLeft, io.agora.rtc2.Constants.RENDER_MODE_HIDDEN, uid), currRtcConnection);
                 LogUtil.logInfoTagged(TAG, "updateRemoteViewLeftRight setupVideoLeftResult=" + setupResult);
@@ -573,7 +573,7 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
         }
         // addView without explicit params gave the view default layout params, so they are widened
         // to fill the container here.
-        updateRemoteViewLeftRightLayout(type);
+        if ((type == 1 ? mFlRemoteViewRight : mFlRemoteViewLeft) != null) updateRemoteViewLeftRightLayout(type);
     }
 
     /**
@@ -816,10 +816,10 @@ public class AgoraLivePlayerAgent extends BaseAgoraAgent {
             LogUtil.logErrorTagged(TAG, "startChannelMediaRelay: agoraChannelToken usernameDest illegal");
             return;
         }
-        ChannelMediaInfo sourceInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), Integer.parseInt(usernameSrc));
+        ChannelMediaInfo sourceInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration configuration = new ChannelMediaRelayConfiguration();
         configuration.setSrcChannelInfo(sourceInfo);
-        ChannelMediaInfo info = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), Integer.parseInt(usernameDest));
+        ChannelMediaInfo info = new ChannelMediaInfo(agoraChannelTokenDest.getChannel(), agoraChannelTokenDest.getToken(), (int) Long.parseLong(usernameDest));
         configuration.setDestChannelInfo(agoraChannelTokenDest.getChannel(), info);
         if (rtcEngine() != null) {
             rtcEngine().startOrUpdateChannelMediaRelayEx(configuration, currRtcConnection);
