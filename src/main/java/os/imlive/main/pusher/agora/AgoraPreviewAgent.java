@@ -112,9 +112,9 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
 
         // The connection is built only when the username is all digits, because it is parsed as
         // the int uid; otherwise currRtcConnection keeps its earlier value. A digit string beyond
-        // the int range makes parseInt throw NumberFormatException.
-        if (agoraChannelToken != null && TextUtils.isDigitsOnly(agoraChannelToken.getUsername())) {
-            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), Integer.parseInt(agoraChannelToken.getUsername()));
+        // the int range is passed on as its unsigned 32-bit value.
+        if (agoraChannelToken != null && !TextUtils.isEmpty(agoraChannelToken.getUsername()) && TextUtils.isDigitsOnly(agoraChannelToken.getUsername())) {
+            currRtcConnection = new RtcConnection(agoraChannelToken.getChannel(), (int) Long.parseLong(agoraChannelToken.getUsername()));
         }
     }
 
@@ -395,13 +395,13 @@ public class AgoraPreviewAgent extends BaseAgoraAgent {
                 return;
             }
 
-            ChannelMediaInfo srcChannelInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), Integer.parseInt(usernameSrc));
+            ChannelMediaInfo srcChannelInfo = new ChannelMediaInfo(agoraChannelTokenSrc.getChannel(), agoraChannelTokenSrc.getToken(), (int) Long.parseLong(usernameSrc));
             ChannelMediaRelayConfiguration channelMediaRelayConfiguration = new ChannelMediaRelayConfiguration();
             channelMediaRelayConfiguration.setSrcChannelInfo(srcChannelInfo);
             ChannelMediaInfo destChannelInfo = new ChannelMediaInfo(
                     agoraChannelTokenDest.getChannel(),
                     agoraChannelTokenDest.getToken(),
-                    Integer.parseInt(usernameDest));
+                    (int) Long.parseLong(usernameDest));
 
             // The destination is registered under its channel name, and the relay is started or
             // updated on the current connection.
