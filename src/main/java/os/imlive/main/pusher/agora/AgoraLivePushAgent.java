@@ -462,7 +462,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         String username = mAgoraChannelToken.getUsername();
         // The username becomes the int uid, so it must be non-empty and all digits: "10023" joins
         // as uid 10023, while "" or "abc" is logged and the join is skipped. A digits-only string
-        // beyond the int range still makes Integer.parseInt throw NumberFormatException.
+        // beyond the int range, such as "3000000000", is passed on as its unsigned 32-bit value.
         if (TextUtils.isEmpty(username) || !TextUtils.isDigitsOnly(username)) {
             LogUtil.logErrorTagged(TAG, "joinChannel: agoraChannelToken username illegal");
             return;
@@ -472,7 +472,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // per uid in startPKOrCooperate; the microphone and camera tracks are published.
         channelMediaOptions.autoSubscribeAudio = channelMediaOptions.autoSubscribeVideo = false;
         channelMediaOptions.publishMicrophoneTrack = channelMediaOptions.publishCameraTrack = true;
-        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), Integer.parseInt(username), channelMediaOptions);
+        rtcEngine().joinChannel(mAgoraChannelToken.getToken(), mAgoraChannelToken.getChannel(), (int) Long.parseLong(username), channelMediaOptions);
     }
 
     /**
@@ -956,7 +956,7 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
         // name is not digits, the previous mRemoteUidRight is kept, and if it is 0 the mute calls
         // below are skipped.
         if (!TextUtils.isEmpty(channelDest) && TextUtils.isDigitsOnly(channelDest)) {
-            mRemoteUidRight = Integer.parseInt(channelDest);
+            mRemoteUidRight = (int) Long.parseLong(channelDest);
         } else {
             LogUtil.logErrorTagged(TAG, "startPKOrCooperate: agoraChannelToken channelDest illegal");
         }
@@ -971,12 +971,12 @@ public class AgoraLivePushAgent implements RtcEngineEventHandler {
 
         // 发送进行跨频道传输的源频道的信息。
         ChannelMediaInfo channelMediaInfoSrc = new ChannelMediaInfo(
-                srcAgoraChannelToken.getChannel(), srcAgoraChannelToken.getToken(), Integer.parseInt(usernameSrc));
+                srcAgoraChannelToken.getChannel(), srcAgoraChannelToken.getToken(), (int) Long.parseLong(usernameSrc));
         // Source entry: the source token's channel, token and numeric username.
         channelMediaRelayConfiguration.setSrcChannelInfo(channelMediaInfoSrc);
 
         ChannelMediaInfo channelMediaInfoDest = new ChannelMediaInfo(
-                destAgoraChannelToken.getChannel(), destAgoraChannelToken.getToken(), Integer.parseInt(usernameDest));
+                destAgoraChannelToken.getChannel(), destAgoraChannelToken.getToken(), (int) Long.parseLong(usernameDest));
         // The destination entry is keyed by its channel name, so a later call for the same channel
         // updates that entry through startOrUpdateChannelMediaRelay.
         channelMediaRelayConfiguration.setDestChannelInfo(destAgoraChannelToken.getChannel(), channelMediaInfoDest);

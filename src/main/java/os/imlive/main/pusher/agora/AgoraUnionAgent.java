@@ -216,11 +216,11 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
             String username = mAgoraChannelToken.getUsername();
             // The username becomes the RTC uid only when it is all digits; otherwise
             // currRtcConnection keeps its previous value. A digit string beyond int range, such as
-            // "3000000000", makes Integer.parseInt throw NumberFormatException.
-            if (TextUtils.isDigitsOnly(username)) {
+            // "3000000000", is passed on as its unsigned 32-bit value.
+            if (!TextUtils.isEmpty(username) && TextUtils.isDigitsOnly(username)) {
                 currRtcConnection = new RtcConnection(
                         mAgoraChannelToken.getChannel(),
-                        Integer.parseInt(username));
+                        (int) Long.parseLong(username));
             }
         }
     }
@@ -248,6 +248,9 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
             addRtcHandler(mRtcHandler);
             //初始化引擎
             initRtcEngine();
+            if (rtcEngine() == null) {
+                return;
+            }
             //可选项，启用视频模块
             rtcEngine().enableVideo();
             // 设置音频外放播放
@@ -600,7 +603,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
         String usernameDest = dst.getUsername();
 
         // Empty usernames are rejected before the digit check. A digit string beyond int range
-        // would still make Integer.parseInt throw NumberFormatException below.
+        // is passed on below as its unsigned 32-bit value.
         if (TextUtils.isEmpty(usernameSrc) || !TextUtils.isDigitsOnly(usernameSrc)) {
             LogUtil.logErrorTagged(TAG, "startChannelMediaRelay: agoraChannelToken usernameSrc illegal");
             return;
@@ -616,7 +619,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
                 new ChannelMediaInfo(
                         src.getChannel(),
                         src.getToken(),
-                        Integer.parseInt(usernameSrc));
+                        (int) Long.parseLong(usernameSrc));
 
         // 实例化
         ChannelMediaRelayConfiguration ChannelMediaRelayConfiguration =
@@ -631,7 +634,7 @@ public class AgoraUnionAgent extends BaseAgoraAgent {
                 new ChannelMediaInfo(
                         dst.getChannel(),
                         dst.getToken(),
-                        Integer.parseInt(usernameDest)));
+                        (int) Long.parseLong(usernameDest)));
 
         // startOrUpdate means a second call with new channels changes the running relay on
         // currRtcConnection instead of starting another.
