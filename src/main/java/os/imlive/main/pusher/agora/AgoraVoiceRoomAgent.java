@@ -318,13 +318,17 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         // The connection is rebuilt only when the token exists and its username is all digits;
         // otherwise currRtcConnection keeps whatever it already held. For example, username
         // "12345" on channel "room" gives a connection for uid 12345 in "room".
-        if (mAgoraChannelToken != null && TextUtils.isDigitsOnly(channelToken.getUsername())) {
-            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), Integer.parseInt(mAgoraChannelToken.getUsername()));
+        if (mAgoraChannelToken != null && !TextUtils.isEmpty(channelToken.getUsername())
+                && TextUtils.isDigitsOnly(channelToken.getUsername())) {
+            currRtcConnection = new RtcConnection(mAgoraChannelToken.getChannel(), (int) Long.parseLong(mAgoraChannelToken.getUsername()));
         }
         mIsVoiceNow = true;
         // The engine has to exist before the handler and the configuration calls below use
         // rtcEngine().
         initRtcEngine();
+        if (rtcEngine() == null) {
+            return;
+        }
 
         addRtcHandler(mRtcHandler);
 
@@ -394,7 +398,7 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         String usernameSrc = srcAgoraChannelToken.getUsername();
         String usernameDest = destAgoraChannelToken.getUsername();
         // Empty usernames and those with any non-digit character are rejected with an error log
-        // before Integer.parseInt runs, for both source and destination.
+        // before they are parsed, for both source and destination.
         if (TextUtils.isEmpty(usernameSrc) || !TextUtils.isDigitsOnly(usernameSrc)) {
             LogUtil.logErrorTagged(TAG, "joinTargetChannel: agoraChannelToken usernameSrc illegal");
             return;
@@ -407,13 +411,13 @@ public class AgoraVoiceRoomAgent extends BaseAgoraAgent {
         ChannelMediaInfo sourceInfo = new ChannelMediaInfo(
                 srcAgoraChannelToken.getChannel(),
                 srcAgoraChannelToken.getToken(),
-                Integer.parseInt(usernameSrc));
+                (int) Long.parseLong(usernameSrc));
         ChannelMediaRelayConfiguration configuration = new ChannelMediaRelayConfiguration();
         configuration.setSrcChannelInfo(sourceInfo);
         ChannelMediaInfo destInfo = new ChannelMediaInfo(
                 destAgoraChannelToken.getChannel(),
                 destAgoraChannelToken.getToken(),
-                Integer.parseInt(usernameDest));
+                (int) Long.parseLong(usernameDest));
         // The destination entry is keyed by its channel name; startOrUpdate starts a relay on the
         // current connection or changes the one already running.
         configuration.setDestChannelInfo(destAgoraChannelToken.getChannel(), destInfo);
