@@ -67,7 +67,7 @@ abstract class BaseAgoraAgent : IAgoraAgent{
             }
 
             if (!::currRtcConnection.isInitialized) {
-                currRtcConnection = RtcConnection(channel, username.toInt())
+                currRtcConnection = RtcConnection(channel, username.toLong().toInt())
             }
 
             // Joins as audience, publishing nothing and auto-subscribing to nothing. Remote audio
@@ -218,7 +218,8 @@ abstract class BaseAgoraAgent : IAgoraAgent{
     }
 
     override fun setLocalVolumeMute(mute: Boolean) {
-        // Mute sets both playback and mixing playout volume to 0; unmute restores both to 300.
+        // Mute sets both playback and mixing playout volume to 0; unmute restores playback to 300
+        // and mixing playout to 100.
         if (rtcEngine() != null) {
             if (mute) {
                 //静音处理
@@ -227,13 +228,13 @@ abstract class BaseAgoraAgent : IAgoraAgent{
             } else {
                 //恢复静音
                 rtcEngine()?.adjustPlaybackSignalVolume(300)
-                rtcEngine()?.adjustAudioMixingPlayoutVolume(300)
+                rtcEngine()?.adjustAudioMixingPlayoutVolume(100)
             }
         }
     }
 
     override fun setRemoteAudioPlayEnable(enable: Boolean) {
-        // Unlike setLocalVolumeMute, enabling sets mixing playout to 100 while playback goes to
+        // As in setLocalVolumeMute, enabling sets mixing playout to 100 while playback goes to
         // 300.
         rtcEngine()?.adjustPlaybackSignalVolume(if (enable) 300 else 0)
         rtcEngine()?.adjustAudioMixingPlayoutVolume(if (enable) 100 else 0)
