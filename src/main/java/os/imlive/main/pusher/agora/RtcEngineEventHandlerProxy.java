@@ -1,8 +1,8 @@
 /*
  * Receives Agora RTC engine callbacks by extending IRtcEngineEventHandler and forwards each one to
  * every registered listener, with the same arguments and in registration order. Listeners are
- * added and removed at runtime through addEventHandler and removeEventHandler. Both share the
- * single list that every callback loops over. Only the overridden callbacks are relayed, so any
+ * added and removed at runtime through addEventHandler and removeEventHandler. Both replace the
+ * single list that every callback loops over with an updated copy. Only the overridden callbacks are relayed, so any
  * other engine event keeps the base class behaviour and reaches no listener.
  */
 package os.imlive.main.pusher.agora;
@@ -17,15 +17,17 @@ public class RtcEngineEventHandlerProxy extends IRtcEngineEventHandler {
      * Listeners are kept in insertion order, so each event reaches them in the order they were
      * added; addEventHandler keeps duplicates out.
      */
-    private ArrayList<RtcEngineEventHandler> mEventHandlers = new ArrayList<>();
+    private volatile ArrayList<RtcEngineEventHandler> mEventHandlers = new ArrayList<>();
     
     /**
      * Uses equals through contains to register a listener at most once, so adding the same
      * listener twice still delivers each event to it only once.
      */
-    public void addEventHandler(RtcEngineEventHandler handler) {
+    public synchronized void addEventHandler(RtcEngineEventHandler handler) {
         if (!this.mEventHandlers.contains(handler)) {
-            this.mEventHandlers.add(handler);
+            ArrayList<RtcEngineEventHandler> copy = new ArrayList<>(this.mEventHandlers);
+            copy.add(handler);
+            this.mEventHandlers = copy;
         }
     }
     
@@ -33,8 +35,10 @@ public class RtcEngineEventHandlerProxy extends IRtcEngineEventHandler {
      * Removes the first equal listener; removing one that was never added leaves the list
      * unchanged.
      */
-    public void removeEventHandler(RtcEngineEventHandler handler) {
-        this.mEventHandlers.remove(handler);
+    public synchronized void removeEventHandler(RtcEngineEventHandler handler) {
+        ArrayList<RtcEngineEventHandler> copy = new ArrayList<>(this.mEventHandlers);
+        copy.remove(handler);
+        this.mEventHandlers = copy;
     }
     
     @Override
