@@ -38,6 +38,7 @@ fun createEx(context: Context?, appId: String?): RtcEngineEx? {
     return rtcEngineEx
 }
 
+@Synchronized
 fun destroy() {
     // Clearing the cache before destroying lets the next createEx build a fresh engine instead of
     // returning a destroyed one.
