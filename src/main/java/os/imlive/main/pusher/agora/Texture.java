@@ -461,11 +461,12 @@ public class Texture {
                 bitmap = ImageUtils.getBitMBitmap(context, urls.get(sInterceptType).get(curr.get(sInterceptType)));
             }
             
-            // Without a bitmap, the new id is returned with no image data and is not cached, and
-            // curr moves forward by one without the modulo.
+            // Without a bitmap, the new id is deleted and -1 is returned, and curr moves forward
+            // by one without the modulo.
             if (bitmap == null) {
+                GLES20.glDeleteTextures(1, textureId, 0);
                 curr.put(sInterceptType, curr.get(sInterceptType) + 1);
-                return textureId[0];
+                return -1;
             }
             
             if (arr.get(sInterceptType) != null && size.get(sInterceptType) > 0) {
