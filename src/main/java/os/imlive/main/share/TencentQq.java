@@ -156,8 +156,7 @@ public class TencentQq {
             AuthInfo authInfo = null;
 
             // Any failure here, such as a non-JSON object, a missing key or a non-numeric
-            // expires_in, is ignored and authInfo is still forwarded: it is null if the cast
-            // failed and partly filled if a later key failed.
+            // expires_in, is reported through onAuthError and authInfo is not forwarded.
             try {
                 jsonObject = (JSONObject) object;
                 authInfo = new AuthInfo();
@@ -167,7 +166,9 @@ public class TencentQq {
                 // Stores an absolute expiry in epoch milliseconds as a string; an expires_in of
                 // "7200" seconds read at time T gives T + 7,200,000.
                 authInfo.setExpires_in(String.valueOf(System.currentTimeMillis() + Long.parseLong(jsonObject.getString("expires_in")) * 1000));
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                shareOperationInterface.onAuthError(authFailedString, 4);
+                return;
             }
 
             shareOperationInterface.onAuthBackActivity(authInfo, 4);
