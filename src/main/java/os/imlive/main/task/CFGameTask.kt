@@ -316,10 +316,13 @@ class CFGameTask : Task() {
                                     }
                                     var index = 0
                                     for (key in keyList) {
-                                        // Every entry is replaced with pull set to false, so
-                                        // earlier pull flags are reset.
-                                        LiveVoiceManager.instance.relaxGameUserList[key] =
-                                            RelaxGamePullModel(uidList[index++], false)
+                                        // Every entry still in the map is replaced with pull set
+                                        // to false, so earlier pull flags are reset.
+                                        val resolvedUid = uidList[index++]
+                                        if (LiveVoiceManager.instance.relaxGameUserList.containsKey(key)) {
+                                            LiveVoiceManager.instance.relaxGameUserList[key] =
+                                                RelaxGamePullModel(resolvedUid, false)
+                                        }
                                     }
                                 }
                             }
