@@ -85,6 +85,10 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener, SlideSwitch.Sli
      */
     private var mPhotoPath:String = ""
     /**
+     * Last cover URL returned by a successful upload; empty until one succeeds.
+     */
+    private var mUploadedPath: String = ""
+    /**
      * Index of the last chosen style, handed back to the style dialog on the next open.
      */
     var lastPosition:Int =0
@@ -111,11 +115,14 @@ class CreateRoomActivity : BaseActivity(), View.OnClickListener, SlideSwitch.Sli
            if (it.succeed()) {
                // The server's URL and dimensions replace the local path set in uploadPhoto.
                mPhotoPath = (it.data as LiveCoverAuditParams).coverUrl
+               mUploadedPath = mPhotoPath
                mHeight = (it.data as LiveCoverAuditParams).height
                mWidth = (it.data as LiveCoverAuditParams).width
                ImageLoader.load(this, mPhotoPath, mImvCreateRoom, R.mipmap.icon_default_head)
                FloatingApplication.getInstance().showToast("上传成功，审核通过后将进行展示")
            } else {
+               // The cover goes back to the last uploaded URL, which matches mHeight and mWidth.
+               mPhotoPath = mUploadedPath
                // Falls back to a string resource when the server sends no message.
                toast(if (TextUtils.isEmpty(it.msg)) getString(R.string.upload_param_fail) else it.msg)
            }
