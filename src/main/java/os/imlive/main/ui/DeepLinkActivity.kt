@@ -69,6 +69,7 @@ class DeepLinkActivity : Activity() {
             finish()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
+            finish()
         }
     }
 

@@ -66,4 +66,11 @@ public class DeepLinkTest {
         assertNotNull(room);
         assertEquals(123L, room.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0L));
     }
+
+    @Test
+    public void aRoomLinkWithAnIdThatIsNotANumberClosesTheLinkScreen() {
+        Intent bad = new Intent(Intent.ACTION_VIEW, Uri.parse("pplive://room?unroomid=abc"));
+        DeepLinkActivity act = Robolectric.buildActivity(DeepLinkActivity.class, bad).setup().get();
+        assertTrue(act.isFinishing());
+    }
 }
