@@ -783,7 +783,7 @@ public class MainActivity extends BaseActivity {
         }
 
         mMiscViewModel.getAppSkin().observeForever(resp -> {
-            if (resp.succeed()) {
+            if (resp.succeed() && resp.getData() != null) {
                 SkinConfigBean.PageSkinConfig pageSkinConfig = resp.getData().getPageSkinConfig();
                 hadSkinConfig = !resp.getData().getDefaultSkin();
 
@@ -1391,7 +1391,10 @@ public class MainActivity extends BaseActivity {
                 ExtKt.loadPlay((SimpleDraweeView) floatView.findViewById(R.id.iv_anchor_play));
 
                 // One full turn every 5000 ms at constant speed is about 72 degrees per second,
-                // repeated without end until onDestroy cancels it.
+                // repeated without end until the overlay is rebuilt or onDestroy cancels it.
+                if (coverViewRotationAnimator != null) {
+                    coverViewRotationAnimator.cancel();
+                }
                 coverViewRotationAnimator = ObjectAnimator.ofFloat(coverView, "rotation", 0F, 359.0F); // 参数：控件、旋转属性、起始角度、结束角度
                 coverViewRotationAnimator.setRepeatCount(ObjectAnimator.INFINITE); // 无限次数
                 coverViewRotationAnimator.setDuration(5000); // 5秒一圈
