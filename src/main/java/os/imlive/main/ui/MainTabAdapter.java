@@ -36,7 +36,7 @@ public class MainTabAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int index) {
         // Positions 0, 2, 3 and 4 create pages; any other position, including 1, reaches the
-        // default branch and returns null.
+        // default branch and returns an empty placeholder fragment.
         switch (index) {
             case 0:
                 return LiveListFragment.newInstance();
@@ -47,7 +47,7 @@ public class MainTabAdapter extends FragmentPagerAdapter {
             case 4:
                 return MyFragment.newInstance();
             default:
-                return null;
+                return new Fragment();
         }
     }
 }
