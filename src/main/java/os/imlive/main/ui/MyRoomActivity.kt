@@ -238,8 +238,8 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
             // The quoted name plus suffix must be followed only by digits for the room name to
             // match.
             val p = Pattern.compile("^$regex$numReg")
-            // Removes every non-digit character from the room name, leaving only its number.
-            val p2 = Pattern.compile("[^0-9]")
+            // Removes the quoted name plus suffix from the room name, leaving only its number.
+            val p2 = Pattern.compile("^$regex")
 
             var initNum = -1
             // If toInt throws on a digit string too large for Int, the value falls back to -1.
