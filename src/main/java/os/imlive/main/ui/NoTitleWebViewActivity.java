@@ -185,7 +185,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//默认不使用缓存
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 添加js交互接口类
 
         jsAndroid = new JsAndroid(this);
@@ -264,10 +264,10 @@ public class NoTitleWebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
         } else {
+            super.onBackPressed();
             finish();
         }
         Log.e(TAG, "onBackPressed");
@@ -328,7 +328,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
                     if (resources != null) {
                         for (String resource: resources) {
                             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
-                                request.grant(resources);
+                                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                                 if (jsAndroid != null) {
                                     jsAndroid.requestPermission("CAMERA", true);
                                     jsAndroid.requestPermission("AUDIO", true);

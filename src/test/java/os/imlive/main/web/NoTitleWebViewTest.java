@@ -67,4 +67,18 @@ public class NoTitleWebViewTest {
         assertNull(shadowOf(act).getNextStartedActivity());
         assertEquals("非法房间号:0", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void backAfterFollowingALinkGoesBackToThePageNotOutOfTheScreen() {
+        Intent intent = NoTitleWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.test/act");
+        NoTitleWebViewActivity act = Robolectric.buildActivity(NoTitleWebViewActivity.class, intent).setup().get();
+        WebView web = act.findViewById(R.id.web_view);
+        ShadowWebView shadowWeb = shadowOf(web);
+        shadowWeb.pushEntryToHistory("https://h5.test/act");
+        shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.test/rules");
+        shadowWeb.pushEntryToHistory("https://h5.test/rules");
+        act.onBackPressed();
+        assertEquals(1, shadowWeb.getGoBackInvocations());
+        assertTrue(!act.isFinishing());
+    }
 }
