@@ -970,7 +970,7 @@ public class PageRouter {
             case GO_PAY:
                 String payChannel = httpUrl.queryParameter("type");
                 String skipWayStr = httpUrl.queryParameter("skipWay");
-                if (payChannel.equals("wx")) {
+                if ("wx".equals(payChannel)) {
                     if (!CommonUtils.isWeixinAvilible(activity)) {
                         FloatingApplication.getInstance().showToast(R.string.live_no_wechat);
                         return;
@@ -1011,7 +1011,7 @@ public class PageRouter {
                 String guildId = httpUrl.queryParameter("guildid");
                 String followId = httpUrl.queryParameter("tid");
                 long lid = 0;
-                switch (inputType) {
+                switch (activity instanceof LiveUnionActivity && inputType != null ? inputType : "") {
                     case "guild"://商会
                     case "uliveFollow":
                         LiveUnionActivity liveUnionActivity = (LiveUnionActivity) activity;
@@ -1289,6 +1289,9 @@ public class PageRouter {
     }
 
     private static void startVoice(Context context, int resources) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(context, resources);
         startVoice();
     }
@@ -1311,10 +1314,10 @@ public class PageRouter {
     private static void startVoice() {
         if (mediaPlayer != null) {
             mediaPlayer.setOnCompletionListener(player -> {
-                if (mediaPlayer != null) {
-                    mediaPlayer.release();
+                player.release();
+                if (mediaPlayer == player) {
+                    mediaPlayer = null;
                 }
-                mediaPlayer = null;
             });
             mediaPlayer.start();
         }
@@ -1377,7 +1380,15 @@ public class PageRouter {
 
 
     public static void showInviteDialog(BaseActivity activity) {
-        if (inviteShareDialog == null) inviteShareDialog = new InviteShareDialog(activity);
+        if (inviteShareDialog == null) {
+            inviteShareDialog = new InviteShareDialog(activity);
+            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(@NonNull LifecycleOwner owner) {
+                    inviteShareDialog = null;
+                }
+            });
+        }
         inviteShareDialog.judgeShow();
     }
 

@@ -81,4 +81,15 @@ public class NoTitleWebViewTest {
         assertEquals(1, shadowWeb.getGoBackInvocations());
         assertTrue(!act.isFinishing());
     }
+
+    @Test
+    public void aPayLinkWithoutAChannelOpensThePaymentPage() {
+        Intent intent = NoTitleWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.test/act");
+        NoTitleWebViewActivity act = Robolectric.buildActivity(NoTitleWebViewActivity.class, intent).setup().get();
+        WebView web = act.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "popolive://gopay?url=https://pay.test/order");
+        Intent pay = shadowOf(act).getNextStartedActivity();
+        assertEquals(NoTitleWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("payment", false));
+    }
 }
