@@ -121,13 +121,13 @@ class PushActivity : UmengNotifyClickActivity() {
                     if (icon.isNullOrEmpty()) {
                         icon = bodyJson?.optString("img")
                     }
-                    val custom = JSONObject(bodyJson?.optString("custom") ?: "")
+                    val custom = JSONObject(bodyJson?.optString("custom")?.takeIf { it.isNotEmpty() } ?: "{}")
                     popoUrl = custom.optString("popoUrl")
                     if (popoUrl == "") {
                         popoUrl = intent.getStringExtra("popoUrl")
                     }
                     recallId = custom.optString("recallId")
-                    pushMsgType = custom.optInt("pushMsgType")
+                    pushMsgType = custom.optInt("pushMsgType", -1)
                     if (pushMsgType == -1) {
                         pushMsgType = intent.getIntExtra("pushMsgType", -1)
                     }
@@ -190,7 +190,7 @@ class PushActivity : UmengNotifyClickActivity() {
         var msgUniqueId = ""
         var pushMsgType = -1
         try {
-            val custom = JSONObject(uMessage.custom)
+            val custom = JSONObject(uMessage.custom ?: "")
             popoUrl = custom.optString("popoUrl")
             recallId = custom.optString("recallId")
             pushMsgType = custom.optInt("pushMsgType")

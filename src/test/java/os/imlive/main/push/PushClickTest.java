@@ -51,4 +51,15 @@ public class PushClickTest {
         String report = FakeApi.request("/u/collect/pushClick");
         assertTrue(report, report.contains("m-77") && report.contains("Join now"));
     }
+
+    @Test
+    public void aTappedPushWithoutACustomObjectStartsTheAppWithTheLinkOfItsExtras() throws Exception {
+        JSONObject body = new JSONObject().put("body", new JSONObject().put("title", "Party").put("text", "Join now"));
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), PushActivity.class).putExtra("body", body.toString())
+                .putExtra("popoUrl", "popolive://room?unroomid=9");
+        Robolectric.buildActivity(PushActivity.class, tap).setup();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("popolive://room?unroomid=9", next.getStringExtra("popoUrl"));
+    }
 }
