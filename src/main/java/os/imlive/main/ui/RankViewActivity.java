@@ -115,7 +115,7 @@ public class RankViewActivity extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());
         webView.setWebViewClient(getWebViewClient());
@@ -155,6 +155,11 @@ public class RankViewActivity extends BaseActivity {
     private void loadRefreshWeb() {
         LoadingWebExtKt.showLoadingAndStartTimer(this, true);
         webView.loadUrl(url);
+    }
+
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
@@ -208,7 +213,7 @@ public class RankViewActivity extends BaseActivity {
                     PageRouter.jump(RankViewActivity.this, url);
                     return true;
                 } else {
-                    if (url.startsWith("http")) {
+                    if (url.startsWith("http") && isSameHost(url)) {
                         view.loadUrl(url);
                     } else {
                         try {
