@@ -268,12 +268,14 @@ public class SplashActivity extends BaseActivity {
         // is; with a 24 px status bar the progress view moves 24 px down.
         layoutParams.topMargin += statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
         commonProgress.setLayoutParams(layoutParams);
-        // Skip button: ignored once a launch-page click has navigated; otherwise the timer is
-        // cancelled and cleared first, so its onFinish cannot call goActivity a second time.
+        // Skip button: ignored once a launch-page click has navigated; otherwise it counts as that
+        // click and the timer is cancelled and cleared first, so neither its onFinish nor the
+        // countdown or the video end can call goActivity a second time.
         commonProgress.setOnClickListener(v -> {
             if (isClick) {
                 return;
             }
+            isClick = true;
             if (mTimer != null) {
                 mTimer.cancel();
                 mTimer = null;
@@ -832,14 +834,18 @@ public class SplashActivity extends BaseActivity {
                 downloadVideo(videoUrl);
                 videoPlayView.setVideoPath(videoUrl);
                 videoPlayView.start();
-            } else {
+            } else if (!isClick) {
                 goActivity();
             }
             return true;
         });
 
         // The end of the video leaves the splash screen.
-        videoPlayView.setOnCompletionListener(mp -> goActivity());
+        videoPlayView.setOnCompletionListener(mp -> {
+            if (!isClick) {
+                goActivity();
+            }
+        });
 
         llyAnchor = findViewById(R.id.llyAnchor);
         tvAnchorTitle = findViewById(R.id.tvAnchorTitle);
@@ -854,7 +860,9 @@ public class SplashActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .subscribe(t -> {
-                    goActivity();
+                    if (!isClick) {
+                        goActivity();
+                    }
                 });
     }
 
@@ -881,7 +889,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                if (commonProgress == null){
+                if (commonProgress == null || isClick){
                     return;
                 }
 
