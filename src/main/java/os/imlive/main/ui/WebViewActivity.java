@@ -137,7 +137,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         jsAndroid = new JsAndroid(this);
         webView.addJavascriptInterface(jsAndroid, "JsAndroid");
@@ -274,7 +274,7 @@ public class WebViewActivity extends BaseActivity {
             if (request != null && request.getResources() != null) {
                 for (String resource : request.getResources()) {
                     if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
-                        request.grant(request.getResources());
+                        request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                         return;
                     }
                 }

@@ -242,7 +242,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         webSettings.setAllowContentAccess(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //注入window.JsAndroid，网页中JS可通过window.JsAndroid调用JsAndroid里公开的方法
         webView.addJavascriptInterface(new JsAndroid(context), "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());

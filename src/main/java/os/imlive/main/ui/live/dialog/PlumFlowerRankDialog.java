@@ -60,7 +60,7 @@ public class PlumFlowerRankDialog extends AppCompatDialogFragment {
         // 将图片调整到适合webview的大小
         mWebSetting.setLoadWithOverviewMode(true);
         mWebSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //给webview添加JavaScript接口
         if (getActivity() != null) {
             webView.addJavascriptInterface(new JsAndroid(requireActivity()), "JsAndroid");

@@ -113,7 +113,7 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
             //缓存
             webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             webSettings.allowContentAccess = true
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             // 允许自动播放多媒体，不需要用户点击播放
             webSettings.mediaPlaybackRequiresUserGesture = false
 

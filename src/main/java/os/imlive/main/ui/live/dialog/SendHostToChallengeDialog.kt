@@ -159,7 +159,7 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH) // 设置渲染优先级 (LOW, NORMAL, HIGH)
         webSettings.loadsImagesAutomatically = false // 图片自适应加载
         webSettings.blockNetworkImage = true // 是否阻止网络图像
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.offscreenPreRaster = true
         webSettings.blockNetworkLoads = false // 是否阻止网络请求
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
