@@ -1,6 +1,6 @@
 /*
- * Hosts a DialogLayer in its own transparent-flow activity. start stores the caller's callback in
- * a static weak reference and launches the activity. onCreate creates the layer and hands it to
+ * Hosts a DialogLayer in its own transparent-flow activity. start holds the caller's callback in
+ * static fields until onCreate and launches the activity. onCreate creates the layer and hands it to
  * that callback exactly once. When the layer is dismissed, the activity finishes with no
  * transition animation.
  */
@@ -25,6 +25,8 @@ import per.goweii.anylayer.utils.Utils;
 public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleChangeListener {
     @Nullable
     private static WeakReference<OnLayerCreatedCallback> sOnLayerCreatedCallback;
+    @Nullable
+    private static OnLayerCreatedCallback sPendingCallback;
 
     public interface OnLayerCreatedCallback {
         void onLayerCreated(@NonNull DialogLayer layer, @NonNull Activity host);
@@ -33,6 +35,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
     public static void start(@NonNull Context context,
                              @NonNull OnLayerCreatedCallback callback) {
         sOnLayerCreatedCallback = new WeakReference<>(callback);
+        sPendingCallback = callback;
         Intent intent = new Intent(context, LayerActivity.class);
         // The new-task flag allows start to be called with a non-Activity context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -47,7 +50,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
         Utils.r(this);
         final DialogLayer layer = AnyLayer.b(this);
         layer.addOnVisibleChangeListener(this);
-        // A local copy is read, then the static field is cleared, so a later recreation of this
+        // A local copy is read, then the static fields are cleared, so a later recreation of this
         // activity does not call the same callback again.
         final WeakReference<OnLayerCreatedCallback> ref = sOnLayerCreatedCallback;
         if (ref != null) {
@@ -57,6 +60,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
             }
             sOnLayerCreatedCallback.clear();
             sOnLayerCreatedCallback = null;
+            sPendingCallback = null;
         }
     }
 
