@@ -118,7 +118,7 @@ class BusinessMicInteractiveDialog(private val context: Context) :
     companion object {
         fun start(context: Context) {
             val dialog = BusinessMicInteractiveDialog(context)
-            dialog.show(context, "BusinessWorldNoticeDialog")
+            dialog.show(context, "BusinessMicInteractiveDialog")
         }
     }
 }
