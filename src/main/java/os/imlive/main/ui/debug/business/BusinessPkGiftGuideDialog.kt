@@ -63,8 +63,8 @@ class BusinessPkGiftGuideDialog(private val context: Context) :
             }
 
         })
-        mViewBind.sbX.progress = x
-        mViewBind.sbY.progress = y
+        mViewBind.sbX.progress = 0
+        mViewBind.sbY.progress = 24
         mViewBind.tvIndicator.clickNoRepeat {
             // Dismisses the previous popup first, so repeated taps never leave more than one
             // window open.
