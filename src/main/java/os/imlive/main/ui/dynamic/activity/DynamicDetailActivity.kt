@@ -66,7 +66,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
      * Kept as a var because the momentDetail observer replaces it with the fetched detail; the
      * extras below are lazy and are read on first use.
      */
-    private var moment = intent?.getParcelableExtra<Moment>("moment")
+    private var moment: Moment? = null
     /**
      * Defaults to 0 when the extra is absent; initView rejects the page when this is not positive
      * and no moment was passed.
@@ -94,6 +94,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
     var inputDialog: InputBottomSheetDialog? = null
 
+    private var replyTouchListener: RecyclerView.OnItemTouchListener? = null
+
     /**
      * Paging cursor taken from each response; null or 0 means the first page, which replaces the
      * list instead of appending to it.
@@ -104,6 +106,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
      * delivers a result.
      */
     var loading = false
+    private var refreshPending = false
 
     // 上拉加载
     var hasMore = false
@@ -139,6 +142,13 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             // 回复更新数据
             val adapter = mViewBind.rvReply.bindingAdapter
             loading = false
+            // A refresh asked for while this page was loading discards this page and requests the
+            // first page instead.
+            if (refreshPending) {
+                refreshPending = false
+                refreshComment()
+                return@observe
+            }
             hasMore = (it.comments?.size ?: 0) > 0
             if (lastId == null || lastId == 0L) {
                 adapter.models = it.comments
@@ -192,7 +202,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         // When a touch lands inside a comment's nested sub-comment RecyclerView, the outer list is
         // told not to intercept, so the inner list can scroll; returning false means the event is
         // never consumed here.
-        mViewBind.rvReply.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        replyTouchListener?.let { mViewBind.rvReply.removeOnItemTouchListener(it) }
+        replyTouchListener = object : RecyclerView.OnItemTouchListener {
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 val child = mViewBind.rvReply.findChildViewUnder(e.x, e.y)
                 val booster = child?.let { rv.getChildViewHolder(child) } as? BindingAdapter.BindingViewHolder
@@ -206,7 +217,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) = Unit
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) = Unit
-        })
+        }
+        mViewBind.rvReply.addOnItemTouchListener(replyTouchListener!!)
     }
 
     /**
@@ -215,6 +227,10 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
      */
     private fun refreshComment() {
         initComment()
+        if (loading) {
+            refreshPending = true
+            return
+        }
         lastId = 0L
         requestComment()
     }
@@ -289,6 +305,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     override fun initView(savedInstanceState: Bundle?) {
         // Needs either a positive id or a parcelable moment; for example, momentId 0 with no
         // moment shows a toast and finishes before EventBus registration.
+        moment = intent?.getParcelableExtra<Moment>("moment")
         if (momentId <= 0 && moment == null) {
             toast("参数异常")
             finish()
@@ -398,14 +415,16 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
         val toChange = list?.get(0) as Moment
-        // Copies only the like, follow and share fields into the displayed moment; the change
-        // notification carries event.moment as its payload.
-        toChange.like = event.moment.like
-        toChange.likeCount = event.moment.likeCount
-        toChange.focusOn = event.moment.focusOn
-        toChange.likeActive = event.moment.likeActive
-        toChange.shareCount = event.moment.shareCount
-        mViewBind.rbMoment.bindingAdapter.notifyItemChanged(0, event.moment)
+        // For a matching momentId, copies only the like, follow and share fields into the
+        // displayed moment; the change notification carries event.moment as its payload.
+        if (event.moment.momentId == toChange.momentId) {
+            toChange.like = event.moment.like
+            toChange.likeCount = event.moment.likeCount
+            toChange.focusOn = event.moment.focusOn
+            toChange.likeActive = event.moment.likeActive
+            toChange.shareCount = event.moment.shareCount
+            mViewBind.rbMoment.bindingAdapter.notifyItemChanged(0, event.moment)
+        }
     }
 
     @Subscribe
@@ -451,13 +470,12 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         LogUtil.logInfoTagged(TAG, event.toString())
         val list = mViewBind.rbMoment.bindingAdapter.models
         val toChange = list?.get(0) as Moment
-        // The list item changes only for a matching momentId, while the title always takes
-        // event.commentCount.
+        // The list item and the title change only for a matching momentId.
         if (event.momentId == toChange.momentId) {
             toChange.replyCount = event.commentCount
             mViewBind.rbMoment.bindingAdapter.notifyItemChanged(0, toChange)
+            updateCommentSize(event.commentCount)
         }
-        updateCommentSize(event.commentCount)
     }
 
     override fun setStatusBar(color: Int, isLightColor: Boolean) {
