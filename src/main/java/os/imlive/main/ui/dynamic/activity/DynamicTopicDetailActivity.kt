@@ -91,6 +91,7 @@ class DynamicTopicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicTopic
     var lastId = 0L
     var hasMore = false
     var loading = false
+    private var refreshPending = false
 
 
     companion object {
@@ -140,6 +141,14 @@ class DynamicTopicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicTopic
                 // loading is cleared before anything else, so an exception caught by runCatching
                 // later in this block still lets the next idle scroll request a page.
                 loading = false
+                // A refresh asked for while this page was loading discards this page and requests
+                // the first page instead.
+                if (refreshPending) {
+                    refreshPending = false
+                    lastId = 0L
+                    request()
+                    return@runCatching
+                }
                 val moments = it.moments
                 // An empty or null page stops paging: a page of 10 keeps hasMore true, and a page
                 // of 0 sets it false.
@@ -403,6 +412,10 @@ class DynamicTopicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicTopic
      */
     fun refresh() {
         mViewModel.fetchTopicDetail(topicId)
+        if (loading) {
+            refreshPending = true
+            return
+        }
         lastId = 0L
         request()
     }
