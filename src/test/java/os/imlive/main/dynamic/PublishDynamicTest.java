@@ -87,6 +87,32 @@ public class PublishDynamicTest {
         assertEquals(Activity.RESULT_OK, shadowOf(publish).getResultCode());
     }
 
+    /** A publish the server answers with no closes its loading dialog and leaves the screen open for another try. */
+    @Test
+    public void aPublishTheServerRefusesClosesTheLoadingDialog() {
+        FakeApi.ok("/square/moment/publishMoment", "false");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View button = main.findViewById(R.id.ivPublish);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(main.getWindow().getDecorView());
+            return button != null && PhoneScreen.onScreen(button);
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(button);
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PhoneScreen.layOut(publish.getWindow().getDecorView());
+        EditText field = publish.findViewById(R.id.etWrapper);
+        PhoneScreen.touch(field);
+        field.setText("Hello moments");
+        PhoneScreen.touch(publish.findViewById(R.id.btnPublish));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/publishMoment") != null && FakeApi.answered()));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && !publish.isFinishing());
+    }
+
     /**
      * Issue 64: from the Moments tab's publish button, the publish screen's add cell opens its chooser, whose
      * first item (it takes a photo) reads as taking a photo and whose second (it opens the album) as choosing

@@ -447,6 +447,7 @@ class PublishDynamicActivity : BaseActivity() {
             dynamicVM.deleteDraft()
             finish()
         } else {
+            cancelDialog()
             ToastUtils.showToast(getString(R.string.release_failure))
         }
     }
