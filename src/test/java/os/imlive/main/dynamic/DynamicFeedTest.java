@@ -174,6 +174,19 @@ public class DynamicFeedTest {
         assertTrue(FakeApi.request("/square/moment/delMoment").contains("\"momentId\":32"));
     }
 
+    /** A first page that fails leaves the feed's list on the screen, not the shimmering placeholders in its place. */
+    @Test
+    public void aFailedFirstPageShowsTheListNotThePlaceholders() {
+        FakeApi.fail("/square/moment/listMoment", "F_NOT_FOUND", "busy");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/square/moment/listMoment") != null && FakeApi.answered() && shownFeed(main) != null));
+        View page = find(main.getSupportFragmentManager()).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.skeleton_rv).getVisibility());
+        assertEquals(View.VISIBLE, shownFeed(main).getVisibility());
+    }
+
     @Test
     public void aVideoMomentShowsAmongTwoOthersWithItsPlayerInsideTheRow() {
         String media = System.getProperty("imlive.api") + "/media/";

@@ -88,6 +88,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
     var lastId: Long? = null
     //加载状态锁
     var loading = false
+    private var refreshPending = false
     /**
      * Told onFinish after every page, successful or failed.
      */
@@ -127,6 +128,13 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
         mViewModel.momentResp.observe(this, { runCatching {
             if(isDestroy) return@runCatching
             loading = false
+            // A refresh asked for while this page was loading discards this page and requests the
+            // first page instead.
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+                return@runCatching
+            }
             val list = it.moments
             // Elvis binds tighter than the comparison, so a null list gives 0 > 0, which is false,
             // and stops further loading.
@@ -211,7 +219,9 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
         mViewBind.emptyView.setTips("这里什么都没有呢~")
         mViewBind.emptyView.setIcon(R.drawable.ic_empty)
         mViewBind.emptyView.setRefreshVisible(false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // Registers this page's view at position 0 with the pager when it is hosted in
         // UserInfoActivity.
         viewPagerForScrollView?.setObjectForPosition(getView(), 0)
@@ -311,6 +321,10 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
      * 下拉加载刷新
      */
     fun refresh() {
+        if (loading) {
+            refreshPending = true
+            return
+        }
         // A cursor of 0 takes the first-page path in request and in the observer.
         lastId = 0
         request()
@@ -338,6 +352,12 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                 if (isDestroy)
                     return@runCatching
                 loading = false
+                refreshPending = false
+                if (null == lastId || lastId == 0L) {
+                    mViewBind.rbMoment.visibility = View.VISIBLE
+                    mViewBind.skeletonRV.skeletonShimmer(false)
+                    mViewBind.skeletonRV.visibility = View.GONE
+                }
                 toast(it)
                 finishListener?.onFinish()
             }
