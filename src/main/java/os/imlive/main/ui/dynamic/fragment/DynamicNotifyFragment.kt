@@ -9,6 +9,7 @@
 package os.imlive.main.ui.dynamic.fragment
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -55,6 +56,7 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
     private val faceUtil by lazy { FaceUtil(activity) }
     var loading = false
     var hasMore = false
+    private var pendingRefresh = false
     /**
      * Paging cursor: null or 0 means the next response replaces the list; any other value means it
      * is appended.
@@ -87,6 +89,10 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
             // Stored only after the replace-or-append choice, so that choice uses the cursor the
             // request was sent with.
             lastId = it.lastId
+            if (pendingRefresh) {
+                pendingRefresh = false
+                refresh()
+            }
         }
         // When the empty state is shown, its text is set and its top margin becomes 200dp, but
         // only if the layout params are ConstraintLayout params.
@@ -193,6 +199,10 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
     }
 
     fun refresh() {
+        if (loading) {
+            pendingRefresh = true
+            return
+        }
         // Setting 0 makes the observer replace the list rather than append to it.
         lastId = 0L
         request()
@@ -216,18 +226,17 @@ class DynamicNotifyFragment : BaseFragment1<DynamicVM, FragmentDynamicNotifyBind
             2 -> "点赞你动态" to " 点赞+1"
             3 -> {
                 //回复评论
-                "回复你评论" to " :${faceUtil.addSmileySpans(notice.content)}"
+                "回复你评论" to TextUtils.concat(" :", faceUtil.addSmileySpans(notice.content))
             }
-            4 -> "评论了你动态" to " :${faceUtil.addSmileySpans(notice.content)}"
+            4 -> "评论了你动态" to TextUtils.concat(" :", faceUtil.addSmileySpans(notice.content))
 
             else -> "发布了" to "：${notice.content ?: "未知内容..."}"
         }
-        return buildSpannableString {
+        return TextUtils.concat(buildSpannableString {
             // Only the action phrase gets the textOneColor colour; the trailing part keeps the
             // view's own colour.
             addText(opText.first) { color(color = R.color.textOneColor) }
-            text(opText.second)
-        }
+        }, opText.second)
     }
 
     private fun goUserInfo(holder: BindingAdapter.BindingViewHolder) {
