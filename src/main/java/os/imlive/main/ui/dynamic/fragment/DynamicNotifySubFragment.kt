@@ -71,6 +71,11 @@ class DynamicNotifySubFragment :
      */
     var loading = false
     /**
+     * Set when a refresh is asked for while a next-page request is in flight; that page is then
+     * dropped and the list reloads from the first page.
+     */
+    private var refreshPending = false
+    /**
      * True whenever the last response held at least one notice; an empty page stops scroll loading
      * until the next refresh.
      */
@@ -89,6 +94,11 @@ class DynamicNotifySubFragment :
             // A response can arrive after the view is gone; returning here keeps the binding
             // untouched, while loading has already been cleared above.
             if (!isAdded || view == null) return@observe
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+                return@observe
+            }
             val notices = it.notices
             hasMore = if (notices?.size ?: 0 > 0) true else false
             // a lastId of 0 marks the first page, which replaces the list
@@ -281,6 +291,10 @@ class DynamicNotifySubFragment :
     }
 
     fun refresh() {
+        if (loading && lastId != 0L) {
+            refreshPending = true
+            return
+        }
         // 0 rather than null, so the observer takes its replace branch for this response.
         lastId = 0
         request()
