@@ -236,6 +236,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
      */
     private fun refresh() {
         anchorIndex = 0
+        startIndex = 3
         lastId = 0L
         loadMore = true
         isRefresh = true
@@ -427,6 +428,9 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
                     }
                 }
             }
+            if (shouldRefreshAdapter && it.moments.isNullOrEmpty()) {
+                viewPagerAdapter?.notifyDataSetChanged()
+            }
 
         }
         // A fetched detail becomes the first item and the selected moment, then resolveData loads
@@ -438,8 +442,8 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
             resolveData(false)
         }
 
-        // A detail fetch is made only for a positive momentId with no passed moment; a zero id,
-        // like a present moment, falls through to a full refresh.
+        // A detail fetch is made only for a positive momentId with no passed moment; a zero id
+        // falls through to a full refresh, and a passed moment loads the feed after it.
         if (moment == null && momentId != null) {
             momentId?.run {
                 if (this > 0) {
@@ -462,7 +466,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
                     })
                 } else refresh()
             }
-        } else refresh()
+        } else if (moment != null) resolveData() else refresh()
 
         // All three header controls start hidden. ivShare is shown again by onPageSelected
         // whenever a moment page is selected.
