@@ -100,8 +100,8 @@ class DynamicVM : BaseVM() {
      * error is only logged and the item keeps its old size.
      */
     fun getVideoSizeForUri(media: LocalMedia) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(
                 FloatingApplication.getInstance().getActivity(),
                 Uri.parse(media.path)
@@ -125,6 +125,7 @@ class DynamicVM : BaseVM() {
             media.width = videoWidth
             media.height = videoHeight
         } catch (e: Exception) {
+            retriever.release()
             LogUtil.logError(e.toString())
         }
     }
