@@ -134,7 +134,9 @@ class MultiFileUploadVM : BaseVM() {
                 // withContext suspends until each block finishes, so files upload strictly one
                 // after another.
                 withContext(Dispatchers.Default) {
-                    val uploadToken = apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(it.second.file.name ?: "", it.first, fileType(it.second)))).data
+                    val uploadToken = runCatching {
+                        apiService.fetchUploadToken(BaseParam(FileUploadTokenParam(it.second.file.name ?: "", it.first, fileType(it.second)))).data
+                    }.getOrNull()
                     val downloadUrl = uploadToken?.downloadUrl ?: ""
                     LogUtil.logInfoTagged(TAG, "${it.first} download  url : ${downloadUrl}.")
                     if (uploadToken == null) {
