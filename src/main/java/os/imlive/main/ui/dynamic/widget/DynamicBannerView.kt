@@ -38,8 +38,8 @@ class DynamicBannerView @JvmOverloads constructor(
 
     private val advance = object : Runnable {
         override fun run() {
-            if (interval <= 0 || banners.size <= 1) return
-            if (!userDragging) {
+            if (interval <= 0) return
+            if (!userDragging && banners.size > 1) {
                 pager.setCurrentItem((pager.currentItem + 1) % banners.size, true)
             }
             postDelayed(this, interval)
