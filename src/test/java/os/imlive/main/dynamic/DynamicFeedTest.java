@@ -219,6 +219,31 @@ public class DynamicFeedTest {
         assertTrue(ScreenTexts.rowShowing(shownFeed(main), "Grid post") != null);
     }
 
+    /** On a phone set to a time zone half an hour off the hour, a video's badge still reads its length: 75 s as 01:15. */
+    @Test
+    public void aVideosLengthReadsTheSameInAHalfHourTimeZone() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            String media = System.getProperty("imlive.api") + "/media/";
+            FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                    + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
+                    + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}}]}");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            PhoneScreen.mainScreenSettled();
+            PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+            View[] row = new View[1];
+            assertTrue(FakeApi.await(() -> {
+                RecyclerView list = shownFeed(main);
+                row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Video post");
+                return row[0] != null;
+            }));
+            assertTrue(ScreenTexts.shows(row[0], "01:15"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     @Test
     public void aMomentsShareOpensTheSheetWithRecentContactsAndSharesToOne() {
         storeChatWith(41, "Carol");

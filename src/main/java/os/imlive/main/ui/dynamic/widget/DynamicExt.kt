@@ -98,6 +98,7 @@ import os.imlive.main.util.MobAgent
 import os.imlive.main.vm.RelationViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Routes a tap on a moment to the right screen: type 3 goes to the video preview, and every other
@@ -414,7 +415,9 @@ fun RecyclerView.initDynamicRv(
                     if (item.videoSeconds != 0) {
                         jzVideo.currentTimeTextView.visibility = View.VISIBLE
                         val time = (Date(item.videoSeconds.toLong() * 1000))
-                        val format = SimpleDateFormat("mm:ss").format(time)
+                        val format = SimpleDateFormat("mm:ss").apply {
+                            timeZone = TimeZone.getTimeZone("UTC")
+                        }.format(time)
                         jzVideo.currentTimeTextView.text = format
                     } else {
                         jzVideo.currentTimeTextView.visibility = View.GONE
@@ -1184,9 +1187,10 @@ fun BindingViewHolder.follow(
     val isFocus = !item.focusOn
     val uid = item.userInfo?.uid ?: 0L
     relationVM.follow(isFocus, uid).observe(lifecycleOwner) {
-        // The success toast appears only if the model's focusOn is already true when the result
-        // arrives; failures show the server's message.
+        // On success the model's focusOn takes the requested state and the toast appears only
+        // after a follow; failures show the server's message.
         if (it.succeed()) {
+            item.focusOn = isFocus
             if (item.focusOn) toast("已关注成功")
         } else {
             toast(it.msg)
