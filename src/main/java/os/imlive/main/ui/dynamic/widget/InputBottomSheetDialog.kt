@@ -214,7 +214,7 @@ class InputBottomSheetDialog : BaseDialog2<BaseViewModel, LayoutInputWindowBindi
         var final = text
         // The prefix is removed by its length. For a reply to Ann, the prefix is "回复 Ann: " (8
         // chars), so "回复 Ann: hi" becomes "hi".
-        if (comment != null && text.contains(startStr)) {
+        if (comment != null && text.startsWith(startStr)) {
             val format = text.substring(startStr.length).trim()
             final = format
         }
