@@ -10,6 +10,7 @@
 package os.imlive.main.ui.dynamic.widget
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -74,6 +75,7 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
      */
     var lastId: Long? = null
     var hasMore = false
+    private var refreshPending = false
     /**
      * Draft text of the input dialog, handed to each new InputBottomSheetDialog and updated on
      * every change, so it survives closing and reopening.
@@ -311,11 +313,6 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
             // "input".
             this.show(this.activity.supportFragmentManager, "input")
 
-            //回复评论
-            if (comment != null && position >= 0) {
-                clickToReply(comment, position)
-            }
-
             // Sends the text with the moment id (0 if absent) and the target commentId, which is
             // null for a top-level reply; the result arrives through the replyComment observer.
             onSendListener = {
@@ -339,6 +336,12 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
     fun createObserver() {
         mViewModel.run {
             commentResp.observe(this@ReplyBottomSheetDialog) { resp ->
+                if (refreshPending) {
+                    refreshPending = false
+                    loading = false
+                    request()
+                    return@observe
+                }
                 mViewBind.rvReply.bindingAdapter.apply {
                     // Every response clears loading here, which is what lets request run again.
                     loading = false
@@ -412,6 +415,7 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
 
     fun refresh() {
         lastId = 0
+        if (loading) refreshPending = true
         request()
     }
 
@@ -509,6 +513,12 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
         return dialog
     }
 
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        Log.i(TAG, "onStateChanged: ${BottomSheetBehavior.STATE_COLLAPSED} -> dialog dismiss")
+        mBehaviorChanged?.changedState(null, BottomSheetBehavior.STATE_COLLAPSED)
+    }
 
     /**
      * Tells the listener the sheet is hidden, then dismisses and drops any open input dialog.
