@@ -55,6 +55,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected String mPlayTag = "";
     protected int mPlayPosition = -22;
     protected VideoAllCallBack mVideoAllCallBack;
+    protected boolean mNeedShowWifiTip = true;
+    protected int mDismissControlTime = 2500;
 
     protected TextView mTitleTextView;
     protected ImageView mBackButton;
@@ -300,5 +302,23 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void setNeedLockFull(boolean needLockFull) {
         mNeedLockFull = needLockFull;
+    }
+
+    public void setNeedShowWifiTip(boolean needShowWifiTip) {
+        mNeedShowWifiTip = needShowWifiTip;
+    }
+
+    public void setDismissControlTime(int dismissControlTime) {
+        mDismissControlTime = dismissControlTime;
+    }
+
+    /** The progress bar's own hooks; with no media engine there is nothing to seek. */
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -82,6 +82,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             mProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    SampleCoverVideo.this.onProgressChanged(seekBar, progress, fromUser);
                     if (onProgressChangeListener != null) {
                         onProgressChangeListener.onProgressChanged(seekBar, progress,
                                 seekBar.getSecondaryProgress(), getDurationMs());
@@ -90,6 +91,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
                 @Override
                 public void onStartTrackingTouch(SeekBar seekBar) {
+                    SampleCoverVideo.this.onStartTrackingTouch(seekBar);
                     if (onProgressChangeListener != null) {
                         onProgressChangeListener.onStartTrackingTouch(seekBar);
                     }
@@ -97,6 +99,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
+                    SampleCoverVideo.this.onStopTrackingTouch(seekBar);
                     if (onProgressChangeListener != null) {
                         onProgressChangeListener.onStopTrackingTouch(seekBar);
                     }
@@ -139,6 +142,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     /** Whether to warn before playing over a mobile network. */
     public void setNeedShowWifiTip(boolean needShowWifiTip) {
         this.needShowWifiTip = needShowWifiTip;
+        super.setNeedShowWifiTip(needShowWifiTip);
     }
 
     public boolean isNeedShowWifiTip() {
@@ -148,6 +152,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     /** How long the controls stay up after a tap, in ms; 0 keeps them as they are. */
     public void setDismissControlTime(int dismissControlTime) {
         this.dismissControlTime = dismissControlTime;
+        super.setDismissControlTime(dismissControlTime);
     }
 
     public int getDismissControlTime() {
