@@ -146,12 +146,15 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUserList, RxViewHo
                 head.startAnimation(getShakeAnimation(NearbyUserAdapter.this));
                 SimpleDraweeView byeView = helper.getView(R.id.sdv_say_hi);
                 byeView.setVisibility(View.VISIBLE);
-                // The position is read when the delay fires, not when it was posted, so whichever
-                // item the holder shows at that moment is marked; an unbound holder gives -1,
-                // which updateItem's range check ignores.
+                // The item is taken when the delay is posted and its position is looked up when
+                // the delay fires, so the same item is marked even if the holder is rebound; an
+                // item no longer in the data gives -1, which updateItem's range check ignores.
+                int startPosition = helper.getLayoutPosition();
+                List<NearbyUserList> startData = getData();
+                NearbyUserList target = startPosition >= 0 && startPosition < startData.size() ? startData.get(startPosition) : null;
                 byeView.postDelayed(() -> {
                     byeView.setVisibility(View.GONE);
-                    int layoutPosition = helper.getLayoutPosition();
+                    int layoutPosition = target == null ? -1 : getData().indexOf(target);
                     updateItem(layoutPosition);
                 }, 2000);
                 helper.setVisible(R.id.iv_scan, false);
@@ -296,11 +299,11 @@ public class NearbyUserAdapter extends BaseQuickAdapter<NearbyUserList, RxViewHo
         helper.bindText(R.id.tv_desc, about);
 
         // Copies the photo list so the model is untouched, drops the first entry, and removes the
-        // element at index 3 when more than three remain: 5 photos become 4, then 3. The list must
+        // element at index 3 while more than three remain: 5 photos become 4, then 3. The list must
         // not be empty, since remove(0) would throw.
         List<String> list = new LinkedList<>(item.getPhotoList());
         list.remove(0);
-        if (list.size() > 3) {
+        while (list.size() > 3) {
             list.remove(3);
         }
 
