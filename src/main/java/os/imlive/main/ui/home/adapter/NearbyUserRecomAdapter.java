@@ -103,6 +103,8 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
             ivHead.setOnClickListener(v -> {
                 mItemClickListener.headClick(helper.getAdapterPosition(), item);
             });
+        } else {
+            ivHead.setOnClickListener(null);
         }
 
         String city = "";
@@ -137,6 +139,7 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
         if (relation == null || user == null || user.getUid() == self.getUid()) {
             mLlFollow.setVisibility(View.INVISIBLE);
         } else {
+            mLlFollow.setVisibility(View.VISIBLE);
             // Followed users get the followed background and tick icon; others get the add icon.
             if (relation.follow()) {
                 mLlFollow.setBackground(ContextCompat.getDrawable(mContext, R.drawable.followed_bg));
