@@ -54,8 +54,10 @@ public class RewardAdapterDeprecated extends DeprecatedBaseQuickAdapter<Wonderfu
             mRewardMessage = holder.getView(R.id.tv_reward_message);
             // Splits the text after its fourth character: the first four characters start the
             // builder, the rest is appended, then the colour is set. Text shorter than four
-            // characters makes substring throw StringIndexOutOfBoundsException.
-            RxTextUtils.getBuilder(item.getTextX().substring(0, 4)).append(item.getTextX().substring(4)).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_ff4c4c)).into(mRewardMessage);
+            // characters goes whole into the builder and nothing is appended.
+            String textX = item.getTextX();
+            int split = Math.min(4, textX.length());
+            RxTextUtils.getBuilder(textX.substring(0, split)).append(textX.substring(split)).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_ff4c4c)).into(mRewardMessage);
 
         } else {
             holder.setGone(R.id.ll_main_bg, false);

@@ -35,10 +35,11 @@ public class RewardRecordAdapter extends BaseQuickAdapter<WonderfulDynamicModel.
 
             AppCompatTextView mRewardMessage = helper.getView(R.id.tv_reward_message);
             // The first four characters and the remainder are joined through the builder before
-            // the colour is applied; getTextX must have at least four characters or substring
-            // throws.
-            RxTextUtils.getBuilder(item.getTextX().substring(0, 4))
-                    .append(item.getTextX().substring(4))
+            // the colour is applied; a shorter text goes whole into the builder.
+            String textX = item.getTextX();
+            int split = Math.min(4, textX.length());
+            RxTextUtils.getBuilder(textX.substring(0, split))
+                    .append(textX.substring(split))
                     .setForegroundColor(ContextCompat.getColor(getContext(), R.color.color_ff4c4c))
                     .into(mRewardMessage);
 
