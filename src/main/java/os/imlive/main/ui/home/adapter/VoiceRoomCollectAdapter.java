@@ -86,14 +86,15 @@ public class VoiceRoomCollectAdapter extends BaseQuickAdapter<Room, BaseViewHold
         // The play icon is loaded from the app's assets on every bind.
         ExtKt.loadLocal(findView, Uri.parse("asset:///icon_play.webp"));
 
-        // Runs after the tag block, so a locked room hides the tag and an unlocked room shows it,
-        // whatever the tag branch above set.
+        // Runs after the tag block, so a locked room hides the tag and an unlocked room shows it
+        // only when the tag has a name.
         if (item.isLocked()) {
             helper.findView(R.id.iv_lock).setVisibility(View.VISIBLE);
             helper.findView(R.id.tv_tab).setVisibility(View.GONE);
         } else {
             helper.findView(R.id.iv_lock).setVisibility(View.GONE);
-            helper.findView(R.id.tv_tab).setVisibility(View.VISIBLE);
+            helper.findView(R.id.tv_tab).setVisibility(
+                    tag != null && !TextUtils.isEmpty(tag.getName()) ? View.VISIBLE : View.GONE);
         }
     }
 }
