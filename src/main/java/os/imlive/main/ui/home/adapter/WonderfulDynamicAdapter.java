@@ -3,8 +3,8 @@
  * cover image, time, tag chips and a nested list of reward records. Tapping the reward button
  * notifies the registered listener and opens a gift-sending dialog. A successful send puts a new
  * record at the top of that row's nested list. When a row has five or more records, a paging entry
- * opens the shared RewardDialog. That dialog's single adapter is rebuilt by whichever row most
- * recently reached the threshold during binding, and the send-success callback also writes to it.
+ * opens the shared RewardDialog. That dialog's single adapter is rebuilt from a row's own records
+ * when the row reaches the threshold and again when that row's paging entry is tapped.
  */
 package os.imlive.main.ui.home.adapter;
 
@@ -51,8 +51,8 @@ import os.imlive.main.util.EmptyUtil;
 public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicModel, RxViewHolder> implements LoadMoreModule {
 
     /**
-     * Overwritten by every bind of a row with at least five records, so it always holds the dialog
-     * built for the latest such row.
+     * Overwritten whenever a row with at least five records is bound, gains a record or has its
+     * paging entry tapped.
      */
     private DialogView rewardDialog;
     /**
@@ -136,9 +136,11 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
         if (rewardAdapter.getItemCount() >= 5) {
             helper.setVisible(R.id.tv_page, true);
             rewardDialog = RewardDialog.getInstance().initView(mContext, rewardRecordList);
-            // The listener reads the rewardDialog field when tapped, not when bound. Any row's
-            // entry therefore shows the dialog built by the latest qualifying bind.
-            helper.getView(R.id.tv_page).setOnClickListener(v -> RewardDialog.getInstance().show(rewardDialog));
+            // The dialog is rebuilt from this row's records when the entry is tapped.
+            helper.getView(R.id.tv_page).setOnClickListener(v -> {
+                rewardDialog = RewardDialog.getInstance().initView(mContext, rewardAdapter.getData());
+                RewardDialog.getInstance().show(rewardDialog);
+            });
         } else if (rewardAdapter.getItemCount() < 6) {
             helper.setGone(R.id.tv_page, false);
         }
@@ -185,8 +187,7 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
 
         if (item.getYoyoUser() != null) {
             WonderfulDynamicModel.YoyoUserBean yoyoUser = item.getYoyoUser();
-            // Labels are bound only when the list is non-empty; otherwise nothing here touches
-            // rv_label, so a recycled row keeps whatever adapter it had before.
+            // Labels are bound only when the list is non-empty; otherwise rv_label is cleared.
             if (yoyoUser != null && yoyoUser.getListLabel() != null && yoyoUser.getListLabel().size() > 0) {
                 RecyclerView rv_label = helper.getView(R.id.rv_label);
                 BaseQuickAdapter<LabelInfo, BaseViewHolder> adapter = new LabelInfoAdapter(mContext);
@@ -195,6 +196,9 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
                 manager.setOrientation(RecyclerView.HORIZONTAL);
                 rv_label.setLayoutManager(manager);
                 rv_label.setAdapter(adapter);
+            } else {
+                RecyclerView rv_label = helper.getView(R.id.rv_label);
+                rv_label.setAdapter(null);
             }
         }
 
@@ -243,14 +247,15 @@ public class WonderfulDynamicAdapter extends BaseQuickAdapter<WonderfulDynamicMo
                 rewardAdapter.notifyDataSetChanged();
                 int size = rewardAdapter.getData().size();
                 if (EmptyUtil.isNotEmpty(rewardAdapter.getData())) {
-                    // Example: a row with 5 records gets a sixth, so the size is 6. The entry is
-                    // shown and the record is also prepended to the shared dialog adapter, which
-                    // belongs to the latest qualifying bind. If the row instead has exactly 5
-                    // records after the send, the entry is hidden.
-                    if (size > 5) {
+                    // Example: a row with 4 records gets a fifth, so the size is 5. The entry is
+                    // shown and the dialog is built from this row's records, as during binding.
+                    if (size >= 5) {
                         helper.setVisible(R.id.tv_page, true);
-                        RewardDialog.getInstance().getAdapter().getData().add(0, rewardRecordListBean);
-                        RewardDialog.getInstance().getAdapter().notifyDataSetChanged();
+                        rewardDialog = RewardDialog.getInstance().initView(mContext, rewardAdapter.getData());
+                        helper.getView(R.id.tv_page).setOnClickListener(v -> {
+                            rewardDialog = RewardDialog.getInstance().initView(mContext, rewardAdapter.getData());
+                            RewardDialog.getInstance().show(rewardDialog);
+                        });
                     } else {
                         helper.setGone(R.id.tv_page, false);
                     }
