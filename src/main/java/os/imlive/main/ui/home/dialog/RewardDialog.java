@@ -6,6 +6,7 @@
 package os.imlive.main.ui.home.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,10 +44,25 @@ public class RewardDialog {
      */
     public DialogView initView(Context context, List<WonderfulDynamicModel.RewardRecordListBean> rewardRecordList) {
         DialogView dialogView = new DialogView(context, R.layout.me_layout_reward_record, R.style.AppBaseDialogBooth, Gravity.BOTTOM);
-        RecyclerView recyclerView = dialogView.getView(R.id.recycler_view);
+        final RecyclerView recyclerView = dialogView.getView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         rewardRecordAdapter = new RewardRecordAdapter(rewardRecordList);
         recyclerView.setAdapter(rewardRecordAdapter);
+        final RewardRecordAdapter adapter = rewardRecordAdapter;
+        dialogView.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialog) {
+                if (recyclerView.getAdapter() == null) {
+                    recyclerView.setAdapter(adapter);
+                }
+            }
+        });
+        dialogView.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                recyclerView.setAdapter(null);
+            }
+        });
         dialogView.setCanceledOnTouchOutside(true);
         dialogView.setCancelable(true);
         return dialogView;
