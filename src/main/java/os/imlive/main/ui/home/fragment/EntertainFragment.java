@@ -134,7 +134,8 @@ public class EntertainFragment extends BaseFragment {
     private BaseQuickAdapter<QuickEntranceLabelBean, BaseViewHolder> adapter;
 
     /**
-     * This fragment's position among home pages, set only by newInstance and -1 otherwise;
+     * This fragment's position among home pages, given to newInstance and kept in the arguments,
+     * and -1 otherwise;
      * onRefresh reacts only to events carrying this index.
      */
     private int currentIndex = -1;
@@ -156,8 +157,11 @@ public class EntertainFragment extends BaseFragment {
 
     public static EntertainFragment newInstance(int index) {
         EntertainFragment fragment = new EntertainFragment();
-        // The index is kept in a plain field, not in the fragment's arguments Bundle.
+        // The index is kept in the fragment's arguments Bundle so it survives recreation.
         fragment.currentIndex = index;
+        Bundle args = new Bundle();
+        args.putInt("current_index", index);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -166,6 +170,10 @@ public class EntertainFragment extends BaseFragment {
         // Checked first because EventBus throws when the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
+        Bundle args = getArguments();
+        if (args != null) {
+            currentIndex = args.getInt("current_index", currentIndex);
         }
         mRoomViewModel = new ViewModelProvider(this).get(RoomViewModel.class);
         mHomeViewModel = new ViewModelProvider(this).get(HomeVM.class);

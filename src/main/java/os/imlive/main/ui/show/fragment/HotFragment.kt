@@ -71,11 +71,11 @@ class HotFragment : BaseFragment1<BaseVM, FragmentMainLiveHotBinding>(), OnRankF
 
     companion object {
         /**
-         * The index is set on the instance directly, while the Bundle passed as arguments stays
-         * empty.
+         * The index is set on the instance and kept in the arguments, so it survives recreation.
          */
         fun newInstance(index: Int): HotFragment {
             val args = Bundle()
+            args.putInt("current_index", index)
             val mDetailLiveFragment = HotFragment()
             mDetailLiveFragment.arguments = args
             mDetailLiveFragment.currentIndex = index
@@ -265,6 +265,7 @@ class HotFragment : BaseFragment1<BaseVM, FragmentMainLiveHotBinding>(), OnRankF
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        currentIndex = arguments?.getInt("current_index", currentIndex) ?: currentIndex
         hotAdapter = HotViewPagerAdapter(childFragmentManager, this, list)
         // Keeps one page on each side of the current page alive.
         mViewBind.vp.offscreenPageLimit = 1
