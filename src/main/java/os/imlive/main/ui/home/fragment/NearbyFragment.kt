@@ -314,7 +314,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                         binding.voicePlayIv.setImageResource(R.mipmap.voice_chat_play_icon_light)
                         binding.voiceWaveIv.setImageResource(R.mipmap.voice_chat_wave_icon_light)
 
-                        binding.rightBtnTv.setTextColor(Color.parseColor("#" + item.userExpandStyle?.bgColorTo))
+                        item.userExpandStyle?.bgColorTo?.let { binding.rightBtnTv.setTextColor(Color.parseColor("#$it")) }
                         binding.itemBgCL.setBackground(generateGradientDrawable(item.userExpandStyle?.bgColorFrom, item.userExpandStyle?.bgColorTo))
                         binding.voiceLL.setBackground(generateGradientDrawable2(item.userExpandStyle?.buttonColorFrom, item.userExpandStyle?.buttonColorTo))
 
@@ -697,6 +697,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         isInit = false
+        belovedEntertainBannerView = null
     }
 
     /**
