@@ -145,6 +145,19 @@ public class RecommendRoomsTest {
         assertTrue(FakeApi.await(() -> LiveListTest.fromAssets(one) && LiveListTest.fromAssets(two)));
     }
 
+    /** A first page that fails leaves the room list on the screen, not the shimmering placeholders in its place. */
+    @Test
+    public void aFailedFirstPageShowsTheListNotThePlaceholders() {
+        FakeApi.fail("/room/main/listHotRecommend", "F_NOT_FOUND", "busy");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/room/main/listHotRecommend") != null && FakeApi.answered()));
+        View page = (View) rooms(main).getParent();
+        assertEquals(View.GONE, page.findViewById(R.id.skeleton_r_v).getVisibility());
+        assertEquals(View.VISIBLE, rooms(main).getVisibility());
+    }
+
     /** The list of the Home tab's recommend page. */
     private static RecyclerView rooms(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("home");

@@ -126,9 +126,7 @@ class RecommendFragment :
                 )
             )
         }
-        val view = LayoutInflater.from(mHost)
-            .inflate(R.layout.layout_refresh_load_more_no_more_data, null)
-        mEntertainSubAdapter.addFooterView(view)
+        mEntertainSubAdapter.addFooterView(footView)
         // Gives mEmptyView the plain empty styling at setup, so it already looks right if the
         // first page comes back empty.
         setBgImgStatus()
@@ -346,6 +344,11 @@ class RecommendFragment :
                 }
             }
         } else {
+            if (refresh) {
+                mViewBind.rvEntertainSub.visibility = View.VISIBLE
+                mViewBind.skeletonRV.skeletonShimmer(false)
+                mViewBind.skeletonRV.visibility = View.GONE
+            }
             if (showError) {
                 toast(response.msg)
             }
@@ -460,8 +463,10 @@ class RecommendFragment :
             // row only when some item is not a HomeBelovedBanner, never when the placeholder
             // stands alone.
             val hasNotBelovedBanner = mData.any { it !is HomeBelovedBanner }
-            if (hasNotBelovedBanner)
+            if (hasNotBelovedBanner) {
                 refreshBanner(event.bannerList)
+                mEntertainSubAdapter.notifyDataSetChanged()
+            }
         }
     }
 
@@ -485,6 +490,7 @@ class RecommendFragment :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+        currentIndex = arguments?.getInt("current_index", currentIndex) ?: currentIndex
         mViewBind.srlEntertainSub.setOnRefreshListener {
             requestAll()
         }
@@ -617,6 +623,7 @@ class RecommendFragment :
             if (res.succeed()) {
                 if (res.data.isNullOrEmpty()) return@observe
                 refreshRecommend(res.data!!)
+                mEntertainSubAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -660,19 +667,19 @@ class RecommendFragment :
     }
 
     /**
-     * Set only by newInstance; until then it is -1.
+     * Set by newInstance and kept in the arguments; until then it is -1.
      */
     private var currentIndex = -1
 
     companion object {
         /**
-         * The bundle stays empty, and index is kept only on the field.
+         * The index is kept on the field and in the bundle, so it survives recreation.
          */
         fun newInstance(
             index: Int,
         ): RecommendFragment {
             val bundle = Bundle()
-
+            bundle.putInt("current_index", index)
             val fragment = RecommendFragment()
             fragment.arguments = bundle
             fragment.currentIndex = index
