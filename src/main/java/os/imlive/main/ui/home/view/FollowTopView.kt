@@ -226,11 +226,12 @@ class FollowTopView @JvmOverloads constructor(
                     ).observe(fragmentActivity, Observer {
                         if (it.succeed()) {
                             toast("取消置顶成功")
-                            // The bounds check guards against a position that has gone stale while
+                            // Looks the entry up again, since its position may have changed while
                             // the request was in flight.
-                            if (modelPosition < followTopBeanList.size) {
-                                followTopBeanList.removeAt(modelPosition)
-                                rvFollowTopAdapter?.notifyItemRemoved(modelPosition)
+                            val index = followTopBeanList.indexOfFirst { bean -> bean === model }
+                            if (index >= 0) {
+                                followTopBeanList.removeAt(index)
+                                rvFollowTopAdapter?.notifyItemRemoved(index)
                             }
                             // re-add the "add" placeholder once there is room again
                             if (followTopBeanList.size < topNumLimit) {
