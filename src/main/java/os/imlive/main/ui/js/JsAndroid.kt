@@ -120,6 +120,7 @@ class JsAndroid(activity: FragmentActivity) {
             return
         }
 
+        activity.runOnUiThread {
         PayWebUtils(activity).apply {
             this.setListener {
             }
@@ -130,6 +131,7 @@ class JsAndroid(activity: FragmentActivity) {
                     destroy()
                 }
             })
+        }
         }
     }
 
