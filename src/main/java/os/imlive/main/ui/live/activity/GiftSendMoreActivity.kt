@@ -59,6 +59,7 @@ class GiftSendMoreActivity : BaseActivity() {
      */
     private var hasMore = true //下拉加载更多。。
     private var unRoomId = 0L
+    private val mSearchHandler = Handler()
 
     override fun getLayoutID(): Int = R.layout.activity_search_layout
 
@@ -108,10 +109,10 @@ class GiftSendMoreActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 keyword = s.toString()
-                // Every keystroke posts its own delayed task. Each task searches with the keyword
-                // current when it runs.
-                val handler = Handler()
-                handler.postDelayed({
+                // Every keystroke replaces the pending delayed task. The task searches with the
+                // keyword current when it runs.
+                mSearchHandler.removeCallbacksAndMessages(null)
+                mSearchHandler.postDelayed({
                     // Views and the lifecycle owner used by search are no longer usable once the
                     // activity is going away.
                     if (isDestroyed || isFinishing) {
@@ -153,6 +154,7 @@ class GiftSendMoreActivity : BaseActivity() {
                     }
                     if (response.data.isNotEmpty()) {
                         mData.addAll(response.data)
+                        mEmptyTvTips.visibility = View.GONE
                     } else {
                         if (offset == 0) {//加载第一页数据 & 空数据
                             // The empty tip is shown only when the first page comes back with no
