@@ -88,6 +88,7 @@ class InteractiveGiftActivity : BaseActivity1<BaseVM, ActivityInteractiveGiftBin
                 // earlier give way to the server's state.
                 interactiveGiftBean = response.data as InteractiveGiftBean
                 selectList.clear()
+                unSelectList.clear()
                 interactiveGiftBean.selectInteractGift.forEach {
                     it.giftInfo?.let { giftInfo -> selectList.add(giftInfo.gid) }
                 }
@@ -97,8 +98,8 @@ class InteractiveGiftActivity : BaseActivity1<BaseVM, ActivityInteractiveGiftBin
                 )
                 // A freshly loaded state counts as saved, so the save button is hidden again.
                 mViewBind.saveIv.visibility = View.GONE
-                choicePlayFm.mViewBind.refreshLayout.finishRefresh()
             }
+            choicePlayFm.mViewBind.refreshLayout.finishRefresh()
         }
     }
 
