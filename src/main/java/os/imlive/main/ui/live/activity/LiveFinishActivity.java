@@ -206,7 +206,8 @@ public class LiveFinishActivity extends BaseActivity {
             mShareInfo.setShareContent("分享一个好福利，精彩不容错过");
             mShareInfo.setShareTitle("这个主播太秀了，大家一起看~");
             mShareInfo.setShareLink(UrlConfig.getShareLinkLive() + "?uid=" + UserManager.getInstance()
-                    .getMyUid() + "&anchorUid=" + UserManager.getInstance().getMyUid());
+                    .getMyUid() + "&anchorUid=" + ((mAnchor != null && mAnchor.getUserBase() != null)
+                    ? mAnchor.getUserBase().getUid() : UserManager.getInstance().getMyUid()));
             if (mLiveComplete != null && mLiveComplete.getUser() != null)
                 mShareInfo.setShareContent(buildShareContent(mLiveComplete.getUser().getName(),
                         mLiveComplete.getUser().getShortId()));
