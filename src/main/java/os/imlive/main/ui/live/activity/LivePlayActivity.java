@@ -326,7 +326,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
             mFunctionInfo = (GiftFunctionInfo) savedInstanceState.getSerializable(FUNCTION);
             url = savedInstanceState.getString(URL);
             isCooperate = savedInstanceState.getBoolean(IS_COOPERATE);
-            duringModuleFight = savedInstanceState.getBoolean(IS_PK);
+            duringModuleFight = savedInstanceState.getBoolean(DURING_MODULE_FIGHT);
             anchorList = savedInstanceState.getParcelableArrayList(ANCHOR_LIST);
             position = savedInstanceState.getInt(POSITION, 0);
         } else {
@@ -339,7 +339,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
             mFunctionInfo = (GiftFunctionInfo) getIntent().getSerializableExtra(FUNCTION);
             url = getIntent().getStringExtra(URL);
             isCooperate = getIntent().getBooleanExtra(IS_COOPERATE, false);
-            duringModuleFight = getIntent().getBooleanExtra(IS_PK, false);
+            duringModuleFight = getIntent().getBooleanExtra(DURING_MODULE_FIGHT, false);
             anchorList = getIntent().getParcelableArrayListExtra(ANCHOR_LIST);
             position = getIntent().getIntExtra(POSITION, 0);
         }
@@ -1041,7 +1041,7 @@ public class LivePlayActivity extends LiveSlideActivity implements View.OnTouchL
         //直播clear
         EventBus.getDefault().post(new VoiceHeartbeatEvent(2));
         EventBus.getDefault().unregister(this);
-        if (mAnchor.getUserBase() != null) {
+        if (mAnchor != null && mAnchor.getUserBase() != null) {
             TopicSubscriber.unsubLiveTopic(mAnchor.getUserBase().getUid());
         }
         FloatingApplication.getInstance().anchorUid = 0;
