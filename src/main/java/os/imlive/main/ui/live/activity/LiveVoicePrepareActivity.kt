@@ -25,30 +25,41 @@ class LiveVoicePrepareActivity :
         fun newIntent(context: Context): Intent {
             return Intent(context, LiveVoicePrepareActivity::class.java)
         }
+
+        private const val TAG_PREPARE = "live_voice_prepare"
+        private const val TAG_CHOOSE = "live_voice_prepare_choose"
     }
 
     /**
      * 准备直播、修改操作的Fragment
      */
     private val liveVoicePrepareFragment: LiveVoicePrepareFragment by lazy {
-        // Lazy, so it is built on first use in initView, and every later show or hide acts on that
-        // same instance.
-        LiveVoicePrepareFragment.newInstance()
+        // Lazy, so it is found or built on first use in initView, and every later show or hide acts
+        // on that same instance.
+        supportFragmentManager.findFragmentByTag(TAG_PREPARE) as? LiveVoicePrepareFragment
+            ?: LiveVoicePrepareFragment.newInstance()
     }
 
     /**
      * 选择直播分类Fragment
      */
     private val liveVoicePrepareChooseFragment: LiveVoicePrepareChooseFragment by lazy {
-        LiveVoicePrepareChooseFragment.newInstance()
+        supportFragmentManager.findFragmentByTag(TAG_CHOOSE) as? LiveVoicePrepareChooseFragment
+            ?: LiveVoicePrepareChooseFragment.newInstance()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.content, liveVoicePrepareFragment)
-        transaction.add(R.id.content, liveVoicePrepareChooseFragment)
-        transaction.show(liveVoicePrepareFragment).hide(liveVoicePrepareChooseFragment)
+        if (!liveVoicePrepareFragment.isAdded) {
+            transaction.add(R.id.content, liveVoicePrepareFragment, TAG_PREPARE)
+        }
+        if (!liveVoicePrepareChooseFragment.isAdded) {
+            transaction.add(R.id.content, liveVoicePrepareChooseFragment, TAG_CHOOSE)
+        }
+        if (savedInstanceState == null) {
+            transaction.show(liveVoicePrepareFragment).hide(liveVoicePrepareChooseFragment)
+        }
         // commitAllowingStateLoss still commits after state has been saved, but such a change is
         // not restored with that state.
         transaction.commitAllowingStateLoss()
