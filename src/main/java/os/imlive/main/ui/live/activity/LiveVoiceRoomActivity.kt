@@ -25,6 +25,7 @@ import androidx.activity.viewModels
 import butterknife.ButterKnife
 import cn.jzvd.Jzvd
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -256,11 +257,12 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     private var mLiveVoiceEntryData: LiveVoiceEntryData? = null
     private var agoraVoiceChannelToken: AgoraChannelToken? = null
     private var enterRoomLoadingDialog: LoadingDialog? = null
+    private var bgJob: Job? = null
 
     var room: Room? = null
     /**
-     * When true, onDestroy skips destroy and release. release sets it, and onNewIntent sets it
-     * after its own destroy when switching rooms.
+     * When true and release has already run, onDestroy skips destroy and release. release sets
+     * it, and onNewIntent sets it after its own destroy when switching rooms.
      */
     open var needClose = false
 
@@ -543,12 +545,12 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
     }
 
     override fun onDestroy() {
-        // Any knock dialog is cancelled first. Teardown runs here only if neither release nor an
-        // onNewIntent switch has set needClose. Pending handler work, including the delayed
+        // Any knock dialog is cancelled first. Teardown runs here unless release has already
+        // run. Pending handler work, including the delayed
         // renewguard jump, is removed last.
         cancelKnockDialog(this)
         super.onDestroy()
-        if (!needClose) {
+        if (!needClose || EventBus.getDefault().isRegistered(this)) {
             destroyRoom()
             release()
         }
@@ -745,7 +747,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
             room.channelInit!!.username = cacheUserInit?.username
             initLiveRoomUI(room.channelInit!!)
         }
-        goRoom(unRoomId, isCurrent, fromKnock, msg, onFinish, onSuccess)
+        goRoom(unRoomId, fromKnock, isCurrent, msg, onFinish, onSuccess)
 
         //房间信息做新的请求，主要是全局房间token
         val data = mRoomViewModel.roomInfo(unRoomId, !isCurrent, fromKnock, msg)
@@ -794,9 +796,11 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         // so playback restarts from the block each time the screen resumes. All other urls load as
         // an image with a placeholder.
         if (bgUrl.isNullOrEmpty()) return
+        bgJob?.cancel()
+        bgJob = null
         if (bgUrl.isVideo()) {
             // 在 LifecycleOwner.lifecycleScope 中调用协程
-            lifecycleScope.launch {
+            bgJob = lifecycleScope.launch {
                 // 每次生命周期进入到 RESUMED 状态时会启动一个协程，而一旦 Lifecycle 不再至少处于 RESUMED 状态，那么协程就会被自动取消。
                 this@LiveVoiceRoomActivity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     val currentUrl = Jzvd.CURRENT_JZVD?.jzDataSource?.currentUrl
@@ -896,8 +900,8 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         // The topic is subscribed before the request so no room messages are missed, and it is
         // unsubscribed again if entry fails.
         TopicSubscriber.subRoomTopic(unRoomId) // 订阅房间
-        // The second argument is the negation of fromKnock, so it is false for knock entries.
-        val data = mRoomViewModel.entryRoom(unRoomId, !fromKnock, isCurrent, pwd)
+        // Same flags as the roomInfo request: maximize is the negation of isCurrent.
+        val data = mRoomViewModel.entryRoom(unRoomId, !isCurrent, fromKnock, pwd)
         data.observe(this) { response ->
             if (response.succeed() && response.data != null) {
                 //去掉门板
