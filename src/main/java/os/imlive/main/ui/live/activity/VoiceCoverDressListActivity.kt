@@ -66,11 +66,12 @@ class VoiceCoverDressListActivity :
             // success and failure alike.
             mViewBind.sRefresh.finishRefresh()
             if (it.succeed()) {
-                // Only non-empty data replaces the models; empty data just reveals the empty view.
+                // The data always replaces the models; empty data also reveals the empty view.
                 if (it.data.isNotEmpty()) {
                     mViewBind.rvList.models = it.data
                     mViewBind.rlyEmpty.visibility = View.GONE
                 } else {
+                    mViewBind.rvList.models = it.data
                     mViewBind.rlyEmpty.visibility = View.VISIBLE
                 }
             } else {
