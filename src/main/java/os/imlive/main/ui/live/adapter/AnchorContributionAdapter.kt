@@ -39,11 +39,13 @@ class AnchorContributionAdapter : BaseQuickAdapter<RankListInfo, BaseViewHolder>
         Glide.with(context).load(item.user?.headwearUrl).into(holder.getView(R.id.iv_head_frame))
         Glide.with(context).load(item.user?.avatar).into(holder.getView(R.id.iv_avatar))
         holder.setText(R.id.tv_name, item.user?.name)
-        // Only "female" and "male" load an icon. Any other gender leaves the image view as it was.
+        // Only "female" and "male" load an icon. Any other gender clears the image view.
         if (item.user?.gender == "female"){
             Glide.with(context).load(R.mipmap.ic_head_girl).into(holder.getView(R.id.iv_sex))
         }else if (item.user?.gender == "male"){
             Glide.with(context).load(R.mipmap.ic_head_boy).into(holder.getView(R.id.iv_sex))
+        }else {
+            Glide.with(context).clear(holder.getView<View>(R.id.iv_sex))
         }
         holder.getViewOrNull<TextView>(R.id.tv_contribution)?.let {
             it.text = NumberFormater.format2(item.count, "E", "W")
