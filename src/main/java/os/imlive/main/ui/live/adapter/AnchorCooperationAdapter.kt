@@ -50,14 +50,16 @@ class AnchorCooperationAdapter : BaseQuickAdapter<AnchorCooperationItem, BaseVie
         taskScore.setTextColor(finalColor)
         taskTips.setTextColor(finalColor)
 
-        // Only the tip branch hides duration and score. The empty branch hides just the tip view
-        // and leaves the other two as they are.
+        // Only the tip branch hides duration and score. The empty branch hides the tip view
+        // and shows the other two.
         if(item.taskTips != ""){
             taskDuration.setVisibility(View.GONE)
             taskScore.setVisibility(View.GONE)
             taskTips.setVisibility(View.VISIBLE)
             taskTips.setText(item.taskTips)
         }else{
+            taskDuration.setVisibility(View.VISIBLE)
+            taskScore.setVisibility(View.VISIBLE)
             taskTips.setVisibility(View.GONE)
         }
 
