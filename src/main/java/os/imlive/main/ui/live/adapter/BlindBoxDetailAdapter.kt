@@ -26,7 +26,7 @@ class BlindBoxDetailAdapter(list: MutableList<BagInfos>) :
     DeprecatedBaseQuickAdapter<BagInfos>(list) {
 
     var bgResource:String?=null //字牌阅览背景
-    var tvColor: Int = 0xFFFFFF
+    var tvColor: Int = Color.WHITE
 
     override fun getLayoutId(viewType: Int): Any {
         return R.layout.blind_box_detail_item
