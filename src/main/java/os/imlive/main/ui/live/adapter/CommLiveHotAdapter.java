@@ -150,6 +150,8 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
 
                     } else {
                         anchorCover.setUnionRLVisible(false);
+                        helper.setVisible(R.id.tv_need_type,true);
+                        helper.setVisible(R.id.tv_tag,true);
                     }
                     live_pic_sv_gift.setVisibility(View.VISIBLE);
                     // The play animation is loaded as WebP from the app's assets.
