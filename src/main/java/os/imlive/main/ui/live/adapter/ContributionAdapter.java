@@ -134,6 +134,10 @@ public class ContributionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             ModuleExtKt.showUserInfoDialog(mContext, user);
                         }
                     });
+                } else {
+                    rankViewHolder.itemRankTvUsername.setText("");
+                    rankViewHolder.itemRankIvAvatar.setImageResource(R.drawable.ic_default_avatar);
+                    rankViewHolder.contentLl.setOnClickListener(null);
                 }
             }
         }
