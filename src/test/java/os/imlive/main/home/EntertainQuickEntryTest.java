@@ -1,6 +1,7 @@
 package os.imlive.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,51 @@ public class EntertainQuickEntryTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveVoiceRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4343L, next.getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
+    }
+
+    /** A carousel banner without a link on the selected page: a touch on its picture opens nothing, and the app goes on. */
+    @Test
+    public void aTouchOnACarouselBannerWithoutALinkOpensNothing() {
+        FakeApi.ok("/room/main/config/v2", "{\"bannerList\":[{\"imgUrl\":\"https://cdn.invalid/c.png\"}],"
+                + "\"catList\":[{\"catId\":1,\"name\":\"Chat\",\"selected\":true}]}");
+        FakeApi.ok("/room/main/listByCat", "[{\"unRoomId\":4242,\"roomId\":42,\"roomName\":\"Late Chat\",\"inMicUserHeadList\":[]}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        View screen = main.getWindow().getDecorView();
+        String voiceRooms = main.getString(live.olod.app.R.string.new_slide_discovery);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(screen, voiceRooms) != null;
+        }));
+        PhoneScreen.touch(PhoneScreen.shown(screen, voiceRooms));
+        View[] picture = new View[1];
+        assertTrue(FakeApi.await(() -> { // the page slides in and its banner comes
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            PhoneScreen.drawFrame(screen);
+            picture[0] = shownBannerPicture(screen);
+            return picture[0] != null;
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(picture[0]);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The picture of the carousel banner that shows on the screen, or null. */
+    private static View shownBannerPicture(View v) {
+        if (v.getId() == R.id.entertion_banner && v.isShown() && PhoneScreen.onScreen(v)) {
+            View picture = v.findViewById(R.id.image);
+            return picture != null && picture.isShown() && PhoneScreen.onScreen(picture) ? picture : null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shownBannerPicture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The room list of the category page that shows (the pager keeps its other pages' views), or null. */

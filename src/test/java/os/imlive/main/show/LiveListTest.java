@@ -1,6 +1,7 @@
 package os.imlive.main.show;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,21 @@ public class LiveListTest {
             room.pause().stop().destroy(); // the user leaves the room and pauses (the app enters no room 1.5 s after one)
             Thread.sleep(1600);
         }
+    }
+
+    /** A banner without a link: a touch on its picture opens nothing, and the app goes on. */
+    @Test
+    public void aTouchOnABannerWithoutALinkOpensNothing() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\"}],"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        ViewPager2 banner = list.findViewById(R.id.imageScrollView);
+        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(page.findViewById(R.id.image));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The Live tab's follow category: a touch on a pinned follow in the top strip opens that user's homepage. */

@@ -129,15 +129,15 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 			// 首页轮播banner位置
 			if (list.isNotEmpty()) {
 				// Clicks only route when the adapter context is MainActivity; the source is
-				// recorded first so the opened page sees VOICE_BANNER. The !! on mPoPoUrl throws
-				// after the jump if the banner has no URL.
+				// recorded first so the opened page sees VOICE_BANNER. The click is reported only
+				// when the banner has a URL.
 				val mPoPoUrl = (data as Banner).getmPoPoUrl()
 				if (context is MainActivity) {
 					// 记录来源类型
 					setCurrOriginInfo(EnterInfo(EnterOriginType.VOICE_BANNER, 0L, ""))
 					val activity = context as MainActivity
 					PageRouter.jump(activity, mPoPoUrl)
-					MobAgent.pushClickLiveBanner(activity, mPoPoUrl!!)
+					mPoPoUrl?.let { MobAgent.pushClickLiveBanner(activity, it) }
 				}
 			}
 		}
