@@ -47,6 +47,8 @@ public class FamilyMembersAdapter extends BaseQuickAdapter<Anchor, RxViewHolder>
         // here and below.
         if(!TextUtils.isEmpty(anchor.getUserBase().getAvatar())){
             rxViewHolder.loadCircleImage(this.getContext(),2131297137, anchor.getUserBase().getAvatar());
+        } else {
+            rxViewHolder.setImageDrawable(2131297137, null);
         }
 
         rxViewHolder.bindText(2131300085, anchor.getUserBase().getName());
