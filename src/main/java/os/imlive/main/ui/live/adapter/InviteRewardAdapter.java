@@ -120,6 +120,8 @@ public class InviteRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 inviteRewardHolder.rvTableList.setLayoutManager(linearLayoutManager);
                 inviteRewardHolder.rvTableList.setAdapter(adapter);
+            } else {
+                inviteRewardHolder.rvTableList.setAdapter(null);
             }
         }
 
