@@ -97,6 +97,7 @@ class KnockListAdapter(dialog: KnockDialog, context: Context, list: ArrayList<Kn
         // An empty headwear URL hides the image but keeps its layout space, since it is INVISIBLE
         // rather than GONE.
         if (!TextUtils.isEmpty(base.headwearUrl)){
+            holder.mImvHeadwear.visibility = View.VISIBLE
             GlideLoader.loadLiveImage(context, base.headwearUrl, holder.mImvHeadwear)
         }else{
             holder.mImvHeadwear.visibility = View.INVISIBLE
@@ -118,6 +119,8 @@ class KnockListAdapter(dialog: KnockDialog, context: Context, list: ArrayList<Kn
             holder.mRvLabel.layoutManager = manager
             holder.mRvLabel.adapter = mAdapter
 
+        } else {
+            holder.mRvLabel.adapter = null
         }
 
         // Status 2 is sent for refusal and 1 for approval. On success the listener gets the row's
