@@ -4,7 +4,7 @@
  * uuid hold the shared state. surplusStatusMap is filled by initStatus and statusChange and read
  * by convert. leftDurationMap holds each user's duration TextView from convert, and refreshTime
  * walks it. Every refreshTime call takes 1000 off each tagged item's remaining duration and
- * rewrites its text. initStatus also turns on avatar loading for the next full pass of binds.
+ * rewrites its text. initStatus also sets a flag for the next full pass of binds.
  */
 package os.imlive.main.ui.live.adapter;
 
@@ -55,8 +55,7 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
      */
     private final Map<Long, Integer> surplusStatusMap = new HashMap<>();
     /**
-     * Set by initStatus and cleared once the last position is bound; avatars load only while it is
-     * true.
+     * Set by initStatus and cleared once the last position is bound.
      */
     private boolean isInit;
     private final SparseArray<CountDownTimer> countDownMap = new SparseArray<>();
@@ -76,14 +75,14 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
         AppCompatImageView ivStatus = holder.getView(R.id.iv_status);
         TextView tvDuration = holder.getView(R.id.tv_duration);
         tvName.setText(item.getNickname());
-        // Avatars load only during the first pass after initStatus; with 4 items, binding position
-        // 3 (getItemCount() - 1) clears the flag, and later binds skip the image load.
+        // The flag marks the first pass after initStatus; with 4 items, binding position
+        // 3 (getItemCount() - 1) clears the flag. Avatars load on every bind.
         if (isInit) {
             if (holder.getAdapterPosition() == getItemCount() - 1) {
                 isInit = false;
             }
-            GlideLoader.loadCircleAvatar(getContext(), item.getAvatarUrl(), ivPic);
         }
+        GlideLoader.loadCircleAvatar(getContext(), item.getAvatarUrl(), ivPic);
         initLabelView(rvTableList, item.getLabelList());
         // mikeStatus 1 or 2 always shows the on-mic icon. Otherwise the surplus status decides: 0
         // hides the icon but keeps its space, and 1 shows the silent icon. Any other value leaves
@@ -130,6 +129,7 @@ public class LianMaiAdministrationAdapter extends BaseQuickAdapter<VoiceUserList
         // the view back to the item and write the reduced duration into it, so a later rebind
         // shows the reduced value.
         tvDuration.setTag(tvDuration.getId(), item);
+        leftDurationMap.values().remove(tvDuration);
         leftDurationMap.put(item.getUuid(), tvDuration);
 
     }
