@@ -90,6 +90,8 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         AppCompatTextView tvAddr1 = helper.getView(R.id.tv_country_1);
         if (liveItem1 != null) {
             helper.setText(R.id.tv_hot_value_1, liveItem1.getHotValue() + "");
+        } else {
+            helper.setText(R.id.tv_hot_value_1, "");
         }
         // An empty string is passed as the cover URL when the anchor has no Live.
         GlideLoader.loadByType(FloatingApplication.getInstance(),
@@ -109,6 +111,8 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         AppCompatTextView tvAddr2 = helper.getView(R.id.tv_country_2);
         if (liveItem2 != null) {
             helper.setText(R.id.tv_hot_value_2, liveItem2.getHotValue() + "");
+        } else {
+            helper.setText(R.id.tv_hot_value_2, "");
         }
         GlideLoader.loadByType(FloatingApplication.getInstance(),
                 (liveItem2 != null ? liveItem2.getRectangleCoverAbbrevUrl() : ""), helper.getView(R.id.iv_cover_2));
