@@ -250,7 +250,10 @@ class LiveUnionPkAdapter(
             if (refreshType and REFRESH_MUTE == REFRESH_MUTE) {
                 // Remote audio is muted or unmuted only for REFRESH_MUTE; REFRESH_VOLUME alone
                 // updates just the icon.
-                AgoraAgentDelegate.muteRemoteAudioStreamEx(item.uid, micClose)
+                AgoraAgentDelegate.muteRemoteAudioStreamEx(
+                    item.uid,
+                    micClose || (unionRoomMode.isPkScuffle && item.lose && (period == 2 || period == 3))
+                )
             }
 
             LogUtil.logInfoTagged(
