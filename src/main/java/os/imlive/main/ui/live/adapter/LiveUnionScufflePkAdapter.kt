@@ -300,9 +300,9 @@ class LiveUnionScufflePkAdapter(val layoutId: Int, private val roomType: Int) : 
         // The tile at position 0 never shows the send-enemy button.
         ivSendEnemy?.isVisible = holder.bindingAdapterPosition > 0 && item.enableSendEnemy && !item.mini
         GlideLoader.loadResourceId(context, R.drawable.ic_pk_send_enemy, ivSendEnemy)
-        // REFRESH_ALL omits this bit, so the listener is attached only by a payload that carries
-        // REFRESH_SEND_ENEMY.
-        if (refreshType and REFRESH_SEND_ENEMY == REFRESH_SEND_ENEMY) {
+        // REFRESH_ALL omits this bit, so the listener is attached by a full bind or by a payload
+        // that carries REFRESH_SEND_ENEMY.
+        if (refreshType and REFRESH_SEND_ENEMY == REFRESH_SEND_ENEMY || refreshType and REFRESH_ALL == REFRESH_ALL) {
             ivSendEnemy?.setOnClickListener {
                 (ivSendEnemy.context as FragmentActivity).let {
                     SendPkGiftDialog(it, item.anchor?.uid ?: 0, item.moduleType ?: "LIVE", item.unModuleId).judgeShow(item.anchor)
