@@ -320,6 +320,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case ULIVE_WINNING_BULLETIN:
                 payloadViewType = PubViewType.TEXT;
+                break;
             case LIVE_LUCK_GIFT_BULLETIN:
                 payloadViewType = PubViewType.STYLE;
                 break;
@@ -799,12 +800,12 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             contentParam.bottomMargin = DensityUtil.dp2px(5);
         }
 
-        // The tap handler and the jump-text check below both call getContentStyle() without a null
-        // test. This binder therefore expects every payload it receives to carry a content style.
+        // The tap handler and the jump-text check below both test getContentStyle() for null,
+        // since a payload may arrive without a content style.
         holder.getLlContent().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (payload != null) {
+                if (payload != null && payload.getContentStyle() != null) {
                     mTextClickListener.onTextClick(payload.getContentStyle().getPopoUrl(), wrapper.getPayloadType());
                 }
             }
@@ -813,7 +814,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // With jump text, the HTML is contentShow + jumpText + "&nbsp;", rendered by
         // setHtmlContentWithIcon with 14dp images in the leading part and 16dp in the trailing
         // part. Without jump text, the plain renderer draws contentShow alone.
-        if (payload.getContentStyle().getJumpText() != null && !payload.getContentStyle().getJumpText().equals("")) {
+        if (payload.getContentStyle() != null && payload.getContentStyle().getJumpText() != null && !payload.getContentStyle().getJumpText().equals("")) {
             setHtmlContentWithIcon(holder.getTvContent(), wrapper.getContentShow() + payload.getContentStyle().getJumpText() + "&nbsp;", 14, 16);
         } else {
             setHtmlContent(holder.getTvContent(), wrapper.getContentShow());
@@ -1096,6 +1097,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         vipOutParam.setMargins(0, 0, 0, 0);
         if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
             GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }
@@ -1262,6 +1264,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1295,6 +1298,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1319,6 +1323,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1347,6 +1352,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1372,6 +1378,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1400,6 +1407,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 if (!TextUtils.isEmpty(payload.getUser().getHeadwearUrl())) {
                     GlideLoader.loadWithCrossFade(mContext, payload.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1973,7 +1981,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 气泡表情
      */
     private void onBindExpressionViewHolder(PubExpressionViewHolder viewHolder, PayloadWrapper wrapper) {
-        // Only rows with a user are drawn; with a null user the recycled content stays as it was.
+        // Rows with a user get portrait and VIP look; with a null user the portrait is hidden and
+        // the tap does nothing.
         // The text goes through setHtmlContentWithIcon with 14dp images in the leading part and
         // 21dp in the trailing part, and a tap opens the sender when the uid is positive.
         PubExpressionViewHolder holder = viewHolder;
@@ -2017,6 +2026,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mListener.onUserClick(uid);
                 }
             });
+        } else {
+            holder.getUserPortraitLayout().setVisibility(View.GONE);
+            setHtmlContentWithIcon(holder.getItemPubTextTvText(), wrapper.getContentShow(), 14, 21);
+            holder.getLiveMessageLayout().setOnClickListener(null);
         }
     }
 
@@ -2054,7 +2067,10 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ExtKt.load(holder.getSdExpression(), payload.getRandomResult());
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION && pos < mWrappers.size() && mWrappers.get(pos) == wrapper) {
+                            ExtKt.load(holder.getSdExpression(), payload.getRandomResult());
+                        }
                         wrapper.setFinishPlay(true);
                     }
                 }, payload.getDynamicTime());
@@ -2797,6 +2813,8 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     // 清除原来的span
                     ((SpannableStringBuilder) spanedIconId).removeSpan(span);
+                }
+                if (iconIdSpans.length > 0) {
                     view.append(spanedIconId);
                 }
             }
