@@ -43,7 +43,7 @@ class QueueAdapter(
         holder.setText(R.id.tv_index, "${holder.adapterPosition + 1}")
         holder.setText(R.id.tv_name, item.name)
 
-        GlideLoader.loadResourceId(context, if (item.gender == "female") R.drawable.male_empty else R.drawable.female_empty, holder.getView(R.id.iv_gender))
+        GlideLoader.loadResourceId(context, if (item.gender == "female") R.drawable.female_empty else R.drawable.male_empty, holder.getView(R.id.iv_gender))
         ImageLoader.loadCircle(context, item.avatar, holder.getView(R.id.iv_avatar))
 
         // Each bind installs a fresh LinearLayoutManager and LabelInfoAdapter on the nested list,
