@@ -55,7 +55,7 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
         ImageLoader.loadCircle(FloatingApplication.getInstance(), item.getAvatarUrl(), (ImageView) helper.getView(R.id.anchor_avatar),R.drawable.avatar2);
         // Gender 2 picks the gender_gril icon; any other value, 0 included, shows gender_boy.
         helper.setImageResource(R.id.anchor_sex, item.getGender() == 2 ? R.mipmap.gender_gril : R.mipmap.gender_boy);
-        // A null or empty label list skips the strip entirely, so no adapter or layout manager is
+        // A null or empty label list clears the strip's adapter, so no adapter or layout manager is
         // built for that row.
         if (item.getLabelList() != null && item.getLabelList().size() > 0) {
             RecyclerView recyclerView = helper.getView(R.id.label_recycler_view);
@@ -65,6 +65,9 @@ public class RecentlyActiveAdapter extends BaseQuickAdapter<VoiceUserList, BaseV
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(labelInfoAdapter);
+        } else {
+            RecyclerView recyclerView = helper.getView(R.id.label_recycler_view);
+            recyclerView.setAdapter(null);
         }
     }
 }
