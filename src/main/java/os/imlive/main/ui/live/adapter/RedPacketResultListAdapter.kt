@@ -36,9 +36,11 @@ class RedPacketResultListAdapter : BaseQuickAdapter<RedPacketPrizeUserInfo, Base
         // num is shown as plain text; for example, 12 becomes "12".
         tvCount?.text = item.num.toString()
         // The unit text is written only when numDesc is neither null nor empty; otherwise the view
-        // keeps whatever text it already had.
+        // is cleared.
         if(!item.numDesc.isNullOrEmpty()){
             tvDesc?.text = item.numDesc
+        } else {
+            tvDesc?.text = ""
         }
         GlideLoader.loadLiveImage(context,item.iconUrl,imvGift)
     }
