@@ -523,6 +523,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         bk.setMargins(0, 0, 0, 0);
         if (!TextUtils.isEmpty(livemessage.getUser().getHeadwearUrl())) {
             GlideLoader.loadLiveImage(mContext, livemessage.getUser().getHeadwearUrl(), holder.headwear);
+            holder.headwear.setVisibility(View.VISIBLE);
         } else {
             holder.headwear.setVisibility(View.INVISIBLE);
         }
@@ -618,6 +619,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadLiveImage(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -649,6 +651,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 if (!TextUtils.isEmpty(liveText.getUser().getHeadwearUrl())) {
                     GlideLoader.loadLiveImage(mContext, liveText.getUser().getHeadwearUrl(), holder.headwear);
+                    holder.headwear.setVisibility(View.VISIBLE);
                 } else {
                     holder.headwear.setVisibility(View.INVISIBLE);
                 }
@@ -1126,7 +1129,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void addData(PayloadWrapper wrapper, boolean winMvp) {
         winMVP = winMvp;
         this.mWrappers.add(wrapper);
-        notifyItemInserted(mWrappers.size());
+        notifyItemInserted(mWrappers.size() - 1);
     }
 
     /**
@@ -1158,7 +1161,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // alpha, radius and border settings.
         if (backgroundFill == null || backgroundFill.size() == 0) {
             gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT,
-                    new int[]{R.color.clear_10});
+                    new int[]{ContextCompat.getColor(mContext, R.color.clear_10)});
             gradientDrawable.setCornerRadius(DensityUtil.dp2px(8));
         } else {
             int[] colors = new int[backgroundFill.size()];
@@ -1287,9 +1290,9 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // Whether the outer tag image shows depends on the config having a tag icon URL; the
-            // image loaded into it is the sender's head, so payloadUser must be non-null here.
+            // image loaded into it is that tag icon.
             if (!TextUtils.isEmpty(pubConfig.getTagIconUrl())) {
-                GlideLoader.loadLiveImage(mContext, payloadUser.getHead(), nobilityViewHolder.ivRightTopOut);
+                GlideLoader.loadLiveImage(mContext, pubConfig.getTagIconUrl(), nobilityViewHolder.ivRightTopOut);
                 nobilityViewHolder.ivRightTopOut.setVisibility(View.VISIBLE);
                 topLp.topMargin = DensityUtil.dp2px(3);
                 // With the tag image shown the content moves down 6dp, replacing the 3dp from the
