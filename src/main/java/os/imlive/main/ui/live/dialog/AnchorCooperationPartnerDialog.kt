@@ -168,10 +168,13 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
     }
 
     private fun loadData() {
-        // The flag is set before the request and cleared in the observer whatever the outcome, so
-        // a failed response also releases it. On failure nothing else changes.
+        // The flag is set before the request and cleared in the current request's observer whatever
+        // the outcome, so a failed response also releases it. On failure only a pending refresh is
+        // finished. A response for an offset that is no longer current is ignored.
         loading = true
-        cooperationViewModel.getPartnerList(limit, offset).observe(mContext as LifecycleOwner, Observer {
+        val requestOffset = offset
+        cooperationViewModel.getPartnerList(limit, requestOffset).observe(mContext as LifecycleOwner, Observer {
+            if (requestOffset != offset) return@Observer
             if(it.succeed()){
                 val mListInfo = it.data as List<CooperationPartnerItem>
                 // offset 0 marks a first page or a refresh: the list is cleared and hasMore reset
@@ -183,6 +186,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
                     hasMore = true
                     if(mListInfo.size <= 0){
                         hasMore = false
+                        adapter.setList(mList)
                     }else{
                         if(mListInfo.size < limit)
                             hasMore = false
@@ -206,6 +210,8 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
                         adapter.notifyDataSetChanged()
                     }
                 }
+            } else if (offset == 0) {
+                slRefresh.finishRefresh()
             }
             loading = false
         })
@@ -261,6 +267,7 @@ class AnchorCooperationPartnerDialog constructor(context: Context, taskLevel: In
         lp?.windowAnimations = R.style.AppTheme_PopAnim
         window?.attributes = lp
         if ((mContext as Activity).isFinishing) {
+            dismiss()
             return
         }
         show()
