@@ -182,7 +182,7 @@ class AnchorLevelUpgradeDialog : BaseDialog() {
                         }
                         val drawable = SVGADrawable(videoItem)
                         svgaIvBg.setImageDrawable(drawable)
-                        svgaIvBg.s()
+                        svgaIvBg.startAnimation()
                     }
 
                     override fun onError() {
