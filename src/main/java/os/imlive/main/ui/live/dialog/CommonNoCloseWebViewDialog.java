@@ -145,7 +145,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
     settings.setAllowContentAccess(true);
 
     //允许 https 页面加载 http 资源
-    settings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     jsAndroid = new JsAndroid(context);
     webView.addJavascriptInterface(jsAndroid, "JsAndroid");
