@@ -225,7 +225,7 @@ public class CommonWebViewDialog extends Dialog {
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         //允许混合内容加载
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         jsAndroid = new JsAndroid(context);
         webView.addJavascriptInterface(jsAndroid, "JsAndroid");
         webView.setWebChromeClient(getWebChromeClient());
