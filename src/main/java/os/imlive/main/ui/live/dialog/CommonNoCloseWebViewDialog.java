@@ -266,7 +266,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
             for (String resource : resources) {
               if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
                 //权限申请回调
-                request.grant(resources);
+                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                 if (jsAndroid != null) {
                   jsAndroid.requestPermission("CAMERA", true);
                   jsAndroid.requestPermission("AUDIO", true);
