@@ -365,7 +365,7 @@ public class CommonWebViewDialog extends Dialog {
                         for (String resource : resources) {
                             if (PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID.equals(resource)) {
                                 //web请求使用媒体设备
-                                request.grant(resources);
+                                request.grant(new String[]{PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID});
                                 //向系统请求相关权限
                                 if (jsAndroid != null) {
                                     jsAndroid.requestPermission("CAMERA", true);
