@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
@@ -27,6 +28,7 @@ import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.dynamic.activity.DynamicDetailActivity;
+import os.imlive.main.ui.dynamic.activity.ViewPager2Activity;
 import os.imlive.main.ui.dynamic.widget.InputBottomSheetDialog;
 import os.imlive.main.ui.me.info.activity.ReportActivity;
 
@@ -127,5 +129,42 @@ public class DynamicDetailTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/report") != null));
         String sent = FakeApi.request("/report");
         assertTrue(sent, sent.contains("诈骗") && sent.contains("Asks for money") && sent.contains("\"uid\":9") && sent.contains("31"));
+    }
+
+    /** A video moment opened from the feed: its comment count opens the comments sheet, which lists that moment's comments. */
+    @Test
+    public void aVideoMomentsCommentCountOpensItsComments() {
+        String media = System.getProperty("imlive.api") + "/media/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
+                + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"replyCount\":1,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}}]}");
+        FakeApi.ok("/square/comment/pageFirstFloorComment", "{\"lastId\":0,\"pageSize\":20,\"total\":1,\"comments\":["
+                + "{\"commentId\":1,\"content\":\"Nice clip\",\"createTime\":0,\"momentId\":34,\"likeCount\":0,\"type\":1,\"masterLike\":false,\"userInfo\":{\"uid\":5,\"name\":\"Ann\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView feed = DynamicFeedTest.shownFeed(main);
+            row[0] = feed == null ? null : ScreenTexts.rowShowing(feed, "Video post");
+            return row[0] != null;
+        }));
+        PhoneScreen.touch(ScreenTexts.find(row[0], "Video post")); // the card, by its words
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ViewPager2Activity.class.getName(), next.getComponent().getClassName());
+        ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, next).setup().get();
+        View screen = videos.getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> screen.findViewById(R.id.tvCommentCount) != null)); // the moment's page
+        PhoneScreen.touch(screen.findViewById(R.id.tvCommentCount));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_reply) != null));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView replies = sheet.findViewById(R.id.rv_reply);
+        assertTrue(FakeApi.await(() -> {
+            DynamicFeedTest.layOut(sheet);
+            View ann = ScreenTexts.rowShowing(replies, "Nice clip");
+            return ann != null && ScreenTexts.shows(ann, "Ann");
+        }));
+        assertTrue(FakeApi.request("/square/comment/pageFirstFloorComment").contains("\"momentId\":34"));
     }
 }

@@ -603,9 +603,9 @@ class ReplyBottomSheetDialog(val hostActivity: AppCompatActivity) :
         fun build(): ReplyBottomSheetDialog {
             return ReplyBottomSheetDialog(activity).apply {
                 arguments = Bundle().apply {
-                    putParcelable("moment", moment)
-                    putBoolean("showTextCopy", showTextCopy)
-                    putBoolean("showKeyboard", showKeyboard)
+                    putParcelable("moment", this@Builder.moment)
+                    putBoolean("showTextCopy", this@Builder.showTextCopy)
+                    putBoolean("showKeyboard", this@Builder.showKeyboard)
                 }
                 this.mBehaviorChanged = behaviorChanged
             }
