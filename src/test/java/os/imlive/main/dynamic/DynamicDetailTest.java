@@ -131,7 +131,7 @@ public class DynamicDetailTest {
         assertTrue(sent, sent.contains("诈骗") && sent.contains("Asks for money") && sent.contains("\"uid\":9") && sent.contains("31"));
     }
 
-    /** A video moment opened from the feed: its comment count opens the comments sheet, which lists that moment's comments. */
+    /** A video moment opened from the feed: its comment button opens the comments sheet, which lists that moment's comments. */
     @Test
     public void aVideoMomentsCommentCountOpensItsComments() {
         String media = System.getProperty("imlive.api") + "/media/";
@@ -154,8 +154,8 @@ public class DynamicDetailTest {
         assertEquals(ViewPager2Activity.class.getName(), next.getComponent().getClassName());
         ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, next).setup().get();
         View screen = videos.getWindow().getDecorView();
-        assertTrue(FakeApi.await(() -> screen.findViewById(R.id.tvCommentCount) != null)); // the moment's page
-        PhoneScreen.touch(screen.findViewById(R.id.tvCommentCount));
+        assertTrue(FakeApi.await(() -> screen.findViewById(R.id.comment_btn) != null)); // the moment's page
+        PhoneScreen.touch(screen.findViewById(R.id.comment_btn)); // the comment button in the page's action column
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_reply) != null));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
