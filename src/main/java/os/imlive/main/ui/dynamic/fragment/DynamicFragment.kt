@@ -162,10 +162,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                             }
                         }
                     }
-                    // Swaps the skeleton shown by request back to the real list.
-                    mViewBind.rbMoment.visibility = View.VISIBLE
-                    mViewBind.skeletonRV.skeletonShimmer(false)
-                    mViewBind.skeletonRV.visibility = View.GONE
+                    showListInsteadOfSkeleton()
 
                 } else {
                     // Later pages append to the existing models.
@@ -317,6 +314,13 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
     override fun lazyLoadData() {
     }
 
+    /** Swaps the skeleton shown by request for a first page back to the real list. */
+    private fun showListInsteadOfSkeleton() {
+        mViewBind.rbMoment.visibility = View.VISIBLE
+        mViewBind.skeletonRV.skeletonShimmer(false)
+        mViewBind.skeletonRV.visibility = View.GONE
+    }
+
     /**
      * 下拉加载刷新
      */
@@ -354,9 +358,7 @@ class DynamicFragment : BaseFragment1<DynamicVM, DynamicFragmentWithoutRefreshBi
                 loading = false
                 refreshPending = false
                 if (null == lastId || lastId == 0L) {
-                    mViewBind.rbMoment.visibility = View.VISIBLE
-                    mViewBind.skeletonRV.skeletonShimmer(false)
-                    mViewBind.skeletonRV.visibility = View.GONE
+                    showListInsteadOfSkeleton()
                 }
                 toast(it)
                 finishListener?.onFinish()

@@ -329,9 +329,7 @@ class RecommendFragment :
                 // One notify covers the cleared list and every inserted row; the skeleton is
                 // hidden only after the grid has been made visible.
                 mEntertainSubAdapter.notifyDataSetChanged()
-                mViewBind.rvEntertainSub.visibility = View.VISIBLE
-                mViewBind.skeletonRV.skeletonShimmer(false)
-                mViewBind.skeletonRV.visibility = View.GONE
+                showListInsteadOfSkeleton()
             } else {
                 // A non-empty page clears the footer text; an empty page marks the end with
                 // no_more_data.
@@ -345,9 +343,7 @@ class RecommendFragment :
             }
         } else {
             if (refresh) {
-                mViewBind.rvEntertainSub.visibility = View.VISIBLE
-                mViewBind.skeletonRV.skeletonShimmer(false)
-                mViewBind.skeletonRV.visibility = View.GONE
+                showListInsteadOfSkeleton()
             }
             if (showError) {
                 toast(response.msg)
@@ -383,6 +379,13 @@ class RecommendFragment :
 
             })
         }
+    }
+
+    /** Swaps the skeleton shown for a first page back to the real list. */
+    private fun showListInsteadOfSkeleton() {
+        mViewBind.rvEntertainSub.visibility = View.VISIBLE
+        mViewBind.skeletonRV.skeletonShimmer(false)
+        mViewBind.skeletonRV.visibility = View.GONE
     }
 
     /**
