@@ -134,22 +134,11 @@ public class DynamicDetailTest {
     /** A video moment opened from the feed: its comment button opens the comments sheet, which lists that moment's comments. */
     @Test
     public void aVideoMomentsCommentCountOpensItsComments() {
-        String media = System.getProperty("imlive.api") + "/media/";
-        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
-                + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"replyCount\":1,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}}]}");
         FakeApi.ok("/square/comment/pageFirstFloorComment", "{\"lastId\":0,\"pageSize\":20,\"total\":1,\"comments\":["
                 + "{\"commentId\":1,\"content\":\"Nice clip\",\"createTime\":0,\"momentId\":34,\"likeCount\":0,\"type\":1,\"masterLike\":false,\"userInfo\":{\"uid\":5,\"name\":\"Ann\"}}]}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
-        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
-        View[] row = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            RecyclerView feed = DynamicFeedTest.shownFeed(main);
-            row[0] = feed == null ? null : ScreenTexts.rowShowing(feed, "Video post");
-            return row[0] != null;
-        }));
-        PhoneScreen.touch(ScreenTexts.find(row[0], "Video post")); // the card, by its words
+        MainActivity main = DynamicFeedTest.openFeedWithAVideoMoment(",\"replyCount\":1");
+        View row = DynamicFeedTest.feedRowShowing(main, "Video post");
+        PhoneScreen.touch(ScreenTexts.find(row, "Video post")); // the card, by its words
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ViewPager2Activity.class.getName(), next.getComponent().getClassName());
         ViewPager2Activity videos = Robolectric.buildActivity(ViewPager2Activity.class, next).setup().get();

@@ -225,20 +225,8 @@ public class DynamicFeedTest {
         java.util.TimeZone zone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
         try {
-            String media = System.getProperty("imlive.api") + "/media/";
-            FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
-                    + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
-                    + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75,\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}}]}");
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            PhoneScreen.mainScreenSettled();
-            PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
-            View[] row = new View[1];
-            assertTrue(FakeApi.await(() -> {
-                RecyclerView list = shownFeed(main);
-                row[0] = list == null ? null : ScreenTexts.rowShowing(list, "Video post");
-                return row[0] != null;
-            }));
-            assertTrue(ScreenTexts.shows(row[0], "01:15"));
+            MainActivity main = openFeedWithAVideoMoment("");
+            assertTrue(ScreenTexts.shows(feedRowShowing(main, "Video post"), "01:15"));
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
@@ -352,6 +340,30 @@ public class DynamicFeedTest {
             }
         }
         return out;
+    }
+
+    /** The app opened on the Dynamic tab, the feed answered with one video moment of 75 s, "Video post" (what {@code more} adds to it). */
+    static MainActivity openFeedWithAVideoMoment(String more) {
+        String media = System.getProperty("imlive.api") + "/media/";
+        FakeApi.ok("/square/moment/listMoment", "{\"lastId\":34,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":["
+                + "{\"momentId\":34,\"content\":\"Video post\",\"type\":3,\"videoUrl\":\"" + media + "v.mp4\",\"videoCover\":\""
+                + media + "v.png\",\"videoCoverWidth\":720,\"videoCoverHeight\":1280,\"videoSeconds\":75" + more
+                + ",\"userInfo\":{\"uid\":12,\"name\":\"Dee\"}}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        return main;
+    }
+
+    /** The feed's row that shows the text, once it shows. */
+    static View feedRowShowing(MainActivity main, String text) {
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            RecyclerView list = shownFeed(main);
+            row[0] = list == null ? null : ScreenTexts.rowShowing(list, text);
+            return row[0] != null;
+        }));
+        return row[0];
     }
 
     /** The moment list of the feed page the Dynamic tab shows, laid out, or null while there is none. */

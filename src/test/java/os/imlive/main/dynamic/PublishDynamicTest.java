@@ -91,19 +91,7 @@ public class PublishDynamicTest {
     @Test
     public void aPublishTheServerRefusesClosesTheLoadingDialog() {
         FakeApi.ok("/square/moment/publishMoment", "false");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
-        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
-        View button = main.findViewById(R.id.ivPublish);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(main.getWindow().getDecorView());
-            return button != null && PhoneScreen.onScreen(button);
-        }));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-        PhoneScreen.touch(button);
-        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PublishDynamicActivity publish = openPublishFromTheMomentsTab();
         PhoneScreen.layOut(publish.getWindow().getDecorView());
         EditText field = publish.findViewById(R.id.etWrapper);
         PhoneScreen.touch(field);
@@ -120,21 +108,7 @@ public class PublishDynamicTest {
      */
     @Test
     public void theAddCellsChooserReadsTakePhotoFirstAndChooseFromAlbumSecond() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PhoneScreen.mainScreenSettled();
-        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
-        View publish = main.findViewById(R.id.ivPublish);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(main.getWindow().getDecorView());
-            return publish != null && PhoneScreen.onScreen(publish);
-        }));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-        PhoneScreen.touch(publish);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
-        PublishDynamicActivity page = Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+        PublishDynamicActivity page = openPublishFromTheMomentsTab();
         View screen = page.getWindow().getDecorView();
         RecyclerView cells = page.findViewById(R.id.rvPhoto);
         assertTrue(FakeApi.await(() -> {
@@ -149,6 +123,25 @@ public class PublishDynamicTest {
                     && PhoneScreen.shown(items.getChildAt(0), "Take photo") != null
                     && PhoneScreen.shown(items.getChildAt(1), "Choose from album") != null;
         }));
+    }
+
+    /** The publish screen, opened as a user does: from the app's start, the Moments tab's publish button. */
+    private static PublishDynamicActivity openPublishFromTheMomentsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
+        View publish = main.findViewById(R.id.ivPublish);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(main.getWindow().getDecorView());
+            return publish != null && PhoneScreen.onScreen(publish);
+        }));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(publish);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
     }
 
     @Test

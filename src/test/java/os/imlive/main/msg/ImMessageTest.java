@@ -133,11 +133,7 @@ public class ImMessageTest {
         // the sign-out's step for the IM (LoginViewModel), then the app opened again
         IMClient.quit();
         assertTrue(FakeApi.await(() -> ImHost.logged("Client android-" + Session.UID + " disconnected")));
-        for (int i = 0; i < 25; i++) {
-            // the sign-out's end reaches the app
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        runFor(500); // the sign-out's end reaches the app
         MainActivity main = openApp();
         ImHost.awaitConnection();
         FakeApi.ok("/main/get", "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
@@ -152,12 +148,16 @@ public class ImMessageTest {
         int before = chat.getAdapter().getItemCount();
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
         assertTrue(FakeApi.await(() -> chat.getAdapter().getItemCount() > before));
-        for (int i = 0; i < 50; i++) {
-            // a second delivery would come right behind the first
+        runFor(1000); // a second delivery would come right behind the first
+        assertEquals(before + 1, chat.getAdapter().getItemCount());
+    }
+
+    /** Lets the app's main thread run for about the given time, as the broker's deliveries come in. */
+    private static void runFor(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(before + 1, chat.getAdapter().getItemCount());
     }
 
     /** Issues 80 and 86: a world notice for every app (toApp all, shown once) shows its text over the main screen, and a touch on its words opens the union room its appUrl names. */
