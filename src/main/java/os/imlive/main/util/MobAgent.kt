@@ -1685,7 +1685,9 @@ object MobAgent {
     }
 
     @JvmStatic
-    fun pushClickLiveBanner(context: Context?, url: String) {
+    fun pushClickLiveBanner(context: Context?, url: String?) {
+        // A banner without a url reports nothing.
+        url ?: return
         val data = HashMap<String, Any>()
         // The url is appended to a fixed prefix, for example url "a/b" gives "Banner页URL:a/b". An
         // empty url leaves just the prefix.

@@ -137,7 +137,7 @@ class EntertainSubAdapter<T>(data:MutableList<MultiItemEntity>) :
 					setCurrOriginInfo(EnterInfo(EnterOriginType.VOICE_BANNER, 0L, ""))
 					val activity = context as MainActivity
 					PageRouter.jump(activity, mPoPoUrl)
-					mPoPoUrl?.let { MobAgent.pushClickLiveBanner(activity, it) }
+					MobAgent.pushClickLiveBanner(activity, mPoPoUrl)
 				}
 			}
 		}

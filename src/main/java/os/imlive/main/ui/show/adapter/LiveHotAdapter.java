@@ -215,7 +215,7 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 MainActivity activity = (MainActivity) mContext;
                 PageRouter.jump(activity, url);
 
-                if (url != null) MobAgent.pushClickLiveBanner(activity, url);
+                MobAgent.pushClickLiveBanner(activity, url);
             }
         });
         mBanner.setImageList(list);
