@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -236,7 +237,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         context.startActivity(intent);
       } catch (Exception e) {
-
+        LogUtil.logErrorTagged(TAG, "onDownloadStart no activity for url = " + url + ", error = " + e);
       }
 
     }
@@ -301,8 +302,13 @@ public class CommonNoCloseWebViewDialog extends Dialog {
   }
 
   public void judgeShow(String url) {
-    this.url = url;
-    this.url = WebExtKt.appendRoomInfo(context, url);
+    String newUrl = WebExtKt.appendRoomInfo(context, url);
+    if (!TextUtils.equals(newUrl, this.url)) {
+      this.url = newUrl;
+      isH5CallbackMatch = agent.matchH5CallbackPath(this.url);
+      LoadingWebExtKt.showLoadingAndStartTimer((AppCompatActivity) context);
+      webView.loadUrl(this.url);
+    }
     Window window = getWindow();
     if (window != null) {
       window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);

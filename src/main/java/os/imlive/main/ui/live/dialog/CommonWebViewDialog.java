@@ -476,7 +476,7 @@ public class CommonWebViewDialog extends Dialog {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } catch (Exception e) {
-
+                LogUtil.logErrorTagged(TAG, "onDownloadStart no activity for url = " + url + ", error = " + e);
             }
         }
     }
