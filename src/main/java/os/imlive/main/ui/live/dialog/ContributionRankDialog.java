@@ -131,6 +131,15 @@ public class ContributionRankDialog extends AppCompatDialogFragment {
                     return true;
                 }
 
+                String originHost = Uri.parse(originUrl).getHost();
+                if (originHost != null && !originHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
+
                 view.loadUrl(url);
                 return true;
             }
@@ -161,6 +170,7 @@ public class ContributionRankDialog extends AppCompatDialogFragment {
                 webView.stopLoading();
                 webView.setWebChromeClient(null);
                 webView.setWebViewClient(null);
+                webView.setDownloadListener(null);
 
                 ViewGroup parent = (ViewGroup) webView.getParent();
                 if (parent != null) {

@@ -92,6 +92,14 @@ public class PlumFlowerRankDialog extends AppCompatDialogFragment {
                     }
                     return true;
                 }
+                String originHost = Uri.parse(originUrl).getHost();
+                if (originHost != null && !originHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    try {
+                        requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
