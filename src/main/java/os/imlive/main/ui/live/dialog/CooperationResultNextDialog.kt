@@ -119,11 +119,10 @@ class CooperationResultNextDialog : BaseDialog() {
     }
 
     private fun awardPerson() {
-        // The id may be null when there is no result. The observer is tied to the activity's
-        // lifecycle rather than this dialog's, and each click adds another observer; failures are
-        // ignored without a toast.
+        // The id may be null when there is no result. The observer is tied to this dialog's
+        // lifecycle, and each click adds another observer; failures are ignored without a toast.
         val observe = cooperationViewModel.cooperationWarrior(cooperateResultIM?.cooperateId)
-        observe.observe(fragmentActivity!!) {
+        observe.observe(this) {
             if (it.succeed()) {
                 showCooperationAwardDetailDialog(fragmentActivity, it.data)
             }
