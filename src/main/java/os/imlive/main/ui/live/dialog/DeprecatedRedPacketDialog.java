@@ -165,8 +165,9 @@ public class DeprecatedRedPacketDialog extends BaseDialog {
     private LiveRedPacketInfo mLiveRedPacketInfo;
 
     /**
-     * Packet id from setData; above zero it selects the single-packet lookup, and it is the id
-     * used for grabs and for result tags after a grab.
+     * Packet id from setData; above zero it selects the single-packet lookup. When a grab is sent
+     * it takes the loaded packet's id, and it is the id used for grabs and for result tags after
+     * a grab.
      */
     private long mLrpId;
     /**
@@ -423,6 +424,9 @@ public class DeprecatedRedPacketDialog extends BaseDialog {
     private void getRobRedPacket() {
         MobAgent.pushRoomRedPacketOpen(getActivity());
         isRequest = true;
+        if (mLiveRedPacketInfo != null) {
+            mLrpId = mLiveRedPacketInfo.getLiveRedpackId();
+        }
         // LiveData delivers on the main thread, so this handler posts there; the result waits
         // three seconds after the response while the opening image stays on screen.
         mLiveViewModel.grab(mLId, mLrpId).observe(this, response -> new Handler().postDelayed(() -> {
