@@ -315,11 +315,11 @@ fun AppCompatActivity.showConsumeDialog() {
         vm.getConsumeInfo()
         vm.getConsumeAmountList_2()
         // The picker receives the current amountStr so it can preselect it. A non-empty result
-        // keeps the current switch state, and an empty result switches the reminder off.
+        // switches the reminder on, and an empty result switches the reminder off.
         llAmount?.setOnClickListener {
             showConsumeAmountDialog(context, amountList, amountStr) { amount ->
                 if (amount.isNotEmpty()) {
-                    changeConsumeView(isTip, amount)
+                    changeConsumeView(true, amount)
                 } else {
                     changeConsumeView(false, "")
                 }
