@@ -103,7 +103,7 @@ public class FaceEffectDialog extends Dialog {
                     selectPosition = -1;
                 } else {
                     selectPosition = position;
-                    // Marks the item as loading; the success callback clears this flag again.
+                    // Marks the item as loading; the success and failure callbacks clear it again.
                     listInfo.setLoad(true);
                     setDownEffect(listInfo.getEffectUrl(), position);
                 }
@@ -214,7 +214,18 @@ public class FaceEffectDialog extends Dialog {
 
             @Override
             public void onDownloadFailed() {
-
+                if (rvList == null) return;
+                rvList.post(() -> {
+                    // Clears the selection and loading state so the item can be tapped again.
+                    if (selectPosition == position) {
+                        selectPosition = -1;
+                        mAdapter.setSelectPosition(selectPosition);
+                    }
+                    if (data != null && data.size() > position) {
+                        data.get(position).setLoad(false);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                });
             }
         });
     }
