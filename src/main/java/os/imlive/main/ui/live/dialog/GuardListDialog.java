@@ -331,7 +331,7 @@ public class GuardListDialog extends BaseDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.imv_hint, R.id.tv_go_open, R.id.tv_renew})
     public void onViewClicked(View view) {
         // Reached through the generated binding for the rules icon, open and renew views, so these
         // ids must match the ones it registers.
