@@ -53,6 +53,7 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 	 * advances it by 100, e.g. 0, 100, 200.
 	 */
 	private var offset: Int = 0
+	private var loadSeq = 0
 	var loading = false
 	var hasMore = false
 	var knockNum = 0//有多敲门的人数
@@ -70,10 +71,12 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 	
 	fun loadDate(){
 		// Only one request runs at a time; a call made while one is pending returns without
-		// loading.
-		if (loading) return
+		// loading, unless it reloads from the first page, which supersedes the pending one.
+		if (loading && offset != 0) return
 		loading = true
+		val seq = ++loadSeq
 		mRoomViewModel?.listKnockApply(LiveVoiceManager.getInstance().unRoomId, limit, offset)?.observe(mContext as LifecycleOwner) { data ->
+			if (seq != loadSeq) return@observe
 			mSlContent.finishRefresh()
 			loading = false
 			if (data.succeed()) {
@@ -86,7 +89,7 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 				hasMore = (data.data?.userInfos?.size ?: 0) >= limit
 				
 				//去重
-				val hs: HashSet<Long> = HashSet()
+				val hs: HashSet<Long> = mList.mapTo(HashSet()) { it.uid }
 				val list = ArrayList<KnockUserBase>()
 				data.data.userInfos.forEach {
 					if (hs.add(it.uid)) {
