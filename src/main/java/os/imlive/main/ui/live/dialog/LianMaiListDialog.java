@@ -298,8 +298,8 @@ public class LianMaiListDialog extends AppCompatDialogFragment {
     /**
      * If anyone has applied or is connected, the open panel shows whatever status says. For
      * example, applyCount 2 and connectCount 0 give open even when status is 2. Otherwise the
-     * panel is open only for status 1. If the count request fails, the panel is open whenever
-     * status is not 1.
+     * panel is open only for status 1. If the count request fails, the panel is likewise open only
+     * for status 1.
      */
     private void switchStatusByAmount(int status) {
         // Skips the request once the fragment is detached or before the views are bound.
@@ -313,7 +313,7 @@ public class LianMaiListDialog extends AppCompatDialogFragment {
                     }
                     switchStatus(status == 1);
                 } else {
-                    switchStatus(status != 1);
+                    switchStatus(status == 1);
                 }
             });
         }
