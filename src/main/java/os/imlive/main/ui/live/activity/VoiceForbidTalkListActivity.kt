@@ -60,6 +60,7 @@ class VoiceForbidTalkListActivity : BaseActivity() {
 
     private fun getListKick() {
         loading = true
+        val requestOffset = offset
         // Example: with offset 2 and limit 20, the request asks for 20 entries starting at entry
         // 40.
         val data = roomViewModel.listForbidByType(
@@ -69,11 +70,15 @@ class VoiceForbidTalkListActivity : BaseActivity() {
         // loading stays true until this observer fires, which stops the scroll listener from
         // requesting another page meanwhile.
         data.observe(this@VoiceForbidTalkListActivity) {
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) return@observe
             loading = false
             sRefresh?.finishRefresh()
             if (it.succeed()) {
                 setListData(it.data)
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) offset--
                 FloatingApplication.getInstance().showToast(it.msg)
             }
         }

@@ -66,14 +66,18 @@ class VoiceKickingListActivity : BaseActivity() {
         // Stays true until the observer runs, so the scroll listener cannot start a second page
         // request in the meantime.
         loading = true
+        val requestOffset = offset
         roomViewModel.listForbidByType("KICK", LiveVoiceManager.getInstance().unRoomId, limit, limit * offset).observe(this){
-
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) return@observe
             loading = false
             // Runs on both success and failure, so the refresh spinner always stops.
             sRefresh?.finishRefresh()
             if (it.succeed()) {
                 setListData(it.data)
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) offset--
                 FloatingApplication.getInstance().showToast(it.msg)
             }
 

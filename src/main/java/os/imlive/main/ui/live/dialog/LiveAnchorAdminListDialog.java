@@ -203,10 +203,14 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
     }
 
     private void getListAdminByPage() {
-        // Cleared first thing in the callback, on success and failure alike, so the scroll
-        // listener can trigger again.
+        // Cleared in the callback of the current request, on success and failure alike, so the
+        // scroll listener can trigger again; a response for a page no longer current is ignored.
+        final int requestOffset = offset;
         loading = true;
         mlLiveManageViewModel.getListAdminByPage(limit,offset * limit).observe(this, response -> {
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
 
             // unbind sets sRefresh to null in onDestroyView, so a response that arrives after the
@@ -214,6 +218,9 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
             if(sRefresh!=null){
                 sRefresh.finishRefresh();
                 if (!response.succeed()) {
+                    if (offset > 0) {
+                        offset--;
+                    }
                     FloatingApplication.getInstance().showToast(response.getMsg());
                     return;
                 }

@@ -167,11 +167,15 @@ public class AdminListActivity extends BaseActivity {
 
     private void getListAdminByPage() {
         loading = true;
+        final int requestOffset = offset;
         // offset * limit turns the page number into the first record index, so page 2 with limit
         // 100 starts at 200.
         mlLiveManageViewModel.getListAdminByPage(limit, offset * limit).observe(this, response -> {
-            // loading is cleared before anything else, so a failed or late response never blocks
-            // further paging.
+            // A response for a page no longer current is ignored; otherwise loading is cleared
+            // before anything else, so a failed response never blocks further paging.
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
 
             // sRefresh is null once unbind has cleared the fields, so a response that arrives
@@ -179,6 +183,9 @@ public class AdminListActivity extends BaseActivity {
             if (sRefresh == null) return;
             sRefresh.finishRefresh();
             if (!response.succeed()) {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
                 return;
             }

@@ -157,9 +157,14 @@ public class BlackListActivity extends BaseActivity {
 
     private void getListBlackUser() {
         loading = true;
+        final int requestOffset = offset;
         // offset * limit gives the first record index, so page 3 starts at 60; loading is cleared
-        // first in the callback, so even a failed response lets paging continue.
+        // first in the callback of the current page, so even a failed response lets paging
+        // continue, and a response for a page no longer current is ignored.
         mlLiveManageViewModel.getListBlackUser(limit, offset * limit).observe(this, response -> {
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
             // Stops when unbind has already nulled the view fields before the response arrived.
             if (sRefresh == null) return;
@@ -169,6 +174,10 @@ public class BlackListActivity extends BaseActivity {
                 // and shows the empty view if nothing was loaded.
                 setListData(response.getData());
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });

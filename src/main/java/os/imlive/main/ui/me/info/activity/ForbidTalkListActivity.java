@@ -129,7 +129,12 @@ public class ForbidTalkListActivity extends BaseActivity {
 
     private void getListKick() {
         loading = true;
+        final int requestOffset = offset;
         mlLiveManageViewModel.getListKick(getMyUid(), 1, limit, limit * offset).observe(this, baseResponse -> {
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) {
+                return;
+            }
             // loading is cleared before the null check, so even a dropped response lets later page
             // loads start.
             loading = false;
@@ -140,6 +145,10 @@ public class ForbidTalkListActivity extends BaseActivity {
             if (baseResponse.succeed()) {
                 setListData(baseResponse.getData());
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(baseResponse.getMsg());
             }
         });

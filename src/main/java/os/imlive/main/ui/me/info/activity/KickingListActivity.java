@@ -127,7 +127,12 @@ public class KickingListActivity extends BaseActivity {
 
     private void getListKick() {
         loading = true;
+        final int requestOffset = offset;
         mlLiveManageViewModel.getListKick(getMyUid(), 2, limit, limit * offset).observe(this, baseResponse -> {
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) {
+                return;
+            }
             // Cleared ahead of the null check, so a response that is ignored still unblocks later
             // page loads.
             loading = false;
@@ -138,6 +143,10 @@ public class KickingListActivity extends BaseActivity {
             if (baseResponse.succeed()) {
                 setListData(baseResponse.getData());
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(baseResponse.getMsg());
             }
         });
