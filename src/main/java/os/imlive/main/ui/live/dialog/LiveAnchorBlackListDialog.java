@@ -192,9 +192,14 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
     }
 
     private void getListBlackUser() {
-        // Set before the request and cleared at the start of the callback, whatever the outcome.
+        // Set before the request and cleared at the start of the callback of the current request,
+        // whatever the outcome; a response for a page no longer current is ignored.
+        final int requestOffset = offset;
         loading = true;
         mlLiveManageViewModel.getListBlackUser(limit,offset * limit).observe(this, response -> {
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
             // unbind clears sRefresh in onDestroyView, so a late response returns here without
             // touching views.
@@ -204,6 +209,9 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
             sRefresh.finishRefresh();
 
             if (!response.succeed()) {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
                 return;
             }
