@@ -99,11 +99,16 @@ public class LiveAnchorForbidTalkListDialog extends BaseDialog {
 
     /**
      * Requests the page named by offset and hands a successful result to setListData. loading is
-     * cleared on every response, success or failure.
+     * cleared on every response for the current page, success or failure.
      */
     private void getListKick() {
         loading = true;
+        final int requestOffset = offset;
         mlLiveManageViewModel.getListKick(anchorId, 1, limit, offset * limit).observe(this, it -> {
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
             // unbind sets the bound views to null, so a response that arrives after the view is
             // destroyed returns here before touching them.
@@ -116,6 +121,10 @@ public class LiveAnchorForbidTalkListDialog extends BaseDialog {
                 List<ManageMemberInfo> data = it.getData();
                 setListData(data);
             } else {
+                // A failed next page is requested again on the following scroll to the bottom.
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(it.getMsg());
             }
         });
