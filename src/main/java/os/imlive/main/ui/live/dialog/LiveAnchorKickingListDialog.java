@@ -96,11 +96,16 @@ public class LiveAnchorKickingListDialog extends BaseDialog {
 
     /**
      * Fetches the page given by offset and passes a successful result to setListData. loading is
-     * reset on every response.
+     * reset on every response for the current page.
      */
     private void getListKick() {
         loading = true;
+        final int requestOffset = offset;
         mlLiveManageViewModel.getListKick(anchorId, 2,limit,offset*limit).observe(this, it -> {
+            // A response for a page other than the current one was superseded by a later request.
+            if (requestOffset != offset) {
+                return;
+            }
             loading = false;
             // The bound views become null after unbind, so a response that arrives after the view
             // is destroyed stops here.
@@ -112,6 +117,9 @@ public class LiveAnchorKickingListDialog extends BaseDialog {
                 List<ManageMemberInfo> data = it.getData();
                 setListData(data);
             } else {
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(it.getMsg());
             }
         });
