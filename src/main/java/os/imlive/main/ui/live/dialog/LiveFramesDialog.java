@@ -115,7 +115,7 @@ public class LiveFramesDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateDialog(savedInstanceState);
         View view = View.inflate(fragmentActivity, 2131493141, null);
         mUnbinder = ButterKnife.bind(this, view);
 
