@@ -60,6 +60,7 @@ import os.imlive.main.ui.live.dialog.ExitRecommendDialog;
 import os.imlive.main.ui.live.dialog.HostToChallengeDialog;
 import os.imlive.main.ui.live.dialog.FollowSuccessDialog;
 import os.imlive.main.ui.live.dialog.GuardListDialog;
+import os.imlive.main.ui.live.dialog.LiveGuideDialog;
 import os.imlive.main.ui.live.dialog.SendGiftDialog;
 import os.imlive.main.ui.live.dialog.SendLiveMsgDialog;
 import os.imlive.main.ui.live.dialog.UserLianMaiListDialog;
@@ -116,6 +117,17 @@ public class LivePlayTest {
         close(room, UserLianMaiListDialog.class);
         LiveRoomTestKit.tap(room.findViewById(R.id.llyGuard));
         assertTrue(FakeApi.await(() -> shown(room, GuardListDialog.class)));
+    }
+
+    /** Issue 104: the guide that the first room shows (back and outside touches keep it) closes by its close icon. */
+    @Test
+    public void theFirstRoomsGuideClosesByItsCloseIcon() throws InterruptedException {
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        assertTrue(FakeApi.await(() -> shown(room, LiveGuideDialog.class)));
+        View guide = dialogOf(room, LiveGuideDialog.class).getDialog().getWindow().getDecorView();
+
+        LiveRoomTestKit.tap(guide.findViewById(R.id.close_iv));
+        assertTrue(FakeApi.await(() -> !shown(room, LiveGuideDialog.class)));
     }
 
     /** Issue 46: 关注 on the anchor's card, touched in the laid-out room, follows the anchor of the room. */

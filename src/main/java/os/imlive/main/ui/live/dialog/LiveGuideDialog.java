@@ -76,8 +76,8 @@ public class LiveGuideDialog extends BaseDialog {
         mUnbinder = ButterKnife.bind(this, view);
         Dialog dialog = new Dialog(fragmentActivity, 2131886347);
         dialog.setContentView(view);
-        // Together with the back-key handler below, this makes end_tv the dialog's own way to
-        // close itself.
+        // Together with the back-key handler below, this makes end_tv and close_iv the dialog's
+        // own ways to close itself.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
@@ -110,6 +110,7 @@ public class LiveGuideDialog extends BaseDialog {
                 guideFl1.setVisibility(View.GONE);
                 guideFl2.setVisibility(View.VISIBLE);
                 break;
+            case R.id.close_iv:
             case R.id.end_tv:
                 guideFl2.setVisibility(View.GONE);
                 // dismissAllowingStateLoss avoids an exception if the state has already been
