@@ -131,4 +131,13 @@ public class LowWealthRatingDialog extends BaseDialog {
         initViews();
         return dialog;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
 }
