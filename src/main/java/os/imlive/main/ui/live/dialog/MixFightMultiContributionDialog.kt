@@ -67,7 +67,7 @@ class MixFightMultiContributionDialog : BaseDialog2<UnionLiveViewModel, DialogMi
             mViewBind.vpMultiContribution.adapter = object : FragmentPagerAdapter(childFragmentManager) {
                 override fun getCount(): Int = tabTitles.size
                 override fun getItem(position: Int): Fragment {
-                    return MixFightMultiContributionFragment.newInstance(UnionPKTeamResultModel(),position)
+                    return MixFightMultiContributionFragment.newInstance(this@apply,position)
                 }
             }
             mViewBind.tabMultiContribution.setTitle(tabTitles)
