@@ -28,7 +28,9 @@ import os.imlive.main.Session;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.live.activity.LivePlayActivity;
+import os.imlive.main.ui.live.activity.LivePushActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
+import os.imlive.main.ui.widget.dialog.CommDialog;
 
 /** Job 14: the room's audience list, opened from the room by a touch; a touch on a row opens that user's card. */
 @RunWith(AppTestRunner.class)
@@ -98,6 +100,40 @@ public class AudienceListTest {
         Dialog shown = ShadowDialog.getLatestDialog();
         LiveRoomTestKit.tap(card.findViewById(R.id.viewRoot));
         assertFalse(shown.isShowing());
+    }
+
+    /**
+     * Issue 104: the anchor, live, opens a viewer's card whose reply carries no relation: the card shows her name
+     * as sent, and blocking her from the card's manage menu (confirmed) goes through: the menu, opened again,
+     * offers to unblock her.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theAnchorBlocksAViewerFromHerCardThoughItCameWithoutARelation() throws InterruptedException {
+        FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":2,\"audienceList\":["
+                + "{\"uid\":4004,\"name\":\"Carl\",\"gender\":\"1\"},{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
+        FakeApi.ok("/live/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},\"detail\":{\"age\":21}}");
+        FakeApi.ok("/relation/black", "null");
+        LivePushActivity push = LivePushPrepareTest.goLive();
+        assertTrue(FakeApi.await(() -> push.findViewById(R.id.liveAudienceTv) != null));
+        View card = openCard(push);
+        assertEquals("Dora", ((TextView) card.findViewById(R.id.mUsernameTv)).getText().toString());
+
+        LiveRoomTestKit.tap(card.findViewById(R.id.manageTv));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_black) != null));
+        LiveRoomTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_black));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof CommDialog && ShadowDialog.getLatestDialog().isShowing()));
+        LiveRoomTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/relation/black") != null));
+        assertTrue(FakeApi.request("/relation/black"), FakeApi.request("/relation/black").contains("4005"));
+        FakeApi.settle();
+
+        LiveRoomTestKit.tap(card.findViewById(R.id.manageTv));
+        assertTrue(FakeApi.await(() -> {
+            TextView block = ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_black);
+            return block != null && ShadowDialog.getLatestDialog().isShowing()
+                    && block.getText().toString().equals(push.getString(R.string.liveroom_remove_black_list));
+        }));
     }
 
     /** Touches the audience count of the room (Anna's, entered from the Live tab, or the anchor's own); the list that opens. */

@@ -601,7 +601,7 @@ public class ProfileDialog extends AppCompatDialogFragment {
         Relation relation = liveUserInfo.getRelation();
         // Labels are loaded first; setLabelData relies on mAdapter created in initLabelView.
         setLabelData(mUserBase);
-        mUsernameTv.setText(mUserBase.getName() == null ? "" : "MY" + mUserBase.getName());
+        mUsernameTv.setText(mUserBase.getName() == null ? "" : mUserBase.getName());
         mUsernameTv.setGradientColorsByKey(mUserBase.getNameEffectKey());
         mUsernameTv.startRainbowAnimation();
         // The age badge uses the female background only for an exact match on the female name; any
@@ -1046,14 +1046,14 @@ public class ProfileDialog extends AppCompatDialogFragment {
     }
 
     private void blackRequest(boolean isblack) {
-        // On success the status snapshot and the profile's relation are both updated, which
-        // assumes the loaded profile carried a relation; the server message is shown either way.
+        // On success the status snapshot and, when the loaded profile carried one, the profile's
+        // relation are updated; the server message is shown either way.
         mRelationViewModel.black(isblack, mTid).observe(this, response -> {
             if (response.succeed()) {
                 if (manageStatusInfo != null) {
                     manageStatusInfo.setBlack(isblack);
                 }
-                if (liveUserInfo != null) {
+                if (liveUserInfo != null && liveUserInfo.getRelation() != null) {
                     liveUserInfo.getRelation().setBlack(isblack);
                 }
 
