@@ -122,7 +122,9 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
 
             lFWebView.setWebViewClient(object : WebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
-                    loadingView.setLoadState(CommonLoadingView.Success)
+                    if (loadingView.state !is CommonLoadingView.Failure) {
+                        loadingView.setLoadState(CommonLoadingView.Success)
+                    }
                 }
 
                 override fun onReceivedError(view: WebView, errorCode: Int, description: String?, failingUrl: String?) {
