@@ -69,15 +69,14 @@ class PromoviewDialogQueue private constructor() {
         if (activity == null || activity.isDestroyed || activity.isFinishing) {
             return
         }
-        val activityRef = WeakReference(activity)
         // Example: adding A then B polls A at once; B waits in the queue until A's listener nulls
         // this field and calls show again.
         if (promoviewDialog == null) {
             promoviewDialog = dialogQueue?.poll()
             promoviewDialog?.run {
-                // launchWhenResumed holds the block until the activity is resumed, so a dialog
-                // added while paused appears on return.
-                activityRef.get()?.lifecycleScope?.launchWhenResumed {
+                // launchWhenResumed holds the block until the dialog's own host is resumed, so a
+                // dialog added while paused appears on return.
+                hostActivityRef?.get()?.lifecycleScope?.launchWhenResumed {
                     promoviewDialog?.judgeShow()
                     // When the current dialog is dismissed, show the next queued one
                     promoviewDialog?.setDialogDismissListener(object :
