@@ -171,14 +171,22 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
             return;
         }
         recommendLoading = true;
+        final int offset = recommendOffset;
         // Observed with this fragment as the lifecycle owner. The loading flag is cleared in the
         // observer whether or not the response succeeded.
-        mLiveViewModel.getLiveCommendList(anchorId, recommendOffset * 20, 20).observe(this, response -> {
+        mLiveViewModel.getLiveCommendList(anchorId, offset * 20, 20).observe(this, response -> {
             recommendLoading = false;
+            // When a refresh changed the offset while this request was pending, this reply is
+            // dropped and the current page is requested instead.
+            if (offset != recommendOffset) {
+                getLiveCommendList();
+                return;
+            }
             if (slRecommendRefresh != null) {
                 slRecommendRefresh.finishRefresh();
             }
-            // On failure, the list and recommendMore keep their previous values.
+            // On failure, the list and recommendMore keep their previous values, and the offset
+            // goes back so the failed page is requested again.
             if (response.succeed()) {
                 LiveHotData data = response.getData();
                 List<Anchor> list;
@@ -205,6 +213,8 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
                 }
                 recommendData.addAll(list);
                 recommendLiveHotAdapter.notifyDataSetChanged();
+            } else if (offset > 0) {
+                recommendOffset = offset - 1;
             }
         });
     }
@@ -218,8 +228,13 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
             return;
         }
         familyLoading = true;
-        mLiveViewModel.getLiveFamilyList(anchorId, familyOffset * 20, 20).observe(this, response -> {
+        final int offset = familyOffset;
+        mLiveViewModel.getLiveFamilyList(anchorId, offset * 20, 20).observe(this, response -> {
             familyLoading = false;
+            if (offset != familyOffset) {
+                getLiveFamilyList();
+                return;
+            }
             if (slFamilyRefresh != null) {
                 slFamilyRefresh.finishRefresh();
             }
@@ -244,6 +259,8 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
 
                 familyData.addAll(list);
                 familyLiveHotAdapter.notifyDataSetChanged();
+            } else if (offset > 0) {
+                familyOffset = offset - 1;
             }
         });
     }
@@ -266,13 +283,15 @@ public class RecommendLiveDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Runs on every start of the fragment. Each run calls initViewPager, which inflates pages,
-     * appends them to mLiveFragments and starts their first requests.
+     * Runs on every start of the fragment. While no page exists yet it calls initViewPager, which
+     * inflates pages, appends them to mLiveFragments and starts their first requests.
      */
     @Override
     public void onStart() {
         super.onStart();
-        initViewPager();
+        if (mLiveFragments.isEmpty()) {
+            initViewPager();
+        }
     }
 
     /**
