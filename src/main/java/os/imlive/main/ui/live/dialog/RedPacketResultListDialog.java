@@ -182,9 +182,9 @@ public class RedPacketResultListDialog extends BaseDialog {
     }
 
     private void getRedPacketRewardList() {
-        // The activity is the lifecycle owner, so the observer lives as long as the activity, not
-        // the dialog. A failed response is ignored and the list keeps its current contents.
-        mLiveViewModel.getRedPacketRewardList(lrpId).observe(context, response -> {
+        // The dialog fragment is the lifecycle owner, so the observer is removed when the dialog
+        // is destroyed. A failed response is ignored and the list keeps its current contents.
+        mLiveViewModel.getRedPacketRewardList(lrpId).observe(this, response -> {
             if (response.succeed()) {
                 List<LiveRedPacketRewardInfo> data = response.getData();
                 // setNewInstance replaces the adapter's whole list with the returned data.
