@@ -67,6 +67,13 @@ public class AdminManageUserDialog extends BaseDialog {
     private Unbinder mUnbinder;
 
 
+    /**
+     * Used by the system when it recreates the dialog. Both info objects are then null, so the
+     * layout defaults apply.
+     */
+    public AdminManageUserDialog() {
+    }
+
     public AdminManageUserDialog(FragmentActivity host,ManagePowerInfo managePowerInfo,ManageStatusInfo manageStatusInfo) {
         mHost = host;
         this.managePowerInfo = managePowerInfo;

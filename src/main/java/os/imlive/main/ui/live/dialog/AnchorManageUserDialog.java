@@ -60,6 +60,13 @@ public class AnchorManageUserDialog extends BaseDialog {
     private Unbinder mUnbinder;
 
 
+    /**
+     * Used by the system when it recreates the dialog. Both info objects are then null, so the
+     * layout defaults apply.
+     */
+    public AnchorManageUserDialog() {
+    }
+
     public AnchorManageUserDialog(FragmentActivity host, ManagePowerInfo managePowerInfo, ManageStatusInfo manageStatusInfo) {
         mHost = host;
         this.managePowerInfo = managePowerInfo;

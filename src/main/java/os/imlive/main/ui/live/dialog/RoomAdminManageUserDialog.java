@@ -61,6 +61,13 @@ public class RoomAdminManageUserDialog extends BaseDialog {
     private ManageStatusInfo manageStatusInfo;
 
     /**
+     * Used by the system when it recreates the dialog. Both info objects are then null, so the
+     * layout defaults apply.
+     */
+    public RoomAdminManageUserDialog() {
+    }
+
+    /**
      * Either info object may be null. The visibility step or the label step of initView is then
      * skipped, and the layout defaults apply.
      */
