@@ -276,10 +276,20 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
 
         if (mIsRoom) {
             mRoomViewModel.fetchAudiencesInfo(unRoomId, offset, mLimit).observe(this,
-                    audiencesInfoBaseResponse -> handleResponse(audiencesInfoBaseResponse, offset == 0));
+                    audiencesInfoBaseResponse -> {
+                        if (!audiencesInfoBaseResponse.succeed() && offset != 0 && this.offset == offset) {
+                            this.offset = offset - mLimit;
+                        }
+                        handleResponse(audiencesInfoBaseResponse, offset == 0);
+                    });
         } else {
             mLiveViewModel.fetchAudiencesInfo(anchorId, lid, offset, mLimit).observe(this,
-                    audiencesInfoBaseResponse -> handleResponse(audiencesInfoBaseResponse, offset == 0));
+                    audiencesInfoBaseResponse -> {
+                        if (!audiencesInfoBaseResponse.succeed() && offset != 0 && this.offset == offset) {
+                            this.offset = offset - mLimit;
+                        }
+                        handleResponse(audiencesInfoBaseResponse, offset == 0);
+                    });
         }
     }
 
