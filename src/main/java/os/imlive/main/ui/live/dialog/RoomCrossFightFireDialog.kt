@@ -26,8 +26,7 @@ import os.imlive.main.vm.RoomCrossFightVM
 class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFightFireBinding>() {
 
     /**
-     * Set in onCreate through requireActivity, which throws if the fragment is not attached;
-     * initView reads it, so initView must run after onCreate.
+     * Set in onCreate through requireActivity, which throws if the fragment is not attached.
      */
     private lateinit var fragmentActivity: FragmentActivity
 
@@ -102,10 +101,10 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
             }
         })
 
-        // The adapter gets the activity's fragment manager and lifecycle, so the pages are hosted
-        // at the activity level rather than under this dialog.
+        // The adapter gets this dialog's child fragment manager and lifecycle, so the pages are
+        // hosted under this dialog and go away with it.
         mViewBind.viewPager2.adapter = ViewPager2CommonAdapter(
-            fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle,
+            childFragmentManager, lifecycle,
             listOf(roomCrossFightFireOurFragment, roomCrossFightFireCounterFragment),
         )
 
