@@ -133,10 +133,10 @@ class RoomCrossFightHappyDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossF
         })
 
         mViewBind.viewPager2.apply {
-            // Pages live under the activity's fragment manager and lifecycle. The list order sets
-            // the index that the tab clicks and onPageSelected rely on.
+            // Pages live under this dialog's child fragment manager and lifecycle. The list order
+            // sets the index that the tab clicks and onPageSelected rely on.
             adapter = ViewPager2CommonAdapter(
-                fragmentActivity.supportFragmentManager, fragmentActivity.lifecycle, listOf(
+                childFragmentManager, lifecycle, listOf(
                     roomCrossFightHappyOnlineFragment,
                     roomCrossFightHappyFollowFragment,
                     RoomCrossFightHappyMatchFragment.newInstance(waitMatchDuration),
