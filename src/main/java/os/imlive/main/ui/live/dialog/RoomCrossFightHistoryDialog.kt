@@ -132,8 +132,12 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
         StateConfig.k(R.layout.empty_live_widget)
         // Pull-to-refresh resets to page 0 so the callback replaces the list instead of appending.
         mViewBind.smartRefreshLayout.setOnRefreshListener {
-            page = 0
-            request()
+            if (loading) {
+                mViewBind.smartRefreshLayout.finishRefresh()
+            } else {
+                page = 0
+                request()
+            }
         }
         mViewBind.rvRoomCrossFightHistory.addOnScrollListener(object :RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
