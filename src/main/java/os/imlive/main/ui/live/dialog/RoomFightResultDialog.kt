@@ -143,8 +143,8 @@ class RoomFightResultDialog : BaseDialog() {
         listOf(RoomFightFightFragment.newInstance(it1), RoomFightRankFragment.newInstance(it1))
       val adapter =
         ViewPager2CommonAdapter(
-          fragmentActivity!!.supportFragmentManager,
-          fragmentActivity!!.lifecycle,
+          childFragmentManager,
+          lifecycle,
           fragments
         )
       vp2.adapter = adapter
@@ -181,7 +181,7 @@ class RoomFightResultDialog : BaseDialog() {
   // Aligns the result icon and text with the split point of the progress bar
   private fun updateResultTextIconLayout() {
     val leftWidthRatio = roomFightResultProgressView.leftWidthRatio
-    val scWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
+    val scWidth = if (DeviceUtil.isTablet(context)) (ScreenUtils.getScreenWidth() * 0.7).toInt() else ScreenUtils.getScreenWidth() - DensityUtil.dp2px(64)
     var layoutParams = acivResult.layoutParams as ConstraintLayout.LayoutParams
     // The icon goes to the right of the split when red holds under half, and to its left
     // otherwise. With ratio 0.3 and scWidth 1000 the margin is 300 plus 6dp; with 0.7 it is 700
