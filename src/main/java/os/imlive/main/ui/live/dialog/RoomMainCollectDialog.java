@@ -102,9 +102,9 @@ public class RoomMainCollectDialog extends BaseDialog {
         mRoomViewModel.getRoomConfigCollectList(page * mLimit, mLimit).observe(this, new Observer<BaseResponse<RoomConfigCollectList>>() {
             @Override
             public void onChanged(BaseResponse<RoomConfigCollectList> response) {
-                // mPage only advances when a response arrives, so a failed page can be requested
+                // mPage only advances when a response succeeds, so a failed page can be requested
                 // again with the same number.
-                mPage = page;
+                if (response.succeed()) mPage = page;
                 // Cleared before the success check, so a failed request still allows later loads.
                 loading = false;
                 srlCollectRoom.finishRefresh();
