@@ -775,20 +775,20 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
         viewLineTable.setBackgroundColor(colorBg);
         // The true-love entry gets the rounded background tinted with the 5 percent shade, and the
         // guard entry gets ic_arrow tinted the same way.
-        Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.bg_ffffff_8_radius);
+        Drawable d = ContextCompat.getDrawable(requireContext(), R.drawable.bg_ffffff_8_radius).mutate();
         d.setTintList(ColorStateList.valueOf(colorBg));
         llyTrueLove.setBackground(d);
-        Drawable d1 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow);
+        Drawable d1 = ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow).mutate();
         d1.setTintList(ColorStateList.valueOf(colorBg));
         llyGuard.setBackground(d1);
 
         // These casts need GradientDrawable backgrounds in the layout. setColor with a
         // ColorStateList replaces each fill with the 5 percent shade.
-        GradientDrawable bgFollow = (GradientDrawable) profile_ll_follow.getBackground();
-        GradientDrawable bgGift = (GradientDrawable) tvGift.getBackground();
-        GradientDrawable bgChat = (GradientDrawable) tvChat.getBackground();
-        GradientDrawable bgContact = (GradientDrawable) tvContact.getBackground();
-        GradientDrawable bgGoto = (GradientDrawable) tvGoto.getBackground();
+        GradientDrawable bgFollow = (GradientDrawable) profile_ll_follow.getBackground().mutate();
+        GradientDrawable bgGift = (GradientDrawable) tvGift.getBackground().mutate();
+        GradientDrawable bgChat = (GradientDrawable) tvChat.getBackground().mutate();
+        GradientDrawable bgContact = (GradientDrawable) tvContact.getBackground().mutate();
+        GradientDrawable bgGoto = (GradientDrawable) tvGoto.getBackground().mutate();
 
         bgFollow.setColor(ColorStateList.valueOf(colorBg));
         bgGift.setColor(ColorStateList.valueOf(colorBg));
@@ -796,9 +796,9 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
         bgContact.setColor(ColorStateList.valueOf(colorBg));
         bgGoto.setColor(ColorStateList.valueOf(colorBg));
 
-        GradientDrawable bgMedal = (GradientDrawable) viewBgMedal.getBackground();
-        GradientDrawable bgGift1 = (GradientDrawable) viewBgGift.getBackground();
-        GradientDrawable bgVip = (GradientDrawable) viewBgVip.getBackground();
+        GradientDrawable bgMedal = (GradientDrawable) viewBgMedal.getBackground().mutate();
+        GradientDrawable bgGift1 = (GradientDrawable) viewBgGift.getBackground().mutate();
+        GradientDrawable bgVip = (GradientDrawable) viewBgVip.getBackground().mutate();
 
         bgMedal.setColor(ColorStateList.valueOf(colorBg));
         bgGift1.setColor(ColorStateList.valueOf(colorBg));
@@ -983,6 +983,7 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
      */
     private void setKickStatus() {
         mRoomViewModel.roomKick(mTid, mUnRoomId).observe(this, response -> {
+            FloatingApplication.getInstance().showToast(response.getMsg());
         });
     }
 
@@ -1020,7 +1021,7 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
                 if (manageStatusInfo != null) {
                     manageStatusInfo.setBlack(black);
                 }
-                if (liveUserInfo != null) {
+                if (liveUserInfo != null && liveUserInfo.getRelation() != null) {
                     liveUserInfo.getRelation().setBlack(black);
                 }
             }
@@ -1094,7 +1095,8 @@ public class RoomProfileDialog extends AppCompatDialogFragment {
         user.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
         user.setVipLevel(mUserBase.getVipLevel());
         user.setAge(mUserBase.getAge());
-        user.setFollow(followImg.getVisibility() == View.VISIBLE);
+        String followText = mFollowTv.getText().toString();
+        user.setFollow(!followText.equals(getString(R.string.follow)) && !followText.equals(getString(R.string.follow_back)));
         // Shown on the activity's fragment manager, so the chat outlives this dialog, which then
         // closes.
         ChatFragmentHalf.newInstance(true, user).show(requireActivity()
