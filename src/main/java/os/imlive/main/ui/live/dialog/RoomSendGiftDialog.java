@@ -761,6 +761,8 @@ public class RoomSendGiftDialog extends Dialog {
      * tells the external listener to hide its copy.
      */
     private void sendFailedStatusReset() {
+        autoSending = false;
+        handler.removeMessages(MyHandler.AUTO_SEND_GIFT);
         handler.removeMessages(MyHandler.SEND_PROGRESS_UPDATE);
         giftBottomView.showSendProgress(false);
         if (sendProgressListener != null) {
@@ -785,13 +787,14 @@ public class RoomSendGiftDialog extends Dialog {
     /**
      * Posts AUTO_SEND_GIFT 600 times, 120ms apart, from a background thread, which is about 72
      * seconds in all. Each message runs sendMore(true) on the handler's thread. Interrupts are
-     * ignored, so the loop always runs to the end.
+     * ignored; the loop ends early only when the dialog is dismissed or a send fails.
      */
     public void autoSendGift() {
+        autoSending = true;
         new Thread() {
             public void run() {
                 super.run();
-                for (int i = 0; i < 600; i++) {
+                for (int i = 0; i < 600 && autoSending; i++) {
                     try {
                         Thread.sleep(120);
                     } catch (Exception e) {
@@ -803,6 +806,8 @@ public class RoomSendGiftDialog extends Dialog {
         }.start();
 
     }
+
+    private volatile boolean autoSending;
 
     private MyHandler handler;
 
@@ -869,7 +874,9 @@ public class RoomSendGiftDialog extends Dialog {
                 }
                 break;
             case MyHandler.AUTO_SEND_GIFT:
-                sendMore(true);
+                if (autoSending) {
+                    sendMore(true);
+                }
                 break;
         }
     }
@@ -958,6 +965,8 @@ public class RoomSendGiftDialog extends Dialog {
      */
     @Override
     public void dismiss() {
+        autoSending = false;
+        handler.removeMessages(MyHandler.AUTO_SEND_GIFT);
         if (sendGiftDialogCallBack != null) {
             sendGiftDialogCallBack.onDialogShow(false);
         }
@@ -1303,7 +1312,7 @@ public class RoomSendGiftDialog extends Dialog {
                             giftTabsAndListView.getGiftSlTab().setTextSelectColor(ContextCompat.getColor(getContext(), 2131099858));
                             giftTabsAndListView.getGiftSlTab().setIndicatorColor(ContextCompat.getColor(getContext(), 2131100404));
                             giftTabsAndListView.getGiftSlTab().setCurrentTab(giftTabsAndListView.getGiftSlTab().getCurrentTab());
-                            giftTabsAndListView.setSelectKnapsack(true);
+                            giftTabsAndListView.setSelectKnapsack(false);
                         }
                         giftTabsAndListView.getViewPager().setCurrentItem(position);
                     }
