@@ -287,6 +287,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                     AppConfigSharedPreferences.setAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM_ROOM, normalWorldNum);
                     AppConfigSharedPreferences.setAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM_ROOM, vipModuleWorldNum);
                     refreshFreeBarrageNum();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     refreshGlobalBarrageText();
                 }
             }
@@ -567,9 +568,9 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
 
     /**
      * Compares the server level with the last character of the cached level string. For example,
-     * if the cache holds "vip4" and the server says 3, the level is lowered, so the cache becomes
-     * "none"; if the server says 5, it becomes "vip5". A server level of 0 also gives "none". An
-     * empty cached value is left untouched, and a non-digit last character counts as 0.
+     * if the cache holds "vip4" and the server says 3, the cache becomes "vip3"; if the server says
+     * 5, it becomes "vip5". A server level of 0 gives "none". An empty cached value is left
+     * untouched, and a non-digit last character counts as 0.
      */
     private void updateVipLevel(int level) {
         UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
@@ -587,8 +588,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                         }
                     }
 
-                    if (level < lastVipLevel || level == 0) {
-                        // vip降级
+                    if (level == 0) {
                         userBase.setVipLevel("none");
                     } else {
                         userBase.setVipLevel("vip" + level);
@@ -794,6 +794,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                     }
                 }
                 mAdapter.setPosition(position);
+                refreshFreeBarrageNum();
                 refreshGlobalBarrageText();
                 fetchChatWorldNum();
                 mAdapter.notifyDataSetChanged();
