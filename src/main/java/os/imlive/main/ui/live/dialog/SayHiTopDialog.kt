@@ -183,8 +183,8 @@ class SayHiTopDialog : BaseDialog() {
                     R.string.txt_optimize_from_poke
                 })
         }else{
-            // With no greeting to show, the dialog is closed straight away.
-            dismiss()
+            // With no greeting to show, the dialog is closed as soon as its view is attached.
+            rootView.post { dismiss() }
         }
     }
 
