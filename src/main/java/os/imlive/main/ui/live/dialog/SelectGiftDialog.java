@@ -152,7 +152,7 @@ public class SelectGiftDialog extends BaseDialog {
 		}
 		mAdapter.setSelectGiftUid(selectGiftUid);
 		mAdapter.notifyDataSetChanged();
-		getSelectGift(selectGiftUid);
+		selectGift = getSelectGift(selectGiftUid);
 	}
 
 	/**
