@@ -237,9 +237,11 @@ public class SelectGiftNumberDialog extends BaseDialog {
                 inputNumber = number;
                 // Empty text while in custom mode falls back to preset mode with selectNumber 0;
                 // no row is highlighted again here.
-                if (TextUtils.isEmpty(inputNumber) && type == 1) {
-                    selectNumber = 0;
-                    type = 0;
+                if (TextUtils.isEmpty(inputNumber)) {
+                    if (type == 1) {
+                        selectNumber = 0;
+                        type = 0;
+                    }
                 } else {
                     // A typed number turns on custom mode, drops any preset item, and clears the
                     // row highlight by setting the selection to 0.
