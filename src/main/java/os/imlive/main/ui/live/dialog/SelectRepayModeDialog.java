@@ -159,11 +159,18 @@ public class SelectRepayModeDialog extends BaseDialog {
             this.data.addAll(data);
         }
         // The first row becomes the default only when no positive id came in; for example, id 0
-        // with rows of id 3 and 5 selects 3. A positive incoming id leaves selectRepay as it was,
-        // which is null until a row is tapped.
+        // with rows of id 3 and 5 selects 3. A positive incoming id sets selectRepay to the loaded
+        // row with that id, if there is one.
         if (selectRepayModeId <= 0 && this.data.size() > 0) {
             selectRepayModeId = this.data.get(0).getId();
             selectRepay = this.data.get(0);
+        } else {
+            for (RepayInfo info : this.data) {
+                if (info.getId() == selectRepayModeId) {
+                    selectRepay = info;
+                    break;
+                }
+            }
         }
         // The id is applied again after every load, so the highlight also covers an id chosen as
         // the default just above.
@@ -198,7 +205,8 @@ public class SelectRepayModeDialog extends BaseDialog {
                 break;
             case R.id.tvSure:
                 if (selectRepayModeListener != null) {
-                    // selectRepay is null here if no row has been tapped or chosen as the default.
+                    // selectRepay is null here if no row has been tapped, chosen as the default or
+                    // matched to the incoming id.
                     selectRepayModeListener.selectRepay(selectRepay);
                 }
                 dismiss();
