@@ -52,9 +52,11 @@ public class SelectUserDialog extends Dialog {
     static final int PAGE_NUM = 10;
     int mLimit = PAGE_NUM;
     int mOffset = 0;
+    private boolean mLoadingMore = false;
+    private String mSearchName = "";
 
     public SelectUserDialog(@NonNull Context context, int blackLiveUid, long lid) {
-        this(context, R.layout.am_dialog_user_select, blackLiveUid, lid);
+        this(context, 0, blackLiveUid, lid);
     }
 
     public SelectUserDialog(@NonNull Context context, int themeResId, int blackLiveUid, long lid) {
@@ -212,6 +214,8 @@ public class SelectUserDialog extends Dialog {
      * current rows as they are.
      */
     private void getLiveOnlineUserList(String name) {
+        mOffset = 0;
+        mSearchName = name;
         LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, name, mOffset);
         mGiftViewModel.getLiveOnlineUserList(request).observe(mHost,res -> {
             if (res.succeed()){
@@ -226,9 +230,14 @@ public class SelectUserDialog extends Dialog {
     private void loadMoreDate() {
         // The offset moves forward before the request is built, so the first load-more asks for
         // offset 10, not 0.
+        if (mLoadingMore) {
+            return;
+        }
+        mLoadingMore = true;
         mOffset += PAGE_NUM;//先增加
-        LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, "", mOffset);
+        LiveOnlineUserListRequest request = new LiveOnlineUserListRequest(blackLiveUid, lid, mLimit, mSearchName, mOffset);
         mGiftViewModel.getLiveOnlineUserList(request).observe(mHost,res -> {
+            mLoadingMore = false;
             if (res.succeed()){
                 final List<LiveAudienceUser> data = res.getData();
                 // Results are appended after the rows already shown rather than replacing them.
