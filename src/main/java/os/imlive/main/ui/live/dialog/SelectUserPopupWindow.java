@@ -34,6 +34,9 @@ import os.imlive.main.util.DensityUtil;
 public class SelectUserPopupWindow extends PopupWindow {
 
     private SendUserGiftAdapter mAdapter;
+    private RecyclerView mRv;
+    private TextView mEmpty;
+    private List<GiftUser> mData;
 
     public SelectUserPopupWindow(Context context, List<GiftUser> data, OnItemClickListener listener,
                                  View.OnClickListener listenerMore) {
@@ -46,8 +49,11 @@ public class SelectUserPopupWindow extends PopupWindow {
         TextView empty = view.findViewById(R.id.tv_pop_empty);
         RelativeLayout rlSendGift = view.findViewById(R.id.rl_send_gift);
         LinearLayout llContent = view.findViewById(R.id.ll_content);
-        // Visibility is decided from the list size at construction: an empty list shows the
-        // placeholder and hides the RecyclerView.
+        mRv = rv;
+        mEmpty = empty;
+        mData = data;
+        // Visibility is decided from the list size at construction and again in notifyList: an
+        // empty list shows the placeholder and hides the RecyclerView.
         empty.setVisibility((data.size() > 0) ? View.GONE:View.VISIBLE);
         rv.setVisibility((data.size() > 0)?View.VISIBLE:View.GONE);
         rlSendGift.setVisibility(View.VISIBLE);
@@ -93,6 +99,8 @@ public class SelectUserPopupWindow extends PopupWindow {
      */
     public void notifyList() {
         if (mAdapter != null){
+            mEmpty.setVisibility((mData.size() > 0) ? View.GONE:View.VISIBLE);
+            mRv.setVisibility((mData.size() > 0)?View.VISIBLE:View.GONE);
             mAdapter.notifyDataSetChanged();
         }
     }
