@@ -118,6 +118,10 @@ class SendExpressionView(context: Context, attrs: AttributeSet) : LinearLayout(c
             if(it.succeed()){
                 val expressClass = it.data as ExpressClass
                 val emojiUrlList = mutableListOf<String>()
+                mViewPager?.adapter = null
+                fragments.forEach { fragment ->
+                    fragment.release()
+                }
                 fragments.clear()
                 expressClass.columnConfigs.forEach {columnConfig ->
                     emojiUrlList.add(columnConfig.iconUrl)
