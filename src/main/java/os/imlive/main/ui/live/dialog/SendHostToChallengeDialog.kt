@@ -100,9 +100,6 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
 
     private fun initView() {
         LogUtil.i("JsPreloadManager", "checkUpdate initView end: ${System.currentTimeMillis()}")
-        if (EventBus.getDefault().isRegistered(this@SendHostToChallengeDialog).not()) {
-            EventBus.getDefault().register(this@SendHostToChallengeDialog)
-        }
         webView.setBackgroundColor(ContextCompat.getColor(context,R.color.compat_transparent)); // 设置背景色
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY) //滚动条消失
         webView.overScrollMode = View.OVER_SCROLL_NEVER
@@ -326,6 +323,20 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
     override fun onStart() {
         super.onStart()
         webView.loadUrl("javascript:refreshData&&refreshData()")
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (EventBus.getDefault().isRegistered(this@SendHostToChallengeDialog).not()) {
+            EventBus.getDefault().register(this@SendHostToChallengeDialog)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
 }
