@@ -90,6 +90,22 @@ public class SendLiveMsgTest {
         return input;
     }
 
+    /** Issue 104: with the count fetch refused, a message sent after choosing the barrage chip still goes out as a barrage. */
+    @Test
+    public void aMessageSentOnTheBarrageChipGoesOutAsABarrageWhenTheCountFetchFails() throws InterruptedException {
+        FakeApi.fail("/live/chat/getChatWorldNum", "F_SERVER", "busy");
+        FakeApi.ok("/live/chat/world", "{\"chatWorldNum\":2}");
+        SendLiveMsgDialog input = openInput(LiveRoomTestKit.enterRoomFromLiveTab());
+        View sheet = input.getDialog().getWindow().getDecorView();
+        RecyclerView types = sheet.findViewById(R.id.rv_type);
+        PhoneScreen.layOut(sheet);
+        LiveRoomTestKit.tap(types.getChildAt(1)); // the "barrage" chip
+        ((EditText) sheet.findViewById(R.id.input_edt)).setText("hello room");
+        LiveRoomTestKit.tap(sheet.findViewById(R.id.tv_send_msg));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/chat/world") != null));
+        assertTrue(FakeApi.request("/live/chat/world").contains("hello room"));
+    }
+
     /** Touches 说点什么 in the room; the input that opens. */
     private static SendLiveMsgDialog openInput(LivePlayActivity room) throws InterruptedException {
         LiveRoomTestKit.tap(room.findViewById(R.id.clMoreTab));

@@ -222,6 +222,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
             .setAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM,
                 vipWorldNum);
         refreshFreeBarrageNum();
+        if (mAdapter != null) mAdapter.notifyDataSetChanged();
         updateGlobalBarrageTv();
       }
     });
@@ -598,9 +599,9 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
   /**
    * Brings the cached user's VIP tag in line with the server level. The current level is the last
    * character of the tag ("vip3" gives 3; "none" or a non-digit gives 0), so "vip12" reads as 2. A
-   * server level below the cached one, or 0, sets "none"; otherwise the tag becomes "vip" plus the
-   * level. Example: cached "vip5" with server 3 gives "none", and with server 5 it stays "vip5".
-   * An empty tag is left alone.
+   * server level of 0 sets "none"; otherwise the tag becomes "vip" plus the level. Example: cached
+   * "vip5" with server 3 gives "vip3", and with server 5 it stays "vip5". An empty tag is left
+   * alone.
    */
   private void updateVipLevel(int vipLevel) {
     UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
@@ -618,7 +619,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
           }
         }
 
-        if (vipLevel < currVipLevel || vipLevel == 0) {
+        if (vipLevel == 0) {
           userBase.setVipLevel("none");
         } else {
           userBase.setVipLevel("vip" + vipLevel);
@@ -810,6 +811,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
           }
         }
         mAdapter.setPosition(position);
+        refreshFreeBarrageNum();
         updateGlobalBarrageTv();
         getChatWorldNum();
         mAdapter.notifyDataSetChanged();
