@@ -403,6 +403,10 @@ class SendPkGiftDialog(
      */
     fun judgeShow(userBase: UserBase?, targetModuleId: Long, type: Int, gid: Long) {
         this.targetModuleId = targetModuleId
+        sendTargetSelector?.moduleInfo = ModuleInfo(
+            targetModule,
+            targetModuleId
+        )
         this.type = type
         val selectGiftMap = giftTabsAndListView?.getSelectGiftMap()
         // 未取到已选礼物表或表中有记录时，按当前分类取已选礼物
@@ -449,6 +453,17 @@ class SendPkGiftDialog(
                 dismiss()
             }
             mHost.getString(R.string.gift_count_down_seconds, millisUntilFinished / 1000)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (observers == null) {
+            val closeSendEnemyDialog =
+                Observer<Any> { notifyModeChange() }
+            LiveEventBus.get<Any>("CloseSendEnemyDialog")
+                .observeForever(closeSendEnemyDialog)
+            observers = closeSendEnemyDialog
         }
     }
 
