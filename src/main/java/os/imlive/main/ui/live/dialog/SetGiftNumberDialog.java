@@ -192,7 +192,12 @@ public class SetGiftNumberDialog extends BaseDialog {
     public void onInputTextChanged(CharSequence text, int start, int before, int count) {
         int cur = 0;
         if (text.length() > 0) {
-            cur = Integer.parseInt(text.toString());
+            try {
+                cur = Integer.parseInt(text.toString());
+            } catch (NumberFormatException e) {
+                // A digit string too long for an int is far above the limit, so it is clamped too.
+                cur = Integer.MAX_VALUE;
+            }
         }
         if (cur > 100000) {
             tvSure.setEnabled(false);
