@@ -100,7 +100,7 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
      */
     private boolean loading;
     /**
-     * Page index of the last response, updated only when a response arrives (even a failed one),
+     * Page index of the last response, updated only when a successful response arrives,
      * so the scroll listener asks for mPage + 1.
      */
     private int mPage = 0;
@@ -130,6 +130,14 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
     }
 
     private DialogInterface.OnDismissListener onDismissListener;
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialogInterface);
+        }
+    }
 
     /**
      * 取消
@@ -277,7 +285,9 @@ public class ULiveLinkVoiceApplyListDialog extends AppCompatDialogFragment {
                 memberBaseResult -> {
                     refreshView.finishRefresh();
 
-                    mPage = page;
+                    if (memberBaseResult.succeed()) {
+                        mPage = page;
+                    }
                     loading = false;
 
                     ULiveVoiceApplyUserList model = memberBaseResult.getData();
