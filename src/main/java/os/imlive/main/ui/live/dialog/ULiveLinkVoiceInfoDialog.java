@@ -206,12 +206,12 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
             case 1: //点击开麦/绿色 变成0
                 mUnionLiveViewModel.voiceUserSilence(anchorUuid, 1).observe(this, baseResponse -> {
                     if (baseResponse.succeed()) {
-                        // Unlike case 0, the event with action 2 is posted on any succeeded
-                        // response, before the Boolean data is checked.
-                        if (info.getUserInfo() != null) {
-                            EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
-                        }
+                        // As in case 0, the event with action 2 is posted only when the data is
+                        // true.
                         if ((Boolean) baseResponse.getData()) {
+                            if (info.getUserInfo() != null) {
+                                EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
+                            }
                             info.setMikeStatus(0);
                             setCallData(info);
                             FloatingApplication.getInstance().showToast(getString(R.string.str_voice_close_sound));
@@ -270,8 +270,9 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
     private void setTime() {
         LogUtil.d("setTime", "剩余时间:" + mSurplusCallTime + "限制时间:" + mSurplusCallTimeTip);
 
-        // The warning shows only when the remaining value equals exactly 30000 ms on a tick.
-        if (mSurplusCallTime == mSurplusCallTimeTip) {
+        // The warning shows on the one tick whose remaining value falls within the last tick
+        // interval up to 30000 ms.
+        if (mSurplusCallTime <= mSurplusCallTimeTip && mSurplusCallTime > mSurplusCallTimeTip - 1000) {
             FloatingApplication.getInstance().showToast("连麦时长剩余30S");
         }
         String callTime = DateUtil.getFormatDate(mCallTime, "mm分ss秒");

@@ -330,20 +330,19 @@ public class VoiceLianMaiDialog extends AppCompatDialogFragment {
             return;
         }
         // Reads the status from the tapped user, not from the field, and branches on it; for
-        // example a non-anchor tapping at 0 sends userSilence(anchorUuid, 2), posts
-        // VoiceActionEvent(uuid, 1), and if the reply status is true sets 1 and redraws the muting
-        // icon.
+        // example a non-anchor tapping at 0 sends userSilence(anchorUuid, 2), and if the reply
+        // status is true posts VoiceActionEvent(uuid, 1), sets 1 and redraws the muting icon.
         int mikeStatus = user.getMikeStatus();
         if (mikeStatus == 0) {
             // 打开麦克风 变为禁麦 禁止自己说话
             if (!isAnchor) {
                 mLiveViewModel.userSilence(anchorUuid, 2).observe(this, response -> {
                     if (response.succeed()) {
-                        // The action event is posted on any successful reply, before
-                        // data.isStatus() decides whether the local status and icon change.
-                        EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 1));
+                        // The action event is posted only when data.isStatus() says the status
+                        // changed, together with the local status and icon.
                         SilenceStatus data = response.getData();
                         if (data.isStatus()) {
+                            EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 1));
                             user.setMikeStatus(1);
                             setCallData(user);
                             FloatingApplication.getInstance().showToast(getString(R.string.user_mike_mute_success));
@@ -375,9 +374,9 @@ public class VoiceLianMaiDialog extends AppCompatDialogFragment {
             if (!isAnchor) {
                 mLiveViewModel.userSilence(anchorUuid, 1).observe(this, response -> {
                     if (response.succeed()) {
-                        EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 2));
                         SilenceStatus data = response.getData();
                         if (data.isStatus()) {
+                            EventBus.getDefault().post(new VoiceActionEvent((int) user.getUuid(), 2));
                             user.setMikeStatus(0);
                             setCallData(user);
                             FloatingApplication.getInstance().showToast(getString(R.string.user_mike_open_success));
@@ -453,8 +452,9 @@ public class VoiceLianMaiDialog extends AppCompatDialogFragment {
     private void setTime() {
         LogUtil.d("setTime", "剩余时间:" + mSurplusCallTime + "限制时间:" + mSurplusCallTimeTip);
 
-        // The toast fires only when the tick value is exactly 30 000, compared with ==.
-        if (mSurplusCallTime == mSurplusCallTimeTip) {
+        // The warning shows on the one tick whose remaining value falls within the last tick
+        // interval up to 30 000 ms.
+        if (mSurplusCallTime <= mSurplusCallTimeTip && mSurplusCallTime > mSurplusCallTimeTip - 1000) {
             FloatingApplication.getInstance().showToast("连麦时长剩余30S");
         }
         String formatDate = DateUtil.getFormatDate(mCallTime, "mm分ss秒");
