@@ -136,6 +136,10 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        // Views are unbound once the dialog's view is destroyed; no timer is started then.
+        if (refreshView == null) {
+            return;
+        }
         // The duration passed is the current epoch time in milliseconds, so the timer never
         // finishes on its own within the dialog's life and ticks every 1000 ms until cancel() is
         // called; onFinish is left empty for that reason.
