@@ -249,6 +249,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                     // Order matters: refreshFreeBarrageNum sets freeBarrageNumTips, which
                     // updateGlobalBarrageTv then reads.
                     refreshFreeBarrageNum();
+                    if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     updateGlobalBarrageTv();
                 }
             }
@@ -756,6 +757,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
         // Tab ids match their list positions, which getType and refreshFreeBarrageNum rely on.
         // Starting counts come from the ROOM keys, and refreshFreeBarrageNum then overwrites tabs
         // 1 to 3 with the UNION values.
+        mTypes.clear();
         mTypes.add(new MsgType(0, 2131624991, 2131624990, "公聊", 0));
         mTypes.add(new MsgType(1, 2131624862, 2131624861, "视频区弹幕"
                 , AppConfigSharedPreferences.getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_ALL_BARRAGE_NUM_ROOM, 0)));
@@ -836,6 +838,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
             // The hint is rebuilt at once from cached values, and again when the count fetch
             // returns.
             mAdapter.setPosition(position);
+            refreshFreeBarrageNum();
             updateGlobalBarrageTv();
             getChatWorldNum();
             mAdapter.notifyDataSetChanged();
@@ -973,7 +976,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                             llMsgBubble.setVisibility(View.VISIBLE);
                         }
                         // The bubble list is fetched only on the first open; later opens reuse the
-                        // adapter already filled.
+                        // fetched list, and attach an adapter again when the view is new.
                         if (null == mMsgBubbleList) {
                             mMsgBubbleViewModel.getBubbleList(BubbleModel.ULIVE.name(), mUnLiveId).observe(getViewLifecycleOwner(), response -> {
                                 if (response.succeed()) {
@@ -984,6 +987,10 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                                     mMsgBubbleAdapter.notifyDataSetChanged();
                                 }
                             });
+                        } else if (null == rvMsgBubble.getAdapter()) {
+                            initMsgBubbleAdapter();
+                            mMsgBubbleAdapter.addData(mMsgBubbleList);
+                            mMsgBubbleAdapter.notifyDataSetChanged();
                         }
                     };
                     mUiHandler.postDelayed(mShowBubbleRunnable, 100);
@@ -997,8 +1004,8 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
      */
     private void updateVipLevel(int score) {
         // Reads the last character of the stored level as a number ("vip4" gives 4, and "none"
-        // gives 0). A score below it, or a score of 0, stores "none"; otherwise it stores "vip"
-        // plus the score. So "vip4" with score 2 becomes "none", and with 5 becomes "vip5". An
+        // gives 0). A score of 0 stores "none"; otherwise it stores "vip"
+        // plus the score. So "vip4" with score 2 becomes "vip2", and with 5 becomes "vip5". An
         // empty stored value is left unchanged, and a parse failure counts as level 0.
         UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
         if (null != userInfo) {
@@ -1014,7 +1021,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                             e.printStackTrace();
                         }
                     }
-                    if (score < level || score == 0) {
+                    if (score == 0) {
                         userBase.setVipLevel("none");
                     } else {
                         userBase.setVipLevel("vip" + score);
