@@ -541,6 +541,30 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** Issue 104, through the IM broker: a personal fight's result that ranks a single anchor shows that anchor in its dialog. */
+    @Test
+    public void aPersonalFightResultWithOneRankedAnchorShowsIt() throws Exception {
+        ImHost.startBroker();
+        try {
+            ImHost.signIn();
+            LiveUnionActivity room = enterFromLiveTab();
+            String topic = new ULiveBroadcastTopic(888L).getLiteral();
+            assertTrue(FakeApi.await(() -> ImHost.logged(" 0 " + topic)));
+            ImHost.publish(topic, "ULIVE", "UL_PERSONAL_FIGHT_RESULT", 888, "{\"pkId\":\"p1\",\"remainSecond\":0,"
+                    + "\"anchorRankList\":[{\"uid\":2003,\"name\":\"Bea\",\"score\":1500}],\"userRankList\":[]}");
+            assertTrue(FakeApi.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Fragment result = room.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof UnionPKResultScuffleDialog).findFirst().orElse(null);
+                Dialog shown = result == null ? null : ((DialogFragment) result).getDialog();
+                return shown != null && shown.isShowing() && PhoneScreen.shown(shown.getWindow().getDecorView(), "Bea") != null;
+            }));
+        } finally {
+            ImHost.signOut();
+            ImHost.stopBroker();
+        }
+    }
+
     /** Enters the union room as a user does: the Live tab, its "Hot Lives" page and the union card touched; seats and functions loaded. */
     private static LiveUnionActivity enterFromLiveTab() {
         answerTheRoom("false", "");

@@ -107,14 +107,30 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
         // 聯盟上榜用戶賽果處理
         val anchorRankList = unionPKScuffleResultIM?.anchorRankList ?: listOf()
         // Chooses the podium layout from the number of ranked anchors. With 0, every slot and the
-        // list are hidden. With 2, two slots are shown and their backgrounds are moved. With any
-        // other count, three slots are shown, and entries from the fourth onward go to the list.
+        // list are hidden. With 1, only the first slot is shown. With 2, two slots are shown and
+        // their backgrounds are moved. With 3 or more, three slots are shown, and entries from the
+        // fourth onward go to the list.
         when (anchorRankList.size) {
             0 -> {
                 mViewBind.groupTop1.visibility = View.GONE
                 mViewBind.groupTop2.visibility = View.GONE
                 mViewBind.groupTop3.visibility = View.GONE
                 mViewBind.rvOverTop4.visibility = View.GONE
+            }
+            1 -> {
+                mViewBind.groupTop1.visibility = View.VISIBLE
+                mViewBind.groupTop2.visibility = View.GONE
+                mViewBind.groupTop3.visibility = View.GONE
+                mViewBind.rvOverTop4.visibility = View.GONE
+                anchorRankList[0].apply {
+                    GlideLoader.loadWithPlaceholder(fragmentActivity,
+                        this.head,
+                        mViewBind.rivTop1,
+                        R.mipmap.default_ic_loadfail)
+                    // 用戶昵稱
+                    mViewBind.actvNameTop1.text = this.name
+                    NumberFormater.thousandFormatNumber(this.score, mViewBind.actvValueTop1)
+                }
             }
             2 -> {
                 mViewBind.groupTop1.visibility = View.VISIBLE
