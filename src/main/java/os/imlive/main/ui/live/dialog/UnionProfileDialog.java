@@ -730,20 +730,20 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
     viewLineTable.setBackgroundColor(themeColorProD);
     // The true love and guard rows get their drawables tinted with the faintest variant, replacing
     // the gray border set in onCreateDialog.
-    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_tag_border_gray_dialog_select);
+    Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_tag_border_gray_dialog_select).mutate();
     drawable.setTintList(ColorStateList.valueOf(themeColorProD));
     llyTrueLove.setBackground(drawable);
-    Drawable drawable2 = ContextCompat.getDrawable(getContext(), 2131624149);
+    Drawable drawable2 = ContextCompat.getDrawable(getContext(), 2131624149).mutate();
     drawable2.setTintList(ColorStateList.valueOf(themeColorProD));
     llyGuard.setBackground(drawable2);
 
     // The casts need these backgrounds to be GradientDrawable shapes; setColor changes the
     // background instance each view holds.
-    GradientDrawable gbDrawable = (GradientDrawable) profile_ll_follow.getBackground();
-    GradientDrawable gbDrawable2 = (GradientDrawable) tvGift.getBackground();
-    GradientDrawable gbDrawable3 = (GradientDrawable) tvChat.getBackground();
-    GradientDrawable gbDrawable4 = (GradientDrawable) tvContact.getBackground();
-    GradientDrawable gbDrawable5 = (GradientDrawable) tvGoto.getBackground();
+    GradientDrawable gbDrawable = (GradientDrawable) profile_ll_follow.getBackground().mutate();
+    GradientDrawable gbDrawable2 = (GradientDrawable) tvGift.getBackground().mutate();
+    GradientDrawable gbDrawable3 = (GradientDrawable) tvChat.getBackground().mutate();
+    GradientDrawable gbDrawable4 = (GradientDrawable) tvContact.getBackground().mutate();
+    GradientDrawable gbDrawable5 = (GradientDrawable) tvGoto.getBackground().mutate();
 
     gbDrawable.setColor(ColorStateList.valueOf(themeColorProD));
     gbDrawable2.setColor(ColorStateList.valueOf(themeColorProD));
@@ -751,9 +751,9 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
     gbDrawable4.setColor(ColorStateList.valueOf(themeColorProD));
     gbDrawable5.setColor(ColorStateList.valueOf(themeColorProD));
 
-    GradientDrawable gbDrawable6 = (GradientDrawable) viewBgMedal.getBackground();
-    GradientDrawable gbDrawable7 = (GradientDrawable) viewBgGift.getBackground();
-    GradientDrawable gbDrawable8 = (GradientDrawable) viewBgVip.getBackground();
+    GradientDrawable gbDrawable6 = (GradientDrawable) viewBgMedal.getBackground().mutate();
+    GradientDrawable gbDrawable7 = (GradientDrawable) viewBgGift.getBackground().mutate();
+    GradientDrawable gbDrawable8 = (GradientDrawable) viewBgVip.getBackground().mutate();
     gbDrawable6.setColor(ColorStateList.valueOf(themeColorProD));
     gbDrawable7.setColor(ColorStateList.valueOf(themeColorProD));
     gbDrawable8.setColor(ColorStateList.valueOf(themeColorProD));
@@ -818,11 +818,11 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
   /**
    * Four cases with follower meaning the subject follows the viewer: following and follower gives
    * "friend", following only gives "following", a follower not followed gives "follow back" with
-   * no icon, neither gives "follow" with the icon. It reads liveUserInfo, so it may run only after
-   * fillProfile.
+   * no icon, neither gives "follow" with the icon. Before fillProfile there is no relation, so
+   * follower is false.
    */
   private void setRelation(boolean doFollow) {
-    Relation relation = liveUserInfo.getRelation();
+    Relation relation = liveUserInfo != null ? liveUserInfo.getRelation() : null;
     boolean follower = relation != null && relation.fan(); //粉丝
     if (doFollow) {
       followImg.setVisibility(View.GONE);
@@ -834,7 +834,7 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
 
     // Without a theme color the text is white when following or followed back and the primary
     // color otherwise; with a theme color it always uses that color.
-    String nameCardThemeColor = liveUserInfo.getNameCardThemeColor();
+    String nameCardThemeColor = liveUserInfo != null ? liveUserInfo.getNameCardThemeColor() : null;
     if (nameCardThemeColor == null || nameCardThemeColor.isEmpty()) {
       if (doFollow || follower) {
         mFollowTv.setTextColor(getResources().getColorStateList(R.color.white));
@@ -871,9 +871,10 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
       chatUser.setLabels(Arrays.asList(mUserBase.getLevelIcon()));
       chatUser.setVipLevel(mUserBase.getVipLevel());
       chatUser.setAge(mUserBase.getAge());
-      // The follow flag passed to chat is read from the follow icon's visibility as setRelation
+      // The follow flag passed to chat is read from the follow button's label as setRelation
       // left it.
-      chatUser.setFollow((followImg.getVisibility() == View.VISIBLE));
+      String followText = mFollowTv.getText().toString();
+      chatUser.setFollow(!followText.equals(getString(R.string.user_follow)) && !followText.equals(getString(R.string.user_follow_back)));
       ChatFragmentHalf.newInstance(true, chatUser)
           .show(getActivity().getSupportFragmentManager(), "chatFragmentHalf");
 
