@@ -308,8 +308,9 @@ public class UserLianMaiListDialog extends AppCompatDialogFragment {
                         onCloseCallListener.closeCall();
                     }
                     dismiss();
+                } else {
+                    FloatingApplication.getInstance().showToast(closeCallResponse.getMsg());
                 }
-                FloatingApplication.getInstance().showToast(closeCallResponse.getMsg());
             });
         }, R.string.close_call, (v) -> {
             dialog.dismiss();
