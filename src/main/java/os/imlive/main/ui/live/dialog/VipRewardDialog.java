@@ -146,6 +146,7 @@ public class VipRewardDialog extends BaseDialog {
                 break;
             case R.id.tv_sure:
                 //领取之后播放飞的动画，等动画结束之后关闭，调转
+                view.setEnabled(false);
                 if (type==1){
                     openTurntable = true;
                 }
