@@ -149,10 +149,10 @@ fun AppCompatActivity.goToShare(
                     // The current time in milliseconds in the name gives each share its own file;
                     // PNG keeps the transparent rounded corners, and PNG ignores the quality value
                     // of 100.
-                    val out = FileOutputStream(tempFile)
-                    roundCorner.compress(Bitmap.CompressFormat.PNG, 100, out)
-                    out.flush()
-                    out.close()
+                    FileOutputStream(tempFile).use { out ->
+                        roundCorner.compress(Bitmap.CompressFormat.PNG, 100, out)
+                        out.flush()
+                    }
 
                     // The file's absolute path replaces the URL, and localImg true tells the share
                     // screen that the image is a local file.
