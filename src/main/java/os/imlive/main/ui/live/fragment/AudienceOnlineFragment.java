@@ -54,7 +54,7 @@ public class AudienceOnlineFragment extends BaseFragment {
     private EmptyView mEmptyView;
     /**
      * Kept only in a field, not in the Bundle, so a fragment the system rebuilds from its
-     * arguments has no listener. It is also cleared in onDestroyView.
+     * arguments has no listener. It is also cleared in onDestroy.
      */
     private OnPageListener listener;
 
@@ -210,7 +210,12 @@ public class AudienceOnlineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once this is null, the scroll listener no longer calls loadMore after the view is gone.
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Once this is null, loadMore is no longer called after the fragment is gone.
         listener = null;
     }
 }
