@@ -342,15 +342,15 @@ public class EntertainSubFragment extends BaseFragment {
 
 
     /**
-     * Posts RefreshRoomEvent, sets mPage and clears loading before checking success, so a failed
-     * request still ends the loading state. The refresh flag only decides whether a failure
+     * Posts RefreshRoomEvent and clears loading before checking success, so a failed request
+     * still ends the loading state; mPage is set only on success. The refresh flag only decides whether a failure
      * message is toasted: autoRefresh passes false, the scroll path passes true.
      */
     private void handleResponse(boolean isRefresh, BaseResponse<List<Room>> response, boolean refresh, final int page) {
         EventBus.getDefault().post(new RefreshRoomEvent());
-        mPage = page;
         loading = false;
         if (response.succeed()) {
+            mPage = page;
             List<Room> liveListEntities = response.getData();
             if (liveListEntities == null) {
                 liveListEntities = new ArrayList<>();
@@ -388,6 +388,11 @@ public class EntertainSubFragment extends BaseFragment {
             // A full adapter refresh, used after both replace and append.
             mEntertainSubAdapter.notifyDataSetChanged();
         } else {
+            if (isRefresh && rvEntertainSub != null && skeletonRV != null) {
+                rvEntertainSub.setVisibility(View.VISIBLE);
+                AdapterExtKt.skeletonShimmer(skeletonRV, false);
+                skeletonRV.setVisibility(View.GONE);
+            }
             if (refresh) {
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
