@@ -100,8 +100,7 @@ public class EntertainSubSelectedFragment extends BaseFragment {
     private final List<Long> mClickUnRoomIdList = new ArrayList<>();
 
     /**
-     * Page of the last handled response, set even when the request failed; the scroll listener
-     * asks for mPage + 1 next.
+     * Page of the last successful response; the scroll listener asks for mPage + 1 next.
      */
     private int mPage = 0;
     private final int mLimit = 20;
@@ -213,14 +212,14 @@ public class EntertainSubSelectedFragment extends BaseFragment {
 
     /**
      * When loadMore is true (first page) mData is replaced; otherwise the rooms are appended.
-     * reset only decides whether a failure shows a toast.
+     * A failure shows a toast when reset is true or for a first page, whose skeleton is then hidden.
      */
     private void handleResponse(boolean loadMore, BaseResponse<List<Room>> data, boolean reset, int page) {
         // Runs before the success check, so it happens on failures too.
         EventBus.getDefault().post(new RefreshRoomEvent());
-        mPage = page;
         loading = false;
         if (data.succeed()) {
+            mPage = page;
             List<Room> roomList = data.getData();
 
             if (roomList == null) {
@@ -267,9 +266,14 @@ public class EntertainSubSelectedFragment extends BaseFragment {
             // A full rebind, because the list may have been replaced rather than extended.
             mEntertainSubAdapter.notifyDataSetChanged();
         } else {
-            // On failure, the toast with the server message appears only when reset, the caller's
-            // loadMore, is true.
-            if (reset) {
+            if (loadMore && rvEntertainSub != null && skeletonRV != null) {
+                rvEntertainSub.setVisibility(View.VISIBLE);
+                AdapterExtKt.skeletonShimmer(skeletonRV, false);
+                skeletonRV.setVisibility(View.GONE);
+            }
+            // On failure, the toast with the server message appears for a first page or when
+            // reset, the caller's loadMore, is true.
+            if (reset || loadMore) {
                 FloatingApplication.getInstance().showToast(data.getMsg());
             }
         }
@@ -577,8 +581,11 @@ public class EntertainSubSelectedFragment extends BaseFragment {
         } else {
             mData.add(target, bannerList);
         }
-        // Only the target position is refreshed, even when an insertion shifted the items after
-        // it.
-        mEntertainSubAdapter.notifyItemChanged(target);
+        // A replaced banner refreshes its position; a new one is reported as an insertion.
+        if (position < 0) {
+            mEntertainSubAdapter.notifyItemInserted(target);
+        } else {
+            mEntertainSubAdapter.notifyItemChanged(target);
+        }
     }
 }
