@@ -54,6 +54,7 @@ class ExpressionChildFragment(
      * if it is still reachable.
      */
     private var fragmentManagerRef: WeakReference<FragmentManager>? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var index = 0
 
     init {
@@ -89,6 +90,7 @@ class ExpressionChildFragment(
         }
 
         mViewPager?.adapter = ExpressionAdapter(manager, lifecycle, fragments)
+        pageChangeCallback?.let { mViewPager?.unregisterOnPageChangeCallback(it) }
         // The dot indicator follows the page being scrolled, but only when page control is
         // enabled.
         mViewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -101,7 +103,7 @@ class ExpressionChildFragment(
                     pageControl?.moveToPosition(position)
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
 
@@ -123,6 +125,7 @@ class ExpressionChildFragment(
                         mPageSize = ceil(list.size.toDouble() / 10).toInt()
                         if (isShowPageControl) {
                             mLlPageControl?.visibility = View.VISIBLE
+                            mLlPageControl?.removeAllViews()
                             // A single page gets no dots, although the container stays visible.
                             if (mPageSize > 1) {
                                 pageControl =
