@@ -354,7 +354,7 @@ public class LianMaiAdministrationFragment extends BaseFragment {
             return;
         }
         // The fragment is the lifecycle owner, so the callback stops with the fragment; a failed
-        // response changes nothing on screen.
+        // response ends the refresh and shows the server's message.
         mLiveViewModel.voiceConnector(anchorUuid).observe(this, response -> {
             if (response.succeed()) {
                 // refreshView is null after the views are unbound, so a response that arrives late
@@ -363,6 +363,9 @@ public class LianMaiAdministrationFragment extends BaseFragment {
                     refreshView.finishRefresh();
                     setData(response.getData());
                 }
+            } else if (null != refreshView) {
+                refreshView.finishRefresh();
+                FloatingApplication.getInstance().showToast(response.getMsg());
             }
         });
     }
