@@ -220,6 +220,17 @@ public class LivePushPrepareTest {
         return prepare;
     }
 
+    /** A cover not yet uploaded (audit -1) where the server allows going live (isOpen): the start touched starts the live. */
+    @Test
+    public void startWithNoCoverYetGoesLiveWhereTheServerAllowsIt() {
+        LivePushActivity push = openGoLive();
+        FakeApi.ok("/pLive/liveCoverAudit/info", "{\"auditStatus\":-1,\"isOpen\":true}");
+        PhoneScreen.touch(push.findViewById(R.id.iv_share_pyq)); // untick the preselected share
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(push.findViewById(R.id.start_live_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/live/on ") != null));
+    }
+
     /** The go-live screen last opened by openGoLive. */
     static ActivityController<LivePushActivity> pushScreen;
 

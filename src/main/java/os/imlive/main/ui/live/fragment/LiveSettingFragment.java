@@ -620,11 +620,13 @@ public class LiveSettingFragment extends BaseFragment {
                         break;
                     case -1:
                         tvStatus.setVisibility(View.GONE);
-                        // With needUpdate set and isOpen true, nothing happens for status -1: no
-                        // dialog appears and the live does not start.
+                        // With needUpdate set and isOpen true, status -1 shows no dialog and goes
+                        // on to share or start the live.
                         if (needUpdate) {
                             if (!liveCoverAuditInfo.isOpen()) {
                                 showCoverEmptyDialog();
+                            } else {
+                                shareAndStartLive(true);
                             }
                         }
                         break;
