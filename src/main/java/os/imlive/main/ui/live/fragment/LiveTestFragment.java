@@ -197,6 +197,7 @@ public class LiveTestFragment extends BaseFragment{
                         if (event.getY() - downY > 0) {
                             //下拉
                             if (current == 0) {
+                                reset();
                                 return true;
                             }
                             // The up preview's top edge follows the finger. On a 1920 px screen a
@@ -211,6 +212,7 @@ public class LiveTestFragment extends BaseFragment{
                         } else {
                             //上滑
                             if (current == list.size() - 1) {
+                                reset();
                                 return true;
                             }
                             layoutParamsUp.topMargin = -WindowUtils.getScreenHeight(getActivity()) ;
@@ -234,6 +236,7 @@ public class LiveTestFragment extends BaseFragment{
                         if (event.getY() - downY > WindowUtils.getScreenHeight(getActivity()) / 5) {
                             //上一个
                             if (current == 0) {
+                                reset();
                                 return true;
                             }
                             // The index is decremented before the list is read, so the listener
@@ -255,6 +258,7 @@ public class LiveTestFragment extends BaseFragment{
                         } else if (event.getY() - downY < -WindowUtils.getScreenHeight(getActivity()) / 5) {
                             //下一个
                             if (current == list.size() - 1) {
+                                reset();
                                 return true;
                             }
                             current++;
