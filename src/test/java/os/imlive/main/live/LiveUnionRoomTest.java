@@ -565,6 +565,26 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** The room swiped away to the right shows the gift icon in its place; a touch on it, no gift sent yet, leaves the room standing. */
+    @Test
+    public void theGiftIconLeftBySwipingTheRoomAwayTakesATouchBeforeAnyGift() {
+        LiveUnionActivity room = enter(false);
+        View screen = room.getWindow().getDecorView();
+        PhoneScreen.layOut(screen);
+        long t = android.os.SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30 * i, android.view.MotionEvent.ACTION_MOVE, 100 + 90 * i, 1000, 0));
+        }
+        screen.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 330, android.view.MotionEvent.ACTION_UP, 1000, 1000, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        View gift = room.findViewById(R.id.acivSendGiftClear);
+        PhoneScreen.layOut(screen);
+        assertTrue(gift.isShown() && PhoneScreen.onScreen(gift));
+        PhoneScreen.touch(gift);
+        assertTrue(!room.isFinishing() && gift.isShown());
+    }
+
     /** Enters the union room as a user does: the Live tab, its "Hot Lives" page and the union card touched; seats and functions loaded. */
     private static LiveUnionActivity enterFromLiveTab() {
         answerTheRoom("false", "");

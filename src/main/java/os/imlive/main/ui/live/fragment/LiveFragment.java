@@ -2290,7 +2290,7 @@ public class LiveFragment extends BaseFragment {
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
             webSettings.setAllowContentAccess(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -2921,7 +2921,7 @@ public class LiveFragment extends BaseFragment {
 
     /**
      * Creates the tools panel in its anchor or viewer form, hooks up its click callbacks and adds
-     * it over the whole parent layout. Each call adds one more panel to mFlParent.
+     * it over the whole parent layout. The "more" tap calls it only while no panel exists.
      */
     private void initAnchorUserMoreWebLayout() {
         if (isAnchor) {
@@ -3937,8 +3937,13 @@ public class LiveFragment extends BaseFragment {
                 break;
             case "more":
                 // The web layout is set up before use; the three tool-state queries below each run
-                // once, guarded by their mCallTools flags.
-                initAnchorUserMoreWebLayout();
+                // once per panel, guarded by their mCallTools flags.
+                if (mAnchorUserMoreWebLayout == null) {
+                    initAnchorUserMoreWebLayout();
+                    mCallToolsJsMethod = false;
+                    mCallToolsCarJsMethod = false;
+                    mCallToolsGiftEffectJsMethod = false;
+                }
                 mAnchorUserMoreWebLayout.roomMuteClick();
                 // Only the anchor sends the "flip" state, and only with value 1 when the push
                 // activity reports isFront as false.
@@ -7196,6 +7201,9 @@ public class LiveFragment extends BaseFragment {
             case 107://直播语音角色 心跳包
                 // Anchors neither send a heartbeat nor queue the next one.
                 if (!isAnchor) {
+                    if (voiceHeartbeatLimit()) {
+                        break;
+                    }
                     voiceHeartbeat();
                     commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
                 }
@@ -8835,6 +8843,7 @@ public class LiveFragment extends BaseFragment {
                     }
                     if (!isAnchor) {
                         voiceHeartbeat();
+                        commHandler.removeMessages(107);
                         commHandler.sendEmptyMessageDelayed(107, 9 * 1000);
                     }
 
@@ -9427,7 +9436,9 @@ public class LiveFragment extends BaseFragment {
         // Handled before the isFastClick check, so clearing repeat-gift sending is never dropped
         // as a fast click; it needs sendGiftDialog to be non-null.
         if (R.id.acivSendGiftClear == view.getId()) {
-            sendGiftDialog.sendMore(false);
+            if (sendGiftDialog != null) {
+                sendGiftDialog.sendMore(false);
+            }
             return;
         }
         // For every other id, a click that isFastClick reports as too quick is ignored.
@@ -9713,6 +9724,11 @@ public class LiveFragment extends BaseFragment {
         mHideHotKeyInput = false;
         mCallToolsCarJsMethod = false;
         mCallToolsGiftEffectJsMethod = false;
+        // The "more" panel holds the anchor's uid, so the new room builds its own on the next tap.
+        if (mAnchorUserMoreWebLayout != null) {
+            mFlParent.removeView(mAnchorUserMoreWebLayout);
+            mAnchorUserMoreWebLayout = null;
+        }
         if (sendGiftProgress != null && sendGiftProgress.getVisibility() == View.VISIBLE) {
             sendGiftProgress.setVisibility(View.GONE);
         }

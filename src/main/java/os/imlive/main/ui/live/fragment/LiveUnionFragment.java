@@ -1627,7 +1627,7 @@ public class LiveUnionFragment extends BaseFragment {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /**
@@ -2996,7 +2996,11 @@ public class LiveUnionFragment extends BaseFragment {
             case "more": {
                 // The layout is created lazily; the null check covers the case where creation did
                 // not produce one.
-                initAnchorUserMoreWebLayout();
+                if (mAnchorUserMoreWebLayout == null) {
+                    initAnchorUserMoreWebLayout();
+                    mCallToolsCarJsMethod = false;
+                    mCallToolsGiftEffectJsMethod = false;
+                }
                 if (mAnchorUserMoreWebLayout != null) {
                     if (!mCallToolsCarJsMethod) {
                         // The web layout uses the reverse code: 0 when the effect is enabled, 1
@@ -3400,7 +3404,7 @@ public class LiveUnionFragment extends BaseFragment {
     //挂断
     private void handleLiveHandUpResponse(OnLiveHandUpLianMaiListener onLiveHandUpLianMaiListener, BaseResponse<Boolean> it){
         // The server message is toasted after this block whether or not the hang-up worked.
-        if (it.succeed() || it.getData()){
+        if (it.succeed() || Boolean.TRUE.equals(it.getData())){
             isVoice = false;
             FloatingApplication.getInstance().isLiveVoice = isVoice;
             liveVoiceEnd(null);
@@ -3438,8 +3442,8 @@ public class LiveUnionFragment extends BaseFragment {
         // dialog is still the current one, so a newer dialog stays referenced.
         msgDialogHideKeyBord();
         if (msgDialog != null) {
-            msgDialog.setOnDismissListener(null);
-            msgDialog.setInputDialogListener(null);
+            dialog.setOnDismissListener(null);
+            dialog.setInputDialogListener(null);
             if (msgDialog == dialog) {
                 msgDialog = null;
             }
@@ -4842,7 +4846,7 @@ public class LiveUnionFragment extends BaseFragment {
         mLinkVoiceManagerSelfUsers.clear();
 
         UnionManagerUser managerUser = mLiveUnionEntryData.getManagerUser();
-        if (managerUser != null) {
+        if (managerUser != null && managerUser.getUser() != null) {
             // A micSwitch of 1 unmutes the manager's remote audio. The window's fifth argument is
             // the inverse: micSwitch 1 gives 0, and any other value gives 1.
             if (managerUser.getUser() != null
@@ -5008,11 +5012,11 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     /**
-     * Takes the head of urls and records it in usedUrl.
+     * Takes the head of urls and records its part before '?' in usedUrl.
      */
     public String getUrl() {
         String url = urls.poll();
-        usedUrl.add(url);
+        usedUrl.add(url == null ? null : url.split("\\?")[0]);
         return url;
     }
 
@@ -5089,6 +5093,9 @@ public class LiveUnionFragment extends BaseFragment {
         switch (msg.what) {
             case 107:
                 //语音心跳
+                if (voiceHeartbeatLimit()) {
+                    break;
+                }
                 voiceHeartbeat();
                 // Rescheduled after every heartbeat, so the 9-second loop runs until
                 // voiceHeartbeatLimit removes message 107.
@@ -5676,6 +5683,14 @@ public class LiveUnionFragment extends BaseFragment {
 
         if (linkVoiceSelfAdapter != null) {
             linkVoiceSelfAdapter.destroyCountDownJob();
+        }
+
+        if (linkVoiceSelfPKAdapter != null) {
+            linkVoiceSelfPKAdapter.destroyCountDownJob();
+        }
+
+        if (linkVoiceTargetPKAdapter != null) {
+            linkVoiceTargetPKAdapter.destroyCountDownJob();
         }
 
         if (loveLikeView != null) {
@@ -6620,6 +6635,7 @@ public class LiveUnionFragment extends BaseFragment {
                         FloatingApplication.getInstance().isLiveVoice = isVoice;
                         if (getSlideView() != null) getSlideView().isMove(false);
                         voiceHeartbeat();
+                        commHandler.removeMessages(107);
                         commHandler.sendEmptyMessageDelayed(107, 9000);
                         if (mLianMaiRankDialog != null) mLianMaiRankDialog.dismiss();
                     }
@@ -7045,6 +7061,11 @@ public class LiveUnionFragment extends BaseFragment {
         mHideHotKeyInput = false;
         mCallToolsCarJsMethod = false;
         mCallToolsGiftEffectJsMethod = false;
+        // The "more" panel holds the room's live id, so the new room builds its own on the next tap.
+        if (mAnchorUserMoreWebLayout != null) {
+            mFlParent.removeView(mAnchorUserMoreWebLayout);
+            mAnchorUserMoreWebLayout = null;
+        }
 
         if(sendGiftProgress != null && sendGiftProgress.getVisibility() == View.VISIBLE) {
             sendGiftProgress.setVisibility(View.GONE);
@@ -7149,7 +7170,8 @@ public class LiveUnionFragment extends BaseFragment {
     }
 
     /**
-     * The clear-gift button is handled before the fast-click guard so every tap reaches sendMore.
+     * The clear-gift button is handled before the fast-click guard so every tap reaches sendMore
+     * while the gift dialog exists.
      * All other ids are debounced by isFastClick.
      */
     @OnClick({R.id.acivSendGiftClear, R.id.tv_pub_msg, R.id.liveSendMsg, R.id.iv_gift, R.id.giftAnimationPosition,
@@ -7158,7 +7180,9 @@ public class LiveUnionFragment extends BaseFragment {
     public void onViewClicked(View view) {
 
         if((R.id.acivSendGiftClear) == view.getId()){
-            sendGiftDialog.sendMore(false);
+            if (sendGiftDialog != null) {
+                sendGiftDialog.sendMore(false);
+            }
             return;
         }
 
