@@ -41,7 +41,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
      */
     private var loading = false
     /**
-     * Index of the last page whose response arrived, not the last one requested; the scroll
+     * Index of the last page whose successful response arrived, not the last one requested; the scroll
      * listener asks for page + 1.
      */
     private var page = 0
@@ -100,12 +100,13 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
         // The activity is the lifecycle owner, and each call attaches a new observer to the
         // LiveData just returned.
         roomData?.observe(mActivity) {
+            roomData?.removeObservers(mActivity)
             mViewBind.swipeRefreshLayout.finishRefresh()
-            // Stored only when the response arrives, so the next scroll-triggered page follows the
-            // page actually loaded.
-            this.page = page
             this.loading = false
             if (it.succeed()) {
+                // Stored only when a successful response arrives, so the next scroll-triggered page
+                // follows the page actually loaded.
+                this.page = page
                 val list = it.data as RoomListModel?
                 val size = list?.list?.size ?: 0
                 hasMore = size > 0
@@ -135,7 +136,9 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
      * Tab 0 fetches all rooms in one call with no offset, so page and hasMore stay unchanged.
      */
     private fun requestRoomConfigList() {
-        mViewModel.roomConfigList().observe(mActivity) {
+        val roomData = mViewModel.roomConfigList()
+        roomData.observe(mActivity) {
+            roomData.removeObservers(mActivity)
             mViewBind.swipeRefreshLayout.finishRefresh()
             loading = false
             if (it.succeed()) {
