@@ -179,6 +179,19 @@ public class LivePushPrepareTest {
         assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("777"));
     }
 
+    /** A room kept on the phone in an older form that no longer reads: the preparation asks for the user's rooms, and its start enters the room. */
+    @Test
+    public void aKeptRoomThatNoLongerReadsIsAskedForAgainAndTheStartEntersIt() {
+        os.imlive.main.data.repository.AppConfigSharedPreferences.setAppInfoString(RuntimeEnvironment.getApplication(),
+                os.imlive.main.data.repository.AppConfigSharedPreferences.ROOM_PREPARE_ROOM_INFO + Session.UID, "[\"我的语音房\",777]");
+        LiveVoicePrepareActivity prepare = openVoicePreparation();
+        assertTrue(PhoneScreen.comesToShow(prepare.getWindow().getDecorView(), "我的语音房"));
+        PhoneScreen.touch(prepare.findViewById(R.id.actvStart));
+        Intent[] room = new Intent[1];
+        assertTrue(FakeApi.await(() -> (room[0] = shadowOf(prepare).getNextStartedActivity()) != null));
+        assertTrue(room[0].toUri(0), room[0].getExtras().toString().contains("777"));
+    }
+
     /** The voice preparation's 切换房间 shows the user's rooms; on the 收藏 tab, a collected room touched is the one it opens. */
     @Test
     public void theVoicePreparationsRoomChoiceTakesACollectedRoom() {

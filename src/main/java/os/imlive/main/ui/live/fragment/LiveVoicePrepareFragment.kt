@@ -327,8 +327,7 @@ class LiveVoicePrepareFragment :
      * The cache holds MyRoomBasic as JSON under a key suffixed with the user id. When the cache is
      * present, its fields fill the default* LiveData and roomCurrent is cleared, so
      * initDataPrepare enters defaultUnRoomId. When it is absent, the room list is fetched from the
-     * network. A parse failure is only printed: the view model stays unchanged and no network
-     * request is made.
+     * network. A parse failure is printed and the room list is then fetched from the network.
      */
     private fun checkLocal() {
         val appInfoString = AppConfigSharedPreferences.getAppInfoString(
@@ -353,6 +352,8 @@ class LiveVoicePrepareFragment :
                 activityViewModel.roomCurrent.postValue(null)
             } catch (e: Exception) {
                 e.printStackTrace()
+                //拉取房间列表;
+                requestRoomConfigList()
             }
         }
     }
