@@ -4590,8 +4590,8 @@ public class LiveFragment extends BaseFragment {
         // null.
         msgDialogHideKeyBord();
         if (msgDialog != null) {
-            msgDialog.setOnDismissListener(null);
-            msgDialog.setInputDialogListener(null);
+            dialog.setOnDismissListener(null);
+            dialog.setInputDialogListener(null);
             //只有和现有引用相同，才会清空
             if (msgDialog == dialog) {
                 msgDialog = null;
@@ -7040,11 +7040,11 @@ public class LiveFragment extends BaseFragment {
 
 
     /**
-     * Takes the head of urls, removing it from the queue, and records it in usedUrl.
+     * Takes the head of urls, removing it from the queue, and records its part before '?' in usedUrl.
      */
     public String getUrl() {
         String url = urls.poll();
-        usedUrl.add(url);
+        usedUrl.add(url == null ? null : url.split("\\?")[0]);
         return url;
     }
 

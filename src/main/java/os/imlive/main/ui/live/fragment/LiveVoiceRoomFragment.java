@@ -1374,7 +1374,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             }
             webSettings.setAllowContentAccess(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -2601,14 +2601,14 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     }
 
     /**
-     * Detaches both listeners from the current dialog. The field is cleared only if it still
+     * Detaches both listeners from the dismissed dialog. The field is cleared only if it still
      * points at the dialog being dismissed, so a newer dialog stays referenced.
      */
     private void onLiveMsgDialogDismiss(RoomSendLiveMsgDialog sendDialog, DialogInterface dialogInterface) {
         msgDialogHideKeyBord();
         if (msgDialog != null) {
-            msgDialog.setInputDialogListener(null);
-            msgDialog.setOnDismissListener(null);
+            sendDialog.setInputDialogListener(null);
+            sendDialog.setOnDismissListener(null);
             if (msgDialog == sendDialog) {
                 msgDialog = null;
             }
@@ -2879,7 +2879,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * making the layout visible.
      */
     private void openMoreTab() {
-        initAnchorUserMoreWebLayout();
+        if (mAnchorUserMoreWebLayout == null) {
+            initAnchorUserMoreWebLayout();
+            mCallToolsCarJsMethod = false;
+            mCallToolsGiftEffectJsMethod = false;
+        }
         if (mAnchorUserMoreWebLayout != null) {
             if (guideRelaxGameWindow != null && guideRelaxGameWindow.isShowing())
                 guideRelaxGameWindow.dismiss();
@@ -3545,8 +3549,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 if (accessIsFastClick(LiveVoiceRoomFragment.this)) return;
                 accessSetHideHotKeyInput(LiveVoiceRoomFragment.this, true);
 
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
-                        livePubRl.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = livePubRl.getLayoutParams();
 
                 // Fixes the chat area at 270 dp once hot-key input is used.
                 layoutParams.height = DensityUtil.dp2px(270);
@@ -4302,10 +4305,10 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * @return 获取H5url
      */
     public String getUrl() {
-        // Takes the head of the urls queue and records it in usedUrl. LinkedList.poll gives null
-        // when the queue is empty.
+        // Takes the head of the urls queue and records its part before '?' in usedUrl.
+        // LinkedList.poll gives null when the queue is empty.
         String url = urls.poll();
-        usedUrl.add(url);
+        usedUrl.add(url == null ? null : url.split("\\?")[0]);
         return url;
     }
 
@@ -5005,7 +5008,9 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         // send_more is handled before the fast-click guard, so rapid repeated taps all reach the
         // gift dialog.
         if (R.id.send_more == view.getId()) {
-            sendGiftDialog.sendMore(false);
+            if (sendGiftDialog != null) {
+                sendGiftDialog.sendMore(false);
+            }
             return;
 
         }
@@ -5220,6 +5225,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         mHideHotKeyInput = false;
         mCallToolsCarJsMethod = false;
         mCallToolsGiftEffectJsMethod = false;
+        // The "more" panel holds the room's id, so the room builds its own on the next tap.
+        if (mAnchorUserMoreWebLayout != null) {
+            mFlParent.removeView(mAnchorUserMoreWebLayout);
+            mAnchorUserMoreWebLayout = null;
+        }
         if (sendGiftProgress != null && sendGiftProgress.getVisibility() == View.VISIBLE) {
             sendGiftProgress.setVisibility(View.GONE);
         }
@@ -6257,7 +6267,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                         }
                     }
                     // view tag
-                    if (LiveVoiceManager.Companion.getInstance().getTap().getTagId() != roomTag.getTagId()) {
+                    if (roomTag != null && LiveVoiceManager.Companion.getInstance().getTap().getTagId() != roomTag.getTagId()) {
                         // Tags are compared by id, so a rename that keeps the id does not update
                         // the label.
                         LiveVoiceManager.Companion.getInstance().updateTag(info.getTag());
