@@ -74,7 +74,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
             if (giftWrapper == null) {
                 giftWrapper = mutableListOf()
             }
-            wrapperList.add(wrapper)
+            addWrapper(wrapper)
         }
 
         if (msgCurrState== HolderInstance.msgStateInRoom){
@@ -265,7 +265,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                             var mRoomGift = wrapper!!.payload as RoomGift
                             addGift(wrapper)
                         } else
-                            wrapperList.add(wrapper)
+                            addWrapper(wrapper)
                     }
                 }
                 else if (wrapper.payloadType == PayloadType.ROOM_COMPLETE) { //结束直播
