@@ -121,12 +121,14 @@ class MixFightMultiContributionFragment :
             // Only moves the page counter; the next requestData call turns it into the offset.
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page += 1
+                requestData()
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // A refresh goes back to page 0, which makes the next result replace the rows
                 // instead of adding to them.
                 page = 0
+                requestData()
             }
 
         })
@@ -163,15 +165,19 @@ class MixFightMultiContributionFragment :
                         val match = model.match
                         // Page 0 replaces the whole row list; any later page adds its rows after
                         // the existing ones.
+                        val list = (if (position == 0) self else match)?.map {
+                            RoomFightScore(it.user?.avatar, it.user?.name, it.count, it.user?.uid ?: 0)
+                        }
                         if (page == 0) {
-                            bindingAdapter?.models = if (position == 0) self else match
+                            headView?.update(list?.take(3) ?: emptyList())
+                            bindingAdapter?.models = list?.drop(3)
                         } else {
-                            bindingAdapter?.addModels(
-                                if (position == 0) self else match
-                            )
+                            bindingAdapter?.addModels(list)
                         }
                     }
                 }
+                getMViewBind().swipeRefreshLayout.finishRefresh()
+                getMViewBind().swipeRefreshLayout.finishLoadMore()
             }
     }
 }
