@@ -132,6 +132,7 @@ class RoomAddFansListFragment: BaseFragment() {
             sRefresh.finishRefresh()
             if (!it.succeed()) {
                 FloatingApplication.getInstance().showToast(it.msg)
+                if (offset > 0) offset--
                 return@observe
             }
             val rowsBean : List<RoomFollowFansInfo>? = it.data
