@@ -88,6 +88,9 @@ class RoomAddFollowListFragment : BaseFragment() {
                         }
                         mAdapter.setList(data)
                     } else {
+                        if (offset > 0) {
+                            offset--
+                        }
                         FloatingApplication.getInstance().showToast(it.msg)
                     }
                 })
