@@ -54,7 +54,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
     }
     /**
      * Together with waitInviteDuration, this describes an invite that is already pending. The row
-     * whose unRoomId matches gets the countdown each time that row is bound.
+     * whose unRoomId matches gets the countdown the first time that row is bound.
      */
     private val waitInviteUnRoomId by lazy {
         arguments?.getLong("waitInviteUnRoomId") ?: 0L
@@ -75,6 +75,8 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
      */
     private var loading = false
     private var hasMore = false
+    private var requestSeq = 0
+    private var waitInviteApplied = false
 
     override fun initView(savedInstanceState: Bundle?) {
         // A 24dp transparent divider is used only to space the rows apart.
@@ -112,17 +114,17 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 (findView<RecyclerView>(R.id.rv_label)).loadLabel(list)
                 //胜
                 findView<AppCompatTextView>(R.id.tv_win_times).apply {
-                    text = item.grade?.win.toString()
+                    text = item.grade?.win?.toString() ?: "0"
                     fontDIN()
                 }
                 //败
                 findView<AppCompatTextView>(R.id.tv_lose_times).apply {
-                    text = item.grade?.lose.toString()
+                    text = item.grade?.lose?.toString() ?: "0"
                     fontDIN()
                 }
                 //平
                 findView<AppCompatTextView>(R.id.tv_draw_times).apply {
-                    text = item.grade?.tie.toString()
+                    text = item.grade?.tie?.toString() ?: "0"
                     fontDIN()
                 }
                 //操作列表
@@ -133,12 +135,13 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 // For example, with waitInviteUnRoomId 123 and waitInviteDuration 300, the row
                 // with unRoomId 123 shows "取消300s" and hides the invite button. With a duration of
                 // 0 nothing is applied.
-                if(item.unRoomId==waitInviteUnRoomId && waitInviteDuration>0){
+                if(!waitInviteApplied && item.unRoomId==waitInviteUnRoomId && waitInviteDuration>0){
+                    waitInviteApplied = true
                     item.countDownSeconds = waitInviteDuration
                 }
 
                 // When a countdown is still running, the cancel button shows the remaining seconds
-                // and the invite button is hidden. Each tick writes its value back to the item, so
+                // and the invite button is hidden. Each tick, until the item is zeroed, writes its value back to the item, so
                 // a rebind continues from it. When the countdown finishes, the item is set to zero
                 // and the invite button is shown again.
                 if(item.countDownSeconds>0){
@@ -150,8 +153,10 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
 
                     countDownCoroutines(
                         item.countDownSeconds, onTick = { millis, _ ->
-                            cancel.text = "取消${millis}s"
-                            item.countDownSeconds = millis
+                            if (item.countDownSeconds > 0) {
+                                cancel.text = "取消${millis}s"
+                                item.countDownSeconds = millis
+                            }
                         }, onFinish = {
                             item.countDownSeconds = 0
                             cancel.text = "取消"
@@ -227,8 +232,10 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                     item.countDownSeconds = duration
                     countDownCoroutines(
                         duration, onTick = { millis, _ ->
-                            cancel.text = "取消${millis}s"
-                            item.countDownSeconds = millis
+                            if (item.countDownSeconds > 0) {
+                                cancel.text = "取消${millis}s"
+                                item.countDownSeconds = millis
+                            }
                         }, onFinish = {
                             item.countDownSeconds = 0
                             cancel.text = "取消"
@@ -249,6 +256,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
             // to them.
             setOnRefreshListener {
                 page = 0
+                loading = false
                 request()
             }
         }
@@ -296,13 +304,14 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
     }
 
     fun request() {
-        // loading is set back to false only inside the success callback, so this guard lasts until
-        // anchorList reports back.
+        // loading is set back to false inside the success callback or by a refresh, so this guard
+        // lasts until anchorList reports back or a refresh starts.
         if (loading) return
         loading = true
+        val seq = ++requestSeq
         mViewModel.anchorList( type, limit,
             page * limit, {
-                try {
+                if (seq == requestSeq) try {
                     loading = false
                     // The list has more pages when a full page came back. For example, 20 items
                     // with limit 20 gives hasMore = true, and 19 items gives false.
@@ -325,8 +334,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
 
     /**
      * Sets every row's countdown to zero and assigns the list back to models so the rows are bound
-     * again. On that rebind, the row matching waitInviteUnRoomId still takes waitInviteDuration
-     * from the arguments.
+     * again. On that rebind, the pending invite from the arguments is not applied again.
      */
     fun resetCountdownZero(){
         val list : List<RoomCrossFightAnchorResp> = bindingAdapter?.models as? List<RoomCrossFightAnchorResp> ?: emptyList()
