@@ -54,6 +54,11 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
      * Set before each request goes out and cleared only inside its response callback.
      */
     private var loading = false
+    /**
+     * Set when a first-page reload is asked for while another request is loading; that request's
+     * response is then dropped and the first page is requested again.
+     */
+    private var reloadPending = false
     private val limit = 20
     /**
      * Zero-based page index; the offset sent is page * limit, so page 2 asks for items from offset
@@ -167,8 +172,8 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
     }
 
     /**
-     * Reloads from the first page for the owning dialog; does nothing while a request is still
-     * loading.
+     * Reloads from the first page for the owning dialog; while a request is still loading, the
+     * reload goes out once its response arrives.
      */
     fun refresh() {
         page = 0
@@ -176,7 +181,10 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
     }
 
     fun request() {
-        if (loading) return
+        if (loading) {
+            if (page == 0) reloadPending = true
+            return
+        }
         loading = true
 
         mViewModel.inviteBoard(page * limit, limit) {
@@ -184,6 +192,12 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
             // first, so later requests still go out.
             runCatching {
                 loading = false
+                if (reloadPending) {
+                    reloadPending = false
+                    page = 0
+                    request()
+                    return@runCatching
+                }
                 iUIRefresh?.onInvitedCountChanged(it.inviteNum ?: 0)
 
                 val data = it.inviteDetails ?: emptyList()
