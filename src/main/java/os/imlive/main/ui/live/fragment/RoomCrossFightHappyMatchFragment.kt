@@ -302,9 +302,11 @@ class RoomCrossFightHappyMatchFragment :
                         // countdown untouched.
                         if (whichButton == 1) {
                             // Once matchCancel calls back, the idle UI is restored and the bottom
-                            // menu is told to return to DEFAULT. waitMatchDurationJob is not
-                            // cancelled on this path.
+                            // menu is told to return to DEFAULT. waitMatchDurationJob is
+                            // cancelled first on this path.
                             mViewModel.matchCancel {
+                                waitMatchDurationJob?.cancel()
+                                waitMatchDurationJob = null
                                 matchNormalUI()
                                 //通知底部菜单恢复默认状态
                                 EventBus.getDefault().post(
