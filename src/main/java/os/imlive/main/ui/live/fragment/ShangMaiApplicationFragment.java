@@ -198,6 +198,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
         }
         // Page n asks for rows from offset n * 15, so page 2 requests offset 30 with limit 15. The
         // activity is the lifecycle owner for the observer.
+        loading = true;
         mLiveViewModel.applyUser(anchorUuid, page * mLimit, mLimit).observe(getActivity(), response -> {
             // The whole callback is skipped once unbind has set refreshView to null.
             if (refreshView != null) {
