@@ -107,7 +107,8 @@ class LiveUnionManager private constructor() {
 
     var targetUnLiveId = 0L
 
-    var liveTime: Long? = liveUnionEntryData?.liveUser?.remainLiveTime
+    var liveTime: Long? = null
+        get() = field ?: liveUnionEntryData?.liveUser?.remainLiveTime
 
     var micCloseMap = mutableMapOf<Long, Boolean>()
 
@@ -197,6 +198,7 @@ class LiveUnionManager private constructor() {
         pkAnchorSize = 0
         micCloseMap.clear()
         lid = 0
+        liveTime = null
         if (!isUnionPK) {
             val listener = ArrayList<((UnionRoomMode) -> Unit)>(HolderInstance.unionRoomModeListener)
             listener.forEach {
