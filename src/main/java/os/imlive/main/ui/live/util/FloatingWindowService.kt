@@ -88,6 +88,7 @@ class FloatingWindowService : Service() {
                     val config = getModel<ProcessControlConfig>()
                     findView<CheckBox>(R.id.cb).apply {
                         text = config.processName
+                        setOnCheckedChangeListener(null)
                         isChecked = config.isEnable
                         setOnCheckedChangeListener { _, b ->
                             ProcessControl.changeConfig(config.processName, b)
