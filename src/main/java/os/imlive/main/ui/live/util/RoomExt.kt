@@ -532,13 +532,16 @@ fun Context.checkRoomState(
                     onStart.invoke(false)
                 } else if (FloatingApplication.getInstance().isLiveVoice) {
                     // As in the single-anchor branch, the fragment's hand-up dialog runs first,
-                    // and onStart is called only from its callback.
+                    // and onStart follows from its callback. Without a fragment, the caller goes on
+                    // directly.
                     val fragment = livePlayActivity.fragment
                     if (fragment != null) {
                         fragment.showLiveHandUpLianMaiDialog {
                             // 连麦处理完成后的回调
                             onStart.invoke(false)
                         }
+                    } else {
+                        onStart.invoke(false)
                     }
                 } else {
                     // 非连麦状态
@@ -616,6 +619,10 @@ fun Context.checkRoomState(
                         )
                     }
                 }
+            } else {
+                // unLiveId is set but no LiveUnionActivity is registered, so the caller goes on
+                // with false.
+                onStart.invoke(false)
             }
         } else {
             // This is the only branch in this function that passes true, meaning the user was in
