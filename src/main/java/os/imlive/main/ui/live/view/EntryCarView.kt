@@ -96,8 +96,8 @@ class EntryCarView @JvmOverloads constructor(
                     // Visibility was set to GONE just before this, so the recursive update plays
                     // the message instead of queueing it again. The message still goes through the
                     // mini and switch checks.
-                    queue.poll()?.let {
-                        update(it)
+                    while (visibility != View.VISIBLE) {
+                        update(queue.poll() ?: break)
                     }
                 } else {
                     pagViewCarBg?.composition?.removeAllLayers()
