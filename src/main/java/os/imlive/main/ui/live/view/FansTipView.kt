@@ -91,6 +91,7 @@ class FansTipView @JvmOverloads constructor(
                 // The view is made visible first and then hidden again only when the response
                 // carries no tips.
                 visibility = View.VISIBLE
+                list.clear()
                 when {
                     fansTipList.isEmpty() -> {
                         visibility = View.GONE
@@ -127,6 +128,8 @@ class FansTipView @JvmOverloads constructor(
             val temp = s.replace("【开播标题】", name)
             tmp.add(temp)
         }
+        popupWindow?.dismiss()
+        isShow = false
         popupWindow = ShowTipPopupWindow(tmp, context)
     }
 
