@@ -120,7 +120,7 @@ class GiftBarAboveView @JvmOverloads constructor(
                 fragmentActivity.filesDir.absolutePath
                 cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                 allowContentAccess = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             setBackgroundColor(Color.TRANSPARENT)
