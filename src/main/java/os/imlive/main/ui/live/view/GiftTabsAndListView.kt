@@ -347,7 +347,7 @@ class GiftTabsAndListView @JvmOverloads constructor(
         if (!hasSet || list == null || giftTabs == null || giftTabs.size != this.list.size) {
             hasSet = true
             tabInfo.clear()
-            tabInfo.addAll(list!!.gift)
+            tabInfo.addAll(giftTabs ?: emptyList())
             // When the count matches, the existing views are refilled; any other count, including
             // zero views so far, recreates them.
             if (this.list.isNotEmpty() && this.list.size == tabInfo.size) {
@@ -357,7 +357,7 @@ class GiftTabsAndListView @JvmOverloads constructor(
             }
             updateGiftScrollViews()
         }
-        callback?.onAccountUpdate(list!!.account)
+        callback?.onAccountUpdate(list?.account)
 
         // 触发更新Intro和WebView
         selectUpdateWebViewAndIntro()
@@ -380,8 +380,11 @@ class GiftTabsAndListView @JvmOverloads constructor(
                     selectGiftMap[tabInfo.indexOf(item)] = giftList[0]
                 }
             }
+            mTabTitles[tabInfo.indexOf(item)] = item.table
             typePosition[item.type] = tabInfo.indexOf(item)
         }
+        mAdapter?.notifyDataSetChanged()
+        giftSlTab.setViewPager(viewPager)
     }
 
     private fun createNewList() {
@@ -544,6 +547,9 @@ class GiftTabsAndListView @JvmOverloads constructor(
             // A set signGid takes priority: its index is used and backpack mode is entered.
             if (signGid != -1L) {
                 i = getSignGiftPosition(all)
+                if (i != -1) {
+                    gift = all[i]
+                }
                 clickKnapsack()
             } else {
                 i = getGiftPosition(gift, all)
