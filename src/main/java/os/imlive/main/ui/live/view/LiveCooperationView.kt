@@ -277,8 +277,12 @@ class LiveCooperationView : ConstraintLayout {
                                 matchInfo.user.uid.toInt(), matchInfo.volume
                             )
                             // A partner volume of 0 counts as silenced, which shows the mute icon
-                            // and mutes the partner's remote audio; any other volume unmutes it.
-                            updateSilence(matchInfo.volume == 0)
+                            // and mutes the partner's remote audio; any other volume unmutes it
+                            // unless the viewer's silence flag is set.
+                            updateSilence(
+                                matchInfo.volume == 0 ||
+                                    (!LiveLinkerManager.instance.isAnchor && data.data?.silenceBtn == true)
+                            )
                         }
                     } else {
                         LiveLinkerManager.instance.partnerUid = 0
