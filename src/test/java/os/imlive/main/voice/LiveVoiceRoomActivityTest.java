@@ -318,6 +318,36 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
+     * Issue 104, through the IM broker: the gift panel opened a second time still follows the seats; a user who goes
+     * up on seat 1 while it is open shows among its recipients.
+     */
+    @Test
+    public void theGiftPanelOpenedAgainShowsAUserWhoGoesUpOnASeat() throws Exception {
+        FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10}]}],\"account\":{}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LiveVoiceRoomActivity room = enterWithIm(ROOM);
+        tap(room.findViewById(R.id.liveGiftWithGuide));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof RoomSendGiftDialog
+                && ScreenTexts.anyRowShows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rose")));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
+        RoomSendGiftDialog panel = (RoomSendGiftDialog) ShadowDialog.getLatestDialog();
+        PhoneScreen.layOut(panel.getWindow().getDecorView());
+        tap(panel.getWindow().getDecorView().findViewById(R.id.outsideView)); // closes it
+        assertFalse(panel.isShowing());
+        tap(room.findViewById(R.id.liveGiftWithGuide));
+        assertTrue(FakeApi.await(panel::isShowing));
+        ImHost.publish(ROOM_TOPIC, "ROOM", "ROOM_MIC_LIST_CHANGE", 777, "{\"seatList\":[{\"index\":0,\"close\":0,"
+                + "\"user\":{\"uid\":50001,\"name\":\"房主\"}},{\"index\":1,\"close\":0,\"user\":{\"uid\":60001,\"name\":\"Lena\"}},"
+                + "{\"index\":2,\"close\":1}]}");
+        View recipients = panel.getWindow().getDecorView().findViewById(R.id.rv_send_user);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(panel.getWindow().getDecorView());
+            return PhoneScreen.shown(recipients, "1") != null; // seat 1's cell
+        }));
+    }
+
+    /**
      * Issue 39, through the IM broker: the owner sees a knock's entry, which opens the knock list;
      * 说点什么 opens the chat input and its send publishes the text on the room's topic.
      */

@@ -345,8 +345,8 @@ class RoomSendGiftUserView @JvmOverloads constructor(
 
 
     /**
-     * Runs from init after inflation. The linker listener is registered here once per instance and
-     * removed in onDetachedFromWindow.
+     * Runs from init after inflation. The linker listener is registered here, registered again on
+     * each attach and removed in onDetachedFromWindow.
      */
     private fun initViewData() {
         htvProfileSingle?.setOnClickListener {
@@ -583,6 +583,8 @@ class RoomSendGiftUserView @JvmOverloads constructor(
         if (!LiveVoiceManager.HolderInstance.roomModeListener.contains(roomModeListener)) {
             LiveVoiceManager.HolderInstance.roomModeListener.add(roomModeListener)
         }
+        LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
+        LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(linkerChangeListener)
     }
 
     /**
