@@ -134,7 +134,7 @@ class SendTargetSelectorView @JvmOverloads constructor(
         if (onlySingleOne) {
             return
         }
-        actvSendType.isSelected = isSendAll
+        actvSendType.isSelected = isSendAll && canToAll
         if (isSendAll) {
             if (canToAll) {
                 toAllMode()
