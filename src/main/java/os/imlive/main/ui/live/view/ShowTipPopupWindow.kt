@@ -76,6 +76,8 @@ class ShowTipPopupWindow @JvmOverloads constructor(
     fun updateList(list: MutableList<String>){
         if (adapter!=null){
             this.list = list
+            adapter = ShowTipAdapter(list)
+            contentView.findViewById<RecyclerView>(R.id.recycler).adapter = adapter
             adapter?.notifyDataSetChanged()
         }
     }
