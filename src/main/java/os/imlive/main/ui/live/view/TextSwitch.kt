@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 
 import androidx.core.content.ContextCompat
 
@@ -110,6 +111,7 @@ class TextSwitch : View {
         // fun interface. A tap therefore toggles the state.
         setOnClickListener {
             CommonUtils.isMultipleClicks()
+            if (isDrag) return@setOnClickListener
             currentState = !currentState
             flushState()
             flushView()
@@ -141,7 +143,8 @@ class TextSwitch : View {
             }
 
             MotionEvent.ACTION_MOVE -> {
-                isDrag = true
+                // A move within the touch slop is still a tap, which the click listener toggles.
+                if (Math.abs(event!!.x - firstX) > ViewConfiguration.get(context).scaledTouchSlop) isDrag = true
                 // Moves the knob by the change since the last event, then clamps it to
                 // 0..MAX_LEFT_DISTANCE. For example, with secondX 10 and x 14.7 the knob moves by
                 // 4.7, and secondX becomes 14.
