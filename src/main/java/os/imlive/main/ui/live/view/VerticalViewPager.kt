@@ -52,13 +52,15 @@ class VerticalViewPager : ViewPager {
     ): Boolean {
         // Swaps a copy made by obtain, so children still receive the original event. onTouchEvent
         // swaps its event in place instead.
+        val copy = MotionEvent.obtain(
+            event
+        )
         val intercepted = super.onInterceptTouchEvent(
             swapTouchEvent(
-                MotionEvent.obtain(
-                    event
-                )
+                copy
             )
         )
+        copy.recycle()
         return intercepted
     }
 
