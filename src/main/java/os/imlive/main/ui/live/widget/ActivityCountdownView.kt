@@ -4,8 +4,8 @@
  * digit images. It then clamps the remaining time to 999 seconds and starts a one-second
  * CountDownTimer that writes three zero-padded digits into text views. The background is tried
  * from a cached local file first, then from the network, then from a bundled asset. show attaches
- * the view to a floating window control that is built once and reused; liveMini hides and drops
- * that control, and destory cancels both the timer and the control and resets the activity id.
+ * the view to a floating window control that is built once and reused; liveMini hides that
+ * control, and destory cancels both the timer and the control and resets the activity id.
  */
 package os.imlive.main.ui.live.widget
 
@@ -65,8 +65,8 @@ class ActivityCountdownView(context: Context, attrs: AttributeSet?, defStyleAttr
      * */
     private var countCountFinished = true
     /**
-     * Created lazily by show and reused while not null; liveMini and destory set it to null, so
-     * the next show builds a new one.
+     * Created lazily by show and reused while not null; destory sets it to null, so the next show
+     * builds a new one.
      */
     private var iFxScopeControl: IFxScopeControl? = null
 
@@ -112,6 +112,7 @@ class ActivityCountdownView(context: Context, attrs: AttributeSet?, defStyleAttr
                 countCountFinished = true
                 // 倒计时结束后直接销毁
                 destory()
+                floatViewClickListener?.countDownFinish()
             }
         }.apply {
             start()
@@ -302,12 +303,11 @@ class ActivityCountdownView(context: Context, attrs: AttributeSet?, defStyleAttr
         iFxScopeControl?.show()
     }
 
-    // 隐藏并释放悬浮窗
+    // 隐藏悬浮窗
     fun liveMini() {
-        // Because the control is set to null, liveFull has nothing to show until show builds a new
-        // control.
+        // The control is kept, so liveFull or the next show brings the same window back instead of
+        // building a second one around this view.
         iFxScopeControl?.hide()
-        iFxScopeControl = null
     }
 
     fun setFloatViewClickListener(floatViewClickListener: FloatViewClickListener) {
