@@ -82,6 +82,7 @@ class AnchorLevelProgressView : ConstraintLayout {
             if (isHidden.not()) {
                 //展示，倒计时结束后隐藏
                 actvProgressTotal.visibility = View.VISIBLE
+                pbAnchorLevel.visibility = View.VISIBLE
                 3.countDownCoroutines {
                     pbAnchorLevel.visibility = View.GONE
                     actvProgressTotal.visibility = View.GONE
