@@ -169,7 +169,7 @@ public class BannerWebView extends FrameLayout {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         settings.setAllowContentAccess(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // The field is declared further down. Keeping the client there lets cleanup clear the
         // client's back reference to this view.
