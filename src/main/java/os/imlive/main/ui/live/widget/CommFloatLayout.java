@@ -93,7 +93,6 @@ public class CommFloatLayout extends LinearLayout {
     public void clearView() {
         try {
             liveSlideList.clear();
-            mHandler.removeCallbacksAndMessages(null);
             run = false;
             if (animatorHide != null && animatorHide.isRunning()) {
                 animatorHide.cancel();
@@ -101,6 +100,7 @@ public class CommFloatLayout extends LinearLayout {
             if (animatorShow != null && animatorShow.isRunning()) {
                 animatorShow.cancel();
             }
+            mHandler.removeCallbacksAndMessages(null);
             removeAllViews();
         } catch (Exception ignored) {
         }
@@ -392,7 +392,7 @@ public class CommFloatLayout extends LinearLayout {
                 // queued payloads stay in the list.
                 if (fragmentActivity != null && !fragmentActivity.isFinishing()) {
                     if (liveSlideList.size() > 0) {
-                        PayloadWrapper wrapper = liveSlideList.remove(0);
+                        PayloadWrapper wrapper = liveSlideList.get(0);
                         liveSlideList.remove(wrapper);
                         addItem(wrapper);
                     }
