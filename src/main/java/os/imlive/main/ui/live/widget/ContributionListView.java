@@ -112,8 +112,7 @@ public class ContributionListView extends LinearLayout {
             mHeaderView.setRanks(mContributionListTop3);
             mAdapter.setGiftRankListOther(mContributionListOther);
         } else {
-            mContributionListTop3.clear();
-            mContributionListTop3.addAll(list);
+            mContributionListTop3 = new ArrayList<>(list);
             mContributionListOther = new ArrayList<>();
             mHeaderView.setRanks(mContributionListTop3);
             mAdapter.setGiftRankListOther(mContributionListOther);

@@ -285,8 +285,7 @@ public class BaseRankListView extends LinearLayout {
                 giftRankTop3 = giftRankList.subList(0, 3);
                 giftRankListOther = giftRankList.subList(3, size);
             } else {
-                giftRankTop3.clear();
-                giftRankTop3.addAll(giftRankList);
+                giftRankTop3 = new ArrayList<>(giftRankList);
                 giftRankListOther = new ArrayList<>();
             }
             mHeaderView.setRanks(giftRankTop3);
