@@ -175,12 +175,17 @@ class CooperationNewProgressView @JvmOverloads constructor(
 
     fun countDownChange(info: String?, time: Long, isResult: Boolean = false) {
         // The time text is written even for 0 or less, but only a positive time updates the title
-        // and starts a countdown.
+        // and starts a countdown; 0 or less stops a running one.
         tvTime.text = when(isResult) {
             true -> String.format("结算 %ds", time)
             else -> String.format("%ds", time)
         }
-        if (time <= 0) return
+        if (time <= 0) {
+            // Stops a running countdown and tells the listener it ended, as its last tick would.
+            countDownHandler?.removeCallbacksAndMessages(null)
+            countDownTimeListener?.onChange(0, isResult)
+            return
+        }
         tvWorkTitle.text = info
         startCountDown(info, time, isResult)
     }
@@ -242,7 +247,7 @@ class CooperationNewProgressView @JvmOverloads constructor(
                     var isResult = msg.data.getBoolean("isResult")
                     setCountDownText(info, countDownTime.toInt() / 1000, isResult)
                 } else {
-                    setCountDownText(info, 0)
+                    setCountDownText(info, 0, msg.data.getBoolean("isResult"))
                 }
             }
         }
