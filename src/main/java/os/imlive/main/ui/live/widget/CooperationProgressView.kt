@@ -129,7 +129,10 @@ class CooperationProgressView @JvmOverloads constructor(
         val taskCtp = String.format(getString(R.string.task_countdown_text), taskName, time)
         htvCountdownTime.text = taskCtp
         // 小于等于0无效
-        if (time <= 0) return
+        if (time <= 0) {
+            countDownJob?.cancel()
+            return
+        }
         // 开始倒计时
         startCountDown(taskName, time)
     }
