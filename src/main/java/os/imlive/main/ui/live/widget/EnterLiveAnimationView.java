@@ -75,6 +75,7 @@ public class EnterLiveAnimationView extends ConstraintLayout {
    * callback.
    */
   private final Runnable setViewGroupGoneRunnable = this::startAnimationGone;
+  private final Runnable selectTextRunnable = () -> actvContent.setSelected(true);
   /**
    * Holds payloads waiting for the current banner to finish. They are served first in, first out,
    * by removing index 0.
@@ -298,9 +299,7 @@ public class EnterLiveAnimationView extends ConstraintLayout {
   private void startTextAnim() {
     // Selecting the text view is what lets its scrolling run. Posting the call defers it until
     // after the current message.
-    post(() -> {
-      actvContent.setSelected(true);
-    });
+    post(selectTextRunnable);
 
     // The slide-out begins after 2000 ms. clearView removes this callback if the view is reset
     // first.
@@ -393,10 +392,8 @@ public class EnterLiveAnimationView extends ConstraintLayout {
         }
       }
       this.runningAnimators.clear();
-      // Clears every pending runnable on the view's handler, including the posted text selection.
-      // The explicit removeCallbacks below still runs when getHandler returns null.
-      if (this.getHandler() != null)
-        this.getHandler().removeCallbacksAndMessages(null);
+      // Removes this view's own pending runnables, including the posted text selection.
+      this.removeCallbacks(selectTextRunnable);
       this.removeCallbacks(setViewGroupGoneRunnable);
       this.setVisibility(GONE);
       // The queue is cleared so that no waiting payload is shown after this reset.
