@@ -216,12 +216,16 @@ class FloatGroupView @JvmOverloads constructor(
             Log.e(TAG, "showFloatView() -> youth mode is on, skip showing")
             return
         }
-        // Skips rebuilding while the existing control returns true from a(), so repeated calls
+        // Skips rebuilding while a control exists; a hidden one is shown again, so repeated calls
         // from updateList and setNeedVisible do not create a second window.
         val isShow = iFxScopeControl?.a() == true
         Log.e(TAG, "showFloatView() -> iFxScopeControl: $iFxScopeControl, isShow: $isShow")
         if (isShow) {
             Log.e(TAG, "showFloatView() -> already showing, skip")
+            return
+        }
+        iFxScopeControl?.let {
+            it.show()
             return
         }
         // 在 Activity 中
@@ -496,10 +500,18 @@ class FloatGroupView @JvmOverloads constructor(
                 Log.e(TAG, "BannerAdapter.convert() -> container is null, return")
                 return
             }
+            for (i in 0 until container.childCount) {
+                when (val child = container.getChildAt(i)) {
+                    is RichRatioFloatView -> child.destroy()
+                    is ResourceFloatView -> child.destroy()
+                }
+            }
             container.removeAllViews()
             if (item.type == "RICH_RATIO") {
                 Log.e(TAG, "BannerAdapter.convert() -> creating RichRatioFloatView")
                 val richRatio = RichRatioFloatView(fragmentActivity, null, 0, "richRatioMain")
+                richRatioFloatView = richRatio
+                holder.itemView.setOnClickListener(null)
                 container.addView(richRatio)
                 // The child view is attached to the container before isNesting is set and request runs on
                 // it.
@@ -514,6 +526,7 @@ class FloatGroupView @JvmOverloads constructor(
             } else {
                 Log.e(TAG, "BannerAdapter.convert() -> creating ResourceFloatView for type: ${item.type}")
                 val resourceFloatView = ResourceFloatView(fragmentActivity)
+                this.resourceFloatView = resourceFloatView
                 container.addView(resourceFloatView)
                 resourceFloatView.isNesting = true
                 resourceFloatView.setOnCountDown(object : OnCountDownListener {
