@@ -505,7 +505,9 @@ public class GiftAnimationOperation {
                 Message msg = new Message();
                 msg.what = MyHandler.MSG_REMOVE_WEBP_VIEW;
                 msg.arg1 = viewId;
-                handler.sendMessageDelayed(msg, 100);
+                if (null != handler) {
+                    handler.sendMessageDelayed(msg, 100);
+                }
             });
         }
     }
