@@ -502,11 +502,11 @@ public class GiftFloatLayout extends FrameLayout {
                 // that case the remote URL is loaded and neither this layout nor mView is resized
                 // from the config.
                 String localFilePath = PngDownLoader.getPNGFilePath(imgConfig.getBgUrl());
-                // A width or height of 0 is replaced by the dp-converted defaults before the
-                // sizing below uses them.
+                // A width or height of 0 is replaced by the dp defaults, which the sizing below
+                // converts to pixels.
                 if (imgConfig.getWidth() == 0 || imgConfig.getHigh() == 0) {
-                    imgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    imgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    imgConfig.setWidth(defaultWidth);
+                    imgConfig.setHigh(defaultHeight);
 
                 }
                 if (localFilePath.isEmpty()) {
@@ -700,8 +700,8 @@ public class GiftFloatLayout extends FrameLayout {
                 //获取本地路径
                 String localFilePath = PngDownLoader.getPNGFilePath(imgConfig.getBgUrl());
                 if (imgConfig.getWidth() == 0 || imgConfig.getHigh() == 0) {
-                    imgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    imgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    imgConfig.setWidth(defaultWidth);
+                    imgConfig.setHigh(defaultHeight);
 
                 }
                 if (localFilePath.isEmpty()) {
@@ -1706,22 +1706,26 @@ public class GiftFloatLayout extends FrameLayout {
                 super.run();
 
                 while (run) {
+                    Handler handler = mHandler;
+                    if (handler == null) {
+                        break;
+                    }
                     martin -= speed;
                     // ext < 0 means the text already fits in textViewWidth. The margin snaps back
                     // to 0, nothing scrolls, and the banner hides 1200 ms later.
                     if (ext < 0) {
                         martin = 0;
                         run = false;
-                        mHandler.sendEmptyMessage(3);
-                        mHandler.sendEmptyMessageDelayed(1, 1200);
+                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessageDelayed(1, 1200);
 
                     } else {
-                        mHandler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(3);
                         // Stops at the first tick where the whole overflow has been revealed. With
                         // a speed that does not divide ext, martin may pass -ext by up to speed -
                         // 1 px.
                         if (martin <= -ext) {
-                            mHandler.sendEmptyMessageDelayed(1, 1200);
+                            handler.sendEmptyMessageDelayed(1, 1200);
                             run = false;
                         }
                     }
