@@ -144,8 +144,8 @@ public class GlobalBarrage extends ConstraintLayout {
     }
 
     /**
-     * Set by clear, and reset only when a fade-out ends while a listener is present. While it is
-     * true, the end of the fade-in does not report 1.
+     * Set by clear, and reset when a new item starts or when a fade-out ends while a listener is
+     * present. While it is true, the end of the fade-in does not report 1.
      */
     private boolean isClearCalled = false; // 是否已调用clear
 
@@ -188,6 +188,7 @@ public class GlobalBarrage extends ConstraintLayout {
                 }
                 break;
                 case 1: {
+                    if (hasStay) break;
                     hasStay = true;
                     if (!liveChatList.isEmpty()) {
                         doAlphaAnimationOut();
@@ -383,7 +384,7 @@ public class GlobalBarrage extends ConstraintLayout {
 
     /**
      * Starts the item at once when idle; otherwise queues it. The fade-out starts now only if the
-     * queue was empty and the current item has already finished its stay. In that case pending
+     * queue was empty and the current item has finished its stay and is not already fading out. In that case pending
      * messages are removed first, so the 55 s timer cannot fire later.
      */
     public void addItem(LiveChatBarrage liveChat) {
@@ -395,7 +396,7 @@ public class GlobalBarrage extends ConstraintLayout {
             if (!liveChatList.isEmpty()) {
                 liveChatList.add(liveChat);
             } else {
-                if (hasStay) { //停一会的情况下
+                if (hasStay && (objectAnimatorOut == null || !objectAnimatorOut.isRunning())) { //停一会的情况下
                     run = false;
                     mHandler.removeCallbacksAndMessages(null);
                     liveChatList.add(liveChat);
@@ -417,6 +418,7 @@ public class GlobalBarrage extends ConstraintLayout {
     private void startGlobalBarrageAnimation(LiveChatBarrage liveChat) {
         this.liveChat = liveChat;
         isAnimation = true;
+        isClearCalled = false;
         init();
         hasStay = false;
         martin = 0;
@@ -598,13 +600,26 @@ public class GlobalBarrage extends ConstraintLayout {
                                 : "");
 
             } catch (JSONException e) {
-                // A malformed or incomplete config leaves the views partly bound, but the
-                // gradients below are still applied.
+                // A malformed or incomplete config leaves the other views partly bound, but the
+                // name and text are set here and the gradients below are still applied.
                 e.printStackTrace();
+                contentTextTv.setText(
+                        TextUtils.isEmpty(liveChat.getContentStyle().getText())
+                                ? ""
+                                : Html.fromHtml(liveChat.getContentStyle().getText()));
+
+                nameTv.setText(
+                        liveChat.getUser() != null && liveChat.getUser().getName() != null
+                                ? liveChat.getUser().getName()
+                                : "");
             }
 
         } else {
             // === 普通弹幕（非样式弹幕）===
+            if (bgTarget != null) {
+                Glide.with(context).clear(bgTarget);
+                bgTarget = null;
+            }
             ImageLoader.loadCircle(
                     FloatingApplication.getInstance(),
                     liveChat.getUser().getAvatar(),
