@@ -178,10 +178,10 @@ class LiveActivityNormalWishTaskView @JvmOverloads constructor(
                 dismiss()
             } else {
                 try {
-                    link = URLDecoder.decode(link, "UTF-8")
+                    val decodedLink = URLDecoder.decode(link, "UTF-8")
                     activityDialog = CommonWebViewDialog(
                         mContext,
-                        link
+                        decodedLink
                     )
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
