@@ -1,6 +1,6 @@
 /*
  * Shows the current PK opponent's avatar and name with a follow icon, and toggles the follow state
- * when tapped. It subscribes to LiveLinkerManager in init and unsubscribes on detach, so the
+ * when tapped. It subscribes to LiveLinkerManager on attach and unsubscribes on detach, so the
  * manager's match and follow callbacks drive everything it displays. A tap sends a follow or
  * unfollow request through RelationViewModel, chosen from the manager's pkMatchFollowed flag, and
  * flips that flag only when the request succeeds.
@@ -66,9 +66,8 @@ class LivePKFollowView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.widget_live_pk_follow, this)
-        // Registration happens once, at construction rather than attach, so a view re-attached
-        // after a detach stays unsubscribed.
-        LiveLinkerManager.getInstance().addPKMatchUserChangedListener(pKMatchUserChangedListener)
+        // Registration happens on each attach, so a view re-attached after a detach is
+        // subscribed again.
         setOnClickListener { follow() }
     }
 
@@ -102,6 +101,11 @@ class LivePKFollowView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveLinkerManager.getInstance().addPKMatchUserChangedListener(pKMatchUserChangedListener)
     }
 
     override fun onDetachedFromWindow() {
