@@ -145,6 +145,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
     }
 
     private var countDownJob: CountDownTimer? = null
+    private var pagListener: PAGView.PAGViewListener? = null
     private var verifyLiveData: LiveData<BaseResponse<RedpackVerifyVo>>? = null
     /**
      * Failed responses and successful ones without data are ignored, so the view keeps whatever it
@@ -211,7 +212,8 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                                 composition.addLayer(file)
                                 pagStateView?.setComposition(composition)
                                 pagStateView?.setRepeatCount(0)
-                                pagStateView?.addListener(object : PAGView.PAGViewListener {
+                                pagListener?.let { old -> pagStateView?.removeListener(old) }
+                                pagListener = object : PAGView.PAGViewListener {
                                     override fun onAnimationStart(event: PAGView?) {
                                     }
 
@@ -227,7 +229,8 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
 
                                     override fun onAnimationRepeat(event: PAGView?) {
                                     }
-                                })
+                                }
+                                pagStateView?.addListener(pagListener)
                                 play()
                             }
                                 ?: LogUtil.logInfoTagged("PAG", "pag load error: file = $pagFile, assetPath = $assetPath")
@@ -316,12 +319,12 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         // The timer reaches the view through a weak reference and does nothing once the view has
         // been collected.
         val mTextView = WeakReference(this)
-        // The timer runs one second short: time = 5 gives 4000 ms with ticks each second, after
-        // the text was already set to the full 5 seconds above.
-        countDownJob = object : CountDownTimer(time * 1000L - 1000, 1000) {
+        // The timer runs the full time: time = 5 gives 5000 ms with ticks each second, and the
+        // remaining seconds are rounded up so the first tick still shows 5 seconds.
+        countDownJob = object : CountDownTimer(time * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 mTextView.get()?.run {
-                    tvCountDownTime?.text = (millisUntilFinished / 1000).toInt().toTimeString()
+                    tvCountDownTime?.text = ((millisUntilFinished + 999) / 1000).toInt().toTimeString()
                 }
             }
 
