@@ -540,8 +540,10 @@ public class LiveSlideView extends LinearLayout {
         if (list.get(nextIndex) == null || list.get(nextIndex).getType() != 1) {
             return;
         }
-        // The result is observed with the activity as owner; nextIndex is fixed when this runs,
-        // and the removal happens whenever the response arrives.
+        // The result is observed with the activity as owner; the entry is fixed when this runs,
+        // and it is removed only if it is still ahead of current in the same list.
+        AnchorSlide nextSlide = list.get(nextIndex);
+        List<AnchorSlide> checkedList = list;
         activity.getLiveViewModel().liveWebCheck(list.get(nextIndex).getLid())
                 .observe(activity, response -> {
                     if (response == null || !response.succeed() || response.getInfo() == null) {
@@ -552,7 +554,10 @@ public class LiveSlideView extends LinearLayout {
                         LiveWebCheckResp webCheckResp = new Gson()
                                 .fromJson(response.getInfo(), LiveWebCheckResp.class);
                         if (webCheckResp != null && webCheckResp.getState() == 0) {
-                            list.remove(nextIndex);
+                            int index = list == checkedList ? list.indexOf(nextSlide) : -1;
+                            if (index > current) {
+                                list.remove(index);
+                            }
                         }
                     } catch (Exception ignored) {
                     }
@@ -779,6 +784,15 @@ public class LiveSlideView extends LinearLayout {
                         isVerticalScroll = false;
                         isHorizontalScroll = false;
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    canClick = true;
+                    reset();
+                    if (slideListener != null) {
+                        slideListener.onSlideCancel();
+                    }
+                    isVerticalScroll = false;
+                    isHorizontalScroll = false;
                     break;
             }
             return true;
