@@ -489,6 +489,28 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
     }
 
     /**
+     * Registers with EventBus and adds the mode listener again, so a view that is detached and
+     * later attached keeps receiving payloads and mode changes.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        when (mixFightRoomType) {
+            0 -> {
+                LiveLinkerManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
+                LiveLinkerManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
+            }
+
+            1 -> {
+                LiveUnionManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
+                LiveUnionManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
+            }
+        }
+    }
+
+    /**
      * Cleanup runs before super so the EventBus and manager listener stop calling into a detached
      * view.
      */
@@ -630,11 +652,10 @@ class LiveUnionVideoCrossPkView @JvmOverloads constructor(
             uids.addAll(redTeamAnchorList.map { it.userInfo?.uid ?: 0L })
         } else {
             // 1v1、2v2，交叉显示两边用户
-            repeat(redTeamAnchorList.size) {
+            repeat(minOf(blueTeamAnchorList.size, redTeamAnchorList.size)) {
                 // Example for 2v2: data is [s0, t0, s1, t1], so each 2-column row pairs a self
-                // tile with a target tile. The self list is indexed by target positions, so it
-                // needs at least as many entries as the target list, and extra self entries are
-                // left out.
+                // tile with a target tile. Only positions present in both lists are paired, and
+                // extra entries on either side are left out.
                 newData.add(blueTeamAnchorList[it])
                 uids.add(
                     blueTeamAnchorList[it].userInfo?.uid ?: 0L
