@@ -835,9 +835,29 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
     }
 
     /**
+     * Registers with EventBus and adds the mode listener again, so a view that is detached and
+     * later attached keeps receiving payloads and mode changes.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        when (mixScuffleRoomType) {
+            0 -> {
+                LiveLinkerManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
+                LiveLinkerManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
+            }
+            1 -> {
+                LiveUnionManager.HolderInstance.unionRoomModeListener.remove(liveUnionRoomModeListener)
+                LiveUnionManager.HolderInstance.unionRoomModeListener.add(liveUnionRoomModeListener)
+            }
+        }
+    }
+
+    /**
      * Undoes what init and initListener set up, and cancels the critical-moment countdown.
-     * EventBus registration happens only in init, so once detached the view no longer receives
-     * payloads.
+     * onAttachedToWindow registers again, so payloads are received again once re-attached.
      */
     public override fun onDetachedFromWindow() {
         EventBus.getDefault().unregister(this)
