@@ -687,7 +687,7 @@ class LiveVideoView @JvmOverloads constructor(
                     gravity = Gravity.NO_GRAVITY
                     fullView.layoutParams = this
                 } else {
-                    if (DeviceUtil.isTablet(context)) {
+                    if (DeviceUtil.isTablet(context) && videoHeight > 0) {
                         // Keeps the stream aspect at full screen height, so a 720×1280 stream on a
                         // 2000px-high tablet gets width 2000 × 720 / 1280 = 1125, centered.
                         width = screenHeight * videoWidth / videoHeight
