@@ -65,6 +65,8 @@ class MixScuffleContributionDialog(
     private val vm: MixFightVM by lazy { ViewModelProvider(context).get(MixFightVM::class.java) }
 
     private val mLimit = 20
+    private val mHandler = Handler()
+    private val mPageRunnable = Runnable { mBinding.viewPage.currentItem = this.position }
     /**
      * Set from the constructor argument in init before initView runs, so the delayed page switch
      * in initView reads the caller's value rather than 0.
@@ -143,6 +145,7 @@ class MixScuffleContributionDialog(
             // Highlights the tab at the selected index and shows only its underline view, while
             // the other three tabs get the dimmed colour; an index outside 0 to 3 changes nothing.
             override fun onPageSelected(position: Int) {
+                mHandler.removeCallbacks(mPageRunnable)
                 mBinding.run {
                     when(position) {
                         0 ->{
@@ -196,9 +199,10 @@ class MixScuffleContributionDialog(
 
             }
         })
-        // Moves the pager to position after one second on the main looper. This runs after the
-        // dialog is built, even if judgeShow has not been called yet.
-        Handler().postDelayed({mBinding.viewPage.currentItem = position},1000)
+        // Moves the pager to position after one second on the main looper, unless a page was
+        // selected first. This runs after the dialog is built, even if judgeShow has not been
+        // called yet.
+        mHandler.postDelayed(mPageRunnable, 1000)
         // onPageSelected does not fire for the pager's starting page, so the tab-0 highlight is
         // set up here by hand.
         mBinding.subRankRbDay.setTextColor(FloatingApplication.getInstance().resources.getColor(R.color.white))
