@@ -56,15 +56,15 @@ class MultiTypeEffectView @JvmOverloads constructor(
     }
 
     /**
-     * Downloads the video from url and, on success, plays the file at filePath rather than the
-     * path the listener reports; progress and failure are not handled.
+     * Downloads the video from url and, on success, plays the file at filePath, or the path the
+     * listener reports when filePath is empty; progress and failure are not handled.
      */
     private fun downloadVideo(url: String, filePath: String) {
         VideoDownLoader.getInstance().downloadString(url, object : VideoDownLoader.OnDownloadListener {
             override fun onDownloadSuccess(path: String) {
                 // post queues playback on the view's message queue, so the player is touched on
                 // the UI thread whatever thread delivers the callback.
-                gVideoViewEffect?.post { gVideoViewEffect?.setVideoFromSD(filePath) }
+                gVideoViewEffect?.post { gVideoViewEffect?.setVideoFromSD(filePath.ifEmpty { path }) }
             }
 
             override fun onDownloading(progress: Int) {
@@ -120,7 +120,7 @@ class MultiTypeEffectView @JvmOverloads constructor(
                     }
                 } else {
                     LogUtil.logInfoWithTag(logTag, "2.mp4本地文件 $filePath 不存在，从 $url 开始下载")
-                    downloadVideo(url, filePath!!)
+                    downloadVideo(url, filePath.orEmpty())
                 }
             }
 
@@ -128,15 +128,17 @@ class MultiTypeEffectView @JvmOverloads constructor(
                 visibility = View.VISIBLE
                 pagViewEffect?.visibility = View.VISIBLE
                 pagViewEffect?.let {
-                    // Only a failed load hides the PAG view here; repeatCount = 1 plays it once.
+                    // A failed load or the end of playback hides the PAG view; repeatCount = 1 plays it once.
                     loadUrl(it, context, url, repeatCount = 1, onAnimEnd = {
-                        onAnimStart()
+                        pagViewEffect?.visibility = View.GONE
+                        visibility = View.GONE
                     }, loadFileCallback = { file ->
                         if (file == null) {
                             pagViewEffect?.visibility = View.GONE
                             visibility = View.GONE
                         }
                     })
+                    onAnimStart()
                 }
             }
 
