@@ -163,12 +163,15 @@ public class CenterMultipleView500 extends RelativeLayout {
 
         // Stops whatever an earlier call left running before new animators replace these fields.
         if(null != objectAnimator){
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
         }
         if(null != bounceSet){
+            bounceSet.removeAllListeners();
             bounceSet.cancel();
         }
         if(null != animationSet){
+            animationSet.removeAllListeners();
             animationSet.cancel();
         }
 

@@ -94,6 +94,7 @@ public class MultipleView10 extends RelativeLayout {
         multipleTv.setText("中奖"+multiple+"倍");
         handler.removeMessages(3);
         if (as != null) {
+            as.removeAllListeners();
             as.cancel();
         }
 

@@ -144,9 +144,11 @@ public class MultipleView500 extends ConstraintLayout {
         // call and onDetachedFromWindow never nulls it.
         handler.removeMessages(4);
         if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
             objectAnimator.cancel();
         }
         if (as != null) {
+            as.removeAllListeners();
             as.cancel();
         }
 
