@@ -187,7 +187,7 @@ class PKContributionView @JvmOverloads constructor(
      * pkResult when there is no winner.
      */
     private fun resetAdapter(){
-        mAudienceVSAdapterB?.setMvpUid(-1, -1)
+        mAudienceVSAdapterA?.setMvpUid(-1, -1)
         mAudienceVSAdapterB?.setMvpUid(-1, -1)
 
         mAudienceVSAdapterA?.setKillMomentInfo("", false)
