@@ -219,6 +219,7 @@ class PKKillMomentView : ConstraintLayout {
             // Hides everything and posts PKKillEvent(false) so listeners leave the final-seconds
             // phase.
             0 -> {
+                release()
                 time10SecondsTv?.visibility = View.GONE
                 killBigCountDownIv?.visibility = View.GONE
                 visibility = View.GONE
