@@ -331,6 +331,8 @@ public class  QueueMicUnionFlipper extends ViewFlipper {
             llContentPopularity.setLayoutParams(linParams);
         } else {
             llParentPopularity.setBackgroundResource(R.drawable.shape_bg_queue_popularity_left);
+            linParams.topMargin = 0;
+            llContentPopularity.setLayoutParams(linParams);
         }
         tvAbovePopularity.setText("房间明星");
         tvBelowPopularity.setText(uLiveCardNotice.getName());
@@ -358,6 +360,8 @@ public class  QueueMicUnionFlipper extends ViewFlipper {
             llContentUnion.setLayoutParams(linParams);
         } else {
             llParentUnion.setBackgroundResource(R.drawable.shape_bg_queue_union_left);
+            linParams.topMargin = 0;
+            llContentUnion.setLayoutParams(linParams);
         }
         tvAboveUnion.setText("ID：" + id);
         tvBelowUnion.setText("下一位：" + mmicLeaveTime + "S");
@@ -381,6 +385,8 @@ public class  QueueMicUnionFlipper extends ViewFlipper {
             llContentUnionNext.setLayoutParams(linParams);
         } else {
             llParentUnionNext.setBackgroundResource(R.drawable.shape_bg_queue_union_left);
+            linParams.topMargin = 0;
+            llContentUnionNext.setLayoutParams(linParams);
         }
         tvAboveUnionNext.setText(uLiveCardNotice.getName());
         // This static value is overwritten on the next tick of mTimerNext when a countdown is
@@ -408,6 +414,8 @@ public class  QueueMicUnionFlipper extends ViewFlipper {
             llContentWealth.setLayoutParams(linParams);
         } else {
             llParentWealth.setBackgroundResource(R.drawable.shape_bg_queue_wealth_left);
+            linParams.topMargin = 0;
+            llContentWealth.setLayoutParams(linParams);
         }
         tvAboveWealth.setText("荣耀");
         tvBelowWealth.setText(uLiveCardNotice.getName());
