@@ -200,6 +200,17 @@ class RankBannerView @JvmOverloads constructor(
             view2=viewMap[nextKey];
             nowKey=nextKey
         }
+        if (view1 == null && view2 != null) {
+            removeAllViews()
+            (view2.parent as? ViewGroup)?.removeView(view2)
+            view2.translationY = 0f
+            addView(view2)
+            nextJob = (mContext as? AppCompatActivity)?.lifecycleScope?.launch(Dispatchers.Main) {
+                delay(VIEW_CAROUSEL_TIME)
+                updateView()
+            }
+            return
+        }
         if(view1==null || view2==null){
             return
         }
@@ -343,6 +354,7 @@ class RankBannerView @JvmOverloads constructor(
                 parent.removeView(firstView)
             }
             removeAllViews()
+            firstView.translationY = 0f
             addView(firstView)
             return;
         }
