@@ -276,7 +276,7 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
     private var floatShowing = false
     /**
      * The argument counts seconds, not milliseconds: a value of 5 shows 5 at once and runs a timer
-     * of 4000 ms ticking each second, and 0 or less hides the time views and leaves no timer.
+     * of 5000 ms ticking each second, and 0 or less hides the time views and leaves no timer.
      */
     private fun updateCountDown(millis: Int) {
         actvTime?.visibility = if (millis > 0) VISIBLE else GONE
@@ -288,11 +288,11 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
         if (millis <= 0) {
             return
         }
-        // One second is taken off because the current second is already displayed by the line
-        // above.
-        countDownJob = object : CountDownTimer(millis.times(1000L).minus(1000L), 1000L) {
+        // The timer runs the full wait, and the remaining seconds are rounded up so the first tick
+        // still shows the whole count.
+        countDownJob = object : CountDownTimer(millis.times(1000L), 1000L) {
             override fun onTick(millisUntilFinished: Long) {
-                actvTime?.text = (millisUntilFinished / 1000L).toInt().format2String().toString()
+                actvTime?.text = ((millisUntilFinished + 999L) / 1000L).toInt().format2String().toString()
             }
 
             // Moves to the claimable state by copying the current value, so the widget flips to
@@ -464,6 +464,8 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
     fun RedpackVerifyVo.updateView() {
 
         this@RedPacketFloatView.verifyVo = this
+        countDownJob?.cancel()
+        countDownJob = null
 
         when (state) {
             0 -> {//抢红包进行中
