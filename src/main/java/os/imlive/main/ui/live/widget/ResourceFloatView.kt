@@ -51,7 +51,7 @@ class ResourceFloatView @JvmOverloads constructor(
     private var countDownTimer: CountDownTimer? = null
     /**
      * This is set only when the view is built with an AppCompatActivity context. Once destroy
-     * clears it, request and showFloatView return early.
+     * clears it, request and update set it again from that context.
      */
     private var activityRef: WeakReference<AppCompatActivity?>? = null
     private var iFxScopeControl: IFxScopeControl? = null
@@ -133,6 +133,7 @@ class ResourceFloatView @JvmOverloads constructor(
 
         // The resulting control is kept so that liveFull, liveMini and destroy can show, hide or
         // cancel the same floating window.
+        iFxScopeControl?.cancel()
         iFxScopeControl = FxScopeHelper.J.a()
             .e(this)
             .d(FxGravity.RIGHT_OR_CENTER)
@@ -169,7 +170,14 @@ class ResourceFloatView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         logControl("onDetachedFromWindow:离屏-${info?.type}")
+        // The listener, activity and view model are kept so that a later attach can resume.
+        val listener = onCountDown
+        val activity = activityRef?.get()
+        val vm = miscVM
         destroy()
+        onCountDown = listener
+        activityRef = activity?.let { WeakReference<AppCompatActivity?>(it) }
+        miscVM = vm
         super.onDetachedFromWindow()
     }
 
@@ -198,6 +206,7 @@ class ResourceFloatView @JvmOverloads constructor(
     @JvmOverloads
     fun request(m: MobileControl?=null) {
         // With no activity, or with a null m, this call has no effect.
+        bindHost()
         val activity = activityRef?.get() ?: return
         if (m != null){
             update(m)
@@ -233,6 +242,7 @@ class ResourceFloatView @JvmOverloads constructor(
             return
         }
         logControl("update:开始倒计时-type=${info.type}, second=$second")
+        bindHost()
         createTime(second)
 
         // The text is filled immediately, so it does not wait for the first timer tick.
@@ -254,6 +264,12 @@ class ResourceFloatView @JvmOverloads constructor(
 
     // Logging is disabled
     fun logControl(msg: String) {
+    }
+
+    private fun bindHost() {
+        val host = context as? AppCompatActivity ?: return
+        if (activityRef?.get() == null) activityRef = WeakReference(host)
+        if (miscVM == null) miscVM = ViewModelProvider(host).get(MiscViewModel::class.java)
     }
 
     companion object {
