@@ -134,6 +134,7 @@ class RichRatioFloatView @JvmOverloads constructor(
             activityRef?.get()?.let {
                 // The control is kept so that destroy, liveFull and liveMini can act on the same
                 // window.
+                iFxScopeControl?.cancel()
                 iFxScopeControl = FxScopeHelper.J.a()
                     .e(this)
                     .d(FxGravity.RIGHT_OR_CENTER)
@@ -177,6 +178,7 @@ class RichRatioFloatView @JvmOverloads constructor(
 
     @JvmOverloads
     fun request(data: MobileControl? = null) {
+        bindHost()
         activityRef?.get()?.let {
             miscVM?.also { vm ->
                 data?.also { resource ->
@@ -197,6 +199,7 @@ class RichRatioFloatView @JvmOverloads constructor(
             destroy()
             return
         }
+        bindHost()
         createTime(end)
         actvTimeRichRatio?.text = end.toFixedHHMMSS()
         // If the activity reports mini, showing is skipped but the timer keeps running.
@@ -215,6 +218,12 @@ class RichRatioFloatView @JvmOverloads constructor(
                 else -> showFloatView()
             }
         }
+    }
+
+    private fun bindHost() {
+        val host = context as? AppCompatActivity ?: return
+        if (activityRef?.get() == null) activityRef = WeakReference(host)
+        if (miscVM == null) miscVM = ViewModelProvider(host)[MiscViewModel::class.java]
     }
 
 }
