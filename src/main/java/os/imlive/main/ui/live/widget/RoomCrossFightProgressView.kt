@@ -87,7 +87,7 @@ class RoomCrossFightProgressView @JvmOverloads constructor(
         val widthFlash = getDp(58)
         // With the left side at zero, the flash is placed by its distance from the parent end
         // instead of from the start.
-        if (leftNum == 0L && rightNum != 0L) {
+        if (leftNum == 0L && rightNum > 0L) {
             lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             lp.marginEnd = width - widthFlash / 2 + getDp(2)
             lp.startToStart = ConstraintLayout.LayoutParams.UNSET
