@@ -535,8 +535,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
         // If either dimension is zero, both are replaced, so a half-filled size never reaches the
         // layout.
         if (imgBg.getWidth() == 0 || imgBg.getHigh() == 0) {
-          imgBg.setWidth(DensityUtil.dp2px(defaultWidth));
-          imgBg.setHigh(DensityUtil.dp2px(defaultHeight));
+          imgBg.setWidth(defaultWidth);
+          imgBg.setHigh(defaultHeight);
         }
 
         if (!bgFile.isEmpty()) {
@@ -747,8 +747,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
         String bgFile = PngDownLoader.getPNGFilePath(imgBg.getBgUrl());
 
         if (imgBg.getWidth() == 0 || imgBg.getHigh() == 0) {
-          imgBg.setWidth(DensityUtil.dp2px(defaultWidth));
-          imgBg.setHigh(DensityUtil.dp2px(defaultHeight));
+          imgBg.setWidth(defaultWidth);
+          imgBg.setHigh(defaultHeight);
         }
 
         if (!bgFile.isEmpty()) {
@@ -784,7 +784,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
             mLayoutParams.width = DensityUtil.dp2px(imgJumpBtn.getWidth());
             jumpBtn.setLayoutParams(mLayoutParams);
           } else {
-            Glide.with(jumpBtn).load(imgBg.getBgUrl()).into(jumpBtn);
+            Glide.with(jumpBtn).load(imgJumpBtn.getBgUrl()).into(jumpBtn);
           }
         }
 
@@ -1277,9 +1277,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     if (mHandler != null) {
       mHandler.removeCallbacksAndMessages(null);
     }
-    // The handler is left null while every display path later posts to it, so this is a final
-    // teardown rather than a pause.
-    mHandler = null;
+    // The handler itself is kept, because the scroll thread and every display path post to it.
     onGiftFloatClickListener = null;
     onUserClickTypeListener = null;
     if (luckBoxAnimator != null) {
@@ -1532,7 +1530,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     final RoomGift roomGift = (RoomGift) payloadWrapper.getPayload();
     // Nothing is added when this returns early, so items already queued wait until another addItem
     // call arrives.
-    if (roomGift ==null || (roomGift.getUser()==null && roomGift.getGift()==null)) {
+    if (roomGift ==null || roomGift.getUser()==null || roomGift.getGift()==null) {
       return;
     }
     mView = View.inflate(getContext(), 2131493414, null);
