@@ -204,6 +204,20 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(PhoneScreen.onScreen(countdown) && countdown.getText().length() > 0);
     }
 
+    /** Issue 104: a user whose own webp car has no play time set enters the room; the car plays over it and the room stays. */
+    @Test
+    public void aUsersWebpCarWithoutAPlayTimePlaysOnEntering() {
+        FakeApi.ok("/user/get/effectConfig", "{\"showCar\":1,\"showGiftEffect\":1,\"userCar\":{\"carAnimationType\":\"webp\","
+                + "\"carAnimationUrl\":\"file:///android_asset/ic_new_cooperation_gift.webp\",\"webpWidth\":750,\"webpHeight\":1334}}");
+        LiveVoiceRoomActivity room = enterFromHome(ROOM);
+        View cars = room.findViewById(R.id.webpView);
+        assertTrue(FakeApi.await(() -> {
+            ImageView car = cars.findViewById(R.id.webp_view);
+            return car != null && car.isShown() && car.getDrawable() != null;
+        }));
+        assertFalse(room.isFinishing());
+    }
+
     /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
     @Test
     public void theGiftButtonOpensThePanelAndSendSendsTheChosenGift() throws InterruptedException {

@@ -420,7 +420,7 @@ public class RoomWebpAnimationView extends FrameLayout {
 
     /**
      * Marks the app animation active before starting. With an empty URL all three flags are
-     * cleared, but nextAnimation is not called.
+     * cleared, the view is emptied and hidden, and the queue advances.
      */
     public void showAppVideo(String videoUrl) {
         isAnimation = true;
@@ -430,6 +430,9 @@ public class RoomWebpAnimationView extends FrameLayout {
             setLocalVideo(videoUrl);
         } else {
             allAnimStatusFalse();
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -441,6 +444,9 @@ public class RoomWebpAnimationView extends FrameLayout {
             setLocalSVGA(svgaUrl);
         } else {
             allAnimStatusFalse();
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -452,8 +458,9 @@ public class RoomWebpAnimationView extends FrameLayout {
         isAnimation = true;
         isMount = true;
         isActivityAnimation = true;
-        init(animation.getWebpHeight(), animation.getWebpWidth(), animation.getWebpMillis());
-        setNetWebp(animation.getAnimationUrl(), animation.getWebpMillis());
+        int millis = animation.getWebpMillis() == 0 ? 5 * 1000 : animation.getWebpMillis();//没有设置播放时长默认5s
+        init(animation.getWebpHeight(), animation.getWebpWidth(), millis);
+        setNetWebp(animation.getAnimationUrl(), millis);
     }
 
     /**
@@ -582,8 +589,8 @@ public class RoomWebpAnimationView extends FrameLayout {
     }
 
     /**
-     * With an empty URL the flags are cleared, but nothing advances the queue, and the view that
-     * initVideo made visible stays visible.
+     * With an empty URL the flags are cleared, the view that initVideo made visible is emptied and
+     * hidden, and the queue advances.
      */
     public void showSVGA(String svgaUrl) {
         isAnimation = true;
@@ -593,6 +600,9 @@ public class RoomWebpAnimationView extends FrameLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -604,6 +614,9 @@ public class RoomWebpAnimationView extends FrameLayout {
         } else {
             isAnimation = false;
             isMount = false;
+            removeAllViews();
+            setVisibility(View.GONE);
+            nextAnimation();
         }
     }
 
@@ -618,14 +631,14 @@ public class RoomWebpAnimationView extends FrameLayout {
     }
 
     /**
-     * A mount whose webpMillisecond is 0 gets no layout from init, because nothing substitutes a
-     * default.
+     * A mount whose webpMillisecond is 0 plays for a default of 5 s.
      */
     public void showVideoAnimation(LiveMount liveMount) {
         isAnimation = true;
         isMount = true;
-        init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), liveMount.getWebpMillisecond());
-        setNetWebp(liveMount.getCarAnimationUrl(), liveMount.getWebpMillisecond());
+        int millis = liveMount.getWebpMillisecond() == 0 ? 5 * 1000 : liveMount.getWebpMillisecond();//没有设置播放时长默认5s
+        init(liveMount.getWebpHeight(), liveMount.getWebpWidth(), millis);
+        setNetWebp(liveMount.getCarAnimationUrl(), millis);
     }
 
     /**
@@ -831,9 +844,14 @@ public class RoomWebpAnimationView extends FrameLayout {
 
             @Override
             public void onDownloadFailed() {
-                // A failed download clears the flags without calling nextAnimation. The view stays
-                // visible, and queued items wait for a later judge call.
-                allAnimStatusFalse();
+                // A failed download ends the item on the main thread: the flags are cleared, the
+                // view is emptied and hidden, and the next queued item starts.
+                handler.post(() -> {
+                    allAnimStatusFalse();
+                    removeAllViews();
+                    setVisibility(View.GONE);
+                    nextAnimation();
+                });
             }
         };
         VideoDownLoader.getInstance().downloadString(url, currentDownloadListener);
@@ -928,6 +946,9 @@ public class RoomWebpAnimationView extends FrameLayout {
             RoomWebpAnimationView view = viewRef.get();
             if (view != null) {
                 view.allAnimStatusFalse();
+                view.removeAllViews();
+                view.setVisibility(View.GONE);
+                view.nextAnimation();
             }
         }
     }
