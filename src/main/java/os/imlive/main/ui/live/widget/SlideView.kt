@@ -251,7 +251,10 @@ class SlideView : LinearLayout {
                 downImg.layoutParams = layoutParamsBottom
             }
             // A cancelled gesture snaps both previews back.
-            MotionEvent.ACTION_CANCEL -> reset()
+            MotionEvent.ACTION_CANCEL -> {
+                canClick = true
+                reset()
+            }
             MotionEvent.ACTION_UP -> {
                 val click = canClick
                 canClick = true
@@ -265,6 +268,7 @@ class SlideView : LinearLayout {
                             return@OnTouchListener true
                         }
                         if (current == 0 || breakTouch) {
+                            reset()
                             return@OnTouchListener true
                         }
                         // centerImg covers the room with the new room's image until showVideo is
@@ -286,8 +290,7 @@ class SlideView : LinearLayout {
                             return@OnTouchListener true
                         }
                         // An upward switch needs a later entry to exist and no loading at
-                        // touch-down; otherwise the release is ignored and the preview keeps its
-                        // dragged margin.
+                        // touch-down; otherwise the previews snap back.
                         if (slideListener.size() >= 2 && current != slideListener.size() - 1 && !breakTouch) {
                             current += 1
                             ImageLoader.loadBitmapforUrl(FloatingApplication.getInstance(), slideListener.getCover(current), centerImg)
@@ -297,6 +300,8 @@ class SlideView : LinearLayout {
                             TopicSubscriber.unsubLiveTopic()
                             slideListener.reEntryRoom(current)
                             slideListener.reLoad(current)
+                        } else {
+                            reset()
                         }
                     }
                     else -> {
