@@ -93,12 +93,12 @@ public class UnionCardView extends FrameLayout {
 
 
     /**
-     * Slides the card up over 800 ms by animating translationY from getY() + dp2px(38) to getY().
-     * For example, if getY() is 100, it moves from 100 + dp2px(38) to 100.
+     * Slides the card up over 800 ms by animating translationY from dp2px(38) to 0.
+     * For example, it starts dp2px(38) below its laid-out position and ends there.
      */
     private void animationAppear(View view) {
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", getY() + DensityUtil.dp2px(38), getY());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", DensityUtil.dp2px(38), 0);
         animator.setDuration(800);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -124,11 +124,13 @@ public class UnionCardView extends FrameLayout {
     }
 
     /**
-     * This is the reverse slide, from getY() to getY() + dp2px(38). When it ends, the base card is
-     * re-added if it is detached, so the hidden card stays in place underneath it.
+     * This is the reverse slide, from 0 to dp2px(38). When it ends, the base card is
+     * re-added if it is detached and no card was shown or cleared meanwhile, so the hidden card
+     * stays in place underneath it.
      */
     private void animationHide(View view) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", getY(), getY() + DensityUtil.dp2px(38));
+        final CountDownTimer displayTimer = mTimerCardDisplay;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, DensityUtil.dp2px(38));
         animator.setDuration(800);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -138,7 +140,7 @@ public class UnionCardView extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (mUnionView != null) {
+                if (mUnionView != null && mTimerCardDisplay == displayTimer) {
                     if (mUnionView.getParent() == null) {
                         addView(mUnionView);
                     }
