@@ -196,12 +196,12 @@ public class GiftAnimationItemView extends ConstraintLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // Back to idle; the next queued gift, if any, is passed to setContent with
-                // hasAnimation false, so it slides in.
+                // Back to idle; the newest queued gift, if any, is passed to setContent with
+                // hasAnimation false, which slides in the oldest.
                 animationState = 0;
                 if (liveGiftList.size() > 0) {
                     setVisibility(View.VISIBLE);
-                    setContent(liveGiftList.remove(0), false);
+                    setContent(liveGiftList.remove(liveGiftList.size() - 1), false);
                 }
             }
         });
@@ -453,8 +453,7 @@ public class GiftAnimationItemView extends ConstraintLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    //将动画状态改为停留
-                    animationState = 2;
+                    animationState = 1;
                     //判断是否还有组合动画需要播放，如果有则播放下一个组合动画
                     if (liveGiftList.size() > 0) {
                         // Queued gifts in this branch are shown one at a time, with no combo
@@ -475,6 +474,7 @@ public class GiftAnimationItemView extends ConstraintLayout {
             if (sendMessage) {
                 // Stops a pop that may still be running before the field is reused.
                 if (countScaleAnimatorSet != null) {
+                    countScaleAnimatorSet.removeAllListeners();
                     countScaleAnimatorSet.cancel();
                 }
 
@@ -489,8 +489,7 @@ public class GiftAnimationItemView extends ConstraintLayout {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        //将动画状态改为停留
-                        animationState = 2;
+                        animationState = 1;
                         //判断是否还有组合动画需要播放，如果有则播放下一个组合动画
                         if (liveGiftList.size() > 0) {
                             //调用动画判断方法，进行连续动画判断

@@ -345,9 +345,11 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
             countScaleAnimatorSet.start();
         } else {
             if (IsJudge) {
-                // Animator.cancel also runs the end listener of the pop being cancelled, so that
-                // listener sets state 2 and posts its message before the new pop starts.
+                // Animator.cancel also runs the end listener of the pop being cancelled, so its
+                // listeners are removed first and only the new pop sets state 2 and posts its
+                // message.
                 if (countScaleAnimatorSet != null) {
+                    countScaleAnimatorSet.removeAllListeners();
                     countScaleAnimatorSet.cancel();
                 }
                 giftNumTv.setText("" + mRoomGift.getGift().getLoopCount());
@@ -399,15 +401,14 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
     }
 
     /**
-     * Drops queued messages, cancels the running animators and hides the row, leaving
-     * animationState as it is. Nothing happens before init has created the handler, and any
-     * exception is swallowed.
+     * Cancels the running animators, then drops queued messages, including any the cancelled
+     * animators posted, and hides the row, leaving animationState as it is. Nothing happens
+     * before init has created the handler, and any exception is swallowed.
      */
     public void clear() {
         try {
             if (null != handler) {
                 liveGiftList.clear();
-                handler.removeCallbacksAndMessages(null);
                 if (leftAnimator != null && leftAnimator.isRunning()) {
                     leftAnimator.cancel();
                 }
@@ -420,6 +421,7 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
                 if (countScaleAnimatorSet != null && countScaleAnimatorSet.isRunning()) {
                     countScaleAnimatorSet.cancel();
                 }
+                handler.removeCallbacksAndMessages(null);
                 setVisibility(GONE);
             }
         } catch (Exception ignored) {

@@ -354,7 +354,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
     private void upAnimationRevert() {
         // Runs while the view is GONE and returns alpha and position to rest over 100ms, so the
         // next gift starts from the normal spot. It then sets DEFAULT and, if gifts are queued,
-        // shows the view and passes the next gift to setContent, which slides it in.
+        // shows the view and passes the newest queued gift to setContent, which slides in the oldest.
         upAnimatorSetRevert = new AnimatorSet();
         ObjectAnimator alphaAni = ObjectAnimator.ofFloat(UnionGiftAnimationItemView.this, "alpha", 0.0f, 1.0f);
         ObjectAnimator transYAni = ObjectAnimator.ofFloat(UnionGiftAnimationItemView.this, "translationY", -DensityUtil.dp2px(50), 0);
@@ -368,7 +368,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
                 animationState = ANIMATION_DEFAULT;
                 if (getLiveGiftList(UnionGiftAnimationItemView.this).size() > 0) {
                     setVisibility(VISIBLE);
-                    UnionGift content = getLiveGiftList(UnionGiftAnimationItemView.this).remove(0);
+                    UnionGift content = getLiveGiftList(UnionGiftAnimationItemView.this).remove(getLiveGiftList(UnionGiftAnimationItemView.this).size() - 1);
                     setContent(content, false);
                 }
             }
@@ -404,7 +404,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    animationState = ANIMATION_COUNT;
+                    animationState = ANIMATION_LEFT;
                     //礼物数字动画结束，检查队列
                     if (getLiveGiftList(UnionGiftAnimationItemView.this).size() > 0) {
                         UnionGift content = getLiveGiftList(UnionGiftAnimationItemView.this).remove(0);
@@ -419,11 +419,12 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
             });
             countScaleAnimatorSet.start();
         } else {
-            // Cancelling a running bounce still calls onAnimationEnd on its listener, as Android
-            // animators do, so the old listener's state change and queue check run before the new
-            // bounce starts.
+            // Cancelling a running bounce would still call onAnimationEnd on its listener, as
+            // Android animators do, so its listeners are removed first and only the new bounce's
+            // listener changes the state and checks the queue.
             if (isCancelT) {
                 if (countScaleAnimatorSet != null) {
+                    countScaleAnimatorSet.removeAllListeners();
                     countScaleAnimatorSet.cancel();
                 }
                 giftNumTv.setText(mGift.getLoopCount() + "");
@@ -479,14 +480,14 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
     }
 
     /**
-     * Empties the queue, drops pending pause messages, cancels any running animator and hides the
-     * view. Before init the handler is null, so nothing happens.
+     * Empties the queue, cancels any running animator, then drops pending pause messages, including
+     * any the cancelled animators posted, and hides the view. Before init the handler is null, so
+     * nothing happens.
      */
     public void clear() {
         try {
             if (handler != null) {
                 liveGiftList.clear();
-                handler.removeCallbacksAndMessages(null);
                 if (leftAnimator != null && leftAnimator.isRunning()) {
                     leftAnimator.cancel();
                 }
@@ -499,6 +500,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
                 if (countScaleAnimatorSet != null && countScaleAnimatorSet.isRunning()) {
                     countScaleAnimatorSet.cancel();
                 }
+                handler.removeCallbacksAndMessages(null);
                 setVisibility(GONE);
             }
         } catch (Exception e) {
