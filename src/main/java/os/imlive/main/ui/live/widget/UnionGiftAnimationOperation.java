@@ -73,8 +73,8 @@ public class UnionGiftAnimationOperation {
 
     /**
      * Gate for the video overlay: addRewardAnimation sets it false before calling addWbpImg, and
-     * only the removal message sets it true again, so repeated callbacks start at most one overlay
-     * per cycle.
+     * the removal message, reset, or addWbpImg when it adds no view, sets it true again, so repeated
+     * callbacks start at most one overlay per cycle.
      */
     private boolean isEnd = true;
 
@@ -234,10 +234,12 @@ public class UnionGiftAnimationOperation {
      * need only a null check.
      */
     private synchronized UnionGift getRoomGiftChat() {
-        try {
-            return liveGiftList.remove(0);
-        } catch (Exception e) {
-            return null;
+        synchronized (liveGiftList) {
+            try {
+                return liveGiftList.remove(0);
+            } catch (Exception e) {
+                return null;
+            }
         }
     }
 
@@ -607,10 +609,16 @@ public class UnionGiftAnimationOperation {
     private void addWbpImg(int gid) {
         ViewGroup giftRewardWebpRl = getRewardWebpRl();
         FragmentActivity giftRewardAnimationView = getActivity();
-        if (giftRewardWebpRl == null || giftRewardAnimationView == null || giftRewardAnimationView.isFinishing())
+        if (giftRewardWebpRl == null || giftRewardAnimationView == null || giftRewardAnimationView.isFinishing()) {
+            isEnd = true;
             return;
-        // Returns without adding when the container already holds three or more children.
-        if (giftRewardWebpRl.getChildCount() >= 3) return;
+        }
+        // Returns without adding, reopening the gate, when the container already holds three or
+        // more children.
+        if (giftRewardWebpRl.getChildCount() >= 3) {
+            isEnd = true;
+            return;
+        }
         viewId++;
         GiftVideoView simpleDraweeView = new GiftVideoView(giftRewardAnimationView);
         FrameLayout.LayoutParams ph = new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth(),
@@ -623,14 +631,16 @@ public class UnionGiftAnimationOperation {
 
         });
 
-        // On playback end, a removal message is sent 100 ms later carrying the current viewId; the
-        // handler then drops that view and resets isEnd.
+        // On playback end, while the handler exists, a removal message is sent 100 ms later
+        // carrying the current viewId; the handler then drops that view and resets isEnd.
         simpleDraweeView.setOnVideoEndedListener(() -> {
 
-            Message msg = new Message();
-            msg.what = MyHandler.MSG_REMOVE_WEBP_VIEW;
-            msg.arg1 = viewId;
-            handler.sendMessageDelayed(msg, 100);
+            if (handler != null) {
+                Message msg = new Message();
+                msg.what = MyHandler.MSG_REMOVE_WEBP_VIEW;
+                msg.arg1 = viewId;
+                handler.sendMessageDelayed(msg, 100);
+            }
         });
 
     }
@@ -638,8 +648,9 @@ public class UnionGiftAnimationOperation {
 
     /**
      * Empties the queue and clears both banners only while both item views are reachable.
-     * viewMap.clear forgets the keys without removing the video views from their container. The
-     * handler and the processing flag are kept, so the object stays usable.
+     * The mapped video views are removed from their container before viewMap is cleared, and the
+     * overlay gate reopens, since no removal message will come for them. The handler and the
+     * processing flag are kept, so the object stays usable.
      */
     public void reset() {
         UnionGiftAnimationItemView view1 = getItemView1();
@@ -649,7 +660,14 @@ public class UnionGiftAnimationOperation {
             view1.clear();
             view2.clear();
         }
+        FrameLayout giftRewardWebpRl = getRewardWebpRl();
+        if (giftRewardWebpRl != null) {
+            for (View mappedView : viewMap.values()) {
+                giftRewardWebpRl.removeView(mappedView);
+            }
+        }
         viewMap.clear();
+        isEnd = true;
         clearMultipleViewAnimation();
     }
 
