@@ -100,7 +100,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
      * to false, which makes a thread left over from an earlier banner leave its loop at the next
      * check; the thread also clears it itself once scrolling is done.
      */
-    private boolean run = false;
+    private volatile boolean run = false;
     /**
      * Pixels the text margin moves on each 40 ms tick of the scroll thread; every start path sets
      * it to dp2px(1.5f).
@@ -1019,9 +1019,9 @@ public class UnionGiftFloatLayout extends FrameLayout {
         run = false;
         speed = DensityUtil.dp2px(1.5f);
         addView(mView);
-        // The already-rendered text is passed on, so doAnimator runs Html.fromHtml over plain text
+        // The original notice text is passed on, so doAnimator renders it once with Html.fromHtml
         // and counts its characters for the stay time.
-        doAnimator(contentTextView, contentTextView.getText().toString());
+        doAnimator(contentTextView, gift.getText());
     }
 
     /**
@@ -1484,6 +1484,10 @@ public class UnionGiftFloatLayout extends FrameLayout {
                 // setting run to false ends it at the next check.
                 super.run();
                 while (run) {
+                    Handler handler = mHandler;
+                    if (handler == null) {
+                        break;
+                    }
                     martin = martin - speed;
                     // Negative ext means the text fits, so it snaps back to margin 0 and hides
                     // after 1.2 s. An ext of exactly 0 takes the other branch and stops after one
@@ -1492,14 +1496,14 @@ public class UnionGiftFloatLayout extends FrameLayout {
                         // 先停止
                         martin = 0;
                         run = false;
-                        mHandler.sendEmptyMessage(3);
-                        mHandler.sendEmptyMessageDelayed(1, 1200);
+                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessageDelayed(1, 1200);
                     } else {
-                        mHandler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(3);
                         // The thread ends once the left margin has moved the full overflow; the
                         // 1.2 s pause leaves the end of the text visible before the slide-out.
                         if (martin <= -ext) {
-                            mHandler.sendEmptyMessageDelayed(1, 1200);
+                            handler.sendEmptyMessageDelayed(1, 1200);
                             run = false;
                         }
                     }
@@ -1813,8 +1817,8 @@ public class UnionGiftFloatLayout extends FrameLayout {
                 // A zero width or height from the config is replaced by the defaults before any
                 // sizing below uses them.
                 if (bgImgConfig.getWidth() == 0 || bgImgConfig.getHigh() == 0) {
-                    bgImgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    bgImgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    bgImgConfig.setWidth(defaultWidth);
+                    bgImgConfig.setHigh(defaultHeight);
                 }
 
                 // The container and mView are only resized when a local path is known; with no
@@ -1931,8 +1935,8 @@ public class UnionGiftFloatLayout extends FrameLayout {
 
                 // Zero sizes fall back to the defaults before sizing.
                 if (bgImgConfig.getWidth() == 0 || bgImgConfig.getHigh() == 0) {
-                    bgImgConfig.setWidth(DensityUtil.dp2px(defaultWidth));
-                    bgImgConfig.setHigh(DensityUtil.dp2px(defaultHeight));
+                    bgImgConfig.setWidth(defaultWidth);
+                    bgImgConfig.setHigh(defaultHeight);
                 }
 
                 if (pngFilePath.isEmpty()) {
