@@ -95,10 +95,10 @@ public class UnionWebpAnimationView extends FrameLayout {
      */
     private boolean isAnimation;                //是否正在播放动画
     /**
-     * Raised and cleared together with isAnimation by every show path, so during any playback
-     * judgeMountShow drops new mounts rather than queueing them.
+     * Raised and cleared together with isAnimation by every show path; judgeMountShow only logs
+     * it.
      */
-    private boolean isMount;                    //为 true 时坐骑不再加入等待队列
+    private boolean isMount;
     /**
      * Set only by the activity paths (showAppWebpAnimation, showAppSVGA, showAppVideo).
      * judgeAppAnimationShow queues while it is true even if isAnimation is already false.
@@ -244,8 +244,8 @@ public class UnionWebpAnimationView extends FrameLayout {
 
     /**
      * Completion for an SVGA decode. It wraps the decoded entity in an SVGADrawable and hands it
-     * to svgaView, and it resets the flags when svgaView is gone or decoding fails. The reset does
-     * not start the next queued item, so the next incoming item plays immediately.
+     * to svgaView, and it resets the flags when svgaView is gone. A failed decode also empties
+     * and hides the view and starts the next queued item.
      */
     public static class SVGAParseCompletion implements SVGAParser.ParseCompletion {
         private final WeakReference<UnionWebpAnimationView> viewRef;
@@ -260,7 +260,7 @@ public class UnionWebpAnimationView extends FrameLayout {
             if (view != null && view.svgaView != null) {
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 view.svgaView.setImageDrawable(drawable);
-                view.svgaView.s();
+                view.svgaView.startAnimation();
             } else {
                 // 播放状态重置
                 if (view != null) {
@@ -274,6 +274,9 @@ public class UnionWebpAnimationView extends FrameLayout {
             UnionWebpAnimationView view = viewRef.get();
             if (view != null) {
                 view.allAnimStatusFalse();
+                view.removeAllViews();
+                view.setVisibility(View.GONE);
+                view.nextAnimation();
             }
         }
     }
@@ -514,16 +517,13 @@ public class UnionWebpAnimationView extends FrameLayout {
                     //正在播放动画
                     LogUtil.debug(TAG, "有动画正在播放中-!isMount = " + !isMount);
                     LogUtil.debug(TAG, "有动画正在播放中-liveMountSelfList.size() == 0 = " + liveMountSelfList.isEmpty() + "-liveMountOtherList.size() == 0 = " + liveMountOtherList.isEmpty());
-                    //判断当前是坐骑进场，正在播放非坐骑动画，加入坐骑列表等待播放
-                    if (!isMount) {
-                        //判断是否有坐骑动画排队：自己/别人
-                        List<LiveMount> liveMountList = _isSelf ? liveMountSelfList : liveMountOtherList;
-                        // At most one mount per side waits; further mounts arriving while that
-                        // slot is taken are dropped.
-                        if (liveMountList.isEmpty()) {
-                            LogUtil.debug(TAG, "有动画正在播放中-加入队列 : " + liveMount);
-                            liveMountList.add(liveMount);
-                        }
+                    //判断是否有坐骑动画排队：自己/别人
+                    List<LiveMount> liveMountList = _isSelf ? liveMountSelfList : liveMountOtherList;
+                    // At most one mount per side waits; further mounts arriving while that
+                    // slot is taken are dropped.
+                    if (liveMountList.isEmpty()) {
+                        LogUtil.debug(TAG, "有动画正在播放中-加入队列 : " + liveMount);
+                        liveMountList.add(liveMount);
                     }
                 } else {
                     showMountAnimation(liveMount);
@@ -557,8 +557,9 @@ public class UnionWebpAnimationView extends FrameLayout {
         isAnimation = true;
         isMount = true;
         isActivityAnimation = true;
-        init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), appAnimation.getWebpMillis());
-        setNetWebp(appAnimation.getAnimationUrl(), appAnimation.getWebpMillis());
+        int millis = appAnimation.getWebpMillis() == 0 ? 5 * 1000 : appAnimation.getWebpMillis();
+        init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), millis);
+        setNetWebp(appAnimation.getAnimationUrl(), millis);
     }
 
     /**
@@ -576,8 +577,8 @@ public class UnionWebpAnimationView extends FrameLayout {
 
     /**
      * Starts a network fetch for a video not yet cached. Success plays the file at videoFile, the
-     * path computed before downloading, and ignores the path the loader reports. Failure only
-     * resets the flags.
+     * path computed before downloading, and ignores the path the loader reports. Failure ends
+     * the item on the main thread and starts the next queued item.
      */
     private void downVideo(String videoUrl, String videoFile) {
 
@@ -608,7 +609,12 @@ public class UnionWebpAnimationView extends FrameLayout {
             public void onDownloading(int progress) {}
             @Override
             public void onDownloadFailed () {
-                allAnimStatusFalse();
+                post(() -> {
+                    allAnimStatusFalse();
+                    removeAllViews();
+                    setVisibility(GONE);
+                    nextAnimation();
+                });
             }
         };
 
@@ -928,11 +934,12 @@ public class UnionWebpAnimationView extends FrameLayout {
      */
     public void showVideoAnimation(LiveMount webpUrl) {
         // Mount WebPs take their play time from getWebpMillisecond, unlike gifts, which use
-        // getWebpMillis.
+        // getWebpMillis. A zero play time becomes 5 s, as for gifts.
         isAnimation = true;
         isMount = true;
-        init(webpUrl.getWebpHeight(), webpUrl.getWebpWidth(), webpUrl.getWebpMillisecond());
-        setNetWebp(webpUrl.getCarAnimationUrl(), webpUrl.getWebpMillisecond());
+        int millis = webpUrl.getWebpMillisecond() == 0 ? 5 * 1000 : webpUrl.getWebpMillisecond();
+        init(webpUrl.getWebpHeight(), webpUrl.getWebpWidth(), millis);
+        setNetWebp(webpUrl.getCarAnimationUrl(), millis);
     }
 
     private void nextAnimation() {
