@@ -100,7 +100,7 @@ class VotingFloatView(val context: Context) : OverlayLayer(context) {
 
     /**
      * liveFull re-shows the layer only while this is true; set when a countdown or finish starts
-     * and cleared only after the delayed destroy runs.
+     * and cleared after the delayed destroy runs or when an empty option list ends the vote.
      */
     private var votingShowing: Boolean = false
     /**
@@ -406,6 +406,7 @@ class VotingFloatView(val context: Context) : OverlayLayer(context) {
             switchShrink()
         } else {
             destroy()
+            votingShowing = false
         }
 
     }
