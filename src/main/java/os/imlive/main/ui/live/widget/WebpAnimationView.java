@@ -113,8 +113,8 @@ public class WebpAnimationView extends FrameLayout {
      */
     private boolean isAnimation;
     /**
-     * Set and cleared together with isAnimation by the show methods. judgeMountShow only enqueues
-     * a mount when this flag is false.
+     * Set and cleared together with isAnimation by the show methods. judgeMountShow only logs
+     * this flag.
      */
     private boolean isMount;
     /**
@@ -547,7 +547,7 @@ public class WebpAnimationView extends FrameLayout {
 
     /**
      * Weak reference, as in the Glide listeners. On success, the decoded entity is wrapped in an
-     * SVGADrawable and set on the SVGA view. On error, only the flags are reset.
+     * SVGADrawable and set on the SVGA view. On error, the overlay is cleared and the queue advances.
      */
     public static class SVGAParseCompletionImpl implements SVGAParser.ParseCompletion {
         private final WeakReference<WebpAnimationView> viewRef;
@@ -575,6 +575,9 @@ public class WebpAnimationView extends FrameLayout {
             WebpAnimationView view = viewRef.get();
             if (view != null) {
                 resetAnimationStatus(view);
+                view.removeAllViews();
+                view.setVisibility(View.GONE);
+                playNextAnimation(view);
             }
         }
     }
@@ -667,9 +670,14 @@ public class WebpAnimationView extends FrameLayout {
             public void onDownloadFailed() {
                 // 下载失败时重置状态
                 WebpAnimationView animView = viewRef.get();
-                // A failed download only resets the flags.
+                // A failed download resets the flags, clears the overlay and advances the queue.
                 if (animView != null) {
-                    resetAnimationStatus(animView);
+                    animView.post(() -> {
+                        resetAnimationStatus(animView);
+                        animView.removeAllViews();
+                        animView.setVisibility(View.GONE);
+                        playNextAnimation(animView);
+                    });
                 }
             }
         };
@@ -882,8 +890,8 @@ public class WebpAnimationView extends FrameLayout {
 
     /**
      * Own mounts always pass; other users' mounts must pass the frequency check. An idle overlay
-     * plays the mount at once. A busy one queues it only when isMount is false and that side's
-     * queue is empty; otherwise the mount is dropped.
+     * plays the mount at once. A busy one queues it only when that side's queue is empty;
+     * otherwise the mount is dropped.
      */
     public void judgeMountShow(LiveMount carBean, FragmentActivity activity) {
         if (carBean != null) {
@@ -902,7 +910,7 @@ public class WebpAnimationView extends FrameLayout {
             } else {
                 LogUtil.logInfoWithTag(TAG, "有动画正在播放中-!isMount = " + (!isMount));
                 LogUtil.logInfoWithTag(TAG, "有动画正在播放中-liveMountSelfList.size() == 0 = " + liveMountSelfList.isEmpty() + "-liveMountOtherList.size() == 0 = " + liveMountOtherList.isEmpty());
-                if (!isMount && (isSelf ? liveMountSelfList : liveMountOtherList).isEmpty()) {
+                if ((isSelf ? liveMountSelfList : liveMountOtherList).isEmpty()) {
                     LogUtil.logInfoWithTag(TAG, "有动画正在播放中-加入队列 : " + carBean);
                     (isSelf ? liveMountSelfList : liveMountOtherList).add(carBean);
                 }
@@ -929,13 +937,15 @@ public class WebpAnimationView extends FrameLayout {
     }
 
     /**
-     * Same as the gift version, but takes the URL from the car animation field.
+     * Same as the gift version, but takes the URL from the car animation field. A zero duration
+     * plays for 5000 ms, as for gifts.
      */
     public void showWebpAnimation(LiveMount mount) {
         isAnimation = true;
         isMount = true;
-        init(mount.getWebpHeight(), mount.getWebpWidth(), mount.getWebpMillisecond());
-        setNetWebp(mount.getCarAnimationUrl(), mount.getWebpMillisecond());
+        int millis = mount.getWebpMillisecond() == 0 ? 5000 : mount.getWebpMillisecond();
+        init(mount.getWebpHeight(), mount.getWebpWidth(), millis);
+        setNetWebp(mount.getCarAnimationUrl(), millis);
     }
 
     /**
@@ -988,14 +998,15 @@ public class WebpAnimationView extends FrameLayout {
 
     /**
      * Also sets isActivityAnimation, which judgeAppAnimationShow checks. The duration comes from
-     * getWebpMillis, and a zero value leaves init() without sizing.
+     * getWebpMillis, and a zero value plays for 5000 ms, as for gifts.
      */
     public void showAppWebpAnimation(AppAnimation appAnimation) {
         isAnimation = true;
         isMount = true;
         isActivityAnimation = true;
-        init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), appAnimation.getWebpMillis());
-        setNetWebp(appAnimation.getAnimationUrl(), appAnimation.getWebpMillis());
+        int millis = appAnimation.getWebpMillis() == 0 ? 5000 : appAnimation.getWebpMillis();
+        init(appAnimation.getWebpHeight(), appAnimation.getWebpWidth(), millis);
+        setNetWebp(appAnimation.getAnimationUrl(), millis);
     }
 
     /**
