@@ -20,7 +20,7 @@ class SvgaLoadCompletion(
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
-        svgView.s()
+        svgView.startAnimation()
         LogUtil.logInfoTagged("SvgaAnimationPlayer", "SVGA animation loaded successfully: $resourceUrl")
     }
     
