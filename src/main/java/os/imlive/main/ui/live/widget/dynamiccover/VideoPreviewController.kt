@@ -682,9 +682,7 @@ fun onGridScrollPlayVideoPreview(recyclerView: RecyclerView, firstVisiblePositio
 fun hideItemPreview(itemModuleId: Long = 0) {
     countdownJob?.cancel()
     countdownJob = null
-    lastConstraintLayout?.get()?.run {
-        val tvOnline = getTag(R.id.tvOnline) as? View
-        tvOnline?.visibility = View.INVISIBLE
+    if (lastConstraintLayout != null) {
         // The agent leaves the channel only when no mini window is playing it. If currChannelId is
         // empty, any mini window showing a channel counts as playing it.
         if (!checkMiniSameChannel(currChannelId)) {
@@ -697,10 +695,14 @@ fun hideItemPreview(itemModuleId: Long = 0) {
             currChannelId = ""
             moduleId = 0
         }
+        streamUidsRenderStart.clear()
+    }
+    lastConstraintLayout?.get()?.run {
+        val tvOnline = getTag(R.id.tvOnline) as? View
+        tvOnline?.visibility = View.INVISIBLE
         // Clearing the refreshing flag is what lets resume and checkAndPlayIndexPreview start this
         // container again.
         setTag(R.id.imlive_live_preview_refreshing, false)
-        streamUidsRenderStart.clear()
         // Removes the slots created by addVideoContainer; the next preview creates them again.
         removeAllViews()
     }
@@ -812,13 +814,13 @@ fun ConstraintLayout.preview(paramInit: PreviewParam.() -> Unit = {}) {
     // The cast hands back the tag's own list, not a copy, so onUserOffline edits the same object
     // the tag holds. Each map must hold exactly one uid entry, since only its first key and first
     // value are ever read.
-    streamUidOnlineMaps = getTag(R.id.mapModels) as? MutableList<HashMap<Long, Int>> ?: mutableListOf()
+    val mapModels = getTag(R.id.mapModels) as? MutableList<HashMap<Long, Int>> ?: mutableListOf()
 
     // 获取主播id集合
-    val streamUids = streamUidOnlineMaps.map {
+    val streamUids = mapModels.map {
         it.keys.first()
     }
-    Log.d(logTag, "preview: streamUids=$streamUids streamUidOnlineMaps=$streamUidOnlineMaps")
+    Log.d(logTag, "preview: streamUids=$streamUids streamUidOnlineMaps=$mapModels")
     // Only 1, 2 or 4 anchors have a slot layout. Any other count hides the label, clears
     // refreshing and returns without touching the current preview.
     if (streamUids.isEmpty() || streamUids.size.notIn(listOf(1, 2, 4))) {
@@ -846,6 +848,7 @@ fun ConstraintLayout.preview(paramInit: PreviewParam.() -> Unit = {}) {
     // These are set before the agent is initialised, because the listener drops callbacks whose
     // channel differs from currChannelId.
     currChannelId = channelId
+    streamUidOnlineMaps = mapModels
     moduleId = getTag(R.id.imlive_live_preview_module_id) as? Long ?: 0
     setLastConstraintLayout(this)
     // 创建播放器容器
