@@ -548,11 +548,12 @@ class UnionPKProgressTimeView @JvmOverloads constructor(
 
     //切换进度条状态
     fun changePbType(type: Int) {
-        // Type 1 hides gpProgressBar; every other type shows gpProgressBarMain and reapplies flash
-        // visibility from the stored scores.
+        // Type 1 hides gpProgressBar; every other type shows gpProgressBar and gpProgressBarMain
+        // and reapplies flash visibility from the stored scores.
         if (type == 1) {
             gpProgressBar.visibility = View.GONE
         } else {
+            gpProgressBar.visibility = View.VISIBLE
             gpProgressBarMain.visibility = View.VISIBLE
 
             updateTeamFlashVisible(_blueScore, _redScore)
