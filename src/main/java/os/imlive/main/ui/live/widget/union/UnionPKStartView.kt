@@ -50,6 +50,9 @@ class UnionPKStartView @JvmOverloads constructor(
      */
     private var countdownJobs: Job? = null
 
+    // The listener loadPag last added to the view, removed before the next one is added.
+    private var pagListener: PAGView.PAGViewListener? = null
+
     /**
      * While true, update returns on its first line, so nothing plays and nothing is added to the
      * queue. Entries queued before mini was set stay in the map.
@@ -116,6 +119,14 @@ class UnionPKStartView @JvmOverloads constructor(
         countdownJobs?.cancel()
         countdownJobs = null
         super.onDetachedFromWindow()
+    }
+
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A clip still showing from before detach gets a new countdown so the queue moves on.
+        if (visibility == View.VISIBLE && countdownJobs == null) {
+            countdownJobs = countDownCoroutinesForSimple(2) { onAnimEnd(null) }
+        }
     }
 
 
@@ -187,6 +198,7 @@ class UnionPKStartView @JvmOverloads constructor(
                     // therefore stays on screen until the countdown started at the end of update
                     // calls onAnimEnd, or until another clip replaces the composition.
                     pagView.setRepeatCount(0)
+                    pagListener?.let { pagView.removeListener(it) }
                     pagView.addListener(object : PAGView.PAGViewListener {
                         override fun onAnimationEnd(pagView: PAGView?) {
                             pagView?.apply {
@@ -208,7 +220,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         override fun onAnimationUpdate(pagView: PAGView?) {
 
                         }
-                    })
+                    }.also { pagListener = it })
                     // Playback starts before the layers are filled. The replacements below act on
                     // the same PAGFile object that now sits in the view's composition, so they
                     // change what the view draws.
