@@ -46,10 +46,12 @@ import os.imlive.main.util.SoftInputUtil
 import os.imlive.main.vm.UserViewModel
 
 fun Context.showAuthDialog(function: ((success: Boolean) -> Unit)? = { }) {
+    var bound = false
     (this as AppCompatActivity).createBaseDialog(
         R.layout.dialog_auth,
         functionDismiss = {
             (this@showAuthDialog as Activity).hideSoftKeyboard()
+            if (!bound) function?.invoke(false)
         }
     ) { activity ->
         val userModel: UserViewModel by (this@showAuthDialog as ComponentActivity).viewModels()
@@ -158,6 +160,7 @@ fun Context.showAuthDialog(function: ((success: Boolean) -> Unit)? = { }) {
                         UserInfoSharedPreferences.setAppInfoString(this@showAuthDialog, UserInfoSharedPreferences.COUNTRY_CODE, ccode)
                         UserInfoSharedPreferences.setAppInfoBoolean(this@showAuthDialog, UserInfoSharedPreferences.BIND_PHONE, true)
                         EventBus.getDefault().post(AuthInfoEvent())
+                        bound = true
                         function?.invoke(true)
                         dismiss()
                     } else {
@@ -238,8 +241,9 @@ fun Context.checkIdentityAuth(doAfter: ((success: Boolean) -> Unit) = { }) {
             }else{
                 false
             }
-            doAfter(isBindPhone)
-            if (!isBindPhone){
+            if (isBindPhone){
+                doAfter(true)
+            }else{
                 this.showAuthDialog(doAfter)
             }
         }
