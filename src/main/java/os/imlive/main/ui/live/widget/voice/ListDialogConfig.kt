@@ -19,6 +19,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -226,10 +227,17 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
     // The main list load runs 150 ms later on the UI thread.
     ViewUtils.runOnUiThreadDelayed({ request(listDialog, activity, type, mikeIndex) }, 150L)
     // Every sortMikeChange emission reloads this dialog, using the emitted value as the type and
-    // the current mikeIndex. The observer is bound to the activity's lifecycle.
-    vm.sortMikeChange.observe(activity) { interfaceType ->
+    // the current mikeIndex. The observer is removed once the dialog's list leaves the window.
+    val sortMikeObserver = Observer<Int> { interfaceType ->
         request(listDialog, activity, interfaceType, mikeIndex)
     }
+    vm.sortMikeChange.observe(activity, sortMikeObserver)
+    listDialog.layer.findViewById<View>(R.id.refresh_layout)?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+        override fun onViewDetachedFromWindow(v: View) {
+            vm.sortMikeChange.removeObserver(sortMikeObserver)
+        }
+    })
     return listDialog
 }
 
@@ -392,11 +400,11 @@ private fun setBtnText(type: Int, it: TextView) {
 }
 
 /**
- * Only position 0 is special: it turns the first view white and the second color_666666. Any other
- * value, such as 1 or 5, reverses the colours.
+ * Only position 0 is special: it turns the second view (the boss mike tab) white and the first
+ * color_666666. Any other value, such as 1 or 5, reverses the colours.
  */
 private fun setSelectTextView(activity: ComponentActivity, boy: TextView?, girl: TextView?, position: Int = 0) {
-    val isGoodLooking = if (position == 0) true else false
+    val isGoodLooking = if (position == 0) false else true
     boy?.setTextColor(ContextCompat.getColor(activity, if (isGoodLooking) R.color.white else R.color.color_666666))
     girl?.setTextColor(ContextCompat.getColor(activity, if (isGoodLooking) R.color.color_666666 else R.color.white))
 }
