@@ -3,7 +3,7 @@
  * chooses the layout and, through `map`, which two entries of the linker list are compared. Two
  * singleton managers drive it: room-state changes hide it when idle and, for type 2 during step 2,
  * show `DatingInfo.heartbeatValue`. Linker changes outside state 2 recompute the sum of both
- * seats' values. Listeners are added in `init` and removed in `onDetachedFromWindow`.
+ * seats' values. Listeners are added in `onAttachedToWindow` and removed in `onDetachedFromWindow`.
  */
 package os.imlive.main.ui.live.widget.voice
 
@@ -96,15 +96,13 @@ class LiveVoiceHeartBeatLineView @JvmOverloads constructor(
         val typeArray: TypedArray =
             context.obtainStyledAttributes(attrs, R.styleable.LiveVoiceHeartBeatLineViewItem)
         type = typeArray.getInt(0, 1)
+        typeArray.recycle()
         removeAllViews()
         inflate(
             context, if (type == 2) R.layout.live_voice_heart_beat_line_stroke_view
             else R.layout.live_voice_heart_beat_line_view, this
         )
         visibility = View.GONE
-        // Registration happens at construction, and removal happens only on detach.
-        LiveVoiceIndicatorManager.getInstance().addOnRoomStateChangeListener(listener)
-        LiveVoiceLinkerManager.getInstance().addOnLinkerChangeListener(linkerChangeListener)
     }
 
     private fun updateVisible() {
@@ -134,6 +132,13 @@ class LiveVoiceHeartBeatLineView @JvmOverloads constructor(
         // A heartbeat value of zero or less hides the view.
         visibility = if (info.heartbeatValue > 0) View.VISIBLE else View.GONE
         NumberFormater.countFormatWAndM(info.heartbeatValue, tvValue, tvValueUnit)
+    }
+
+    // Registration happens on attach, and removal happens on detach.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        LiveVoiceIndicatorManager.getInstance().addOnRoomStateChangeListener(listener)
+        LiveVoiceLinkerManager.getInstance().addOnLinkerChangeListener(linkerChangeListener)
     }
 
     override fun onDetachedFromWindow() {
