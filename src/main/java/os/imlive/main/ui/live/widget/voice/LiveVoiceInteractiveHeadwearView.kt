@@ -250,9 +250,10 @@ class LiveVoiceInteractiveHeadwearView @JvmOverloads constructor(
      */
     private fun createAnimationView(rect: Rect, dynamicImageUrl: String, repeatCount: Int, player: IAnimationPlayer): View? {
         // Completion removal is posted to the UI queue, so it runs after the player's callback
-        // returns rather than inside it. The error callback only logs, so a failed view stays
-        // tracked until cleared.
-        return player.createAnimationView(
+        // returns rather than inside it. The error callback logs and posts the same removal, so a
+        // failed view is not left tracked.
+        var createdView: View? = null
+        createdView = player.createAnimationView(
             context,
             rect,
             dynamicImageUrl,
@@ -265,8 +266,12 @@ class LiveVoiceInteractiveHeadwearView @JvmOverloads constructor(
             },
             { errorMsg ->
                 LogUtil.logErrorTagged(TAG, "Animation playback error: $errorMsg")
+                post {
+                    createdView?.let { removeAnimationView(it) }
+                }
             }
         )
+        return createdView
     }
     
     /**
@@ -362,8 +367,7 @@ class LiveVoiceInteractiveHeadwearView @JvmOverloads constructor(
      * 检查是否有正在播放的动画
      */
     fun hasActiveAnimation(): Boolean {
-        // Counts tracked views, including ones whose playback reported an error but were never
-        // removed.
+        // Counts tracked views.
         return activeAnimationViews.isNotEmpty()
     }
 
