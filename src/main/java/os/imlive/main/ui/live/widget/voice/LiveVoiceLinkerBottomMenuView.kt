@@ -206,6 +206,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
             mikeHandler()
          }
       }
+      updateUI()
    }
    
    init {
