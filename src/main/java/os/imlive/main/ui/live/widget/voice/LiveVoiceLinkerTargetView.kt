@@ -220,13 +220,13 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(
                     LogUtil.logErrorTagged("VoiceSpeakingEvenFor", "local index=" + linker.index + "local uid=" + linker.user?.uid + " sdk uid=" + audio.uid)
                     seatListView(linker.index)?.showVoiceAnim(linker.animation)
                 }
-                // Second match: every "10" in the SDK uid's digits is removed and the rest is
+                // Second match: the "10" prefix of the SDK uid's digits is removed and the rest is
                 // compared with the seat uid. For example, 10523 becomes "523" and matches seat
                 // uid 523. If toInt throws, the empty catch skips only this audio and linker pair.
                 try {
                     val uidRemoteReplaceStr = audio.uid.toString()
-                    if (uidRemoteReplaceStr.contains("10")) {
-                        val replaceResult = uidRemoteReplaceStr.replace("10", "")
+                    if (uidRemoteReplaceStr.startsWith("10")) {
+                        val replaceResult = uidRemoteReplaceStr.removePrefix("10")
                         if (linker.user?.uid?.let { replaceResult.toInt() == it.toInt() } == true) {
                             LogUtil.logErrorTagged("VoiceSpeakingEvenFoF", "local index=" + linker.index + "uidRemoteReplaceStr" + replaceResult + "local uid=" + linker.user?.uid + " sdk uid=" + audio.uid)
                             seatListView(linker.index)?.showVoiceAnim(linker.animation)
@@ -317,7 +317,7 @@ class LiveVoiceLinkerTargetView @JvmOverloads constructor(
             if(it.period == 2){
                 // The first target seat's user counts as the target host. When that seat has no
                 // user, its uid falls back to 0.
-                val hostId = it.targetRoomSeatList?.get(0)?.user?.uid?:0L
+                val hostId = it.targetRoomSeatList?.firstOrNull()?.user?.uid?:0L
                 val winid = it.winUuid
                 // A winUuid of 0 gives 0 (abandon image). A winUuid equal to the host gives 1 (win
                 // image), and any other value gives -1 (uncknow image).
