@@ -350,7 +350,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
         }
     /**
      * Slides seatView in from its own width to 0 while expandView slides out from 0 to its width,
-     * both over 500 ms, and then hides whichever of the two is wider.
+     * both over 500 ms, and then hides expandView, the view that slid out.
      */
     private fun seatAndExpandAppearsAnim(seatView : View?,expandView : View?){
         if(seatView==null||expandView ==null){
@@ -370,13 +370,8 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                // Picks the view to hide by width: with a 300 px seat panel and a 60 px button,
-                // the 300 px view is hidden, so the same method works for both directions.
-                if(seatView.measuredWidth > expandView.measuredWidth){
-                    seatView.visibility = View.GONE
-                }else{
-                    expandView.visibility = View.GONE
-                }
+                // Hides the view that slid out, so the same method works for both directions.
+                expandView.visibility = View.GONE
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -606,8 +601,8 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
         aniImg.x = x
         aniImg.y = y
         LogUtil.logInfoTagged("sendBomb","createThrowImageView: $url, x=$x, y=$y, width=$defaultBombWidth, height=$defaultBombHeight, step=$step, loopCount=$loopCount, propType=$propType")
-        // The view is added even when the address is empty, but then no load is started and no
-        // callbacks are set.
+        // The view is added even when the address is empty; then no load is started and both
+        // callbacks run at once.
         addToParent(aniImg,true)
         if(url.isNotEmpty()){
             svgaParser.y(url,object :SVGAParser.ParseCompletion{
@@ -620,9 +615,10 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                         aniImg.startAnimation()
                     }
                 }
-                // A failed load leaves the empty view in the decor view and never calls either
-                // callback.
+                // A failed load calls both callbacks, so the caller removes the view and goes on.
                 override fun onError() {
+                    onBombState.invoke(aniImg)
+                    onBombStateByLoadComplete.invoke(aniImg)
                 }
             })
             aniImg.callback = object : SVGACallback {
@@ -640,6 +636,9 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                 override fun onStep(frame: Int, percentage: Double) {
                 }
             }
+        } else {
+            onBombState.invoke(aniImg)
+            onBombStateByLoadComplete.invoke(aniImg)
         }
 
     }
@@ -774,11 +773,11 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                     // 兼容带 "10" 前缀的 uid
                     try {
                         // Second match for uids that start with "10": the text left after
-                        // replace(...) is parsed as a number, and a parse failure is caught and
+                        // removePrefix(...) is parsed as a number, and a parse failure is caught and
                         // ignored.
                         val uidText = item.uid.toString()
                         if (uidText.startsWith("10")) {
-                            val realUid = uidText.replace("10", "")
+                            val realUid = uidText.removePrefix("10")
                             val user1 = bean.user
                             if (user1 != null && realUid.toInt() == user1.uid.toInt()) {
                                 seatListView[bean.index]?.showVoiceAnim(bean.animation)
@@ -820,14 +819,14 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
             if ( period == 2){
                 // period 2 is treated as finished; the opponent is the user on the target room's
                 // seat 0, or 0 when that seat is missing.
-                val targetUid = targetRoomSeatList?.get(0)?.user?.uid ?: 0L
-                // winUuid 0 gives 0 (ic_board_win), the opponent's uid gives -1 (ic_board_lose),
-                // and any other uid gives 1 (ic_board_none).
+                val targetUid = targetRoomSeatList?.firstOrNull()?.user?.uid ?: 0L
+                // winUuid 0 gives 1 (ic_board_none), the opponent's uid gives -1 (ic_board_lose),
+                // and any other uid gives 0 (ic_board_win).
                 bindResult(
                     when(winUuid){
-                        0L -> 0
+                        0L -> 1
                         targetUid -> -1
-                        else -> 1
+                        else -> 0
                     }
                 )
             }
