@@ -956,6 +956,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
         if (isStartVoiceAnim && url.toString() == voiceAnimUrl) {
             cancelRunnable()
         } else {
+            cancelRunnable()
             GlideLoader.loadWithCrossFade(context, url, dynamicAnimation)
             isStartVoiceAnim = true
         }
@@ -1221,6 +1222,7 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
             addImg?.visibility = VISIBLE
             addImg?.setImageResource(R.drawable.room_background_lock)
         }
+        iconUrlImg?.visibility = GONE
         bossImg?.visibility = GONE
         headFrameImg?.visibility = INVISIBLE
         headImg?.visibility = INVISIBLE
@@ -1475,6 +1477,8 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
         LiveVoiceIndicatorManager.instance.removeRoomStateChangeListener(listener)
         LiveVoiceUserManager.instance.removeRoomSelectGiftUserListener(selectGiftUserListener)
         bombCountDownJob?.cancel()
+        guideSendGiftPopupWindow?.dismiss()
+        guideUpMicPopupWindow?.dismiss()
     }
 
     /**
