@@ -219,6 +219,7 @@ class LiveVoicePkView @JvmOverloads constructor(
         topMvp = findViewById(R.id.live_top_mvp)
         topMvp?.userRole = 0
         initClick()
+        masterBtnVisible()
     }
 
 
