@@ -138,6 +138,7 @@ class LiveVoiceRoomTemplateView : ConstraintLayout {
         // Cleared synchronously before the asynchronous reload, so reopening the dialog does not
         // append a second copy of the templates.
         liveVoiceTemplateList.clear()
+        liveVoiceTemplateAdapter.setList(liveVoiceTemplateList)
         roomViewModel.templateList(LiveVoiceManager.getInstance().unRoomId).observe(mContext) { it ->
             if (it.succeed()){
                 // With nothing to choose from, the dialog is closed instead of being left empty.
