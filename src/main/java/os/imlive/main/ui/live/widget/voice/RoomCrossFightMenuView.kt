@@ -115,7 +115,9 @@ class RoomCrossFightMenuView : ConstraintLayout {
     }
 
     private fun childViewVisible(view: View?) {
-        view?.visibility = View.VISIBLE
+        listOf(acivFightNormal, sdvFightInviteMatch, sdvFightInvited).forEach {
+            it?.visibility = if (it == view) View.VISIBLE else View.INVISIBLE
+        }
     }
 
     /**
@@ -144,6 +146,14 @@ class RoomCrossFightMenuView : ConstraintLayout {
         // The check is needed because EventBus throws if an already registered subscriber
         // registers again.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        listener?.let {
+            LiveVoiceLinkerManager.getInstance().removeLinkerStateChangerListener(it)
+            LiveVoiceLinkerManager.getInstance().addLinkerStateChangerListener(it)
+        }
+        linkerChangeListener?.let {
+            LiveVoiceLinkerManager.getInstance().removeOnLinerChangeListener(it)
+            LiveVoiceLinkerManager.getInstance().addOnLinkerChangeListener(it)
+        }
     }
 
     private fun initView() {
@@ -246,6 +256,7 @@ class RoomCrossFightMenuView : ConstraintLayout {
                 waitInviteDuration = 0
                 waitInviteDurationJob?.cancel()
                 childViewVisible(acivFightNormal)
+                menuType = RoomCrossFightMenuType.DEFAULT
                 if (PayloadType.ROOM_CROSS_FIGHT_MATCH_SUCCESS == e.payloadType || PayloadType.ROOM_CROSS_FIGHT_BEGIN == e.payloadType) {
                     EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.ROOM_CROSS_FIGHT_HAPPY))
                 }
@@ -253,6 +264,7 @@ class RoomCrossFightMenuView : ConstraintLayout {
 
             PayloadType.ROOM_CROSS_FIGHT_INVITE_REJECT -> {
                 childViewVisible(acivFightNormal)
+                menuType = RoomCrossFightMenuType.DEFAULT
                 waitMatchDuration = 0
                 waitMatchDurationJob?.cancel()
                 waitInviteDuration = 0
