@@ -95,8 +95,8 @@ fun setupDialogViews(
     val select = { mike: Int ->
         firstCounter.element = mike
         (dialog.mAdapter as? QueueAdapter)?.setMicType(mike)
-        tvFirst?.setTextColor(colour(mike == 0))
-        tvBoss?.setTextColor(colour(mike != 0))
+        tvFirst?.setTextColor(colour(mike != 0))
+        tvBoss?.setTextColor(colour(mike == 0))
     }
     select(firstCounter.element)
     tvBoss?.setOnClickListener { select(0); reload() }
