@@ -303,7 +303,9 @@ class WholeWheatExpressionAnim private constructor() {
         // Each view gets its own delayed removal on the main looper, and each removal posts one
         // ExpressionEvent(true).
         viewList.forEach { view ->
-            val runnable = Runnable {
+            lateinit var runnable: Runnable
+            runnable = Runnable {
+                pendingRunnables.remove(runnable)
                 val viewGroup = currAnimRelativeLayoutRef?.get()
                 if (viewGroup != null) {
                     val activity = viewGroup.context as? Activity
