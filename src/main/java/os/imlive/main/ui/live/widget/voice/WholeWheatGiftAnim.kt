@@ -517,7 +517,13 @@ class WholeWheatGiftAnim private constructor() {
         // 准备下一个动画
         currentAnimIndex++
 
+        val chainItem = currentItemObject
+        val chainPositions = currentLinkerPosition
+        val chainIndex = currentAnimIndex
         animationHandler.postDelayed({
+            currentItemObject = chainItem
+            currentLinkerPosition = chainPositions
+            currentAnimIndex = chainIndex
             processNextAnimationInChain()
         }, 300)
     }
