@@ -293,8 +293,9 @@ public class PhoneSMSLoginActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (TextUtils.isEmpty(getIntent().getStringExtra("login_account"))) {
-            UserInfoSharedPreferences.getAppInfoString(this, "account", "");
+        // Only an empty field is filled, so a number typed before the country picker stays.
+        if (TextUtils.isEmpty(getIntent().getStringExtra("login_account")) && phoneEt.length() == 0) {
+            phoneEt.setText(UserInfoSharedPreferences.getAppInfoString(this, "account", ""));
         }
     }
 
