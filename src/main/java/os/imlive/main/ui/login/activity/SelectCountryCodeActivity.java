@@ -247,13 +247,15 @@ public class SelectCountryCodeActivity extends BaseActivity {
             return false;
         });
 
-        // Scrolls to the stored start index of the touched key; keys with no group are ignored.
+        // Scrolls to the stored start index of the touched key; keys with no group are ignored,
+        // and so are touches while a filtered flat list is shown.
         countryLetter.setOnTouchingLetterChangedListener(s -> {
             if (countryFirstNamePosition == null ||
-                    countryFirstNamePosition.get(s) == null) {
+                    countryFirstNamePosition.get(s) == null ||
+                    (countryAdapter != null && countryAdapter.isAll())) {
                 return;
             }
-            listView.setSelection(countryFirstNamePosition.get(s));
+            listView.setSelection(countryFirstNamePosition.get(s) + listView.getHeaderViewsCount());
         });
         // The picked entry comes from the tag that getView puts on each row; rows without that tag
         // are ignored.
@@ -452,10 +454,12 @@ public class SelectCountryCodeActivity extends BaseActivity {
                 }
             }
 
-            // The divider is hidden on the first and last rows, and on a row followed by the start
-            // of a lettered section, since the next row shows its own header.
+            // The divider is hidden on the first and last rows, and in grouped mode on a row
+            // followed by the start of a lettered section, since the next row shows its own header.
             if (i == 0 || i >= countryCodeInfos.size() - 1) {
                 holder.line_view.setVisibility(View.GONE);
+            } else if (all) {
+                holder.line_view.setVisibility(View.VISIBLE);
             } else {
                 int section2 = getSectionForPosition(i + 1);
                 if (getPositionForSection(section2) == i + 1 && !firstName.get(section2).equals("*")) {
