@@ -75,7 +75,7 @@ class LoginRecommendFollowAdapter(private var type: Int = 0) :
         // 直播标签
         val tag = item.live?.liveTagInfo?.tagText ?: ""
 
-        tvLeft.setColorFilter(rightColor.parseColor())
+        tvLeft.setColorFilter(leftColor.parseColor())
         tvrIGHT.setColorFilter(rightColor.parseColor())
 
 
