@@ -75,6 +75,20 @@ public class LivePlayTest {
         Session.signIn();
     }
 
+    /** The user's own webp car plays over the video room as she enters it, and the room stays. */
+    @Test
+    public void theUsersOwnCarPlaysOverTheRoomOnEntering() {
+        FakeApi.ok("/user/get/effectConfig", "{\"showCar\":1,\"showGiftEffect\":1,\"userCar\":{\"carAnimationType\":\"webp\","
+                + "\"carAnimationUrl\":\"file:///android_asset/ic_new_cooperation_gift.webp\",\"webpWidth\":750,\"webpHeight\":1334,\"webpMillis\":3000}}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        View effects = room.findViewById(R.id.live_webp_view);
+        assertTrue(FakeApi.await(() -> {
+            ImageView car = effects.findViewById(R.id.webp_view);
+            return car != null && car.isShown() && car.getDrawable() != null;
+        }));
+        assertTrue(!room.isFinishing());
+    }
+
     @Test
     public void enteringByAnchorUidFetchesTheAnchorAndOpensItsRoom() {
         FakeApi.ok("/main/get", LiveRoomTestKit.ANCHOR);

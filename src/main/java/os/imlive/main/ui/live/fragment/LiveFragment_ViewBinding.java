@@ -134,7 +134,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.giftRewardAnimationRl, "field 'giftRewardAnimationRl'", FrameLayout.class);
     target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.giftRewardWebpRl, "field 'giftRewardWebpRl'", FrameLayout.class);
     target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enterAnimation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.webpView = Utils.findRequiredViewAsType(source, R.id.webp_view, "field 'webpView'", WebpAnimationView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, 2131300621, "field 'webpView'", WebpAnimationView.class);
     target.svgView = Utils.findRequiredViewAsType(source, R.id.rl_svg, "field 'svgView'", SVGAImageView.class);
     target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.globalBarrage, "field 'globalBarrage'", GlobalBarrage.class);
     target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
