@@ -30,6 +30,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -274,22 +275,16 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
      */
     private void fetchAudienceInfo(int offset) {
 
+        Observer<BaseResponse<AudiencesInfo>> observer = audiencesInfoBaseResponse -> {
+            if (!audiencesInfoBaseResponse.succeed() && offset != 0 && this.offset == offset) {
+                this.offset = offset - mLimit;
+            }
+            handleResponse(audiencesInfoBaseResponse, offset == 0);
+        };
         if (mIsRoom) {
-            mRoomViewModel.fetchAudiencesInfo(unRoomId, offset, mLimit).observe(this,
-                    audiencesInfoBaseResponse -> {
-                        if (!audiencesInfoBaseResponse.succeed() && offset != 0 && this.offset == offset) {
-                            this.offset = offset - mLimit;
-                        }
-                        handleResponse(audiencesInfoBaseResponse, offset == 0);
-                    });
+            mRoomViewModel.fetchAudiencesInfo(unRoomId, offset, mLimit).observe(this, observer);
         } else {
-            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, offset, mLimit).observe(this,
-                    audiencesInfoBaseResponse -> {
-                        if (!audiencesInfoBaseResponse.succeed() && offset != 0 && this.offset == offset) {
-                            this.offset = offset - mLimit;
-                        }
-                        handleResponse(audiencesInfoBaseResponse, offset == 0);
-                    });
+            mLiveViewModel.fetchAudiencesInfo(anchorId, lid, offset, mLimit).observe(this, observer);
         }
     }
 

@@ -567,10 +567,9 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Compares the server level with the last character of the cached level string. For example,
-     * if the cache holds "vip4" and the server says 3, the cache becomes "vip3"; if the server says
-     * 5, it becomes "vip5". A server level of 0 gives "none". An empty cached value is left
-     * untouched, and a non-digit last character counts as 0.
+     * Stores the server level in the cached level string. For example, if the cache holds "vip4"
+     * and the server says 3, the cache becomes "vip3"; if the server says 5, it becomes "vip5". A
+     * server level of 0 gives "none". An empty cached value is left untouched.
      */
     private void updateVipLevel(int level) {
         UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
@@ -579,15 +578,6 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
             if (userBase != null) {
                 String vipLevel = userBase.getVipLevel();
                 if (!TextUtils.isEmpty(vipLevel)) {
-                    int lastVipLevel = 0;
-                    if (!"none".equals(vipLevel)) {
-                        try {
-                            lastVipLevel = Integer.parseInt(vipLevel.substring(vipLevel.length() - 1));
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
-                        }
-                    }
-
                     if (level == 0) {
                         userBase.setVipLevel("none");
                     } else {

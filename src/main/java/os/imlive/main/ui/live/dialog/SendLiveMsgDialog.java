@@ -597,11 +597,9 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
   }
 
   /**
-   * Brings the cached user's VIP tag in line with the server level. The current level is the last
-   * character of the tag ("vip3" gives 3; "none" or a non-digit gives 0), so "vip12" reads as 2. A
-   * server level of 0 sets "none"; otherwise the tag becomes "vip" plus the level. Example: cached
-   * "vip5" with server 3 gives "vip3", and with server 5 it stays "vip5". An empty tag is left
-   * alone.
+   * Brings the cached user's VIP tag in line with the server level. A server level of 0 sets
+   * "none"; otherwise the tag becomes "vip" plus the level. Example: cached "vip5" with server 3
+   * gives "vip3", and with server 5 it stays "vip5". An empty tag is left alone.
    */
   private void updateVipLevel(int vipLevel) {
     UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
@@ -610,15 +608,6 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
       String vipLevelTag = userBase.getVipLevel();
 
       if (!TextUtils.isEmpty(vipLevelTag)) {
-        int currVipLevel = 0;
-        if (!"none".equals(vipLevelTag)) {
-          try {
-            currVipLevel = Integer.parseInt(vipLevelTag.substring(vipLevelTag.length() - 1));
-          } catch (NumberFormatException e) {
-            currVipLevel = 0;
-          }
-        }
-
         if (vipLevel == 0) {
           userBase.setVipLevel("none");
         } else {

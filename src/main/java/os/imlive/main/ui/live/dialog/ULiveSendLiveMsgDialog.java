@@ -1003,24 +1003,15 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
      * @param score 对应调整后的等级
      */
     private void updateVipLevel(int score) {
-        // Reads the last character of the stored level as a number ("vip4" gives 4, and "none"
-        // gives 0). A score of 0 stores "none"; otherwise it stores "vip"
-        // plus the score. So "vip4" with score 2 becomes "vip2", and with 5 becomes "vip5". An
-        // empty stored value is left unchanged, and a parse failure counts as level 0.
+        // A score of 0 stores "none"; otherwise it stores "vip" plus the score. So "vip4" with
+        // score 2 becomes "vip2", and with 5 becomes "vip5". An empty stored value is left
+        // unchanged.
         UserInfo userInfo = FloatingApplication.getInstance().getUserInfo();
         if (null != userInfo) {
             UserBase userBase = userInfo.getUserBase();
             if (null != userBase) {
                 String vipLevelStr = userBase.getVipLevel();
-                int level = 0;
                 if (!TextUtils.isEmpty(vipLevelStr)) {
-                    if (!"none".equals(vipLevelStr)) {
-                        try {
-                            level = Integer.parseInt(vipLevelStr.substring(vipLevelStr.length() - 1));
-                        } catch (NumberFormatException e) {
-                            e.printStackTrace();
-                        }
-                    }
                     if (score == 0) {
                         userBase.setVipLevel("none");
                     } else {

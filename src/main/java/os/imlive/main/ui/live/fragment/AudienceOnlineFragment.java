@@ -208,11 +208,6 @@ public class AudienceOnlineFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Once this is null, loadMore is no longer called after the fragment is gone.

@@ -583,7 +583,6 @@ class RoomSendGiftUserView @JvmOverloads constructor(
         if (!LiveVoiceManager.HolderInstance.roomModeListener.contains(roomModeListener)) {
             LiveVoiceManager.HolderInstance.roomModeListener.add(roomModeListener)
         }
-        LiveVoiceLinkerManager.instance.removeOnLinerChangeListener(linkerChangeListener)
         LiveVoiceLinkerManager.instance.addOnLinkerChangeListener(linkerChangeListener)
     }
 

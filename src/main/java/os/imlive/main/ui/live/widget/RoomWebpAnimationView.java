@@ -274,6 +274,17 @@ public class RoomWebpAnimationView extends FrameLayout {
     }
 
     /**
+     * Ends the current item: clears the flags, empties and hides the view, and starts the next
+     * queued item.
+     */
+    private void endAndPlayNext() {
+        allAnimStatusFalse();
+        removeAllViews();
+        setVisibility(View.GONE);
+        nextAnimation();
+    }
+
+    /**
      * A gift with no user is treated as the user's own gift, so it goes through the self cache and
      * the self queue.
      */
@@ -429,10 +440,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         if (!TextUtils.isEmpty(videoUrl)) {
             setLocalVideo(videoUrl);
         } else {
-            allAnimStatusFalse();
-            removeAllViews();
-            setVisibility(View.GONE);
-            nextAnimation();
+            endAndPlayNext();
         }
     }
 
@@ -443,10 +451,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         if (!TextUtils.isEmpty(svgaUrl)) {
             setLocalSVGA(svgaUrl);
         } else {
-            allAnimStatusFalse();
-            removeAllViews();
-            setVisibility(View.GONE);
-            nextAnimation();
+            endAndPlayNext();
         }
     }
 
@@ -508,10 +513,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         PAGFile pagFile = CommonResExtKt.loadPagWithCallback(pagView, getContext(), "pag/annual2023_couple_gift.pag", true, 1, new Function1<PAGView, Unit>() {
             @Override
             public Unit invoke(PAGView pagView) {
-                allAnimStatusFalse();
-                removeAllViews();
-                setVisibility(View.GONE);
-                nextAnimation();
+                endAndPlayNext();
                 return null;
             }
         });
@@ -562,10 +564,7 @@ public class RoomWebpAnimationView extends FrameLayout {
             }
             return null;
         }, pagView -> {
-            allAnimStatusFalse();
-            removeAllViews();
-            setVisibility(View.GONE);
-            nextAnimation();
+            endAndPlayNext();
             return null;
         });
     }
@@ -798,10 +797,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         gvView.setOnVideoStartedListener(() -> {
         });
         gvView.setOnVideoEndedListener(() -> {
-            allAnimStatusFalse();
-            removeAllViews();
-            setVisibility(View.GONE);
-            nextAnimation();
+            endAndPlayNext();
         });
     }
 
@@ -847,10 +843,7 @@ public class RoomWebpAnimationView extends FrameLayout {
                 // A failed download ends the item on the main thread: the flags are cleared, the
                 // view is emptied and hidden, and the next queued item starts.
                 handler.post(() -> {
-                    allAnimStatusFalse();
-                    removeAllViews();
-                    setVisibility(View.GONE);
-                    nextAnimation();
+                    endAndPlayNext();
                 });
             }
         };
@@ -945,10 +938,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         public void onError() {
             RoomWebpAnimationView view = viewRef.get();
             if (view != null) {
-                view.allAnimStatusFalse();
-                view.removeAllViews();
-                view.setVisibility(View.GONE);
-                view.nextAnimation();
+                view.endAndPlayNext();
             }
         }
     }
