@@ -88,10 +88,13 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<Anchor, BaseViewHol
         final AppCompatImageView ivAction = helper.getView(R.id.iv_action);
         final AppCompatTextView tvTag = helper.getView(R.id.tv_tag);
         final SimpleDraweeView liveSimpleDraweeView = helper.getView(R.id.player);
-        // Without live data the tag view is not touched, so a recycled row keeps whatever it
+        // Without live data the tag view is hidden, so a recycled row does not keep what it
         // showed before.
         if (live != null) {
+            tvTag.setVisibility(View.VISIBLE);
             UserTagImgUtils.setLabel64(tvTag, live.getTag(), anchor.getRandomTagColor());
+        } else {
+            tvTag.setVisibility(View.GONE);
         }
         if (userBase != null) {
             ImageLoader.loadCircle(getContext(), userBase.getAvatar(), ivHead, R.drawable.shape_icon_default);
