@@ -75,13 +75,13 @@ public class ExchangeRecordActivity extends BaseActivity {
     private String tradeAccountType;
 
     /**
-     * Runs for every response, including failures. It calls freshLayout.b(), stores the page and
-     * clears loading before it looks at the result, so a failed call does not leave loading set
-     * and block every later request.
+     * Runs for every response, including failures. It calls freshLayout.b() and clears loading
+     * before it looks at the result, so a failed call does not leave loading set and block every
+     * later request. The page is stored only when the call succeeded.
      */
     private void handleResponse(int page, BaseResponse<ExchangeRecordInfo> resp) {
         freshLayout.finishRefresh();
-        mPage = page;
+        if (resp.succeed()) mPage = page;
         loading = false;
         if (resp.succeed()) {
             ExchangeRecordInfo exchangeRecordInfo = resp.getData();
