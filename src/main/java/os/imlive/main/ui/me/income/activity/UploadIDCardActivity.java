@@ -203,8 +203,11 @@ public class UploadIDCardActivity extends BaseActivity {
                 FloatingApplication.getInstance().showToast(response.getMsg());
               }
             });
-          } else if (errCode == null || RequestExtKt.canToast(errCode)) {
-            FloatingApplication.getInstance().showToast(toast);
+          } else {
+            cancelDialog();
+            if (errCode == null || RequestExtKt.canToast(errCode)) {
+              FloatingApplication.getInstance().showToast(toast);
+            }
           }
           return null;
         });
