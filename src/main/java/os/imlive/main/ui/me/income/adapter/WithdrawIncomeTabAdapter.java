@@ -45,7 +45,8 @@ public class WithdrawIncomeTabAdapter extends FragmentPagerAdapter {
 
   @Override
   public int getItemPosition(@NonNull Object object) {
-    return (int) ((View) object).getTag();
+    int index = fragmentList.indexOf(object);
+    return index >= 0 ? index : POSITION_NONE;
   }
 
   @Nullable
