@@ -89,13 +89,14 @@ public class EditPersonalSignActivity extends BaseActivity {
                 // field's width as well as on newlines.
                 if (contentEt.getLineCount() > 5) {
                     String text = contentEt.getText().toString();
-                    // This drops the last character of the whole text, wherever the cursor was,
-                    // and then moves the cursor to the end.
-                    String newText = text.substring(0, text.length() - 1);
+                    // This drops the last character of the inserted text (or of the whole text
+                    // when nothing was inserted) and then moves the cursor to where it was.
+                    int end = count > 0 ? start + count : text.length();
+                    String newText = text.substring(0, end - 1) + text.substring(end);
                     // This setText runs the watcher again for the shortened text, so
                     // afterTextChanged updates the counter for it.
                     contentEt.setText(newText);
-                    contentEt.setSelection(contentEt.getText().length());
+                    contentEt.setSelection(Math.min(end - 1, contentEt.getText().length()));
                     // The toast tells the user the maximum number of lines was exceeded.
                     ExtKt.toast("超过最大行数");
                 }
