@@ -106,4 +106,35 @@ public class FanFollowListTest {
         assertEquals(UserInfoActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(9L, home.getLongExtra("uid", 0));
     }
+
+    /** Issue 106: a next page of fans that fails is asked for again on the next scroll to the list's end. */
+    @Test
+    public void aFailedNextPageOfFansIsAskedForAgain() {
+        StringBuilder fans = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            fans.append(i > 1 ? "," : "").append("{\"user\":{\"uid\":").append(100 + i).append(",\"name\":\"Fan").append(i).append("\",\"gender\":\"female\"},\"relation\":{}}");
+        }
+        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FanFollowListActivity.class)
+                .putExtra("position", 1).putExtra("uid", Session.UID).putExtra("isSelf", true);
+        FanFollowListActivity activity = Robolectric.buildActivity(FanFollowListActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 30));
+        FakeApi.fail("/relation/list/fans", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> scrolledToTheEnd(activity))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
+        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
+        scrolledToTheEnd(activity);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
+        assertEquals(60, rows.getAdapter().getItemCount());
+    }
+
+    /** A finger drags the list up by most of the screen; true once the list shows its end. */
+    private static boolean scrolledToTheEnd(FanFollowListActivity activity) {
+        PhoneScreen.drag(activity.getWindow().getDecorView(), 540, 1600, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return !((RecyclerView) activity.findViewById(R.id.contact_rv)).canScrollVertically(1);
+    }
 }

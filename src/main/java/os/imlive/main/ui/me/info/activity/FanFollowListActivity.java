@@ -78,7 +78,7 @@ public class FanFollowListActivity extends BaseActivity {
     private RelationViewModel relationViewModel;
 
     /**
-     * Page of the most recent response, success or failure; load-more asks for mPage + 1.
+     * Page of the most recent successful response; load-more asks for mPage + 1.
      */
     private int mPage;
     /**
@@ -245,9 +245,9 @@ public class FanFollowListActivity extends BaseActivity {
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        // mPage advances even when the request failed, so the next load-more asks for the page
-        // after this one.
-        mPage = page;
+        // mPage advances only when the request succeeded, so a failed page is asked for again
+        // on the next load-more.
+        if (response.succeed()) mPage = page;
         // Cleared before the result is inspected, so a failed request does not block later
         // fetches.
         loading = false;
