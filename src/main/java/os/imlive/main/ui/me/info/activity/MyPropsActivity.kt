@@ -393,13 +393,13 @@ class MyPropsActivity : BaseActivity() {
             e.printStackTrace()
             null
         }
-        // A malformed URL only clears the busy flag and returns; nothing is decoded.
+        // A malformed URL tears the overlay down and returns; nothing is decoded.
         if (url == null) {
-            isAnimation = false
+            stopAnimation()
             return
         }
         // Decoding is asynchronous, so the activity may be closing by the time it completes; the
-        // isFinishing check skips the drawable then. onError does nothing.
+        // isFinishing check skips the drawable then. onError tears the overlay down.
         svgaParser.decodeFromURL(url, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 if (isFinishing) return
@@ -409,7 +409,7 @@ class MyPropsActivity : BaseActivity() {
             }
 
             override fun onError() {
-                // do nothing
+                runOnUiThread { stopAnimation() }
             }
         })
 
@@ -473,7 +473,8 @@ class MyPropsActivity : BaseActivity() {
         LogUtil.logInfoWithTag(TAG, "文件指定本地缓存位置: filePath = $filePath")
 
         if (TextUtils.isEmpty(filePath)) {
-            downVideo(carAnimationUrl, filePath!!, gvView)
+            LogUtil.logErrorTagged(TAG, "filePath is empty: url = $carAnimationUrl")
+            stopAnimation()
         } else {
             val file = File(filePath)
             // A cached file is played directly, and a missing one is fetched. The download renames
