@@ -303,9 +303,10 @@ class RecentlyVisitActivity :
      * @desc : 清空浏览记录
      */
     private fun watchListClear() {
-        // Local state is reset whenever the clear request emits, without checking its response.
+        // Local state is reset only when the clear request succeeds.
         // The cursor goes to 0, the list is emptied and the empty view is shown.
         mViewModel.watchListClear().observe(this) {
+            if (it?.succeed() != true) return@observe
             lastRecordId = 0
             mViewBind.recycleView.models = null
             mViewBind.emptyView.visibility = View.VISIBLE
