@@ -180,7 +180,7 @@ public class SearchFansFollowActivity extends BaseActivity {
     private void handleSearchResponse(BaseResponse<List<CommonFollowFansInfo>> response) {
         if (response.succeed()) {
             List<CommonFollowFansInfo> users = response.getData();
-            if (users != null && !users.isEmpty()) {
+            if (users != null && !users.isEmpty() && mKeyword != null && !mKeyword.trim().isEmpty()) {
                 mAdapter.setList(users);
                 empty_tv_tips.setVisibility(View.GONE);
             } else {
@@ -198,7 +198,7 @@ public class SearchFansFollowActivity extends BaseActivity {
         // arrived. The server message is shown whether or not the call succeeded.
         mlLiveManageViewModel.setAdminStatus(getMyUid(), uid, true).observe(this, response -> {
             if (response.succeed()) {
-                if (mAdapter.getData().size() > position) {
+                if (mAdapter.getData().size() > position && mAdapter.getData().get(position).getUuid() == uid) {
                     // Setting addSign to 1 makes the row click listener ignore further taps on
                     // this user.
                     mAdapter.getData().get(position).setAddSign(1);
