@@ -41,6 +41,7 @@ import os.imlive.main.ui.base.LayerActivity;
 import os.imlive.main.ui.me.info.fragment.UserTagFragment;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.EditNameBioActivity;
+import os.imlive.main.ui.me.info.activity.EditPersonalSignActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoEditActivity;
 import os.imlive.main.ui.widget.dialog.DatePickDialog;
 import os.imlive.main.ui.widget.pickerview.view.WheelView;
@@ -159,6 +160,7 @@ public class UserInfoEditTest {
         assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
         PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PhoneScreen.drag(edit.getWindow().getDecorView(), 540, 1500, 900); // the tags row lies below the photo grid's add cell
 
         LayerActivity layer = PhoneScreen.touchOpeningLayer(edit, edit.findViewById(R.id.tag_rl));
         View dialog = layer.getWindow().getDecorView();
@@ -201,6 +203,41 @@ public class UserInfoEditTest {
         PhoneScreen.touch(dialog.findViewById(R.id.sureTv));
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/set") != null));
         assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"gender\":\"" + edit.getString(R.string.woman) + "\""));
+    }
+
+    /** Issue 106: Me → edit info with no photo yet: the grid holds the add cell, whose touch offers the album. */
+    @Test
+    public void withNoPhotoTheGridsAddCellOffersTheAlbum() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"covers\":[]},\"privacy\":{}}");
+        MainActivity main = UserInfoTest.openMeTab();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView photos = edit.findViewById(R.id.rv);
+        PhoneScreen.layOut(edit.getWindow().getDecorView());
+        assertEquals(1, photos.getAdapter().getItemCount());
+        PhoneScreen.touch(photos.getChildAt(0));
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(choices);
+        assertTrue(PhoneScreen.reads(choices).contains(edit.getString(R.string.Album)));
+    }
+
+    /** Issue 106: Me → edit info → bio: a new line typed inside a five-line bio is refused, and the bio stays whole. */
+    @Test
+    public void aSixthLineTypedInsideTheBioIsRefusedAndTheBioStaysWhole() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"bio\":\"a\\nb\\nc\\nd\\ne\"},\"privacy\":{}}");
+        MainActivity main = UserInfoTest.openMeTab();
+        View mine = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Tester".contentEquals(((TextView) mine.findViewById(R.id.nick_name)).getText())));
+        PhoneScreen.touch(mine.findViewById(R.id.ll_edit_info));
+        UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PhoneScreen.touch(edit.findViewById(R.id.bio_rl));
+        Activity bio = Robolectric.buildActivity(EditPersonalSignActivity.class, shadowOf(edit).getNextStartedActivityForResult().intent).setup().get();
+        EditText field = bio.findViewById(R.id.content_et);
+        PhoneScreen.layOut(bio.getWindow().getDecorView());
+        field.getText().insert(3, "\n"); // the keyboard's enter after "b"
+        assertEquals("a\nb\nc\nd\ne", field.getText().toString());
     }
 
     /** A finger drags the wheel's next row up to its middle (the wheel shows five rows). */

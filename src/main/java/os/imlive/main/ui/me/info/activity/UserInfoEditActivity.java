@@ -433,26 +433,23 @@ public class UserInfoEditActivity extends BaseActivity {
      * Gives the adapter at most five covers, so with seven covers only the first five are shown
      * and no add cell appears. With fewer than five, the check below decides whether an empty
      * PhotoItem is appended as the add cell. updateCoversInfo, onMove and the long-press handler
-     * all treat an empty URL as that cell. An empty coverList leaves the adapter's current cells
-     * untouched.
+     * all treat an empty URL as that cell. An empty coverList shows only the add cell.
      */
     private void setPhoto() {
         int size = coverList.size();
-        if (size > 0) {
-            if (size > 5) {
-                size = 5;
-            }
-            List<PhotoGridAdapter.PhotoItem> dataList = new ArrayList<>();
-            for (int i = 0; i < size; i++) {
-                dataList.add(coverList.get(i));
-            }
-            if (size < 5) {
-                if (!coverList.get(coverList.size() - 1).equals("")) {
-                    dataList.add(new PhotoGridAdapter.PhotoItem());
-                }
-            }
-            photoGridAdapter.setList(dataList);
+        if (size > 5) {
+            size = 5;
         }
+        List<PhotoGridAdapter.PhotoItem> dataList = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            dataList.add(coverList.get(i));
+        }
+        if (size < 5) {
+            if (size == 0 || !TextUtils.isEmpty(coverList.get(coverList.size() - 1).url)) {
+                dataList.add(new PhotoGridAdapter.PhotoItem());
+            }
+        }
+        photoGridAdapter.setList(dataList);
     }
 
     private void setVocationTv() {
@@ -494,13 +491,16 @@ public class UserInfoEditActivity extends BaseActivity {
      */
     private void showPicSyncToDynamic(String url) {
         UserPicSyncToDynamicDialog dialog = new UserPicSyncToDynamicDialog(this);
+        syncDialog = dialog;
         dialog.setSyncTodynamicCallback(() -> {
             if (dynamicVM == null) {
                 dynamicVM = new ViewModelProvider(this).get(DynamicVM.class);
                 dynamicVM.getMomentPublish().observe(this, isPublish -> {
                     if (isPublish) {
                         ExtKt.toast("您的动态已发布，请耐心等待审核");
-                        dialog.dismiss();
+                        if (syncDialog != null) {
+                            syncDialog.dismiss();
+                        }
                     } else {
                         ExtKt.toast(getString(R.string.dynamic_publish_fail));
                     }
@@ -608,6 +608,7 @@ public class UserInfoEditActivity extends BaseActivity {
             if (response.succeed()) {
                 updateCoversInfo(response.getData());
             } else {
+                isPhotoUploading = false;
                 cancelDialogWith(R.string.upload_failed);
                 ExtKt.toast(TextUtils.isEmpty(response.getMsg())? getString(R.string.upload_failed): response.getMsg());
             }
@@ -767,6 +768,7 @@ public class UserInfoEditActivity extends BaseActivity {
      * Created on the first sync-to-moments confirm and reused after that.
      */
     private DynamicVM dynamicVM;
+    private UserPicSyncToDynamicDialog syncDialog;
     /**
      * Handles taps on the profile rows. The height, weight, hometown and vocation pickers update
      * their label at once and then send a one-field edit. Name and bio open an editor and finish
