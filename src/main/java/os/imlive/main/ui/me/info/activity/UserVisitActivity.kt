@@ -141,11 +141,16 @@ class UserVisitActivity : BaseActivity() {
         loading = true
         // Each call observes a fresh result tied to this activity's lifecycle. With limit 20 and
         // page 1, this asks for 20 records at offset 20.
+        val requestPage = page
         userViewModel.visitRecordList(limit, page * limit).observe(this) { result ->
             srl?.finishRefresh()
             // Cleared on every response, success or failure, so one failed page does not block
             // later loads.
             loading = false
+            if (requestPage != page) {
+                requestVisitList()
+                return@observe
+            }
             if (result.succeed()) {
                 result.data?.let { visitRecordList ->
                     val checkLimit = visitRecordList.checkLimit
@@ -182,6 +187,8 @@ class UserVisitActivity : BaseActivity() {
                         }
                     }
                 }
+            } else if (page > 0) {
+                page--
             }
         }
     }
