@@ -6,6 +6,7 @@
 package os.imlive.main.ui.me.info.adapter
 
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -30,13 +31,21 @@ class BlurLabelInfoAdapter(private val blur: Boolean) :
             img, false
         )
         if (blur) {
-            // Keep the blur layer as wide as the loaded label image
-            img.viewTreeObserver.addOnGlobalLayoutListener {
-                if (blurView.width != img.width) {
-                    val params = blurView.layoutParams as ConstraintLayout.LayoutParams
-                    params.width = img.width
-                    blurView.layoutParams = params
+            // Keep the blur layer as wide as the loaded label image: one listener a row view, held
+            // by the window's observer only while the view is attached to it
+            if (img.getTag(R.id.item_blur_label_blur) == null) {
+                val listener = ViewTreeObserver.OnGlobalLayoutListener {
+                    if (blurView.width != img.width) {
+                        val params = blurView.layoutParams as ConstraintLayout.LayoutParams
+                        params.width = img.width
+                        blurView.layoutParams = params
+                    }
                 }
+                img.setTag(R.id.item_blur_label_blur, listener)
+                img.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) = v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                    override fun onViewDetachedFromWindow(v: View) = v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                })
             }
             blurView.visibility = View.VISIBLE
         } else {
