@@ -70,7 +70,7 @@ public class LabelInfoAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder
                 // no bitmap.
                 int resId = mContext.getResources().getIdentifier(data.getIconUrl(), "mipmap", mContext.getPackageName());
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
-                // Without a bitmap the image view is left as it was.
+                // Without a bitmap the image view is cleared.
                 if (bitmap != null) {
                     ViewGroup.LayoutParams layoutParams = ivLabel.getLayoutParams();
                     // Width follows the bitmap's aspect ratio at a fixed height, in integer math;
@@ -79,6 +79,8 @@ public class LabelInfoAdapter extends BaseQuickAdapter<LabelInfo, BaseViewHolder
                     layoutParams.height = height;
                     ivLabel.setLayoutParams(layoutParams);
                     ivLabel.setImageBitmap(bitmap);
+                } else {
+                    ivLabel.setImageDrawable(null);
                 }
             } else {
                 int width = DensityUtil.dp2px(32);
