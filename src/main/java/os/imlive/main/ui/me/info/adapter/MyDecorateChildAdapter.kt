@@ -44,6 +44,7 @@ class MyDecorateChildAdapter<T>(private var isOwned: Boolean) :
         when (val any = data[holder.adapterPosition]) {
             is DecorateParam -> {
                 nameTv?.text = any.cardName
+                countTv?.visibility = View.GONE
                 GlideLoader.loadLiveImage(context, any.cardImgUrl, iconIv)
                 validityTv?.visibility = View.VISIBLE
                 // For decoration cards the validity line depends only on isOwned, not on the
