@@ -129,6 +129,10 @@ public class AddFansListFragment extends BaseFragment {
                 }
                 mAdapter.setList(data);
             } else {
+                // A failed page steps the index back so the next scroll asks for it again.
+                if (offset > 0) {
+                    offset--;
+                }
                 FloatingApplication.getInstance().showToast(response.getMsg());
             }
 
