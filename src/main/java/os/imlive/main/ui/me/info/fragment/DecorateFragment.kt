@@ -40,8 +40,8 @@ import os.imlive.main.vm.MyPropsViewModel
 * */
 class DecorateFragment : BaseFragment() {
     /**
-     * Set in onAttach and used as the lifecycle owner for every observer, so loadData and
-     * updateDecorate throw if the host is not a FragmentActivity.
+     * Set in onAttach and used as the lifecycle owner for the updateDecorate observer, so
+     * updateDecorate throws if the host is not a FragmentActivity.
      */
     private var fragmentActivity: FragmentActivity? = null
     private var pagView: PAGView? = null
@@ -139,10 +139,10 @@ class DecorateFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        // Uses the activity as lifecycle owner, so the observer lives as long as the activity
-        // rather than the fragment's view. A failed response is ignored and the grids keep their
+        // Uses the fragment's view lifecycle as owner, so the observer is removed when the view
+        // is destroyed. A failed response is ignored and the grids keep their
         // previous contents.
-        viewModel.getDecorateList().observe(fragmentActivity!!) {
+        viewModel.getDecorateList().observe(viewLifecycleOwner) {
             if (!it.succeed()) return@observe
             val collection = (it.data as DecorateDateParam).ownedNameCardList
             val none = (it.data as DecorateDateParam).notOwnedNameCardList
