@@ -39,6 +39,12 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     private var medalParam1: MedalParam? = null
     private var medalParam2: MedalParam? = null
 
+    /**
+     * Puts the slot fields back to how they were before the latest tap, for the next updateMedal
+     * call to use if its request does not succeed.
+     */
+    private var restoreSlots: (() -> Unit)? = null
+
     companion object {
         /**
          * Attaches an empty Bundle, so the fragment reads no arguments.
@@ -220,6 +226,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             mPos = position
         }
         // The slot is cleared before the request, so updateMedal sends only the ids that remain.
+        restoreSlots = slotsSnapshot()
         when (index) {
             0 -> {
                 medalParam0 = null
@@ -264,6 +271,7 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
             R.string.fragment_bind_phone_most.getString().toast()
             return
         }
+        restoreSlots = slotsSnapshot()
         if (medalParam0 == null) {
             medalParam0 = medalData
         } else if (medalParam1 == null) {
@@ -343,12 +351,26 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
         medalParam2?.let {
             list.add(it.labelBoxId)
         }
+        val restore = restoreSlots
+        restoreSlots = null
         mViewModel.updateMedal(list).observe(this) { observer ->
             if (observer.succeed()) {
                 complete()
             } else {
+                restore?.invoke()
                 observer.msg.toast()
             }
+        }
+    }
+
+    private fun slotsSnapshot(): () -> Unit {
+        val p0 = medalParam0
+        val p1 = medalParam1
+        val p2 = medalParam2
+        return {
+            medalParam0 = p0
+            medalParam1 = p1
+            medalParam2 = p2
         }
     }
 
