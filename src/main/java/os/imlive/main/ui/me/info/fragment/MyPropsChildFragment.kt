@@ -647,8 +647,8 @@ class MyPropsChildFragment : BaseFragment() {
         var str = ""
         if (car != null) {
             nowCar = car
-            // A car without imgUrl, or a null car, only sets the placeholder name and the "预览区"
-            // state. The other preview views keep their current visibility.
+            // A car without imgUrl only sets the placeholder name and the "预览区" state. The other
+            // preview views keep their current visibility.
             if (car.imgUrl != null) {
                 imvCar?.visibility = View.VISIBLE
                 GlideLoader.loadLiveImage(fragmentActivity, car.imgUrl, imvCar)
@@ -700,9 +700,9 @@ class MyPropsChildFragment : BaseFragment() {
                     tvBt?.let { setBtBackGround(2, it) }
                     tvState?.text = "预览中"
 
-                    // The button is hidden whenever linkUrl is null or empty, whatever the car
-                    // type, including types whose branch in jumpUrl does not read the link.
-                    if (null == car.linkUrl || car.linkUrl.isEmpty()) {
+                    // The button is hidden when linkUrl is null or empty, except for car types
+                    // 1 to 3, whose branch in jumpUrl does not read the link.
+                    if (car.carType !in 1..3 && (null == car.linkUrl || car.linkUrl.isEmpty())) {
                         tvBt?.visibility = View.GONE
                     }
                 }
@@ -719,6 +719,10 @@ class MyPropsChildFragment : BaseFragment() {
         } else {
             // Placeholder prompt for when no car is selected; the wider 7-em limit fits this
             // longer text.
+            imvCar?.setImageDrawable(null)
+            tvType?.visibility = View.GONE
+            tvTime?.visibility = View.GONE
+            tvBt?.visibility = View.GONE
             tvName?.visibility = View.VISIBLE
             tvName?.maxEms = 7
             tvName?.text = "请选择一款座驾"
