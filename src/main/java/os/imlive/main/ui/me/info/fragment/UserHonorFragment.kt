@@ -112,56 +112,45 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
     }
 
     /** 亲密榜入口 */
-    private val clIntimateRanking: ConstraintLayout? by lazy {
-        // Each view lookup is lazy and caches its first result, so it must first be read once the
-        // fragment's view exists; read earlier, it caches null and stays null.
-        view?.findViewById<ConstraintLayout?>(R.id.c_intimate_ranking)
-    }
+    private val clIntimateRanking: ConstraintLayout?
+        // Each view lookup reads the fragment's current view on every access, so it returns null
+        // while no view exists.
+        get() = view?.findViewById<ConstraintLayout?>(R.id.c_intimate_ranking)
 
-    private val medalLayout: View? by lazy {
-        view?.findViewById<View>(R.id.medal_layout)
-    }
+    private val medalLayout: View?
+        get() = view?.findViewById<View>(R.id.medal_layout)
 
     /** 勋章墙 */
-    private val rvMedalWall: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView?>(R.id.rv_medal_wall)
-    }
+    private val rvMedalWall: RecyclerView?
+        get() = view?.findViewById<RecyclerView?>(R.id.rv_medal_wall)
 
     /** 礼物墙包含提示 */
-    private val tvGiftWallLightedNum: AppCompatTextView? by lazy {
-        view?.findViewById<AppCompatTextView?>(R.id.tv_gift_wall_lighted_num)
-    }
+    private val tvGiftWallLightedNum: AppCompatTextView?
+        get() = view?.findViewById<AppCompatTextView?>(R.id.tv_gift_wall_lighted_num)
 
     /** 已获取勋章个数 */
-    private val medalObtainNumTv: TextView? by lazy {
-        view?.findViewById<TextView?>(R.id.tv_medal_obtain_num)
-    }
+    private val medalObtainNumTv: TextView?
+        get() = view?.findViewById<TextView?>(R.id.tv_medal_obtain_num)
 
 
     /** 礼物墙 */
-    private val rvGiftWall: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView?>(R.id.rv_gift_wall)
-    }
+    private val rvGiftWall: RecyclerView?
+        get() = view?.findViewById<RecyclerView?>(R.id.rv_gift_wall)
 
-    private val userInfoLayout: ConstraintLayout? by lazy {
-        view?.findViewById<ConstraintLayout?>(R.id.cl_user_info)
-    }
+    private val userInfoLayout: ConstraintLayout?
+        get() = view?.findViewById<ConstraintLayout?>(R.id.cl_user_info)
 
-    private val recycleView: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView?>(R.id.recycle_view)
-    }
+    private val recycleView: RecyclerView?
+        get() = view?.findViewById<RecyclerView?>(R.id.recycle_view)
 
-    private val userTagLayout: ConstraintLayout? by lazy {
-        view?.findViewById<ConstraintLayout?>(R.id.cl_user_tag)
-    }
+    private val userTagLayout: ConstraintLayout?
+        get() = view?.findViewById<ConstraintLayout?>(R.id.cl_user_tag)
 
-    private val personalTagRV: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView?>(R.id.personal_tag_rv)
-    }
+    private val personalTagRV: RecyclerView?
+        get() = view?.findViewById<RecyclerView?>(R.id.personal_tag_rv)
 
-    private val userVoiceView: UserVoiceView? by lazy {
-        view?.findViewById<UserVoiceView?>(R.id.voice_status_view)
-    }
+    private val userVoiceView: UserVoiceView?
+        get() = view?.findViewById<UserVoiceView?>(R.id.voice_status_view)
 
     /**
      * A single adapter instance per fragment; initRvMedalWall attaches it and fetchMedalWallList
@@ -589,6 +578,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
         initRvGiftWall()
         initRecycleView()
         initRvTag()
+        userInfo?.let { updatuUserInfo(it) }
     }
 
 }
