@@ -70,6 +70,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(),
    * selection counts as empty.
    */
   private fun checkRequiredField(function: () -> Unit) {
+    if (!::tagConfig.isInitialized) return
     tagConfig.classifyInfos?.forEach {
       val group = getGroupWithClassify(it)
       if (it.requiredField && (group == null || group.ids.isEmpty())) {
@@ -225,7 +226,7 @@ class UserTagFragment : BaseFragment1<BaseVM, FragmentUserTagBinding>(),
     mContext.showLoadingExt("")
     // Only a successful result with data sets tagConfig and builds the map and views. On failure
     // tagConfig stays uninitialized.
-    userViewModel.getTagConfig().observe(mContext) {
+    userViewModel.getTagConfig().observe(viewLifecycleOwner) {
       dismissLoadingExt()
       if (it.succeed() && it.data != null) {
         tagConfig = it.data
