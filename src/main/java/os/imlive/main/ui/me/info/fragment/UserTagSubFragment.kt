@@ -99,7 +99,7 @@ class UserTagSubFragment : BaseFragment1<BaseVM, FragmentUserTagSubBinding>(), O
                 }
                 R.id.tag_tv.onClick {
                     getModel<UserTag>().let {
-                        if (it.selected == true) {
+                        if (it.selected ?: true) {
                             delete(it)
                         } else {
                             // This yields null when no listener is set and false when the add is
