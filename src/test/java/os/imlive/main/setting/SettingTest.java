@@ -256,4 +256,26 @@ public class SettingTest {
         assertTrue(sent, sent.contains("\"onoff\":false") && sent.contains("\"tid\":502"));
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 1));
     }
+
+    /** Issue 106: two rows' unblock buttons touched one after the other each drop their own row. */
+    @Test
+    public void twoRowsUnblockedOneAfterTheOtherLeaveTheThirdListed() {
+        FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"
+                + "{\"user\":{\"uid\":502,\"name\":\"Bea\",\"gender\":\"male\"}},{\"user\":{\"uid\":503,\"name\":\"Cid\",\"gender\":\"male\"}}]");
+        FakeApi.ok("/relation/black", "{}");
+        SettingActivity settings = openSettingsFromTheMeTab();
+        PhoneScreen.touch(settings.findViewById(R.id.tvBlacklist));
+        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = blacklist.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(blacklist.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(rows, "Cid") != null;
+        }));
+        PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Ann").findViewById(R.id.item_btn));
+        PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Bea").findViewById(R.id.item_btn));
+        assertTrue(FakeApi.await(() -> FakeApi.requestCount("/relation/black") == 2 && FakeApi.answered()));
+        PhoneScreen.layOut(blacklist.getWindow().getDecorView());
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertNotNull(ScreenTexts.rowShowing(rows, "Cid"));
+    }
 }

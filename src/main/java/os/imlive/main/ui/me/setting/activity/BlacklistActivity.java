@@ -49,13 +49,12 @@ public class BlacklistActivity extends BaseActivity {
     RecyclerView contactRv;
     private BlackListAdapter blackListAdapter;
     /**
-     * Page size; the request offset is page * mLimit, so page 2 asks for 30 entries starting at
-     * 60.
+     * Page size; page 0 starts at offset 0 and each later page starts after the entries already
+     * listed.
      */
     private int mLimit = 30;
     /**
-     * Last page whose response arrived, successful or not; the next bottom scroll asks for the
-     * page after it.
+     * Last page whose response succeeded; the next bottom scroll asks for the page after it.
      */
     private int mPage;
     private EmptyView mEmptyView;
@@ -67,14 +66,19 @@ public class BlacklistActivity extends BaseActivity {
     private boolean loading, hasMore;
 
     /**
-     * Asks to unblock targetUid, and only on success removes the row at pos, the adapter position
-     * captured when the button was tapped. On failure the server message is toasted and the row
-     * stays.
+     * Asks to unblock targetUid, and only on success removes the row currently holding targetUid.
+     * On failure the server message is toasted and the row stays.
      */
     private void cancelBlack(final int pos, final long targetUid) {
         relationViewModel.black(false, targetUid).observe(this, response -> {
             if (response.succeed()) {
-                blackListAdapter.removeAt(pos);
+                List<LiveUser> data = blackListAdapter.getData();
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).getUser().getUid() == targetUid) {
+                        blackListAdapter.removeAt(i);
+                        break;
+                    }
+                }
                 blackListAdapter.notifyDataSetChanged();
                 // Removing the last row shows the empty view, the same as a reload that returns
                 // nothing.
@@ -91,14 +95,14 @@ public class BlacklistActivity extends BaseActivity {
     }
 
     /**
-     * Runs for every response, so loading is cleared and mPage set to requestPage even when the
-     * request failed.
+     * Runs for every response, so loading is cleared even when the request failed; mPage is set
+     * to requestPage only on success.
      */
     private void handleBlacklistResponse(int requestPage, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        mPage = requestPage;
         loading = false;
         if (response.succeed()) {
+            mPage = requestPage;
             // Page 0 replaces the whole list; any later page is appended.
             handleBlacklistSucceedResponse(requestPage == 0, response);
         } else {
@@ -136,7 +140,8 @@ public class BlacklistActivity extends BaseActivity {
             return;
         }
         loading = true;
-        relationViewModel.fetchBlacklist(page * mLimit, mLimit).observe(this,
+        int offset = page == 0 ? 0 : blackListAdapter.getData().size();
+        relationViewModel.fetchBlacklist(offset, mLimit).observe(this,
                 response -> handleBlacklistResponse(page, response));
     }
 
