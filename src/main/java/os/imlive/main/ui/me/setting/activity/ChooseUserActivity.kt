@@ -83,6 +83,7 @@ class ChooseUserActivity : BaseActivity1<BaseViewModel, ActivityChooseUserBindin
      * account at most once.
      */
     var stopCountdown = false
+    private var autoSelecting = false
 
     /**
      * This exact instance is handed to the adapter, so updateList clears and refills it in place.
@@ -156,7 +157,9 @@ class ChooseUserActivity : BaseActivity1<BaseViewModel, ActivityChooseUserBindin
                     stopCountdown = true
                     autoLoginJob?.cancel()
                     // Requires the list to hold at least one account when the countdown ends.
+                    autoSelecting = true
                     onClick(list[0].uid)
+                    autoSelecting = false
                     MobAgent.pushRegisterMoreAutomaticClick(this)
                 }
             }
@@ -298,9 +301,9 @@ class ChooseUserActivity : BaseActivity1<BaseViewModel, ActivityChooseUserBindin
                         }
                     }
                 }
-                // Fires for every type 0 selection, including the one made by the countdown's
+                // Fires for manual type 0 selections only, not the one made by the countdown's
                 // completion block.
-                if (type == 0) {
+                if (type == 0 && !autoSelecting) {
                     MobAgent.pushSpendMoreManualClick(this)
                 }
             }
