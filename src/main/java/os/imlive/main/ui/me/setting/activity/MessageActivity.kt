@@ -113,9 +113,12 @@ class MessageActivity : BaseActivity() {
     fun updateStatus(status: Int, type: Int, position: Int) {
         // This guard stops a request for positions without a mapped type.
         if (type == -1) return
-        // The list is not changed here, so any displayed state stays as the adapter left it.
+        // On failure the row is set back to its previous state and redrawn.
         userViewModel.updateMsgNoticeSwitch(status, type).observe(this) {
-            it.succeed()
+            if (!it.succeed()) {
+                list[position]?.state = status != 1
+                adapter.notifyItemChanged(position)
+            }
         }
     }
 }
