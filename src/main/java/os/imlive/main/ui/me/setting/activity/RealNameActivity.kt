@@ -367,9 +367,9 @@ class RealNameActivity : BaseActivity() {
                                 // new identity status.
                                 EventBus.getDefault().post(AuthInfoEvent())
                                 val intent = Intent(this, AccountSucceedActivity::class.java)
-                                // The success screen gets the trimmed typed name and ID as extras.
-                                intent.putExtra("name", nameEt?.text.toString().trim { it <= ' ' })
-                                intent.putExtra("identityNum", userIdEt?.text.toString().trim { it <= ' ' })
+                                // The success screen gets the submitted name and ID as extras.
+                                intent.putExtra("name", param.cardName)
+                                intent.putExtra("identityNum", param.cardNum)
                                 startActivity(intent)
                                 tvError?.visibility = View.INVISIBLE
                                 finish()
@@ -378,6 +378,7 @@ class RealNameActivity : BaseActivity() {
                             }
                         }
                     } else {
+                        cancelDialog()
                         // A null failure code is treated as S_OK before canToast is checked, and
                         // F_UNKNOWN never counts as toastable.
                         showErrorText(
