@@ -137,18 +137,20 @@ class SettingActivity : BaseActivity() {
     }
 
     /**
-     * The observer stores SHOW_LOCATION whenever a response arrives, without checking succeed(),
-     * so the local flag follows the switch even when the request fails.
+     * The observer stores SHOW_LOCATION only when the request succeeds, so a failed request leaves
+     * the local flag as it was.
      */
     private fun locationOperation(isOpen: Boolean) {
         val updatePrivacyParam = UpdatePrivacyParam()
         updatePrivacyParam.setShowLocation(isOpen)
         userViewModel.updatePrivacy(updatePrivacyParam).observe(this, { responseResult ->
-            UserInfoSharedPreferences.setAppInfoBoolean(
-                this,
-                UserInfoSharedPreferences.SHOW_LOCATION,
-                isOpen
-            )
+            if (responseResult.succeed()) {
+                UserInfoSharedPreferences.setAppInfoBoolean(
+                    this,
+                    UserInfoSharedPreferences.SHOW_LOCATION,
+                    isOpen
+                )
+            }
         })
     }
 
@@ -330,7 +332,7 @@ class SettingActivity : BaseActivity() {
         if (null == commDialog) commDialog = CommDialog(this)
         // ALLOW_LOCATION, SHOW_LOCATION and SHOW_LOCATION_DIALOG are read before the clear and
         // written back after it, so they keep their values across it. A key that was absent comes
-        // back as false; for SHOW_LOCATION that differs from the true default used in initViews.
+        // back as false, except SHOW_LOCATION, which falls back to the true default of initViews.
         commDialog?.showDialogComm({ v ->
             val allowLocaltion = UserInfoSharedPreferences.getAppInfoBoolean(
                 this,
@@ -340,7 +342,7 @@ class SettingActivity : BaseActivity() {
             val isShowLocation = UserInfoSharedPreferences.getAppInfoBoolean(
                 this,
                 UserInfoSharedPreferences.SHOW_LOCATION,
-                false
+                true
             )//显示位置
             val isShowLocationDialog =
                 UserInfoSharedPreferences.getAppInfoBoolean(
