@@ -336,6 +336,11 @@ class VerifyActivity : BaseActivity(), View.OnClickListener {
         initSetOnClickListener()
     }
 
+    override fun onDestroy() {
+        mTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun loadData() {
         // On success caches the identity info and its real-name part. On failure only a toast is
         // shown, so identityInfo stays null.
