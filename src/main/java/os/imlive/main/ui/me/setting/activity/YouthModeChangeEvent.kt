@@ -4,5 +4,5 @@
 package os.imlive.main.ui.me.setting.activity
 
 class YouthModeChangeEvent(
-    youth: Boolean
+    val youth: Boolean
 )
