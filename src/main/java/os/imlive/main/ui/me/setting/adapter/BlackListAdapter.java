@@ -69,6 +69,9 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
             layoutManager.setOrientation(RecyclerView.HORIZONTAL);
             labelRv.setLayoutManager(layoutManager);
             labelRv.setAdapter(labelAdapter);
+        } else {
+            RecyclerView emptyLabelRv = helper.getView(2131299387);
+            emptyLabelRv.setAdapter(null);
         }
         //Set play
         Uri uri = Uri.parse("asset:///icon_play.webp");
