@@ -68,6 +68,8 @@ class ChooseUserAdapter(context: Context, list: ArrayList<AccountBean>, private 
         holder.mTvUsing.visibility = View.GONE
         if(mList[position].uid == UserManager.getInstance().myUid.toLong()){
             chooseUser = position
+        }else if(chooseUser == position){
+            chooseUser = -1
         }
         // This clears any match found just above, so in this mode every tap goes to the listener.
         if(type == 2){
