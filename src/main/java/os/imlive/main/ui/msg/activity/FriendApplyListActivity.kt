@@ -49,6 +49,7 @@ class FriendApplyListActivity : BaseActivity() {
      */
     private var page = 0
     private var loading = false
+    private var requestSeq = 0
     /**
      * Stays false until a response comes back, so scrolling cannot load more before the first page
      * is in.
@@ -162,16 +163,21 @@ class FriendApplyListActivity : BaseActivity() {
 
     // 获取 好友申请列表
     private fun friendApplyList() {
-        // A call made while a request is running is dropped and never queued.
-        if (loading) return
+        // A next-page call made while a request is running is dropped and never queued; a reload
+        // from page 0 goes ahead, and the response of the older request is then ignored.
+        if (loading && page != 0) return
         loading = true
+        val requestPage = page
+        val requestId = ++requestSeq
         // For example, page 2 with limit 20 asks for records starting at offset 40.
         relationViewModel.friendApplyList(limit, page * limit)
             .observe(this) { resp ->
+                if (requestId != requestSeq) return@observe
                 srl?.finishRefresh()
                 // loading is cleared before the success check, so a failed request can be tried
                 // again by refreshing or scrolling.
                 loading = false
+                if (!resp.succeed() && requestPage > 0) page = requestPage - 1
                 if (resp.succeed()) {
                     resp.data?.let { friendBeans ->
                         hasMore = friendBeans.size > limit - 1
