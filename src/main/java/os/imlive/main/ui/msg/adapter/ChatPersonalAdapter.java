@@ -257,7 +257,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 // person.
                 if (user != null) {
                     if(!TextUtils.isEmpty(user.getHeadwearUrl())){
-                        viewHolder.headwear.setVisibility(View.GONE);
+                        viewHolder.headwear.setVisibility(View.VISIBLE);
                         GlideLoader.loadWithCrossFade(FloatingApplication.getInstance(), user.getHeadwearUrl(), viewHolder.headwear);
                     }
                     ImageLoader.loadCircle(FloatingApplication.getInstance(), user.getAvatar(), viewHolder.head_image, R.drawable.defult_header);
@@ -285,7 +285,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
                 viewHolder.tv_msg_text = (AppCompatTextView) convertView.findViewById(R.id.tvMsgText);
                 viewHolder.tv_detail = (AppCompatTextView) convertView.findViewById(R.id.tvDetail);
                 if(!TextUtils.isEmpty(headwearUrl)){
-                    viewHolder.headwear.setVisibility(View.GONE);
+                    viewHolder.headwear.setVisibility(View.VISIBLE);
                     GlideLoader.loadLiveImage(FloatingApplication.getInstance(), headwearUrl, viewHolder.headwear);
                 }
                 // Falls back to the default header drawable for the other party's avatar, as the
@@ -383,6 +383,7 @@ public class ChatPersonalAdapter extends BaseAdapter {
         // Hides every optional block. Each payload branch below turns on only what it needs.
         viewHolder.chat_img.setVisibility(View.GONE);
         viewHolder.svChat.setVisibility(View.GONE);
+        viewHolder.svChat.setTag(viewHolder.svChat.getId(), message);
         viewHolder.gift_ll.setVisibility(View.GONE);
         viewHolder.friend_tv.setVisibility(View.GONE);
         viewHolder.chatShareInfo.setVisibility(View.GONE);
@@ -472,7 +473,12 @@ public class ChatPersonalAdapter extends BaseAdapter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            GlideLoader.loadThumbnailScaled(context, !TextUtils.isEmpty(message.getRandomResult()) ? message.getRandomResult() : message.getDynamicImage(), expressionHolder.svChat, 50);
+                            if (expressionHolder.svChat.getTag(expressionHolder.svChat.getId()) == message) {
+                                GlideLoader.loadThumbnailScaled(context, !TextUtils.isEmpty(message.getRandomResult()) ? message.getRandomResult() : message.getDynamicImage(), expressionHolder.svChat, 50);
+                            }
+                            if (message.isFinishExpression()) {
+                                return;
+                            }
                             message.setFinishExpression(true);
                             RemoteMessageDao.UpdateExpressionFinish(1, message.getLocalMsgId());
                         }
@@ -608,7 +614,8 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                         AudioPlayer.Companion.getInstance().stopPlay();
                                     }
                                     // Plays only when the downloaded file is actually present.
-                                    // Otherwise the spinner is already hidden and nothing plays.
+                                    // Otherwise the spinner is already hidden, live audio is
+                                    // restored and nothing plays.
                                     if (file.exists()) {
                                         AudioPlayer.Companion.getInstance().startPlay(file.getPath(), new AudioPlayer.Callback() {
                                             @Override
@@ -624,6 +631,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                                 }
                                             }
                                         });
+                                    } else {
+                                        setSound();
+                                        nowPlayPosition = -1;
                                     }
                                 }
                             });
@@ -661,7 +671,10 @@ public class ChatPersonalAdapter extends BaseAdapter {
                         }
                     } else {
                         // Reached when there is no cached file and the URL does not start with
-                        // "http". Only a toast is shown.
+                        // "http". Live audio is restored, the record cleared and a toast is shown.
+                        audioHolder.progressbar.setVisibility(View.GONE);
+                        setSound();
+                        nowPlayPosition = -1;
                         ToastUtils.showToast("该声源地址无法解析");
                     }
                 }
