@@ -398,12 +398,6 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
         mLiveViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
         mAnchorViewModel = new ViewModelProvider(this).get(AnchorViewModel.class);
 
-        // Starts send gating for a share as soon as the fragment is created. sendShare clears
-        // chatShareInfo afterwards, so the share is sent once.
-        if (chatShareInfo != null) { // 如果是分享消息
-            showBindPhoneDialog(SendType.SHARE);
-        }
-
         // Two fixed peer ids mark a system notice conversation. That hides the more button and the
         // input bar in initView and blocks the profile taps.
         isSystemNotice = chatUser.getId() == 2001 || chatUser.getId() == 90039789;
@@ -568,14 +562,19 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
     }
 
     /**
-     * Registers the LiveData observers once per fragment instance. The guard flag stops a second
-     * registration if the view is created again.
+     * Registers the LiveData observers once per view. The guard flag is reset in onDestroyView,
+     * so a view created again registers them again.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle saveInstanceState) {
         super.onViewCreated(view, saveInstanceState);
         if (!observersRegistered) {
             registerObservers();
+        }
+        // Starts send gating for a share as soon as the view is created. sendShare clears
+        // chatShareInfo afterwards, so the share is sent once.
+        if (chatShareInfo != null) { // 如果是分享消息
+            showBindPhoneDialog(SendType.SHARE);
         }
     }
 
@@ -662,7 +661,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
                 chatUser.getAvatar(), chatUser.getHeadwearUrl(), new ChatPersonalAdapter.ChatOperationListener() {
             // Marks the failed message pending in the list and the store, then sends the same
             // content again under a new trace id mapped to the existing message object. Voice
-            // resends use the current mTime as the length. Payload types other than image, text
+            // resends use the message's own length. Payload types other than image, text
             // and voice only have their state reset.
             @Override
             public void resendMessage(int position, YoYoChatMsg yoYoChatMsg) {
@@ -680,7 +679,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
                 } else if (yoYoChatMsg.getPayLoadType().equals(PayloadType.USER_AUDIO.name())) {
                     ChatAudio chatAudio = new ChatAudio();
                     chatAudio.setAudioUrl(yoYoChatMsg.getAudioUrl());
-                    chatAudio.setSeconds(mTime);
+                    chatAudio.setSeconds(yoYoChatMsg.getSeconds());
                     chatAudio.setTextInList("[语音]");
                     String traceId = sendAudioIMMsg(chatAudio);
                     FloatingApplication.getInstance().getMsgTraceIdMap().put(traceId, yoYoChatMsg);
@@ -1138,6 +1137,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
         if (mUnbinder != null)
             mUnbinder.unbind();
         mUnbinder = null;
+        observersRegistered = false;
         AudioPlayer.Companion.getInstance().destroy();
         if (null != onlineDisposable) {
             onlineDisposable.dispose();
@@ -1818,6 +1818,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
                 msgChatId = userInChatPayInfo.getMsgChatId();
                 mFileUploadViewModel.upload(this, mPhotoSelector.getFile(media), "chat", FileUploadType.IMG);
             } else {
+                cancelDialog();
                 FloatingApplication.getInstance().showToast(resp.getMsg());
             }
         });
