@@ -68,6 +68,23 @@ public class ChatSystemTest {
         }
     }
 
+    /** Issue 106: of 21 notices the list shows 20; scrolled to their foot, it loads the oldest below the 20th. */
+    @Test
+    public void theOldestNoticeLoadsBelowTheFirstTwentyWhenTheListIsScrolledToItsFoot() {
+        for (int i = 1; i <= 21; i++) {
+            store(900 + i, PayloadType.OFFICIAL.name(), null, "Notice " + i, "n" + i);
+        }
+        ChatSystemActivity folder = openFolder(openMsgTab(), "系统通知", "Notice 1");
+        View page = folder.getWindow().getDecorView();
+        RecyclerView list = folder.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.drag(page, 540, 1500, 500);
+            return ScreenTexts.rowShowing(list, "Notice 21") != null;
+        }));
+        View twentieth = ScreenTexts.rowShowing(list, "Notice 20");
+        assertTrue(twentieth != null && PhoneScreen.under(ScreenTexts.rowShowing(list, "Notice 21"), twentieth));
+    }
+
     /** Stores a notice of this type (its link: notice.example/page), a second older than the one stored before it. */
     private static void store(long msgId, String type, String title, String content, String page) {
         YoYoChatMsg notice = new YoYoChatMsg();

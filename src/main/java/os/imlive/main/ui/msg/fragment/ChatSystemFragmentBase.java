@@ -314,14 +314,14 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
         // Judged on this page alone: 20 items keeps paging on, 19 ends it, whatever the total
         // loaded.
         hasMore = list.size() >= 20;
-        // Every page is inserted at index 0; on a refresh the old items are dropped first.
+        // On a refresh the old items are dropped first; a later page is appended at the end.
         if (isRefresh) {
             yoyoChatMsgList.clear();
         }
-        yoyoChatMsgList.addAll(0, list);
+        yoyoChatMsgList.addAll(list);
         chatSystemAdapter.notifyDataSetChanged();
-        // Scrolls to the top only when there is something to show.
-        if (yoyoChatMsgList.size() != 0) scrollToNew();
+        // Scrolls to the top only on a refresh when there is something to show.
+        if (isRefresh && yoyoChatMsgList.size() != 0) scrollToNew();
         // An empty list and a non-empty list drive the StateLayout through t and r respectively.
         if (yoyoChatMsgList.isEmpty()) {
             state.t(null);
