@@ -457,8 +457,8 @@ public abstract class MsgFragmentBase extends AppCompatDialogFragment {
         if (arguments != null) {
             fromLive = arguments.getBoolean("fromLive");
         }
-        // Runs here, not in onCreateView, so the adapter and view models exist once per fragment
-        // instance before any view is built.
+        // Runs here so the adapter and view models exist before any view is built; onCreateView
+        // runs it again when an earlier view released the adapter.
         initVariables(savedInstanceState);
     }
 
@@ -467,6 +467,9 @@ public abstract class MsgFragmentBase extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the container is not used; binding has to happen before
         // initViews touches mMsgRv and emptyViewRvMsg.
+        if (remoteMsgAdapter == null) {
+            initVariables(savedInstanceState);
+        }
         View view = View.inflate(getContext(), getLayoutID(), null);
         mUnbinder = ButterKnife.bind(this, view);
         initViews(view);
@@ -692,8 +695,8 @@ public abstract class MsgFragmentBase extends AppCompatDialogFragment {
                     messages_friend.add(autoSayHiMsg);
                 }
 
-                // A new list replaces the field, so a pending verifyOnline response is applied to
-                // this list, not to the one it was built from.
+                // A new list replaces the field; a pending verifyOnline response still updates the
+                // list it was built from.
                 yoyoChatMsgList = new ArrayList<>();
                 yoyoChatMsgList.addAll(messages_friend);
                 LogUtil.logInfoTagged(logTagIM, "getChatRemoteListLiveData.observe yoyoChatMsgList.size()=" + yoyoChatMsgList.size());
@@ -704,6 +707,7 @@ public abstract class MsgFragmentBase extends AppCompatDialogFragment {
                 remoteMsgAdapter.setList(yoyoChatMsgList);
 
                 setEmptyViewRvMsgVisible();
+                verifyOnlineDisposable();
 
                 // The placeholder is hidden on the first result only; later results find it
                 // already gone.
@@ -786,18 +790,18 @@ public abstract class MsgFragmentBase extends AppCompatDialogFragment {
         for (YoYoChatMsg YoYoChatMsg : yoyoChatMsgList) {
             ids.add(YoYoChatMsg.getUid());
         }
-        // The response is applied to whichever list is current when it arrives
+        // The response is applied to the list the ids were taken from
         mRelationViewModel.verifyOnline(ids).observe(getViewLifecycleOwner(), booleanListResponse -> {
             if (booleanListResponse.succeed() && booleanListResponse.getData() != null && booleanListResponse.getData().size() > 0) {
                 List<Boolean> booleanList = booleanListResponse.getData();
                 // Rows beyond the end of the response and null entries are marked offline. For
                 // example, 3 rows with a response of [true, null] become online, offline, offline.
-                for (int i = 0; i < this.yoyoChatMsgList.size(); i++) {
+                for (int i = 0; i < yoyoChatMsgList.size(); i++) {
                     if (i < booleanList.size()) {
                         Boolean aBoolean = booleanList.get(i);
-                        this.yoyoChatMsgList.get(i).setOnline(aBoolean != null && aBoolean);
+                        yoyoChatMsgList.get(i).setOnline(aBoolean != null && aBoolean);
                     } else {
-                        this.yoyoChatMsgList.get(i).setOnline(false);
+                        yoyoChatMsgList.get(i).setOnline(false);
                     }
                 }
                 // The adapter is null after onDestroyView, in which case the flags are set but
