@@ -52,6 +52,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
      * start a second request while one is pending.
      */
     private var loading = false
+    private var requestId = 0
     private var hasMore = false
     /**
      * Time of the last row shown, compared with the first row of the next page to decide whether
@@ -156,7 +157,9 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
 
     private fun getListFriends() {
         loading = true
+        val id = ++requestId
         mViewModel.getSystemChatList(limit, offset * limit) { list ->
+            if (id != requestId) return@getSystemChatList
             loading = false
             mViewBind.sRefresh.finishRefresh()
             // A full page (20 or more items, which is more than 19) suggests more may exist. This
