@@ -30,8 +30,8 @@ import os.imlive.main.vm.ChatViewModel
 import os.imlive.main.vm.RelationViewModel
 
 class ShareContactsFragment : BaseFragment() {
-    private val rvList by lazy { view?.findViewById<RecyclerView>(R.id.rv_list) }
-    private val rlyEmpty by lazy { view?.findViewById<RelativeLayout>(R.id.rly_empty) }
+    private val rvList get() = view?.findViewById<RecyclerView>(R.id.rv_list)
+    private val rlyEmpty get() = view?.findViewById<RelativeLayout>(R.id.rly_empty)
     /**
      * Set by the host through setItemClickListener and stays null until then; adapter clicks are
      * forwarded to it.
@@ -120,6 +120,7 @@ class ShareContactsFragment : BaseFragment() {
             } else {
                 // On failure the list and hasMore stay as they were, while loading is already
                 // cleared so a later scroll can request the page again.
+                if (offset > 0) offset--
                 toast(resource.msg)
             }
         }
@@ -151,6 +152,7 @@ class ShareContactsFragment : BaseFragment() {
                 setEmptyView()
                 mAdapter.setList(data)
             } else {
+                if (offset > 0) offset--
                 toast(resource.msg)
             }
         }
