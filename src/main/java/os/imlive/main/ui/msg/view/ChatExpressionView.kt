@@ -69,7 +69,7 @@ class ChatExpressionView @JvmOverloads constructor(
     private fun expressionCanShow() = KV.getInt(AppConfigSharedPreferences.CHAT_EX_NOT_SHOW + "$tid", 0) != 1
     private fun textCanShow() = KV.getInt(AppConfigSharedPreferences.CHAT_TX_NOT_SHOW + "$tid", 0) != 1
 
-    private fun initExpressionRv(result : MutableList<ExpressionNew>?) {
+    private fun initExpressionRv(result : List<ExpressionNew>?) {
         if (!result.isNullOrEmpty()) {
             groupExpression?.visibility = if (cevType == 0 || !expressionCanShow()) View.GONE
                 else View.VISIBLE
@@ -143,11 +143,14 @@ class ChatExpressionView @JvmOverloads constructor(
                     it.data?.let {
                         val expressions = it.expressions
                         val phrase = it.phrase
-                        // The whole panel shows if either list has items. The expression group is
-                        // forced hidden right after, and only phrases are bound here.
-                        visibility = if (!expressions.isNullOrEmpty() || !phrase.isNullOrEmpty()) View.VISIBLE
+                        // The whole panel shows if phrases came, or expressions that this view's
+                        // type and the user let show. The expression group is hidden first, then
+                        // both lists are bound.
+                        visibility = if ((!expressions.isNullOrEmpty() && cevType != 0 && expressionCanShow()) ||
+                            !phrase.isNullOrEmpty()) View.VISIBLE
                         else View.GONE
                         groupExpression?.visibility = View.GONE
+                        initExpressionRv(expressions)
                         initPhraseRv(phrase)
                     }
                 }
