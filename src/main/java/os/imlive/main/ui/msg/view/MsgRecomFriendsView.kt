@@ -84,6 +84,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
      * requested at once.
      */
     private var loading = false
+    private var requestSeq = 0
     private var mrfvType = 0
 
     /**
@@ -219,6 +220,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
         // If no lifecycle owner exists yet, loading stays false and nothing is requested.
         findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             loading = true
+            val seq = ++requestSeq
             relationViewModel.recomFriends(
                 limit,
                 when (mrfvType) {
@@ -228,6 +230,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
                     else -> "CHAT"
                 }, page * limit
             ).observe(lifecycleOwner) { resp ->
+                if (seq != requestSeq) return@observe
                 loading = false
                 if (resp.succeed()) {
                     val result = resp.data
@@ -246,6 +249,8 @@ class MsgRecomFriendsView @JvmOverloads constructor(
                         msgRecomFriendsAdapter.addData(result)
                         msgRecomFriendsAdapter.notifyDataSetChanged()
                     }
+                } else if (page > 0) {
+                    page--
                 }
             }
         }
@@ -256,6 +261,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
      */
     fun refreshData() {
         page = 0
+        loading = false
         requestData()
     }
 
