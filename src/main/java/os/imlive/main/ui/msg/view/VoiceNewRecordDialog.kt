@@ -59,6 +59,7 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
      */
     val maxTime = 60L
     private var statusAnimation: ValueAnimator? = null
+    private var recordListener: PAGView.PAGViewListener? = null
 
     fun isCancel() = isCancel
 
@@ -214,7 +215,8 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
                         composition.addLayer(file)
                         view.setComposition(composition)
                         view.setRepeatCount(0)
-                        view.addListener(object : PAGView.PAGViewListener {
+                        recordListener?.let { view.removeListener(it) }
+                        recordListener = object : PAGView.PAGViewListener {
                             override fun onAnimationStart(p0: PAGView?) {
                             }
 
@@ -233,7 +235,8 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
                             override fun onAnimationUpdate(p0: PAGView?) {
                             }
 
-                        })
+                        }
+                        view.addListener(recordListener)
                         view.play()
                     } ?: run {
                         LogUtil.logInfoTagged("PAG", "pag load error: file = $file, assetPath = $assetPath")
@@ -284,6 +287,7 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
         else statusAnimation?.setIntValues(dp(60), dp(48))
 
         statusAnimation?.duration = 100
+        statusAnimation?.removeAllUpdateListeners()
         statusAnimation?.addUpdateListener {
             val value = it.animatedValue as Int
             ivStatus?.layoutParams?.width = value
