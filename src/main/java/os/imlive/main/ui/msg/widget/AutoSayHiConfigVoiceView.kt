@@ -88,6 +88,18 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
         initClick()
     }
 
+    override fun onDetachedFromWindow() {
+        if (currState == 1 || currState == 3) {
+            AudioPlayer.instance.setCallbackNULL()
+            AudioPlayer.instance.stopPlay()
+            AudioPlayer.instance.stopRecord()
+            dialog?.dismiss()
+            stop()
+            setCurrState(if (currState == 1) 0 else 2)
+        }
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Taps closer together than 300 ms are dropped by clickNoRepeat.
      */
@@ -201,7 +213,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                             override fun completed(task: DownloadTask) {
                                 super.completed(task)
                                 task.getFile().also {
-                                    if (it != null && it.exists()) {
+                                    if (currState == 3 && it != null && it.exists()) {
                                         playNow(it.absolutePath)
                                     }
                                 }
@@ -209,8 +221,9 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                         })
                     }
                 } else {
-                    // Without storage permission, content is passed straight to the player.
-                    playNow(sayHi?.content ?: "")
+                    // Without storage permission, a local file is played if present; otherwise
+                    // content is passed straight to the player.
+                    playNow(sayHi?.local?.getPath()?.takeIf { it.isNotEmpty() } ?: sayHi?.content ?: "")
                 }
             }
         }
@@ -236,12 +249,12 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
                     when (event.action) {
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             // A release or cancel inside this view's captured screen bounds
-                            // dismisses the layer and clicks the view, which in state 1 stops the
-                            // recording.
+                            // clicks the view, which in state 1 stops the recording; the layer is
+                            // dismissed unless the recording is still too short.
                             if (event.rawX >= locations[0] && event.rawX <= (locations[0] + width) &&
                                 event.rawY >= locations[1] && event.rawY <= (locations[1] + height)
                             ) {
-                                dialog?.dismiss()
+                                if ("00:00" != tvTime?.text) dialog?.dismiss()
                                 this@AutoSayHiConfigVoiceView.performClick()
                                 return@setOnTouchListener false
                             } else {
