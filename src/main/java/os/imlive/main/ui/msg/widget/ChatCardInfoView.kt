@@ -276,7 +276,7 @@ class ChatCardInfoView @JvmOverloads constructor(
                     uuid = info.fullUser?.userBase?.uid ?: 0L
                 )
             }
-        } else {
+        } else if (noPic) {
             clMedia?.visibility = View.GONE
         }
 
