@@ -29,6 +29,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import java.util.Objects;
 
 import os.imlive.framework.utils.GlideLoader;
 import os.imlive.framework.utils.ToastUtils;
@@ -133,6 +134,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
             // A local string, separate from the showState field; it stays empty for unrecognised
             // status codes.
             String showState = "";
+            viewHolder.mTvRoomState.setVisibility(View.VISIBLE);
             switch (((MyRoom) list.get(position)).getAuthStatus()) {
                 case 1:
                     viewHolder.mTvRoomState.setBackgroundResource(R.drawable.bg_room_state_certified);
@@ -231,7 +233,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                 public void onClickCollect() {
                     // Checks whether LiveVoiceManager's current room matches this room; the result
                     // is passed as the first argument to every collect call below.
-                    boolean inRoom = (LiveVoiceManager.Companion.getInstance().getUnRoomId() == ((MyRoom) list.get(position)).getRoomId());
+                    boolean inRoom = Objects.equals(LiveVoiceManager.Companion.getInstance().getUnRoomId(), ((MyRoom) list.get(position)).getUnRoomId());
                     // Unfollowing a followed room needs a confirmation dialog first, while
                     // following an unfollowed room sends the request straight away.
                     if (((MyRoom) list.get(position)).isFollow()) {
