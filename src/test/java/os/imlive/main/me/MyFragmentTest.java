@@ -37,6 +37,7 @@ import os.imlive.main.ui.MyRoomActivity;
 import os.imlive.main.ui.NoTitleWebViewActivity;
 import os.imlive.main.ui.me.info.activity.FanFollowListActivity;
 import os.imlive.main.ui.me.info.activity.MyGuardActivity;
+import os.imlive.main.ui.me.setting.activity.BindPhoneActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 import os.imlive.main.ui.me.info.activity.RecentlyVisitActivity;
 import os.imlive.main.ui.me.wallet.activity.MyPcoinActivity;
@@ -81,6 +82,22 @@ public class MyFragmentTest {
         openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         assertTrue(FakeApi.await(() -> FakeApi.request("/car/missing.mp4") != null && !VideoDownLoader.getInstance().isLoading));
         assertFalse(new File(ResourceLoader.getVideoFilePath(url)).exists());
+    }
+
+    /** Issue 106: not yet verified and with no real-name record, Verify identity opens the phone binding, the first step. */
+    @Test
+    public void verifyIdentityWithNoRealNameRecordOpensThePhoneBinding() {
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");
+        FakeApi.ok("/auth/getAuthInfos", "{\"authStatus\":0}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View me = openMeTab(main);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(PhoneScreen.shown(me, "Verify identity"));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Opens the Me tab with my profile loaded, as a user sees it. */

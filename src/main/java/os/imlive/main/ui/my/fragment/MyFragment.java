@@ -277,7 +277,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
     public void initViews (View root)
     {
         // Pull-to-refresh only reloads the profile; the spinner is stopped inside getUserInfo's
-        // success branch.
+        // response callback.
         refreshLayout.setOnRefreshListener(refreshLayout -> getUserInfo());
 
 
@@ -435,6 +435,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                 }
                 else
                 {
+                    refreshLayout.finishRefresh();
                     FloatingApplication.getInstance().showToast(response.getMsg());
                 }
             });
@@ -550,7 +551,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
             tvDiamond.setText(userInfo.getDiamondBalance() + "");
             // Each of the four label icons is shown only when its LabelInfo exists and has a
             // non-empty icon URL; otherwise its view is GONE.
-            if (userBase.getRichLabel() != null && !TextUtils.isEmpty(userBase.getRichLabel().getIconUrl()))
+            if (userBase != null && userBase.getRichLabel() != null && !TextUtils.isEmpty(userBase.getRichLabel().getIconUrl()))
             {
                 acivLabelRich.setVisibility(View.VISIBLE);
                 GlideLoader.loadWithCrossFade(mActivity,
@@ -562,7 +563,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                 acivLabelRich.setVisibility(View.GONE);
             }
 
-            if (userBase.getPlatformLabel() != null && !TextUtils.isEmpty(userBase.getPlatformLabel().getIconUrl()))
+            if (userBase != null && userBase.getPlatformLabel() != null && !TextUtils.isEmpty(userBase.getPlatformLabel().getIconUrl()))
             {
                 acivLabelPlatform.setVisibility(View.VISIBLE);
                 GlideLoader.loadWithCrossFade(mActivity,
@@ -573,7 +574,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
             {
                 acivLabelPlatform.setVisibility(View.GONE);
             }
-            if (userBase.getGlamourLabel() != null && !TextUtils.isEmpty(userBase.getGlamourLabel().getIconUrl()))
+            if (userBase != null && userBase.getGlamourLabel() != null && !TextUtils.isEmpty(userBase.getGlamourLabel().getIconUrl()))
             {
                 acivLabelGlamour.setVisibility(View.VISIBLE);
                 GlideLoader.loadWithCrossFade(mActivity,
@@ -584,7 +585,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
             {
                 acivLabelGlamour.setVisibility(View.GONE);
             }
-            if (userBase.getVipLabel() != null && !TextUtils.isEmpty(userBase.getVipLabel().getIconUrl()))
+            if (userBase != null && userBase.getVipLabel() != null && !TextUtils.isEmpty(userBase.getVipLabel().getIconUrl()))
             {
                 acivLabelVip.setVisibility(View.VISIBLE);
                 GlideLoader.loadWithCrossFade(mActivity,
@@ -708,7 +709,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                 // shown.
                 if (identityInfo != null && identityInfo.getAuthStatus() == 0)
                 {
-                        if (!identityInfo.getRealNameInfo().getNumber().equals(""))
+                        if (identityInfo.getRealNameInfo() != null && !TextUtils.isEmpty(identityInfo.getRealNameInfo().getNumber()))
                         {
                             startActivity(RealNameActivity.Companion.newIntent(getActivity(),false));
                         }
