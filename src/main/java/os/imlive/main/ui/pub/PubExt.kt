@@ -217,7 +217,7 @@ fun pubJoinLabelName(
     // A null or empty userName yields an empty string.
     if (!userName.isNullOrEmpty()) {
         // colonText vip1 through vip7 selects the first color, and anything else, including null,
-        // selects the second. For example, "vip3" gives "<font color='#fff000'></font> ".
+        // selects the second. For example, "vip3" gives "<font color='#fff000'>" + userName + "</font> ".
         val labelColor = when (colonText) {
             "vip1", "vip2", "vip3" , "vip4" , "vip5" , "vip6" , "vip7" -> {
                 "<font color='#fff000'>" //vip
@@ -227,6 +227,7 @@ fun pubJoinLabelName(
             }
         }
         buffer.append(labelColor)
+        buffer.append(userName)
         buffer.append("</font> ")
     }
     return buffer.toString()
