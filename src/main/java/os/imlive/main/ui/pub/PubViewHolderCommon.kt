@@ -241,6 +241,8 @@ class PubViewHolderCommon(
         // Built only when both the skin and the row exist. The pretty-number view is created new
         // each bind rather than taken from the pool, and it is inserted at index 0 after the
         // labels, so it leads the row.
+        prettyNumberView?.let { flowWrapTextViewGroup?.removeView(it) }
+        prettyNumberView = null
         skin?.let {
             flowWrapTextViewGroup?.let {
                 val pv = PrettyNumberView(context)
@@ -256,6 +258,7 @@ class PubViewHolderCommon(
                 )
                 marginLayoutParams.setMargins(0, 10, 0, 0)
                 flowWrapTextViewGroup?.addView(pv, 0, marginLayoutParams)
+                prettyNumberView = pv
             }
         }
 
@@ -303,6 +306,10 @@ class PubViewHolderCommon(
             //判断是否显示背景+icon容器
             acivIconPubCommonFl?.visibility = (if (acivIconPubCommon?.visibility == View.VISIBLE) View.VISIBLE else View.GONE)
         }
+        if (style?.iconConfig == null) {
+            acivIconPubCommon?.visibility = View.GONE
+            acivIconPubCommonFl?.visibility = View.GONE
+        }
 
         // Each of the six border positions gets its own sub-config; a position whose view is
         // missing from the layout is skipped.
@@ -313,6 +320,14 @@ class PubViewHolderCommon(
             acivIconBottomLeftPubCommon?.let { view-> pubLoadIcon(view, borderConfig.bottomLeftConfig) }
             acivIconBottomPubCommon?.let { view-> pubLoadIcon(view, borderConfig.bottomMiddenConfig) }
             acivIconBottomRightPubCommon?.let { view-> pubLoadIcon(view, borderConfig.bottomRightConfig) }
+        }
+        if (style?.borderConfig == null) {
+            acivIconTopLeftPubCommon?.visibility = View.GONE
+            acivIconTopPubCommon?.visibility = View.GONE
+            acivIconTopRightPubCommon?.visibility = View.GONE
+            acivIconBottomLeftPubCommon?.visibility = View.GONE
+            acivIconBottomPubCommon?.visibility = View.GONE
+            acivIconBottomRightPubCommon?.visibility = View.GONE
         }
     }
 
@@ -413,6 +428,11 @@ class PubViewHolderCommon(
      * up to date.
      */
     private val currentLabelViews = mutableListOf<View>()
+
+    /**
+     * Pretty-number view added by the latest innerParseOther call, removed before the next one.
+     */
+    private var prettyNumberView: View? = null
 
     /**
      * 释放图标资源
