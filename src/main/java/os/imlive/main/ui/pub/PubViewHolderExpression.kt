@@ -51,6 +51,9 @@ class PubViewHolderExpression(
     // 跟踪当前添加的标签View，以便回收
     private val currentLabelViews = mutableListOf<View>()
 
+    // 当前绑定的消息
+    private var boundPayloadWrapper: PayloadWrapper<Any?>? = null
+
     /** 头像 */
     private val civHeadPubExpression: CircleImageView? by lazy {
         itemView.findViewById(R.id.civHeadPubExpression)
@@ -177,6 +180,7 @@ class PubViewHolderExpression(
                             ).apply {
                                 topMargin = 10
                             })
+                        currentLabelViews.add(skinView)
                     }
                 }
 
@@ -233,10 +237,12 @@ class PubViewHolderExpression(
                         pubPayload.dynamicImage, acivPubExpression
                     )
                     ((pubPayload.dynamicTime + 500) / 1000).toInt().countDownCoroutines {
-                        GlideLoader.loadThumbnail(
-                                context,
-                            pubPayload.randomResult ?: pubPayload.dynamicImage, acivPubExpression
-                        )
+                        if (boundPayloadWrapper === pubPayloadWrapper) {
+                            GlideLoader.loadThumbnail(
+                                    context,
+                                pubPayload.randomResult ?: pubPayload.dynamicImage, acivPubExpression
+                            )
+                        }
                         // After this, a rebind takes the isFinishPlay branch and loads the result
                         // without replaying the dynamic image.
                         pubPayloadWrapper.isFinishPlay = true
@@ -289,6 +295,7 @@ class PubViewHolderExpression(
 
     fun bind(pubPayloadWrapper: PayloadWrapper<Any?>, fontSize: Int) {
         this._fontSize = fontSize
+        boundPayloadWrapper = pubPayloadWrapper
         // Cleared first so that a payload that returns early keeps no click handler from a
         // previous message.
         itemView.setOnClickListener(null)
