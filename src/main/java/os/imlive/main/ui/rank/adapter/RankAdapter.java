@@ -213,6 +213,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
 
+            cHolder.contentLl.setOnClickListener(null);
             if (userBase != null) {
 
                 // The callback receives the list index p, not the adapter position.
@@ -239,6 +240,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 // At most the first two labels are shown. A new LabelInfoAdapter and a new
                 // horizontal layout manager are attached on every bind.
+                cHolder.rvTableList.setAdapter(null);
                 if (userBase.getListLabel() != null && userBase.getListLabel().size() > 0) {
                     BaseQuickAdapter<LabelInfo, BaseViewHolder> adapter = new LabelInfoAdapter(mHost);
                     List<LabelInfo> bList = new ArrayList<>();
@@ -272,8 +274,9 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             cHolder.fbvLiveIng.setVisibility(View.GONE);
 
             // A non-null live entry shows the animated asset in fbvLiveIng and hides the follow
-            // text and icon. No follow click listener is set in this branch.
+            // text and icon. The follow click listener is cleared in this branch.
             if (giftRank.getLive() != null) {
+                cHolder.llFollow.setOnClickListener(null);
                 cHolder.fbvLiveIng.setVisibility(View.VISIBLE);
                 Uri uri = Uri.parse("asset:///icon_rank_list_play.webp");
                 PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
@@ -311,15 +314,15 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     cHolder.llFollow.setVisibility(View.GONE);
                 }
             }
-            // This runs last, so when userBase exists it overrides every llFollow visibility set
-            // above. The user's own row becomes INVISIBLE, and any other row becomes VISIBLE,
-            // including live rows. It reads the current user from UserManager, not the self
+            // This runs last, so when userBase exists it overrides the llFollow visibility set
+            // above. The user's own row becomes INVISIBLE, and any other live row or row with a
+            // relation becomes VISIBLE. It reads the current user from UserManager, not the self
             // snapshot.
             if (userBase != null) {
                 User user = UserManager.getInstance().getUser();
                 if (userBase.getUid() == user.getUid()) {
                     cHolder.llFollow.setVisibility(View.INVISIBLE);
-                } else {
+                } else if (giftRank.getLive() != null || giftRank.getRelation() != null) {
                     cHolder.llFollow.setVisibility(View.VISIBLE);
                 }
             }
