@@ -43,8 +43,8 @@ public class RelationCloseRankAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        View view = (View) object;
-        return (int) view.getTag();//取出绑定的positon
+        int index = mList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;//取出fragment在列表中的positon
     }
 
     @Override
