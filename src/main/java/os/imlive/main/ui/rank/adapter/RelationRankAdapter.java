@@ -153,6 +153,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
 
+                rankViewHolder.contentLl.setOnClickListener(null);
                 if (userBase != null) {
 
                     // The lambda captures position i and this entry at bind time and passes both
@@ -208,6 +209,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     AbstractDraweeController dc = builder.build();
                     rankViewHolder.fbvLiveIng.setController(dc);
                     rankViewHolder.ivFollow.setVisibility(View.GONE);//直播中不显示
+                    rankViewHolder.llFollow.setOnClickListener(null);
                     rankViewHolder.llFollow.setBackground(null);
                     rankViewHolder.tvFollow.setVisibility(View.GONE);
                 } else {
@@ -255,7 +257,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     User user = UserManager.getInstance().getUser();
                     if(userBase.getUid()==user.getUid()||userBase.getHideUser()){
                         rankViewHolder.llFollow.setVisibility(View.INVISIBLE);
-                    }else {
+                    }else if (giftRank.getLive() != null || giftRank.getRelation() != null) {
                         rankViewHolder.llFollow.setVisibility(View.VISIBLE);
                     }
                 }
