@@ -156,7 +156,7 @@ public class RelationsRankFragment extends LazyFragment {
         UserBase user = info.getUser();
         // Sends the opposite of the entry's current follow state, so a followed user is unfollowed
         // and an unfollowed one is followed.
-        mRelationViewModel.follow(!info.getRelation().follow(), user.getUid())
+        mRelationViewModel.follow(info.getRelation() == null || !info.getRelation().follow(), user.getUid())
                 .observe(mActivity, response -> {
                     // Local state flips only on success. The toast below always shows the server
                     // message, whether or not the request succeeded.
@@ -314,6 +314,9 @@ public class RelationsRankFragment extends LazyFragment {
      */
     public void refresh(long tid) {
         mTid = tid;
+        isSelf = UserManager.getInstance().getUser() != null &&
+            UserManager.getInstance().getUser().getUid() == mTid;
+        emptyTvTips.setText(isSelf ? 2131820853 : 2131820852);
         fetchGiftRanks(0);
     }
 }
