@@ -188,7 +188,7 @@ public class BaseRankListView extends LinearLayout {
             extHeight = DensityUtil.dp2px(117);
             extItemCount = 2;
         } else {
-            extHeight = screenHeight - DensityUtil.dp2px(mTid == 0 ? 338 - StatusBarUtils.getStatusBarHeight(mHost) : 208);
+            extHeight = screenHeight - (mTid == 0 ? DensityUtil.dp2px(338) - StatusBarUtils.getStatusBarHeight(mHost) : DensityUtil.dp2px(208));
             extItemCount = extHeight / DensityUtil.dp2px(68) + 1;
         }
         // initView must come before refresh because the response handlers use the views and
@@ -230,7 +230,7 @@ public class BaseRankListView extends LinearLayout {
     private void follow(GiftRank giftRank, int position) {
         UserBase userBase = giftRank.getUser();
         // Sends the opposite of the current follow state, so a followed user is unfollowed.
-        mRelationViewModel.follow(!giftRank.getRelation().follow(), userBase.getUid())
+        mRelationViewModel.follow(giftRank.getRelation() == null || !giftRank.getRelation().follow(), userBase.getUid())
                 .observe(mHost, response -> {
                     if (response.succeed()) {
                         Relation relation = giftRank.getRelation();
