@@ -229,6 +229,7 @@ public class RankTop3ItemView extends LinearLayout {
             leveImg.setVisibility(GONE);
             gender_img.setVisibility(GONE);
             ivLevelRich.setVisibility(GONE);
+            rv_table_list.setAdapter(null);
             return;
         }
 
@@ -243,7 +244,7 @@ public class RankTop3ItemView extends LinearLayout {
         name_tv.setTextColor(FloatingApplication.getInstance().getResources().getColor(R.color.color_FFE98A1A));
 
         // Shows at most two labels: a list of five is trimmed with subList(0, 2) to its first two.
-        // An empty or null list leaves the recycler as it was.
+        // An empty or null list clears the recycler.
         if (rank.getUser().getListLabel() != null && rank.getUser().getListLabel().size() > 0) {
 
             BaseQuickAdapter<LabelInfo, BaseViewHolder> mLabelInfoAdapter = new LabelInfoAdapter(context);
@@ -253,6 +254,8 @@ public class RankTop3ItemView extends LinearLayout {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             rv_table_list.setLayoutManager(manager);
             rv_table_list.setAdapter(mLabelInfoAdapter);
+        } else {
+            rv_table_list.setAdapter(null);
         }
 
         // Both level icons are loaded whenever present, but the switch below shows at most one of
@@ -296,26 +299,26 @@ public class RankTop3ItemView extends LinearLayout {
         }
 
         llFollow.setVisibility(VISIBLE);
-        // A live entry shows the animated indicator. Otherwise the indicator is cleared, and the
+        // A live entry shows the animated indicator. Otherwise the indicator is cleared. The
         // follow control shows the stored relation unless the user is the viewer.
         if (info.getLive() != null) {
             initLiveIngAnim();
         } else {
             fbvLiveIng.clearAnimation();
             fbvLiveIng.setVisibility(GONE);
-            if (rank.getUser().getUid() == myUid) {
-                llFollow.setVisibility(GONE);
+        }
+        if (rank.getUser().getUid() == myUid) {
+            llFollow.setVisibility(GONE);
+        } else {
+            llFollow.setVisibility(VISIBLE);
+            if (info.getRelation().follow()) {
+                llFollow.setBackground(null);
+                ivFollow.setVisibility(VISIBLE);
+                tvFollow.setText(R.string.rank5);
             } else {
-                llFollow.setVisibility(VISIBLE);
-                if (info.getRelation().follow()) {
-                    llFollow.setBackground(null);
-                    ivFollow.setVisibility(VISIBLE);
-                    tvFollow.setText(R.string.rank5);
-                } else {
-                    ivFollow.setVisibility(GONE);
-                    llFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_gradient_gold_corners_27));
-                    tvFollow.setText(R.string.rank3);
-                }
+                ivFollow.setVisibility(GONE);
+                llFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_gradient_gold_corners_27));
+                tvFollow.setText(R.string.rank3);
             }
         }
 
