@@ -385,10 +385,14 @@ class SearchActivity : BaseActivity1<SearchVM, ActivitySearchBinding>(),
                 mViewBind.historyRv.visibility = View.VISIBLE
             }
 
-            // Each call observes the view model's result tied to this activity's lifecycle and
-            // passes it on with the caller's keyboard choice.
-            mViewModel.search(mKeyword).observe(this, Observer{ baseResponse ->
-                handleSearchResponse(baseResponse, hideKeyboard)
+            // Each call observes the view model's result tied to this activity's lifecycle and,
+            // while the box still holds the same keyword, passes it on with the caller's keyboard
+            // choice.
+            val keyword = mKeyword
+            mViewModel.search(keyword).observe(this, Observer{ baseResponse ->
+                if (keyword == mKeyword) {
+                    handleSearchResponse(baseResponse, hideKeyboard)
+                }
             })
         }
     }
