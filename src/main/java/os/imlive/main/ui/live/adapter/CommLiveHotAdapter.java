@@ -84,10 +84,11 @@ public class CommLiveHotAdapter extends BaseQuickAdapter<Anchor, BaseViewHolder>
             live_pic_sv_gift.setVisibility(View.GONE);
 
             GlideLoader.loadLiveImage(getContext(), live.getRectangleCoverUrl(), (ImageView) helper.getView(R.id.iv_cover));
-            // The name is written only when present, so a reused row for a user without a name
-            // keeps the previous text.
+            // A user without a name gets an empty name, so a reused row drops the previous text.
             if (item.getUserBase() != null&&item.getUserBase().getName() != null) {
                 helper.setText(R.id.tv_anchor_name, item.getUserBase().getName());
+            } else {
+                helper.setText(R.id.tv_anchor_name, "");
             }
             if (live.getIconUrl() == null || live.getLiveId() <= 0) {
                 mIconUrl.setVisibility(View.GONE);

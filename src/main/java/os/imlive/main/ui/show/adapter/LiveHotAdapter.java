@@ -19,6 +19,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -271,8 +272,8 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
             String name = "";
             if (anchor.getUserBase() != null && anchor.getUserBase().getName() != null) {
                 name = anchor.getUserBase().getName();
-                helper.setText(R.id.tv_anchor_name, name);
             }
+            helper.setText(R.id.tv_anchor_name, name);
             // The city is always written but hidden here; only tab 2, or tabs 0 and 3 with a type
             // 1 live, make it visible again.
             followLocation.setText(anchor.getCity());
@@ -473,6 +474,9 @@ public class LiveHotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 mBannerWebView = new BannerWebView(mContext, live.getRankUrl());
             } else {
                 mBannerWebView.loadUrl(live.getRankUrl());
+            }
+            if (mBannerWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerWebView.getParent()).removeView(mBannerWebView);
             }
             layout.addView(mBannerWebView);
         } else if (item.getItemType() == 5) {
