@@ -104,9 +104,11 @@ public class LiveHotRecommendAdapter extends BaseQuickAdapter<Anchor, BaseViewHo
             GlideLoader.loadByType(FloatingApplication.getInstance(), "", (ImageView) helper.getView(R.id.ivCover));
             helper.setText(R.id.tvCount, "");
         }
-        // The name is set only when present; otherwise tvName keeps whatever text it already had.
+        // The name is set only when present; otherwise tvName is cleared.
         if (item.getUserBase() != null && item.getUserBase().getName() != null) {
             helper.setText(R.id.tvName, item.getUserBase().getName());
+        } else {
+            helper.setText(R.id.tvName, "");
         }
 
     }
