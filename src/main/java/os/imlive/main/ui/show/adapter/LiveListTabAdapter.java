@@ -43,10 +43,9 @@ public class LiveListTabAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // Reads an Integer tag from the object, which must be a View, and returns it as the
-        // object's position.
-        int tag = (Integer) ((View) object).getTag();
-        return tag;
+        // The object is the page's Fragment; report it as gone so that notifyDataSetChanged
+        // rebuilds each page through getItem.
+        return POSITION_NONE;
     }
 
     public interface OnChangePageListener{
