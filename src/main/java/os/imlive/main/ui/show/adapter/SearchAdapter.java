@@ -124,7 +124,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             helper.setText(R.id.offline_number, anchor.getLive().getAudienceCount() + "人在线");
         }else if (item.getItemType() == 11) {
             QueueMicRoom room = (QueueMicRoom) item;
-            helper.setText(R.id.noble_name, room.getUserBase().getName());
+            helper.setText(R.id.noble_name, room.getUserBase() != null ? room.getUserBase().getName() : "");
 
             if (room.getLive() != null) {
                 // When a Live is present the ID depends on its type: 1 shows the user's short id
@@ -155,7 +155,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
             RoundImageView ivCover = helper.getView(R.id.ivSearchCover);
             // The cover is the room user's avatar, with the room cover as the placeholder.
-            GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), room.getUserBase().getAvatar(), ivCover, R.drawable.cover_default2);
+            GlideLoader.loadWithPlaceholder(FloatingApplication.getInstance(), room.getUserBase() != null ? room.getUserBase().getAvatar() : null, ivCover, R.drawable.cover_default2);
             SimpleDraweeView gif = helper.findView(R.id.iv_living);
             Uri uri = Uri.parse("asset:///icon_play.webp");
             DraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setUri(uri)
@@ -163,7 +163,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                     .build();
             gif.setController(mDraweeController);
 
-            helper.setText(R.id.offline_number, room.getLive().getAudienceCount() + "人在线");
+            helper.setText(R.id.offline_number, room.getLive() != null ? room.getLive().getAudienceCount() + "人在线" : "");
         } else if (item.getItemType() == 1) {
             helper.setText(R.id.searchTv,  ((MultiItemTitle) item).getText());
         }
