@@ -244,6 +244,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
         }
         //获取关注主播列表数据
         if (followAnchorModel != null && EmptyUtil.isNotEmpty(followAnchorModel.getList())) {
+            //分页加载的偏移量，没有取到新数据之前不能做移动
+            mOffset += mLimit;
             // Each FollowTopBean is unwrapped to its target Anchor, which goes into mData. Only
             // anchors with a positive live id and a UserBase are added to the swipe list.
             List onAnchors = new ArrayList<>();
@@ -264,8 +266,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
             this.mData.add(new LiveFollowEmpty());
         }
         // is_top is true only on the follow tab's first lazy load, which asks for up to six new
-        // recommendations. Otherwise the cached mFollowRecomAnchors list is appended again without
-        // a request.
+        // recommendations. Otherwise, on a refresh, the cached mFollowRecomAnchors list is appended
+        // again without a request, and load-more adds no block.
         if (is_top) {
             //获取随机推荐
             this.mFollowRecomAnchors.clear();
@@ -309,9 +311,11 @@ public abstract class BaseLiveFragment extends BaseFragment {
 
         } else {
             //使用已有的随机推荐
-            HomeFollowRecomAnchor homeFollowRecom = new HomeFollowRecomAnchor();
-            homeFollowRecom.setHomeFollowRecom(mFollowRecomAnchors);
-            mData.add(homeFollowRecom);
+            if (mIsRefreshing) {
+                HomeFollowRecomAnchor homeFollowRecom = new HomeFollowRecomAnchor();
+                homeFollowRecom.setHomeFollowRecom(mFollowRecomAnchors);
+                mData.add(homeFollowRecom);
+            }
             handleLiveSucceedDetail();
         }
     }
@@ -1301,7 +1305,8 @@ public abstract class BaseLiveFragment extends BaseFragment {
     }
 
     /**
-     * When the tab is hidden, banner counting stops and every Jzvd player is released.
+     * When the tab is hidden, banner counting stops and every Jzvd player is released; shown
+     * again, the banner counts again.
      */
     @Override
     public void onInvisiableToUser() {
@@ -1317,6 +1322,9 @@ public abstract class BaseLiveFragment extends BaseFragment {
     public void onVisiableToUser() {
         super.onVisiableToUser();
         realVisible = true;
+        if (mAdapter != null) {
+            mAdapter.startBannerAnim();
+        }
     }
 
     /**
@@ -1368,7 +1376,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         for (MultiItemEntity itemEntity : mData) {
             if (itemEntity instanceof Anchor) {
                 Anchor anchor = (Anchor) itemEntity;
-                if (anchor.getUserBase().getUid() == event.getData().getUid()) {
+                if (anchor.getUserBase() != null && anchor.getUserBase().getUid() == event.getData().getUid()) {
                     refresh = true;
                     break;
                 }
