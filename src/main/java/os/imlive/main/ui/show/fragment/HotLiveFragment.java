@@ -16,6 +16,7 @@ public class HotLiveFragment extends BaseLiveFragment {
         HotLiveFragment hotLiveFragment = new HotLiveFragment();
         Bundle liveBundle = new Bundle();
         liveBundle.putInt("position", position);
+        hotLiveFragment.setArguments(liveBundle);
         return hotLiveFragment;
     }
 
