@@ -574,8 +574,8 @@ public class LiveListFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onRefreshLive(VisibleLiveHotEvent event) {
         // Relays the event as a VisibleLiveHotCategoryEvent carrying the pager's current item, but
-        // only when the event's index equals currentIndex.
-        if (event.getCurrentIndex() == currentIndex)
+        // only when the event's index equals mSelectedTabIndex.
+        if (event.getCurrentIndex() == mSelectedTabIndex)
             EventBus.getDefault().post(new VisibleLiveHotCategoryEvent(mPagerVpr.getCurrentItem(), event.refresh()));
     }
 
