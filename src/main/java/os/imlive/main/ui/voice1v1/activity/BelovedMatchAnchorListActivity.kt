@@ -99,6 +99,7 @@ class BelovedMatchAnchorListActivity :
             BelovedCallingActivity.start(this, state = 1, callAccept = it)
             //选中后关闭掉当前界面
             EventBus.getDefault().post(BelovedCloseVo())
+            finish()
 
         }) { callQueue() }
     }
