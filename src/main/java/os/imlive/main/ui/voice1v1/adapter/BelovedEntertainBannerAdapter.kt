@@ -201,6 +201,7 @@ class BelovedEntertainBannerAdapter(
         val fl = helper.getViewOrNull<FrameLayout>(R.id.fl)
         fl?.let {
             if (!isEmpty) {
+                it.setTag(R.id.fl, item)
                 if (it.childCount == 0) {
                     // The player is created once per FrameLayout; recycled holders reuse the
                     // existing child and only point it at the new URL.
@@ -210,7 +211,7 @@ class BelovedEntertainBannerAdapter(
                         override fun onClickStart(curr: JzvdStdRenderingRv) {
                             curr.visibility = View.GONE
                             releaseAllVideos()
-                            entertainBannerItemClick?.onClick(item)
+                            entertainBannerItemClick?.onClick(it.getTag(R.id.fl) as? HeartbeatBannerInfo ?: item)
                         }
                     }),
                         ViewGroup.LayoutParams.MATCH_PARENT,
