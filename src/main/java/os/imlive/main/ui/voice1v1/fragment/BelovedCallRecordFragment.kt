@@ -185,11 +185,17 @@ class BelovedCallRecordFragment :
     fun request() {
         if (loading) return
         loading = true
-        mViewModel.callRecord(lastId, LIMIT){ list ->
+        val cursor = lastId
+        mViewModel.callRecord(cursor, LIMIT){ list ->
             runCatching {
                 // loading is cleared first so that a failure later inside runCatching cannot leave
                 // it stuck.
                 loading = false
+                // The cursor was reset while this page was loading, so drop it and load again.
+                if (lastId != cursor) {
+                    request()
+                    return@runCatching
+                }
                 // With LIMIT 20, a page of 20 records sets hasMore to true and a page of 19 sets
                 // it to false, which stops further fetches.
                 hasMore = list.size > LIMIT - 1
