@@ -29,6 +29,10 @@ class AnchorMatchSuccessDialogManage {
             anchorMatchSuccessDialog.updateDate(heartbeatLineBean)
             return
         }
+        if (anchorMatchSuccessDialog.isAdded) {
+            anchorMatchSuccessDialog.heartbeatLineBean = heartbeatLineBean
+            return
+        }
 
 
         anchorMatchSuccessDialog.heartbeatLineBean = heartbeatLineBean
