@@ -68,9 +68,9 @@ class BelovedCallEndJudgeView  @JvmOverloads constructor(
      * Order matters: a row's index plus one becomes the rating type sent on submit.
      */
     private val list = listOf(
-        JudgeItem(R.drawable.vector_call_judge_bad,R.drawable.ic_voice_satisfied_null,"不满意"),
+        JudgeItem(R.drawable.vector_call_judge_bad,R.drawable.ic_voice_notsatisfied_null,"不满意"),
         JudgeItem(R.drawable.vector_call_judge_normal,R.drawable.ic_voice_normal_null,"一般"),
-        JudgeItem(R.drawable.vector_call_judge_good,R.drawable.ic_voice_notsatisfied_null,"满意"),
+        JudgeItem(R.drawable.vector_call_judge_good,R.drawable.ic_voice_satisfied_null,"满意"),
     )
 
     //选中的索引
