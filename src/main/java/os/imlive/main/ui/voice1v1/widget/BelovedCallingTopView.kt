@@ -202,9 +202,9 @@ class BelovedCallingTopView @JvmOverloads constructor(
             GlideLoader.loadLiveImage(activity, this.second, ivHeadRight)
         }
         accept.heartbeatLineInfo?.let {
-            // abs keeps the result positive whichever time is larger. Example: finishTime -
+            // A server time past finishTime gives 0. Example: finishTime -
             // serverTime = 90,500 ms gives 90 seconds, with the remainder truncated.
-            val time = (abs(it.finishTime - it.serverTime) / 1000).toInt()
+            val time = ((it.finishTime - it.serverTime).coerceAtLeast(0) / 1000).toInt()
             updateTime(time)
             // While shielding is true the add-time button is never scheduled. The same flag also
             // suppresses the reminder check in updateTime.
