@@ -58,4 +58,20 @@ public class HomeMatchFloatTest {
             return banner == null || !banner.isShown();
         }));
     }
+
+    /** Issue 106: heads offered but no entry allowed: the float stays away when Home is chosen again. */
+    @Test
+    public void aFloatTheServerDoesNotAllowStaysAwayWhenHomeIsChosenAgain() {
+        FakeApi.ok("/heartbeat/line/entry", "{\"role\":2,\"showEntry\":false,\"selectGender\":2,"
+                + "\"matchUserHeadList\":[\"https://cdn.invalid/a.png\"]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/heartbeat/line/entry") != null && FakeApi.answered()));
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMsg));
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        FakeApi.settle();
+        View banner = main.getWindow().getDecorView().findViewById(R.id.pager2banner);
+        assertTrue(banner == null || !banner.isShown());
+    }
 }

@@ -44,7 +44,7 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
     private val belovedVoiceVM: BelovedVoiceVM by lazy { ViewModelProvider(context as AppCompatActivity).get(BelovedVoiceVM::class.java) }
 
     /**
-     * dataVisible records whether the last response produced any covers, so setNeedVisible can
+     * dataVisible records whether the last response produced any covers and allowed the entry, so setNeedVisible can
      * show the overlay again without a new request; needVisible is the caller's request and also
      * gates show() in updateUI.
      */
@@ -151,7 +151,7 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
         // card stay aligned.
         belovedEntertainFloatAdapter.setList(data)
         this.data = data
-        dataVisible = data != null && data.isNotEmpty()
+        dataVisible = data != null && data.isNotEmpty() && hasEntry
         // The countdown is rescheduled on every response; if the overlay is then hidden, destroy
         // cancels it again, so polling continues only while the overlay is shown.
         sendMsgInQueue()
@@ -199,8 +199,7 @@ class BelovedEntertainFloatView(val context: Context) : OverlayLayer(context) {
     fun setNeedVisible(needVisible: Boolean) {
         this.needVisible = needVisible
         if (needVisible) {
-            // Shows again only if the last response had covers; it does not re-check that
-            // response's entry flag.
+            // Shows again only if the last response had covers and allowed the entry.
             if (dataVisible) {
                 show(false)
             }
