@@ -142,11 +142,11 @@ class BelovedVoiceMinimizeView(val context: Context) : OverlayLayer(context) {
             )
             // gap is the seconds left until finishTime by server clock, and total is the full call
             // length. For example, beginTime 0, serverTime 60000 and finishTime 300000 give gap
-            // 240 and total 300. abs makes the result independent of the order of the two
-            // timestamps.
+            // 240 and total 300. abs makes total independent of the order of its two timestamps;
+            // gap keeps its sign, so a finish time already passed leaves no time.
             val finish = info.finishTime
             val start = info.serverTime
-            val gap = abs(finish - start) / 1000
+            val gap = (finish - start) / 1000
             val total = abs(finish - info.beginTime) / 1000
             countDown(gap.toInt(), total.toInt())
         }
