@@ -30,17 +30,19 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         }
         int column;
         int row;
+        int spanSize = 1;
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (lm instanceof GridLayoutManager && ((GridLayoutManager) lm).getSpanCount() == spanCount) {
             GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) lm).getSpanSizeLookup();
             column = lookup.getSpanIndex(position, spanCount);
+            spanSize = Math.min(Math.max(1, lookup.getSpanSize(position)), spanCount - column);
             row = lookup.getSpanGroupIndex(position, spanCount);
         } else {
             column = position % spanCount;
             row = position / spanCount;
         }
         outRect.left = column * space / spanCount;
-        outRect.right = space - (column + 1) * space / spanCount;
+        outRect.right = space - (column + spanSize) * space / spanCount;
         outRect.top = row > 0 ? space : 0;
         outRect.bottom = 0;
     }
