@@ -52,6 +52,13 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
     private int currentPlayCount = 0;
     private int offset = 0;
 
+    private final Runnable mRestartRunnable = new Runnable() {
+        @Override
+        public void run() {
+            startScroll();
+        }
+    };
+
     public interface OnScrollListener {
         void onFinish(int maxPlayCount, int currentPlayCount);
     }
@@ -162,7 +169,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
             setVisibility(INVISIBLE); //隐藏
             mXPaused = 0;//将滚动的位置坐标恢复为0
             mPaused = true;//停止滚动的拦截标识设置为true
-            removeCallbacks(null);
+            removeCallbacks(mRestartRunnable);
         } catch (Exception e) {
         }
     }
@@ -194,7 +201,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
             scrollTo(0, 0);
             mXPaused = 0;
             mSlr = null;
-            removeCallbacks(null);
+            removeCallbacks(mRestartRunnable);
         } catch (Exception e) {
         }
     }
@@ -229,12 +236,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
             // the delayed restart. The restart always uses startScroll, so a run begun from the
             // left repeats from the right edge.
             cleanupAfterScroll();
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startScroll();
-                }
-            }, 50);
+            postDelayed(mRestartRunnable, 50);
         } while (false);
     }
 
@@ -355,7 +357,7 @@ public class MarqueeTextView extends androidx.appcompat.widget.AppCompatTextView
                 dur = Double.valueOf(fullTime).intValue();
 
             }
-            final int truedur = (int) ((float) pos / len * dur);
+            final int truedur = (int) ((float) pos / Math.abs(len) * dur);
 
             setVisibility(VISIBLE);
             mSlr.startScroll(mXPaused, 0, len, 0, dur + truedur);
