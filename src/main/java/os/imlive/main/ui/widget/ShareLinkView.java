@@ -222,17 +222,17 @@ public class ShareLinkView extends LinearLayout {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.invite_share_link_ll_1:
-                if (shareLinkInfoList.size() < 3) return;
+                if (shareLinkInfoList == null || shareLinkInfoList.size() < 3) return;
                 currentIndex = 0;
                 showShareItem();
                 break;
             case R.id.invite_share_link_ll_2:
-                if (shareLinkInfoList.size() < 3) return;
+                if (shareLinkInfoList == null || shareLinkInfoList.size() < 3) return;
                 currentIndex = 1;
                 showShareItem();
                 break;
             case R.id.invite_share_link_ll_3:
-                if (shareLinkInfoList.size() < 3) return;
+                if (shareLinkInfoList == null || shareLinkInfoList.size() < 3) return;
                 currentIndex = 2;
                 showShareItem();
                 break;
