@@ -116,6 +116,9 @@ public class SharePosterView extends LinearLayout {
      * once if the file already exists, or later from the handler.
      */
     public void shareImg(int shareType) {
+        if (isSaving) {
+            return;
+        }
         this.shareType = shareType;
         saveImage(sharePosterInfoList.get(vpGalleryVp.getCurrentItem()), true);
     }
@@ -179,8 +182,8 @@ public class SharePosterView extends LinearLayout {
             } else {
 
                 // Pages are tagged with their position in instantiateItem, so looking up the
-                // current index finds the visible page.
-                Bitmap bitmap = viewConversionBitmap(vpGalleryVp.findViewWithTag(vpGalleryVp.getCurrentItem()));
+                // poster's index finds its page.
+                Bitmap bitmap = viewConversionBitmap(vpGalleryVp.findViewWithTag(sharePosterInfoList.indexOf(info)));
                 if (bitmap == null) {
                     FloatingApplication.getInstance().showToast("bitmap为null");
                     return;
@@ -209,13 +212,13 @@ public class SharePosterView extends LinearLayout {
      * @param isShare 是否为分享所用
      */
     public void saveBitmapToSdCard(Bitmap bitmap, InviteSharePosterInfo info, boolean isShare) {
+        // Set before the thread starts and cleared by the handler once either message is handled.
+        isSaving = true;
         // The write runs off the main thread, and results come back only through handler messages.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                // Set inside the thread and cleared by the handler once either message is handled.
-                isSaving = true;
                 FileOutputStream out = null;
                 // Makes sure the share directory exists before the stream is opened.
                 ResourceLoader.createResourceDir("share");
