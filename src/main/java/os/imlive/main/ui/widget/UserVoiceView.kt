@@ -69,6 +69,7 @@ class UserVoiceView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.UserVoice)
         voiceType = typedArray.getInt(R.styleable.UserVoice_voiceType, 0)
+        typedArray.recycle()
 
         setVoiceType(voiceType)
 
