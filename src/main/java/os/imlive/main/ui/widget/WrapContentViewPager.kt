@@ -1,7 +1,8 @@
 /*
  * A ViewPager that sizes its height to its tallest child instead of filling the given height.
  * onMeasure measures every child with no height limit and keeps the largest height. It caps that
- * height at the parent's spec size and passes it on as an EXACTLY spec; when the result is 0, it
+ * height at the parent's spec size unless that spec is UNSPECIFIED, and passes it on as an
+ * EXACTLY spec; when the result is 0, it
  * passes the original spec unchanged.
  */
 package os.imlive.main.ui.widget
@@ -35,7 +36,7 @@ class WrapContentViewPager(context: Context, attrs: AttributeSet? = null) : View
         }
         // For example, with children 120 and 300 tall and a spec size of 250, the final height is
         // 250; with a spec size of 400, it is 300.
-        val finalHeight = if (tallest > MeasureSpec.getSize(heightMeasureSpec)) MeasureSpec.getSize(heightMeasureSpec) else tallest
+        val finalHeight = if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && tallest > MeasureSpec.getSize(heightMeasureSpec)) MeasureSpec.getSize(heightMeasureSpec) else tallest
         super.onMeasure(widthMeasureSpec, finalHeight.takeIf { it != 0 }?.let {
             MeasureSpec.makeMeasureSpec(it, MeasureSpec.EXACTLY)
         } ?: heightMeasureSpec)
