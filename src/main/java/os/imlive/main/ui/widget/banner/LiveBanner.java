@@ -114,9 +114,7 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops the activity reference when the view leaves the window; setFragmentActivity must
-        // be called again before views are built.
-        fragmentActivity = null;
+        // Keeps the activity reference so the view still works when attached again.
     }
 
     public void setFragmentActivity(FragmentActivity fragmentActivity) {
@@ -150,7 +148,7 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         for (int i = 0; i < size; i++) {
             final Banner banner = list.get(i);
             String url = banner.getImgUrl();
-            // Entries with an empty URL add no view.
+            // Entries with an empty URL add a blank view.
             if (!TextUtils.isEmpty(url)) {
                 // The text after the last dot picks the kind of view: svga, webp (both
                 // case-insensitive), or a static image for anything else.
@@ -173,6 +171,8 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
                         advPics.add(imageView);
                     }
                 }
+            } else {
+                advPics.add(new AppCompatImageView(context));
             }
         }
         // The adapter is created once around advPics; later calls only notify it, and its
