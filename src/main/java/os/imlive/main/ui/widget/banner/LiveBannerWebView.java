@@ -134,6 +134,8 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         } else {
             setVisibility(VISIBLE);
         }
+        imageScrollView.setVisibility(VISIBLE);
+        frameLayout.setVisibility(GONE);
         pageControlView.removeAllViews();
         list.clear();
         if (lstImageList.size() > 1) {
@@ -157,6 +159,7 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
             String popoUrl = entity.getmPoPoUrl();
             String image = entity.getMiniViewUrl();
             if (TextUtils.isEmpty(image)) {
+                advPics.add(new View(getContext()));
                 continue;
             }
             String[] str = image.split("\\.");
@@ -460,12 +463,11 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
     }
 
     /**
-     * Drops the activity reference once the view leaves the window.
+     * Keeps the activity reference so the view still works when attached again.
      */
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.fragmentActivity = null;
     }
 
     public List<Banner> getList() {
@@ -490,5 +492,6 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
             if (view instanceof BannerWebView)
                 ((BannerWebView) view).destroyDialog();
         }
+        this.fragmentActivity = null;
     }
 }
