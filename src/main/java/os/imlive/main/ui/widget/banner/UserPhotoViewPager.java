@@ -60,13 +60,13 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
 
             @Override
             public void onPageSelected(int pos) {
-                // A landing on index 0 jumps to the last real photo at list.size()-2 using the
-                // pager's default smooth scroll, and a landing on the trailing copy jumps to 1
-                // without animation. On real pages what is set and the dot moves to pos-1.
+                // A landing on index 0 jumps to the last real photo at list.size()-2, and a
+                // landing on the trailing copy jumps to 1, both without animation. On real pages
+                // what is set and the dot moves to pos-1.
                 if (list.size() > 1) {
                     if (pos < 1) {// 首位之前，跳转到末尾（N）
                         int index = list.size() - 2;
-                        setCurrentItem(index);
+                        setCurrentItem(index, false);
                     } else if (pos > list.size() - 2) {// 末位之后，跳转到首位（1）
                         setCurrentItem(1, false);
                     } else {
