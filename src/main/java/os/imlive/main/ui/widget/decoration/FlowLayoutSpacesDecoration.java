@@ -68,7 +68,8 @@ public class FlowLayoutSpacesDecoration extends RecyclerView.ItemDecoration {
             if (indexCount == childPosition) {
                 //每行的第一个,则左边距离为0
                 outRect.left = 0;
-            } else {
+                break;
+            } else if (childPosition != 0) {
                 outRect.left = horizontalSpace;
             }
         }
