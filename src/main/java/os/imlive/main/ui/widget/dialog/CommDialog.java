@@ -75,9 +75,9 @@ public class CommDialog extends Dialog {
         close_img = mViewGroup.findViewById(R.id.close_img);
         ll_not_show = mViewGroup.findViewById(R.id.ll_not_show);
         mCheckBoxNotShow = mViewGroup.findViewById(R.id.mCheckBoxNotShow);
-        // Binds the listener object held right now; a later reassignment of dismissClickListener,
-        // as in Builder.build, leaves the close icon on this first listener.
-        close_img.setOnClickListener(dismissClickListener);
+        // Reads dismissClickListener on each tap, so a later reassignment, as in Builder.build,
+        // also applies to the close icon.
+        close_img.setOnClickListener(v -> dismissClickListener.onClick(v));
 
         setCanceledOnTouchOutside(cancellable);
         setCancelable(cancellable);
@@ -459,7 +459,7 @@ public class CommDialog extends Dialog {
 
             // A stored 1 means the user ticked "don't show again": the confirm listener runs at
             // once with tvConfirm as the view and the dialog is never shown.
-            int cache = AppConfigSharedPreferences.getAppInfoInt(context, notShowId, -1);
+            int cache = TextUtils.isEmpty(notShowId) ? -1 : AppConfigSharedPreferences.getAppInfoInt(context, notShowId, -1);
             if (cache == 1) {
                 if (confirmClickListener != null) {
                     confirmClickListener.onClick(commDialog.tvConfirm);
@@ -582,7 +582,9 @@ public class CommDialog extends Dialog {
         // once, so with notShowDefaultChecked true the next build skips the dialog even if the
         // user never touches the box.
         int notShow = AppConfigSharedPreferences.getAppInfoInt(getContext(), notShowId, -1);
-        if (notShow == -1) {
+        if (TextUtils.isEmpty(notShowId)) {
+            mCheckBoxNotShow.setChecked(false);
+        } else if (notShow == -1) {
             if (notShowDefaultChecked) {
                 mCheckBoxNotShow.setChecked(true);
                 AppConfigSharedPreferences.setAppInfoInt(getContext(), notShowId, 1);
