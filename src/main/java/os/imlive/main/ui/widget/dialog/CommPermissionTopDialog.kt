@@ -55,6 +55,7 @@ class CommPermissionTopDialog : AppCompatDialogFragment() {
         val desc = permissions.map { permissionDesc(it) }.filter { it.isNotEmpty() }.distinct().joinToString("\n")
         tvPermissionDesc?.text = desc
         //5s倒计时
+        dismissJob?.cancel()
         dismissJob = 5.countDownCoroutines(
             onFinish = {
                 dismiss()
