@@ -68,10 +68,12 @@ class KnockPasswordDialog(context: Context) : Dialog(
             password?.requestFocus()
             (mContext as Activity).window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             val imm = mContext.getSystemService(AppCompatActivity.INPUT_METHOD_SERVICE)
-            (imm as InputMethodManager).toggleSoftInput(
-                0,
-                InputMethodManager.HIDE_NOT_ALWAYS
-            )
+            password?.let {
+                (imm as InputMethodManager).showSoftInput(
+                    it,
+                    InputMethodManager.SHOW_IMPLICIT
+                )
+            }
         }
         password?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
