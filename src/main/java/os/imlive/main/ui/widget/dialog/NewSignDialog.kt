@@ -301,16 +301,18 @@ class NewSignDialog : BaseDialog2<BaseVM, DialogSignNewBinding>() {
     }
 
     /**
-     * The dismiss listener is called from both onDestroy and onDismiss, each time before the base
-     * class handling.
+     * The dismiss listener is called once, from whichever of onDismiss and onDestroy runs first,
+     * before the base class handling.
      */
     override fun onDestroy() {
         onDismissListener?.onDismiss()
+        onDismissListener = null
         super.onDestroy()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         onDismissListener?.onDismiss()
+        onDismissListener = null
         super.onDismiss(dialog)
     }
 
