@@ -219,13 +219,13 @@ class NewSignResultDialog : BaseDialog2<UserViewModel, DialogSignResultNewBindin
     }
 
     /**
-     * Does nothing when UserManager holds no user. The response is observed with
-     * viewLifecycleOwner, so it is delivered only while the dialog's view is alive.
+     * Does nothing when UserManager holds no user. The response is observed with the host
+     * activity, so it is still delivered after the dialog has been dismissed.
      */
     private fun getUserInfo() {
         UserManager.getInstance().user?.let {
             userViewModel?.fetchUserInfo(it.uid)
-                ?.observe(viewLifecycleOwner) { response -> handleUserInfoResponse(response) }
+                ?.observe(requireActivity()) { response -> handleUserInfoResponse(response) }
         }
     }
 
