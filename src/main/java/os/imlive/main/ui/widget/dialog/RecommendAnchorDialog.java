@@ -126,6 +126,7 @@ public class RecommendAnchorDialog extends BaseDialog {
           }
         }
         break;
+      case R.id.tv_cancel:
       case R.id.iv_cancel:
         dismiss();
         break;
