@@ -68,7 +68,7 @@ public class RedPacketWebViewDialog extends BaseDialog {
         ViewGroup.LayoutParams.MATCH_PARENT);
     initWidget();
     String noParamsLink =
-        "&name=" + name + "&head=" + head;
+        "&name=" + name + "&head=" + Uri.encode(head);
     url = WebExtKt.appendRoomInfo(fragmentActivity, url, noParamsLink);
     webView.loadUrl(url);
     return mDialog;
