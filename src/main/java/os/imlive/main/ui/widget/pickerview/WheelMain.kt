@@ -56,5 +56,5 @@ class WheelMain {
         get() = wv.currentItem + 1
 
     val resultString: String
-        get() = wv.getTextItem(wv.currentItem) + "小时"
+        get() = wv.getTextItem(wv.currentItem)
 }
