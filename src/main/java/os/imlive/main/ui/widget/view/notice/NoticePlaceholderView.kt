@@ -1,8 +1,8 @@
 /*
  * Shows or hides a placeholder view to follow the world-notice display, using the
  * EVENT_WORLD_NOTICE_SHOW bus events. Its first state comes from WorldNoticeDispatcher when it is
- * built. Later changes come from an observer that is registered at creation or re-attach and
- * removed on detach.
+ * built and again on each attach. Later changes come from an observer that is registered on
+ * attach and removed on detach.
  */
 package os.imlive.main.ui.widget.view.notice
 
@@ -27,11 +27,6 @@ class NoticePlaceholderView @JvmOverloads constructor(
     private var observersIM: Observer<WorldNoticeShowEvent>? = null
 
     init {
-        if (observersIM == null) {
-            val observe = Observer<WorldNoticeShowEvent> { processIMNotice(it) }
-            LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").observeForever(observe)
-            observersIM = observe
-        }
         // The dispatcher's current item sets the first state, so a notice already showing is
         // reflected before any event arrives.
         visibility =
@@ -44,8 +39,10 @@ class NoticePlaceholderView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // A null observer here means a detach removed it, so a fresh one is registered for the
-        // re-attached view.
+        // A null observer here means none is registered yet or a detach removed it, so a fresh
+        // one is registered for the attached view.
+        visibility =
+            if (WorldNoticeDispatcher.currentNoticeItem != null) VISIBLE else GONE
         if (observersIM == null) {
             val observe = Observer<WorldNoticeShowEvent> { processIMNotice(it) }
             LiveEventBus.get<WorldNoticeShowEvent>("EVENT_WORLD_NOTICE_SHOW").observeForever(observe)
