@@ -210,6 +210,7 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (targetMargin > 0) {
                     if (targetMargin != tvLayoutParams.leftMargin) {
                         tvLayoutParams.leftMargin = targetMargin
+                        ivShowIcon.layoutParams = tvLayoutParams
                         LogUtil.logInfoTagged(
                                 TAG, "bindHeadImg: " +
                                 "\noriginHeight = $originHeight," +
@@ -247,12 +248,15 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
             hideAnim?.let {
                 it.duration = ANIMATION_DURATION
                 it.addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationStart(animation: Animator) {
                         LogUtil.logInfoTagged(TAG, "隐藏动画开始执行")
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
                         LogUtil.logInfoWithTag(TAG, "隐藏动画执行完成")
+                        if (cancelled) return
                         try {
                             // 隐藏视图
                             visibility = GONE
@@ -273,6 +277,7 @@ class WorldNoticeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
                     override fun onAnimationCancel(animation: Animator) {
                         LogUtil.logWarningTagged(TAG, "隐藏动画被取消")
+                        cancelled = true
                         visibility = GONE
                         onDismissListener?.invoke()
                     }
