@@ -37,6 +37,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.data.model.SwitchConfig;
+import os.imlive.main.data.model.manager.UserManager;
 import os.imlive.main.msg.ScreenTexts;
 import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
@@ -97,6 +98,37 @@ public class SignWindowTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         PhoneScreen.touch(ok);
         assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+    }
+
+    @Test
+    public void aSignThatTheServerRefusesGoesOnToTheNextPopUp() {
+        FakeApi.ok("/main/window/list/v2", "[{\"type\":\"SIGN\",\"data\":" + new Gson().toJson(sevenDays()) + "}]");
+        FakeApi.fail("/sign/do/v2", "E_BUSY", "Try again later");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertTrue(FakeApi.await(() -> find(fm, NewSignDialog.class) != null));
+        PhoneScreen.touch(find(fm, NewSignDialog.class).requireView().findViewById(R.id.sign_tv));
+        // no reward to show: the chain goes on to the notice
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof NoticeDialog));
+        assertTrue(FakeApi.request("POST /sign/do/v2").contains("\"lid\":42"));
+        assertEquals(null, find(fm, NewSignResultDialog.class));
+    }
+
+    @Test
+    public void wearingASignedHeadPropStoresTheNewHeadwear() {
+        FakeApi.ok("/main/window/list/v2", "[{\"type\":\"SIGN\",\"data\":" + new Gson().toJson(sevenDays()) + "}]");
+        FakeApi.ok("/sign/do/v2", "{\"name\":\"Crown\",\"desc\":\"7 days\",\"type\":4,\"awardId\":7}");
+        FakeApi.ok("/headwearRecord/update", "null");
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"headwearUrl\":\"https://img.example/crown.webp\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = main.getSupportFragmentManager();
+        assertTrue(FakeApi.await(() -> find(fm, NewSignDialog.class) != null));
+        PhoneScreen.touch(find(fm, NewSignDialog.class).requireView().findViewById(R.id.sign_tv));
+        assertTrue(FakeApi.await(() -> find(fm, NewSignResultDialog.class) != null));
+        // "wear it": the head prop is put on and the user's new headwear is kept
+        PhoneScreen.touch(find(fm, NewSignResultDialog.class).requireView().findViewById(R.id.tv_ok));
+        assertTrue(FakeApi.await(() -> "https://img.example/crown.webp".equals(UserManager.getInstance().getUser().getHeadwearUrl())));
+        assertTrue(FakeApi.request("POST /headwearRecord/update").contains("7"));
     }
 
     @Test

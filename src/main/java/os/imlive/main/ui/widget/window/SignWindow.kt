@@ -38,12 +38,14 @@ class SignWindow : IWindow<WindowInfo> {
         context?.let { it ->
             val mViewModel: RedPacketViewModel = ViewModelProvider(it).get(RedPacketViewModel::class.java)
             // The reply is observed on the activity's lifecycle. A failed reply, or one with null
-            // data, shows no result dialog.
+            // data, shows no result dialog and advances the chain instead.
             mViewModel.doSign(tenantId).observe(it, Observer {
                 if (it.succeed()) {
                     it.data?.let {
                         showSignInResultDialog(it)
-                    }
+                    } ?: showNext()
+                } else {
+                    showNext()
                 }
             })
         }
