@@ -30,6 +30,7 @@ class AudioPlayer private constructor() {
     private var recorder: MediaRecorder? = null
     private var callback: Callback? = null
     private var recordStart = 0L
+    private var recordPath: String? = null
 
     /** File of the last recording, or of the last thing played. */
     var path: String? = null
@@ -71,6 +72,7 @@ class AudioPlayer private constructor() {
         val file = File(dir, "record_${System.currentTimeMillis()}.m4a")
         this.callback = callback
         path = file.path
+        recordPath = file.path
         duration = 0
         @Suppress("DEPRECATION")
         val rec = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(FloatingApplication.getInstance()) else MediaRecorder()
@@ -143,10 +145,11 @@ class AudioPlayer private constructor() {
     /** Deletes the last recorded file (only local files) and forgets it. */
     fun deleteFile() {
         stopRecordInternal()
-        path?.let {
+        recordPath?.let {
             val file = File(it)
             if (file.exists()) file.delete()
         }
+        recordPath = null
         path = null
         duration = 0
     }
