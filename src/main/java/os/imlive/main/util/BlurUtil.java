@@ -36,6 +36,10 @@ public class BlurUtil {
         script.setInput(input);
         script.forEach(output);
         output.copyTo(bitmap);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
 
         return bitmap;
     }
