@@ -83,7 +83,8 @@ public class CaptchaConfigurationUtils {
         // LayoutParams take pixels, so the close icon is 50 by 50 px and its margins are raw
         // pixels, regardless of screen density.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(50, 50);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.CENTER_VERTICAL);
+        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.topMargin = 30;
         params.rightMargin = 50;
 
