@@ -81,7 +81,7 @@ public class DateUtil {
             buffer.append(dayTimes);
             buffer.append("天");
         } else {
-            if (hourOfDay == 0 && minute == 0 && second == 0) {
+            if (timeSize < 0 || (hourOfDay == 0 && minute == 0 && second == 0)) {
                 buffer.append("已过期");
             } else if (hourOfDay < 23) {
                 buffer.append("剩余");
@@ -272,6 +272,7 @@ public class DateUtil {
             date = sFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0L;
         }
         return date.getTime();
     }
@@ -292,6 +293,7 @@ public class DateUtil {
             date = sFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0L;
         }
         return date.getTime();
     }
