@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import os.imlive.framework.utils.ToastUtils
 import os.imlive.main.data.db.HideConfigDataBase
 import os.imlive.main.data.model.HideConfigDataInfo
@@ -105,7 +106,7 @@ class HideConfigUtil {
                 ac?.lifecycleScope?.launch(Dispatchers.IO) {
                     val alls = hideConfigDataBase.hideConfigDao().getConfig()
                     // An empty table leaves every flag unchanged.
-                    if (alls.isNotEmpty()) {
+                    if (alls.isNotEmpty()) withContext(Dispatchers.Main) {
                         val hideConfigResponse = alls[0]
                         this@HideConfigUtil.intimateListVal = hideConfigResponse.intimateListVal == 1 //是否展示“亲密榜”入口
                         this@HideConfigUtil.intimateListEntrance =
