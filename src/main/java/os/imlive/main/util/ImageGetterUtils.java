@@ -60,7 +60,8 @@ public class ImageGetterUtils {
 
         @Override
         public Drawable getDrawable(String source) {
-            urlDrawable = new URLDrawable();
+            final URLDrawable drawable = new URLDrawable();
+            urlDrawable = drawable;
             // With the Context gone, no load starts and the returned drawable stays blank.
             if (context.get() == null) return urlDrawable;
             Glide.with(context.get())
@@ -69,13 +70,13 @@ public class ImageGetterUtils {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            urlDrawable.bitmap = changeBitmapSize(resource);
+                            drawable.bitmap = changeBitmapSize(resource);
                             // Bounds follow the source's aspect ratio. For example, if 14dp is
                             // 42px, a 100x50 image gets a scale of 2 and bounds of 84x42.
                             float scale = (float) resource.getWidth() / (float) resource.getHeight();
                             int width = (int) (DensityUtil.dp2px2(14) * scale);
                             int height = DensityUtil.dp2px2(14);
-                            urlDrawable.setBounds(0, 0, width, height);
+                            drawable.setBounds(0, 0, width, height);
                             TextView tv = textView.get();
                             // If the TextView has been collected, the bitmap stays on the drawable
                             // but nothing is redrawn.
