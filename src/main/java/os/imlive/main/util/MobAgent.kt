@@ -134,7 +134,7 @@ object MobAgent {
     private const val REDPACKET_OPEN = "redpacket_open" // 热度红包抢红包按钮点击人数、次数
     private const val THANKBOSS_FLOATING = "thankboss_Floating" // 感谢老板按钮点击人数、次数
     private const val STARPACKET_ENTRANCE =
-        " starpacket_entrance" // 星光红包入口点击人数、次数
+        "starpacket_entrance" // 星光红包入口点击人数、次数
     private const val STARPACKET_FLOATING =
         "starpacket_Floating" // 星光红包飘屏点击人数、次数
     private const val STARPACKET_JOIN =
