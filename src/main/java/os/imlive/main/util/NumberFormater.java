@@ -141,9 +141,8 @@ public class NumberFormater {
 
         if (textView == null) return;
 
-        // Converting a double to int saturates, so values beyond the int range show as
-        // Integer.MAX_VALUE or MIN_VALUE.
-        String s1 = String.valueOf(Double.valueOf(number).intValue());
+        // Converted to long, so scores past the int range (given as toDouble()) show in full.
+        String s1 = String.valueOf(Double.valueOf(number).longValue());
         StringBuffer sb = new StringBuffer();
         sb.append(s1);
         String value = sb.reverse().toString(); // 先将字符串颠倒顺序
@@ -159,14 +158,17 @@ public class NumberFormater {
 
     /** The same for whole scores, such as PK values given as long. */
     public static void thousandFormatNumber(long number, TextView textView) {
-        thousandFormatNumber((double) number, textView);
+        if (textView == null) return;
+        String value = new StringBuffer().append(number).reverse().toString();
+        value = Pattern.compile("(\\d{3})(?=\\d)").matcher(value).replaceAll("$1,");
+        textView.setText(new StringBuffer().append(value).reverse().toString());
     }
 
     public static void thousandFormatNumber(double number, AppCompatTextView textView) {
 
         if (textView == null) return;
 
-        String s1 = String.valueOf(Double.valueOf(number).intValue());
+        String s1 = String.valueOf(Double.valueOf(number).longValue());
         StringBuffer sb = new StringBuffer();
         sb.append(s1);
         String value = sb.reverse().toString(); // 先将字符串颠倒顺序
