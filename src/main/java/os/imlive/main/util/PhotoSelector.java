@@ -539,8 +539,10 @@ public class PhotoSelector {
         }
 
         // If pathStr is null, because no candidate existed or the content URI could not be
-        // resolved, this constructor throws NullPointerException. getPath returns null in that
-        // case instead.
+        // resolved, null is returned, as getPath does in that case.
+        if (pathStr == null) {
+            return null;
+        }
         File file = new File(pathStr);
 
         return file;
@@ -566,7 +568,7 @@ public class PhotoSelector {
             pathStr = getRealPathFromURI(mContext, Uri.parse(pathStr));
         }
 
-        // Can be null when resolution fails; getFile would throw in that case.
+        // Can be null when resolution fails; getFile returns null in that case too.
         return pathStr;
     }
 

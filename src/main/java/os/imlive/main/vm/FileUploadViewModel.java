@@ -83,6 +83,7 @@ public class FileUploadViewModel extends ViewModel {
    * LiveData owner rule, so a backgrounded activity delays the upload step.
    */
   public void upload(FragmentActivity activity, File file,String resourceUrl, FileUploadType fileType) {
+    if (noFile(file, mUploadStateLiveData)) return;
     fetchUploadToken(file.getName(),resourceUrl, fileType).observe(activity, response -> handleUploadToken(file, response));
   }
 
@@ -110,13 +111,24 @@ public class FileUploadViewModel extends ViewModel {
   }
 
   public void upload(Fragment fragment, File file,String resourceUrl, FileUploadType fileType) {
+    if (noFile(file, mUploadStateLiveData)) return;
     fetchUploadToken(file.getName(),resourceUrl, fileType).observe(fragment, response -> handleUploadToken(file, response));
   }
 
   public void upload(LifecycleOwner fragment, File file, LiveCoverAuditParams uploadParams ,String resourceUrl, FileUploadType fileType) {
     // The uploadParams reference is captured by the handler and changed on success, so the caller
     // sees the cover URL appear on its own object.
+    if (noFile(file, mUploadStateParamsLiveData)) return;
     fetchUploadToken(file.getName(),resourceUrl, fileType).observe(fragment, response -> handleUploadToken(file, uploadParams,response));
+  }
+
+  /** A picked image with no readable path (PhotoSelector.getFile gives null) fails like an upload. */
+  private static <T> boolean noFile(File file, MutableLiveData<BaseResponse<T>> state) {
+    if (file != null) return false;
+    BaseResponse<T> failed = new BaseResponse<>();
+    failed.setCode(ResponseCode.F_UNKNOWN);
+    state.setValue(failed);
+    return true;
   }
 
   private void handleUploadChatDateToken(File file, UploadParams uploadParams,BaseResponse<FileUploadToken> baseResponse) {

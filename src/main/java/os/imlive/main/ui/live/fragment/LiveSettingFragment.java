@@ -1043,7 +1043,7 @@ public class LiveSettingFragment extends BaseFragment {
         if (!checkPhotoQuality(images)) {
             return;
         }
-        ImageLoader.loadRect(getActivity(), mPhotoSelector.getFile(images).getAbsolutePath(), liveCoverImg, 4);
+        ImageLoader.loadRect(getActivity(), mPhotoSelector.getPath(images), liveCoverImg, 4);
         uploading.setVisibility(View.VISIBLE);
         tvStatus.setVisibility(View.GONE);
         showDialogWith(2131821909);
