@@ -64,7 +64,7 @@ class PingBadToastManager private constructor() {
                 // Double-checked under the listener's lock so that concurrent results start only
                 // one job.
                 synchronized(this) {
-                    if (!toastIntervalJobCreated) {
+                    if (!toastIntervalJobCreated && callback != null) {
                         toastIntervalJobCreated = true
                         toastIntervalJob?.cancel()
                         toastIntervalJob = 60_000L.intervalMillisTask {
@@ -81,17 +81,19 @@ class PingBadToastManager private constructor() {
     }
 
     private fun toastIntervalJobCancelNull() {
-        toastIntervalJob?.cancel()
-        toastIntervalJob = null
-        toastIntervalJobCreated = false
+        synchronized(pingListener) {
+            toastIntervalJob?.cancel()
+            toastIntervalJob = null
+            toastIntervalJobCreated = false
+        }
     }
 
     fun onDestroy() {
         pingIntervalJob?.cancel()
         pingIntervalJob = null
+        callback = null
         toastIntervalJobCancelNull()
         pingBad = false
-        callback = null
     }
 
     @JvmOverloads
