@@ -39,10 +39,9 @@ public class SystemUtils {
      */
     public static boolean isActivityRunning(Context context, String pkgName, String activityName) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Asks for at most one task, the most recent; get(0) below assumes the list is non-empty
-        // and throws IndexOutOfBoundsException if it comes back empty.
+        // Asks for at most one task, the most recent; an empty list is treated as no match.
         List<ActivityManager.RunningTaskInfo> mRunningTasks = activityManager.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo runningTaskInfo = mRunningTasks.get(0);
+        ActivityManager.RunningTaskInfo runningTaskInfo = mRunningTasks.isEmpty() ? null : mRunningTasks.get(0);
         if (runningTaskInfo != null) {
             // Both the package and the full class name must match; TextUtils.equals returns false
             // when exactly one side is null, so a null pkgName never matches a real package.
@@ -82,6 +81,9 @@ public class SystemUtils {
     public static boolean isForeground(Context context, String packageName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+        if (runningTasks.isEmpty()) {
+            return false;
+        }
         ActivityManager.RunningTaskInfo runningTaskInfo = runningTasks.get(0);
         ComponentName componentName = runningTaskInfo.topActivity;
         String currentPackageName = componentName.getPackageName();
