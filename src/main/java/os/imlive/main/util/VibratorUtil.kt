@@ -72,6 +72,6 @@ object VibratorUtil {
         return vibrator
     }
 
-    fun vibrateSimple(): Vibrator = vibrateRepeat(longArrayOf(500), 0)
+    fun vibrateSimple(): Vibrator = vibrateRepeat(longArrayOf(500, 500), 0)
 
 }
