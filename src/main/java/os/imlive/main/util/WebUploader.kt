@@ -39,9 +39,11 @@ class WebUploader constructor(val context: AppCompatActivity) {
         photoSelector = PhotoSelector(context)
         photoSelector?.setListener {
             if (uploadMessage != null || uploadMessageAboveL != null) {
-                val uri = Uri.fromFile(photoSelector?.getFile(it))
+                // A picture with no readable path answers null, as a cancel does.
+                val uri = photoSelector?.getFile(it)?.let { file -> Uri.fromFile(file) }
                 if (uploadMessageAboveL != null) {
-                    uploadMessageAboveL?.onReceiveValue(arrayOf<Uri>(uri))
+                    uploadMessageAboveL?.onReceiveValue(uri?.let { u -> arrayOf(u) })
+                    uploadMessageAboveL = null
                 } else uploadMessage?.let {
                     it.onReceiveValue(uri)
                     uploadMessage = null
@@ -98,11 +100,17 @@ class WebUploader constructor(val context: AppCompatActivity) {
         if (coverCommListDialog != null) coverCommListDialog!!.dismiss()
         if (text == context.getString(R.string.take_a_photo)) {
             requestPermission(context, arrayOf(Manifest.permission.CAMERA)) { isSuccess ->
-                if (isSuccess) photoSelector?.takePhoto(false)
+                if (isSuccess) photoSelector?.takePhoto(false) else {
+                    effectiveClick = false
+                    cancelFilePathCallback()
+                }
             }
         } else if (text == context.getString(R.string.local_album)) {
             requestPermission(context, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { isSuccess ->
-                if (isSuccess) photoSelector?.openGallery(false)
+                if (isSuccess) photoSelector?.openGallery(false) else {
+                    effectiveClick = false
+                    cancelFilePathCallback()
+                }
             }
         }
     }
