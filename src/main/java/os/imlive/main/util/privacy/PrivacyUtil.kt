@@ -257,9 +257,9 @@ object PrivacyUtil {
         @PrivacyMethodProxy
         fun getString(resolver: ContentResolver, name: String): String? {
             var result = ""
-            // The setting name itself is the cache key, so each setting gets its own entry, for
-            // example a name "x" is stored under "x".
-            result = check(name, "读取:System-${name}", result, true) {
+            // The setting name with a "System-" prefix is the cache key, so each setting gets its
+            // own entry apart from secure ones; the cache is not read, as the value can change.
+            result = check("System-$name", "读取:System-${name}", result, false) {
                 val value = Settings.System.getString(resolver, name);
                 // check is inline, so this labelled return leaves only the lambda and hands the
                 // empty-string fallback to check.
@@ -286,11 +286,11 @@ object PrivacyUtil {
         @JvmStatic
         @PrivacyMethodProxy
         fun getSensorList(manager: SensorManager, type: Int): List<Sensor>? {
-            // The key is fixed and does not include type, and readCache is true, so once any
-            // non-null sensor list is stored, later calls return that entry without calling
+            // The key includes type, and readCache is true, so once a non-null sensor list is
+            // stored for a type, later calls for that type return that entry without calling
             // getSensorList.
             return checkList(
-                "getSensorList",
+                "getSensorList-$type",
                 "读取可用传感器列表",
                 null,
                 true
@@ -356,8 +356,7 @@ object PrivacyUtil {
     }
 
     /**
-     * Same flow as check for nullable lists, except that there is no privacy.b() step, so only the
-     * builder's m() flag can force the default.
+     * Same flow as check, for nullable lists.
      */
     inline fun <T> checkList(
         key: String,
@@ -377,6 +376,10 @@ object PrivacyUtil {
         // The default stays in place when the builder blocks the call or when getReal throws.
         var result: List<T>? = defaultValue
         val privacy = PrivacySentry.Privacy
+        if (!privacy.b()) {
+            LogUtil.logError(TAG, "checkList: 用户未授权隐私协议, 不能$desc, 返回默认值$defaultValue")
+            return defaultValue
+        }
         PrivacyProxyUtil.Util.b(key, desc)
         try {
             val builder: PrivacySentryBuilder? = privacy.c()
