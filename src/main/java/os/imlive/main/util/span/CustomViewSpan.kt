@@ -56,7 +56,7 @@ class CustomViewSpan : ReplacementSpan {
             // Example: bottom 40, view height 20 and descent 8 give 12 + dp(0.5).
             1 -> b = b - paint.fontMetricsInt.descent + dp(0.5f) //基线对齐
             // Example: top 0, bottom 40 and height 20 give 40/2 - 10 = 10.
-            2 -> b = (bottom - top) / 2 - mCustomView.height / 2 //居中对齐
+            2 -> b = top + (bottom - top) / 2 - mCustomView.height / 2 //居中对齐
         }
         canvas.translate(x, b.toFloat())
         mCustomView.draw(canvas) //draw之前，一定要measure和layout
