@@ -44,7 +44,7 @@ class IndexViewSpan : ReplacementSpan, IViewSpan{
             // Example: bottom 30, height 18 and descent 6 give 6 + dp(0.5).
             1 -> b = b - paint.fontMetricsInt.descent + dp(0.5f) //基线对齐
             // Example: top 0, bottom 30 and height 18 give 15 - 9 = 6.
-            2 -> b = (bottom - top) / 2 - mCustomView.height / 2 //居中对齐
+            2 -> b = top + (bottom - top) / 2 - mCustomView.height / 2 //居中对齐
         }
         canvas.translate(x, b.toFloat())
         mCustomView.draw(canvas) //draw之前，一定要measure和layout
