@@ -293,10 +293,12 @@ public class LoginViewModel extends BaseViewModel {
           case F_NEED_REG:
             LoginData regInfo = response.getData();
             ThirdPartRegisterInfo info = new ThirdPartRegisterInfo();
-            info.setRegisterToken(regInfo.getRegisterToken());
-            info.setUsername(regInfo.getUserName());
-            info.setAvatar(regInfo.getAvatar());
-            info.setGender(regInfo.getGender());
+            if (null != regInfo) {
+              info.setRegisterToken(regInfo.getRegisterToken());
+              info.setUsername(regInfo.getUserName());
+              info.setAvatar(regInfo.getAvatar());
+              info.setGender(regInfo.getGender());
+            }
             mLoginState.postValue(new LoginResponse(5, info,msg));
             break;
           default:
