@@ -338,9 +338,13 @@ class MiscViewModel : BaseVM() {
                     primaryClick = { dialog ->
                         when (stateFlow.value) {
                             is CustomDialog.DialogState.Initial -> {
-                                // The first primary press starts the download for this key; the
-                                // callback below moves the dialog through Loading to Completed or
-                                // Error.
+                                // The first primary press moves the dialog to Loading and starts
+                                // the download for this key; the callback below updates Loading
+                                // and ends in Completed or Error.
+                                stateFlow.value = CustomDialog.DialogState.Loading(
+                                    message = "\u4e0b\u8f7d\u4e2d...",
+                                    progress = 0
+                                )
                                 JsPreloadManager.getOrCreate().preload(
                                     resKey,
                                     object : LoadingResHubCallback(
