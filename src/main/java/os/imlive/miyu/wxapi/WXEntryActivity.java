@@ -34,6 +34,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 
@@ -294,11 +296,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 if (miniProgram && !isTimelineCb) {
                     try {
                         URL aURL = new URL(imageUrl);
-                        Bitmap bmp = BitmapFactory.decodeStream(aURL.openStream());
+                        Bitmap bmp = decodeUrl(aURL);
                         // Scaled to a fixed 300 by 300 whatever the aspect ratio; any failure is
                         // swallowed and the card goes out without a thumbnail.
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 300, 300, true);
-                        bmp.recycle();
+                        if (thumbBmp != bmp) {
+                            bmp.recycle();
+                        }
                         msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl);
                     } catch (Exception e) {
                         // 没有缩略图也继续分享
@@ -308,9 +312,11 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         if (!localImage) {
                             // This local URL shadows the task's url field inside this block only.
                             URL url = new URL(imageUrl);
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                            Bitmap bmp = decodeUrl(url);
                             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                            bmp.recycle();
+                            if (thumbBmp != bmp) {
+                                bmp.recycle();
+                            }
                             msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl); // 压缩thumbBmp，并返回压缩后的字节数据
                         } else {
                             File file = new File(imageUrl);
@@ -341,7 +347,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     tempWidth = (tempWidth * width) / height;
                                 }
                                 Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, tempWidth, tempHeight, true);
-                                bmp.recycle();
+                                if (thumbBmp != bmp) {
+                                    bmp.recycle();
+                                }
                                 msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl); // 压缩thumbBmp，并返回压缩后的字节数据
                             }
                         }
@@ -440,6 +448,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         return result;
     }
 
+    private static Bitmap decodeUrl(URL url) throws IOException {
+        InputStream in = url.openStream();
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
+
     /* 纯大图 */
     public class WechatShareTaskImage extends AsyncTask<Boolean, Void, String> {
 
@@ -506,7 +523,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         tempWidth = (tempWidth * width) / height;
                     }
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, tempWidth, tempHeight, true);
-                    bmp.recycle();
+                    if (thumbBmp != bmp) {
+                        bmp.recycle();
+                    }
                     msg.thumbData = bmpToByteArray(thumbBmp, true, imagePath); // 压缩thumbBmp，并返回压缩后的字节数据
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = makeTransaction("img");
@@ -521,7 +540,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     WXImageObject imageObject;
                     imageObject = new WXImageObject();
                     URL url = new URL(imagePath);
-                    Bitmap bmp=BitmapFactory.decodeStream(url.openStream());
+                    Bitmap bmp=decodeUrl(url);
                     // The downloaded bitmap is saved to storage so the image object can point at a
                     // local file; if saving returns null, the URL string itself is used as the
                     // path.
@@ -536,7 +555,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     // Unlike the local branch, this thumbnail is stretched to 120x120 whatever the
                     // aspect ratio.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                    bmp.recycle();
+                    if (thumbBmp != bmp) {
+                        bmp.recycle();
+                    }
                     msg.thumbData = bmpToByteArray(thumbBmp, true, imagePath); // 压缩thumbBmp，并返回压缩后的字节数据
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = makeTransaction("img");
