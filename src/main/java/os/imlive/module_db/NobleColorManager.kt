@@ -13,6 +13,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import os.imlive.module_db.data.DazzlingStyle
+import java.util.concurrent.ConcurrentHashMap
 
 object NobleColorManager {
 
@@ -31,7 +32,7 @@ object NobleColorManager {
      * Keyed by meta key; entries are stored as copies and handed out as copies, so callers cannot
      * alter what is cached.
      */
-    private val colorCache = mutableMapOf<String, IntArray>()
+    private val colorCache = ConcurrentHashMap<String, IntArray>()
 
     /**
      * 删除指定 key 对应的渐变色配置，并强制刷新缓存
@@ -140,16 +141,15 @@ object NobleColorManager {
     fun getGradientColorsByKey(key: String, ignoreDefault: Boolean): IntArray {
         return getFromCacheOrDb(key, ignoreDefault) {
             try {
-                // With no row and ignoreDefault false, the seven default colors come back
-                // non-empty and get cached under this key, so a row added later is not seen until
-                // refreshCacheFromDb or a delete replaces the entry.
+                // With no row, an empty array comes back and is not cached; getFromCacheOrDb then
+                // returns the defaults that match ignoreDefault.
                 PoPoDB.getDatabase().getDazzlingDao().queryByMetaKey(key)?.gradientColorsArray
-                    ?: getDefaultColors(ignoreDefault)
+                    ?: intArrayOf()
             } catch (e: Exception) {
                 Log.e("NobleColorManager", "Failed to get colors by key $key", e)
-                // This fallback always yields the seven defaults, which getFromCacheOrDb then
-                // caches even when ignoreDefault is true.
-                getDefaultColors() // DB 出错也返回默认色，+ 方法默认忽略默认色为false
+                // This fallback yields an empty array, which is not cached; getFromCacheOrDb then
+                // returns the defaults that match ignoreDefault.
+                intArrayOf() // DB 出错时返回空数组，由 getFromCacheOrDb 返回默认色
             }
         }
     }
