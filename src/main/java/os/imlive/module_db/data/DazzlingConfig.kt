@@ -22,7 +22,7 @@ data class DazzlingConfig(
                 mutableListOf()
             }
         } else {
-            mutableListOf()
+            screenDazzlings?.toList() ?: mutableListOf()
         }
         Log.i("Dazzling", "insert: ${PoPoDB.getDatabase().getDazzlingDao().insertAllWithRowIds(list)}")
     }
