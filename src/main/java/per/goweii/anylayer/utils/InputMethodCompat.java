@@ -93,6 +93,11 @@ public final class InputMethodCompat implements ViewTreeObserver.OnGlobalLayoutL
     public int keyboardHeight = 0;
 
     /**
+     * 上次布局时的键盘高度，用于键盘关闭回调
+     */
+    private int lastKeyboardHeight = 0;
+
+    /**
      * 动画时长
      */
     public long animDuration = 200;
@@ -213,6 +218,7 @@ public final class InputMethodCompat implements ViewTreeObserver.OnGlobalLayoutL
         final boolean lastShowing = isKeyboardShown();
         // 上次键盘高度
         final int lastHeight = keyboardHeight;
+        lastKeyboardHeight = lastHeight;
         // 获取本次键盘高度
         keyboardHeight = getKeyboardHeight();
         // 本次键盘显示状态
@@ -449,14 +455,14 @@ public final class InputMethodCompat implements ViewTreeObserver.OnGlobalLayoutL
 
     /**
      * This runs only on a visibility change, so the value passed is the new height on open and the
-     * freshly computed 0 on close.
+     * height from before the close on close.
      */
     public final void notifyStateChanged() {
         if (listener != null) {
             if (isKeyboardShown()) {
                 listener.onOpen(keyboardHeight);
             } else {
-                listener.onClose(keyboardHeight);
+                listener.onClose(lastKeyboardHeight);
             }
         }
     }
