@@ -158,10 +158,7 @@ public class NumberFormater {
 
     /** The same for whole scores, such as PK values given as long. */
     public static void thousandFormatNumber(long number, TextView textView) {
-        if (textView == null) return;
-        String value = new StringBuffer().append(number).reverse().toString();
-        value = Pattern.compile("(\\d{3})(?=\\d)").matcher(value).replaceAll("$1,");
-        textView.setText(new StringBuffer().append(value).reverse().toString());
+        thousandFormatNumber((double) number, textView);
     }
 
     public static void thousandFormatNumber(double number, AppCompatTextView textView) {

@@ -299,10 +299,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         Bitmap bmp = decodeUrl(aURL);
                         // Scaled to a fixed 300 by 300 whatever the aspect ratio; any failure is
                         // swallowed and the card goes out without a thumbnail.
-                        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 300, 300, true);
-                        if (thumbBmp != bmp) {
-                            bmp.recycle();
-                        }
+                        Bitmap thumbBmp = scaleThumb(bmp, 300, 300);
                         msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl);
                     } catch (Exception e) {
                         // 没有缩略图也继续分享
@@ -313,10 +310,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             // This local URL shadows the task's url field inside this block only.
                             URL url = new URL(imageUrl);
                             Bitmap bmp = decodeUrl(url);
-                            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                            if (thumbBmp != bmp) {
-                                bmp.recycle();
-                            }
+                            Bitmap thumbBmp = scaleThumb(bmp, THUMB_SIZE, THUMB_SIZE);
                             msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl); // 压缩thumbBmp，并返回压缩后的字节数据
                         } else {
                             File file = new File(imageUrl);
@@ -346,10 +340,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                 } else {
                                     tempWidth = (tempWidth * width) / height;
                                 }
-                                Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, tempWidth, tempHeight, true);
-                                if (thumbBmp != bmp) {
-                                    bmp.recycle();
-                                }
+                                Bitmap thumbBmp = scaleThumb(bmp, tempWidth, tempHeight);
                                 msg.thumbData = bmpToByteArray(thumbBmp, true, imageUrl); // 压缩thumbBmp，并返回压缩后的字节数据
                             }
                         }
@@ -448,6 +439,15 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         return result;
     }
 
+    /** Scales bmp for a thumbnail and recycles bmp, unless it was already that size and came back as is. */
+    private static Bitmap scaleThumb(Bitmap bmp, int width, int height) {
+        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, width, height, true);
+        if (thumbBmp != bmp) {
+            bmp.recycle();
+        }
+        return thumbBmp;
+    }
+
     private static Bitmap decodeUrl(URL url) throws IOException {
         InputStream in = url.openStream();
         try {
@@ -522,10 +522,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     } else {
                         tempWidth = (tempWidth * width) / height;
                     }
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, tempWidth, tempHeight, true);
-                    if (thumbBmp != bmp) {
-                        bmp.recycle();
-                    }
+                    Bitmap thumbBmp = scaleThumb(bmp, tempWidth, tempHeight);
                     msg.thumbData = bmpToByteArray(thumbBmp, true, imagePath); // 压缩thumbBmp，并返回压缩后的字节数据
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = makeTransaction("img");
@@ -554,10 +551,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     msg.mediaObject = imageObject;
                     // Unlike the local branch, this thumbnail is stretched to 120x120 whatever the
                     // aspect ratio.
-                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-                    if (thumbBmp != bmp) {
-                        bmp.recycle();
-                    }
+                    Bitmap thumbBmp = scaleThumb(bmp, THUMB_SIZE, THUMB_SIZE);
                     msg.thumbData = bmpToByteArray(thumbBmp, true, imagePath); // 压缩thumbBmp，并返回压缩后的字节数据
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = makeTransaction("img");

@@ -111,12 +111,6 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         return list;
     }
 
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        // Keeps the activity reference so the view still works when attached again.
-    }
-
     public void setFragmentActivity(FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
     }

@@ -462,14 +462,6 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         this.fragmentActivity = fragmentActivity;
     }
 
-    /**
-     * Keeps the activity reference so the view still works when attached again.
-     */
-    @Override
-    public void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-    }
-
     public List<Banner> getList() {
         return list;
     }

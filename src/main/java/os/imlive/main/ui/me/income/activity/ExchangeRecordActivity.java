@@ -81,9 +81,9 @@ public class ExchangeRecordActivity extends BaseActivity {
      */
     private void handleResponse(int page, BaseResponse<ExchangeRecordInfo> resp) {
         freshLayout.finishRefresh();
-        if (resp.succeed()) mPage = page;
         loading = false;
         if (resp.succeed()) {
+            mPage = page;
             ExchangeRecordInfo exchangeRecordInfo = resp.getData();
             // A successful response without data leaves the balance and the list untouched, but
             // mPage and loading were already updated above.

@@ -245,13 +245,13 @@ public class FanFollowListActivity extends BaseActivity {
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        // mPage advances only when the request succeeded, so a failed page is asked for again
-        // on the next load-more.
-        if (response.succeed()) mPage = page;
         // Cleared before the result is inspected, so a failed request does not block later
         // fetches.
         loading = false;
         if (response.succeed()) {
+            // mPage advances only when the request succeeded, so a failed page is asked for again
+            // on the next load-more.
+            mPage = page;
             handleContactSucceedResponse(page == 0, response);
         } else {
             FloatingApplication.getInstance().showToast(response.getMsg());

@@ -69,7 +69,7 @@ public class BlacklistActivity extends BaseActivity {
      * Asks to unblock targetUid, and only on success removes the row currently holding targetUid.
      * On failure the server message is toasted and the row stays.
      */
-    private void cancelBlack(final int pos, final long targetUid) {
+    private void cancelBlack(final long targetUid) {
         relationViewModel.black(false, targetUid).observe(this, response -> {
             if (response.succeed()) {
                 List<LiveUser> data = blackListAdapter.getData();
@@ -168,7 +168,7 @@ public class BlacklistActivity extends BaseActivity {
             UserBase userBase = user.getUser();
             long targetUid = userBase.getUid();
             if (view.getId() == R.id.item_btn) {
-                cancelBlack(position, targetUid);
+                cancelBlack(targetUid);
             } else if (view.getId() == R.id.content_layout) {
                 ModuleExtKt.jumpUserInfoActivity(this, userBase);
             }
