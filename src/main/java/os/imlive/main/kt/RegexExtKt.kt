@@ -12,6 +12,6 @@ package os.imlive.main.kt
  */
 fun String?.isUrlLegal(): Boolean {
     this ?: return false
-    val p1 = "[a-zA-Z]+://\\S*"
-    return p1.toRegex().matches(this)
+    val urlPattern = "[a-zA-Z]+://\\S*"
+    return urlPattern.toRegex().matches(this)
 }
