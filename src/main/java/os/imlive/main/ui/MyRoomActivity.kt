@@ -239,14 +239,14 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
             // match.
             val p = Pattern.compile("^$regex$numReg")
             // Removes the quoted name plus suffix from the room name, leaving only its number.
-            val p2 = Pattern.compile("^$regex")
+            val prefixPattern = Pattern.compile("^$regex")
 
             var initNum = -1
             // If toInt throws on a digit string too large for Int, the value falls back to -1.
             initNum = runCatching {
                 list?.map { item ->
                     if (p.matcher(item.roomName).matches()) {
-                        val numString = p2.matcher(item.roomName).replaceAll("").trim();
+                        val numString = prefixPattern.matcher(item.roomName).replaceAll("").trim();
                         if (numString.isEmpty()) 0 else numString.toInt()
                     } else {
                         -1
