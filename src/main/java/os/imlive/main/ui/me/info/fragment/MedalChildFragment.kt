@@ -364,13 +364,13 @@ class MedalChildFragment : BaseFragment1<MyPropsViewModel, FragmentChildMedalLay
     }
 
     private fun slotsSnapshot(): () -> Unit {
-        val p0 = medalParam0
-        val p1 = medalParam1
-        val p2 = medalParam2
+        val saved0 = medalParam0
+        val saved1 = medalParam1
+        val saved2 = medalParam2
         return {
-            medalParam0 = p0
-            medalParam1 = p1
-            medalParam2 = p2
+            medalParam0 = saved0
+            medalParam1 = saved1
+            medalParam2 = saved2
         }
     }
 
