@@ -42,8 +42,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewIvRedPacket = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.rlParent = Utils.findRequiredViewAsType(source, R.id.fl_root_view, "field 'rlParent'", FrameLayout.class);
@@ -53,8 +53,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvTabHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTabLive, "field 'tvTabLive' and method 'onViewClick'");
@@ -62,8 +62,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvTabLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTabDynamic, "field 'tvTabDynamic' and method 'onViewClick'");
@@ -71,8 +71,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvTabDynamic = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTabMsg, "field 'tvTabMsg' and method 'onViewClick'");
@@ -80,8 +80,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvTabMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvTabMy, "field 'tvTabMy' and method 'onViewClick'");
@@ -89,8 +89,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvTabMy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.mainSvHome = Utils.findRequiredViewAsType(source, R.id.mainSvHome, "field 'mainSvHome'", SimpleDraweeView.class);
@@ -108,8 +108,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewIvSwitchIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -92,15 +92,15 @@ class WebViewConventionActivity :
             }
 
             lfWebView.webViewClient = object : WebViewClient() {
-                override fun onPageFinished(p0: WebView?, p1: String?) {
+                override fun onPageFinished(view: WebView?, url: String?) {
                     if (!isFinishing&&!isDestroyed){
-                        val title = p0?.title.orEmpty()
+                        val title = view?.title.orEmpty()
                         LogUtil.logInfoTagged("WebViewConventionActivity-onPageFinished", "title=${title}")
-                        if (!p0?.title.isNullOrEmpty()) {
-                            actvTitle.text = p0?.title
+                        if (!view?.title.isNullOrEmpty()) {
+                            actvTitle.text = view?.title
                         }
                     }
-                    super.onPageFinished(p0, p1)
+                    super.onPageFinished(view, url)
                 }
 
                 @Deprecated("Deprecated in Java")
