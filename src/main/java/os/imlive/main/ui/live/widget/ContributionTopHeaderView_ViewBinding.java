@@ -49,24 +49,24 @@ public class ContributionTopHeaderView_ViewBinding implements Unbinder {
     // Each slot gets its own DebouncingOnClickListener, which forwards the clicked view to onclick
     // and drops rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onclick(p0);
+      @Override public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rank_top_item_view1, "field 'rankTopItemView1' and method 'onclick'");
     target.rankTopItemView1 = Utils.castView(view, R.id.rank_top_item_view1, "field 'rankTopItemView1'", ContributionTop3ItemView.class);
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onclick(p0);
+      @Override public void doClick(View v) {
+        target.onclick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rank_top_item_view3, "field 'rankTopItemView3' and method 'onclick'");
     target.rankTopItemView3 = Utils.castView(view, R.id.rank_top_item_view3, "field 'rankTopItemView3'", ContributionTop3ItemView.class);
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void doClick(View p0) {
-        target.onclick(p0);
+      @Override public void doClick(View v) {
+        target.onclick(v);
       }
     });
     target.contentFl = Utils.findRequiredViewAsType(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);

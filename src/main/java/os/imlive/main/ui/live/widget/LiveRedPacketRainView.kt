@@ -112,7 +112,7 @@ class LiveRedPacketRainView @JvmOverloads constructor(
                 setComposition(composition)
                 setRepeatCount(1)
                 addListener(object : PAGView.PAGViewListener {
-                    override fun onAnimationStart(p0: PAGView?) {}
+                    override fun onAnimationStart(pag: PAGView?) {}
                     override fun onAnimationEnd(pag: PAGView?) {
                         // Hides the view and clears isAnimation only while the view is set to play
                         // once, which setRepeatCount above ensures.
@@ -122,9 +122,9 @@ class LiveRedPacketRainView @JvmOverloads constructor(
                         }
                     }
 
-                    override fun onAnimationCancel(p0: PAGView?) {}
-                    override fun onAnimationRepeat(p0: PAGView?) {}
-                    override fun onAnimationUpdate(p0: PAGView?) {}
+                    override fun onAnimationCancel(pag: PAGView?) {}
+                    override fun onAnimationRepeat(pag: PAGView?) {}
+                    override fun onAnimationUpdate(pag: PAGView?) {}
 
                 })
                 play()

@@ -1067,13 +1067,13 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                     composition = pagComposition
                     setRepeatCount(0)
                     addListener(object : PAGView.PAGViewListener {
-                        override fun onAnimationStart(p0: PAGView?) {}
-                        override fun onAnimationEnd(p0: PAGView?) {
-                            p0?.repeatCount()
+                        override fun onAnimationStart(view: PAGView?) {}
+                        override fun onAnimationEnd(view: PAGView?) {
+                            view?.repeatCount()
                         }
-                        override fun onAnimationCancel(p0: PAGView?) {}
-                        override fun onAnimationRepeat(p0: PAGView?) {}
-                        override fun onAnimationUpdate(p0: PAGView?) {}
+                        override fun onAnimationCancel(view: PAGView?) {}
+                        override fun onAnimationRepeat(view: PAGView?) {}
+                        override fun onAnimationUpdate(view: PAGView?) {}
                     })
                     play()
                 }
@@ -1130,13 +1130,13 @@ class LiveUnionVideoScufflePkView @JvmOverloads constructor(
                     composition = pagComposition
                     setRepeatCount(0)
                     addListener(object : PAGView.PAGViewListener {
-                        override fun onAnimationStart(p0: PAGView?) {}
-                        override fun onAnimationEnd(p0: PAGView?) {
-                            p0?.repeatCount()
+                        override fun onAnimationStart(view: PAGView?) {}
+                        override fun onAnimationEnd(view: PAGView?) {
+                            view?.repeatCount()
                         }
-                        override fun onAnimationCancel(p0: PAGView?) {}
-                        override fun onAnimationRepeat(p0: PAGView?) {}
-                        override fun onAnimationUpdate(p0: PAGView?) {}
+                        override fun onAnimationCancel(view: PAGView?) {}
+                        override fun onAnimationRepeat(view: PAGView?) {}
+                        override fun onAnimationUpdate(view: PAGView?) {}
                     })
                     play()
                 }
