@@ -60,8 +60,8 @@ public class ShareLinkView_ViewBinding implements Unbinder {
     // previous one is processed, and then reach onViewClicked with the tapped card.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.shareTitleTv2 = Utils.findRequiredViewAsType(source, R.id.share_title_tv_2, "field 'shareTitleTv2'", TextView.class);
@@ -72,8 +72,8 @@ public class ShareLinkView_ViewBinding implements Unbinder {
     inviteShareLinkLl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.shareTitleTv3 = Utils.findRequiredViewAsType(source, R.id.share_title_tv_3, "field 'shareTitleTv3'", TextView.class);
@@ -84,8 +84,8 @@ public class ShareLinkView_ViewBinding implements Unbinder {
     inviteShareLinkLl3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
