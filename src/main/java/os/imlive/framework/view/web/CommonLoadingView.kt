@@ -135,19 +135,19 @@ class CommonLoadingView @JvmOverloads constructor(
                 loadingImage!!.setRepeatCount(0)
 
                 loadingImage!!.addListener(object : PAGView.PAGViewListener {
-                    override fun onAnimationStart(p0: PAGView?) {
+                    override fun onAnimationStart(view: PAGView?) {
                     }
-                    override fun onAnimationEnd(p0: PAGView?) {
-                        p0?.repeatCount()
-                    }
-
-                    override fun onAnimationCancel(p0: PAGView?) {
+                    override fun onAnimationEnd(view: PAGView?) {
+                        view?.repeatCount()
                     }
 
-                    override fun onAnimationRepeat(p0: PAGView?) {
+                    override fun onAnimationCancel(view: PAGView?) {
                     }
 
-                    override fun onAnimationUpdate(p0: PAGView?) {
+                    override fun onAnimationRepeat(view: PAGView?) {
+                    }
+
+                    override fun onAnimationUpdate(view: PAGView?) {
                     }
 
                 })
