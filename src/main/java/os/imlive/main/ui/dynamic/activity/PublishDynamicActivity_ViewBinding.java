@@ -46,8 +46,8 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
     viewTvTopicSelect = Utils.findRequiredView(source, R.id.tvTopicSelect, "method 'onClick'");
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     };
     viewBtnBack.setOnClickListener(click);
