@@ -188,17 +188,17 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
                 // 设置循环次数
                 this.repeatCount = 0
                 this.addListener(object : PAGView.PAGViewListener {
-                    override fun onAnimationStart(p0: PAGView?) {}
+                    override fun onAnimationStart(view: PAGView?) {}
 
-                    override fun onAnimationEnd(p0: PAGView?) {
-                        p0?.repeatCount()
+                    override fun onAnimationEnd(view: PAGView?) {
+                        view?.repeatCount()
                     }
 
-                    override fun onAnimationCancel(p0: PAGView?) {}
+                    override fun onAnimationCancel(view: PAGView?) {}
 
-                    override fun onAnimationRepeat(p0: PAGView?) {}
+                    override fun onAnimationRepeat(view: PAGView?) {}
 
-                    override fun onAnimationUpdate(p0: PAGView?) {}
+                    override fun onAnimationUpdate(view: PAGView?) {}
                 })
                 // 普通播放姿势
                 this.play()
