@@ -48,7 +48,7 @@ public class LivePKModuleActivity_ViewBinding implements Unbinder {
     // A debouncing listener, so rapid repeat taps do not each reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -46,35 +46,35 @@ public final class VoiceAddAdminActivity_ViewBinding implements Unbinder {
     // The description names the method, not a field, because only a listener is bound for this id.
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");
     viewIvBack = view;
-    // Each debouncing listener forwards the tapped view p0, so all four share the one handler.
+    // Each debouncing listener forwards the tapped view, so all four share the one handler.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ivSearch, "method 'onViewClick'");
     viewIvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvFans, "method 'onViewClick'");
     viewTvFans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvFollow, "method 'onViewClick'");
     viewTvFollow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -38,19 +38,19 @@ public final class VoiceAdminListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");
     viewIvBack = view;
-    // Both debouncing listeners pass the tapped view p0, so a single handler serves both ids.
+    // Both debouncing listeners pass the tapped view, so a single handler serves both ids.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAdd, "method 'onViewClick'");
     viewTvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

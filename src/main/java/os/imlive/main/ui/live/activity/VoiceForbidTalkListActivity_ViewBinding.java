@@ -39,8 +39,8 @@ public final class VoiceForbidTalkListActivity_ViewBinding implements Unbinder {
     viewBaseHeadBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -38,8 +38,8 @@ public final class VoiceKickingListActivity_ViewBinding implements Unbinder {
     // Rapid repeat taps are dropped by the debouncing listener before they reach onViewClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -40,8 +40,8 @@ public final class VoiceSearchFansFollowActivity_ViewBinding implements Unbinder
     viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onCancel(p0);
+      public void doClick(View v) {
+        target.onCancel(v);
       }
     });
   }

@@ -37,9 +37,9 @@ public final class VoiceSettingActivity_ViewBinding implements Unbinder {
     viewLayBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        // The tapped view p0 is passed through, since this screen's handler takes a View argument.
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        // The tapped view is passed through, since this screen's handler takes a View argument.
+        target.onViewClicked(v);
       }
     });
   }
