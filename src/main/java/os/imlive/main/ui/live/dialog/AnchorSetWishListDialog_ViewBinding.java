@@ -48,8 +48,8 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
     // a double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.lly_add, "field 'llyAdd' and method 'onViewClicked'");
@@ -57,8 +57,8 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
     view7f090926 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // scvView, rvList and switchWishList take no clicks, so no view reference is kept for them.
@@ -69,8 +69,8 @@ public class AnchorSetWishListDialog_ViewBinding implements Unbinder {
     view7f090f06 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.switchWishList = Utils.findRequiredViewAsType(source, R.id.switch_wish_list, "field 'switchWishList'", SlideSwitch.class);

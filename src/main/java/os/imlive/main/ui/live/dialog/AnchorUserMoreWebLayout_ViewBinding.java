@@ -40,8 +40,8 @@ public final class AnchorUserMoreWebLayout_ViewBinding implements Unbinder {
         viewRelMoreLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

@@ -53,8 +53,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewRly_01 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_02, "field 'rly02' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewRly_02 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_03, "field 'rly03' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewRly_03 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_04, "field 'rly04' and method 'onViewClicked'");
@@ -80,8 +80,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewRly_04 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.rly_05, "field 'rly05' and method 'onViewClicked'");
@@ -89,8 +89,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewRly_05 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlyTop = Utils.findRequiredViewAsType(source, R.id.rly_top, "field 'rlyTop'", RelativeLayout.class);
@@ -108,8 +108,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewTv_see_everyone_red_fail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_see_everyone_red_success, "field 'ivSeeEveryoneRedSuccess' and method 'onViewClicked'");
@@ -117,8 +117,8 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewTv_see_everyone_red_success = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llyGiftGiving01 = Utils.findRequiredViewAsType(source, R.id.ll_gift_giving_01, "field 'llyGiftGiving01'", LinearLayout.class);
@@ -134,48 +134,48 @@ public class DeprecatedRedPacketDialog_ViewBinding implements Unbinder {
     viewTv_cancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_cancel, "method 'onViewClicked'");
     viewLl_cancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onViewClicked'");
     viewTv_follow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_follow_rob, "method 'onViewClicked'");
     viewTv_follow_rob = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_gift_giving, "method 'onViewClicked'");
     viewTv_gift_giving = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_giving_gift_rob, "method 'onViewClicked'");
     viewTv_giving_gift_rob = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

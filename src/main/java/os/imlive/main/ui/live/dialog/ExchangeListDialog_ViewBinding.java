@@ -37,7 +37,7 @@ public class ExchangeListDialog_ViewBinding implements Unbinder {
     view2131298147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

@@ -48,8 +48,8 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
     // images apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
@@ -60,8 +60,8 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
     ivGuardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_vip, "field 'ivVip' and method 'onClick'");
@@ -69,8 +69,8 @@ public class LowWealthRatingDialog_ViewBinding implements Unbinder {
     ivVipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.llGuardAndVip = Utils.findRequiredViewAsType(source, R.id.ll_guard_and_vip, "field 'llGuardAndVip'", LinearLayout.class);

@@ -61,8 +61,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewContent_ll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.mActionLl, "field 'mActionLl' and method 'onViewClicked'");
@@ -70,8 +70,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewMActionLl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rvTableList = Utils.findRequiredViewAsType(source, R.id.rv_table_list, "field 'rvTableList'", RecyclerView.class);
@@ -80,8 +80,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewMAvatarIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mAvatarBorder = Utils.findRequiredViewAsType(source, R.id.mAvatarBorder, "field 'mAvatarBorder'", AppCompatImageView.class);
@@ -93,8 +93,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewAcivVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.openVipImg, "field 'openVipImg' and method 'onViewClicked'");
@@ -102,8 +102,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewOpenVipImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.prettyNumberView = Utils.findRequiredViewAsType(source, R.id.prettyNumberView, "field 'prettyNumberView'", PrettyNumberView.class);
@@ -122,8 +122,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewManageTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvTrueLoveUnit = Utils.findRequiredViewAsType(source, R.id.tvTrueLoveUnit, "field 'tvTrueLoveUnit'", TextView.class);
@@ -140,8 +140,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewProfile_ll_follow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvGift, "field 'tvGift' and method 'onViewClicked'");
@@ -149,8 +149,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewTvGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvChat, "field 'tvChat' and method 'onViewClicked'");
@@ -158,8 +158,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewTvChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvContact, "field 'tvContact' and method 'onViewClicked'");
@@ -167,8 +167,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewTvContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvGoto, "field 'tvGoto' and method 'onViewClicked'");
@@ -176,8 +176,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewTvGoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.viewLine1 = Utils.findRequiredView(source, R.id.viewLine1, "field 'viewLine1'");
@@ -189,8 +189,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewActvMedal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.actvGift, "field 'actvGift' and method 'onViewClicked'");
@@ -198,8 +198,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewActvGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.actvMedalTitle = Utils.findRequiredViewAsType(source, R.id.actvMedalTitle, "field 'actvMedalTitle'", AppCompatTextView.class);
@@ -211,8 +211,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewLlyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llyTrueLove, "field 'llyTrueLove' and method 'onViewClicked'");
@@ -220,8 +220,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewLlyTrueLove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.viewLineTable = Utils.findRequiredView(source, R.id.viewLineTable, "field 'viewLineTable'");
@@ -235,8 +235,8 @@ public class ProfileDialog_ViewBinding implements Unbinder {
     viewViewRoot = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -44,8 +44,8 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
     viewBackgroundContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.giftTabsAndListView, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
@@ -56,8 +56,8 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
     viewKnapsack_dialog_outside_view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.giftBarAboveView = Utils.findRequiredViewAsType(source, R.id.giftBarAboveView, "field 'giftBarAboveView'", GiftBarAboveView.class);
@@ -66,8 +66,8 @@ public class QueueMICSendGiftDialog_ViewBinding implements Unbinder {
     viewSendGiftGuideImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.svgaGuideSendGift = Utils.findRequiredViewAsType(source, R.id.svgaGuideSendGift, "field 'svgaGuideSendGift'", SVGAImageView.class);

@@ -60,8 +60,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewDialogProfileFollowTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.followImg = Utils.findRequiredViewAsType(source, R.id.dialog_profile_isFollow, "field 'followImg'", AppCompatImageView.class);
@@ -82,8 +82,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewDialogProfileManageTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llExpend = Utils.findRequiredViewAsType(source, R.id.ll_expend, "field 'llExpend'", LinearLayoutCompat.class);
@@ -96,8 +96,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewLlGetGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvGuardCount = Utils.findRequiredViewAsType(source, R.id.tv_get_guard_count, "field 'tvGuardCount'", TextView.class);
@@ -119,8 +119,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewIvGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_chat, "field 'tvChat' and method 'onViewClicked'");
@@ -128,8 +128,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewIvChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_contact, "field 'tvContact' and method 'onViewClicked'");
@@ -137,8 +137,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewIvContact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_goto, "field 'tvGoto' and method 'onViewClicked'");
@@ -146,8 +146,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewIvGoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.actvMedal = Utils.findRequiredViewAsType(source, R.id.actv_medal, "field 'actvMedal'", AppCompatTextView.class);
@@ -160,8 +160,8 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewJournalVipImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.actvVipTitle = Utils.findRequiredViewAsType(source, R.id.actv_title_open_vip, "field 'actvVipTitle'", AppCompatTextView.class);
@@ -174,48 +174,48 @@ public class RoomProfileDialog_ViewBinding implements Unbinder {
     viewFlGzt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more_medal, "method 'onViewClicked'");
     viewIvMoreMedal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_more_gift_wall, "method 'onViewClicked'");
     viewIvMoreGiftWall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_profile_iv_back, "method 'onViewClicked'");
     viewDialogProfileIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.open_vip_layout, "method 'onViewClicked'");
     viewOpenVipLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_profile_avatar_rl, "method 'onViewClicked'");
     viewDialogProfileAvatarRl = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -46,16 +46,16 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewInput_edt = view;
     viewInput_edtTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onInputTextChanged(p0, p1, p2, p3);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onInputTextChanged(s, start, before, count);
       }
 
       @Override
-      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       }
 
       @Override
-      public void afterTextChanged(Editable p0) {
+      public void afterTextChanged(Editable s) {
       }
     };
     ((TextView) view).addTextChangedListener(viewInput_edtTextWatcher);
@@ -65,8 +65,8 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewSv_hot_key = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bubble, "field 'imvBubble' and method 'onViewClicked'");
@@ -74,8 +74,8 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewIv_bubble = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvChatMode = Utils.findRequiredViewAsType(source, R.id.tv_chat_mode, "field 'mTvChatMode'", TextView.class);
@@ -84,8 +84,8 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewSend_tv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mIconChatMode = Utils.findRequiredViewAsType(source, R.id.iv_chat_mode, "field 'mIconChatMode'", ImageView.class);
@@ -96,8 +96,8 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewLl_chat_mode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
@@ -107,8 +107,8 @@ public class RoomSendLiveMsgDialog_ViewBinding implements Unbinder {
     viewIv_bubble_cancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -36,8 +36,8 @@ public class SelectGiftDialog_ViewBinding implements Unbinder {
 		view7f090fcd = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View v) {
+				target.onViewClicked(v);
 			}
 		});
 		// The close view gets only a click binding; the dialog keeps no field for it, so unbind
@@ -46,8 +46,8 @@ public class SelectGiftDialog_ViewBinding implements Unbinder {
 		view7f0907a2 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
-			public void doClick(View p0) {
-				target.onViewClicked(p0);
+			public void doClick(View v) {
+				target.onViewClicked(v);
 			}
 		});
 	}

@@ -46,8 +46,8 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
     viewView_send_gift_background_content = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.outsideView = Utils.findRequiredView(source, R.id.dialog_send_gift_outside_view, "field 'outsideView'");
@@ -56,8 +56,8 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
     viewAppCompatImageView_dialog_send_gift_guide = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.giftTabsAndListView = Utils.findRequiredViewAsType(source, R.id.giftTabsAndListView, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
@@ -67,16 +67,16 @@ public class SendGiftDialog_ViewBinding implements Unbinder {
     viewTv_send_gift_send_gift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.view_send_gift_out_side, "method 'onViewClicked'");
     viewView_send_gift_out_side = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

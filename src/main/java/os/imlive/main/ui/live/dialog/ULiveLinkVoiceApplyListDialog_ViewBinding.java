@@ -38,8 +38,8 @@ public class ULiveLinkVoiceApplyListDialog_ViewBinding implements Unbinder {
     viewCancelLianMai = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.lianMaiRankRv = Utils.findRequiredViewAsType(source, R.id.lianMaiRankRv, "field 'lianMaiRankRv'", RecyclerView.class);
@@ -54,8 +54,8 @@ public class ULiveLinkVoiceApplyListDialog_ViewBinding implements Unbinder {
     viewIvPrivilege = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvRankVip = Utils.findRequiredViewAsType(source, R.id.tvRankVip, "field 'tvRankVip'", TextView.class);

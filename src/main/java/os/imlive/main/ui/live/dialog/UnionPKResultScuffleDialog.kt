@@ -369,9 +369,9 @@ class UnionPKResultScuffleDialog : BaseDialog2<UnionLiveViewModel, DialogUnionPk
                 }
             }
 
-            override fun onAnimationCancel(p0: PAGView?) {}
-            override fun onAnimationRepeat(p0: PAGView?) {}
-            override fun onAnimationUpdate(p0: PAGView?) {}
+            override fun onAnimationCancel(view: PAGView?) {}
+            override fun onAnimationRepeat(view: PAGView?) {}
+            override fun onAnimationUpdate(view: PAGView?) {}
 
         })
         // Playback starts here, once composition, repeat count and listener are all set.

@@ -60,8 +60,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_tv_follow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mSendTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_send, "field 'mSendTv'", AppCompatTextView.class);
@@ -82,8 +82,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_active_tv_goto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_active_tv_contact, "field 'tvContact' and method 'onViewClicked'");
@@ -91,8 +91,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_active_tv_contact = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_active_tv_chat, "field 'tvChat' and method 'onViewClicked'");
@@ -100,8 +100,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_active_tv_chat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_active_tv_gift, "field 'tvGift' and method 'onViewClicked'");
@@ -109,8 +109,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_active_tv_gift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_tv_username, "field 'mUsernameTv' and method 'onViewClicked'");
@@ -118,8 +118,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_tv_username = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mBioTv = Utils.findRequiredViewAsType(source, R.id.profile_tv_bio, "field 'mBioTv'", AppCompatTextView.class);
@@ -138,8 +138,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewProfile_acmgb_manage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.profileTvCity = Utils.findRequiredViewAsType(source, R.id.profile_tv_city, "field 'profileTvCity'", AppCompatTextView.class);
@@ -156,8 +156,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewActvMedal = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.actvGift, "field 'actvGift' and method 'onViewClicked'");
@@ -165,8 +165,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewActvGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.acivVip, "field 'acivVip' and method 'onViewClicked'");
@@ -174,8 +174,8 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewAcivVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.actvMedalTitle = Utils.findRequiredViewAsType(source, R.id.actvMedalTitle, "field 'actvMedalTitle'", AppCompatTextView.class);
@@ -192,32 +192,32 @@ public class UnionProfileDialog_ViewBinding implements Unbinder {
     viewLlyTrueLove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llyGuard, "method 'onViewClicked'");
     viewLlyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.profile_active_iv_expend, "method 'onViewClicked'");
     viewProfile_active_iv_expend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.acivClose, "method 'onViewClicked'");
     viewAcivClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

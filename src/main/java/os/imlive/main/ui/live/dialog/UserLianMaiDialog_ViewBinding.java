@@ -25,8 +25,8 @@ public class UserLianMaiDialog_ViewBinding implements Unbinder {
     viewStartLianMaiTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
