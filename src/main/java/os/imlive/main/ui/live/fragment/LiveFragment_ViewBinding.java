@@ -80,8 +80,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewViewTrueLove = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.sdvTrueLove = Utils.findRequiredViewAsType(source, R.id.sdv_true_love, "field 'sdvTrueLove'", AppCompatImageView.class);
@@ -97,8 +97,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewPubUnreadTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.livePubRv = Utils.findRequiredViewAsType(source, R.id.livePubRv, "field 'livePubRv'", RecyclerView.class);
@@ -111,8 +111,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewLiveContributionRankTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.liveAvatarImg = Utils.findRequiredViewAsType(source, R.id.liveAvatarImg, "field 'liveAvatarImg'", AppCompatImageView.class);
@@ -123,8 +123,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewLiveAudienceTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.liveLeaveImg = Utils.findRequiredViewAsType(source, R.id.liveLeaveImg, "field 'liveLeaveImg'", AppCompatImageView.class);
@@ -146,8 +146,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewActvWishListTips = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.ivWishView = Utils.findRequiredViewAsType(source, R.id.ivWishView, "field 'ivWishView'", AppCompatImageView.class);
@@ -163,8 +163,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewLlyRecommend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.vfView = Utils.findRequiredViewAsType(source, R.id.vfView, "field 'vfView'", ViewFlipper.class);
@@ -173,8 +173,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewTvCloseFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.acivPubBg = Utils.findRequiredViewAsType(source, R.id.acivPubBg, "field 'acivPubBg'", AppCompatImageView.class);
@@ -199,8 +199,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewAcivSendGiftClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.tvWishList = Utils.findRequiredViewAsType(source, R.id.tvWishList, "field 'tvWishList'", AppCompatTextView.class);
@@ -209,8 +209,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewLlyWishList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.giftAnimationItemView1 = Utils.findRequiredViewAsType(source, R.id.giftAnimationItemView1, "field 'giftAnimationItemView1'", GiftAnimationItemView.class);
@@ -224,120 +224,120 @@ public class LiveFragment_ViewBinding implements Unbinder {
     viewLlcUserInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.clSoundTab, "method 'onViewClicked'");
     viewClSoundTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.clChatTab, "method 'onViewClicked'");
     viewClChatTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.clMoreTab, "method 'onViewClicked'");
     viewClMoreTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.clGiftTab, "method 'onViewClicked'");
     viewClGiftTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llyPlumFlower, "method 'onViewClicked'");
     viewLlyPlumFlower = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llyGuard, "method 'onViewClicked'");
     viewLlyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, 2131299862, "method 'onViewClicked'");
     view2131299862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.llyGift, "method 'onViewClicked'");
     viewLlyGift = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tvBlessing, "method 'onViewClicked'");
     viewTvBlessing = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, 2131299891, "method 'onViewClicked'");
     view2131299891 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, 2131298463, "method 'onViewClicked'");
     view2131298463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, 2131299036, "method 'onViewClicked'");
     view2131299036 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.clLianmaiTab, "method 'onViewClicked'");
     viewClLianmaiTab = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.homeLiveActivityBanner, "method 'onViewClicked'");
     viewHomeLiveActivityBanner = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -3583,12 +3583,12 @@ public class LiveUnionFragment extends BaseFragment {
      * These static helpers let outside code read private fields or call private methods of a given
      * instance. Passing null throws.
      */
-    public static long readGiftCodeGuideSendGift(LiveUnionFragment arg0) {
-        return arg0.giftCodeGuideSendGift;
+    public static long readGiftCodeGuideSendGift(LiveUnionFragment fragment) {
+        return fragment.giftCodeGuideSendGift;
     }
 
-    public static void invokeShowLiveTaskDialog(LiveUnionFragment arg0) {
-        arg0.showLiveTaskDialog();
+    public static void invokeShowLiveTaskDialog(LiveUnionFragment fragment) {
+        fragment.showLiveTaskDialog();
     }
 
     private void msgDialogHideKeyBord(){
@@ -3626,12 +3626,12 @@ public class LiveUnionFragment extends BaseFragment {
         }
     }
 
-    public static boolean readIsAnchor(LiveUnionFragment arg0) {
-        return arg0.isAnchor;
+    public static boolean readIsAnchor(LiveUnionFragment fragment) {
+        return fragment.isAnchor;
     }
 
-    public static void invokeShowMemberManageDialog(LiveUnionFragment arg0) {
-        arg0.showMemberManageDialog();
+    public static void invokeShowMemberManageDialog(LiveUnionFragment fragment) {
+        fragment.showMemberManageDialog();
     }
 
     public static LiveUnionFragment newInstance(Anchor param1) {
@@ -3644,12 +3644,12 @@ public class LiveUnionFragment extends BaseFragment {
         return fragment;
     }
 
-    public static boolean readIsBottom(LiveUnionFragment arg0) {
-        return arg0.isBottom;
+    public static boolean readIsBottom(LiveUnionFragment fragment) {
+        return fragment.isBottom;
     }
 
-    public static void invokeShowOpeningGuardDialog(LiveUnionFragment arg0) {
-        arg0.showOpeningGuardDialog();
+    public static void invokeShowOpeningGuardDialog(LiveUnionFragment fragment) {
+        fragment.showOpeningGuardDialog();
     }
 
     private void onAudienceItemClick(int position){

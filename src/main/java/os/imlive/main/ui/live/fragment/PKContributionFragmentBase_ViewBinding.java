@@ -25,8 +25,8 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
     view2131298216 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTabSl = Utils.findRequiredViewAsType(source, 2131299556, "field 'mTabSl'", SlidingScaleTabLayout.class);

@@ -59,8 +59,8 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
     // a single match request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlMatchDefault = Utils.findRequiredViewAsType(source, R.id.rl_match_default, "field 'rlMatchDefault'", RelativeLayout.class);
@@ -71,8 +71,8 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
     ivHeadBlueClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rankHeadImg = Utils.findRequiredViewAsType(source, R.id.rank_head_img, "field 'rankHeadImg'", AppCompatImageView.class);
@@ -81,8 +81,8 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
     ivHeadRedClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.llPkIcon = Utils.findRequiredViewAsType(source, R.id.ll_pk_icon, "field 'llPkIcon'", LinearLayout.class);
@@ -92,8 +92,8 @@ public class SystemMatchFragment_ViewBinding implements Unbinder {
     tvCancleClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.rlMatchCancle = Utils.findRequiredViewAsType(source, R.id.rl_match_cancle, "field 'rlMatchCancle'", RelativeLayout.class);
