@@ -326,9 +326,9 @@ class WholeWheatGiftAnim private constructor() {
         animatorSet.interpolator = AccelerateInterpolator()
         animatorSet.play(objectAnimator).before(fadeOut)
         animatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
+            override fun onAnimationStart(animation: Animator) {}
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Untracking comes first, so runningAnimators only holds sets that are still
                 // playing.
                 runningAnimators.remove(animatorSet)
