@@ -58,8 +58,8 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
     // quick double tap reaches onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mSMSCodeEdt = Utils.findRequiredViewAsType(source, R.id.sms_code_edt, "field 'mSMSCodeEdt'", MyEditText.class);
@@ -68,8 +68,8 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
     sendSmsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'onClick'");
@@ -77,8 +77,8 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
     loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     // The close and hide-input views only get a click listener; no activity field holds them.
@@ -86,16 +86,16 @@ public class PhoneSMSLoginActivity_ViewBinding implements Unbinder {
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.hide_input_tv, "method 'onClick'");
     hideInputView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
