@@ -57,8 +57,8 @@ public class ExchangeListActivity_ViewBinding implements Unbinder {
         // being handled, so a double tap does not run onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.ci_close, "field 'dialogCL' and method 'onViewClicked'");
@@ -66,8 +66,8 @@ public class ExchangeListActivity_ViewBinding implements Unbinder {
         dialogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         // iv_close and tv_exchange_record have no field; they are bound only for their clicks.
@@ -75,16 +75,16 @@ public class ExchangeListActivity_ViewBinding implements Unbinder {
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_exchange_record, "method 'onViewClicked'");
         recordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

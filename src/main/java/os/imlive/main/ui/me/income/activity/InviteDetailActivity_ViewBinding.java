@@ -30,7 +30,7 @@ public class InviteDetailActivity_ViewBinding implements Unbinder {
     viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
