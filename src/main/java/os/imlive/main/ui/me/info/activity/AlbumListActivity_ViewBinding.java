@@ -22,7 +22,7 @@ public class AlbumListActivity_ViewBinding implements Unbinder {
     viewRlBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

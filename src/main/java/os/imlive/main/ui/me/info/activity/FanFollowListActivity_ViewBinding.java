@@ -29,7 +29,7 @@ public class FanFollowListActivity_ViewBinding implements Unbinder {
     viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });

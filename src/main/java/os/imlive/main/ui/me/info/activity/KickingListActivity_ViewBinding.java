@@ -31,8 +31,8 @@ public class KickingListActivity_ViewBinding implements Unbinder {
     viewBackImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -51,8 +51,8 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
     tvMyGuardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.vGuardMe, "field 'tvGuardMe' and method 'onViewClick'");
@@ -60,8 +60,8 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
     tvGuardMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.propsVprPager = Utils.findRequiredViewAsType(source, R.id.propsVpr_pager, "field 'propsVprPager'", NoScrollViewPager.class);
@@ -73,16 +73,16 @@ public class MyGuardActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.header_img, "method 'onViewClick'");
     customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }

@@ -45,8 +45,8 @@ public class SearchFansFollowActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onCancel(p0);
+      public void doClick(View v) {
+        target.onCancel(v);
       }
     });
   }

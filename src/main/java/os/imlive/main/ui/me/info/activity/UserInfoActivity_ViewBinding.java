@@ -83,8 +83,8 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     viewCivReleaseDynamic = Utils.findRequiredView(source, R.id.civReleaseDynamic, "method 'onViewClicked'");
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     };
     viewFollowFm.setOnClickListener(click);

@@ -68,8 +68,8 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
     viewTagRl = Utils.findRequiredView(source, R.id.tag_rl, "method 'onViewClicked'");
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     };
     viewGenderRl.setOnClickListener(click);
