@@ -27,8 +27,8 @@ public class GuardMeFragment_ViewBinding implements Unbinder {
     viewRlTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }
