@@ -36,8 +36,8 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     viewIdentitySendSmsTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.submitTv, "field 'submitTv' and method 'onViewClicked'");
@@ -45,8 +45,8 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     viewSubmitTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.identityEt = Utils.findRequiredViewAsType(source, R.id.identityEt, "field 'identityEt'", EditText.class);
@@ -59,8 +59,8 @@ public class RealNameActivity_ViewBinding implements Unbinder {
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
