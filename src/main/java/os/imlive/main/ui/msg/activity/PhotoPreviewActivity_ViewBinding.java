@@ -39,7 +39,7 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener drops rapid repeat clicks before they reach onBack.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBack();
       }
     });
