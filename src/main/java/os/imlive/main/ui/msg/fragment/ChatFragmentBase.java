@@ -835,7 +835,7 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
         messageTextWatcher = new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 if (null != btnSendMsg && null != messageEt) {
                     if (messageEt.getText().toString().trim().length() != 0) {
                         btnSendMsg.setVisibility(View.VISIBLE);
@@ -849,13 +849,13 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
 
             }
         };

@@ -89,8 +89,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     // closely, so a double tap is delivered once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.chatIvMore, "field 'chatIvMore' and method 'onViewClicked'");
@@ -98,8 +98,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     chatIvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // chattingLv, llBottomInput and messageEt get a field but no listener, so there is nothing to
@@ -112,8 +112,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     btnSendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.faceBtn, "field 'faceBtn' and method 'onViewClicked'");
@@ -121,8 +121,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     faceBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_bottom_tools, "field 'btnBottomTools' and method 'onViewClicked'");
@@ -130,8 +130,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     btnBottomToolsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_follow_into, "field 'llFollowInto' and method 'onViewClicked'");
@@ -139,8 +139,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     llFollowIntoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.sdvFollowInto = Utils.findRequiredViewAsType(source, R.id.sdv_follow_into, "field 'sdvFollowInto'", SimpleDraweeView.class);
@@ -149,8 +149,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     userHeadIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.effectIv, "field 'effectIv' and method 'onViewClicked'");
@@ -158,8 +158,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     effectIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mExpressionView = Utils.findRequiredViewAsType(source, R.id.iv_expression, "field 'mExpressionView'", SendExpressionView.class);
@@ -169,8 +169,8 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     mImvVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.mTvVoice = Utils.findRequiredViewAsType(source, R.id.tv_vedio, "field 'mTvVoice'", VoiceRecordButton.class);
@@ -185,40 +185,40 @@ public class ChatFragmentBase_ViewBinding implements Unbinder {
     viewClick1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.photoSelectIv, "method 'onViewClicked'");
     viewClick2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cameraIv, "method 'onViewClicked'");
     viewClick3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.followIv, "method 'onViewClicked'");
     viewClick4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.im_gift, "method 'onViewClicked'");
     viewClick5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
