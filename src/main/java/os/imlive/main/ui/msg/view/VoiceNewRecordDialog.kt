@@ -122,22 +122,22 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
                     view.setComposition(composition)
                     view.setRepeatCount(0)
                     view.addListener(object : PAGView.PAGViewListener {
-                        override fun onAnimationStart(p0: PAGView?) {
+                        override fun onAnimationStart(pagView: PAGView?) {
                         }
 
-                        override fun onAnimationEnd(p0: PAGView?) {
-                            p0?.apply {
+                        override fun onAnimationEnd(pagView: PAGView?) {
+                            pagView?.apply {
                                 repeatCount()
                             }
                         }
 
-                        override fun onAnimationCancel(p0: PAGView?) {
+                        override fun onAnimationCancel(pagView: PAGView?) {
                         }
 
-                        override fun onAnimationRepeat(p0: PAGView?) {
+                        override fun onAnimationRepeat(pagView: PAGView?) {
                         }
 
-                        override fun onAnimationUpdate(p0: PAGView?) {
+                        override fun onAnimationUpdate(pagView: PAGView?) {
                         }
 
                     })
@@ -217,22 +217,22 @@ class VoiceNewRecordDialog(private val mContext: Context) : Dialog(mContext, R.s
                         view.setRepeatCount(0)
                         recordListener?.let { view.removeListener(it) }
                         recordListener = object : PAGView.PAGViewListener {
-                            override fun onAnimationStart(p0: PAGView?) {
+                            override fun onAnimationStart(pagView: PAGView?) {
                             }
 
-                            override fun onAnimationEnd(p0: PAGView?) {
-                                p0?.apply {
+                            override fun onAnimationEnd(pagView: PAGView?) {
+                                pagView?.apply {
                                     repeatCount()
                                 }
                             }
 
-                            override fun onAnimationCancel(p0: PAGView?) {
+                            override fun onAnimationCancel(pagView: PAGView?) {
                             }
 
-                            override fun onAnimationRepeat(p0: PAGView?) {
+                            override fun onAnimationRepeat(pagView: PAGView?) {
                             }
 
-                            override fun onAnimationUpdate(p0: PAGView?) {
+                            override fun onAnimationUpdate(pagView: PAGView?) {
                             }
 
                         }
