@@ -82,8 +82,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewImvSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.imvBg = Utils.findRequiredViewAsType(source, R.id.medal_num_tv, "field 'imvBg'", ImageView.class);
@@ -92,8 +92,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewHeadPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.tvPcoin = Utils.findRequiredViewAsType(source, R.id.tv_pcoin, "field 'tvPcoin'", TextView.class);
@@ -104,8 +104,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewNickName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mHeawear = Utils.findRequiredViewAsType(source, R.id.heawear, "field 'mHeawear'", AppCompatImageView.class);
@@ -114,8 +114,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewFansCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.follow_count, "field 'mFollowCount' and method 'onClick'");
@@ -123,8 +123,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewFollowCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_vip_mall, "field 'tvVipMall' and method 'onClick'");
@@ -132,8 +132,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewTvVipMall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.visitor_count, "field 'mVisitorCount' and method 'onClick'");
@@ -141,8 +141,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewVisitorCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mFriendCount = Utils.findRequiredViewAsType(source, R.id.voice_duration_tv, "field 'mFriendCount'", AppCompatTextView.class);
@@ -151,8 +151,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewVisitorRedCount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_rich, "field 'acivLabelRich' and method 'onClick'");
@@ -160,8 +160,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewAcivLabelRich = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_glamour, "field 'acivLabelGlamour' and method 'onClick'");
@@ -169,8 +169,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewAcivLabelGlamour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_vip, "field 'acivLabelVip' and method 'onClick'");
@@ -178,8 +178,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewAcivLabelVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.aciv_label_platform, "field 'acivLabelPlatform' and method 'onClick'");
@@ -187,8 +187,8 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewAcivLabelPlatform = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.prettyNumberViewSkin = Utils.findRequiredViewAsType(source, R.id.pretty_number_view_skin, "field 'prettyNumberViewSkin'", PrettyNumberView.class);
@@ -201,96 +201,96 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewTvGlamourLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_rich_level, "method 'onClick'");
     viewTvRichLevel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_vip_entry, "method 'onClick'");
     viewIvVipEntry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_vip_open, "method 'onClick'");
     viewTvVipOpen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_diamond, "method 'onClick'");
     viewLlMyDiamond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_my_pcoin, "method 'onClick'");
     viewLlMyPcoin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_edit_info, "method 'onClick'");
     viewLlEditInfo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
     viewIvSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_close_rank, "method 'onClick'");
     viewTvCloseRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_my_guard, "method 'onClick'");
     viewTvMyGuard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_my_props, "method 'onClick'");
     viewTvMyProps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_my_room, "method 'onClick'");
     viewTvMyRoom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
