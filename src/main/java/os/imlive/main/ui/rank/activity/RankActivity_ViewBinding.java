@@ -48,7 +48,7 @@ public class RankActivity_ViewBinding implements Unbinder {
     ruleLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -56,9 +56,9 @@ public class RankActivity_ViewBinding implements Unbinder {
     backImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // The tapped view is passed on, and onViewClick checks its id before finishing.
-        target.onViewClick(p0);
+        target.onViewClick(v);
       }
     });
   }
