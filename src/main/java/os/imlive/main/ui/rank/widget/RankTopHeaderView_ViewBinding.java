@@ -49,8 +49,8 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
         // The debouncing listener forwards the tapped view, whose id lets onclick pick the slot.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onclick(p0);
+            public void doClick(View v) {
+                target.onclick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rank_top_item_view1, "field 'rankTopItemView1' and method 'onclick'");
@@ -58,8 +58,8 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
         rank1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onclick(p0);
+            public void doClick(View v) {
+                target.onclick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.rank_top_item_view3, "field 'rankTopItemView3' and method 'onclick'");
@@ -67,8 +67,8 @@ public class RankTopHeaderView_ViewBinding implements Unbinder {
         rank3View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onclick(p0);
+            public void doClick(View v) {
+                target.onclick(v);
             }
         });
         target.contentFl = Utils.findRequiredViewAsType(source, R.id.content_fl, "field 'contentFl'", FrameLayout.class);
