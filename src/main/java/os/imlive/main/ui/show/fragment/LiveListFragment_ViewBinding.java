@@ -43,8 +43,8 @@ public class LiveListFragment_ViewBinding implements Unbinder {
     viewSearch = Utils.findRequiredView(source, R.id.acivSearch, "method 'onClick'");
     DebouncingOnClickListener click = new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     };
     viewContent.setOnClickListener(click);
