@@ -298,7 +298,7 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
     public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -376,8 +376,8 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

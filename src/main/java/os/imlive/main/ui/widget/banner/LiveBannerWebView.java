@@ -362,8 +362,8 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -398,10 +398,10 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
     //页面改变监听器
     public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // A drag (1) pauses auto-advance. On settle (2), if the timer has ticked, it is
             // restarted so the full interval counts from the swipe. Idle (0) only resumes.
-            switch (arg0) {
+            switch (state) {
                 case 1://手势滑动中
                     isContinue = false;
                     break;
@@ -419,7 +419,7 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

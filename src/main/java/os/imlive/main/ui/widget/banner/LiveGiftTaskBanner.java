@@ -400,7 +400,7 @@ public class LiveGiftTaskBanner extends RelativeLayout implements PageControl.On
     public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -428,11 +428,11 @@ public class LiveGiftTaskBanner extends RelativeLayout implements PageControl.On
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // Dragging (1) suspends auto-advance. Settling (2) resumes it and restarts a running
             // countdown, so the next automatic move comes a full interval after the swipe. Idle
             // (0) resumes it.
-            switch (arg0) {
+            switch (state) {
                 case 1:// 手势滑动中
                     isContinue = false;
                     break;

@@ -55,7 +55,7 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
         addOnPageChangeListener(new OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int pos, float arg1, int arg2) {
+            public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -81,10 +81,10 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Dragging pauses auto-advance; settling resumes it and restarts a running
                 // countdown so the next move comes a full interval later; idle resumes it.
-                switch (arg0) {
+                switch (state) {
                     case 1:// 手势滑动中
                         isContinue = false;
                         break;
@@ -169,28 +169,28 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View container, int position, Object object) {
             try {
-                ((ViewPager) arg0).removeView(views.get(arg1));
+                ((ViewPager) container).removeView(views.get(position));
             } catch (Exception e) {
             }
         }
 
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(views.get(arg1));
-            return views.get(arg1);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(views.get(position));
+            return views.get(position);
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -201,11 +201,11 @@ public class UserPhotoViewPager extends ViewPager implements PageControl.OnPageC
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
 
