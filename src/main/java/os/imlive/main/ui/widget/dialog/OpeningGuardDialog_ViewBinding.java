@@ -35,16 +35,16 @@ public class OpeningGuardDialog_ViewBinding implements Unbinder {
     view7f090f35 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = (View) Utils.findRequiredView(source, R.id.cancel_bt, "method 'onViewClicked'");
     view7f090f29 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }

@@ -35,24 +35,24 @@ public class RecommendAnchorDialog_ViewBinding implements Unbinder {
     view7f0907db = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = (View) Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     view7f09095c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = (View) Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     view7f0907a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
