@@ -5,7 +5,7 @@ package os.imlive.framework.ext
 
 import com.opensource.svgaplayer.SVGACallback
 
-class SvgaInlineCallback3()
+class SvgaNoOpCallback()
     : SVGACallback {
     override fun onFinished() {
     }
