@@ -51,12 +51,12 @@ public final class SearchHistoryDao_Impl extends SearchHistoryDao {
   public SearchHistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Each adapter and shared statement holds the same database, and its SQL text comes from
-    // createQuery in SearchHistoryDao_Impl$1 to $5.
-    this.__insertionAdapterOfSearchHistoryModel = new SearchHistoryDao_Impl$1(__db);
-    this.__deletionAdapterOfSearchHistoryModel = new SearchHistoryDao_Impl$2(__db);
-    this.__updateAdapterOfSearchHistoryModel = new SearchHistoryDao_Impl$3(__db);
-    this.__preparedStmtOfDeleteAllByUser = new SearchHistoryDao_Impl$4(__db);
-    this.__preparedStmtOfDeleteAll = new SearchHistoryDao_Impl$5(__db);
+    // the createQuery of its own class.
+    this.__insertionAdapterOfSearchHistoryModel = new SearchHistoryInsertionAdapter(__db);
+    this.__deletionAdapterOfSearchHistoryModel = new SearchHistoryDeletionAdapter(__db);
+    this.__updateAdapterOfSearchHistoryModel = new SearchHistoryUpdateAdapter(__db);
+    this.__preparedStmtOfDeleteAllByUser = new SearchHistoryDeleteAllByUserStatement(__db);
+    this.__preparedStmtOfDeleteAll = new SearchHistoryDeleteAllStatement(__db);
   }
 
   // Type converters this DAO depends on: none.

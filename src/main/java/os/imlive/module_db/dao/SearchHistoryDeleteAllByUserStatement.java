@@ -7,8 +7,8 @@ package os.imlive.module_db.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class SearchHistoryDao_Impl$4 extends SharedSQLiteStatement {
-  protected SearchHistoryDao_Impl$4(RoomDatabase __db) {
+class SearchHistoryDeleteAllByUserStatement extends SharedSQLiteStatement {
+  protected SearchHistoryDeleteAllByUserStatement(RoomDatabase __db) {
     super(__db);
   }
 

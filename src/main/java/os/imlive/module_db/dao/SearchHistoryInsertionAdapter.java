@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import os.imlive.module_db.data.SearchHistoryModel;
 
-class SearchHistoryDao_Impl$1 extends EntityInsertionAdapter<SearchHistoryModel> {
-  protected SearchHistoryDao_Impl$1(RoomDatabase __db) {
+class SearchHistoryInsertionAdapter extends EntityInsertionAdapter<SearchHistoryModel> {
+  protected SearchHistoryInsertionAdapter(RoomDatabase __db) {
     super(__db);
   }
 

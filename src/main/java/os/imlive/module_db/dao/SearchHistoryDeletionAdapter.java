@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import os.imlive.module_db.data.SearchHistoryModel;
 
-class SearchHistoryDao_Impl$2 extends EntityDeletionOrUpdateAdapter<SearchHistoryModel> {
-  protected SearchHistoryDao_Impl$2(RoomDatabase __db) {
+class SearchHistoryDeletionAdapter extends EntityDeletionOrUpdateAdapter<SearchHistoryModel> {
+  protected SearchHistoryDeletionAdapter(RoomDatabase __db) {
     super(__db);
   }
 

@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import os.imlive.module_db.data.SearchHistoryModel;
 
-class SearchHistoryDao_Impl$3 extends EntityDeletionOrUpdateAdapter<SearchHistoryModel> {
-  protected SearchHistoryDao_Impl$3(RoomDatabase __db) {
+class SearchHistoryUpdateAdapter extends EntityDeletionOrUpdateAdapter<SearchHistoryModel> {
+  protected SearchHistoryUpdateAdapter(RoomDatabase __db) {
     super(__db);
   }
 

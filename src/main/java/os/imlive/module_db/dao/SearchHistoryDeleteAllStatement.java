@@ -7,8 +7,8 @@ package os.imlive.module_db.dao;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-class SearchHistoryDao_Impl$5 extends SharedSQLiteStatement {
-  protected SearchHistoryDao_Impl$5(RoomDatabase __db) {
+class SearchHistoryDeleteAllStatement extends SharedSQLiteStatement {
+  protected SearchHistoryDeleteAllStatement(RoomDatabase __db) {
     super(__db);
   }
 
