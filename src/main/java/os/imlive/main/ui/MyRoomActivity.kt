@@ -133,7 +133,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
                     roomNameNum = getName(myRoomList?.list)
                 }
             } else {
-                ToastUtils.i(it.msg)
+                ToastUtils.showText(it.msg)
             }
             mRefresh.finishRefresh()
         }
@@ -153,11 +153,11 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.tv_create_room -> {
                 if (myRoomList == null) {
-                    ToastUtils.i("获取用户信息失败")
+                    ToastUtils.showText("获取用户信息失败")
                     return
                 }
                 if (myRoomList?.isMaxFlag == true) {
-                    ToastUtils.i(myRoomList?.maxDescribe)
+                    ToastUtils.showText(myRoomList?.maxDescribe)
                     return
                 }
                 // judgeIdentity shows its own prompts, so nothing more is done when it returns

@@ -61,11 +61,11 @@ fun setupDialogViews(
                         if (response.succeed()) {
                             linker.userCurrState = 1
                             reload()
-                            ToastUtils.i("等待房主或管理员连麦")
+                            ToastUtils.showText("等待房主或管理员连麦")
                             tvQueue.text = "取消排队"
                         } else {
                             if (response.code == ResponseCode.F_EXIST) layer.dismiss()
-                            ToastUtils.i(response.msg)
+                            ToastUtils.showText(response.msg)
                         }
                     }
                 }
@@ -73,11 +73,11 @@ fun setupDialogViews(
                     if (response.succeed()) {
                         linker.userCurrState = 0
                         reload()
-                        ToastUtils.i("已取消")
+                        ToastUtils.showText("已取消")
                         tvQueue.text = "马上排队"
                     } else {
                         if (response.code == ResponseCode.F_EXIST) layer.dismiss()
-                        ToastUtils.i(response.msg)
+                        ToastUtils.showText(response.msg)
                     }
                 }
                 2 -> layer.dismiss()

@@ -222,7 +222,7 @@ public class LogoutActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.l(response.getMsg());
+                ToastUtils.showWarning(response.getMsg());
             }
         });
     }
