@@ -49,7 +49,7 @@ public final class LogUtil {
 
     public static void debug(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
 
-    public static void g(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
+    public static void logD(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
 
     public static void log(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
 
