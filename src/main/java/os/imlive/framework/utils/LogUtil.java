@@ -64,7 +64,7 @@ public final class LogUtil {
 
     public static void i(String tag, Object msg) { print(Log.INFO, tag, msg, null); }
 
-    public static void f(Object msg) { print(Log.INFO, null, msg, null); }
+    public static void logI(Object msg) { print(Log.INFO, null, msg, null); }
 
     public static void info(String tag, Object msg) { print(Log.INFO, tag, msg, null); }
 

@@ -6063,7 +6063,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     if (nextValue != null) {
                         preloadUrl(nextValue);
                     } else {
-                        LogUtil.f("preload--- time = " + (System.currentTimeMillis() - startTime));
+                        LogUtil.logI("preload--- time = " + (System.currentTimeMillis() - startTime));
                         isPreloadFinish = true;
                     }
                 }
