@@ -104,7 +104,7 @@ public final class TimeUtils {
     }
 
     /** Message-list time: HH:mm today, 昨天 HH:mm, MM-dd HH:mm this year, else yyyy-MM-dd HH:mm. */
-    public static String f(long time) {
+    public static String formatMessageTime(long time) {
         long millis = toMillis(time);
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(millis);

@@ -85,7 +85,7 @@ public class RemoteMsgAdapter extends BaseQuickAdapter<YoYoChatMsg, BaseViewHold
         holder.setText(R.id.tvMsgName, userRow ? nonNull(msg.getName()) : title);
         String content = !TextUtils.isEmpty(msg.getRemoteContent()) ? msg.getRemoteContent() : nonNull(msg.getContent());
         holder.setText(R.id.tvMsgContent, faceUtil.addSmileySpans(content));
-        holder.setText(R.id.tvMsgTime, msg.getTime() > 0 ? TimeUtils.f(msg.getTime()) : "");
+        holder.setText(R.id.tvMsgTime, msg.getTime() > 0 ? TimeUtils.formatMessageTime(msg.getTime()) : "");
         holder.setGone(R.id.viewMsgOnline, !(userRow && msg.isOnline()));
 
         int unread = msg.getUnreadCount();

@@ -111,7 +111,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
                 )
                 // Null content becomes an empty string, so addSmileySpans never receives null.
                 dataBinding.msgTextTv.text = faceUtil.addSmileySpans(model.content ?: "")
-                dataBinding.timeTv.text = TimeUtils.f(model.time)
+                dataBinding.timeTv.text = TimeUtils.formatMessageTime(model.time)
             }
         }
         mViewBind.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
