@@ -3,9 +3,9 @@
  *
  * Unit rules (the server mixes them, so every entry normalises its input):
  *  - a point in time below 1e11 is taken as epoch seconds, otherwise epoch milliseconds;
- *  - an expiry value (formatRemainTime, formatDuration(long), p, ...) at or above 1e9 is an
- *    expiry moment (seconds below 1e12, milliseconds from 1e12) and the time left until it is
- *    shown; a smaller value is already the time left, in seconds (24 * 60 * 60 = one day);
+ *  - an expiry value (formatRemainTime, formatDuration(long), formatTimeLeft, ...) at or above
+ *    1e9 is an expiry moment (seconds below 1e12, milliseconds from 1e12) and the time left until
+ *    it is shown; a smaller value is already the time left, in seconds (24 * 60 * 60 = one day);
  *  - formatDuration(int) is a validity length in whole days ("7天").
  * Remaining spans read "X天Y小时", "X小时Y分钟" or "X分钟" (partial minutes round up, so anything
  * left shows at least 1分钟; nothing left shows 0分钟).
@@ -167,7 +167,7 @@ public final class TimeUtils {
     }
 
     /** Time left of a card's expiry value, shown after "剩余". */
-    public static String p(long expire) {
+    public static String formatTimeLeft(long expire) {
         return formatSpan(remainingMillis(expire, System.currentTimeMillis()));
     }
 
