@@ -124,7 +124,7 @@ public final class TimeUtils {
     }
 
     /** Full date and time of a record, yyyy-MM-dd HH:mm. */
-    public static String A(long time) {
+    public static String formatDateTime(long time) {
         return format(toMillis(time), "yyyy-MM-dd HH:mm");
     }
 

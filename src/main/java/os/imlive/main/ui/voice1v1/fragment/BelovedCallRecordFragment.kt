@@ -87,7 +87,7 @@ class BelovedCallRecordFragment :
      */
     private fun bind(holder: BindingAdapter.BindingViewHolder) {
         holder.g<CallRecord>().apply {
-            holder.findView<TextView>(R.id.tv_time).text = TimeUtils.A(beginTime)
+            holder.findView<TextView>(R.id.tv_time).text = TimeUtils.formatDateTime(beginTime)
             holder.findView<TextView>(R.id.tv_duration).text = duration.toMMSS()
             holder.findView<View>(R.id.tv_attention).visibility = if (!follow) {
                 View.VISIBLE
