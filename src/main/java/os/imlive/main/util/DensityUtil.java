@@ -1,8 +1,9 @@
 /*
  * Pixel and screen-size helpers. dp2px and sp2px use the application's display metrics, which the
  * screen-adaptation library may rescale; dp2px2 uses the system metrics, which it leaves alone.
- * getScreenWidth/Height give the app window's size, the *Real variants and d() the full physical
- * display including system bars. i() and c() give the status bar and navigation bar heights.
+ * getScreenWidth/Height give the app window's size, the *Real variants and getDisplayHeight() the
+ * full physical display including system bars. getStatusBarHeight() and getNavigationBarHeight()
+ * give the status bar and navigation bar heights.
  */
 package os.imlive.main.util;
 
@@ -79,17 +80,17 @@ public final class DensityUtil {
     }
 
     /** Full physical display height, system bars included. */
-    public static int d(Context context) {
+    public static int getDisplayHeight(Context context) {
         return getScreenHeightReal(context);
     }
 
     /** Height of the status bar in px, 0 when the platform does not declare one. */
-    public static int i(Context context) {
+    public static int getStatusBarHeight(Context context) {
         return systemDimen(context, "status_bar_height");
     }
 
     /** Height of the navigation bar in px, 0 when there is none (e.g. gesture-only devices without a bar). */
-    public static int c(Context context) {
+    public static int getNavigationBarHeight(Context context) {
         Context ctx = context != null ? context : app();
         if (ctx == null) {
             return 0;
