@@ -32,7 +32,7 @@ public class NumberFormater {
      * Logs under a fixed tag; concatenating with "" turns a null msg into the text "null" instead
      * of failing.
      */
-    public static void p(Object msg) {
+    public static void logError(Object msg) {
         LogUtil.logErrorTagged("NumberFormater", "" + msg);
     }
 
