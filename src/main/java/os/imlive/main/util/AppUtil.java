@@ -209,13 +209,13 @@ public class AppUtil {
     /**
      * print 错误信息
      */
-    public static String getErrorStack(Throwable th, int maxLength) {
+    public static String getErrorStack(Throwable throwable, int maxLength) {
         String s = null;
-        if (th != null) {
+        if (throwable != null) {
             try {
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
                 PrintStream ps = new PrintStream(os);
-                th.printStackTrace(ps);
+                throwable.printStackTrace(ps);
                 s = os.toString();
                 // A maxLength of zero or less keeps the whole trace; otherwise the trace is cut to
                 // at most maxLength chars, so 500 keeps the first 500 chars of a 2000-char trace.
@@ -227,7 +227,7 @@ public class AppUtil {
             } catch (Exception e) {
                 // If writing the trace fails, the short toString form is used instead; a null
                 // throwable yields an empty string.
-                s = th.toString();
+                s = throwable.toString();
             }
         }
         return s == null ? "" : s;
