@@ -1034,8 +1034,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * Forwarders like this pass their arguments unchanged to the private method of the same name,
      * so the callee's rules apply as they stand.
      */
-    public static void accessCollect(LiveVoiceRoomFragment fragment, boolean z, boolean z1, PayloadWrapper wrapper) {
-        fragment.collect(z, z1, wrapper);
+    public static void accessCollect(LiveVoiceRoomFragment fragment, boolean follow, boolean isFollowed, PayloadWrapper wrapper) {
+        fragment.collect(follow, isFollowed, wrapper);
     }
 
     public static void accessCreateGiftRefreshTime(LiveVoiceRoomFragment fragment) {
@@ -1074,8 +1074,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         return fragment.isFastClick();
     }
 
-    public static void accessIsToLiveGift(LiveVoiceRoomFragment fragment, String s, boolean z) {
-        fragment.isToLiveGift(s, z);
+    public static void accessIsToLiveGift(LiveVoiceRoomFragment fragment, String s, boolean isMsg) {
+        fragment.isToLiveGift(s, isMsg);
     }
 
     public static void accessMsgDialogHideKeyBord(LiveVoiceRoomFragment fragment) {
@@ -1094,8 +1094,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         fragment.refreshGiftMsg();
     }
 
-    public static void accessScrollToBottom(LiveVoiceRoomFragment fragment, boolean z) {
-        fragment.scrollToBottom(z);
+    public static void accessScrollToBottom(LiveVoiceRoomFragment fragment, boolean isReset) {
+        fragment.scrollToBottom(isReset);
     }
 
     /**
@@ -1125,8 +1125,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         fragment.sendGiftToUser(base, i);
     }
 
-    public static void accessSetFontIsMax(LiveVoiceRoomFragment fragment, boolean z) {
-        fragment.setFontIsMax(z);
+    public static void accessSetFontIsMax(LiveVoiceRoomFragment fragment, boolean isMax) {
+        fragment.setFontIsMax(isMax);
     }
 
     public static void accessSetNewsUnNum(LiveVoiceRoomFragment fragment, int i) {
@@ -4273,8 +4273,8 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         getTrueLoveUrl("", 0L);
     }
 
-    public static void setHasNewDataForSample(LiveVoiceRoomFragment fragment, boolean z) {
-        fragment.hasNewDataForSample = z;
+    public static void setHasNewDataForSample(LiveVoiceRoomFragment fragment, boolean hasNewData) {
+        fragment.hasNewDataForSample = hasNewData;
     }
 
     /**
