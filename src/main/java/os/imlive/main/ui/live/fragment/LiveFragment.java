@@ -1839,8 +1839,8 @@ public class LiveFragment extends BaseFragment {
         return fragment.getGiftHeight();
     }
 
-    public static void callIsToLiveGift(LiveFragment fragment, String str, boolean z) {
-        fragment.isToLiveGift(str, z);
+    public static void callIsToLiveGift(LiveFragment fragment, String str, boolean fromBubble) {
+        fragment.isToLiveGift(str, fromBubble);
     }
 
     public static void callDealSendGiftClearIcon(LiveFragment fragment) {
@@ -2144,19 +2144,19 @@ public class LiveFragment extends BaseFragment {
         fragment.onReceiveGift(liveGift);
     }
 
-    public static void callSetFontIsMax(LiveFragment fragment, boolean z) {
-        fragment.setFontIsMax(z);
+    public static void callSetFontIsMax(LiveFragment fragment, boolean fontIsMax) {
+        fragment.setFontIsMax(fontIsMax);
     }
 
     /**
      * Forwards the boolean unchanged to setGiftLayoutParams.
      */
-    public static void callSetGiftLayoutParams(LiveFragment fragment, boolean z) {
-        fragment.setGiftLayoutParams(z);
+    public static void callSetGiftLayoutParams(LiveFragment fragment, boolean isGift) {
+        fragment.setGiftLayoutParams(isGift);
     }
 
-    public static void callScrollToBottom(LiveFragment fragment, boolean z) {
-        fragment.scrollToBottom(z);
+    public static void callScrollToBottom(LiveFragment fragment, boolean clearUnread) {
+        fragment.scrollToBottom(clearUnread);
     }
 
     public static CommDialog getCommDialog(LiveFragment fragment) {
