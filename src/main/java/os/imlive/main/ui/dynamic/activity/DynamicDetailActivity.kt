@@ -277,11 +277,12 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
     private fun showInputDialog(
         comment: Comment? = null,
         i: Int = -1,
-        z: Boolean = false
+        openFace: Boolean = false
     ) {
-        // A new sheet is built on every call. z is passed through (openFace passes true), and a
-        // comment with a non-negative index puts the sheet into reply-to-that-comment mode.
-        inputDialog = InputBottomSheetDialog(this@DynamicDetailActivity, comment, moment, z, temporaryStorageText).run {
+        // A new sheet is built on every call. openFace is passed through (ProxyClick.openFace passes
+        // true), and a comment with a non-negative index puts the sheet into reply-to-that-comment
+        // mode.
+        inputDialog = InputBottomSheetDialog(this@DynamicDetailActivity, comment, moment, openFace, temporaryStorageText).run {
             this.show(this@DynamicDetailActivity.supportFragmentManager, "input")
             if (comment != null && i >= 0) {
                 this.clickToReply(comment, i)
@@ -333,8 +334,8 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             refresh()
         }
         // 分页监听
-        mViewBind.scrollView.onBottom(func = { z ->
-            z && !loading && hasMore // 开启预加载
+        mViewBind.scrollView.onBottom(func = { isBottom ->
+            isBottom && !loading && hasMore // 开启预加载
         }, {
             this@DynamicDetailActivity.requestComment()
         })
@@ -362,7 +363,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
          * 展示表情
          */
         fun openFace() {
-            showInputDialog(z = true)
+            showInputDialog(openFace = true)
         }
 
         /**
