@@ -733,7 +733,7 @@ fun RecyclerView.initDynamicRv(
 
 /**
  * 初始化回复区域
- * @param z 若 true，评论使用右侧布局，且不显示底部 Footer
+ * @param isRightLayout 若 true，评论使用右侧布局，且不显示底部 Footer
  */
 fun RecyclerView.initReplyRv(
     context: AppCompatActivity,
@@ -742,14 +742,14 @@ fun RecyclerView.initReplyRv(
     faceUtil: FaceUtil,
     delCommentRefresh: () -> Unit = {},
     clickToReply: (item: Comment, pos: Int) -> Unit,
-    z: Boolean = false,
+    isRightLayout: Boolean = false,
     replyCommentId: Long = 0L,
     isZombie: Boolean = false,
     showMore: Boolean = false
 ) = this.linear().apply {
     // The vertical gap is added only for the plain left layout and only once, so calling this
     // again on the same RecyclerView does not stack gaps.
-    if (!z && !isZombie && itemDecorationCount == 0) {
+    if (!isRightLayout && !isZombie && itemDecorationCount == 0) {
         addItemDecoration(
             LinearItemDecoration(
                 context,
@@ -760,10 +760,10 @@ fun RecyclerView.initReplyRv(
         )
     }
 }.setup {
-    // z is checked before isZombie, so z = true together with isZombie = true still yields the
-    // right layout.
+    // isRightLayout is checked before isZombie, so isRightLayout = true together with
+    // isZombie = true still yields the right layout.
     val commentRes = when {
-        z -> {
+        isRightLayout -> {
             R.layout.item_moment_reply_right
         }
         isZombie -> {
@@ -776,7 +776,7 @@ fun RecyclerView.initReplyRv(
     addType<Comment>(commentRes)
     // Without the Footer type the footer model added at the end could not be bound, so it is
     // registered whenever the left layouts are used.
-    if (!z) {
+    if (!isRightLayout) {
         addType<Footer>(R.layout.item_footer)
     }
 
@@ -815,7 +815,7 @@ fun RecyclerView.initReplyRv(
         } else if (itemViewType != R.layout.item_footer) {
             // Every non-footer, non-header row is treated as a Comment.
             val item = getModel<Comment>()
-            if (!z) {
+            if (!isRightLayout) {
                 // Only left layouts show nested sub-comments, and only with a moment, which the
                 // sub view needs along with the comment id, first-floor count and sub-comment
                 // data.
@@ -887,9 +887,9 @@ fun RecyclerView.initReplyRv(
                 it.isVisible = item.userInfo?.headwearUrl?.isNotEmpty() == true
             }
 
-            // The right layout uses separate like view ids, so z selects which set of views
-            // receives like state and count.
-            if (z) {
+            // The right layout uses separate like view ids, so isRightLayout selects which set of
+            // views receives like state and count.
+            if (isRightLayout) {
                 val likeIvView = findView<ImageView>(R.id.ivLikeRight)
                 val likeAnimView = findView<PAGView>(R.id.svgaLikeRight)
                 val likeTvView = findView<TextView>(R.id.tv_likeCountRight)
@@ -923,15 +923,15 @@ fun RecyclerView.initReplyRv(
             findView<View>(R.id.tagAssist).isVisible = item.masterLike
 
             // Same remote switch as the feed: 1 hides the like views as INVISIBLE for whichever
-            // layout z selected.
+            // layout isRightLayout selected.
             if (SwitchConfig.get().dynamicLikeHide == 1) {
-                val likeIv = if (z) R.id.ivLikeRight else R.id.ivLike
-                val likeTv = if (z) R.id.tv_likeCountRight else R.id.tv_likeCount
+                val likeIv = if (isRightLayout) R.id.ivLikeRight else R.id.ivLike
+                val likeTv = if (isRightLayout) R.id.tv_likeCountRight else R.id.tv_likeCount
                 findView<ImageView>(likeIv).visibility = View.INVISIBLE
                 findView<TextView>(likeTv).visibility = View.INVISIBLE
             } else {
-                val likeIv = if (z) R.id.ivLikeRight else R.id.ivLike
-                val likeTv = if (z) R.id.tv_likeCountRight else R.id.tv_likeCount
+                val likeIv = if (isRightLayout) R.id.ivLikeRight else R.id.ivLike
+                val likeTv = if (isRightLayout) R.id.tv_likeCountRight else R.id.tv_likeCount
                 findView<ImageView>(likeIv).visibility = View.VISIBLE
                 findView<TextView>(likeTv).visibility = View.VISIBLE
             }
@@ -952,7 +952,7 @@ fun RecyclerView.initReplyRv(
     // 局部刷新，m 为刷新后的评论
     onPayload { m ->
         val item = m as Comment
-        if (z) {
+        if (isRightLayout) {
             Triple(
                 findView<ImageView>(R.id.ivLikeRight),
                 findView<PAGView>(R.id.svgaLikeRight),
@@ -984,13 +984,13 @@ fun RecyclerView.initReplyRv(
         }
 
         if (SwitchConfig.get().dynamicLikeHide == 1) {
-            val likeIv = if (z) R.id.ivLikeRight else R.id.ivLike
-            val likeTv = if (z) R.id.tv_likeCountRight else R.id.tv_likeCount
+            val likeIv = if (isRightLayout) R.id.ivLikeRight else R.id.ivLike
+            val likeTv = if (isRightLayout) R.id.tv_likeCountRight else R.id.tv_likeCount
             findView<ImageView>(likeIv).visibility = View.INVISIBLE
             findView<TextView>(likeTv).visibility = View.INVISIBLE
         } else {
-            val likeIv = if (z) R.id.ivLikeRight else R.id.ivLike
-            val likeTv = if (z) R.id.tv_likeCountRight else R.id.tv_likeCount
+            val likeIv = if (isRightLayout) R.id.ivLikeRight else R.id.ivLike
+            val likeTv = if (isRightLayout) R.id.tv_likeCountRight else R.id.tv_likeCount
             findView<ImageView>(likeIv).visibility = View.VISIBLE
             findView<TextView>(likeTv).visibility = View.VISIBLE
         }
@@ -1010,7 +1010,7 @@ fun RecyclerView.initReplyRv(
 
     // Like handlers are registered only on the id set that exists in the chosen layout; without a
     // moment a tap does nothing.
-    if (z) {
+    if (isRightLayout) {
         onClick(R.id.ivLikeRight) {
             if (moment != null) {
                 likeComment(mViewModel, moment)
@@ -1050,7 +1050,7 @@ fun RecyclerView.initReplyRv(
 }.apply {
     // The footer model is appended only for the plain left layout, matching where the spacing
     // decoration was added.
-    if (!z && !isZombie) {
+    if (!isRightLayout && !isZombie) {
         addFooter(Footer())
     }
 }
