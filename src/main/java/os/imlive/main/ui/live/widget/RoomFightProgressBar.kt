@@ -140,20 +140,20 @@ class RoomFightProgressBar @JvmOverloads constructor(
         // When isLeft is true, the left share is the right score's getAbs over the sum, so for two
         // negatives the one nearer zero gets more room: left -10 and right -30 give 30 / 40 =
         // 0.75. Otherwise the signed left score over the sum is used: 30 and 70 give 0.3.
-        var i1 = if (isLeft) rightNum.getAbs().toFloat() / (leftNum.getAbs() + rightNum.getAbs())
+        var ratio = if (isLeft) rightNum.getAbs().toFloat() / (leftNum.getAbs() + rightNum.getAbs())
         else leftNum.toFloat() / (leftNum.getAbs() + rightNum.getAbs())
-        val i2 = if (isLeft) leftNum.getAbs().toFloat() / (leftNum.getAbs() + rightNum.getAbs())
+        val otherRatio = if (isLeft) leftNum.getAbs().toFloat() / (leftNum.getAbs() + rightNum.getAbs())
         else rightNum.toFloat() / (leftNum.getAbs() + rightNum.getAbs())
         // Raises the share to the floor, and if the other side's share is under the floor the
         // result becomes 1 - minWidthRatio instead. The sum is zero only when both scores are
         // zero, and getLeftWidthRatio answers that case before calling here.
-        if (i1 < minWidthRatio) {
-            i1 = minWidthRatio
+        if (ratio < minWidthRatio) {
+            ratio = minWidthRatio
         }
-        if (i2 < minWidthRatio) {
+        if (otherRatio < minWidthRatio) {
             return 1 - minWidthRatio
         }
-        return i1
+        return ratio
     }
 
     private fun measureHeight(heightMeasureSpec: Int): Int {
