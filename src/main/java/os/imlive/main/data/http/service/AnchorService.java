@@ -46,7 +46,7 @@ public interface AnchorService {
 
     //关注页置顶数据
     @POST("/mainFollow/list/top")
-    LiveData<BaseResponse<FollowTopModel>> fetchFollowTop(@Body BaseParam paramBaseParam);
+    LiveData<BaseResponse<FollowTopModel>> fetchFollowTop(@Body BaseParam baseParam);
 
 
     //关注页置顶排序

@@ -40,7 +40,7 @@ public interface AuthService {
      * Uses a raw BaseParam body, so no typed payload is attached.
      */
     @POST("/auth/getAuthInfos")
-    LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo(@Body BaseParam paramBaseParam);
+    LiveData<BaseResponse<IdentityInfo>> fetchIdentityInfo(@Body BaseParam baseParam);
 
     /**
      * The check value is spliced directly after "/auth" with no separator, so "V2" yields
@@ -54,23 +54,23 @@ public interface AuthService {
      * Returns a raw BaseResponse, so success or failure is read from the code alone.
      */
     @POST("/a/check/user/account/safe")
-    LiveData<BaseResponse> checkAccountSafe(@Body BaseParam<AuthSafeParam> paramBaseParam);
+    LiveData<BaseResponse> checkAccountSafe(@Body BaseParam<AuthSafeParam> baseParam);
 
     //A/B配置，获取人脸识别开关状态
     @POST("/auth/faceAuth/config/get")
-    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfig(@Body BaseParam paramBaseParam);
+    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfig(@Body BaseParam baseParam);
 
     //A/B配置，获取人脸识别开关状态（带用户信息）
     @POST("/auth/faceAuth/config/withUserInfo/get")
-    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfigWithUserInfo(@Body BaseParam<FaceAuthReq> paramBaseParam);
+    LiveData<BaseResponse<FaceAuthConfigResp>> getFaceAuthConfigWithUserInfo(@Body BaseParam<FaceAuthReq> baseParam);
 
     //人脸认证结果入库
     @POST("/auth/faceAuth/result/get")
-    LiveData<BaseResponse<FaceAuthResultResp>> saveFaceAuthResult(@Body BaseParam<FaceAuthResultReq> paramBaseParam);
+    LiveData<BaseResponse<FaceAuthResultResp>> saveFaceAuthResult(@Body BaseParam<FaceAuthResultReq> baseParam);
 
     //记录消费设置
     @POST("/auth/consume/user/gift/set")
-    LiveData<BaseResponse<Object>> consumeUserGiftSet(@Body BaseParam<ConsumeUserGiftSetParam> paramBaseParam);
+    LiveData<BaseResponse<Object>> consumeUserGiftSet(@Body BaseParam<ConsumeUserGiftSetParam> baseParam);
 
     /**
      * Takes the same AuthSaveParam as saveIdentityInfo but posts to a different endpoint and

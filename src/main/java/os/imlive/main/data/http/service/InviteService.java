@@ -23,13 +23,13 @@ public interface InviteService {
 
     //获取邀请码信息
     @POST("/invite/infos")
-    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@Body BaseParam paramBaseParam);
+    LiveData<BaseResponse<InviteShareInfo>> fetchInviteShareInfo(@Body BaseParam baseParam);
 
     //邀请奖励列表
     @POST("/invite/records")
-    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@Body BaseParam paramBaseParam);
+    LiveData<BaseResponse<List<InviteRewardRecordInfo>>> fetchInviteRewardList(@Body BaseParam baseParam);
 
     //邀请明细列表
     @POST("/invite/details")
-    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@Body BaseParam<InviteDetailParam> paramBaseParam);
+    LiveData<BaseResponse<InviteDetailInfo>> fetchInviteDetailList(@Body BaseParam<InviteDetailParam> baseParam);
 }

@@ -32,29 +32,29 @@ public interface LiveManageService {
 
     //管理员列表
     @POST("/live/user/listAdminByPage")
-    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@Body BaseParam<PagingParam> paramBaseParam);
+    LiveData<BaseResponse<ManageMemberListInfo>> getListAdminByPage(@Body BaseParam<PagingParam> baseParam);
 
     //设置禁言
     @POST("/live/user/newForbid")
-    LiveData<BaseResponse> setForbidStatus(@Body BaseParam<AdminStatusParam> paramBaseParam);
+    LiveData<BaseResponse> setForbidStatus(@Body BaseParam<AdminStatusParam> baseParam);
 
     //踢人列表
     @POST("/live/user/user/listKick")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@Body BaseParam<ForbidTalkParam> paramBaseParam);
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListKick(@Body BaseParam<ForbidTalkParam> baseParam);
 
     //踢人设置
     @POST("/live/user/kick")
-    LiveData<BaseResponse> setKickStatus(@Body BaseParam<AdminStatusParam> paramBaseParam);
+    LiveData<BaseResponse> setKickStatus(@Body BaseParam<AdminStatusParam> baseParam);
 
     //黑名单
     @POST("/relation/listBlackUser")
-    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@Body BaseParam<PagingParam> paramBaseParam);
+    LiveData<BaseResponse<List<ManageMemberInfo>>> getListBlackUser(@Body BaseParam<PagingParam> baseParam);
 
     //设置管理员
     @POST("/live/user/setAdmin")
-    LiveData<BaseResponse> setAdminStatus(@Body BaseParam<AdminStatusParam> paramBaseParam);
+    LiveData<BaseResponse> setAdminStatus(@Body BaseParam<AdminStatusParam> baseParam);
 
     //查询关注粉丝
     @POST("/relation/listAnchorFans")
-    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@Body BaseParam<CommonFollowFansParam> paramBaseParam);
+    LiveData<BaseResponse<List<CommonFollowFansInfo>>> getListAnchorFans(@Body BaseParam<CommonFollowFansParam> baseParam);
 }

@@ -276,7 +276,7 @@ public interface LiveService {
      * returns PreloadResource from a separate path.
      */
     @POST("/live/preloadURL")
-    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@Body BaseParam<PreloadUrlParam> paramBaseParam);
+    LiveData<BaseResponse<PreloadUrlInfo>> fetchPreloadUrlInfo(@Body BaseParam<PreloadUrlParam> baseParam);
 
     /**
      * Untyped body; the reply type PreloadResource differs from the PreloadUrlInfo that
@@ -296,20 +296,20 @@ public interface LiveService {
      * pages the audience calls below.
      */
     @POST("/live/administers")
-    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@Body BaseParam<LivePageParam> paramBaseParam);
+    LiveData<BaseResponse<List<UserRelation>>> fetchAdmins(@Body BaseParam<LivePageParam> baseParam);
 
     /**
      * Same LivePageParam body as fetchAdmins, but each list element decodes into LiveAudienceUser.
      */
     @POST("/live/audiences")
-    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@Body BaseParam<LivePageParam> paramBaseParam);
+    LiveData<BaseResponse<List<LiveAudienceUser>>> fetchAudiences(@Body BaseParam<LivePageParam> baseParam);
 
     /**
      * Same request type as fetchAudiences, but the reply is a single AudiencesInfo object instead
      * of a list.
      */
     @POST("/live/audiencesInfo")
-    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<LivePageParam> paramBaseParam);
+    LiveData<BaseResponse<AudiencesInfo>> fetchAudiencesInfo(@Body BaseParam<LivePageParam> baseParam);
 
     /**
      * The raw BaseResponse declares no payload type, so callers get no typed data from this
@@ -323,7 +323,7 @@ public interface LiveService {
      * decode.
      */
     @POST("/live/on")
-    LiveData<BaseResponse<LiveEntryData>> liveOn(@Body BaseParam<LiveOnParam> paramBaseParam);
+    LiveData<BaseResponse<LiveEntryData>> liveOn(@Body BaseParam<LiveOnParam> baseParam);
 
     /**
      * Untyped body and raw response; singleCDNDelete is its counterpart on the sibling /delete

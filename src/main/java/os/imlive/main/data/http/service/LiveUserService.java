@@ -20,23 +20,23 @@ import retrofit2.http.POST;
 
 public interface LiveUserService {
     @POST("/live/user/setadmin")
-    LiveData<BaseResponse> setAdmin(@Body BaseParam<SetAdminParam> paramBaseParam);
+    LiveData<BaseResponse> setAdmin(@Body BaseParam<SetAdminParam> baseParam);
 
     @POST("/live/user/kick")
-    LiveData<BaseResponse> kick(@Body BaseParam<KickParam> paramBaseParam);
+    LiveData<BaseResponse> kick(@Body BaseParam<KickParam> baseParam);
 
     /**
      * Reuses SetAdminParam as its body, so both calls send the same fields.
      */
     @POST("/live/user/forbid")
-    LiveData<BaseResponse> setForbid(@Body BaseParam<SetAdminParam> paramBaseParam);
+    LiveData<BaseResponse> setForbid(@Body BaseParam<SetAdminParam> baseParam);
 
     /**
      * Differs from fetchUserInfo only in path and request type; both decode LiveUserInfo.
      */
     @POST("/live/user/cardInfo")
-    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<LiveNewUserInfoParam> paramBaseParam);
+    LiveData<BaseResponse<LiveUserInfo>> fetchNewUserInfo(@Body BaseParam<LiveNewUserInfoParam> baseParam);
 
     @POST("/live/user/get")
-    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<LiveUserInfoParam> paramBaseParam);
+    LiveData<BaseResponse<LiveUserInfo>> fetchUserInfo(@Body BaseParam<LiveUserInfoParam> baseParam);
 }
