@@ -71,19 +71,19 @@ fun String?.maxLength(max: Int, truncated: CharSequence = "..."): String {
 
 /**
  * 生成指定长度的随机字符串（字母和数字）
- * @param paramInt 长度
+ * @param length 长度
  * @return String
  */
-fun randomString(paramInt: Int): String {
+fun randomString(length: Int): String {
     val chars =
         "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".toCharArray()
-    val localRandom = Random()
-    val localStringBuffer = StringBuffer()
+    val random = Random()
+    val buffer = StringBuffer()
     // Draws from the 62 letters and digits; a length of zero or less yields an empty string.
-    for (i in 0 until paramInt) {
-        localStringBuffer.append(chars[localRandom.nextInt(chars.size)])
+    for (i in 0 until length) {
+        buffer.append(chars[random.nextInt(chars.size)])
     }
-    return localStringBuffer.toString()
+    return buffer.toString()
 }
 
 /**
