@@ -197,7 +197,7 @@ fun FragmentActivity?.liveAgreementVerify(agreeListener: (() -> Unit)?) {
             if (response.data == null || (response.data as LiveAgreementVerify).agree) {
                 agreeListener?.invoke()
             } else {
-                val url = (response.data as LiveAgreementVerify?)?.agreementUrl
+                val url = response.data?.agreementUrl
                 val dialog = LiveAgreementDialog.newInstance(url)
                 // The listener is handed to the dialog, so it runs only after the user agrees
                 // there.

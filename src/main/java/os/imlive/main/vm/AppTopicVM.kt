@@ -110,7 +110,7 @@ class AppTopicVM : BaseViewModel() {
         // missing entry ends the call without touching any state.
         val msgTraceId = event.msgTraceId
         // 从全局映射中获取 YoYoChatMsg（可能为 null）
-        val msg = FloatingApplication.getInstance().msgTraceIdMap[msgTraceId] as YoYoChatMsg?
+        val msg = FloatingApplication.getInstance().msgTraceIdMap[msgTraceId]
         if (msg == null) return
 
         // The entry is removed before the state update, so a duplicate result for the same trace

@@ -444,7 +444,7 @@ class RelationViewModel : ViewModel() {
             sendFinish()
 
             // A missing entry yields null, and the id update below is skipped.
-            val msg = FloatingApplication.getInstance().msgTraceIdMap[traceId] as YoYoChatMsg?
+            val msg = FloatingApplication.getInstance().msgTraceIdMap[traceId]
             if (it.data != null && msg != null) {
                 // Replaces the message's local id with the server chatMsgId through the activity's
                 // ChatViewModel.

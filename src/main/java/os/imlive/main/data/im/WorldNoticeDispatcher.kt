@@ -98,7 +98,7 @@ object WorldNoticeDispatcher {
                 }
 
                 // 如果当前正在显示这个Activity的通知，也要清理
-                if ((currentNoticeItem?.activityRef?.get() as? AppCompatActivity) == context) {
+                if (currentNoticeItem?.activityRef?.get() == context) {
                     LogUtil.logInfoTagged(TAG, "清理当前显示的通知项")
                     currentNoticeItem = null
                 }
@@ -569,7 +569,7 @@ object WorldNoticeDispatcher {
         } catch (e: Exception) {
             LogUtil.logErrorThrowable(TAG, "显示通知视图时发生异常", e)
             // 发生异常时跳过这个通知，处理下一个
-            onNoticeProcessCompleted((currentNoticeItem?.activityRef?.get() as? AppCompatActivity) is MainActivity)
+            onNoticeProcessCompleted(currentNoticeItem?.activityRef?.get() is MainActivity)
         }
     }
     
@@ -633,7 +633,7 @@ object WorldNoticeDispatcher {
         } catch (e: Exception) {
             LogUtil.logErrorThrowable(TAG, "内部显示通知时发生异常", e)
             // 发生异常时跳过这个通知，处理下一个
-            onNoticeProcessCompleted((item.activityRef.get() as? AppCompatActivity) is MainActivity)
+            onNoticeProcessCompleted(item.activityRef.get() is MainActivity)
         }
     }
 

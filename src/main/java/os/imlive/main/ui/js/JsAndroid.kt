@@ -100,15 +100,15 @@ class JsAndroid(activity: FragmentActivity) {
         data ?: return
 
         (activity as? RankViewActivity)?.apply {
-            (activity as RankViewActivity).getStateColor(data)
+            activity.getStateColor(data)
         }
 
         (activity as? VipActivity)?.apply {
-            (activity as VipActivity).getStateColor(data)
+            activity.getStateColor(data)
         }
 
         (activity as? NoTitleWebViewActivity)?.apply {
-            (activity as NoTitleWebViewActivity).getStateColor(data)
+            activity.getStateColor(data)
         }
     }
 

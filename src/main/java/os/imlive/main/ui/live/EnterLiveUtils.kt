@@ -277,7 +277,7 @@ class EnterLiveUtils {
             } else {
                 //先判断是否已经在播放的房间里了
                 val activity = FloatingApplication.getInstance()
-                    .getActivity(LivePlayActivity::class.java) as? LivePlayActivity
+                    .getActivity(LivePlayActivity::class.java)
 
                 val userBase = anchor.userBase
                 // Example: the player is showing anchor 100 and anchor 200 is entered, so the
@@ -326,7 +326,7 @@ class EnterLiveUtils {
             onPositive: (Boolean) -> Unit = {},
         ) {
             val activity = FloatingApplication.getInstance()
-                .getActivity(LivePlayActivity::class.java) as? LivePlayActivity
+                .getActivity(LivePlayActivity::class.java)
             if (activity != null) {
                 if (LiveLinkerManager.getInstance().mini) {
                     // Example: the mini room plays anchor 100 and 200 is requested, so the
@@ -345,7 +345,7 @@ class EnterLiveUtils {
                         // live WebViewActivity, or when it is neither a web page nor under a
                         // player on top; otherwise the player activity hosts the dialog.
                         val dialogContext =
-                            if (fromWeb && !(context as WebViewActivity).isFinishing || !isLivePlayOnTop && !fromWeb) context
+                            if (fromWeb && !context.isFinishing || !isLivePlayOnTop && !fromWeb) context
                             else activity
                         val dialog = CommDialog(dialogContext)
                         dialog.showDialogComm(
@@ -485,7 +485,7 @@ class EnterLiveUtils {
                 //是迷你后点击进入房间
                 if (LiveLinkerManager.getInstance().mini) {
                     val activity = FloatingApplication.getInstance()
-                        .getActivity(LivePlayActivity::class.java) as? LivePlayActivity
+                        .getActivity(LivePlayActivity::class.java)
                     // The mini flag is set but no player activity exists, so the request is
                     // treated as a fresh entry.
                     if (activity == null) {
@@ -503,7 +503,7 @@ class EnterLiveUtils {
                         FloatingApplication.getInstance().showToast(2131821004)
                     } else {
                         val activity = FloatingApplication.getInstance()
-                            .getActivity(LivePlayActivity::class.java) as? LivePlayActivity
+                            .getActivity(LivePlayActivity::class.java)
                         activity?.dealFunction(info, path)
                     }
                 }
@@ -542,7 +542,7 @@ class EnterLiveUtils {
             exitPreview(anchor.userBase!!.uid)
 
             val activity = FloatingApplication.getInstance()
-                .getActivity(LivePlayActivity::class.java) as? LivePlayActivity
+                .getActivity(LivePlayActivity::class.java)
             activity?.exitLiveReal()
 
             // Cleared before subscribing so data from the previous room is not carried into the
@@ -808,7 +808,7 @@ class EnterLiveUtils {
                 return false
             }
             val activity = FloatingApplication.getInstance()
-                .getActivity(LiveUnionActivity::class.java) as? LiveUnionActivity
+                .getActivity(LiveUnionActivity::class.java)
             if (activity != null && !activity.isFinishing
                 && lid == FloatingApplication.getInstance().unLiveId
             ) {
@@ -827,7 +827,7 @@ class EnterLiveUtils {
             lid: Long, params: GiftFunctionInfo? = null, path: String? = null, normalOption: () -> Unit
         ) {
             val activity = FloatingApplication.getInstance()
-                .getActivity(LiveUnionActivity::class.java) as? LiveUnionActivity
+                .getActivity(LiveUnionActivity::class.java)
             if (activity != null && LiveUnionLinkerManager.getInstance().mini) {
                 if (lid == FloatingApplication.getInstance().unLiveId) {//当前进入的排麦厅就是迷你播放的排麦厅
                     activity.flParentPerformClick(params, path)

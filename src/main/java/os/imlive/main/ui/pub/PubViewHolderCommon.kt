@@ -369,14 +369,14 @@ class PubViewHolderCommon(
                 }
             }
             HeadConfig::class.java -> if (keyNull(style)) {
-                defaultHeadConfig as HeadConfig
+                defaultHeadConfig
             } else {
                 val originConfig = keyJSONObject(style)
                 if (originConfig == null) {
-                    defaultHeadConfig as HeadConfig
+                    defaultHeadConfig
                 } else {
                     val json = originConfig.optString("imgShowConfig")
-                    BarrageStyleUtils.getInstance().resoleHeadConfig(json!!) as HeadConfig
+                    BarrageStyleUtils.getInstance().resoleHeadConfig(json!!)
                 }
             }
             IconConfig::class.java -> if (keyNull(style)) {

@@ -331,7 +331,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
                 EventBus.getDefault().post(DynamicPublishVisibilityEvent(isDynamic))
                 // moment always tracks the selected page, so the share button and the view log act
                 // on the moment on screen, and on nothing while an anchor is shown.
-                moment = if (isDynamic) data as Moment else null
+                moment = if (isDynamic) data else null
 
                 if (position > 0) {
                     mViewBind.flGuide.visibility = View.GONE

@@ -292,7 +292,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                                 recyclerView?.bindingAdapter?.addHeader(true)
                             }
                             this@NearbyFragment.isVis = show
-                            (viewBinding as ItemFriendHeaderBinding).headerLL.isVisible = isVis
+                            viewBinding.headerLL.isVisible = isVis
                             resp?.invoke(!isVis)
                         }
                     })
@@ -304,7 +304,7 @@ class NearbyFragment : BaseFragment1<HomeVM, FragmentEntertainNearbyBinding>() {
                 when(val viewBinding = getBinding<ViewDataBinding>()){
                     is ItemNearbyFriendLayoutBinding -> {
                         val item = getModel<FriendListBean.Details>()
-                        val binding = viewBinding as ItemNearbyFriendLayoutBinding
+                        val binding = viewBinding
                         //字体
                         binding.rightBtnTv.setTypefaceAlibabaPuHuiTi()
                         binding.voiceDurationTv.setTypefaceDIN()

@@ -753,7 +753,7 @@ open class LiveVoiceRoomActivity : BaseActivity(), PlayerListener {
         val data = mRoomViewModel.roomInfo(unRoomId, !isCurrent, fromKnock, msg)
         data.observe(this) { response ->
             if (response.succeed() && response.data != null) {
-                val newToken = (response.data as LiveVoiceInfoData?)?.token?.token
+                val newToken = response.data?.token?.token
                 //如果和前面的不同，则需要进行初始化，反之不需要
                 if (newToken != room?.channelInit?.token) {
                     initLiveRoomUI((response.data as LiveVoiceInfoData).token)

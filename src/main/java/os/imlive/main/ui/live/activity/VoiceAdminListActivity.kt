@@ -123,7 +123,7 @@ class VoiceAdminListActivity : BaseActivity() {
             loading = false
             sRefresh?.finishRefresh()
             if (it.succeed()) {
-                (it.data as RoomMemberList?)?.let { it ->
+                it.data?.let { it ->
                     var admin = resources.getString(R.string.voice_admin_list)
                     // For example, a currentAmount of 3 and a maxAmount of 10 give a title ending
                     // in (3/10).

@@ -533,7 +533,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // config.bg is replaced only when the call succeeds and data is a RoomBg; nothing
                 // in the list is redrawn.
                 if (it.succeed()) {
-                    (it.data as RoomBg?)?.let { bg ->
+                    it.data?.let { bg ->
                         config.bg = bg
                     }
                 }
@@ -674,7 +674,7 @@ class VoiceSettingActivity : BaseActivity() {
         // 1.
         uploadViewModel.getUploadParamsState().observe(this) {
             if (it.succeed()) {
-                val data = it.data as LiveCoverAuditParams?
+                val data = it.data
                 data?.let {
                     val cover = it.coverUrl
                     val width = it.width

@@ -112,7 +112,7 @@ class AuthCheckNameDialog(private val mHost: AppCompatActivity, private val list
         mAuthViewModel.checkUser.observe(mHost){
             if (it.succeed()) {
                 dismissLoadingExt()
-                mData = it.data as AuthUserInfo?
+                mData = it.data
                 initView()
                 initEvent()
                 this@AuthCheckNameDialog.show()

@@ -111,7 +111,7 @@ class RedPacketTaskDialog : BaseDialog() {
                             any.finish = true
                         }
                         bindingAdapter?.models = task
-                        (it.data as? RedpackTaskResp?)?.let {
+                        it.data?.let {
                             // Only positive ids are marked as followed. The user id and the room
                             // id are handled independently.
                             if(it.followUid > 0) {

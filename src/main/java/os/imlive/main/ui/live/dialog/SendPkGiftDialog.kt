@@ -240,7 +240,7 @@ class SendPkGiftDialog(
                     )
                     if (msg != null) {
                         showRationalConsume(
-                            mHost as AppCompatActivity, msg.consumeAmount
+                            mHost, msg.consumeAmount
                         ) { sendGift(gift) }
                     }
                 }

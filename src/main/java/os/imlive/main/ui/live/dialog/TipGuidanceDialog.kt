@@ -197,7 +197,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                                 mContext as LifecycleOwner,
                                 Observer { result ->
                                     if (result.succeed()) {
-                                        var guardUserMessage = result.data as GuardUserMessage?
+                                        var guardUserMessage = result.data
                                         PageRouter.jump(mContext as FragmentActivity, guardUserMessage?.h5Url)
                                     }
                                     // As with type 7, the dialog closes once a result arrives,
@@ -218,7 +218,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                                 mContext as LifecycleOwner,
                                 Observer { result ->
                                     if (result.succeed()) {
-                                        var guardUserMessage = result.data as GuardUserMessage?
+                                        var guardUserMessage = result.data
                                         PageRouter.jump(mContext as FragmentActivity, guardUserMessage?.h5Url)
                                     }
                                     dismiss()

@@ -107,7 +107,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
                 // Stored only when a successful response arrives, so the next scroll-triggered page
                 // follows the page actually loaded.
                 this.page = page
-                val list = it.data as RoomListModel?
+                val list = it.data
                 val size = list?.list?.size ?: 0
                 hasMore = size > 0
                 // Page 0 replaces the adapter models or shows the empty state. Later pages only
@@ -142,7 +142,7 @@ class LiveVoicePrepareChooseSubFragment : BaseFragment1<LiveVoicePrepareVM, Live
             mViewBind.swipeRefreshLayout.finishRefresh()
             loading = false
             if (it.succeed()) {
-                val list = it.data as MyRoomList?
+                val list = it.data
                 if (list?.list.isNullOrEmpty()) {
                     mViewBind.stateLayout.showEmpty()
                 } else {

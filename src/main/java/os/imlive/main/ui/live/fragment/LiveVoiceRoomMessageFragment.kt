@@ -275,7 +275,7 @@ class LiveVoiceRoomMessageFragment : Fragment() {
                     val roomComplete = wrapper.payload as RoomComplete
                     FloatingApplication.getInstance().showLongToast(roomComplete.text)
                     val liveVoiceRoomActivity: LiveVoiceRoomActivity? = FloatingApplication.getInstance()
-                        .getActivity(LiveVoiceRoomActivity::class.java) as LiveVoiceRoomActivity?
+                        .getActivity(LiveVoiceRoomActivity::class.java)
                     if (liveVoiceRoomActivity != null && !liveVoiceRoomActivity.isFinishing) {
                         liveVoiceRoomActivity.exit()
                     } else {

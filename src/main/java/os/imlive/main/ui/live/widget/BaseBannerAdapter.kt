@@ -44,7 +44,7 @@ abstract class BaseBannerAdapter<T, VH : BaseViewHolder>(
         }
         // 泛型擦除会导致z为null
         val vh: VH? = if (z == null) BaseViewHolder(view) as VH else createBaseGenericKInstance(
-            z as Class<*>,
+            z,
             view
         )
         // A null from failed construction also falls back to a plain BaseViewHolder.

@@ -318,10 +318,10 @@ private fun handleLoginResponse(
  * from ChooseUserActivity. A page with no tracked instance is skipped by the null-safe let.
  */
 fun finishLoginPage() {
-    (FloatingApplication.getInstance().getActivity(LoginActivity::class.java) as LoginActivity?)?.let {
+    FloatingApplication.getInstance().getActivity(LoginActivity::class.java)?.let {
         it.finish()
     }
-    (FloatingApplication.getInstance().getActivity(PhoneSMSLoginActivity::class.java) as PhoneSMSLoginActivity?)?.let {
+    FloatingApplication.getInstance().getActivity(PhoneSMSLoginActivity::class.java)?.let {
         it.finish()
     }
 }

@@ -30,7 +30,7 @@ class BelovedVoiceHeartBeat : LifecycleObserver {
 
     //10s发送一次
     fun startHeartBeatIM() {
-        val activity = FloatingApplication.getInstance().getActivity(MainActivity::class.java) as MainActivity?
+        val activity = FloatingApplication.getInstance().getActivity(MainActivity::class.java)
         activity?.lifecycle?.addObserver(this)
         // Disposing the previous subscription first means repeated starts never leave two timers
         // sending at once.

@@ -269,11 +269,11 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
                 mViewModel.liveInfo(this.anchor?.lid ?: 0L).observe(this@LiveFragmentHolder) {
                     LogUtil.d(TAG, "liveInfo: $it")
                     if (it.isSucces() && it.data != null) {
-                        LiveLinkerManager.getInstance().anchor = response.data as Anchor?
-                        agoraChannelToken = (it.data as LiveInfoData?)?.agoraChannelToken
+                        LiveLinkerManager.getInstance().anchor = response.data
+                        agoraChannelToken = it.data?.agoraChannelToken
                         // The token is stored first so that later changeVisible(true) calls can
                         // restart the preview with it.
-                        joinAgoraChannel((it.data as LiveInfoData?)?.agoraChannelToken!!)
+                        joinAgoraChannel(it.data?.agoraChannelToken!!)
                     } else if (it.code == ResponseCode.F_NOT_FOUND) {
                         isLiving = false
                         mViewBind.tvStatus.text = getString(R.string.live_end1)
@@ -300,8 +300,8 @@ class LiveFragmentHolder : BaseFragment1<LiveViewModel, ItemDynamicFragmentLiveB
         unionVM.unionInfo(anchor?.lid ?: 0L).observe(this@LiveFragmentHolder) {
             LogUtil.d(TAG, "unionInfo: $it")
             if (it.isSucces() && it.data != null) {
-                agoraChannelToken = (it.data as LiveUnionInfoData?)?.token
-                joinAgoraChannel((it.data as LiveUnionInfoData?)?.token!!)
+                agoraChannelToken = it.data?.token
+                joinAgoraChannel(it.data?.token!!)
             } else {
                 toast(it.msg)
             }

@@ -260,7 +260,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         // with a ReplaceResourceListener built from the file and the current
                         // layer.
                         PAGResourceType.IMAGE -> context.createPAGImage(
-                            stringPAGPair.second as String,
+                            stringPAGPair.second,
                             ReplaceResourceListener(this, it)
                         )
                         // For IMAGE_RES the value is a drawable resource id. The id is decoded
@@ -291,7 +291,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         // code changes its text and writes it back with replaceText at the same
                         // index. A null document skips the edit.
                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
-                            text = stringPAGPair.second as String
+                            text = stringPAGPair.second
                             replaceText(it.editableIndex(), this)
                         }
                     }
@@ -315,7 +315,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         )
                     when (stringPAGPair.first) {
                         PAGResourceType.IMAGE -> context.createPAGImage(
-                            stringPAGPair.second as String,
+                            stringPAGPair.second,
                             ReplaceResourceListener(this, it)
                         )
                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -339,7 +339,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         // getTextData and replaceText both use the same editableIndex, so the text
                         // goes back into the slot it was read from.
                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
-                            text = stringPAGPair.second as String
+                            text = stringPAGPair.second
                             replaceText(it.editableIndex(), this)
                         }
                     }
@@ -351,7 +351,7 @@ class UnionPKStartView @JvmOverloads constructor(
             }
 
             // Avatar layers are filled as IMAGE. A null selfhead becomes an empty string rather
-            // than null, so the as String cast in the IMAGE branch still succeeds.
+            // than null, so the IMAGE branch always gets a String.
             getLayersByName("selfhead").forEach {
                 try {
                     Pair(
@@ -364,7 +364,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                 // ReplaceResourceListener tied to this file and layer.
                                 PAGResourceType.IMAGE ->
                                     context.createPAGImage(
-                                        pair.second as String,
+                                        pair.second,
                                         ReplaceResourceListener(this, it)
                                     )
                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -386,7 +386,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     }
                                 }
                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
-                                    text = pair.second as String
+                                    text = pair.second
                                     replaceText(it.editableIndex(), this)
                                 }
                             }
@@ -407,7 +407,7 @@ class UnionPKStartView @JvmOverloads constructor(
                         .let { pair ->
                             when (pair.first) {
                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                    pair.second as String,
+                                    pair.second,
                                     ReplaceResourceListener(this, it)
                                 )
                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -429,7 +429,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     }
                                 }
                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
-                                    text = pair.second as String
+                                    text = pair.second
                                     replaceText(it.editableIndex(), this)
                                 }
                             }
@@ -653,7 +653,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -672,7 +672,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -692,7 +692,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -712,7 +712,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -731,7 +731,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -751,7 +751,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -771,7 +771,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -791,7 +791,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -810,7 +810,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -830,7 +830,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -849,7 +849,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                     )
                                     when (stringPAGPair.first) {
                                         PAGResourceType.IMAGE -> context.createPAGImage(
-                                            stringPAGPair.second as String,
+                                            stringPAGPair.second,
                                             ReplaceResourceListener(this, it)
                                         )
                                         PAGResourceType.IMAGE_RES -> (stringPAGPair.second as Int?)?.let { id ->
@@ -869,7 +869,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         }
                                         PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                            text = stringPAGPair.second as String
+                                            text = stringPAGPair.second
                                             replaceText(it.editableIndex(), this)
 
                                         }
@@ -892,7 +892,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -915,7 +915,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }
@@ -937,7 +937,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -960,7 +960,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }
@@ -982,7 +982,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -1005,7 +1005,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }
@@ -1027,7 +1027,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -1050,7 +1050,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }
@@ -1072,7 +1072,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -1095,7 +1095,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }
@@ -1117,7 +1117,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                         .let { pair ->
                                             when (pair.first) {
                                                 PAGResourceType.IMAGE -> context.createPAGImage(
-                                                    pair.second as String,
+                                                    pair.second,
                                                     ReplaceResourceListener(this, it)
                                                 )
                                                 PAGResourceType.IMAGE_RES -> (pair.second as Int?)?.let { id ->
@@ -1140,7 +1140,7 @@ class UnionPKStartView @JvmOverloads constructor(
                                                 }
                                                 PAGResourceType.TEXT -> getTextData(it.editableIndex())?.apply {
 
-                                                    text = pair.second as String
+                                                    text = pair.second
                                                     replaceText(it.editableIndex(), this)
 
                                                 }

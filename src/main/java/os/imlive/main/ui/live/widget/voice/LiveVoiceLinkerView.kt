@@ -679,7 +679,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
             3 ->{
                 // Both positions index straight into seatListView and must be within its size.
                 val firstView = seatListView[mData.index]
-                val secondView = seatListView[mData.targetIndex] as? LiveVoiceLinkerViewItem
+                val secondView = seatListView[mData.targetIndex]
                 // setLockBomb(true) is called on the target before the throw starts.
                 secondView?.lockBomb = true
 

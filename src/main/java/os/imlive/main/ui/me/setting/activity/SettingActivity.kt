@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity() {
             if (responseResult.succeed()) {
                 // A failed response skips this assignment, so a value from an earlier check is
                 // kept.
-                mVersionInfo = responseResult.data as VersionInfo?
+                mVersionInfo = responseResult.data
                 if (mVersionInfo != null) {
                     if (mVersionInfo?.isUpdate == true) {
                         iconNew?.visibility = View.VISIBLE

@@ -23,6 +23,6 @@ class AccountChildAdapter(data: MutableList<ListItemData>): BaseProviderMultiAda
     }
 
     override fun getItemType(data: List<ListItemData>, position: Int): Int {
-        return (data[position] as ListItemData).settingType.index
+        return data[position].settingType.index
     }
 }

@@ -32,10 +32,10 @@ class PrivacySettingAdapter(data: MutableList<ListItemData>): BaseProviderMultiA
     }
 
     /**
-     * The cast is a no-op because data is already typed. The index alone decides the renderer, so
-     * two settingTypes sharing an index render the same way.
+     * The index alone decides the renderer, so two settingTypes sharing an index render the same
+     * way.
      */
     override fun getItemType(data: List<ListItemData>, position: Int): Int {
-        return (data[position] as ListItemData).settingType.index
+        return data[position].settingType.index
     }
 }
