@@ -93,8 +93,7 @@ public class MessageDao {
         }
 
         try {
-            int dd = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sqlForUnreadSum, args);
-            return dd;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sqlForUnreadSum, args);
         } catch (Exception e) {
             // A failure is logged with its full stack and falls through to return 0, which callers
             // cannot tell apart from "nothing matched".
@@ -122,8 +121,7 @@ public class MessageDao {
             }
             sb.append(")");
         }
-        String selection = sb.toString();
-        return selection;
+        return sb.toString();
     }
 
     /**
@@ -135,8 +133,7 @@ public class MessageDao {
         // The uids are inlined into the SQL text, so the bind array passed below is empty.
         String sql = selectSystemUserArgs();
         try {
-            int result = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, new String[]{});
-            return result;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, new String[]{});
         } catch (Exception e) {
             // The message text names deleteAutoSayHiMessage, so log searches for this method must
             // use that name.
@@ -156,8 +153,7 @@ public class MessageDao {
         String sql = "payLoadType =?";
         String[] strings = {"" + PayloadType.WATCHING_YOU.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteWatchingYouMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -173,8 +169,7 @@ public class MessageDao {
         String sql = "payLoadType =?";
         String[] strings = {"" + PayloadType.PROP_NOTICE_MSG.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deletePropNoticeMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -189,8 +184,7 @@ public class MessageDao {
         String sql = "payLoadType =?";
         String[] strings = {"" + PayloadType.FRIEND_NOTICE.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteFriendNoticeMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -206,8 +200,7 @@ public class MessageDao {
         String[] strings = {"" + PayloadType.ACT_NOTICE_MSG.name()};
         try {
 
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteActNoticeMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -223,8 +216,7 @@ public class MessageDao {
         String sql = "payLoadType =?";
         String[] strings = {"" + PayloadType.OFFICIAL.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "DeletefSystemMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -240,8 +232,7 @@ public class MessageDao {
         String[] strings = {"" + PayloadType.INTERACTION.name()};
         try {
 
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteInteractionMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -257,8 +248,7 @@ public class MessageDao {
         String sql = "payLoadType =?";
         String[] strings = {PayloadType.SECRETARY.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "DeleteSecretaryMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -277,8 +267,7 @@ public class MessageDao {
         // insertMessage writes.
         String[] strings = {"1", "0", PayloadType.USER_TEXT.name(), PayloadType.USER_IMG.name(), PayloadType.USER_AUDIO.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteAutoSayHiMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -300,8 +289,7 @@ public class MessageDao {
         // the 11 "?" in the in-list.
         String[] strings = {"0", "1", "0", "0", "0", PayloadType.USER_TEXT_LINK.name(), PayloadType.USER_TEXT.name(), PayloadType.USER_IMG.name(), PayloadType.USER_GIFT.name(), PayloadType.USER_EXPRESSION.name(), PayloadType.USER_AUDIO.name(), PayloadType.USER_KNOCK.name(), PayloadType.RELATION_GREET.name(), PayloadType.HEARTBEAT_LINE_MSG.name(), PayloadType.USER_LIVE_SHARE.name(), PayloadType.USER_MOMENT_SHARE.name()};
         try {
-            int data = FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
-            return data;
+            return FloatingApplication.getInstance().getSqliteInstance().delete("messages", sql, strings);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "deleteUnFollowAndSayHiMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
@@ -343,8 +331,7 @@ public class MessageDao {
      * values inlined. It needs no bind arguments.
      */
     private static String selectSystemUserArgs() {
-        String sql = " uid in('" + 2001 + "','" + 90039789 + "')" + " ";
-        return sql;
+        return " uid in('" + 2001 + "','" + 90039789 + "')" + " ";
     }
 
     /**
@@ -683,8 +670,7 @@ public class MessageDao {
         try {
             // The null second argument means no nullColumnHack, which is fine here because values
             // is never empty.
-            long k_id = FloatingApplication.getInstance().getSqliteInstance().insert("messages", null, values);
-            return k_id;
+            return FloatingApplication.getInstance().getSqliteInstance().insert("messages", null, values);
         } catch (Exception e) {
             LogUtil.logErrorTagged(logTag, "insertMessage: Exception=" + AppUtil.getErrorStack(e, -1));
         }
