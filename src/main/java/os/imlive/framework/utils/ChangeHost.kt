@@ -5,8 +5,7 @@
 package os.imlive.framework.utils
 
 fun normalizeHost(host: String?): String {
-    val finalHost=host.orEmpty().replace("pp.old-host-a.example","my.new-host.example", ignoreCase = true).replace("pp.old-host-b.example","my.new-host.example",ignoreCase = true)
-    return finalHost
+    return host.orEmpty().replace("pp.old-host-a.example","my.new-host.example", ignoreCase = true).replace("pp.old-host-b.example","my.new-host.example",ignoreCase = true)
 }
 
 fun changeHost(url: String?): String = normalizeHost(url)

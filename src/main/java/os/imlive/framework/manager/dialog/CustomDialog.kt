@@ -423,8 +423,7 @@ class CustomDialog private constructor(
      * stays as configured in every state.
      */
     private fun setCloseButtonVisible(visible: Boolean) {
-        val view = closeButton
-        view?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        closeButton?.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
     /**

@@ -73,8 +73,6 @@ fun resolveGravityToAlignment(gravity: Int, layoutDirection: Int): Alignment {
  fun TextView.toLayoutAlignment(): Layout.Alignment {
     return when (textAlignment) {
         View.TEXT_ALIGNMENT_GRAVITY -> {
-            val gravity = gravity
-            val layoutDirection = layoutDirection
             resolveGravityToAlignment(gravity, layoutDirection)
         }
 
