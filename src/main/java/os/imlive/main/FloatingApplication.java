@@ -493,8 +493,7 @@ public class FloatingApplication extends Application implements ViewModelStoreOw
      */
     public void addAlias() {
         try {
-            FloatingApplication mContext = this;
-            mPushAgent = PushAgent.getInstance(mContext);
+            mPushAgent = PushAgent.getInstance(this);
             User user = UserManager.getInstance().getUser();
             if (user == null || user.getUid() == 0) {
                 return;

@@ -19,8 +19,7 @@ var rtcEngineEx: RtcEngineEx? = null
 @Synchronized
 @Throws(Exception::class)
 fun create(context: Context?, appId: String?, handler: IRtcEngineEventHandler?): RtcEngine? {
-    val engine = RtcEngine.create(context, appId, handler)
-    return engine
+    return RtcEngine.create(context, appId, handler)
 }
 
 @Synchronized
