@@ -411,8 +411,7 @@ public class LivePushActivity extends LiveBaseActivity implements
      * it initLivePusher does nothing, so callers need to add it.
      */
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LivePushActivity.class);
-        return intent;
+        return new Intent(context, LivePushActivity.class);
     }
 
     /**

@@ -674,8 +674,7 @@ class VoiceSettingActivity : BaseActivity() {
         // 1.
         uploadViewModel.getUploadParamsState().observe(this) {
             if (it.succeed()) {
-                val data = it.data
-                data?.let {
+                it.data?.let {
                     val cover = it.coverUrl
                     val width = it.width
                     val height = it.height

@@ -42,8 +42,7 @@ public class SendAnchorGiftAdapter extends BaseQuickAdapter<LiveAnchorInfoList, 
         // The int received here is inflated as a layout resource, so it has to be a layout id such
         // as item_live_send_anchor_info.
         View inflate = LayoutInflater.from(getContext()).inflate(viewType, parent, false);
-        RxViewHolder holder = new RxViewHolder(inflate);
-        return holder;
+        return new RxViewHolder(inflate);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class SendUserAdapter extends BaseQuickAdapter<LiveAudienceUser, RxViewHo
         // The int given here is inflated as a layout resource id and wrapped in the holder type
         // convert expects.
         View inflate = LayoutInflater.from(getContext()).inflate(viewType, parent, false);
-        RxViewHolder holder = new RxViewHolder(inflate);
-        return holder;
+        return new RxViewHolder(inflate);
     }
 
     @Override

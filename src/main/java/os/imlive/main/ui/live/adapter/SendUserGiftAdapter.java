@@ -38,8 +38,7 @@ public class SendUserGiftAdapter extends BaseQuickAdapter<GiftUser, RxViewHolder
         // Inflates the int parameter as a layout resource and wraps the resulting view in an
         // RxViewHolder.
         View inflate = LayoutInflater.from(getContext()).inflate(viewType, parent, false);
-        RxViewHolder holder = new RxViewHolder(inflate);
-        return holder;
+        return new RxViewHolder(inflate);
     }
 
     @Override

@@ -4715,8 +4715,7 @@ public class LiveFragment extends BaseFragment {
         // LivePlayActivity.
         if (getActivity() instanceof LivePlayActivity) {
             LivePlayActivity livePlayActivity = (LivePlayActivity) getActivity();
-            LiveLinkerManager.Companion companion = LiveLinkerManager.Companion;
-            companion.getInstance().muteLocalAudioStream(true);
+            LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(true);
             mVoiceHeartbeatCounts = 0;
         }
     }
@@ -4732,8 +4731,7 @@ public class LiveFragment extends BaseFragment {
             FloatingApplication.getInstance().showToast(liveVoiceStart.getText());
         }
         if (agoraVoiceChannelToken != null && getActivity() instanceof LivePlayActivity) {
-            LiveLinkerManager.Companion companion = LiveLinkerManager.Companion;
-            companion.getInstance().muteLocalAudioStream(false);
+            LiveLinkerManager.Companion.getInstance().muteLocalAudioStream(false);
         }
     }
 

@@ -21,8 +21,7 @@ import androidx.fragment.app.DialogFragment;
 public class PKContributionFragmentHalf extends PKContributionFragmentBase {
 
     public static PKContributionFragmentHalf newInstance() {
-        PKContributionFragmentHalf fragment = new PKContributionFragmentHalf();
-        return fragment;
+        return new PKContributionFragmentHalf();
     }
 
 

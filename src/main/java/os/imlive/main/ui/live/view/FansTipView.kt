@@ -86,8 +86,7 @@ class FansTipView @JvmOverloads constructor(
     private fun initDate() {
         liveViewModel.getFansList().observe((context as LifecycleOwner)) { response ->
             if (response.succeed()) {
-                val fansListInfo = response.data
-                val fansTipList = fansListInfo?.infos ?: ArrayList()
+                val fansTipList = response.data?.infos ?: ArrayList()
                 // The view is made visible first and then hidden again only when the response
                 // carries no tips.
                 visibility = View.VISIBLE

@@ -201,8 +201,7 @@ class RoomSendGiftUserView @JvmOverloads constructor(
     private fun getAllSelectUser(
         type: RoomFightPart
     ): List<VoiceLinkerItemBean> {
-        val mutableListOf = LiveVoiceLinkerManager.instance.getLinkerListInPK(type, false)
-        return mutableListOf
+        return LiveVoiceLinkerManager.instance.getLinkerListInPK(type, false)
     }
 
 

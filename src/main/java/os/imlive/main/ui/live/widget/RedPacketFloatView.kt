@@ -402,8 +402,7 @@ class RedPacketFloatView @JvmOverloads constructor(context: Context,
         mRedPacketViewModel.redPacketVerify(name, id)?.observe(
             activity, {
                 if (it.succeed()) {
-                    val data = it.data
-                    data?.updateView()
+                    it.data?.updateView()
                 }
             }
         )

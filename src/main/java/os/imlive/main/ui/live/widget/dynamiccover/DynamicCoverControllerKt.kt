@@ -313,7 +313,6 @@ const val ANIM_TIME = 1000L
  */
 fun JzvdStdRenderingRv.refresh(state: Boolean) {
     releaseAllVideos()
-    val parent = parent
     (parent as? ViewGroup)?.apply {
         visibility = if (state) View.VISIBLE else View.GONE
     }

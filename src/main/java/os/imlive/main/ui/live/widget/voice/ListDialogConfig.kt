@@ -278,8 +278,7 @@ private fun request(dialog1: BaseListAnyLayerDialog<UserBase>, activity: Compone
         0, 1 -> vm.sortMikeList(LiveVoiceManager.instance.unRoomId, micType).observe(activity) {
             // 排名数据 回调 直接请求该列表
             if (it.succeed()) {
-                val data = it.data
-                data?.let {
+                it.data?.let {
                     // Only full loads of a type 0 dialog sync the state: it becomes 1 if my uid is
                     // in the returned list, else 0. It is overwritten only while userCurrState is
                     // at most 1. If currUserState is 2 the dialog closes and this callback stops,
@@ -468,8 +467,7 @@ fun <T> Context.showConfirmListDialog(title: String, selectPos: Int, selectItem:
             // Tapping a row stores its position and item; notifyDataSetChanged then re-binds every
             // row so the highlight moves.
             mSelectItem = item
-            val baseAdapter = dialog.mAdapter
-            baseAdapter?.notifyDataSetChanged()
+            dialog.mAdapter?.notifyDataSetChanged()
         }, 0, true, *intArrayOf(R.id.tv_item_text))
     }
     return bottomDialog
