@@ -210,8 +210,7 @@ public class PageRouter {
         if (url == null)
             return "";
         try {
-            String mUrl = URLDecoder.decode(url, "UTF-8");
-            return mUrl;
+            return URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -724,8 +723,7 @@ public class PageRouter {
                 HawkListUtil.getInstance().jump();
                 break;
             case REFUSEPROMOVIEW:
-                String type2 = url;
-                String[] arr = type2.split("type=");
+                String[] arr = url.split("type=");
                 if (arr.length >= 2) {
                     ClearCacheSharedPreferences.setAppInfoString(activity, arr[1], "true");
                     Log.d(TAG, "REFUSEPROMOVIEW " + arr[1]);
@@ -924,8 +922,7 @@ public class PageRouter {
                 EventBus.getDefault().post(new WebSwishActionEvent("refresh"));
                 break;
             case BLOCKPAYLOADTYPE:
-                String url5 = url;
-                String[] arr5 = url5.split("payloadType=");
+                String[] arr5 = url.split("payloadType=");
                 if (arr5.length >= 2) {
                     AppConfigSharedPreferences.setAppInfoString(activity, arr5[1], "true");
                     Log.d(TAG, "payloadType存为 " + arr5[1]);

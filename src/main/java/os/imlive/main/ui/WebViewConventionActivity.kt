@@ -72,8 +72,7 @@ class WebViewConventionActivity :
                 actvTitle.text = title
                 actvTitle.setTextColor(if (titleColorInt == 0) getResColor(R.color.color_white) else titleColorInt)
             }
-            val setting = lfWebView.settings
-            setting?.apply {
+            lfWebView.settings?.apply {
                 //设置支持js
                 javaScriptEnabled = true
                 //将图片调整到合适webView的大小

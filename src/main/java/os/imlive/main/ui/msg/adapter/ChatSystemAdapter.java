@@ -202,8 +202,7 @@ public class ChatSystemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             layout = R.layout.adapter_chat_msg_item1;
         }
         View v = mLayoutInflater.inflate(layout, parent, false);
-        MessageViewHolder holder = new MessageViewHolder(v);
-        return holder;
+        return new MessageViewHolder(v);
     }
 
     /**

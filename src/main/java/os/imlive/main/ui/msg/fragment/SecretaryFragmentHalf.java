@@ -51,7 +51,6 @@ public class SecretaryFragmentHalf extends SecretaryFragmentBase {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Returns the default dialog unchanged.
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 }

@@ -42,8 +42,7 @@ public class RankFragment extends BaseFragment {
     private RankTabAdapter mAdapter;
 
     public static RankFragment newInstance() {
-        RankFragment rankFragment = new RankFragment();
-        return rankFragment;
+        return new RankFragment();
     }
 
     @Override

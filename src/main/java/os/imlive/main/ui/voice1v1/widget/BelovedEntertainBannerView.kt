@@ -331,8 +331,7 @@ class BelovedEntertainBannerView @JvmOverloads constructor(
     @JvmOverloads
     fun playControl(plays: Boolean, pager2BannerView: Int = this.pager2BannerView.currentPager) {
         val childAt = this.pager2BannerView.viewPager2.getChildAt(0) as RecyclerView
-        val layoutManager = childAt.layoutManager
-        layoutManager?.findViewByPosition(pager2BannerView)
+        childAt.layoutManager?.findViewByPosition(pager2BannerView)
         val count = childAt.adapter?.itemCount ?: 0
         val realSize = belovedEntertainBannerAdapter.data.size
         // With a single item the temp index is forced to 0; otherwise it is the banner's

@@ -161,8 +161,7 @@ public class TimeWheelMain {
         int iYear = START_YEAR + wv_year.getCurrentItem();
         int iMonth = wv_month.getCurrentItem() + 1;
         int iDay = wv_day.getCurrentItem() + 1;
-        String result = sb.append(iYear).append("-").append(iMonth).append("-").append(iDay).toString();
-        return result;
+        return sb.append(iYear).append("-").append(iMonth).append("-").append(iDay).toString();
     }
 
     /***
@@ -175,8 +174,7 @@ public class TimeWheelMain {
         String day = wv_day.getTextItem(wv_day.getCurrentItem());
         int iMonth = Integer.parseInt(month);
         int iDay = Integer.parseInt(day);
-        String start = star(iMonth , iDay);
-        return start;
+        return star(iMonth , iDay);
     }
 
     /**

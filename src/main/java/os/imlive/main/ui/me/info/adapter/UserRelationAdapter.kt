@@ -248,8 +248,7 @@ class UserRelationAdapter(context: Context, list: List<UserRelationBean>, privat
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.item_user_relation, parent, false)
-        val holder = ViewHolder(view)
-        return holder
+        return ViewHolder(view)
     }
 
     /**

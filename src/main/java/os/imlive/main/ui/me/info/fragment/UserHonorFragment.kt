@@ -323,8 +323,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
         // the views untouched.
         userViewModel.fetchGiftWallList(sortType, tid).observe(this) {
             if (it.succeed()) {
-                val data = it.data
-                data?.let { giftWallList ->
+                it.data?.let { giftWallList ->
                     giftWallList.infoList?.let { infoList ->
                         userHonorGiftWallAdapter.setList(if (infoList.size > 8) infoList.subList(0, 8) else infoList)
                     }

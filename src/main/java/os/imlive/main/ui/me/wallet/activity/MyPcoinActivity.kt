@@ -145,8 +145,7 @@ class MyPcoinActivity : BaseActivity() {
 
     private fun handleChargeList(response: BaseResponse<ChargeList>) {
         if (response.succeed()) {
-            val chargeList = response.data
-            chargeList?.let {
+            response.data?.let {
                 pcoinIntro = it.currencyTips
                 customPopUrl = it.customPopUrl
 
