@@ -103,8 +103,7 @@ public class DateUtil {
     public static String get2FormatDate(long offsetTime) {
         // Seconds are scaled to ms before formatting, e.g. 1 becomes 1000; the digits produced
         // depend on the device time zone.
-        String sendTime = getFormatDate(offsetTime * 1000, "yyyyMMddHHmmss");
-        return sendTime;
+        return getFormatDate(offsetTime * 1000, "yyyyMMddHHmmss");
     }
 
 

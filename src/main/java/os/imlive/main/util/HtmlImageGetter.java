@@ -41,8 +41,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         matrix.postScale(scaleX, scaleY);
 
         try {
-            Bitmap newbm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-            return newbm;
+            return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         } catch (Exception e) {
             LogUtil.logVerboseTagged(TAG, e.getMessage());
         }

@@ -504,8 +504,7 @@ public class NumberFormater {
         // FLOOR equals DOWN for positive values but rounds negatives away from zero. For example,
         // 1.29 gives "1.2" and -1.21 gives "-1.3".
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);  //设置取整方式（向下取整）
-        String str = decimalFormat.format(number);
-        return str;
+        return decimalFormat.format(number);
     }
 
 
