@@ -94,7 +94,7 @@ public class DynamicDetailTest {
         assertTrue(reply, reply.contains("Looks great") && reply.contains("31"));
     }
 
-    /** Issue 59: ⋯ on a moment's detail shows its menu, and 举报 opens the report, whose reason and words a user sends with the submit under them (issue 66). */
+    /** ⋯ on a moment's detail shows its menu, and 举报 opens the report, whose reason and words a user sends with the submit under them. */
     @Test
     public void theMoreMenuOnTheDetailReportsTheMoment() {
         String bob = "{\"momentId\":31,\"content\":\"First post\",\"type\":1,\"userInfo\":{\"uid\":9,\"name\":\"Bob\"}}";
@@ -123,7 +123,7 @@ public class DynamicDetailTest {
         PhoneScreen.touch(PhoneScreen.shown(form, "诈骗"));
         ((EditText) ((ViewGroup) report.findViewById(R.id.ed_opinion)).getChildAt(0)).setText("Asks for money"); // its field
         View submit = report.findViewById(R.id.btnSubmit);
-        PhoneScreen.layOut(form); // issue 66: the submit lies under the reasons and the text box it submits
+        PhoneScreen.layOut(form); // the submit lies under the reasons and the text box it submits
         assertTrue(PhoneScreen.under(submit, report.findViewById(R.id.rv_options)) && PhoneScreen.under(submit, report.findViewById(R.id.ed_opinion)));
         PhoneScreen.touch(submit);
         assertTrue(FakeApi.await(() -> FakeApi.request("/report") != null));

@@ -111,7 +111,7 @@ public class DynamicFeedTest {
         assertEquals(1, preview.getIntExtra("position", -1));
     }
 
-    /** Issue 52: in the feed, a moment's card and its comment icon open its detail, a single picture opens the preview, by touches. */
+    /** In the feed, a moment's card and its comment icon open its detail, a single picture opens the preview, by touches. */
     @Test
     public void aCardAndItsCommentIconOpenTheDetailAndASinglePictureThePreview() {
         String pic = System.getProperty("imlive.api") + "/pic/";
@@ -141,7 +141,7 @@ public class DynamicFeedTest {
         assertEquals(0, preview.getIntExtra("position", -1));
     }
 
-    /** Issue 52: a moment's ⋯ shows its menu (删除 on one's own moment), and 删除, confirmed, asks the server to delete it, by touches. */
+    /** A moment's ⋯ shows its menu (删除 on one's own moment), and 删除, confirmed, asks the server to delete it, by touches. */
     @Test
     public void theOperateMenuOfOnesOwnMomentDeletesIt() {
         FakeApi.ok("/square/moment/delMoment", "true");
@@ -251,7 +251,7 @@ public class DynamicFeedTest {
     }
 
     /**
-     * Issue 47: on a phone's screen, the share sheet's 通讯录 opens the contacts sheet; a touch on a recent contact
+     * On a phone's screen, the share sheet's 通讯录 opens the contacts sheet; a touch on a recent contact
      * chooses them and its share button sends the moment to them.
      */
     @Test

@@ -43,7 +43,7 @@ public class PublishDynamicTest {
         Session.signIn();
     }
 
-    /** From the feed's topic strip, the topic's 参与 opens the publish screen, whose text field spans the screen (issue 66); 发布 sends the text and topic. */
+    /** From the feed's topic strip, the topic's 参与 opens the publish screen, whose text field spans the screen; 发布 sends the text and topic. */
     @Test
     public void publishingSendsTheTextAndTopicAndReportsTheServersAnswer() {
         FakeApi.ok("/square/moment/listMoment", "{\"lastId\":32,\"pageSize\":20,\"videoUploadLimit\":0,\"moments\":[" // two: the feed shows its topic strip
@@ -102,7 +102,7 @@ public class PublishDynamicTest {
     }
 
     /**
-     * Issue 64: from the Moments tab's publish button, the publish screen's add cell opens its chooser, whose
+     * From the Moments tab's publish button, the publish screen's add cell opens its chooser, whose
      * first item (it takes a photo) reads as taking a photo and whose second (it opens the album) as choosing
      * from the album.
      */

@@ -60,13 +60,13 @@ public class EntertainQuickEntryTest {
         assertTrue(PhoneScreen.texts(tiles).containsAll(List.of("Sing Room", "Chat Room")));
     }
 
-    /** Issue 66: on the Chat page the room list takes the height the tiles leave; a touch on the second row opens that room. */
+    /** On the Chat page the room list takes the height the tiles leave; a touch on the second row opens that room. */
     @Test
     public void aTouchOnTheChatPagesSecondRoomOpensIt() {
         touchTheSecondRoomOf("Chat");
     }
 
-    /** Issue 66: likewise on the Sing page. */
+    /** Likewise on the Sing page. */
     @Test
     public void aTouchOnTheSingPagesSecondRoomOpensIt() {
         touchTheSecondRoomOf("Sing");

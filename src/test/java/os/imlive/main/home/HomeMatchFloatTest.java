@@ -21,7 +21,7 @@ import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.voice1v1.activity.BelovedMatchAnchorListActivity;
 
-/** Issue 93: the Home tab's 1v1 float shows the heads the server offers; a touch opens the anchor list. */
+/** The Home tab's 1v1 float shows the heads the server offers; a touch opens the anchor list. */
 @RunWith(AppTestRunner.class)
 public class HomeMatchFloatTest {
 
@@ -59,7 +59,7 @@ public class HomeMatchFloatTest {
         }));
     }
 
-    /** Issue 106: heads offered but no entry allowed: the float stays away when Home is chosen again. */
+    /** Heads offered but no entry allowed: the float stays away when Home is chosen again. */
     @Test
     public void aFloatTheServerDoesNotAllowStaysAwayWhenHomeIsChosenAgain() {
         FakeApi.ok("/heartbeat/line/entry", "{\"role\":2,\"showEntry\":false,\"selectGender\":2,"

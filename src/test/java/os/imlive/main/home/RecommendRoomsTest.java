@@ -116,7 +116,7 @@ public class RecommendRoomsTest {
         assertEquals(5252L, shadowOf(main).getNextStartedActivity().getLongExtra(LiveVoiceRoomActivity.UNROOM_ID, 0));
     }
 
-    /** Issue 54: an official-channel user's rooms are single-room cards; a card shows its mic users' pictures in a row. */
+    /** An official-channel user's rooms are single-room cards; a card shows its mic users' pictures in a row. */
     @Test
     public void aSingleRoomCardShowsItsMicUsersPictures() {
         // the signed-in user, as the login answered, is of the official channel

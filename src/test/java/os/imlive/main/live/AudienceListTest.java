@@ -63,7 +63,7 @@ public class AudienceListTest {
     }
 
     /**
-     * Issues 46, 47: the audience count, touched in the video room, opens the list; a touch on a row opens the
+     * The audience count, touched in the video room, opens the list; a touch on a row opens the
      * user's card on the phone's screen; its follow sends the follow, its @ puts "@name" into the room's input, its
      * avatar opens the user's homepage, and the place over the card closes it.
      */
@@ -103,7 +103,7 @@ public class AudienceListTest {
     }
 
     /**
-     * Issue 104: the anchor, live, opens a viewer's card whose reply carries no relation: the card shows her name
+     * The anchor, live, opens a viewer's card whose reply carries no relation: the card shows her name
      * as sent, and blocking her from the card's manage menu (confirmed) goes through: the menu, opened again,
      * offers to unblock her.
      */

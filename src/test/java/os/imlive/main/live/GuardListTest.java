@@ -41,7 +41,7 @@ public class GuardListTest {
         Session.signIn();
     }
 
-    /** Issue 46: 守护, touched in the room, opens the guard sheet with the guards; its open key opens the buy page. */
+    /** 守护, touched in the room, opens the guard sheet with the guards; its open key opens the buy page. */
     @Test
     public void theGuardListShowsTheGuardsAndOpenOpensTheServersBuyPage() throws InterruptedException {
         FakeApi.ok("/guard/info/users", "{\"size\":2,\"remark\":\"guard me\",\"list\":["
@@ -59,7 +59,7 @@ public class GuardListTest {
         assertEquals("守护（2）", ((TextView) sheet.findViewById(R.id.tv_guard_num)).getText().toString());
         assertTrue(FakeApi.request("/guard/info/users").contains("\"tid\":2002"));
         assertTrue(FakeApi.await(() -> sheet.findViewById(R.id.lly_immediatelyOpen).getVisibility() == View.VISIBLE));
-        // issue 65: a viewer who guards no one reads one key at the sheet's foot, the open key, and no renew panel's words
+        // a viewer who guards no one reads one key at the sheet's foot, the open key, and no renew panel's words
         PhoneScreen.layOut(sheet);
         List<String> foot = PhoneScreen.texts(sheet.findViewById(R.id.lly_bottom));
         foot.removeIf(String::isEmpty);

@@ -58,7 +58,7 @@ public class KickingListTest {
     }
 
     /**
-     * Issue 55: the anchor, live, opens member management from a viewer's card; in each of its four lists (admins,
+     * The anchor, live, opens member management from a viewer's card; in each of its four lists (admins,
      * blacklist, muted, kicked) a touch on a row's 移除 sends that list's request and the row goes.
      */
     @Test

@@ -64,7 +64,7 @@ public class LiveFinishTest {
         assertEquals(View.GONE, page.findViewById(R.id.follow_tv).getVisibility());
     }
 
-    /** Issue 65: the anchor's side reads the live's time and numbers, and no follow button. */
+    /** The anchor's side reads the live's time and numbers, and no follow button. */
     @Test
     public void theAnchorSeesTheLivesNumbersAndNoFollowButton() {
         LiveComplete complete = new Gson().fromJson("{\"title\":\"Evening\",\"audienceCount\":1234,\"startTime\":1000000,\"stopTime\":4723000,"
@@ -97,7 +97,7 @@ public class LiveFinishTest {
     private static final String TWO_OTHERS = "[{\"user\":{\"uid\":3003,\"name\":\"Bea\"},\"live\":{\"lid\":888,\"audienceCount\":12}},"
             + "{\"user\":{\"uid\":3004,\"name\":\"Cleo\"},\"live\":{\"lid\":889,\"audienceCount\":34}}]";
 
-    /** Issue 69, through the IM broker: Anna's room ends; its finish page shows two other anchors' names and Home and Close on the screen, and Home leaves it. */
+    /** Through the IM broker: Anna's room ends; its finish page shows two other anchors' names and Home and Close on the screen, and Home leaves it. */
     @Test
     public void whenTheRoomEndsItsFinishPageShowsHomeAndCloseAndHomeLeavesIt() throws Exception {
         FakeApi.ok("/main/recommend/user/liveoff", TWO_OTHERS);
@@ -117,7 +117,7 @@ public class LiveFinishTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Issue 69: with two other anchors offered, the finish page's Close, on the screen, leaves it. */
+    /** With two other anchors offered, the finish page's Close, on the screen, leaves it. */
     @Test
     public void theFinishPagesCloseLeavesIt() {
         FakeApi.ok("/main/recommend/user/liveoff", TWO_OTHERS);

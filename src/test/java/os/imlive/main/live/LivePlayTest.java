@@ -106,7 +106,7 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 46: in the room entered from the Live tab and laid out on the phone, 说点什么, 礼物, the audience
+     * In the room entered from the Live tab and laid out on the phone, 说点什么, 礼物, the audience
      * count, 连麦 and 守护 each open their dialog when touched (the user closes each before the next).
      */
     @Test
@@ -133,7 +133,7 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> shown(room, GuardListDialog.class)));
     }
 
-    /** Issue 104: the guide that the first room shows (back and outside touches keep it) closes by its close icon. */
+    /** The guide that the first room shows (back and outside touches keep it) closes by its close icon. */
     @Test
     public void theFirstRoomsGuideClosesByItsCloseIcon() throws InterruptedException {
         LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
@@ -144,7 +144,7 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> !shown(room, LiveGuideDialog.class)));
     }
 
-    /** Issue 46: 关注 on the anchor's card, touched in the laid-out room, follows the anchor of the room. */
+    /** 关注 on the anchor's card, touched in the laid-out room, follows the anchor of the room. */
     @Test
     public void followOnTheAnchorsCardFollowsTheAnchor() throws InterruptedException {
         FakeApi.ok("/relation/follow", "null");
@@ -160,7 +160,7 @@ public class LivePlayTest {
         assertTrue(sent, sent.contains("2002"));
     }
 
-    /** Issue 89: a follow in the room while the app's notifications are off shows FollowSuccessDialog, which its worded 关闭 closes. */
+    /** A follow in the room while the app's notifications are off shows FollowSuccessDialog, which its worded 关闭 closes. */
     @Test
     public void theFollowDialogClosesByItsWordedClose() throws InterruptedException {
         FakeApi.ok("/relation/follow", "null");
@@ -179,7 +179,7 @@ public class LivePlayTest {
         assertTrue(FakeApi.await(() -> !dialog.isShowing()));
     }
 
-    /** Issue 64: a room entered from the Live tab during a cross-room PK shows both sides' scores on its PK bar, inside the PK view. */
+    /** A room entered from the Live tab during a cross-room PK shows both sides' scores on its PK bar, inside the PK view. */
     @Test
     public void aRoomEnteredDuringACrossRoomPkShowsBothScores() {
         FakeApi.ok("/module/fight/board", "{\"period\":1,\"remainSecond\":200,\"selfModuleType\":\"LIVE\",\"selfUnModuleId\":2002,"
@@ -199,9 +199,9 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 75: in a cross-room PK, the PK view's send-to-the-other-side button opens the PK gift panel with the
+     * In a cross-room PK, the PK view's send-to-the-other-side button opens the PK gift panel with the
      * reply's gifts and Send inside the screen; a touch on Car and one on Send send Car to the other side's anchor.
-     * Issue 84: the button is a button's size inside the PK view, and a touch on the other side's name opens nothing.
+     * The button is a button's size inside the PK view, and a touch on the other side's name opens nothing.
      */
     @Test
     public void theCrossPksSendToTheOtherSideButtonOpensThePkGiftPanelWhichSendsCar() throws InterruptedException {
@@ -221,7 +221,7 @@ public class LivePlayTest {
             PhoneScreen.layOut(room.getWindow().getDecorView());
             return PhoneScreen.onScreen(sendEnemy);
         }));
-        // issue 84: a button's size inside the PK view; a touch on the other side's name opens no panel
+        // a button's size inside the PK view; a touch on the other side's name opens no panel
         assertTrue(PhoneScreen.within(sendEnemy, pk) && sendEnemy.getWidth() <= 192 && sendEnemy.getHeight() <= 192);
         LiveRoomTestKit.tap(PhoneScreen.shown(pk, "Zoe"));
         assertEquals(null, pkGiftPanel());
@@ -273,7 +273,7 @@ public class LivePlayTest {
         assertTrue(web.findViewById(R.id.webView).isShown());
     }
 
-    /** Issue 53: a user whose entry has an entry picture (entrySlideUrl) comes in over the broker; the room shows the entry with their name. */
+    /** A user whose entry has an entry picture (entrySlideUrl) comes in over the broker; the room shows the entry with their name. */
     @Test
     public void aUserWithAnEntryAnimationEntersAndTheirNameShows() throws Exception {
         View screen = enterWithIm();
@@ -282,7 +282,7 @@ public class LivePlayTest {
         assertTrue(PhoneScreen.comesToShow(screen, "Dave 来了")); // the room shows an entry 2 s after it comes
     }
 
-    /** Issue 53, through the IM broker: a yearly guard's float, then an anchor's upgrade float (level 5) show their texts in the room. */
+    /** Through the IM broker: a yearly guard's float, then an anchor's upgrade float (level 5) show their texts in the room. */
     @Test
     public void aYearlyGuardFloatAndAnAnchorUpgradeFloatShowTheirTexts() throws Exception {
         View screen = enterWithIm();
@@ -292,7 +292,7 @@ public class LivePlayTest {
         assertTrue(PhoneScreen.comesToShow(screen, "Anna reached level 5"));
     }
 
-    /** Issue 53, through the IM broker: an anchor's upgrade below level 3 (a generated float) shows its whole text line inside its strip. */
+    /** Through the IM broker: an anchor's upgrade below level 3 (a generated float) shows its whole text line inside its strip. */
     @Test
     public void anAnchorUpgradeFloatBelowLevelThreeShowsItsTextInItsStrip() throws Exception {
         View screen = enterWithIm();
@@ -303,7 +303,7 @@ public class LivePlayTest {
         assertTrue(text.getGlobalVisibleRect(seen) && seen.height() >= text.getLineHeight()); // a whole line shows in the strip
     }
 
-    /** Issue 80, through the IM broker: a slide (LIVE_SLIDE), then an announcement (LIVE_ANNOUNCEMENT_TITLE) show their texts in the room. */
+    /** Through the IM broker: a slide (LIVE_SLIDE), then an announcement (LIVE_ANNOUNCEMENT_TITLE) show their texts in the room. */
     @Test
     public void aSlideAndAnAnnouncementShowTheirTexts() throws Exception {
         View screen = enterWithIm();
@@ -314,7 +314,7 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 80, through the IM broker: an entry slide (LIVE_ENTRY_SLIDE) downloads its animation from its address
+     * Through the IM broker: an entry slide (LIVE_ENTRY_SLIDE) downloads its animation from its address
      * (through OkDownload, which takes its context from its provider), the slide is handed it and the room stays.
      */
     @Test
@@ -328,16 +328,16 @@ public class LivePlayTest {
             shadowOf(Looper.getMainLooper()).runOneTask(); // a task at a time: it shows before the download can end
             return slide.isShown();
         }));
-        // issue 86: the slide lies inside the screen
+        // the slide lies inside the screen
         PhoneScreen.layOut(screen);
         assertTrue(PhoneScreen.wholeOnScreen(slide));
-        // issue 95: the download completes and the slide is handed its file (whose animation plays)
+        // the download completes and the slide is handed its file (whose animation plays)
         assertTrue(FakeApi.await(() -> ((org.libpag.PAGView) screen.findViewById(R.id.pagViewBg)).getComposition() != null));
         LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
         assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
     }
 
-    /** Issue 95: the user leaves the room, the exit recommendation shows, and a touch on its recommended room enters that room. */
+    /** The user leaves the room, the exit recommendation shows, and a touch on its recommended room enters that room. */
     @Test
     public void aRecommendedRoomTouchedOnLeavingIsEntered() throws InterruptedException {
         FakeApi.ok("/moduleQuit/recommend/list", "{\"show\":true,\"dataList\":[{\"type\":1,\"userLiveInfo\":{\"user\":"
@@ -355,7 +355,7 @@ public class LivePlayTest {
         View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         PhoneScreen.layOut(ask);
         TextView ok = PhoneScreen.shown(ask, "OK");
-        for (int under : ((GradientDrawable) ok.getBackground()).getColors()) { // issue 98: its words read all along it
+        for (int under : ((GradientDrawable) ok.getBackground()).getColors()) { // its words read all along it
             assertTrue(ColorUtils.calculateContrast(ok.getCurrentTextColor(), under) >= 3);
         }
         LiveRoomTestKit.tap(ok);
@@ -364,7 +364,7 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 78: in the room, the function row's More opens the tools page; its wish list (the page's link) asks the
+     * In the room, the function row's More opens the tools page; its wish list (the page's link) asks the
      * server for the wishes and shows the wish-list dialog, whose page loads.
      */
     @Test
@@ -421,8 +421,8 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 93, through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names.
-     * Issue 98: the row's words read at 3:1 or more on what lies under them.
+     * Through the IM broker: a PK invite adds its row to the room's chat; a touch on the row opens the page its popoUrl names.
+     * The row's words read at 3:1 or more on what lies under them.
      */
     @Test
     public void aTouchOnAPkInviteRowOpensThePageItsUrlNames() throws Exception {
@@ -451,7 +451,7 @@ public class LivePlayTest {
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";
 
-    /** Issue 53, through the IM broker: with the rolling switch on, a PK rank shows its place in the room's rank banner. */
+    /** Through the IM broker: with the rolling switch on, a PK rank shows its place in the room's rank banner. */
     @Test
     public void aPkRankShowsItsPlace() throws Exception {
         FakeApi.ok("/live/rolling/switch", "{\"cooperateRank\":false,\"pkRank\":true}");
@@ -461,7 +461,7 @@ public class LivePlayTest {
         assertTrue(PhoneScreen.comesToShow(screen, "第2名"));
     }
 
-    /** Issue 53, through the IM broker: an activity banner's picture and the activity rank chip's name and line show in the room. */
+    /** Through the IM broker: an activity banner's picture and the activity rank chip's name and line show in the room. */
     @Test
     public void anActivityBannerAndTheRankChipShowTheirContent() throws Exception {
         View screen = enterWithIm();
@@ -476,7 +476,7 @@ public class LivePlayTest {
         }));
     }
 
-    /** Issue 80, through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names, the level and its 2 stars in a row. */
+    /** Through the IM broker: an anchor's level-up opens the level-up dialog, which shows the anchor's and the MVP's names, the level and its 2 stars in a row. */
     @Test
     public void anAnchorsLevelUpShowsTheLevelUpDialogWithItsNames() throws Exception {
         enterWithIm();
@@ -492,7 +492,7 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 80, through the IM broker: the mixed fight's result, MVP, critical moment, volume and end, each as the server
+     * Through the IM broker: the mixed fight's result, MVP, critical moment, volume and end, each as the server
      * sends it, reach the room's cross-room PK view; the room takes them and goes on (a float sent after them shows).
      */
     @Test
@@ -520,7 +520,7 @@ public class LivePlayTest {
     }
 
     /**
-     * Issue 85: in a video room entered during a module fight, the fight's start asks for its board once, its MVP
+     * In a video room entered during a module fight, the fight's start asks for its board once, its MVP
      * shows on the PK view and the other side's host becomes the one the update names (Mia, not the board's Kim).
      */
     @Test

@@ -88,7 +88,7 @@ public class LivePushPrepareTest {
                 && on.contains("c.jpg"));
     }
 
-    /** Issue 39: the anchor goes live from the Live tab by touches; the function row's Cooperate cell opens the tasks. */
+    /** The anchor goes live from the Live tab by touches; the function row's Cooperate cell opens the tasks. */
     @Test
     public void theAnchorsCooperateCellOpensTheTasks() {
         FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"Cooperate\",\"url\":\"cooperate\"}]");
@@ -106,7 +106,7 @@ public class LivePushPrepareTest {
     }
 
     /**
-     * Issue 78, through the IM broker: the anchor, live from the Live tab, completes a time task (type 1); the reward
+     * Through the IM broker: the anchor, live from the Live tab, completes a time task (type 1); the reward
      * dialog shows the task's name and the reward the message gives, and its button (named by the type) closes it.
      */
     @Test
@@ -131,9 +131,9 @@ public class LivePushPrepareTest {
     }
 
     /**
-     * Issue 90, through the IM broker: the anchor, live from the Live tab, is invited to a cooperation; the invite shows
+     * Through the IM broker: the anchor, live from the Live tab, is invited to a cooperation; the invite shows
      * the task, the inviter's name and its countdown, and a touch on its agree sends the agree request and closes it.
-     * Issue 93: the agree's reply's channels then show in the room's PK frame.
+     * The agree's reply's channels then show in the room's PK frame.
      */
     @Test
     public void aCooperationInviteShowsTheInviterAndItsAgreeSendsTheAgreeRequest() throws Exception {
@@ -157,7 +157,7 @@ public class LivePushPrepareTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/live/cooperate/accept") != null));
         assertTrue(FakeApi.await(() -> !invite.isShowing()));
         assertTrue(FakeApi.request("/live/cooperate/reject") == null);
-        // issue 93: the agree's tokens join the PK frame, split between this room's video and the partner's
+        // the agree's tokens join the PK frame, split between this room's video and the partner's
         assertTrue(FakeApi.await(() -> PhoneScreen.onScreen(push.findViewById(R.id.fl_pk_container))
                 && PhoneScreen.onScreen(push.findViewById(R.id.fl_local_view_left)) && PhoneScreen.onScreen(push.findViewById(R.id.fl_remote_view_right))));
     }
@@ -167,7 +167,7 @@ public class LivePushPrepareTest {
         ImHost.leave();
     }
 
-    /** Issue 77: 语音直播 on the go-live screen opens the voice preparation, whose start enters the anchor's voice room. */
+    /** 语音直播 on the go-live screen opens the voice preparation, whose start enters the anchor's voice room. */
     @Test
     public void voiceLiveOpensThePreparationWhoseStartEntersTheVoiceRoom() {
         LiveVoicePrepareActivity prepare = openVoicePreparation();

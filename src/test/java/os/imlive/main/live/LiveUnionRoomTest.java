@@ -150,7 +150,7 @@ public class LiveUnionRoomTest {
         assertTrue(FakeApi.await(() -> field.getText().length() == 0));
     }
 
-    /** Issue 47: on a phone's screen a touch on a linked seat opens the user's card, its buttons on the screen; its close closes it. */
+    /** On a phone's screen a touch on a linked seat opens the user's card, its buttons on the screen; its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSeatsCardShowsItsButtonsAndItsCloseClosesIt() throws InterruptedException {
@@ -176,7 +176,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 79: the room's first touch on 观众 opens the audience list, a panel at the screen's foot with its
+     * The room's first touch on 观众 opens the audience list, a panel at the screen's foot with its
      * one row of tabs and their counts above the page; a touch on an audience avatar opens that user's card.
      */
     @Test
@@ -268,7 +268,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 47, through the IM broker: a mixed fight's result shows on the phone's screen; a touch on its close closes it. */
+    /** Through the IM broker: a mixed fight's result shows on the phone's screen; a touch on its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aFightsResultShowsAndItsCloseClosesIt() throws Exception {
@@ -304,7 +304,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 53, through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
+    /** Through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
     @Test
     public void anAnchorUpgradeFloatShowsItsText() throws Exception {
         ImHost.startBroker();
@@ -324,7 +324,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 78, through the IM broker: a slide (ULIVE_SLIDE) shows its banner with its text in the room. */
+    /** Through the IM broker: a slide (ULIVE_SLIDE) shows its banner with its text in the room. */
     @Test
     public void aSlideShowsItsBannerWithItsText() throws Exception {
         ImHost.startBroker();
@@ -343,7 +343,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 86, through the IM broker: a 500B gift (ULIVE_GIFT_500B) shows its banner, a VIP 500B gift its multiple. */
+    /** Through the IM broker: a 500B gift (ULIVE_GIFT_500B) shows its banner, a VIP 500B gift its multiple. */
     @Test
     public void a500BGiftShowsItsBannerAndAVip500BGiftItsMultiple() throws Exception {
         ImHost.startBroker();
@@ -366,7 +366,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 66, through the IM broker: the activity rank chip and the activity banner each show whole in the room, neither over the other. */
+    /** Through the IM broker: the activity rank chip and the activity banner each show whole in the room, neither over the other. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theActivityRankChipAndTheActivityBannerEachShowWhole() throws Exception {
@@ -399,7 +399,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 75: from the Live tab's union card, 礼物 opens the room's gift panel with the reply's gifts, the choice of
+     * From the Live tab's union card, 礼物 opens the room's gift panel with the reply's gifts, the choice of
      * who gets it and Send inside the screen; a touch on Car and one on Send send Car to the chosen user, and the room
      * shows the gift.
      */
@@ -443,7 +443,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 84: in the union room's gift panel with two tabs, the titles Hot and Lucky (and 背包) read on their strip,
+     * In the union room's gift panel with two tabs, the titles Hot and Lucky (and 背包) read on their strip,
      * chosen and not, no empty-list line shows under the gifts, a touch on Lucky shows its gifts Star and Moon and one
      * on 背包 the empty backpack's line; the touches wait for the panel's second open (LiveRoomTestKit.giftPanelSettled).
      */
@@ -494,7 +494,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 90, through the IM broker: in a room entered from the Live tab, a personal fight's start shows its time and
+     * Through the IM broker: in a room entered from the Live tab, a personal fight's start shows its time and
      * both anchors' tiles, two score updates show their scores on the tiles, its result shows the result and its end
      * clears the fight.
      */
@@ -541,7 +541,7 @@ public class LiveUnionRoomTest {
         }
     }
 
-    /** Issue 104, through the IM broker: a personal fight's result that ranks a single anchor shows that anchor in its dialog. */
+    /** Through the IM broker: a personal fight's result that ranks a single anchor shows that anchor in its dialog. */
     @Test
     public void aPersonalFightResultWithOneRankedAnchorShowsIt() throws Exception {
         ImHost.startBroker();
@@ -631,7 +631,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * Issue 53: a room entered during a scuffle (one cell a side, the layout pinned at 2131493521), during a team PK and
+     * A room entered during a scuffle (one cell a side, the layout pinned at 2131493521), during a team PK and
      * during a mixed scuffle shows each anchor's cell on the screen, its video's place, name and score from the board.
      */
     @Test
@@ -740,7 +740,7 @@ public class LiveUnionRoomTest {
         return null;
     }
 
-    /** Issue 70: in a fight, the header's words and pictures and the fight's timer each show whole, and none lies over another. */
+    /** In a fight, the header's words and pictures and the fight's timer each show whole, and none lies over another. */
     @Test
     public void inAFightTheHeadersWordsAndTheTimerShowWholeAndNoneOverAnother() {
         FakeApi.ok("/unionlive/fight/personal/board", "{\"pkId\":\"p1\",\"remainSecond\":197,\"anchorFightDetailList\":[{\"uid\":2002,\"name\":\"Anna\",\"score\":1200,\"isSelf\":true},"

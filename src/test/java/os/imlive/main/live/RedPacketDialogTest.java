@@ -50,7 +50,7 @@ public class RedPacketDialogTest {
     }
 
     /**
-     * Issue 46: the room's red packet entry shows when the server reports a packet ready to grab; a touch
+     * The room's red packet entry shows when the server reports a packet ready to grab; a touch
      * on it opens the packet, a touch on its claim claims it and the prize shows.
      */
     @Test
@@ -81,7 +81,7 @@ public class RedPacketDialogTest {
     }
 
     /**
-     * Issue 54: a star packet (type 1) opened from the room's float closes by its close; opened again, its
+     * A star packet (type 1) opened from the room's float closes by its close; opened again, its
      * "?" shows the rules, whose close brings the packet back; join shows the tasks, quick finish and the
      * tasks' close leave the packet ready to grab; a touch claims it and the result's winners link lists
      * the winners.

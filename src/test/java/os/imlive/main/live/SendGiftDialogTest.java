@@ -55,7 +55,7 @@ public class SendGiftDialogTest {
     }
 
     /**
-     * Issue 46: 礼物, touched in the room laid out on the phone, opens the gift panel with the reply's gifts;
+     * 礼物, touched in the room laid out on the phone, opens the gift panel with the reply's gifts;
      * a touch on Car chooses it, a touch on the send key sends it to the room's anchor, and the room shows it.
      */
     @Test

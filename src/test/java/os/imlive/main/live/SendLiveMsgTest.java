@@ -43,7 +43,7 @@ public class SendLiveMsgTest {
     }
 
     /**
-     * Issue 46, through the IM broker: 说点什么, touched in the room laid out on the phone, opens the input;
+     * Through the IM broker: 说点什么, touched in the room laid out on the phone, opens the input;
      * "hello room" typed there and sent by a touch on 发送 is published on the room's chat topic.
      */
     @Test
@@ -90,7 +90,7 @@ public class SendLiveMsgTest {
         return input;
     }
 
-    /** Issue 104: with the count fetch refused, a message sent after choosing the barrage chip still goes out as a barrage. */
+    /** With the count fetch refused, a message sent after choosing the barrage chip still goes out as a barrage. */
     @Test
     public void aMessageSentOnTheBarrageChipGoesOutAsABarrageWhenTheCountFetchFails() throws InterruptedException {
         FakeApi.fail("/live/chat/getChatWorldNum", "F_SERVER", "busy");

@@ -61,7 +61,7 @@ public class UserLianMaiTest {
     }
 
     /**
-     * Issue 47: in a video room with two users on the mic, the link-mic entry opens the list of those linked; on a
+     * In a video room with two users on the mic, the link-mic entry opens the list of those linked; on a
      * phone's screen its rows show under its title.
      */
     @Test
@@ -95,7 +95,7 @@ public class UserLianMaiTest {
     }
 
     /**
-     * Issue 53, over the broker: in a video room in a mixed scuffle PK, the voice co-hosts' list shows a chip for each,
+     * Over the broker: in a video room in a mixed scuffle PK, the voice co-hosts' list shows a chip for each,
      * side by side on the screen, holding each one's name (compact chips hide the name under the avatar, as the adapter does).
      */
     @Test

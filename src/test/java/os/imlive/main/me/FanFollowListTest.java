@@ -77,7 +77,7 @@ public class FanFollowListTest {
         assertEquals(9L, home.getLongExtra("uid", 0));
     }
 
-    /** Issue 55: Msg → contacts → the fans tab: a fan's picture opens their homepage. */
+    /** Msg → contacts → the fans tab: a fan's picture opens their homepage. */
     @Test
     public void aFansPictureInContactsOpensTheirHomepage() {
         FakeApi.ok("/relation/list/fans", "[{\"user\":{\"uid\":7,\"name\":\"Eve\",\"gender\":\"female\"},\"relation\":{}},"
@@ -107,7 +107,7 @@ public class FanFollowListTest {
         assertEquals(9L, home.getLongExtra("uid", 0));
     }
 
-    /** Issue 106: a next page of fans that fails is asked for again on the next scroll to the list's end. */
+    /** A next page of fans that fails is asked for again on the next scroll to the list's end. */
     @Test
     public void aFailedNextPageOfFansIsAskedForAgain() {
         StringBuilder fans = new StringBuilder();

@@ -84,7 +84,7 @@ public class MyFragmentTest {
         assertFalse(new File(ResourceLoader.getVideoFilePath(url)).exists());
     }
 
-    /** Issue 106: not yet verified and with no real-name record, Verify identity opens the phone binding, the first step. */
+    /** Not yet verified and with no real-name record, Verify identity opens the phone binding, the first step. */
     @Test
     public void verifyIdentityWithNoRealNameRecordOpensThePhoneBinding() {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"}}");

@@ -146,7 +146,7 @@ public class UserInfoEditTest {
         assertEquals("1999-7-15", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
     }
 
-    /** Issue 55: from the Me tab's edit info, the tags dialog lists my two tags; a tag's remove mark drops it and 确定 sends the rest. */
+    /** From the Me tab's edit info, the tags dialog lists my two tags; a tag's remove mark drops it and 确定 sends the rest. */
     @Test
     public void aTagsRemoveMarkDropsItAndConfirmSendsTheRest() throws Exception {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{},\"privacy\":{}}");
@@ -205,7 +205,7 @@ public class UserInfoEditTest {
         assertTrue(FakeApi.request("/user/set"), FakeApi.request("/user/set").contains("\"gender\":\"" + edit.getString(R.string.woman) + "\""));
     }
 
-    /** Issue 106: Me → edit info with no photo yet: the grid holds the add cell, whose touch offers the album. */
+    /** Me → edit info with no photo yet: the grid holds the add cell, whose touch offers the album. */
     @Test
     public void withNoPhotoTheGridsAddCellOffersTheAlbum() {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"covers\":[]},\"privacy\":{}}");
@@ -223,7 +223,7 @@ public class UserInfoEditTest {
         assertTrue(PhoneScreen.reads(choices).contains(edit.getString(R.string.Album)));
     }
 
-    /** Issue 106: Me → edit info → bio: a new line typed inside a five-line bio is refused, and the bio stays whole. */
+    /** Me → edit info → bio: a new line typed inside a five-line bio is refused, and the bio stays whole. */
     @Test
     public void aSixthLineTypedInsideTheBioIsRefusedAndTheBioStaysWhole() {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"bio\":\"a\\nb\\nc\\nd\\ne\"},\"privacy\":{}}");

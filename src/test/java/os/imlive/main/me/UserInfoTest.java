@@ -140,7 +140,7 @@ public class UserInfoTest {
         assertTrue(ivys.toString(), ivys.contains("Message") && !ivys.contains("Edit info"));
     }
 
-    /** Issue 55: my homepage's honour → gift wall lists two gifts; a gift's preview opens and its confirm closes it. */
+    /** My homepage's honour → gift wall lists two gifts; a gift's preview opens and its confirm closes it. */
     @Test
     public void aGiftOnMyGiftWallOpensItsPreviewWhoseConfirmClosesIt() throws Exception {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");

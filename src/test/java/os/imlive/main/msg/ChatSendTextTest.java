@@ -103,7 +103,7 @@ public class ChatSendTextTest {
     }
 
     /**
-     * Issue 77: the chat's face button opens the expression panel under the input bar, the list and the
+     * The chat's face button opens the expression panel under the input bar, the list and the
      * bar keeping their places; a touch on an expression sends it to the peer and the chat shows it.
      */
     @Test
@@ -153,7 +153,7 @@ public class ChatSendTextTest {
         assertTrue(PhoneScreen.onScreen(last.findViewById(R.id.sv_chat)));
     }
 
-    /** Issue 77: a picture message touched in the chat opens on a screen of its own, as wide as the screen. */
+    /** A picture message touched in the chat opens on a screen of its own, as wide as the screen. */
     @Test
     public void aTouchedChatPictureOpensAsWideAsTheScreen() throws IOException {
         BufferedImage picture = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);

@@ -38,7 +38,7 @@ public class ChatSystemTest {
         Session.signIn();
     }
 
-    /** Issue 52: the Msg tab's 系统通知 row opens the system notices; a notice's 查看详情, touched, opens its link. */
+    /** The Msg tab's 系统通知 row opens the system notices; a notice's 查看详情, touched, opens its link. */
     @Test
     public void systemFolderListsOfficialNoticesAndTheirLinkOpensThePage() {
         String[] texts = {"Your cover passed review", "Your name passed review"};
@@ -68,7 +68,7 @@ public class ChatSystemTest {
         }
     }
 
-    /** Issue 106: of 21 notices the list shows 20; scrolled to their foot, it loads the oldest below the 20th. */
+    /** Of 21 notices the list shows 20; scrolled to their foot, it loads the oldest below the 20th. */
     @Test
     public void theOldestNoticeLoadsBelowTheFirstTwentyWhenTheListIsScrolledToItsFoot() {
         for (int i = 1; i <= 21; i++) {
@@ -125,7 +125,7 @@ public class ChatSystemTest {
             PhoneScreen.layOut(page);
             return java.util.Arrays.stream(shows).allMatch(t -> PhoneScreen.shown(page, t) != null);
         }));
-        // issue 65: the page's title bar, its back and the folder's name, lies at the top, above the notices
+        // the page's title bar, its back and the folder's name, lies at the top, above the notices
         View title = PhoneScreen.shown(page, name);
         assertNotNull(title);
         assertTrue(PhoneScreen.under(folder.findViewById(R.id.rv), title) && PhoneScreen.under(folder.findViewById(R.id.rv), folder.findViewById(R.id.back_img)));
@@ -142,7 +142,7 @@ public class ChatSystemTest {
     }
 
     /**
-     * Issue 55: the moment notices set the app's empty layout; after them, the Msg tab's notices show the
+     * The moment notices set the app's empty layout; after them, the Msg tab's notices show the
      * empty system-notice list and, on its 小秘书 tab, the empty secretary list with their own empty words.
      */
     @Test

@@ -160,7 +160,7 @@ public class ImMessageTest {
         }
     }
 
-    /** Issues 80 and 86: a world notice for every app (toApp all, shown once) shows its text over the main screen, and a touch on its words opens the union room its appUrl names. */
+    /** A world notice for every app (toApp all, shown once) shows its text over the main screen, and a touch on its words opens the union room its appUrl names. */
     @Test
     public void aTouchOnAWorldNoticesWordsOpensTheRoomItNames() throws Exception {
         MainActivity main = openApp();
@@ -199,7 +199,7 @@ public class ImMessageTest {
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 43, "Dave", "hi from dave");
         publish(topic, "LIVE", "LIVE_CHAT", 2002, 44, "Erin", "good evening");
         assertRowsShowTheirTexts(room, R.id.livePubRv);
-        // issue 46: Dave's row is as wide as the list, and its bubble draws his name and the whole message
+        // Dave's row is as wide as the list, and its bubble draws his name and the whole message
         RecyclerView chat = room.findViewById(R.id.livePubRv);
         View row = ScreenTexts.rowShowing(chat, "Dave");
         assertEquals(chat.getWidth(), row.getWidth());

@@ -100,7 +100,7 @@ public class MsgTabTest {
         pause();
         PhoneScreen.touch(tab.requireView().findViewById(R.id.ivPerson));
         assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // issue 69: all of the button takes its touch, its top-right corner too, where the main screen's icon switch lay
+        // all of the button takes its touch, its top-right corner too, where the main screen's icon switch lay
         pause();
         PhoneScreen.touch(main.getWindow().getDecorView(), tab.requireView().findViewById(R.id.ivPerson), 0.99f, 0.25f);
         assertEquals(ContactsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -131,7 +131,7 @@ public class MsgTabTest {
         MainActivity main = openMsgTab();
         PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson));
         ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        // issue 65: its Friends page lists the two friends and, having rows, shows no words of an empty list
+        // its Friends page lists the two friends and, having rows, shows no words of an empty list
         View screen = contacts.getWindow().getDecorView();
         View page = contacts.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FriendListFragment).findFirst().get().requireView();
@@ -164,7 +164,7 @@ public class MsgTabTest {
         assertTrue(FakeApi.request("/relation/friend/apply").contains("\"tid\":8"));
     }
 
-    /** Issue 52: in the Msg tab's recommended friends, a friend's picture opens their homepage and 加好友 sends the request. */
+    /** In the Msg tab's recommended friends, a friend's picture opens their homepage and 加好友 sends the request. */
     @Test
     public void aRecommendedFriendsPictureOpensTheirHomepageAndAddSendsTheRequest() {
         FakeApi.ok("/relation/friend/recommend", "[{\"uid\":7,\"name\":\"Bobby\"},{\"uid\":8,\"name\":\"Bonnie\"}]");

@@ -89,7 +89,7 @@ public class AccountSecurityTest {
     }
 
     /**
-     * Issue 77: a bound phone's row → the safety check not passed → the check by SMS code (only its code field
+     * A bound phone's row → the safety check not passed → the check by SMS code (only its code field
      * shown); "Verify identity instead" → name and ID, Submit enabled only once both are filled, sending both.
      */
     @Test
@@ -232,7 +232,7 @@ public class AccountSecurityTest {
     }
 
     /**
-     * Issue 88: 注销账号 opens on its notice page alone; 下一步 leads to the assets left, their tick and 同意并继续 to the
+     * 注销账号 opens on its notice page alone; 下一步 leads to the assets left, their tick and 同意并继续 to the
      * last page, whose tick (by its word) and 确认注销 send the cancellation.
      */
     @Test

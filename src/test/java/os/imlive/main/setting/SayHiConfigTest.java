@@ -23,7 +23,7 @@ import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.main.ui.me.setting.activity.SettingActivity;
 
-/** Issue 81: greeting setup (Me → settings → 打招呼设置) shows its greetings; its save sends them and closes the screen. */
+/** Greeting setup (Me → settings → 打招呼设置) shows its greetings; its save sends them and closes the screen. */
 @RunWith(AppTestRunner.class)
 public class SayHiConfigTest {
 

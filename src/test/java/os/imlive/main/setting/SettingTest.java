@@ -118,8 +118,8 @@ public class SettingTest {
     }
 
     /**
-     * Issue 65: clear cache, touched with a cache to clear, asks its question with its two buttons and nothing more.
-     * Issue 70: its title and question lie above Cancel and Yes, side by side; Cancel keeps the cache, Yes clears it.
+     * Clear cache, touched with a cache to clear, asks its question with its two buttons and nothing more.
+     * Its title and question lie above Cancel and Yes, side by side; Cancel keeps the cache, Yes clears it.
      */
     @Test
     public void clearCacheAsksItsQuestionAboveItsTwoButtonsWhichKeepOrClearTheCache() throws java.io.IOException {
@@ -166,7 +166,7 @@ public class SettingTest {
     }
 
     /**
-     * Issue 76: each of the two switches lies in a row with its word, and a touch on it sends the user's choice:
+     * Each of the two switches lies in a row with its word, and a touch on it sends the user's choice:
      * the location switch the privacy setting, the floating window switch its own; each is kept once sent.
      */
     @Test
@@ -194,7 +194,7 @@ public class SettingTest {
         assertTrue(!floating.isOpen());
     }
 
-    /** Issue 94: the feedback's picture chooser shows Camera and Album readable on its panel, and a touch on Album opens the gallery. */
+    /** The feedback's picture chooser shows Camera and Album readable on its panel, and a touch on Album opens the gallery. */
     @Test
     public void theFeedbacksPictureChooserRowsReadAndATouchOnAlbumOpensTheGallery() {
         SettingActivity settings = openSettingsFromTheMeTab();
@@ -257,7 +257,7 @@ public class SettingTest {
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 1));
     }
 
-    /** Issue 106: two rows' unblock buttons touched one after the other each drop their own row. */
+    /** Two rows' unblock buttons touched one after the other each drop their own row. */
     @Test
     public void twoRowsUnblockedOneAfterTheOtherLeaveTheThirdListed() {
         FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"

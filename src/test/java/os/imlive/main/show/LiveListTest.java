@@ -101,7 +101,7 @@ public class LiveListTest {
     }
 
     /**
-     * Issue 46: the Live tab's category tabs show their names side by side in the tab bar of the laid-out
+     * The Live tab's category tabs show their names side by side in the tab bar of the laid-out
      * screen; a touch on "Music" turns the pager to its page and selects its tab.
      */
     @Test
@@ -155,7 +155,7 @@ public class LiveListTest {
         Intent module = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePKModuleActivity.class.getName(), module.getComponent().getClassName());
 
-        // Issue 69: the PK module shows a scuffle group's anchors, and a touch on one enters its live
+        // The PK module shows a scuffle group's anchors, and a touch on one enters its live
         FakeApi.ok("/main/list/pk/mix", "[{\"type\":2,\"pkLiveList\":["
                 + "{\"live\":{\"lid\":11,\"uid\":11,\"type\":1},\"user\":{\"uid\":11,\"name\":\"Cal\"}},"
                 + "{\"live\":{\"lid\":12,\"uid\":12,\"type\":1},\"user\":{\"uid\":12,\"name\":\"Dee\"}},"
@@ -262,8 +262,8 @@ public class LiveListTest {
     }
 
     /**
-     * Issue 59: the follow page's top strip ends in its add tile, which shows; a touch opens the dialog that adds a pinned follow.
-     * Issue 64: the dialog's rows show the follows found, and a touch on a row's add button pins that follow.
+     * The follow page's top strip ends in its add tile, which shows; a touch opens the dialog that adds a pinned follow.
+     * The dialog's rows show the follows found, and a touch on a row's add button pins that follow.
      */
     @Test
     public void theTopStripsAddTileOpensTheAddDialogWhoseRowsAddButtonPinsAFollow() {

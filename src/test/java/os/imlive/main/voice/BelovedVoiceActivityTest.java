@@ -123,7 +123,7 @@ public class BelovedVoiceActivityTest {
         }));
     }
 
-    /** Issue 81: the call screen's rules button (its word 规则 under it) opens the rules page. */
+    /** The call screen's rules button (its word 规则 under it) opens the rules page. */
     @Test
     public void theCallScreensRulesButtonOpensTheRulesPage() {
         FakeApi.ok("/heartbeat/line/chat/call/prepare", "{\"firstLine\":false,\"lineDuration\":60,\"price\":10,"

@@ -124,7 +124,7 @@ public class LiveVoiceRoomActivityTest {
         assertEquals("1号位", seatName(room, 1));
     }
 
-    /** Issue 39: in the owner's room laid out on the phone, settings and the function row's "more" cell (beside the gift cell) open by touch. */
+    /** In the owner's room laid out on the phone, settings and the function row's "more" cell (beside the gift cell) open by touch. */
     @Test
     public void theSettingsAndTheFunctionRowsMoreCellOpenByTouch() throws InterruptedException {
         FakeApi.ok("/room/resource/listRoomResourceMenu", "[{\"id\":1,\"url\":\"more\",\"imgUrl\":\"http://127.0.0.1/m.png\"},"
@@ -143,7 +143,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(over.getChildCount() == 1 && over.getChildAt(0).isShown());
     }
 
-    /** Issue 55: the owner's settings → interactive gifts lists two gifts; a touch on Horn's select mark chooses it and save sends it. */
+    /** The owner's settings → interactive gifts lists two gifts; a touch on Horn's select mark chooses it and save sends it. */
     @Test
     public void anInteractiveGiftIsChosenByItsMarkAndSaved() throws InterruptedException {
         FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\"}");
@@ -176,7 +176,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(sent, sent.contains("\"selectGiftCodeList\":[62]") && sent.contains("\"unRoomId\":777"));
     }
 
-    /** Issue 55: a room whose float list holds two resource floats shows one at the screen's side with its picture and countdown. */
+    /** A room whose float list holds two resource floats shows one at the screen's side with its picture and countdown. */
     @Test
     public void aResourceFloatShowsItsPictureAndCountdown() {
         long now = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(PhoneScreen.onScreen(countdown) && countdown.getText().length() > 0);
     }
 
-    /** Issue 104: a user whose own webp car has no play time set enters the room; the car plays over it and the room stays. */
+    /** A user whose own webp car has no play time set enters the room; the car plays over it and the room stays. */
     @Test
     public void aUsersWebpCarWithoutAPlayTimePlaysOnEntering() {
         FakeApi.ok("/user/get/effectConfig", "{\"showCar\":1,\"showGiftEffect\":1,\"userCar\":{\"carAnimationType\":\"webp\","
@@ -218,7 +218,7 @@ public class LiveVoiceRoomActivityTest {
         assertFalse(room.isFinishing());
     }
 
-    /** Issue 39: 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
+    /** 礼物 opens the gift panel; a touch on Rose chooses it and send sends it in the room. */
     @Test
     public void theGiftButtonOpensThePanelAndSendSendsTheChosenGift() throws InterruptedException {
         FakeApi.ok("/gift/list/room/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
@@ -248,7 +248,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 54: in the gift panel's 互动 tab a touch chooses the interaction gift Kiss and send sends it; in
+     * In the gift panel's 互动 tab a touch chooses the interaction gift Kiss and send sends it; in
      * 背包 a touch chooses the prop Car Card and send opens its page.
      */
     @Test
@@ -332,7 +332,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 104, through the IM broker: the gift panel opened a second time still follows the seats; a user who goes
+     * Through the IM broker: the gift panel opened a second time still follows the seats; a user who goes
      * up on seat 1 while it is open shows among its recipients.
      */
     @Test
@@ -362,7 +362,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 39, through the IM broker: the owner sees a knock's entry, which opens the knock list;
+     * Through the IM broker: the owner sees a knock's entry, which opens the knock list;
      * 说点什么 opens the chat input and its send publishes the text on the room's topic.
      */
     @Test
@@ -389,7 +389,7 @@ public class LiveVoiceRoomActivityTest {
         server.disconnect();
     }
 
-    /** Issue 53, through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
+    /** Through the IM broker: an anchor's upgrade float (level 5) shows its text in the room. */
     @Test
     public void anAnchorUpgradeFloatShowsItsText() throws Exception {
         FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
@@ -398,7 +398,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(PhoneScreen.comesToShow(room.getWindow().getDecorView(), "Anna reached level 5"));
     }
 
-    /** Issue 80, through the IM broker: a slide banner (ROOM_SLIDE) shows its text in the room, which stays. */
+    /** Through the IM broker: a slide banner (ROOM_SLIDE) shows its text in the room, which stays. */
     @Test
     public void aSlideBannerShowsItsText() throws Exception {
         FakeApi.ok("/user/get/base", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Me\"}}");
@@ -408,7 +408,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 54, through the IM broker: a team fight's end shows its result; the fight tab lists the red and
+     * Through the IM broker: a team fight's end shows its result; the fight tab lists the red and
      * the blue team's members, a touch on the rank tab lists the top givers.
      */
     @Test
@@ -432,7 +432,7 @@ public class LiveVoiceRoomActivityTest {
         }));
     }
 
-    /** Issue 53: with the hide config's roomContributeVal set the room opens, and its honour view shows the rank value ROOM_DIAMOND brings. */
+    /** With the hide config's roomContributeVal set the room opens, and its honour view shows the rank value ROOM_DIAMOND brings. */
     @Test
     public void theHonourViewShowsItsRankValueWhenTheHideConfigSetsOne() throws Exception {
         FakeApi.ok("/g/hide/config/get", "{\"roomContributeVal\":true}");
@@ -469,7 +469,7 @@ public class LiveVoiceRoomActivityTest {
                 && up.contains("\"operatorUid\":" + Session.UID) && up.contains("\"isActive\":true"));
     }
 
-    /** Issue 47: on a phone's screen the nine seats lie in rows inside the seats' area; a touch on the last seat (8) takes it. */
+    /** On a phone's screen the nine seats lie in rows inside the seats' area; a touch on the last seat (8) takes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aTouchOnTheLastSeatTakesIt() throws InterruptedException {
@@ -497,7 +497,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(up, up.contains("\"seatIndex\":8") && up.contains("\"unRoomId\":777"));
     }
 
-    /** Issue 47: on a phone's screen the owner opens a seated user's card from the seat's menu; its follow works, its close closes it. */
+    /** On a phone's screen the owner opens a seated user's card from the seat's menu; its follow works, its close closes it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOwnerOpensASeatedUsersCardWhoseFollowAndCloseWork() throws InterruptedException {
@@ -525,7 +525,7 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 55: in a room whose seats are taken by queue, the owner's link-mic button opens the mic queue; 抱上麦 on a
+     * In a room whose seats are taken by queue, the owner's link-mic button opens the mic queue; 抱上麦 on a
      * queued user opens the seat choice, and the chosen free seat and its confirm invite the user up to it.
      */
     @Test
@@ -556,9 +556,9 @@ public class LiveVoiceRoomActivityTest {
     }
 
     /**
-     * Issue 54: an H5 game in the function row, offline packages on and the game's package not on the phone: the
+     * An H5 game in the function row, offline packages on and the game's package not on the phone: the
      * upgrade dialog shows its message and buttons, and 下载 downloads the package.
-     * Issue 59: the dialog then says it is done, and 确定 opens the game's page from the downloaded package (through
+     * The dialog then says it is done, and 确定 opens the game's page from the downloaded package (through
      * the app's FileProvider); back in the room, a second touch on the cell opens it straight away.
      */
     @Test
@@ -669,8 +669,8 @@ public class LiveVoiceRoomActivityTest {
 
     /**
      * Job 33: the top view ("房间") shows its close button; back leaves a floating cover on the main screen that reopens the room.
-     * Issue 66: the float window, resting idle at the screen's side, shows whole inside the screen.
-     * Issue 47: on a phone's 1080x1920 px screen (360dp wide) the title bar's audience list lies beside 房间, not over it.
+     * The float window, resting idle at the screen's side, shows whole inside the screen.
+     * On a phone's 1080x1920 px screen (360dp wide) the title bar's audience list lies beside 房间, not over it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -712,7 +712,7 @@ public class LiveVoiceRoomActivityTest {
 
     /**
      * Job 33: a cross-fight room (template 2) opens with its seats; the owner's seat shows its name inside it.
-     * Issue 54: on a phone's screen the five seats lie in rows inside the seats' area (under the title bar); a touch on seat 4 takes it.
+     * On a phone's screen the five seats lie in rows inside the seats' area (under the title bar); a touch on seat 4 takes it.
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -771,7 +771,7 @@ public class LiveVoiceRoomActivityTest {
         assertTrue(sent, sent.contains("\"type\":\"mikeCntHour\"") && sent.contains("\"val\":\"3\""));
     }
 
-    /** Issue 81: own room → settings → 房间封面装扮 lists the frames; a row's use opens the preview, whose confirm selects the frame. */
+    /** Own room → settings → 房间封面装扮 lists the frames; a row's use opens the preview, whose confirm selects the frame. */
     @Test
     public void aCoverFramesPreviewConfirmSelectsTheFrame() throws Exception {
         FakeApi.ok("/room/config/fetchRoomConfigInfo", "{\"unRoomId\":777,\"roomName\":\"测试语音房\",\"authStatus\":1}");

@@ -71,7 +71,7 @@ public class RoomCrossFightHappyAnchorFragmentTest {
         Session.leaveVoiceRoom();
     }
 
-    /** Issue 54: in the owner's cross-fight room, the fight menu's 已邀请 list and its history, both empty, show their words. */
+    /** In the owner's cross-fight room, the fight menu's 已邀请 list and its history, both empty, show their words. */
     @Test
     public void theEmptyInvitedListAndHistoryShowTheirWords() throws InterruptedException {
         FakeApi.ok("/room/cross/fight/invite/board", "{\"inviteNum\":0,\"inviteDetails\":[]}");

@@ -65,7 +65,7 @@ public class VoiceAdminListActivityTest {
     }
 
     /**
-     * Issue 77: the owner's room → settings → 管理员列表 → 添加 → 搜索; the ID typed and sent with the keyboard's
+     * The owner's room → settings → 管理员列表 → 添加 → 搜索; the ID typed and sent with the keyboard's
      * search key lists the reply's user, and 添加 on that row makes them an admin of the room.
      */
     @Test

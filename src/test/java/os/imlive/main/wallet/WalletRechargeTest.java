@@ -92,7 +92,7 @@ public class WalletRechargeTest {
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(300, ((ChargeItemInfo) next.getSerializableExtra("chargeItem")).getAmount());
 
-        // Issue 64: each pay way's row reads its own name and shows whether it is chosen; a touch chooses the second
+        // Each pay way's row reads its own name and shows whether it is chosen; a touch chooses the second
         PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, next).setup().get();
         View screen = order.getWindow().getDecorView();
         RecyclerView ways = order.findViewById(R.id.rv_pay_type);
@@ -109,7 +109,7 @@ public class WalletRechargeTest {
             CheckBox chosen = ways.getChildAt(1).findViewById(R.id.cb);
             return chosen.isChecked() && PhoneScreen.onScreen(chosen);
         }));
-        // Issue 69: the user turns to Douyin and back to WeChat; only the way touched last stays ticked
+        // The user turns to Douyin and back to WeChat; only the way touched last stays ticked
         PhoneScreen.touch(PhoneScreen.shown(ways.getChildAt(0), "Douyin Pay"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a user's pace: BRV drops a row's touch within 500 ms of its last
         PhoneScreen.touch(PhoneScreen.shown(ways.getChildAt(1), "WeChat Pay"));
@@ -123,7 +123,7 @@ public class WalletRechargeTest {
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"W30\""));
     }
 
-    /** Issue 87: the wallet's title bar, its balance with its word, the touched card marked; 充值 opens the pay page only once the agreement is ticked. */
+    /** The wallet's title bar, its balance with its word, the touched card marked; 充值 opens the pay page only once the agreement is ticked. */
     @Test
     public void theWalletReadsAsARechargeScreenAndItsButtonOpensThePayPageForTheTouchedCardOnceTheAgreementIsTicked() throws InterruptedException {
         String second = "{\"price\":30,\"amount\":300,\"list\":[{\"way\":\"DOUYIN\",\"catalogCode\":\"D30\"}]}";
