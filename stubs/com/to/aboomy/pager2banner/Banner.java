@@ -264,7 +264,7 @@ public class Banner extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((RecyclerView.Adapter) adapter).onBindViewHolder(holder, toRealPosition(position));
+            adapter.onBindViewHolder(holder, toRealPosition(position));
         }
 
         @Override
