@@ -53,7 +53,7 @@ public class ItemCheckModeBindingImpl extends ItemCheckModeBinding  {
 
 
 
-                chargeWay.setChecked(((boolean) (chargeWayChecked)));
+                chargeWay.setChecked(chargeWayChecked);
             }
         }
     };

@@ -234,7 +234,7 @@ public class LiveVoicePrepareChooseFragmentBindingImpl extends LiveVoicePrepareC
 
                 if (vmTabPositionGetValue != null) {
                     // read vm.tabPosition.value
-                    vmTabPositionJavaLangObjectBoxGetValue = (java.lang.Integer) vmTabPositionGetValue.getValue();
+                    vmTabPositionJavaLangObjectBoxGetValue = vmTabPositionGetValue.getValue();
                 }
 
 
