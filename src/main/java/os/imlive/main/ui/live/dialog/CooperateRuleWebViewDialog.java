@@ -97,7 +97,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
     public CooperateRuleWebViewDialog(@NonNull FragmentActivity context, String url) {
         super(context, 2131886685);
         view = LayoutInflater.from(context).inflate(2131493142, null);
-        this.context = (FragmentActivity) context;
+        this.context = context;
         this.url = url;
         originUrl = url;
         ButterKnife.bind(this, view);
@@ -107,7 +107,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
     public CooperateRuleWebViewDialog(@NonNull FragmentActivity context, String url, boolean alphaBg) {
         super(context, 2131886685);
         view = LayoutInflater.from(context).inflate(2131493142, null);
-        this.context = (FragmentActivity) context;
+        this.context = context;
         this.alphaBg = alphaBg;
         this.url = url;
         originUrl = url;

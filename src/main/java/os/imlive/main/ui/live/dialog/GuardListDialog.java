@@ -215,7 +215,7 @@ public class GuardListDialog extends BaseDialog {
         // the list views as they were.
         liveViewModel.getGuardUsers(mAnchorUid).observe(this, response -> {
             if (response.succeed()) {
-                setGuardDate((LiveGuardList) response.getData());
+                setGuardDate(response.getData());
             }
         });
     }
@@ -223,7 +223,7 @@ public class GuardListDialog extends BaseDialog {
     private void getGuardUserMessage() {
         liveViewModel.getGuardUserMessage(mAnchorUid).observe(this, response -> {
             if (response.succeed()) {
-                setUserAnchorMessage((GuardUserMessage) response.getData());
+                setUserAnchorMessage(response.getData());
             }
         });
     }

@@ -225,7 +225,7 @@ public class LiveAnchorAdminListDialog extends BaseDialog {
                     return;
                 }
 
-                ManageMemberListInfo info = (ManageMemberListInfo) response.getData();
+                ManageMemberListInfo info = response.getData();
                 if (info != null) {
                     // Title appends the current count over the maximum, e.g. 3 of 5 gives the base
                     // title followed by (3/5).

@@ -218,7 +218,7 @@ public class LiveAnchorBlackListDialog extends BaseDialog {
 
             // The response data is cast straight to the member list; no counts come with it, so
             // the title stays as initData set it.
-            List<ManageMemberInfo> list = (List<ManageMemberInfo>) response.getData();
+            List<ManageMemberInfo> list = response.getData();
             setListData(list);
         });
     }

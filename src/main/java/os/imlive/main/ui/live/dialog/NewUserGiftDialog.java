@@ -179,7 +179,7 @@ public class NewUserGiftDialog extends BaseDialog {
         // 獲取禮物列表
         mLiveViewModel.listBeauty().observe(this, response -> {//禮物數據
             if (response.succeed()) {
-                List<BeautyListInfo> rechargeGiftData = (List<BeautyListInfo>) response.getData();
+                List<BeautyListInfo> rechargeGiftData = response.getData();
                 view.setVisibility(View.VISIBLE);
                 // Only the first entry is shown; a list of three shows entry 0.
                 if (rechargeGiftData != null && rechargeGiftData.size() > 0) {

@@ -654,7 +654,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                             int[] location = new int[2];
                             mRootView.getLocationOnScreen(location);
                             int keyboardY = mRootView.getResources().getDisplayMetrics().heightPixels - keyboardHeight;
-                            int rootViewY = (int) (location[1] + mRootView.getHeight());
+                            int rootViewY = location[1] + mRootView.getHeight();
                             if (rootViewY > keyboardY) {
                                 float y = (float) -(rootViewY - keyboardY);
                                 mRootView.setTranslationY(y);

@@ -160,7 +160,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
         // leaves the views unfilled and no timer running. Only this path passes needCall true.
         mUnionLiveViewModel.voiceCallInfo(anchorUuid).observe(this, baseResponse -> {
             if (baseResponse.succeed()) {
-                ULiveVoiceCallInfo bean = (ULiveVoiceCallInfo) baseResponse.getData();
+                ULiveVoiceCallInfo bean = baseResponse.getData();
                 ULiveLinkVoiceInfoDialog.this.mCallingUser = bean;
                 ULiveLinkVoiceInfoDialog.this.setCallData(mCallingUser, true);
             }
@@ -187,7 +187,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
             case 0: //点击禁言/黄色 变成1
                 mUnionLiveViewModel.voiceUserSilence(anchorUuid, 2).observe(this, baseResponse -> {
                     if (baseResponse.succeed()) {
-                        if ((Boolean) baseResponse.getData()) {
+                        if (baseResponse.getData()) {
                             if (info.getUserInfo() != null) {
                                 EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
                             }
@@ -208,7 +208,7 @@ public class ULiveLinkVoiceInfoDialog extends BaseDialog {
                     if (baseResponse.succeed()) {
                         // As in case 0, the event with action 2 is posted only when the data is
                         // true.
-                        if ((Boolean) baseResponse.getData()) {
+                        if (baseResponse.getData()) {
                             if (info.getUserInfo() != null) {
                                 EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
                             }

@@ -188,7 +188,7 @@ public class EntertainSubFragment extends BaseFragment {
                         ""
                 );
                 EnterInfoCollectKt.setCurrOriginInfo(info);
-                LiveVoiceRoomActivity.start(mHost, (long) unRoomId, null, null, room);
+                LiveVoiceRoomActivity.start(mHost, unRoomId, null, null, room);
                 return null;
             });
 

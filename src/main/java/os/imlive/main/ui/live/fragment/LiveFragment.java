@@ -8397,7 +8397,7 @@ public class LiveFragment extends BaseFragment {
                     // every recipient.
                     RoomGift roomGift = (RoomGift) obj.getPayload();
                     LiveGift crossPkGift = roomGift.toLiveGift();
-                    long toUid = ((RoomGift.User) roomGift.getToUsers().get(0)).getUid();
+                    long toUid = roomGift.getToUsers().get(0).getUid();
                     if (getAnchorUid() == toUid && giftAnimationOperation != null) {
                         giftAnimationOperation.showGiftAnimation(crossPkGift);
                     }

@@ -2492,7 +2492,7 @@ public class LiveUnionFragment extends BaseFragment {
                         //本方副主持有用户即显示，无用户是隐藏
                         if (!EmptyUtil.isEmpty(getLinkVoiceManagerSelfUsers(LiveUnionFragment.this))
                                 && (getLinkVoiceManagerSelfUsers(LiveUnionFragment.this).size() != 1
-                                || ((LinkVoiceWindow) getLinkVoiceManagerSelfUsers(LiveUnionFragment.this).get(0)).getUid() != -1)
+                                || getLinkVoiceManagerSelfUsers(LiveUnionFragment.this).get(0).getUid() != -1)
                         ) {
                             llLianMaiUser.setVisibility(View.VISIBLE);
                         } else {
