@@ -132,7 +132,7 @@ public class GuardMeFragment extends BaseFragment {
     private void getGuardDataByMe() {
         mUserViewModel.getGuardDataByMe().observe(this, response -> {
             if (response.succeed()) {
-                GuardListInfo guardListInfo = (GuardListInfo) response.getData();
+                GuardListInfo guardListInfo = response.getData();
                 if (guardListInfo != null) {
                     url = guardListInfo.getH5url();
                     // A null guard list and an empty one both lead to the empty layout.

@@ -133,7 +133,7 @@ public class LevelDetailFragment extends BaseFragment {
                 // The width is value / max times dp2px(140). Taking dp2px(140) = 420: value 500
                 // with 500 needed gives 210, and value 10 with 990 needed gives 4.2, truncated to
                 // 4. A max of 0 leaves the previous width in place.
-                width = (int) (((float) userLevelDetailInfo.getGlamourValue() / (float) maxValue)
+                width = (int) (((float) userLevelDetailInfo.getGlamourValue() / maxValue)
                         * DensityUtil.dp2px(140));
                 // A positive width below dp2px(4) is raised to it, so the 4 above becomes 12 when
                 // dp2px(4) = 12; a width of zero stays zero.
@@ -160,7 +160,7 @@ public class LevelDetailFragment extends BaseFragment {
                     (FrameLayout.LayoutParams) progressValueView.getLayoutParams();
             int width;
             if (maxValue > 0) {
-                width = (int) (((float) userLevelDetailInfo.getRichValue() / (float) maxValue)
+                width = (int) (((float) userLevelDetailInfo.getRichValue() / maxValue)
                         * DensityUtil.dp2px(140));
                 width = width > 0 && width < DensityUtil.dp2px(4) ? DensityUtil.dp2px(4) : width;
                 richValueViewLp.width = width;

@@ -86,7 +86,7 @@ public class MyGuardFragment extends BaseFragment {
         // fragment is alive.
         mUserViewModel.getMyGuardData().observe(this, response -> {
             if (response.succeed()) {
-                GuardListInfo listData = (GuardListInfo) response.getData();
+                GuardListInfo listData = response.getData();
                 if (listData != null) {
                     url = listData.getH5url();
                     // A null or empty list shows the placeholder, the same as a null payload. A

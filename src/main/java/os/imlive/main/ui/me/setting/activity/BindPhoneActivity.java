@@ -340,7 +340,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // activity stays open.
                 authModel.fetchIdentityInfo().observe(this, identityResponse -> {
                     if (identityResponse.succeed()) {
-                        IdentityInfo data = (IdentityInfo) identityResponse.getData();
+                        IdentityInfo data = identityResponse.getData();
                         if (data != null) {
                             switch (data.getAuthStatus()) {
                                 case 0:
