@@ -336,9 +336,9 @@ public class ChatPersonalAdapter extends BaseAdapter {
             viewHolder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
             viewHolder.friend_tv = (TextView) convertView.findViewById(R.id.friend_tv);
             viewHolder.chat_img = (RoundImageView) convertView.findViewById(R.id.chat_img);
-            viewHolder.top_view = (View) convertView.findViewById(R.id.top_view);
+            viewHolder.top_view = convertView.findViewById(R.id.top_view);
             viewHolder.content_tv = (TextView) convertView.findViewById(R.id.content_tv);
-            viewHolder.ll_comm_message = (View) convertView.findViewById(R.id.chat_content_layout);
+            viewHolder.ll_comm_message = convertView.findViewById(R.id.chat_content_layout);
             viewHolder.gift_ll = (LinearLayout) convertView.findViewById(R.id.gift_ll);
             viewHolder.gift_img = (AppCompatImageView) convertView.findViewById(R.id.gift_img);
             viewHolder.gift_name_tv = (TextView) convertView.findViewById(R.id.gift_name_tv);

@@ -1929,8 +1929,8 @@ public abstract class ChatFragmentBase extends AppCompatDialogFragment {
      */
     private void addFriend() {
         relationViewModel.addFriend(chatUser.getId()).observe(getViewLifecycleOwner(), resp -> {
-            if (resp.succeed() && ((AddFriendBean) resp.getData()).getType() > 0) {
-                AddFriendBean addFriendBean = (AddFriendBean) resp.getData();
+            if (resp.succeed() && resp.getData().getType() > 0) {
+                AddFriendBean addFriendBean = resp.getData();
                 KV.setInt(AppConfigSharedPreferences.CHAT_NOT_SHOW_ADD_FRIEND + UserManager.getInstance().getMyUid() + "_" + chatUser.getId(), 1);
                 FloatingApplication.getInstance().showToast(addFriendBean.getTips());
                 chatUser.setFriend(!chatUser.isFriend());

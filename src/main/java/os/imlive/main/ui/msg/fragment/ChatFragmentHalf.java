@@ -42,7 +42,7 @@ public class ChatFragmentHalf extends ChatFragmentBase {
             // LayoutParams.WRAP_CONTENT), with ui_12 of padding on the right and bottom so it sits
             // off the corner. On phones it spans the full width with no padding.
             if (DeviceUtil.isTablet(getContext())) {
-                window.setLayout((int) (getResources().getDimensionPixelSize(R.dimen.ui_360)), -2);
+                window.setLayout(getResources().getDimensionPixelSize(R.dimen.ui_360), -2);
                 int px12 = getResources().getDimensionPixelSize(R.dimen.ui_12);
                 window.getDecorView().setPadding(0, 0, px12, px12);
             } else {

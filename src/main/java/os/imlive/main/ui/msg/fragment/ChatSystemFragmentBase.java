@@ -139,7 +139,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
         // server message as a toast. The observer follows this fragment's lifecycle.
         mLiveViewModel.getRedEnvelopeLiveRoom(hostId, h5_url).observe(this, response -> {
             if (response.succeed()) {
-                ChatSayHelloText chatSayHelloText = (ChatSayHelloText) response.getData();
+                ChatSayHelloText chatSayHelloText = response.getData();
                 PageRouter.jump(context, chatSayHelloText.getUrl());
             } else {
                 FloatingApplication.getInstance().showToast(response.getMsg());
