@@ -118,12 +118,12 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
 
 
     private void initView(@NonNull ViewHolder viewHolder, int position) {
-        viewHolder.mTvRoomName.setText(((MyRoom) list.get(position)).getRoomName());
-        GlideLoader.loadLiveImage(context, ((MyRoom) list.get(position)).getCoverUrl(), viewHolder.mImvRoom);
+        viewHolder.mTvRoomName.setText(list.get(position).getRoomName());
+        GlideLoader.loadLiveImage(context, list.get(position).getCoverUrl(), viewHolder.mImvRoom);
         // A null tag hides the topic label, so a recycled row never keeps an old topic.
-        if (((MyRoom) list.get(position)).getTag() != null) {
+        if (list.get(position).getTag() != null) {
             viewHolder.mTvRoomTap.setVisibility(View.VISIBLE);
-            viewHolder.mTvRoomTap.setText(((MyRoom) list.get(position)).getTag().getName());
+            viewHolder.mTvRoomTap.setText(list.get(position).getTag().getName());
         } else {
             viewHolder.mTvRoomTap.setVisibility(View.GONE);
         }
@@ -135,7 +135,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
             // status codes.
             String showState = "";
             viewHolder.mTvRoomState.setVisibility(View.VISIBLE);
-            switch (((MyRoom) list.get(position)).getAuthStatus()) {
+            switch (list.get(position).getAuthStatus()) {
                 case 1:
                     viewHolder.mTvRoomState.setBackgroundResource(R.drawable.bg_room_state_certified);
                     viewHolder.mTvRoomState.setTextColor(context.getResources().getColor(R.color.text_room_state_certified));
@@ -164,7 +164,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
         }
 
         // Code 2 shows the under-review label, while codes 1 and 3 hide it.
-        switch (((MyRoom) list.get(position)).getCoverAuthStatus()) {
+        switch (list.get(position).getCoverAuthStatus()) {
             case 1:
                 viewHolder.tvCoverAuditStatus.setVisibility(View.GONE);
                 break;
@@ -200,11 +200,11 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
 
         viewHolder.mBtRoomManage.setOnClickListener(view -> {
             // The dialog is built with getRoomId, while the requests inside it use getUnRoomId.
-            RoomManageDialog manageDialog = new RoomManageDialog(context, ((MyRoom) list.get(position)).getRoomId());
+            RoomManageDialog manageDialog = new RoomManageDialog(context, list.get(position).getRoomId());
             manageDialog.setCanceledOnTouchOutside(true);
             manageDialog.setState(showState);
-            manageDialog.setAuthStatus(((MyRoom) list.get(position)).getAuthStatus());
-            manageDialog.setFollow(((MyRoom) list.get(position)).isFollow());
+            manageDialog.setAuthStatus(list.get(position).getAuthStatus());
+            manageDialog.setFollow(list.get(position).isFollow());
             manageDialog.setOnClickDialogListener(new RoomManageDialog.onClickDialogListener() {
                 @Override
                 public void onClickApplyAuth() {
@@ -212,14 +212,14 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                     // observer after either outcome, so it covers the whole request.
                     LoadingDialog loadingDialog = new LoadingDialog();
                     loadingDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "onClickApplyAuth");
-                    LiveData<BaseResponse> applyAuth = mRoomViewModel.applyAuth(((MyRoom) list.get(position)).getUnRoomId());
+                    LiveData<BaseResponse> applyAuth = mRoomViewModel.applyAuth(list.get(position).getUnRoomId());
 
                     applyAuth.observe((FragmentActivity) context, response -> {
                         // On success the status is set locally to 0 (the pending code in initView)
                         // and the list is redrawn without refetching.
                         if (response.succeed()) {
                             ToastUtils.show("已申请认证");
-                            ((MyRoom) list.get(position)).setAuthStatus(0);
+                            list.get(position).setAuthStatus(0);
                             notifyDataSetChanged();
                         } else {
                             ToastUtils.show(response.getMsg());
@@ -233,20 +233,20 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                 public void onClickCollect() {
                     // Checks whether LiveVoiceManager's current room matches this room; the result
                     // is passed as the first argument to every collect call below.
-                    boolean inRoom = Objects.equals(LiveVoiceManager.Companion.getInstance().getUnRoomId(), ((MyRoom) list.get(position)).getUnRoomId());
+                    boolean inRoom = Objects.equals(LiveVoiceManager.Companion.getInstance().getUnRoomId(), list.get(position).getUnRoomId());
                     // Unfollowing a followed room needs a confirmation dialog first, while
                     // following an unfollowed room sends the request straight away.
-                    if (((MyRoom) list.get(position)).isFollow()) {
+                    if (list.get(position).isFollow()) {
                         CommDialog commDialog = new CommDialog(context);
                         commDialog.showDialogComm(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LiveData<BaseResponse> collect = mRoomViewModel.collect(inRoom, false, ((MyRoom) list.get(position)).getUnRoomId());
+                                LiveData<BaseResponse> collect = mRoomViewModel.collect(inRoom, false, list.get(position).getUnRoomId());
                                 collect.observe((FragmentActivity)
                                         context, response -> {
                                     if (response.succeed()) {
                                         notifyDataSetChanged();
-                                        ((MyRoom) list.get(position)).setFollow(false);
+                                        list.get(position).setFollow(false);
                                         ToastUtils.show("已取消收藏");
                                     } else {
                                         ToastUtils.show(response.getMsg());
@@ -264,7 +264,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                         }, "取消", "取消收藏", "提示");
 
                     } else {
-                        LiveData<BaseResponse> collect = mRoomViewModel.collect(inRoom, true, ((MyRoom) list.get(position)).getUnRoomId());
+                        LiveData<BaseResponse> collect = mRoomViewModel.collect(inRoom, true, list.get(position).getUnRoomId());
                         collect.observe((FragmentActivity)
                                 context, response -> {
                             if (response.succeed()) {
@@ -272,7 +272,7 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                                 // the manage dialog, which is still open, so a second tap would
                                 // take the unfollow path.
                                 notifyDataSetChanged();
-                                ((MyRoom) list.get(position)).setFollow(true);
+                                list.get(position).setFollow(true);
                                 manageDialog.setFollow(true);
                                 ToastUtils.show("已收藏房间");
                             } else {
@@ -289,11 +289,11 @@ public class MyRoomAdapter extends RecyclerView.Adapter<MyRoomAdapter.ViewHolder
                     commDialog.showDialogComm(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LiveData<BaseResponse> collect = mRoomViewModel.delete(((MyRoom) list.get(position)).getUnRoomId());
+                            LiveData<BaseResponse> collect = mRoomViewModel.delete(list.get(position).getUnRoomId());
                             collect.observe((FragmentActivity)
                                     context, response -> {
                                 if (response.succeed()) {
-                                    ToastUtils.show("已删除房间:" + ((MyRoom) list.get(position)).getRoomName());
+                                    ToastUtils.show("已删除房间:" + list.get(position).getRoomName());
                                     // Removes the entry at the position captured when the row was
                                     // bound, then refreshes everything; if the list becomes empty
                                     // and showEmptyView is on, getItemCount then yields the single
