@@ -140,7 +140,7 @@ public class LiveRankDialog extends AppCompatDialogFragment {
         wl.gravity = Gravity.BOTTOM;
         wl.dimAmount = 0f;//去黑色背景
         wl.windowAnimations = 2131886316;
-        window.setAttributes((WindowManager.LayoutParams) wl);
+        window.setAttributes(wl);
     }
 
     private AppCompatTextView tvTitle;

@@ -204,7 +204,7 @@ public class RankTop3ItemView extends LinearLayout {
         // then attaches it to the drawee view.
         fbvLiveIng.setVisibility(VISIBLE);
         Uri uri = Uri.parse("asset:///icon_list_play2.webp");
-        PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
+        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true);
         AbstractDraweeController build = controller.build();
         fbvLiveIng.setController(build);
     }
