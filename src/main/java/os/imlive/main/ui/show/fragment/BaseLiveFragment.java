@@ -280,7 +280,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                     handleLiveSucceedDetail();
                     return;
                 }
-                List<Anchor> onAttentionAnchors = (List<Anchor>) response.getData();
+                List<Anchor> onAttentionAnchors = response.getData();
                 if (onAttentionAnchors == null || onAttentionAnchors.isEmpty()) {
                     handleLiveSucceedDetail();
                     return;
@@ -370,7 +370,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                         handleLiveSucceedDetail();
                         return;
                     }
-                    List<Anchor> onAttentionAnchors = (List<Anchor>) response.getData();
+                    List<Anchor> onAttentionAnchors = response.getData();
                     if (onAttentionAnchors == null || onAttentionAnchors.isEmpty()) {
                         handleLiveSucceedDetail();
                         return;
@@ -699,7 +699,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         // mTab is fixed once here and passed to the adapter's constructor, so it has to be read
         // before the adapter is built. getTabIndex therefore runs before any view exists.
         mTab = getTabIndex();
-        mAdapter = new LiveHotAdapter(mContext, (List<MultiItemEntity>) mData, mTab);
+        mAdapter = new LiveHotAdapter(mContext, mData, mTab);
         mAdapter.setHeaderWithEmptyEnable(true);
         // A row click is passed to itemClick with the adapter position.
         mAdapter.setOnItemClickListener((adapter, view, position) -> itemClick(position));
@@ -764,7 +764,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
                         triggerLiveSucceedDetail(BaseLiveFragment.this);
                         return;
                     }
-                    List<Anchor> onAttentionAnchors = (List<Anchor>) response.getData();
+                    List<Anchor> onAttentionAnchors = response.getData();
                     if (onAttentionAnchors == null || onAttentionAnchors.isEmpty()) {
                         triggerLiveSucceedDetail(BaseLiveFragment.this);
                         return;
