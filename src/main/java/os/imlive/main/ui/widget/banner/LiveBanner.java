@@ -27,7 +27,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -275,9 +274,9 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         // same way as the other page kinds.
         SimpleDraweeView simpleDraweeView = new SimpleDraweeView(fragmentActivity);
         Uri uri = Uri.parse(url);
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .setAutoPlayAnimations(true))
+                .setAutoPlayAnimations(true)
                 .build();
         simpleDraweeView.setController(controller);
         simpleDraweeView.setOnClickListener(v -> {

@@ -54,7 +54,7 @@ public class NoticeDialog extends Dialog {
             //按 335:516 的比例动态设置宽高，超出屏幕时按可用高度缩放
             int itemWidth = 0;
             int itemHeight = 0;
-            View imShowIdentify = (View) mViewGroup.findViewById(R.id.bg_iv);
+            View imShowIdentify = mViewGroup.findViewById(R.id.bg_iv);
             ViewGroup.LayoutParams viewLayoutParams = imShowIdentify.getLayoutParams();
             // For example, on a 1080 px wide screen where 40 dp is 120 px, itemWidth is 960 and
             // itemHeight is 960 * 516 / 335 = 1478 after integer division.
