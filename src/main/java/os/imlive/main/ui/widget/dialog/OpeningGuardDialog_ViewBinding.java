@@ -31,7 +31,7 @@ public class OpeningGuardDialog_ViewBinding implements Unbinder {
 
     View view;
     target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", CircleImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.opening_bt, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.opening_bt, "method 'onViewClicked'");
     view7f090f35 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class OpeningGuardDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = (View) Utils.findRequiredView(source, R.id.cancel_bt, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_bt, "method 'onViewClicked'");
     view7f090f29 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

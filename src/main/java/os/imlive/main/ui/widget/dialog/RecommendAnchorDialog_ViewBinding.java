@@ -31,7 +31,7 @@ public class RecommendAnchorDialog_ViewBinding implements Unbinder {
     target.tvAnchorName = Utils.findRequiredViewAsType(source, R.id.tv_anchor_name, "field 'tvAnchorName'", AppCompatTextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", AppCompatTextView.class);
     target.ivAnchorHead = Utils.findRequiredViewAsType(source, R.id.iv_anchor_head, "field 'ivAnchorHead'", CircleImageView.class);
-    view = (View) Utils.findRequiredView(source, R.id.tv_anchor_go, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_anchor_go, "method 'onViewClicked'");
     view7f0907db = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class RecommendAnchorDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = (View) Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
     view7f09095c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class RecommendAnchorDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = (View) Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     view7f0907a8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
