@@ -5,8 +5,9 @@
 package com.misalia;
 
 import com.misalia.gson.Gson;
-import com.misalia.okhttp3.MediaType;
-import com.misalia.okhttp3.OkHttpClient;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
