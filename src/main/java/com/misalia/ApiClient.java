@@ -4,7 +4,7 @@
  */
 package com.misalia;
 
-import com.misalia.gson.Gson;
+import com.google.gson.Gson;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
