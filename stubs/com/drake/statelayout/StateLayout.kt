@@ -3,7 +3,6 @@
 // an error view or a loading view. State views are inflated on first use from this layout's own
 // layout ids (XML attributes empty_layout / error_layout / loading_layout) or from StateConfig,
 // and the matching onEmpty/onError/onLoading/onContent block runs each time a state is shown.
-// Obfuscated names the app calls: m = onEmpty, r/s = showContent, t/u = showEmpty.
 package com.drake.statelayout
 
 import android.content.Context
@@ -84,8 +83,6 @@ open class StateLayout @JvmOverloads constructor(
         return this
     }
 
-    fun m(block: View.(tag: Any?) -> Unit): StateLayout = onEmpty(block)
-
     fun onError(block: View.(tag: Any?) -> Unit): StateLayout {
         onError = block
         return this
@@ -112,14 +109,6 @@ open class StateLayout @JvmOverloads constructor(
 
     @JvmOverloads
     fun showContent(tag: Any? = null) = show(Status.CONTENT, tag)
-
-    fun r(tag: Any?) = showContent(tag)
-
-    fun s() = showContent()
-
-    fun t(tag: Any?) = showEmpty(tag)
-
-    fun u() = showEmpty()
 
     private fun show(target: Status, tag: Any?) {
         val view = stateView(target)

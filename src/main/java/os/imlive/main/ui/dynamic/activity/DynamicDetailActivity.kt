@@ -153,9 +153,9 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
             if (lastId == null || lastId == 0L) {
                 adapter.models = it.comments
                 if (!it.comments.isNullOrEmpty()) {
-                    mViewBind.state.s()
+                    mViewBind.state.showContent()
                 } else {
-                    mViewBind.state.u()
+                    mViewBind.state.showEmpty()
                 }
             } else {
                 adapter.addModels(it.comments)

@@ -206,7 +206,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
                 // only append.
                 if (page == 0) {
                     bindingAdapter?.j0(records)
-                    if (records.isEmpty()) mViewBind.stateLayout.u() else mViewBind.stateLayout.s()
+                    if (records.isEmpty()) mViewBind.stateLayout.showEmpty() else mViewBind.stateLayout.showContent()
                 } else {
                     bindingAdapter?.addModels(records)
                 }

@@ -275,7 +275,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
         getDataTask(0);
         // Sets up the empty state: the no-notice text and the icon's top margin from
         // SizeUtils.a(200f).
-        state.m((view, loadState) -> {
+        state.onEmpty((view, loadState) -> {
             TextView textView = view.findViewById(R.id.tv_desc);
             textView.setText(context.getString(R.string.text_no_chat_system));
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.findViewById(R.id.iv_icon).getLayoutParams();
@@ -324,9 +324,9 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
         if (isRefresh && yoyoChatMsgList.size() != 0) scrollToNew();
         // An empty list and a non-empty list drive the StateLayout through t and r respectively.
         if (yoyoChatMsgList.isEmpty()) {
-            state.t(null);
+            state.showEmpty(null);
         } else {
-            state.r(null);
+            state.showContent(null);
         }
     }
 

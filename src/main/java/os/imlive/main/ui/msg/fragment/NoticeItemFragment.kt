@@ -75,7 +75,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
 
     override fun initView(bundle: Bundle?) {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        mViewBind.state.m {
+        mViewBind.state.onEmpty {
             findViewById<TextView>(R.id.message_tv)?.text = context.getString(R.string.in_said_hi_empty)
             // 空状态内容下移 200dp
             val emptyContent = findViewById<View>(2131297415)
@@ -181,9 +181,9 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
             if (offset == 0) {
                 mAdapter?.j0(list)
                 if(list.isNotEmpty()) {
-                    mViewBind.state.s()
+                    mViewBind.state.showContent()
                 } else {
-                    mViewBind.state.u()
+                    mViewBind.state.showEmpty()
                 }
             } else {
                 mAdapter?.p(list)

@@ -109,7 +109,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         // The fetch comes after the adapter is created because updateData writes into
         // secretaryMsgAdapter; the result arrives through the observer registered in onCreate.
         chatViewModel.fetchSecretaryList();
-        state.m((view, data) -> {
+        state.onEmpty((view, data) -> {
             ((TextView)view.findViewById(R.id.tvEmpty)).setText(context.getString(2131821675));
             ((ConstraintLayout.LayoutParams)view.findViewById(R.id.rl).getLayoutParams()).topMargin = SizeUtils.dp2px(200);
             return null;
@@ -160,9 +160,9 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         // list and r for a non-empty one.
         secretaryMsgAdapter.setList(msgList);
         if (msgList.isEmpty()) {
-            state.t(null);
+            state.showEmpty(null);
         } else {
-            state.r(null);
+            state.showContent(null);
         }
     }
 

@@ -67,7 +67,7 @@ class BelovedCallRecordFragment :
         // Customizes the empty-state view by setting its background, text and image and moving the
         // image 100dp down. Each lookup is null-safe, so a view that is missing is skipped. The
         // as? cast leaves the margin untouched when the image is not in a ConstraintLayout.
-        mViewBind.state.m {
+        mViewBind.state.onEmpty {
             findViewById<View>(R.id.iv_line_anim)?.isVisible = false
 
             findViewById<View>(R.id.state_empty_view)?.setBackgroundColor(getResColor(R.color.bg_page))
@@ -203,9 +203,9 @@ class BelovedCallRecordFragment :
                 if (lastId == null || lastId == 0L) {
                     mViewBind.rvBelovedCallRecord.d().j0(list)
                     if (list.isNotEmpty()) {
-                        mViewBind.state.s()
+                        mViewBind.state.showContent()
                     } else {
-                        mViewBind.state.u()
+                        mViewBind.state.showEmpty()
                     }
                 } else {
                     mViewBind.rvBelovedCallRecord.d().p(list)
