@@ -1,6 +1,5 @@
 // Stand-in for StateLayout (com.drake.statelayout, not served here): only the members this app calls.
-// Defaults for every StateLayout that has no layout of its own. Obfuscated name the app calls:
-// k = set emptyLayout.
+// Defaults for every StateLayout that has no layout of its own.
 package com.drake.statelayout
 
 import android.view.View
@@ -23,11 +22,6 @@ object StateConfig {
     internal var onEmpty: (View.(Any?) -> Unit)? = null
     internal var onError: (View.(Any?) -> Unit)? = null
     internal var onLoading: (View.(Any?) -> Unit)? = null
-
-    @JvmStatic
-    fun k(@LayoutRes layout: Int) {
-        emptyLayout = layout
-    }
 
     /** Runs for every StateLayout showing its empty view that has no onEmpty of its own. */
     @JvmStatic

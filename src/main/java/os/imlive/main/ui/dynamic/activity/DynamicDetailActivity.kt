@@ -316,7 +316,7 @@ class DynamicDetailActivity : BaseActivity1<DynamicVM, ActivityDynamicDetailBind
         EventBus.getDefault().register(this@DynamicDetailActivity)
         MobAgent.pushDiaryDetailsBrowse(this)
 
-        StateConfig.k(R.layout.main_empty_callback)
+        StateConfig.emptyLayout = R.layout.main_empty_callback
         // 主贴渲染
         mViewBind.rbMoment.linear(0).initDynamicRv(position, this, mViewModel, relationVM, false, onlyShowFocus, click = {
 

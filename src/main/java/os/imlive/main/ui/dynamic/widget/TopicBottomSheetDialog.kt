@@ -59,7 +59,7 @@ class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopi
     }
 
     override fun initView() {
-        StateConfig.k(R.layout.default_loading_page)
+        StateConfig.emptyLayout = R.layout.default_loading_page
         // The empty page shows a fixed message and pushes its container 100 dp down from the top.
         mViewBind.state.onEmpty {
             findViewById<TextView>(R.id.tvError)?.setText("空空如也~")

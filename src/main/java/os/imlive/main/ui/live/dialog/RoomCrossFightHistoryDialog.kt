@@ -129,7 +129,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
             }
         }
 
-        StateConfig.k(R.layout.empty_live_widget)
+        StateConfig.emptyLayout = R.layout.empty_live_widget
         // Pull-to-refresh resets to page 0 so the callback replaces the list instead of appending.
         mViewBind.smartRefreshLayout.setOnRefreshListener {
             if (loading) {

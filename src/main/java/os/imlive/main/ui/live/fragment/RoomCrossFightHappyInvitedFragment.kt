@@ -135,7 +135,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
             }
         }
 
-        StateConfig.k(R.layout.state_custom_empty)
+        StateConfig.emptyLayout = R.layout.state_custom_empty
 
         mViewBind.smartRefreshLayout.setOnRefreshListener {
             page = 0

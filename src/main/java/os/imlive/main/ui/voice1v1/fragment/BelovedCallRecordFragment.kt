@@ -104,7 +104,7 @@ class BelovedCallRecordFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         if (activity == null) return
-        StateConfig.k(R.layout.layout_empty_data)
+        StateConfig.emptyLayout = R.layout.layout_empty_data
         mViewBind.rvBelovedCallRecord.k {
             addType<CallRecord>(R.layout.item_beloved_call_record)
             // The same bind runs from both of these blocks, so a row is filled the same way in
