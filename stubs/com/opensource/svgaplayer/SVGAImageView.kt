@@ -1,6 +1,4 @@
-// Stand-in for SVGAPlayer (not served here): only the members this app calls. The minified names are kept:
-// s() = startAnimation(), v() = stopAnimation(), w(clear) = stopAnimation(clear), k() = isAnimating,
-// h() = clear().
+// Stand-in for SVGAPlayer (not served here): only the members this app calls.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -45,21 +43,13 @@ open class SVGAImageView @JvmOverloads constructor(
         if (wasAnimating) callback?.onPause()
     }
 
-    fun s() = startAnimation()
-
-    fun v() = stopAnimation()
-
-    fun w(clear: Boolean) = stopAnimation(clear)
-
-    fun k() = isAnimating
-
     /** Shows the entity through an SVGADrawable (nothing is drawn: there is no renderer). */
     fun setVideoItem(videoItem: SVGAVideoEntity?) {
         setImageDrawable(videoItem?.let { SVGADrawable(it) })
     }
 
     /** Stops and lets go of the drawable. */
-    fun h() = stopAnimation(true)
+    fun clear() = stopAnimation(true)
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

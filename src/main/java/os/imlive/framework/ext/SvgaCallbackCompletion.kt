@@ -1,6 +1,6 @@
 /*
  * Completes SVGA parsing by setting the parsed entity as an SVGADrawable on imageView and calling
- * s(), then handing the entity to callback. Errors are only logged with path.
+ * startAnimation(), then handing the entity to callback. Errors are only logged with path.
  */
 package os.imlive.framework.ext
 
@@ -22,7 +22,7 @@ class SvgaCallbackCompletion()
             videoItem
         )
         imageView.setImageDrawable(drawable)
-        imageView.s()
+        imageView.startAnimation()
         // This runs after the drawable is set, so the callback sees the view already showing it.
         callback.invoke(videoItem)
     }

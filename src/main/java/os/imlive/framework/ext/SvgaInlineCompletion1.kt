@@ -1,6 +1,7 @@
 /*
  * Completes SVGA parsing. On success it wraps the entity in an SVGADrawable, sets it on imageView
- * and calls s(). On failure it logs path, so both fields must be assigned before parsing ends.
+ * and calls startAnimation(). On failure it logs path, so both fields must be assigned before
+ * parsing ends.
  */
 package os.imlive.framework.ext
 
@@ -22,7 +23,7 @@ class SvgaInlineCompletion1()
                 videoItem
             )
             imageView.setImageDrawable(drawable)
-            imageView.s()
+            imageView.startAnimation()
         }
     }
 

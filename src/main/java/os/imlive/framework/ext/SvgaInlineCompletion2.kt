@@ -1,7 +1,7 @@
 /*
  * Completes SVGA parsing by showing the parsed entity as an SVGADrawable on imageView and calling
- * s(), or by logging path on error. Both lateinit fields must be set before either callback runs,
- * or accessing them throws.
+ * startAnimation(), or by logging path on error. Both lateinit fields must be set before either
+ * callback runs, or accessing them throws.
  */
 package os.imlive.framework.ext
 
@@ -20,7 +20,7 @@ class SvgaInlineCompletion2()
             videoItem
         )
         imageView.setImageDrawable(drawable)
-        imageView.s()
+        imageView.startAnimation()
     }
     override fun onError() {
         LogUtil.logInfoTagged("svga", "parse onError , path=$path")

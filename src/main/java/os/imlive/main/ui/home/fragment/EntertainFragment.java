@@ -271,7 +271,7 @@ public class EntertainFragment extends BaseFragment {
                             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                                 SVGADrawable svgaDrawable =new SVGADrawable(svgaVideoEntity);
                                 svgaImageView.setImageDrawable(svgaDrawable);
-                                svgaImageView.s();
+                                svgaImageView.startAnimation();
                             }
 
                             @Override

@@ -102,7 +102,7 @@ class GuidePopupWindow(context: Context, guideType: GuideType, lineMarginStart: 
                         //解析成功后的处理事件
                         val drawable = SVGADrawable(videoItem)
                         svgaImageView.setImageDrawable(drawable)
-                        svgaImageView.s()
+                        svgaImageView.startAnimation()
                     }
 
                     override fun onError() {
@@ -136,7 +136,7 @@ class GuidePopupWindow(context: Context, guideType: GuideType, lineMarginStart: 
      * Repeats the call made after a successful parse, on the same view.
      */
     fun svgaReAnim() {
-        svgaImageView.s()
+        svgaImageView.startAnimation()
     }
 
 }

@@ -1163,7 +1163,7 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
         // The guide animation starts only when the caller asks for the bag and the view is bound.
         if (showKnapsack && svgaGuideSendGift != null) {
             svgaGuideSendGift.setVisibility(View.VISIBLE);
-            svgaGuideSendGift.s();
+            svgaGuideSendGift.startAnimation();
         }
     }
 

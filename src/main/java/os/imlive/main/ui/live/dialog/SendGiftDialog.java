@@ -519,7 +519,7 @@ public class SendGiftDialog extends Dialog {
         // Any click handled by onViewClicked hides it again.
         if (showGuide && svgaGuideSendGift != null) {
             svgaGuideSendGift.setVisibility(View.VISIBLE);
-            svgaGuideSendGift.s();
+            svgaGuideSendGift.startAnimation();
         }
     }
 

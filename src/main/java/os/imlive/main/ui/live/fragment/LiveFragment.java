@@ -6709,7 +6709,7 @@ public class LiveFragment extends BaseFragment {
                     return;
                 SVGADrawable drawable = new SVGADrawable(videoItem);
                 svgView.setImageDrawable(drawable);
-                svgView.s();
+                svgView.startAnimation();
             }
 
             // A parse error is ignored and nothing is shown.

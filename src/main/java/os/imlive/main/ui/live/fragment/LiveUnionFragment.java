@@ -4737,7 +4737,7 @@ public class LiveUnionFragment extends BaseFragment {
                 if (svgView != null) {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     svgView.setImageDrawable(drawable);
-                    svgView.s();
+                    svgView.startAnimation();
                 }
             }
 

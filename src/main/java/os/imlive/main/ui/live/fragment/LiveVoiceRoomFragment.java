@@ -4226,7 +4226,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                 if (svgView != null) {
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     svgView.setImageDrawable(drawable);
-                    svgView.s();
+                    svgView.startAnimation();
                 }
             }
 

@@ -100,7 +100,7 @@ class RoomCrossFightHappyMatchFragment :
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
-                        it.s()
+                        it.startAnimation()
                     }
 
                     override fun onError() {
@@ -134,7 +134,7 @@ class RoomCrossFightHappyMatchFragment :
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
-                        it.s()
+                        it.startAnimation()
                     }
 
                     override fun onError() {
@@ -170,7 +170,7 @@ class RoomCrossFightHappyMatchFragment :
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             val drawable = SVGADrawable(videoItem)
                             it.setImageDrawable(drawable)
-                            it.s()
+                            it.startAnimation()
                         }
 
                         override fun onError() {
@@ -207,7 +207,7 @@ class RoomCrossFightHappyMatchFragment :
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
                                     val drawable = SVGADrawable(videoItem)
                                     it.setImageDrawable(drawable)
-                                    it.s()
+                                    it.startAnimation()
                                 }
 
                                 override fun onError() {
@@ -250,7 +250,7 @@ class RoomCrossFightHappyMatchFragment :
                                 override fun onComplete(videoItem: SVGAVideoEntity) {
                                     val drawable = SVGADrawable(videoItem)
                                     it.setImageDrawable(drawable)
-                                    it.s()
+                                    it.startAnimation()
                                 }
 
                                 override fun onError() {
@@ -346,7 +346,7 @@ class RoomCrossFightHappyMatchFragment :
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
-                        it.s()
+                        it.startAnimation()
                     }
 
                     override fun onError() {
@@ -390,7 +390,7 @@ class RoomCrossFightHappyMatchFragment :
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         it.setImageDrawable(drawable)
-                        it.s()
+                        it.startAnimation()
                     }
 
                     override fun onError() {

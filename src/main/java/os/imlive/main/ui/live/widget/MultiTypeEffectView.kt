@@ -155,7 +155,7 @@ class MultiTypeEffectView @JvmOverloads constructor(
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             val drawable = SVGADrawable(videoItem)
                             svgaView.setImageDrawable(drawable)
-                            svgaView.s()
+                            svgaView.startAnimation()
                         }
 
                         override fun onError() {

@@ -73,7 +73,7 @@ class RoomFightProgressView @JvmOverloads constructor(
 
     private fun destroy() {
         // Called with true when the view leaves the window; what w does is not shown here.
-        svgaIvFight.w(true)
+        svgaIvFight.stopAnimation(true)
         // Disarming the flag stops later size changes from overwriting widthOnSizeChanged.
         initNeedWidthOnSizeChanged = false
         timestamp = 0L
@@ -112,7 +112,7 @@ class RoomFightProgressView @JvmOverloads constructor(
                     activityValid(context) {
                         svgaIvFight.run {
                             setImageDrawable(SVGADrawable(videoItem))
-                            s()
+                            startAnimation()
                         }
                     }
                 }

@@ -924,10 +924,10 @@ public class RoomWebpAnimationView extends FrameLayout {
             if (view != null) {
                 if (view.svgaView != null) {
                     // The entity is wrapped in an SVGADrawable and set on the current svgaView
-                    // before svgaView.s() is called.
+                    // before svgaView.startAnimation() is called.
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     view.svgaView.setImageDrawable(drawable);
-                    view.svgaView.s();
+                    view.svgaView.startAnimation();
                 } else {
                     view.allAnimStatusFalse();
                 }

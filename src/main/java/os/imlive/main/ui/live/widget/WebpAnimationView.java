@@ -460,7 +460,7 @@ public class WebpAnimationView extends FrameLayout {
             // 清理SVGA资源
             if (svgaView != null) {
                 svgaView.setCallback(null);
-                svgaView.v();
+                svgaView.stopAnimation();
             }
 
             // 清理SVGA解析器
@@ -563,7 +563,7 @@ public class WebpAnimationView extends FrameLayout {
                 if (getSvgaView(view) != null) {
                     SVGADrawable drawable = new SVGADrawable(entity);
                     getSvgaView(view).setImageDrawable(drawable);
-                    getSvgaView(view).s();
+                    getSvgaView(view).startAnimation();
                 } else {
                     resetAnimationStatus(view);
                 }

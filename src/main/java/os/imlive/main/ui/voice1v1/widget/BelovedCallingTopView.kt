@@ -225,7 +225,7 @@ class BelovedCallingTopView @JvmOverloads constructor(
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         this@run.setImageDrawable(drawable)
-                        this@run.s()
+                        this@run.startAnimation()
                         LogUtil.logError("beloved_calling_water_ripple.svga" + " load success.")
                     }
 

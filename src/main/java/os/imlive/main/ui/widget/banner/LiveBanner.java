@@ -247,7 +247,7 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
                     if (animationView != null) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.s();
+                        animationView.startAnimation();
                     }
                 }
 

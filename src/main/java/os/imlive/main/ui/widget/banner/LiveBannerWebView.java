@@ -234,7 +234,7 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
                     if (null != animationView) {
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         animationView.setImageDrawable(drawable);
-                        animationView.s();
+                        animationView.startAnimation();
                     }
                 }
             });

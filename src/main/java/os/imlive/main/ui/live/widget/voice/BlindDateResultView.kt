@@ -75,8 +75,8 @@ class BlindDateResultView @JvmOverloads constructor(
      * group are left as they are, because the next `updateData` and `updateUI` overwrite them.
      */
     fun clearAnim() {
-        svgaIvSuccess.w(true)
-        svgaIvFailure.w(true)
+        svgaIvSuccess.stopAnimation(true)
+        svgaIvFailure.stopAnimation(true)
         clSuccess.visibility = View.GONE
         svgaIvFailure.visibility = View.GONE
         visibility = View.GONE
@@ -113,7 +113,7 @@ class BlindDateResultView @JvmOverloads constructor(
                     // drawable is attached only while it is still alive.
                     if (!mContext.isFinishing && !mContext.isDestroyed) {
                         svgaImageView.setImageDrawable(SVGADrawable(videoItem))
-                        svgaImageView.s()
+                        svgaImageView.startAnimation()
                     }
                 }
 

@@ -21,7 +21,7 @@ class BombParseCallback(
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
-        svgView.s()
+        svgView.startAnimation()
         // bombImg must be non-null here, or this line throws.
         onParserSuccess(item.bombImg!!)
     }

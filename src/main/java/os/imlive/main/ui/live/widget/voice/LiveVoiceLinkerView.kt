@@ -531,9 +531,9 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
         if(add){
             (if (context is Activity) (context as Activity).window?.decorView as? ViewGroup else null)?.addView(child)
         }else{
-            // For an SVGA view, v() is called on it before it is taken off the decor view.
+            // For an SVGA view, stopAnimation() is called on it before it is taken off the decor view.
             if(child is SVGAImageView){
-                child.v()
+                child.stopAnimation()
             }
             (if (context is Activity) (context as Activity).window?.decorView as? ViewGroup else null)?.removeView(child)
         }

@@ -1538,13 +1538,13 @@ class LiveVoiceLinkerViewItem @JvmOverloads constructor(
     /**
      * EventBus matches subscribers by the raw CommonEvent class, so every handler here receives
      * every CommonEvent whatever its generic type and the type check does the filtering. On
-     * RoomBombing each seat calls w(true) on its bomb view and hides it; seats without a bomb view
-     * do nothing.
+     * RoomBombing each seat calls stopAnimation(true) on its bomb view and hides it; seats without
+     * a bomb view do nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBomb(commonEvent: CommonEvent<Int>) {
         if (commonEvent.type == EventType.RoomBombing) {
-            bombImg?.w(true)
+            bombImg?.stopAnimation(true)
             bombImg?.visibility = GONE
         }
     }

@@ -22,8 +22,8 @@ class ThrowImageParseCallback(
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         svgView.setImageDrawable(drawable)
-        svgView.s()
-        // Runs after s() and passes thisApply, not svgView, as the argument.
+        svgView.startAnimation()
+        // Runs after startAnimation() and passes thisApply, not svgView, as the argument.
         onParserSuccess(thisApply)
         LogUtil.logInfoTagged("sendBomb", "createThrowImageView success: $videoItem, resource=$resource")
     }

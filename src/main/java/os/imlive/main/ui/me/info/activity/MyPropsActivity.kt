@@ -405,7 +405,7 @@ class MyPropsActivity : BaseActivity() {
                 if (isFinishing) return
                 val drawable = SVGADrawable(videoItem)
                 svgaImageView?.setImageDrawable(drawable)
-                svgaImageView?.s()
+                svgaImageView?.startAnimation()
             }
 
             override fun onError() {
@@ -767,7 +767,7 @@ class MyPropsActivity : BaseActivity() {
         llyBg?.visibility = View.GONE
         llyMount?.visibility = View.GONE
         videoView?.stop()
-        svgaView?.v()
+        svgaView?.stopAnimation()
         isAnimation = false
     }
 }

@@ -80,7 +80,7 @@ class SvgaAnimationPlayer : IAnimationPlayer {
     override fun isPlaying(view: View): Boolean {
         // Any view that is not an SVGAImageView reports false.
         return if (view is SVGAImageView) {
-            view.k()
+            view.isAnimating
         } else {
             false
         }
@@ -91,8 +91,8 @@ class SvgaAnimationPlayer : IAnimationPlayer {
             try {
                 // Both calls run inside one try, so a throw from the first skips the second and is
                 // only logged.
-                view.w(true)
-                view.h() // 释放资源
+                view.stopAnimation(true)
+                view.clear() // 释放资源
                 LogUtil.logInfoTagged(TAG, "Released SVGA animation resources")
             } catch (e: Exception) {
                 LogUtil.logErrorTagged(TAG, "Failed to release SVGA animation: ${e.message}")
@@ -110,7 +110,7 @@ class SvgaAnimationPlayer : IAnimationPlayer {
     override fun stopAnimation(view: View) {
         if (view is SVGAImageView) {
             try {
-                view.v() // 停止动画
+                view.stopAnimation() // 停止动画
                 LogUtil.logInfoTagged(TAG, "Stopped SVGA animation")
             } catch (e: Exception) {
                 LogUtil.logErrorTagged(TAG, "Failed to stop SVGA animation: ${e.message}")
