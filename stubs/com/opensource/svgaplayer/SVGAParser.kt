@@ -1,6 +1,5 @@
-// Stand-in for SVGAPlayer (not served here): only the members this app calls. The minified names are kept:
-// y(String, ParseCompletion) = parse by asset name or URL string, z(URL, ParseCompletion) and
-// r(URL, ParseCompletion, PlayCallback?) = decodeFromURL.
+// Stand-in for SVGAPlayer (not served here): only the members this app calls. The minified name is kept:
+// y(String, ParseCompletion) = parse by asset name or URL string.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -52,12 +51,6 @@ class SVGAParser(context: Context?) {
             decodeFromAssets(nameOrUrl, callback)
         }
     }
-
-    fun z(url: URL, callback: ParseCompletion?) = decodeFromURL(url, callback)
-
-    fun n(name: String, callback: ParseCompletion?) = decodeFromAssets(name, callback)
-
-    fun r(url: URL, callback: ParseCompletion?, playCallback: PlayCallback?) = decodeFromURL(url, callback, playCallback)
 
     private fun fail(what: String, callback: ParseCompletion?) {
         Log.w(TAG, "SVGA decoding is not available in this build; cannot decode $what")

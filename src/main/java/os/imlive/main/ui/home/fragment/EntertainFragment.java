@@ -266,7 +266,7 @@ public class EntertainFragment extends BaseFragment {
                 if(bean.getEntranceCover().contains("svga")){
                     helper.setVisible(R.id.svga,true);
                     try {
-                        svgaParser.z(new URL(bean.getEntranceCover()), new SVGAParser.ParseCompletion(){
+                        svgaParser.decodeFromURL(new URL(bean.getEntranceCover()), new SVGAParser.ParseCompletion(){
                             @Override
                             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                                 SVGADrawable svgaDrawable =new SVGADrawable(svgaVideoEntity);

@@ -105,7 +105,7 @@ class RoomFightProgressView @JvmOverloads constructor(
 
     private fun startAnimFight() {
         try {
-            svgaParser.n("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
+            svgaParser.decodeFromAssets("svga/room_fight_fight.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parsed animation is applied only inside activityValid(context), because
                     // parsing finishes after this call returns.

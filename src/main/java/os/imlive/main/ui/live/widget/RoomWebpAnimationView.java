@@ -880,7 +880,7 @@ public class RoomWebpAnimationView extends FrameLayout {
         }
         // The completion holds this view only weakly, so a pending load does not keep a discarded
         // view alive.
-        mSVGAParser.r(url, new RoomWebpAnimationView.SVGAParseCompletionImpl(this), null);
+        mSVGAParser.decodeFromURL(url, new RoomWebpAnimationView.SVGAParseCompletionImpl(this), null);
         svgaView.setCallback(new SVGACallback() {
             public void onPause() {
             }

@@ -241,7 +241,7 @@ public class LiveBanner extends LinearLayout implements PageControl.OnPageContro
         SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
             SVGAParser svgaParser = new SVGAParser(fragmentActivity);
-            svgaParser.z(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     if (animationView != null) {

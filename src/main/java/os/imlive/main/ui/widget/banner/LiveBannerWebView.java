@@ -224,7 +224,7 @@ public class LiveBannerWebView extends LinearLayout implements PageControl.OnPag
         SVGAImageView animationView = new SVGAImageView(fragmentActivity);
         try {
             SVGAParser parser = new SVGAParser(fragmentActivity);
-            parser.z(new URL(path), new SVGAParser.ParseCompletion() {
+            parser.decodeFromURL(new URL(path), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
