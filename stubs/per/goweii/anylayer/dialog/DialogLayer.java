@@ -43,11 +43,11 @@ public class DialogLayer extends FrameLayer {
 
     /** Swipe callbacks (direction uses the ANIM_STYLE_LEFT/TOP/RIGHT/BOTTOM bits). */
     public interface OnSwipeListener {
-        void a(@NonNull DialogLayer layer, int direction, float percent);
+        void onSwiping(@NonNull DialogLayer layer, int direction, float percent);
 
-        void b(@NonNull DialogLayer layer, int direction);
+        void onEnd(@NonNull DialogLayer layer, int direction);
 
-        void c(@NonNull DialogLayer layer);
+        void onStart(@NonNull DialogLayer layer);
     }
 
     @LayoutRes

@@ -14,11 +14,11 @@ public class NotificationLayer extends DialogLayer {
 
     /** Swipe callbacks (direction uses the DialogLayer ANIM_STYLE_LEFT/TOP/RIGHT/BOTTOM bits). */
     public interface OnSwipeListener {
-        void a(@NonNull NotificationLayer layer, int direction, float percent);
+        void onSwiping(@NonNull NotificationLayer layer, int direction, float percent);
 
-        void b(@NonNull NotificationLayer layer, int direction);
+        void onEnd(@NonNull NotificationLayer layer, int direction);
 
-        void c(@NonNull NotificationLayer layer);
+        void onStart(@NonNull NotificationLayer layer);
     }
 
     public NotificationLayer(@Nullable Context context) {

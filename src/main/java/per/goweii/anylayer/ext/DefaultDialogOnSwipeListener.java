@@ -8,17 +8,17 @@ import per.goweii.anylayer.dialog.DialogLayer;
 
 public class DefaultDialogOnSwipeListener implements DialogLayer.OnSwipeListener {
     @Override
-    public void b(DialogLayer layer, int direction) {
+    public void onEnd(DialogLayer layer, int direction) {
 
     }
 
     @Override
-    public void c(DialogLayer layer) {
+    public void onStart(DialogLayer layer) {
 
     }
 
     @Override
-    public void a(DialogLayer layer, int direction, float percent) {
+    public void onSwiping(DialogLayer layer, int direction, float percent) {
 
     }
 }

@@ -8,17 +8,17 @@ import per.goweii.anylayer.notification.NotificationLayer;
 
 public class DefaultNotificationOnSwipeListener implements NotificationLayer.OnSwipeListener {
     @Override
-    public void b(NotificationLayer layer, int direction) {
+    public void onEnd(NotificationLayer layer, int direction) {
 
     }
 
     @Override
-    public void c(NotificationLayer layer) {
+    public void onStart(NotificationLayer layer) {
 
     }
 
     @Override
-    public void a(NotificationLayer layer, int direction, float percent) {
+    public void onSwiping(NotificationLayer layer, int direction, float percent) {
 
     }
 }
