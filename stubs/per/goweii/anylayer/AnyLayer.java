@@ -1,5 +1,5 @@
 // Stand-in for AnyLayer (per.goweii.anylayer, not served here): only the members this app calls.
-// Factory for the layers; the single-letter names are the ones the app calls.
+// Factory for the layers.
 package per.goweii.anylayer;
 
 import android.content.Context;
@@ -19,22 +19,17 @@ public final class AnyLayer {
 
     /** A dialog over the current activity (see ActivityHolder). */
     @NonNull
-    public static DialogLayer a() {
+    public static DialogLayer dialog() {
         return new DialogLayer(ActivityHolder.a());
     }
 
     /** A dialog over the activity behind context. */
     @NonNull
-    public static DialogLayer b(@Nullable Context context) {
+    public static DialogLayer dialog(@Nullable Context context) {
         return new DialogLayer(context);
     }
 
     /** A popup anchored to target. */
-    @NonNull
-    public static PopupLayer c(@NonNull View target) {
-        return new PopupLayer(target);
-    }
-
     @NonNull
     public static PopupLayer popup(@NonNull View target) {
         return new PopupLayer(target);
@@ -42,7 +37,7 @@ public final class AnyLayer {
 
     /** A toast over the current activity. */
     @NonNull
-    public static ToastLayer d() {
+    public static ToastLayer toast() {
         return new ToastLayer(ActivityHolder.a());
     }
 }

@@ -48,7 +48,7 @@ public class LayerActivity extends AppCompatActivity implements Layer.OnVisibleC
         overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
         Utils.r(this);
-        final DialogLayer layer = AnyLayer.b(this);
+        final DialogLayer layer = AnyLayer.dialog(this);
         layer.addOnVisibleChangeListener(this);
         // A local copy is read, then the static fields are cleared, so a later recreation of this
         // activity does not call the same callback again.

@@ -923,7 +923,7 @@ open class LiveUnionActivity : LiveSlideActivity(), PlayerListener, View.OnTouch
         )
 
         if (previousActivity != null && !previousActivity.isDestroyed && !previousActivity.isFinishing) {
-            AnyLayer.b(previousActivity)
+            AnyLayer.dialog(previousActivity)
                 .M(R.layout.dialog_love_value)
                 .I()
                 .O(Gravity.CENTER)

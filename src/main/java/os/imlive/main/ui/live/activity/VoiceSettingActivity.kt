@@ -621,7 +621,7 @@ class VoiceSettingActivity : BaseActivity() {
                 // For the two texts that go to review, the server message is also shown in an
                 // AnyLayer dialog.
                 if (type == "welcomeDesc" || type == "gameDesc") {
-                    AnyLayer.d().v(it.msg).show()
+                    AnyLayer.toast().v(it.msg).show()
                 }
             } else {
                 // On failure the row is redrawn with payload 904 and the message is toasted;

@@ -243,7 +243,7 @@ class AutoSayHiConfigVoiceView @JvmOverloads constructor(
     }
 
     private fun showTransparentLayer(locations: IntArray, width: Int, height: Int) {
-        FrameLayerKt.a(DialogLayerKt.a(AnyLayer.a(), false), false)
+        FrameLayerKt.a(DialogLayerKt.a(AnyLayer.dialog(), false), false)
             .N(View(mContext).apply {
                 setOnTouchListener { _, event ->
                     when (event.action) {

@@ -53,7 +53,7 @@ class BaseItemAnyLayerDialog {
             dialog.layoutManager = layoutManager
             // The views do not exist until the layer binds them, which is why initView runs in the
             // bind callback and not here.
-            AnyLayer.b(context)
+            AnyLayer.dialog(context)
                 .M(R.layout.base_item_any_layer_dialog)
                 .I()
                 .O(Gravity.BOTTOM)

@@ -62,7 +62,7 @@ class BaseListAnyLayerDialog<T> {
             dialog.title = title
             dialog.type = type
             val layer =
-                AnyLayer.b(this)
+                AnyLayer.dialog(this)
                     .M(layoutId)
                     .I()
                     .O(Gravity.BOTTOM)

@@ -502,7 +502,7 @@ fun <T> Context.showNormalListDialog(title: String, data: MutableList<T>, single
 fun Context.showTop(@LayoutRes viewId: Int = R.layout.dialog_top, onClick: Layer.(View) -> Unit = {}, vararg ids : Int) {
     // The layer is built from layout viewId with top gravity. Clicks on the given ids are
     // forwarded to onClick only when the layer is non-null, and then the layer is shown.
-    AnyLayer.b(this).M(viewId).O(Gravity.TOP).Q(2).apply {
+    AnyLayer.dialog(this).M(viewId).O(Gravity.TOP).Q(2).apply {
         addOnClickListener({ layer, view ->
             if (layer != null) {
                 onClick.invoke(layer, view)

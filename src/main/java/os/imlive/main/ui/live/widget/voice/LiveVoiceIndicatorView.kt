@@ -170,7 +170,7 @@ class LiveVoiceIndicatorView @JvmOverloads constructor(
             "时长数据获取失败".toast()
         } else {
             if (popup == null) {
-                popup = AnyLayer.c(targetView)
+                popup = AnyLayer.popup(targetView)
                     .b0(PopupLayer.Align.Direction.HORIZONTAL, PopupLayer.Align.Horizontal.TO_RIGHT, PopupLayer.Align.Vertical.ALIGN_TOP, true)
                     .P(true)
                     .M(R.layout.layout_dating_time_list)

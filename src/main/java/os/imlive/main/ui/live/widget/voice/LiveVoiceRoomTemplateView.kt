@@ -190,7 +190,7 @@ class LiveVoiceRoomTemplateView : ConstraintLayout {
         // Builds the layer only when none is open; since onPreDismiss nulls it, each new opening
         // goes through the bind callback again and reloads the list.
         if (dialogLayer == null) {
-            dialogLayer = AnyLayer.b(context)
+            dialogLayer = AnyLayer.dialog(context)
                 .M(R.layout.dialog_live_voice_template_select_layout)
                 .O(Gravity.TOP)
                 .Q(2)

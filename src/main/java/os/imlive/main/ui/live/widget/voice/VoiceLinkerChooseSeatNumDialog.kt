@@ -50,7 +50,7 @@ class VoiceLinkerChooseSeatNumDialog {
             mDialog.handlerData()
             // Dating mode puts three seats in each row, and every other mode puts four.
             val spanCount = if (LiveVoiceManager.getInstance().roomMode.isDating()) 3 else 4
-            AnyLayer.b(context)
+            AnyLayer.dialog(context)
                 .M(R.layout.dialog_choose_seat_num)
                 .I()
                 .O(Gravity.BOTTOM)

@@ -214,7 +214,7 @@ class UserHonorFragment : BaseFragment(), View.OnClickListener {
                         // up in the activity's hierarchy, and the data-bind callback reads
                         // giftWallRule each time it binds, so a newer rule can appear without
                         // rebuilding.
-                        popupLayerGiftWallHowLight = AnyLayer.c(h.findViewById<View>(R.id.tv_gift_wall_lighted_num))
+                        popupLayerGiftWallHowLight = AnyLayer.popup(h.findViewById<View>(R.id.tv_gift_wall_lighted_num))
                             .b0(
                                 PopupLayer.Align.Direction.VERTICAL,
                                 PopupLayer.Align.Horizontal.ALIGN_RIGHT,

@@ -411,7 +411,7 @@ class MyPcoinActivity : BaseActivity() {
             R.id.tvIntro -> {//充值说明
                 if (!pcoinIntro.isNullOrEmpty()) {
                     if (null == popupLayerPcoinIntro) {
-                        popupLayerPcoinIntro = AnyLayer.c(findViewById(R.id.tvIntro))
+                        popupLayerPcoinIntro = AnyLayer.popup(findViewById(R.id.tvIntro))
                             .b0(
                                 PopupLayer.Align.Direction.VERTICAL,
                                 PopupLayer.Align.Horizontal.ALIGN_RIGHT,
