@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.generated.callback.OnClickListener;
 import os.imlive.main.mvvm.data.bindadapter.CustomBindAdapter;
@@ -59,14 +60,14 @@ public class ActivityDynamicTopicDetailBindingImpl extends ActivityDynamicTopicD
         // and the views that receive values or listeners, whose tags are cleared in the
         // constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299118, 6);
-        sViewsWithIds.put(2131296875, 7);
-        sViewsWithIds.put(2131297229, 8);
-        sViewsWithIds.put(2131297185, 9);
-        sViewsWithIds.put(2131296515, 10);
-        sViewsWithIds.put(2131297516, 11);
-        sViewsWithIds.put(2131299323, 12);
-        sViewsWithIds.put(2131297413, 13);
+        sViewsWithIds.put(R.id.refresh, 6);
+        sViewsWithIds.put(R.id.app_bar_layout, 7);
+        sViewsWithIds.put(R.id.collapsing_toolbar, 8);
+        sViewsWithIds.put(R.id.cl_title_bar, 9);
+        sViewsWithIds.put(R.id.aciv_topic_label, 10);
+        sViewsWithIds.put(R.id.fl_moment, 11);
+        sViewsWithIds.put(R.id.rv_moment, 12);
+        sViewsWithIds.put(R.id.empty_view, 13);
     }
 
     public ActivityDynamicTopicDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

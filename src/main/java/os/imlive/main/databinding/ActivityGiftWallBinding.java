@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public abstract class ActivityGiftWallBinding extends ViewDataBinding {
   @NonNull
@@ -99,7 +100,7 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
   @NonNull
   public static ActivityGiftWallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityGiftWallBinding>inflateInternal(inflater, 2131492933, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityGiftWallBinding>inflateInternal(inflater, R.layout.activity_gift_wall, root, attachToRoot, component);
   }
 
   @NonNull
@@ -113,7 +114,7 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and no attachment, so no parent layout parameters are applied to the
     // new root view.
-    return ViewDataBinding.<ActivityGiftWallBinding>inflateInternal(inflater, 2131492933, null, false, component);
+    return ViewDataBinding.<ActivityGiftWallBinding>inflateInternal(inflater, R.layout.activity_gift_wall, null, false, component);
   }
 
   public static ActivityGiftWallBinding bind(@NonNull View view) {
@@ -124,6 +125,6 @@ public abstract class ActivityGiftWallBinding extends ViewDataBinding {
   public static ActivityGiftWallBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as the inflate overloads, so the view is expected to come from that
     // layout for the cast to this binding type to hold.
-    return (ActivityGiftWallBinding)bind(component, view, 2131492933);
+    return (ActivityGiftWallBinding)bind(component, view, R.layout.activity_gift_wall);
   }
 }

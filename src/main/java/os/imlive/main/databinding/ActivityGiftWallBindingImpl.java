@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public class ActivityGiftWallBindingImpl extends ActivityGiftWallBinding {
 
@@ -41,18 +42,18 @@ public class ActivityGiftWallBindingImpl extends ActivityGiftWallBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131300412, 1);
-    sViewsWithIds.put(2131297220, 2);
-    sViewsWithIds.put(2131299792, 3);
-    sViewsWithIds.put(2131300415, 4);
-    sViewsWithIds.put(2131298125, 5);
-    sViewsWithIds.put(2131298130, 6);
-    sViewsWithIds.put(2131300421, 7);
-    sViewsWithIds.put(2131297615, 8);
-    sViewsWithIds.put(2131299784, 9);
-    sViewsWithIds.put(2131299594, 10);
-    sViewsWithIds.put(2131298869, 11);
-    sViewsWithIds.put(2131297617, 12);
+    sViewsWithIds.put(R.id.user_bg, 1);
+    sViewsWithIds.put(R.id.close_iv, 2);
+    sViewsWithIds.put(R.id.titleTv, 3);
+    sViewsWithIds.put(R.id.user_head_layout, 4);
+    sViewsWithIds.put(R.id.iv_head, 5);
+    sViewsWithIds.put(R.id.iv_headwear, 6);
+    sViewsWithIds.put(R.id.user_name_tv, 7);
+    sViewsWithIds.put(R.id.giftNumTv, 8);
+    sViewsWithIds.put(R.id.tips_iv, 9);
+    sViewsWithIds.put(R.id.split_ll, 10);
+    sViewsWithIds.put(R.id.obtain_num_tv, 11);
+    sViewsWithIds.put(R.id.gift_wall_rv, 12);
   }
 
   public ActivityGiftWallBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.GiftSlidingTabLayout;
+import os.imlive.main.R;
 
 public abstract class ActivityInteractiveGiftBinding extends ViewDataBinding {
   @NonNull
@@ -63,7 +64,7 @@ public abstract class ActivityInteractiveGiftBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot true the inflated tree is added to root; with false, root only supplies
     // layout parameters.
-    return ViewDataBinding.<ActivityInteractiveGiftBinding>inflateInternal(inflater, 2131492934, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityInteractiveGiftBinding>inflateInternal(inflater, R.layout.activity_interactive_gift, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +78,7 @@ public abstract class ActivityInteractiveGiftBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so no parent layout parameters apply and the caller must attach
     // the returned root itself.
-    return ViewDataBinding.<ActivityInteractiveGiftBinding>inflateInternal(inflater, 2131492934, null, false, component);
+    return ViewDataBinding.<ActivityInteractiveGiftBinding>inflateInternal(inflater, R.layout.activity_interactive_gift, null, false, component);
   }
 
   public static ActivityInteractiveGiftBinding bind(@NonNull View view) {
@@ -89,6 +90,6 @@ public abstract class ActivityInteractiveGiftBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Binds a tree already inflated from this same layout id and casts the result to this binding
     // type.
-    return (ActivityInteractiveGiftBinding)bind(component, view, 2131492934);
+    return (ActivityInteractiveGiftBinding)bind(component, view, R.layout.activity_interactive_gift);
   }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.GiftSlidingTabLayout;
+import os.imlive.main.R;
 
 public class ActivityInteractiveGiftBindingImpl extends ActivityInteractiveGiftBinding {
 
@@ -38,11 +39,11 @@ public class ActivityInteractiveGiftBindingImpl extends ActivityInteractiveGiftB
     // ConstraintLayout.
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131299788, 1);
-    sViewsWithIds.put(2131296900, 2);
-    sViewsWithIds.put(2131297637, 3);
-    sViewsWithIds.put(2131299394, 4);
-    sViewsWithIds.put(2131300485, 5);
+    sViewsWithIds.put(R.id.title_bar_rl, 1);
+    sViewsWithIds.put(R.id.back_img, 2);
+    sViewsWithIds.put(R.id.gift_sl_tab, 3);
+    sViewsWithIds.put(R.id.save_iv, 4);
+    sViewsWithIds.put(R.id.view_pager, 5);
   }
 
   public ActivityInteractiveGiftBindingImpl(@Nullable DataBindingComponent bindingComponent,

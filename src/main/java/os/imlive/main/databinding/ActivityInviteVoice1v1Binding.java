@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public abstract class ActivityInviteVoice1v1Binding extends ViewDataBinding {
   @NonNull
@@ -63,7 +64,7 @@ public abstract class ActivityInviteVoice1v1Binding extends ViewDataBinding {
   @NonNull
   public static ActivityInviteVoice1v1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityInviteVoice1v1Binding>inflateInternal(inflater, 2131492937, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityInviteVoice1v1Binding>inflateInternal(inflater, R.layout.activity_invite_voice_1v1, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +78,7 @@ public abstract class ActivityInviteVoice1v1Binding extends ViewDataBinding {
       @Nullable Object component) {
     // Passing a null parent and false means the root view gets no parent layout parameters and is
     // left unattached.
-    return ViewDataBinding.<ActivityInviteVoice1v1Binding>inflateInternal(inflater, 2131492937, null, false, component);
+    return ViewDataBinding.<ActivityInviteVoice1v1Binding>inflateInternal(inflater, R.layout.activity_invite_voice_1v1, null, false, component);
   }
 
   public static ActivityInviteVoice1v1Binding bind(@NonNull View view) {
@@ -89,6 +90,6 @@ public abstract class ActivityInviteVoice1v1Binding extends ViewDataBinding {
       @Nullable Object component) {
     // Expects a tree inflated from this same layout id, and the result is cast to this binding
     // type.
-    return (ActivityInviteVoice1v1Binding)bind(component, view, 2131492937);
+    return (ActivityInviteVoice1v1Binding)bind(component, view, R.layout.activity_invite_voice_1v1);
   }
 }

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public class ActivityInviteVoice1v1BindingImpl extends ActivityInviteVoice1v1Binding {
 
@@ -32,11 +33,11 @@ public class ActivityInviteVoice1v1BindingImpl extends ActivityInviteVoice1v1Bin
     static {
         // Slot 0 belongs to the root view, so the five ids fill slots 1 to 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297798, 1);
-        sViewsWithIds.put(2131300414, 2);
-        sViewsWithIds.put(2131300421, 3);
-        sViewsWithIds.put(2131299124, 4);
-        sViewsWithIds.put(2131296845, 5);
+        sViewsWithIds.put(R.id.head_bg_iv, 1);
+        sViewsWithIds.put(R.id.user_head_iv, 2);
+        sViewsWithIds.put(R.id.user_name_tv, 3);
+        sViewsWithIds.put(R.id.reject_voice_iv, 4);
+        sViewsWithIds.put(R.id.answer_voice_iv, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public abstract class ActivityMedalWallBinding extends ViewDataBinding {
 
@@ -104,19 +105,19 @@ public abstract class ActivityMedalWallBinding extends ViewDataBinding {
         @Nullable Object component) {
         // The same layout id appears in all three deprecated methods. Changing it in one place
         // only would make inflate and bind refer to different layouts.
-        return ViewDataBinding.<ActivityMedalWallBinding>inflateInternal(inflater, 2131492950, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityMedalWallBinding>inflateInternal(inflater, R.layout.activity_medal_wall, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityMedalWallBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<ActivityMedalWallBinding>inflateInternal(inflater, 2131492950, null, false, component);
+        return ViewDataBinding.<ActivityMedalWallBinding>inflateInternal(inflater, R.layout.activity_medal_wall, null, false, component);
     }
 
     @Deprecated
     public static ActivityMedalWallBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the library returned a binding made for this layout id.
-        return (ActivityMedalWallBinding)ViewDataBinding.bind(component, view, 2131492950);
+        return (ActivityMedalWallBinding)ViewDataBinding.bind(component, view, R.layout.activity_medal_wall);
     }
 }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import os.imlive.main.R;
 
 public class ActivityMedalWallBindingImpl extends ActivityMedalWallBinding {
 
@@ -35,16 +36,16 @@ public class ActivityMedalWallBindingImpl extends ActivityMedalWallBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 1 to 10; slot 0 is reserved for the root.
-        sViewsWithIds.put(2131300412, 1);
-        sViewsWithIds.put(2131297220, 2);
-        sViewsWithIds.put(2131299792, 3);
-        sViewsWithIds.put(2131300415, 4);
-        sViewsWithIds.put(2131298125, 5);
-        sViewsWithIds.put(2131298130, 6);
-        sViewsWithIds.put(2131300421, 7);
-        sViewsWithIds.put(2131298756, 8);
-        sViewsWithIds.put(2131299786, 9);
-        sViewsWithIds.put(2131298759, 10);
+        sViewsWithIds.put(R.id.user_bg, 1);
+        sViewsWithIds.put(R.id.close_iv, 2);
+        sViewsWithIds.put(R.id.titleTv, 3);
+        sViewsWithIds.put(R.id.user_head_layout, 4);
+        sViewsWithIds.put(R.id.iv_head, 5);
+        sViewsWithIds.put(R.id.iv_headwear, 6);
+        sViewsWithIds.put(R.id.user_name_tv, 7);
+        sViewsWithIds.put(R.id.medal_num_tv, 8);
+        sViewsWithIds.put(R.id.title, 9);
+        sViewsWithIds.put(R.id.medal_wall_rv, 10);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

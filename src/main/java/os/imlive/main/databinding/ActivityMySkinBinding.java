@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public abstract class ActivityMySkinBinding extends ViewDataBinding {
 
@@ -73,20 +74,20 @@ public abstract class ActivityMySkinBinding extends ViewDataBinding {
     public static ActivityMySkinBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This id must match the one used by the other two deprecated methods.
-        return ViewDataBinding.<ActivityMySkinBinding>inflateInternal(inflater, 2131492964, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityMySkinBinding>inflateInternal(inflater, R.layout.activity_my_skin, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityMySkinBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<ActivityMySkinBinding>inflateInternal(inflater, 2131492964, null, false, component);
+        return ViewDataBinding.<ActivityMySkinBinding>inflateInternal(inflater, R.layout.activity_my_skin, null, false, component);
     }
 
     @Deprecated
     public static ActivityMySkinBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts whatever ViewDataBinding.bind returns for this layout id. That is the path the
         // single-argument bind ends on.
-        return (ActivityMySkinBinding)ViewDataBinding.bind(component, view, 2131492964);
+        return (ActivityMySkinBinding)ViewDataBinding.bind(component, view, R.layout.activity_my_skin);
     }
 }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public class ActivityMySkinBindingImpl extends ActivityMySkinBinding {
 
@@ -30,11 +31,11 @@ public class ActivityMySkinBindingImpl extends ActivityMySkinBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Index 0 is the root, so ids start at 1.
-        sViewsWithIds.put(2131300492, 1);
-        sViewsWithIds.put(2131296361, 2);
-        sViewsWithIds.put(2131296763, 3);
-        sViewsWithIds.put(2131299603, 4);
-        sViewsWithIds.put(2131299326, 5);
+        sViewsWithIds.put(R.id.view_title, 1);
+        sViewsWithIds.put(R.id.aciv_back, 2);
+        sViewsWithIds.put(R.id.actv_title, 3);
+        sViewsWithIds.put(R.id.srl, 4);
+        sViewsWithIds.put(R.id.rv_my_skin, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import os.imlive.framework.view.titlebar.TitleBar;
+import os.imlive.main.R;
 
 public abstract class ActivityNoticeManagerBinding extends ViewDataBinding {
 
@@ -63,19 +64,19 @@ public abstract class ActivityNoticeManagerBinding extends ViewDataBinding {
     public static ActivityNoticeManagerBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Shares its layout id with the other deprecated inflate and bind.
-        return ViewDataBinding.<ActivityNoticeManagerBinding>inflateInternal(inflater, 2131492965, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityNoticeManagerBinding>inflateInternal(inflater, R.layout.activity_notice_manager, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ActivityNoticeManagerBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<ActivityNoticeManagerBinding>inflateInternal(inflater, 2131492965, null, false, component);
+        return ViewDataBinding.<ActivityNoticeManagerBinding>inflateInternal(inflater, R.layout.activity_notice_manager, null, false, component);
     }
 
     @Deprecated
     public static ActivityNoticeManagerBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes ViewDataBinding.bind produced a binding for this layout id.
-        return (ActivityNoticeManagerBinding)ViewDataBinding.bind(component, view, 2131492965);
+        return (ActivityNoticeManagerBinding)ViewDataBinding.bind(component, view, R.layout.activity_notice_manager);
     }
 }

@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import os.imlive.framework.view.titlebar.TitleBar;
+import os.imlive.main.R;
 
 public class ActivityNoticeManagerBindingImpl extends ActivityNoticeManagerBinding {
 
@@ -30,9 +31,9 @@ public class ActivityNoticeManagerBindingImpl extends ActivityNoticeManagerBindi
     static {
         // Ids fill slots 1 to 3, and the root occupies slot 0.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131299787, 1);
-        sViewsWithIds.put(2131299712, 2);
-        sViewsWithIds.put(2131298924, 3);
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.tab_notice, 2);
+        sViewsWithIds.put(R.id.pager_notice, 3);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

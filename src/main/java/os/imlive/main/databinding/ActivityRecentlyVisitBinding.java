@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import os.imlive.framework.view.shape.widget.HFrameLayout;
+import os.imlive.main.R;
 import os.imlive.main.ui.widget.EmptyView;
 
 public abstract class ActivityRecentlyVisitBinding extends ViewDataBinding {
@@ -95,7 +96,7 @@ public abstract class ActivityRecentlyVisitBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id here must stay equal to the ones in the other two deprecated methods, or
         // inflate and bind would work on different layouts.
-        return ViewDataBinding.<ActivityRecentlyVisitBinding>inflateInternal(inflater, 2131492975, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityRecentlyVisitBinding>inflateInternal(inflater, R.layout.activity_recently_visit, root, attachToRoot, component);
     }
 
     @NonNull
@@ -103,12 +104,12 @@ public abstract class ActivityRecentlyVisitBinding extends ViewDataBinding {
     public static ActivityRecentlyVisitBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
         // Has the same effect as calling the three-argument overload with a null root and false.
-        return ViewDataBinding.<ActivityRecentlyVisitBinding>inflateInternal(inflater, 2131492975, null, false, component);
+        return ViewDataBinding.<ActivityRecentlyVisitBinding>inflateInternal(inflater, R.layout.activity_recently_visit, null, false, component);
     }
 
     @Deprecated
     public static ActivityRecentlyVisitBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts the library's result to this type. The view must be the root of this same layout.
-        return (ActivityRecentlyVisitBinding)ViewDataBinding.bind(component, view, 2131492975);
+        return (ActivityRecentlyVisitBinding)ViewDataBinding.bind(component, view, R.layout.activity_recently_visit);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ActivityRecordVoiceBindingImpl extends ActivityRecordVoiceBinding {
 
@@ -22,16 +23,16 @@ public class ActivityRecordVoiceBindingImpl extends ActivityRecordVoiceBinding {
         // Maps each view id to its slot in the bindings array; slot 0 holds the root and is not
         // listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296363, 1);
-        sViewsWithIds.put(2131299193, 2);
-        sViewsWithIds.put(2131298088, 3);
-        sViewsWithIds.put(2131300320, 4);
-        sViewsWithIds.put(2131298089, 5);
-        sViewsWithIds.put(2131299975, 6);
-        sViewsWithIds.put(2131298395, 7);
-        sViewsWithIds.put(2131299971, 8);
-        sViewsWithIds.put(2131298094, 9);
-        sViewsWithIds.put(2131299105, 10);
+        sViewsWithIds.put(R.id.aciv_bg, 1);
+        sViewsWithIds.put(R.id.rl_title, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.iv_bg, 5);
+        sViewsWithIds.put(R.id.tv_text, 6);
+        sViewsWithIds.put(R.id.line, 7);
+        sViewsWithIds.put(R.id.tv_template, 8);
+        sViewsWithIds.put(R.id.iv_change_tips, 9);
+        sViewsWithIds.put(R.id.record_voice_view, 10);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public abstract class ActivityRelationManageBinding extends ViewDataBinding {
   @NonNull
@@ -68,7 +69,7 @@ public abstract class ActivityRelationManageBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout parameters, and the caller adds the
     // returned root view itself.
-    return ViewDataBinding.<ActivityRelationManageBinding>inflateInternal(inflater, 2131492981, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityRelationManageBinding>inflateInternal(inflater, R.layout.activity_relation_manage, root, attachToRoot, component);
   }
 
   @NonNull
@@ -81,7 +82,7 @@ public abstract class ActivityRelationManageBinding extends ViewDataBinding {
   public static ActivityRelationManageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the root view is detached and gets no parent layout parameters.
-    return ViewDataBinding.<ActivityRelationManageBinding>inflateInternal(inflater, 2131492981, null, false, component);
+    return ViewDataBinding.<ActivityRelationManageBinding>inflateInternal(inflater, R.layout.activity_relation_manage, null, false, component);
   }
 
   public static ActivityRelationManageBinding bind(@NonNull View view) {
@@ -92,6 +93,6 @@ public abstract class ActivityRelationManageBinding extends ViewDataBinding {
   public static ActivityRelationManageBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast expects view to be the root of this same layout; a view inflated from another
     // layout yields a binding of a different class.
-    return (ActivityRelationManageBinding)bind(component, view, 2131492981);
+    return (ActivityRelationManageBinding)bind(component, view, R.layout.activity_relation_manage);
   }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ActivityRelationManageBindingImpl extends ActivityRelationManageBinding {
 
@@ -20,12 +21,12 @@ public class ActivityRelationManageBindingImpl extends ActivityRelationManageBin
     static {
         // Fills slots 1 to 6; slot 0 holds the ConstraintLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131300492, 1);
-        sViewsWithIds.put(2131296361, 2);
-        sViewsWithIds.put(2131296763, 3);
-        sViewsWithIds.put(2131296602, 4);
-        sViewsWithIds.put(2131299603, 5);
-        sViewsWithIds.put(2131297521, 6);
+        sViewsWithIds.put(R.id.view_title, 1);
+        sViewsWithIds.put(R.id.aciv_back, 2);
+        sViewsWithIds.put(R.id.actv_title, 3);
+        sViewsWithIds.put(R.id.actv_desp, 4);
+        sViewsWithIds.put(R.id.srl, 5);
+        sViewsWithIds.put(R.id.fl_relation_manage, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

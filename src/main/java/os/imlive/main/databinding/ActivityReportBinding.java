@@ -21,6 +21,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.me.info.activity.ReportActivity;
 import os.imlive.main.ui.widget.LimitEditText;
@@ -98,7 +99,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
   public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the same layout id as the other overloads; root may be null when attachToRoot is false.
-    return ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, 2131492982, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, R.layout.activity_report, root, attachToRoot, component);
   }
 
   @NonNull
@@ -110,7 +111,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
   @NonNull
   public static ActivityReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, 2131492982, null, false, component);
+    return ViewDataBinding.<ActivityReportBinding>inflateInternal(inflater, R.layout.activity_report, null, false, component);
   }
 
   public static ActivityReportBinding bind(@NonNull View view) {
@@ -119,6 +120,6 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityReportBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityReportBinding)bind(component, view, 2131492982);
+    return (ActivityReportBinding)bind(component, view, R.layout.activity_report);
   }
 }

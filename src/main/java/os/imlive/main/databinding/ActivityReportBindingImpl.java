@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ActivityReportBindingImpl extends ActivityReportBinding implements os.imlive.main.generated.callback.OnClickListener.Listener {
 
@@ -23,12 +24,12 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 0 to 2 are absent from this map: mapBindings finds the root and the two clickable
         // views without it, and their tags are cleared in the constructor.
-        sViewsWithIds.put(2131297556, 3);
-        sViewsWithIds.put(2131299976, 4);
-        sViewsWithIds.put(2131300297, 5);
-        sViewsWithIds.put(2131299329, 6);
-        sViewsWithIds.put(2131300296, 7);
-        sViewsWithIds.put(2131297398, 8);
+        sViewsWithIds.put(R.id.fl_title, 3);
+        sViewsWithIds.put(R.id.tvTitle, 4);
+        sViewsWithIds.put(R.id.tv_statement_options, 5);
+        sViewsWithIds.put(R.id.rv_options, 6);
+        sViewsWithIds.put(R.id.tv_statement_opinion, 7);
+        sViewsWithIds.put(R.id.ed_opinion, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

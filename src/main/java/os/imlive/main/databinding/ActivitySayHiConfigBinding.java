@@ -25,6 +25,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.me.setting.activity.SayHiConfigActivity;
 import os.imlive.main.ui.widget.SlideSwitch;
@@ -122,7 +123,7 @@ public abstract class ActivitySayHiConfigBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Passing root with attachToRoot false borrows its layout parameters without adding the view
     // to it.
-    return ViewDataBinding.<ActivitySayHiConfigBinding>inflateInternal(inflater, 2131492983, root, attachToRoot, component);
+    return ViewDataBinding.<ActivitySayHiConfigBinding>inflateInternal(inflater, R.layout.activity_say_hi_config, root, attachToRoot, component);
   }
 
   @NonNull
@@ -135,7 +136,7 @@ public abstract class ActivitySayHiConfigBinding extends ViewDataBinding {
   public static ActivitySayHiConfigBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Builds the binding with no parent at all.
-    return ViewDataBinding.<ActivitySayHiConfigBinding>inflateInternal(inflater, 2131492983, null, false, component);
+    return ViewDataBinding.<ActivitySayHiConfigBinding>inflateInternal(inflater, R.layout.activity_say_hi_config, null, false, component);
   }
 
   public static ActivitySayHiConfigBinding bind(@NonNull View view) {
@@ -146,6 +147,6 @@ public abstract class ActivitySayHiConfigBinding extends ViewDataBinding {
   public static ActivitySayHiConfigBinding bind(@NonNull View view, @Nullable Object component) {
     // Expects view to be the root of this layout; this cast is the only type check the caller
     // gets.
-    return (ActivitySayHiConfigBinding)bind(component, view, 2131492983);
+    return (ActivitySayHiConfigBinding)bind(component, view, R.layout.activity_say_hi_config);
   }
 }

@@ -25,6 +25,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.generated.callback.OnClickListener;
 import os.imlive.main.ui.me.setting.activity.SayHiConfigActivity;
@@ -43,16 +44,16 @@ public class ActivitySayHiConfigBindingImpl extends ActivitySayHiConfigBinding i
         sViewsWithIds = new SparseIntArray();
         // Only slots 4 to 13 are found through this id table. Slot 0 is the root, and slots 1 to 3
         // are the views whose tags the constructor clears afterwards.
-        sViewsWithIds.put(2131299193, 4);
-        sViewsWithIds.put(2131299976, 5);
-        sViewsWithIds.put(2131298494, 6);
-        sViewsWithIds.put(2131299689, 7);
-        sViewsWithIds.put(2131297405, 8);
-        sViewsWithIds.put(2131297404, 9);
-        sViewsWithIds.put(2131297406, 10);
-        sViewsWithIds.put(2131299624, 11);
-        sViewsWithIds.put(2131299285, 12);
-        sViewsWithIds.put(2131299889, 13);
+        sViewsWithIds.put(R.id.rl_title, 4);
+        sViewsWithIds.put(R.id.tvTitle, 5);
+        sViewsWithIds.put(R.id.ll_auto_say_hi, 6);
+        sViewsWithIds.put(R.id.switch_auto_say_hi, 7);
+        sViewsWithIds.put(R.id.edit_tips_motion, 8);
+        sViewsWithIds.put(R.id.edit_default_view, 9);
+        sViewsWithIds.put(R.id.edit_tips_view, 10);
+        sViewsWithIds.put(R.id.state, 11);
+        sViewsWithIds.put(R.id.rv, 12);
+        sViewsWithIds.put(R.id.tv_error_tips, 13);
     }
     // views
     @NonNull

@@ -24,6 +24,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.widget.MyEditText;
 
@@ -118,7 +119,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, the inflated view is added to root. When root is null, no
         // parent layout parameters are applied.
-        return (ActivitySearchBinding) ViewDataBinding.inflateInternal(inflater, 2131492984, root, attachToRoot, component);
+        return (ActivitySearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, root, attachToRoot, component);
     }
 
     @NonNull
@@ -132,7 +133,7 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates with no parent and no attaching, so the caller must place the returned root
         // view itself.
-        return (ActivitySearchBinding) ViewDataBinding.inflateInternal(inflater, 2131492984, null, false, component);
+        return (ActivitySearchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search, null, false, component);
     }
 
     public static ActivitySearchBinding bind(@NonNull View view) {
@@ -143,6 +144,6 @@ public abstract class ActivitySearchBinding extends ViewDataBinding {
     public static ActivitySearchBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps a view that is already inflated rather than inflating a new one. The view must
         // come from this same layout for the result to be of this type.
-        return (ActivitySearchBinding) ViewDataBinding.bind(component, view, 2131492984);
+        return (ActivitySearchBinding) ViewDataBinding.bind(component, view, R.layout.activity_search);
     }
 }

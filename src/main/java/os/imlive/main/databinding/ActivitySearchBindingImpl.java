@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.widget.MyEditText;
 
@@ -37,19 +38,19 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
         // view ids mapped to their binding indices
         sViewsWithIds = new SparseIntArray();
         // The table covers slots 1 to 13. Slot 0 is the root layout, which is not looked up by id.
-        sViewsWithIds.put(2131299455, 1);
-        sViewsWithIds.put(2131296900, 2);
-        sViewsWithIds.put(2131299462, 3);
-        sViewsWithIds.put(2131299470, 4);
-        sViewsWithIds.put(2131299456, 5);
-        sViewsWithIds.put(2131298683, 6);
-        sViewsWithIds.put(2131297418, 7);
-        sViewsWithIds.put(2131299413, 8);
-        sViewsWithIds.put(2131297828, 9);
-        sViewsWithIds.put(2131297209, 10);
-        sViewsWithIds.put(2131297827, 11);
-        sViewsWithIds.put(2131297845, 12);
-        sViewsWithIds.put(2131297844, 13);
+        sViewsWithIds.put(R.id.search_ll, 1);
+        sViewsWithIds.put(R.id.back_img, 2);
+        sViewsWithIds.put(R.id.search_edit_keyword, 3);
+        sViewsWithIds.put(R.id.search_tv_cancel, 4);
+        sViewsWithIds.put(R.id.search_result_rl, 5);
+        sViewsWithIds.put(R.id.m_search_rv, 6);
+        sViewsWithIds.put(R.id.empty_tv_tips, 7);
+        sViewsWithIds.put(R.id.scroll_view, 8);
+        sViewsWithIds.put(R.id.history_title_rl, 9);
+        sViewsWithIds.put(R.id.clear_iv, 10);
+        sViewsWithIds.put(R.id.history_rv, 11);
+        sViewsWithIds.put(R.id.hot_title_tv, 12);
+        sViewsWithIds.put(R.id.hot_rv, 13);
     }
     // views
     @NonNull

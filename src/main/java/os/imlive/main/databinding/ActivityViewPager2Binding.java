@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.libpag.PAGView;
+import os.imlive.main.R;
 
 public abstract class ActivityViewPager2Binding extends ViewDataBinding {
 
@@ -89,7 +90,7 @@ public abstract class ActivityViewPager2Binding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The result is cast to this type, so the layout id must stay the one that maps to this
         // binding.
-        return (ActivityViewPager2Binding) ViewDataBinding.inflateInternal(inflater, 2131492999, root, attachToRoot, component);
+        return (ActivityViewPager2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_pager2, root, attachToRoot, component);
     }
 
     @NonNull
@@ -104,7 +105,7 @@ public abstract class ActivityViewPager2Binding extends ViewDataBinding {
             @Nullable Object component) {
         // A null root with attachToRoot false leaves the caller to add the returned view to a
         // parent.
-        return (ActivityViewPager2Binding) ViewDataBinding.inflateInternal(inflater, 2131492999, null, false, component);
+        return (ActivityViewPager2Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_view_pager2, null, false, component);
     }
 
     public static ActivityViewPager2Binding bind(@NonNull View view) {
@@ -114,6 +115,6 @@ public abstract class ActivityViewPager2Binding extends ViewDataBinding {
     @Deprecated
     public static ActivityViewPager2Binding bind(@NonNull View view, @Nullable Object component) {
         // Binds an existing view hierarchy of this layout instead of inflating a new one.
-        return (ActivityViewPager2Binding) ViewDataBinding.bind(component, view, 2131492999);
+        return (ActivityViewPager2Binding) ViewDataBinding.bind(component, view, R.layout.activity_view_pager2);
     }
 }

@@ -23,6 +23,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.live.activity.VoiceCoverDressListActivity;
 
@@ -91,7 +92,7 @@ public abstract class ActivityVoiceCoverDressListBinding extends ViewDataBinding
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates into root only when attachToRoot is true. The returned object is cast, so this
         // id must keep matching this binding type.
-        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.inflateInternal(inflater, 2131493003, root, attachToRoot, component);
+        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_voice_cover_dress_list, root, attachToRoot, component);
     }
 
     @NonNull
@@ -105,7 +106,7 @@ public abstract class ActivityVoiceCoverDressListBinding extends ViewDataBinding
             @Nullable Object component) {
         // Inflates with no parent and no attaching, for callers that set the result as a content
         // view themselves.
-        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.inflateInternal(inflater, 2131493003, null, false, component);
+        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_voice_cover_dress_list, null, false, component);
     }
 
     public static ActivityVoiceCoverDressListBinding bind(@NonNull View view) {
@@ -116,7 +117,7 @@ public abstract class ActivityVoiceCoverDressListBinding extends ViewDataBinding
     public static ActivityVoiceCoverDressListBinding bind(@NonNull View view,
             @Nullable Object component) {
         // Wraps a view that was already inflated from this layout.
-        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.bind(component, view, 2131493003);
+        return (ActivityVoiceCoverDressListBinding) ViewDataBinding.bind(component, view, R.layout.activity_voice_cover_dress_list);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.flyco.tablayout.SlidingScaleTabLayout;
 
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
 import os.imlive.framework.view.shape.widget.HView;
+import os.imlive.main.R;
 
 public class DialogShareContactsBindingImpl extends DialogShareContactsBinding {
 
@@ -36,10 +37,10 @@ public class DialogShareContactsBindingImpl extends DialogShareContactsBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is reserved for the root, so the id-mapped children start at 1 and the array size
         // passed to mapBindings is 5.
-        sViewsWithIds.put(2131299708, 1);
-        sViewsWithIds.put(2131298922, 2);
-        sViewsWithIds.put(2131297760, 3);
-        sViewsWithIds.put(2131296726, 4);
+        sViewsWithIds.put(R.id.tab_contacts, 1);
+        sViewsWithIds.put(R.id.pager_contacts, 2);
+        sViewsWithIds.put(R.id.hv_bar, 3);
+        sViewsWithIds.put(R.id.actv_share, 4);
     }
     @NonNull
     private final HConstraintLayout contactsRoot;

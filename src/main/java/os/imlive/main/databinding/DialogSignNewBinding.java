@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class DialogSignNewBinding extends ViewDataBinding {
     @NonNull
@@ -68,14 +69,14 @@ public abstract class DialogSignNewBinding extends ViewDataBinding {
     @Deprecated
     public static DialogSignNewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogSignNewBinding>inflateInternal(inflater, 2131493222, root, attachToRoot, component);
+        return ViewDataBinding.<DialogSignNewBinding>inflateInternal(inflater, R.layout.dialog_sign_new, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static DialogSignNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing null with false builds a standalone tree, so the root element's layout
         // attributes from the xml get no parent to apply to.
-        return ViewDataBinding.<DialogSignNewBinding>inflateInternal(inflater, 2131493222, null, false, component);
+        return ViewDataBinding.<DialogSignNewBinding>inflateInternal(inflater, R.layout.dialog_sign_new, null, false, component);
     }
     public static DialogSignNewBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -83,6 +84,6 @@ public abstract class DialogSignNewBinding extends ViewDataBinding {
     @Deprecated
     public static DialogSignNewBinding bind(@NonNull View view, @Nullable Object component) {
         // Uses the same layout id as inflate, so bound and inflated instances see the same views.
-        return (DialogSignNewBinding)bind(component, view, 2131493222);
+        return (DialogSignNewBinding)bind(component, view, R.layout.dialog_sign_new);
     }
 }

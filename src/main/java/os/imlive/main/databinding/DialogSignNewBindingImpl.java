@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class DialogSignNewBindingImpl extends DialogSignNewBinding {
 
@@ -29,12 +30,12 @@ public class DialogSignNewBindingImpl extends DialogSignNewBinding {
         sIncludes = null;
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297203, 1);
-        sViewsWithIds.put(2131298089, 2);
-        sViewsWithIds.put(2131298575, 3);
-        sViewsWithIds.put(2131298583, 4);
-        sViewsWithIds.put(2131298525, 5);
-        sViewsWithIds.put(2131299544, 6);
+        sViewsWithIds.put(R.id.cl_root, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.ll_sign, 3);
+        sViewsWithIds.put(R.id.ll_top, 4);
+        sViewsWithIds.put(R.id.ll_bottom, 5);
+        sViewsWithIds.put(R.id.sign_tv, 6);
     }
 
     public DialogSignNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

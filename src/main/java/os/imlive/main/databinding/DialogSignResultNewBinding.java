@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class DialogSignResultNewBinding extends ViewDataBinding {
     @NonNull
@@ -70,12 +71,12 @@ public abstract class DialogSignResultNewBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // inflateInternal inflates the layout and returns the binding created for it, cast to this
         // type.
-        return ViewDataBinding.<DialogSignResultNewBinding>inflateInternal(inflater, 2131493223, root, attachToRoot, component);
+        return ViewDataBinding.<DialogSignResultNewBinding>inflateInternal(inflater, R.layout.dialog_sign_result_new, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static DialogSignResultNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<DialogSignResultNewBinding>inflateInternal(inflater, 2131493223, null, false, component);
+        return ViewDataBinding.<DialogSignResultNewBinding>inflateInternal(inflater, R.layout.dialog_sign_result_new, null, false, component);
     }
     public static DialogSignResultNewBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -84,6 +85,6 @@ public abstract class DialogSignResultNewBinding extends ViewDataBinding {
     public static DialogSignResultNewBinding bind(@NonNull View view, @Nullable Object component) {
         // Same layout id as inflate, so a view must come from this layout to be matched to this
         // binding.
-        return (DialogSignResultNewBinding)bind(component, view, 2131493223);
+        return (DialogSignResultNewBinding)bind(component, view, R.layout.dialog_sign_result_new);
     }
 }

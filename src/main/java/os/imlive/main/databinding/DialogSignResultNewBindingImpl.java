@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class DialogSignResultNewBindingImpl extends DialogSignResultNewBinding {
 
@@ -31,13 +32,13 @@ public class DialogSignResultNewBindingImpl extends DialogSignResultNewBinding {
         sViewsWithIds = new SparseIntArray();
         // This first id also appears in the sign and tips tables, which works because mapBindings
         // searches only within this layout's own tree.
-        sViewsWithIds.put(2131298089, 1);
-        sViewsWithIds.put(2131300201, 2);
-        sViewsWithIds.put(2131296315, 3);
-        sViewsWithIds.put(2131299785, 4);
-        sViewsWithIds.put(2131300199, 5);
-        sViewsWithIds.put(2131298264, 6);
-        sViewsWithIds.put(2131299976, 7);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.tv_ok, 2);
+        sViewsWithIds.put(R.id.accept_tv, 3);
+        sViewsWithIds.put(R.id.tips_tv, 4);
+        sViewsWithIds.put(R.id.tv_num, 5);
+        sViewsWithIds.put(R.id.iv_image, 6);
+        sViewsWithIds.put(R.id.tvTitle, 7);
     }
 
     public DialogSignResultNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

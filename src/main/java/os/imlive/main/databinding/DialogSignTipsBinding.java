@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class DialogSignTipsBinding extends ViewDataBinding {
     @NonNull
@@ -91,14 +92,14 @@ public abstract class DialogSignTipsBinding extends ViewDataBinding {
     @Deprecated
     public static DialogSignTipsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogSignTipsBinding>inflateInternal(inflater, 2131493224, root, attachToRoot, component);
+        return ViewDataBinding.<DialogSignTipsBinding>inflateInternal(inflater, R.layout.dialog_sign_tips, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static DialogSignTipsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // root null and attachToRoot false: the tree is built without a parent, so the root's
         // layout params from the xml are not applied.
-        return ViewDataBinding.<DialogSignTipsBinding>inflateInternal(inflater, 2131493224, null, false, component);
+        return ViewDataBinding.<DialogSignTipsBinding>inflateInternal(inflater, R.layout.dialog_sign_tips, null, false, component);
     }
     public static DialogSignTipsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -106,6 +107,6 @@ public abstract class DialogSignTipsBinding extends ViewDataBinding {
     @Deprecated
     public static DialogSignTipsBinding bind(@NonNull View view, @Nullable Object component) {
         // Casts the binding returned for this layout id to the concrete type.
-        return (DialogSignTipsBinding)bind(component, view, 2131493224);
+        return (DialogSignTipsBinding)bind(component, view, R.layout.dialog_sign_tips);
     }
 }

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class DialogSignTipsBindingImpl extends DialogSignTipsBinding {
 
@@ -34,18 +35,18 @@ public class DialogSignTipsBindingImpl extends DialogSignTipsBinding {
         sViewsWithIds = new SparseIntArray();
         // The index order is arbitrary but must match the casts in the private constructor: slot 1
         // becomes clBg, slot 4 acceptTv and slot 12 tips1Tv.
-        sViewsWithIds.put(2131297150, 1);
-        sViewsWithIds.put(2131298089, 2);
-        sViewsWithIds.put(2131300201, 3);
-        sViewsWithIds.put(2131296315, 4);
-        sViewsWithIds.put(2131298817, 5);
-        sViewsWithIds.put(2131298583, 6);
-        sViewsWithIds.put(2131298525, 7);
-        sViewsWithIds.put(2131299547, 8);
-        sViewsWithIds.put(2131298264, 9);
-        sViewsWithIds.put(2131299783, 10);
-        sViewsWithIds.put(2131299792, 11);
-        sViewsWithIds.put(2131299782, 12);
+        sViewsWithIds.put(R.id.cl_bg, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.tv_ok, 3);
+        sViewsWithIds.put(R.id.accept_tv, 4);
+        sViewsWithIds.put(R.id.multiple_rewards_ll, 5);
+        sViewsWithIds.put(R.id.ll_top, 6);
+        sViewsWithIds.put(R.id.ll_bottom, 7);
+        sViewsWithIds.put(R.id.single_reward_ll, 8);
+        sViewsWithIds.put(R.id.iv_image, 9);
+        sViewsWithIds.put(R.id.tips2_tv, 10);
+        sViewsWithIds.put(R.id.titleTv, 11);
+        sViewsWithIds.put(R.id.tips1_tv, 12);
     }
 
     public DialogSignTipsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

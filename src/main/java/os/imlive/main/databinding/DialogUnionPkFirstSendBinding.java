@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import org.libpag.PAGView;
 
 import os.imlive.framework.view.RoundImageView;
+import os.imlive.main.R;
 
 public abstract class DialogUnionPkFirstSendBinding extends ViewDataBinding {
     @NonNull
@@ -51,7 +52,7 @@ public abstract class DialogUnionPkFirstSendBinding extends ViewDataBinding {
     @Deprecated
     public static DialogUnionPkFirstSendBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogUnionPkFirstSendBinding>inflateInternal(inflater, 2131493232, root, attachToRoot, component);
+        return ViewDataBinding.<DialogUnionPkFirstSendBinding>inflateInternal(inflater, R.layout.dialog_union_pk_first_send, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
@@ -59,7 +60,7 @@ public abstract class DialogUnionPkFirstSendBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates without a parent, leaving the caller to attach the root, for example as a
         // dialog's content view.
-        return ViewDataBinding.<DialogUnionPkFirstSendBinding>inflateInternal(inflater, 2131493232, null, false, component);
+        return ViewDataBinding.<DialogUnionPkFirstSendBinding>inflateInternal(inflater, R.layout.dialog_union_pk_first_send, null, false, component);
     }
     public static DialogUnionPkFirstSendBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -67,6 +68,6 @@ public abstract class DialogUnionPkFirstSendBinding extends ViewDataBinding {
     @Deprecated
     public static DialogUnionPkFirstSendBinding bind(@NonNull View view, @Nullable Object component) {
         // Same layout id as inflate, so bound and inflated instances agree on the views.
-        return (DialogUnionPkFirstSendBinding)bind(component, view, 2131493232);
+        return (DialogUnionPkFirstSendBinding)bind(component, view, R.layout.dialog_union_pk_first_send);
     }
 }

@@ -25,6 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import os.imlive.framework.view.shape.widget.HTextView;
 import os.imlive.framework.view.shape.widget.HView;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.fragment.DynamicSquareFragment;
 
 public abstract class DynamicSquareFragmentBinding extends ViewDataBinding {
@@ -104,7 +105,7 @@ public abstract class DynamicSquareFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static DynamicSquareFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DynamicSquareFragmentBinding>inflateInternal(inflater, 2131493253, root, attachToRoot, component);
+    return ViewDataBinding.<DynamicSquareFragmentBinding>inflateInternal(inflater, R.layout.dynamic_square_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,7 +119,7 @@ public abstract class DynamicSquareFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Passes a null parent and false, so the returned root is detached and the caller must add it
     // to a hierarchy.
-    return ViewDataBinding.<DynamicSquareFragmentBinding>inflateInternal(inflater, 2131493253, null, false, component);
+    return ViewDataBinding.<DynamicSquareFragmentBinding>inflateInternal(inflater, R.layout.dynamic_square_fragment, null, false, component);
   }
 
   public static DynamicSquareFragmentBinding bind(@NonNull View view) {
@@ -129,6 +130,6 @@ public abstract class DynamicSquareFragmentBinding extends ViewDataBinding {
   public static DynamicSquareFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Reuses an existing view tree instead of inflating; the view must come from this same layout
     // for the mapper to return this type.
-    return (DynamicSquareFragmentBinding)bind(component, view, 2131493253);
+    return (DynamicSquareFragmentBinding)bind(component, view, R.layout.dynamic_square_fragment);
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class DynamicSquareFragmentBindingImpl extends DynamicSquareFragmentBinding implements os.imlive.main.generated.callback.OnClickListener.Listener {
 
@@ -26,13 +27,13 @@ public class DynamicSquareFragmentBindingImpl extends DynamicSquareFragmentBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131300462, 3);
-        sViewsWithIds.put(2131297931, 4);
-        sViewsWithIds.put(2131300547, 5);
-        sViewsWithIds.put(2131299812, 6);
-        sViewsWithIds.put(2131300468, 7);
-        sViewsWithIds.put(2131298688, 8);
-        sViewsWithIds.put(2131298159, 9);
+        sViewsWithIds.put(R.id.view_bg_root, 3);
+        sViewsWithIds.put(R.id.imv_bg, 4);
+        sViewsWithIds.put(R.id.vp_dynamic, 5);
+        sViewsWithIds.put(R.id.top_group, 6);
+        sViewsWithIds.put(R.id.view_click, 7);
+        sViewsWithIds.put(R.id.magic_indicator, 8);
+        sViewsWithIds.put(R.id.iv_red_dot, 9);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public abstract class FragmentBelovedCallRecordBinding extends ViewDataBinding {
   @NonNull
@@ -60,7 +61,7 @@ public abstract class FragmentBelovedCallRecordBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All factory paths use this one layout id; the deprecated forms let a caller supply its own
     // component instead of the default.
-    return ViewDataBinding.<FragmentBelovedCallRecordBinding>inflateInternal(inflater, 2131493276, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentBelovedCallRecordBinding>inflateInternal(inflater, R.layout.fragment_beloved_call_record, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,7 +74,7 @@ public abstract class FragmentBelovedCallRecordBinding extends ViewDataBinding {
   public static FragmentBelovedCallRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent and false give a detached root that the caller must attach itself.
-    return ViewDataBinding.<FragmentBelovedCallRecordBinding>inflateInternal(inflater, 2131493276, null, false, component);
+    return ViewDataBinding.<FragmentBelovedCallRecordBinding>inflateInternal(inflater, R.layout.fragment_beloved_call_record, null, false, component);
   }
 
   public static FragmentBelovedCallRecordBinding bind(@NonNull View view) {
@@ -85,6 +86,6 @@ public abstract class FragmentBelovedCallRecordBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Wraps an existing view tree instead of inflating a new one; the cast relies on the mapper
     // returning this type for that layout id.
-    return (FragmentBelovedCallRecordBinding)bind(component, view, 2131493276);
+    return (FragmentBelovedCallRecordBinding)bind(component, view, R.layout.fragment_beloved_call_record);
   }
 }

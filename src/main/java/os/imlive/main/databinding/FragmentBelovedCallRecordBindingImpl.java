@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class FragmentBelovedCallRecordBindingImpl extends FragmentBelovedCallRecordBinding  {
 
@@ -20,10 +21,10 @@ public class FragmentBelovedCallRecordBindingImpl extends FragmentBelovedCallRec
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296363, 1);
-        sViewsWithIds.put(2131299118, 2);
-        sViewsWithIds.put(2131299624, 3);
-        sViewsWithIds.put(2131299287, 4);
+        sViewsWithIds.put(R.id.aciv_bg, 1);
+        sViewsWithIds.put(R.id.refresh, 2);
+        sViewsWithIds.put(R.id.state, 3);
+        sViewsWithIds.put(R.id.rv_beloved_call_record, 4);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 public abstract class FragmentChildMedalLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -114,7 +115,7 @@ public abstract class FragmentChildMedalLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout by id, optionally attaching it to root; when attachToRoot is false, root
     // only supplies layout parameters.
-    return ViewDataBinding.<FragmentChildMedalLayoutBinding>inflateInternal(inflater, 2131493277, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentChildMedalLayoutBinding>inflateInternal(inflater, R.layout.fragment_child_medal_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -127,7 +128,7 @@ public abstract class FragmentChildMedalLayoutBinding extends ViewDataBinding {
   public static FragmentChildMedalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as above with no parent, so the caller must attach the returned root.
-    return ViewDataBinding.<FragmentChildMedalLayoutBinding>inflateInternal(inflater, 2131493277, null, false, component);
+    return ViewDataBinding.<FragmentChildMedalLayoutBinding>inflateInternal(inflater, R.layout.fragment_child_medal_layout, null, false, component);
   }
 
   public static FragmentChildMedalLayoutBinding bind(@NonNull View view) {
@@ -138,6 +139,6 @@ public abstract class FragmentChildMedalLayoutBinding extends ViewDataBinding {
   public static FragmentChildMedalLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Uses an existing tree; the returned object wraps those views rather than new ones.
-    return (FragmentChildMedalLayoutBinding)bind(component, view, 2131493277);
+    return (FragmentChildMedalLayoutBinding)bind(component, view, R.layout.fragment_child_medal_layout);
   }
 }

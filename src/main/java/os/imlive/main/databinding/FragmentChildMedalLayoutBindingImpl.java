@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class FragmentChildMedalLayoutBindingImpl extends FragmentChildMedalLayoutBinding  {
 
@@ -20,22 +21,22 @@ public class FragmentChildMedalLayoutBindingImpl extends FragmentChildMedalLayou
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299487, 1);
-        sViewsWithIds.put(2131296834, 2);
-        sViewsWithIds.put(2131296828, 3);
-        sViewsWithIds.put(2131296829, 4);
-        sViewsWithIds.put(2131296835, 5);
-        sViewsWithIds.put(2131296830, 6);
-        sViewsWithIds.put(2131296831, 7);
-        sViewsWithIds.put(2131296836, 8);
-        sViewsWithIds.put(2131296832, 9);
-        sViewsWithIds.put(2131296833, 10);
-        sViewsWithIds.put(2131300616, 11);
-        sViewsWithIds.put(2131297190, 12);
-        sViewsWithIds.put(2131297995, 13);
-        sViewsWithIds.put(2131299359, 14);
-        sViewsWithIds.put(2131297996, 15);
-        sViewsWithIds.put(2131299378, 16);
+        sViewsWithIds.put(R.id.select_cl, 1);
+        sViewsWithIds.put(R.id.already_worn_default1_iv, 2);
+        sViewsWithIds.put(R.id.already_worn1_iv, 3);
+        sViewsWithIds.put(R.id.already_worn1_tv, 4);
+        sViewsWithIds.put(R.id.already_worn_default2_iv, 5);
+        sViewsWithIds.put(R.id.already_worn2_iv, 6);
+        sViewsWithIds.put(R.id.already_worn2_tv, 7);
+        sViewsWithIds.put(R.id.already_worn_default3_iv, 8);
+        sViewsWithIds.put(R.id.already_worn3_iv, 9);
+        sViewsWithIds.put(R.id.already_worn3_tv, 10);
+        sViewsWithIds.put(R.id.wearable_quantity_tv, 11);
+        sViewsWithIds.put(R.id.cl_collection, 12);
+        sViewsWithIds.put(R.id.imv_tv_collection, 13);
+        sViewsWithIds.put(R.id.rv_collection, 14);
+        sViewsWithIds.put(R.id.imv_tv_none, 15);
+        sViewsWithIds.put(R.id.rv_none, 16);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public abstract class FragmentDynamicNotifyBinding extends ViewDataBinding {
   @NonNull
@@ -59,7 +60,7 @@ public abstract class FragmentDynamicNotifyBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot decides whether the inflated tree is added to root or root only lends layout
     // parameters.
-    return ViewDataBinding.<FragmentDynamicNotifyBinding>inflateInternal(inflater, 2131493281, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentDynamicNotifyBinding>inflateInternal(inflater, R.layout.fragment_dynamic_notify, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +73,7 @@ public abstract class FragmentDynamicNotifyBinding extends ViewDataBinding {
   public static FragmentDynamicNotifyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation with no parent, so the caller must add the returned root itself.
-    return ViewDataBinding.<FragmentDynamicNotifyBinding>inflateInternal(inflater, 2131493281, null, false, component);
+    return ViewDataBinding.<FragmentDynamicNotifyBinding>inflateInternal(inflater, R.layout.fragment_dynamic_notify, null, false, component);
   }
 
   public static FragmentDynamicNotifyBinding bind(@NonNull View view) {
@@ -83,6 +84,6 @@ public abstract class FragmentDynamicNotifyBinding extends ViewDataBinding {
   public static FragmentDynamicNotifyBinding bind(@NonNull View view, @Nullable Object component) {
     // Attaches to an existing tree rather than inflating; the cast depends on the mapper producing
     // this type for the layout id.
-    return (FragmentDynamicNotifyBinding)bind(component, view, 2131493281);
+    return (FragmentDynamicNotifyBinding)bind(component, view, R.layout.fragment_dynamic_notify);
   }
 }

@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 import os.imlive.main.data.model.MyRoom;
 
 public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
@@ -66,7 +67,7 @@ public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload passes the same numeric layout id, so changing it in one
     // place but not the others would make them disagree.
-    return ViewDataBinding.<ItemChooseMyRoomBinding>inflateInternal(inflater, 2131493454, root, attachToRoot, component);
+    return ViewDataBinding.<ItemChooseMyRoomBinding>inflateInternal(inflater, R.layout.item_choose_my_room, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
   @Deprecated
   public static ItemChooseMyRoomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemChooseMyRoomBinding>inflateInternal(inflater, 2131493454, null, false, component);
+    return ViewDataBinding.<ItemChooseMyRoomBinding>inflateInternal(inflater, R.layout.item_choose_my_room, null, false, component);
   }
 
   /**
@@ -91,7 +92,7 @@ public abstract class ItemChooseMyRoomBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemChooseMyRoomBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemChooseMyRoomBinding)bind(component, view, 2131493454);
+    return (ItemChooseMyRoomBinding)bind(component, view, R.layout.item_choose_my_room);
   }
 
   public abstract void setM(@Nullable MyRoom m);

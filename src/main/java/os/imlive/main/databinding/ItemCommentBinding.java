@@ -30,6 +30,7 @@ import org.libpag.PAGView;
 
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.Comment;
 import os.imlive.main.ui.dynamic.widget.DynamicCommentSubView;
 import os.imlive.main.ui.widget.NobleColorTextView;
@@ -137,7 +138,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Uses the same numeric layout id as the other inflate overload and bind, and all three must
     // agree.
-    return ViewDataBinding.<ItemCommentBinding>inflateInternal(inflater, 2131493458, root, attachToRoot, component);
+    return ViewDataBinding.<ItemCommentBinding>inflateInternal(inflater, R.layout.item_comment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -151,7 +152,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching, so the caller must add the root view
     // itself.
-    return ViewDataBinding.<ItemCommentBinding>inflateInternal(inflater, 2131493458, null, false, component);
+    return ViewDataBinding.<ItemCommentBinding>inflateInternal(inflater, R.layout.item_comment, null, false, component);
   }
 
   public static ItemCommentBinding bind(@NonNull View view) {
@@ -162,7 +163,7 @@ public abstract class ItemCommentBinding extends ViewDataBinding {
   public static ItemCommentBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds an already inflated view instead of inflating a new one, and casts the result to this
     // type.
-    return (ItemCommentBinding)bind(component, view, 2131493458);
+    return (ItemCommentBinding)bind(component, view, R.layout.item_comment);
   }
 
   public abstract void setFace(@Nullable FaceUtil face);

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ItemCommentBindingImpl extends ItemCommentBinding  {
 
@@ -27,16 +28,16 @@ public class ItemCommentBindingImpl extends ItemCommentBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296457, 5);
-        sViewsWithIds.put(2131299934, 6);
-        sViewsWithIds.put(2131299935, 7);
-        sViewsWithIds.put(2131299309, 8);
-        sViewsWithIds.put(2131299875, 9);
-        sViewsWithIds.put(2131298008, 10);
-        sViewsWithIds.put(2131299973, 11);
-        sViewsWithIds.put(2131297391, 12);
-        sViewsWithIds.put(2131298136, 13);
-        sViewsWithIds.put(2131298910, 14);
+        sViewsWithIds.put(R.id.aciv_noble_medal, 5);
+        sViewsWithIds.put(R.id.tv_post_user, 6);
+        sViewsWithIds.put(R.id.tv_post_user_like, 7);
+        sViewsWithIds.put(R.id.rv_label, 8);
+        sViewsWithIds.put(R.id.tvContent, 9);
+        sViewsWithIds.put(R.id.info_layout, 10);
+        sViewsWithIds.put(R.id.tv_time, 11);
+        sViewsWithIds.put(R.id.dynamic_comment_sub_view, 12);
+        sViewsWithIds.put(R.id.iv_like, 13);
+        sViewsWithIds.put(R.id.pag_view_like, 14);
     }
 
     public ItemCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

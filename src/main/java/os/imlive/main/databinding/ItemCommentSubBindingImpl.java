@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ItemCommentSubBindingImpl extends ItemCommentSubBinding {
 
@@ -27,15 +28,15 @@ public class ItemCommentSubBindingImpl extends ItemCommentSubBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131296457, 5);
-    sViewsWithIds.put(2131299934, 6);
-    sViewsWithIds.put(2131299935, 7);
-    sViewsWithIds.put(2131299309, 8);
-    sViewsWithIds.put(2131298008, 9);
-    sViewsWithIds.put(2131299973, 10);
-    sViewsWithIds.put(2131299875, 11);
-    sViewsWithIds.put(2131298137, 12);
-    sViewsWithIds.put(2131298911, 13);
+    sViewsWithIds.put(R.id.aciv_noble_medal, 5);
+    sViewsWithIds.put(R.id.tv_post_user, 6);
+    sViewsWithIds.put(R.id.tv_post_user_like, 7);
+    sViewsWithIds.put(R.id.rv_label, 8);
+    sViewsWithIds.put(R.id.info_layout, 9);
+    sViewsWithIds.put(R.id.tv_time, 10);
+    sViewsWithIds.put(R.id.tvContent, 11);
+    sViewsWithIds.put(R.id.iv_like_sub, 12);
+    sViewsWithIds.put(R.id.pag_view_like_sub, 13);
   }
 
   public ItemCommentSubBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,6 +25,7 @@ import org.libpag.PAGView;
 import os.imlive.framework.view.border.BorderProgressView;
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
 import os.imlive.framework.view.shape.widget.HView;
+import os.imlive.main.R;
 import os.imlive.main.data.model.AnchorSlide;
 import os.imlive.main.ui.widget.ExpandableTextView;
 
@@ -49,7 +50,7 @@ public class ItemDynamicFragmentLiveBindingImpl extends ItemDynamicFragmentLiveB
     sViewsWithIds.put(os.imlive.main.R.id.mask_top, 9);
     sViewsWithIds.put(os.imlive.main.R.id.mask_bottom, 10);
     // pag view
-    sViewsWithIds.put(2131298897, 11);
+    sViewsWithIds.put(R.id.pag_view, 11);
     sViewsWithIds.put(os.imlive.main.R.id.border_progress, 12);
     sViewsWithIds.put(os.imlive.main.R.id.tv_status, 13);
     sViewsWithIds.put(os.imlive.main.R.id.tv_name, 14);

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import os.imlive.framework.utils.FormatUtil;
+import os.imlive.main.R;
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.ui.dynamic.entity.Moment;
 
@@ -29,35 +30,35 @@ public class ItemDynamicFragmentVideoBindingImpl extends ItemDynamicFragmentVide
         // Maps the ids of views that have no binding expression to slots 8 to 36 of the bindings
         // array. Slots 0 to 7 hold the eight views whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299616, 8);
-        sViewsWithIds.put(2131297423, 9);
-        sViewsWithIds.put(2131297805, 10);
-        sViewsWithIds.put(2131296971, 11);
-        sViewsWithIds.put(2131297661, 12);
-        sViewsWithIds.put(2131297684, 13);
-        sViewsWithIds.put(2131300450, 14);
-        sViewsWithIds.put(2131298393, 15);
-        sViewsWithIds.put(2131299773, 16);
-        sViewsWithIds.put(2131300446, 17);
-        sViewsWithIds.put(2131298705, 18);
-        sViewsWithIds.put(2131298704, 19);
-        sViewsWithIds.put(2131298109, 20);
-        sViewsWithIds.put(2131297571, 21);
-        sViewsWithIds.put(2131299821, 22);
-        sViewsWithIds.put(2131298517, 23);
-        sViewsWithIds.put(2131299881, 24);
-        sViewsWithIds.put(2131299885, 25);
-        sViewsWithIds.put(2131298155, 26);
-        sViewsWithIds.put(2131297710, 27);
-        sViewsWithIds.put(2131297242, 28);
-        sViewsWithIds.put(2131299871, 29);
-        sViewsWithIds.put(2131297022, 30);
-        sViewsWithIds.put(2131298136, 31);
-        sViewsWithIds.put(2131298910, 32);
-        sViewsWithIds.put(2131297243, 33);
-        sViewsWithIds.put(2131299519, 34);
-        sViewsWithIds.put(2131298781, 35);
-        sViewsWithIds.put(2131299919, 36);
+        sViewsWithIds.put(R.id.start_line, 8);
+        sViewsWithIds.put(R.id.end_line, 9);
+        sViewsWithIds.put(R.id.head_left_line, 10);
+        sViewsWithIds.put(R.id.bottom_line, 11);
+        sViewsWithIds.put(R.id.gp_bottom, 12);
+        sViewsWithIds.put(R.id.gp_progress, 13);
+        sViewsWithIds.put(R.id.video_player, 14);
+        sViewsWithIds.put(R.id.like_layout, 15);
+        sViewsWithIds.put(R.id.thumb_up, 16);
+        sViewsWithIds.put(R.id.video_bottom_line, 17);
+        sViewsWithIds.put(R.id.mask_top, 18);
+        sViewsWithIds.put(R.id.mask_bottom, 19);
+        sViewsWithIds.put(R.id.iv_dynamic_live_circle_apng, 20);
+        sViewsWithIds.put(R.id.follow_btn, 21);
+        sViewsWithIds.put(R.id.topic_tag_view, 22);
+        sViewsWithIds.put(R.id.ll_progress, 23);
+        sViewsWithIds.put(R.id.tv_current_str, 24);
+        sViewsWithIds.put(R.id.tv_duration_str, 25);
+        sViewsWithIds.put(R.id.iv_progress_mask, 26);
+        sViewsWithIds.put(R.id.group_comment, 27);
+        sViewsWithIds.put(R.id.comment_bottom, 28);
+        sViewsWithIds.put(R.id.tv_comment, 29);
+        sViewsWithIds.put(R.id.btn_face, 30);
+        sViewsWithIds.put(R.id.iv_like, 31);
+        sViewsWithIds.put(R.id.pag_view_like, 32);
+        sViewsWithIds.put(R.id.comment_btn, 33);
+        sViewsWithIds.put(R.id.share_btn, 34);
+        sViewsWithIds.put(R.id.more_btn, 35);
+        sViewsWithIds.put(R.id.tv_more, 36);
     }
     /**
      * All bits are set at creation, so a bind is pending until the constructor's invalidateAll
@@ -287,7 +288,7 @@ public class ItemDynamicFragmentVideoBindingImpl extends ItemDynamicFragmentVide
 
 
                 // user name put into a string resource
-                nameText = tvName.getResources().getString(2131820832, mNameCommon);
+                nameText = tvName.getResources().getString(R.string.global_prefer_name, mNameCommon);
         }
         // This is the same mask as above, so views are written only in a pass that also recomputed
         // the values. A pass with no dirty bits leaves the views untouched.

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.dynamic.entity.Notice;
 
@@ -85,18 +86,18 @@ public abstract class ItemDynamicNotifyBinding extends ViewDataBinding {
   public static ItemDynamicNotifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // inflateInternal inflates this row's layout resource and returns the binding created for its
     // root. attachToRoot behaves as it does in LayoutInflater.
-    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifyBinding>inflateInternal(inflater, 2131493466, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifyBinding>inflateInternal(inflater, R.layout.item_dynamic_notify, root, attachToRoot, component);
   }
   @Deprecated
   @NonNull
   public static ItemDynamicNotifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the inflated root is never attached here.
-    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifyBinding>inflateInternal(inflater, 2131493466, null, false, component);
+    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifyBinding>inflateInternal(inflater, R.layout.item_dynamic_notify, null, false, component);
   }
   @Deprecated
   public static ItemDynamicNotifyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this same layout resource, because the result is cast to this
     // binding type.
-    return (ItemDynamicNotifyBinding)bind(component, view, 2131493466);
+    return (ItemDynamicNotifyBinding)bind(component, view, R.layout.item_dynamic_notify);
   }
 }

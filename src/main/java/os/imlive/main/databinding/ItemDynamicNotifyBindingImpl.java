@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.UserBase;
 import os.imlive.main.ui.dynamic.entity.Notice;
@@ -26,8 +27,8 @@ public class ItemDynamicNotifyBindingImpl extends ItemDynamicNotifyBinding {
         // tvContent and tvTime are found by id into slots 4 and 5 and get no expressions. Slots 0
         // to 3 are the views whose tags the constructor clears.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299875, 4);
-        sViewsWithIds.put(2131299973, 5);
+        sViewsWithIds.put(R.id.tvContent, 4);
+        sViewsWithIds.put(R.id.tv_time, 5);
     }
     /**
      * Starts with all bits set. The constructor's invalidateAll then sets 0x2 for a full bind, and

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class ItemDynamicNotifySubBinding extends ViewDataBinding {
 
@@ -91,18 +92,18 @@ public abstract class ItemDynamicNotifySubBinding extends ViewDataBinding {
   public static ItemDynamicNotifySubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the sub-row layout resource into root if one is given; attaching follows the
     // attachToRoot flag, as it does in LayoutInflater.
-    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifySubBinding>inflateInternal(inflater, 2131493467, root, attachToRoot, component);
+    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifySubBinding>inflateInternal(inflater, R.layout.item_dynamic_notify_sub, root, attachToRoot, component);
   }
   @Deprecated
   @NonNull
   public static ItemDynamicNotifySubBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // No parent is given, so the inflated root is never attached here.
-    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifySubBinding>inflateInternal(inflater, 2131493467, null, false, component);
+    return androidx.databinding.ViewDataBinding.<ItemDynamicNotifySubBinding>inflateInternal(inflater, R.layout.item_dynamic_notify_sub, null, false, component);
   }
   @Deprecated
   public static ItemDynamicNotifySubBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of this layout resource, because the result is cast to this
     // binding type.
-    return (ItemDynamicNotifySubBinding)bind(component, view, 2131493467);
+    return (ItemDynamicNotifySubBinding)bind(component, view, R.layout.item_dynamic_notify_sub);
   }
 }

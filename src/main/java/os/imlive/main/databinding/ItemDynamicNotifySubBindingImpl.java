@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class ItemDynamicNotifySubBindingImpl extends ItemDynamicNotifySubBinding {
 
@@ -21,15 +22,15 @@ public class ItemDynamicNotifySubBindingImpl extends ItemDynamicNotifySubBinding
         // Slots 1 to 9 are found by view id. Slot 0, the root layout, is the only other view, and
         // the constructor clears its tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297134, 1);
-        sViewsWithIds.put(2131296415, 2);
-        sViewsWithIds.put(2131296652, 3);
-        sViewsWithIds.put(2131296763, 4);
-        sViewsWithIds.put(2131296582, 5);
-        sViewsWithIds.put(2131296910, 6);
-        sViewsWithIds.put(2131299154, 7);
-        sViewsWithIds.put(2131296518, 8);
-        sViewsWithIds.put(2131296581, 9);
+        sViewsWithIds.put(R.id.civ_head, 1);
+        sViewsWithIds.put(R.id.aciv_headwear, 2);
+        sViewsWithIds.put(R.id.actv_name, 3);
+        sViewsWithIds.put(R.id.actv_title, 4);
+        sViewsWithIds.put(R.id.actv_content, 5);
+        sViewsWithIds.put(R.id.barrier_comment, 6);
+        sViewsWithIds.put(R.id.riv_comment_picture, 7);
+        sViewsWithIds.put(R.id.aciv_video_playing, 8);
+        sViewsWithIds.put(R.id.actv_comment_text, 9);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 

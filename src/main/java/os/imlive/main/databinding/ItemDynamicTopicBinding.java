@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.DynamicTopic;
 
 public abstract class ItemDynamicTopicBinding extends ViewDataBinding {
@@ -80,14 +81,14 @@ public abstract class ItemDynamicTopicBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The library inflates the layout and returns the subclass instance for it; this number must
     // match the one used by bind below.
-    return ViewDataBinding.<ItemDynamicTopicBinding>inflateInternal(inflater, 2131493468, root, attachToRoot, component);
+    return ViewDataBinding.<ItemDynamicTopicBinding>inflateInternal(inflater, R.layout.item_dynamic_topic, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemDynamicTopicBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemDynamicTopicBinding>inflateInternal(inflater, 2131493468, null, false, component);
+    return ViewDataBinding.<ItemDynamicTopicBinding>inflateInternal(inflater, R.layout.item_dynamic_topic, null, false, component);
   }
 
   public static ItemDynamicTopicBinding bind(@NonNull View view) {
@@ -98,6 +99,6 @@ public abstract class ItemDynamicTopicBinding extends ViewDataBinding {
   public static ItemDynamicTopicBinding bind(@NonNull View view, @Nullable Object component) {
     // Wraps a view that was inflated elsewhere; the cast only holds when the view comes from this
     // same layout.
-    return (ItemDynamicTopicBinding)bind(component, view, 2131493468);
+    return (ItemDynamicTopicBinding)bind(component, view, R.layout.item_dynamic_topic);
   }
 }

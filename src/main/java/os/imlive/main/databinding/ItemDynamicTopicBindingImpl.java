@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.dynamic.entity.DynamicTopic;
 
@@ -141,7 +142,7 @@ public class ItemDynamicTopicBindingImpl extends ItemDynamicTopicBinding {
         }
 
         // format the moment count text
-        mMMomentCountJavaLangObjectNull = actvMomentCount.getResources().getString(2131820829, mMMomentNum);
+        mMMomentCountJavaLangObjectNull = actvMomentCount.getResources().getString(R.string.global_prefer_moment, mMMomentNum);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.actvMomentCount, mMMomentCountJavaLangObjectNull);

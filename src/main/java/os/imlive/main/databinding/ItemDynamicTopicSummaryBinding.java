@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.DynamicTopic;
 
 public abstract class ItemDynamicTopicSummaryBinding extends ViewDataBinding {
@@ -96,14 +97,14 @@ public abstract class ItemDynamicTopicSummaryBinding extends ViewDataBinding {
   public static ItemDynamicTopicSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must equal the one in bind, or inflate and bind would disagree on the layout.
-    return ViewDataBinding.<ItemDynamicTopicSummaryBinding>inflateInternal(inflater, 2131493469, root, attachToRoot, component);
+    return ViewDataBinding.<ItemDynamicTopicSummaryBinding>inflateInternal(inflater, R.layout.item_dynamic_topic_summary, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemDynamicTopicSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemDynamicTopicSummaryBinding>inflateInternal(inflater, 2131493469, null, false, component);
+    return ViewDataBinding.<ItemDynamicTopicSummaryBinding>inflateInternal(inflater, R.layout.item_dynamic_topic_summary, null, false, component);
   }
 
   public static ItemDynamicTopicSummaryBinding bind(@NonNull View view) {
@@ -113,6 +114,6 @@ public abstract class ItemDynamicTopicSummaryBinding extends ViewDataBinding {
   @Deprecated
   public static ItemDynamicTopicSummaryBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only for a view inflated from this same layout.
-    return (ItemDynamicTopicSummaryBinding)bind(component, view, 2131493469);
+    return (ItemDynamicTopicSummaryBinding)bind(component, view, R.layout.item_dynamic_topic_summary);
   }
 }

@@ -148,9 +148,9 @@ public class ItemDynamicTopicSummaryBindingImpl extends ItemDynamicTopicSummaryB
         }
 
         // format the moment count text
-        mMMomentCountJavaLangObjectNull = actvMomentCount.getResources().getString(2131820829, mMMomentNum);
+        mMMomentCountJavaLangObjectNull = actvMomentCount.getResources().getString(R.string.global_prefer_moment, mMMomentNum);
         // format the topic name text
-        mMTopicNameJavaLangStringMTopicNameJavaLangObjectNull = actvTopicName.getResources().getString(2131820830, mMTopicName);
+        mMTopicNameJavaLangStringMTopicNameJavaLangObjectNull = actvTopicName.getResources().getString(R.string.global_prefer_topic, mMTopicName);
     }
     if ((dirtyFlags & 0x3L) != 0) {
         TextViewBindingAdapter.setText(this.actvMomentCount, mMMomentCountJavaLangObjectNull);

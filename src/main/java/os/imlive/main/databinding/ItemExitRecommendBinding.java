@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class ItemExitRecommendBinding extends ViewDataBinding {
   @NonNull
@@ -56,14 +57,14 @@ public abstract class ItemExitRecommendBinding extends ViewDataBinding {
   public static ItemExitRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must match the one in bind so that both routes produce the same subclass.
-    return ViewDataBinding.<ItemExitRecommendBinding>inflateInternal(inflater, 2131493473, root, attachToRoot, component);
+    return ViewDataBinding.<ItemExitRecommendBinding>inflateInternal(inflater, R.layout.item_exit_recommend, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemExitRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemExitRecommendBinding>inflateInternal(inflater, 2131493473, null, false, component);
+    return ViewDataBinding.<ItemExitRecommendBinding>inflateInternal(inflater, R.layout.item_exit_recommend, null, false, component);
   }
 
   public static ItemExitRecommendBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class ItemExitRecommendBinding extends ViewDataBinding {
   @Deprecated
   public static ItemExitRecommendBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from this same layout.
-    return (ItemExitRecommendBinding)bind(component, view, 2131493473);
+    return (ItemExitRecommendBinding)bind(component, view, R.layout.item_exit_recommend);
   }
 }

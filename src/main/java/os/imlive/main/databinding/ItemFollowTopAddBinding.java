@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class ItemFollowTopAddBinding extends ViewDataBinding {
   @NonNull
@@ -56,14 +57,14 @@ public abstract class ItemFollowTopAddBinding extends ViewDataBinding {
   public static ItemFollowTopAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must equal the one in bind, or inflate and bind would target different layouts.
-    return ViewDataBinding.<ItemFollowTopAddBinding>inflateInternal(inflater, 2131493480, root, attachToRoot, component);
+    return ViewDataBinding.<ItemFollowTopAddBinding>inflateInternal(inflater, R.layout.item_follow_top_add, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemFollowTopAddBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemFollowTopAddBinding>inflateInternal(inflater, 2131493480, null, false, component);
+    return ViewDataBinding.<ItemFollowTopAddBinding>inflateInternal(inflater, R.layout.item_follow_top_add, null, false, component);
   }
 
   public static ItemFollowTopAddBinding bind(@NonNull View view) {
@@ -73,6 +74,6 @@ public abstract class ItemFollowTopAddBinding extends ViewDataBinding {
   @Deprecated
   public static ItemFollowTopAddBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from this same layout.
-    return (ItemFollowTopAddBinding)bind(component, view, 2131493480);
+    return (ItemFollowTopAddBinding)bind(component, view, R.layout.item_follow_top_add);
   }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import os.imlive.framework.view.RoundImageView;
+import os.imlive.main.R;
 
 /**
  * Abstract, so the object returned by bind or inflate is always a subclass, and that subclass
@@ -171,14 +172,14 @@ public abstract class ItemNearbyFriendLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemNearbyFriendLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ItemNearbyFriendLayoutBinding)bind(component, view, 2131493548);
+    return (ItemNearbyFriendLayoutBinding)bind(component, view, R.layout.item_nearby_friend_layout);
   }
 
   @Deprecated
   @NonNull
   public static ItemNearbyFriendLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemNearbyFriendLayoutBinding)inflateInternal(inflater, 2131493548, root, attachToRoot, component);
+    return (ItemNearbyFriendLayoutBinding)inflateInternal(inflater, R.layout.item_nearby_friend_layout, root, attachToRoot, component);
   }
 
   /**
@@ -195,6 +196,6 @@ public abstract class ItemNearbyFriendLayoutBinding extends ViewDataBinding {
   public static ItemNearbyFriendLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Equivalent to the four-argument overload with a null root and attachToRoot false.
-    return (ItemNearbyFriendLayoutBinding)inflateInternal(inflater, 2131493548, null, false, component);
+    return (ItemNearbyFriendLayoutBinding)inflateInternal(inflater, R.layout.item_nearby_friend_layout, null, false, component);
   }
 }

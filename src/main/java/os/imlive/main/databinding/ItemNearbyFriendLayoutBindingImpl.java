@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ItemNearbyFriendLayoutBindingImpl extends ItemNearbyFriendLayoutBinding {
 
@@ -22,29 +23,29 @@ public class ItemNearbyFriendLayoutBindingImpl extends ItemNearbyFriendLayoutBin
     // view id -> index in the bindings array
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298038, 1);
-        sViewsWithIds.put(2131300422, 2);
-        sViewsWithIds.put(2131299716, 3);
-        sViewsWithIds.put(2131300416, 4);
-        sViewsWithIds.put(2131300414, 5);
-        sViewsWithIds.put(2131299632, 6);
-        sViewsWithIds.put(2131300413, 7);
-        sViewsWithIds.put(2131300421, 8);
-        sViewsWithIds.put(2131300410, 9);
-        sViewsWithIds.put(2131298354, 10);
-        sViewsWithIds.put(2131300411, 11);
-        sViewsWithIds.put(2131296814, 12);
-        sViewsWithIds.put(2131296815, 13);
-        sViewsWithIds.put(2131296816, 14);
-        sViewsWithIds.put(2131298491, 15);
-        sViewsWithIds.put(2131297359, 16);
-        sViewsWithIds.put(2131300531, 17);
-        sViewsWithIds.put(2131300533, 18);
-        sViewsWithIds.put(2131300536, 19);
-        sViewsWithIds.put(2131300529, 20);
-        sViewsWithIds.put(2131299140, 21);
-        sViewsWithIds.put(2131299142, 22);
-        sViewsWithIds.put(2131299141, 23);
+        sViewsWithIds.put(R.id.item_bg_cl, 1);
+        sViewsWithIds.put(R.id.user_sex_big_iv, 2);
+        sViewsWithIds.put(R.id.tag_iv, 3);
+        sViewsWithIds.put(R.id.user_head_rl, 4);
+        sViewsWithIds.put(R.id.user_head_iv, 5);
+        sViewsWithIds.put(R.id.status_view, 6);
+        sViewsWithIds.put(R.id.user_head_effect_iv, 7);
+        sViewsWithIds.put(R.id.user_name_tv, 8);
+        sViewsWithIds.put(R.id.user_about_tv, 9);
+        sViewsWithIds.put(R.id.label_rv, 10);
+        sViewsWithIds.put(R.id.user_album_ll, 11);
+        sViewsWithIds.put(R.id.album1_iv, 12);
+        sViewsWithIds.put(R.id.album2_iv, 13);
+        sViewsWithIds.put(R.id.album3_iv, 14);
+        sViewsWithIds.put(R.id.living_status_tv, 15);
+        sViewsWithIds.put(R.id.distance_tv, 16);
+        sViewsWithIds.put(R.id.voice_ll, 17);
+        sViewsWithIds.put(R.id.voice_play_iv, 18);
+        sViewsWithIds.put(R.id.voice_wave_iv, 19);
+        sViewsWithIds.put(R.id.voice_duration_tv, 20);
+        sViewsWithIds.put(R.id.right_btn_ll, 21);
+        sViewsWithIds.put(R.id.right_btn_view, 22);
+        sViewsWithIds.put(R.id.right_btn_tv, 23);
     }
     /**
      * The root view occupies slot 0 and must be a CardView. It is kept privately here rather than

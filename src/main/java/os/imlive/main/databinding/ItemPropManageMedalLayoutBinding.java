@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public abstract class ItemPropManageMedalLayoutBinding extends ViewDataBinding {
   @NonNull
@@ -71,14 +72,14 @@ public abstract class ItemPropManageMedalLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The same layout id appears in this call and both inflateInternal calls. Keep them identical
     // so that bind and inflate resolve the same layout.
-    return (ItemPropManageMedalLayoutBinding)bind(component, view, 2131493561);
+    return (ItemPropManageMedalLayoutBinding)bind(component, view, R.layout.item_prop_manage_medal_layout);
   }
 
   @Deprecated
   @NonNull
   public static ItemPropManageMedalLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemPropManageMedalLayoutBinding)inflateInternal(inflater, 2131493561, root, attachToRoot, component);
+    return (ItemPropManageMedalLayoutBinding)inflateInternal(inflater, R.layout.item_prop_manage_medal_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -92,6 +93,6 @@ public abstract class ItemPropManageMedalLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null root with attachToRoot false returns a detached view whose root layout parameters
     // come from no parent.
-    return (ItemPropManageMedalLayoutBinding)inflateInternal(inflater, 2131493561, null, false, component);
+    return (ItemPropManageMedalLayoutBinding)inflateInternal(inflater, R.layout.item_prop_manage_medal_layout, null, false, component);
   }
 }

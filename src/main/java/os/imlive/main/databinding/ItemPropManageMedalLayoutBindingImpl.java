@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ItemPropManageMedalLayoutBindingImpl extends ItemPropManageMedalLayoutBinding {
 
@@ -21,11 +22,11 @@ public class ItemPropManageMedalLayoutBindingImpl extends ItemPropManageMedalLay
     // view id -> index in the bindings array
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296941, 1);
-        sViewsWithIds.put(2131297899, 2);
-        sViewsWithIds.put(2131298753, 3);
-        sViewsWithIds.put(2131298755, 4);
-        sViewsWithIds.put(2131298758, 5);
+        sViewsWithIds.put(R.id.bg_iv, 1);
+        sViewsWithIds.put(R.id.icon_iv, 2);
+        sViewsWithIds.put(R.id.medal_count_tv, 3);
+        sViewsWithIds.put(R.id.medal_name_tv, 4);
+        sViewsWithIds.put(R.id.medal_validity_tv, 5);
     }
 
     public ItemPropManageMedalLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import os.imlive.framework.view.NiceImageView;
+import os.imlive.main.R;
 
 public abstract class ItemPublishPhotoBinding extends ViewDataBinding {
   @NonNull
@@ -71,14 +72,14 @@ public abstract class ItemPublishPhotoBinding extends ViewDataBinding {
   public static ItemPublishPhotoBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id is shared by this call and both inflateInternal calls, so change them
     // together.
-    return (ItemPublishPhotoBinding)bind(component, view, 2131493584);
+    return (ItemPublishPhotoBinding)bind(component, view, R.layout.item_publish_photo);
   }
 
   @Deprecated
   @NonNull
   public static ItemPublishPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemPublishPhotoBinding)inflateInternal(inflater, 2131493584, root, attachToRoot, component);
+    return (ItemPublishPhotoBinding)inflateInternal(inflater, R.layout.item_publish_photo, root, attachToRoot, component);
   }
 
   @NonNull
@@ -91,6 +92,6 @@ public abstract class ItemPublishPhotoBinding extends ViewDataBinding {
   @NonNull
   public static ItemPublishPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemPublishPhotoBinding)inflateInternal(inflater, 2131493584, null, false, component);
+    return (ItemPublishPhotoBinding)inflateInternal(inflater, R.layout.item_publish_photo, null, false, component);
   }
 }

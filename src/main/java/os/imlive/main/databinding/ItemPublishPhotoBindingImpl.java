@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ItemPublishPhotoBindingImpl extends ItemPublishPhotoBinding{
 
@@ -21,9 +22,9 @@ public class ItemPublishPhotoBindingImpl extends ItemPublishPhotoBinding{
     // view id -> index in the bindings array
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298111, 1);
-        sViewsWithIds.put(2131298163, 2);
-        sViewsWithIds.put(2131298154, 3);
+        sViewsWithIds.put(R.id.iv_dynamic_photo, 1);
+        sViewsWithIds.put(R.id.iv_remove, 2);
+        sViewsWithIds.put(R.id.iv_play, 3);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -25,6 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HLinearLayout;
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 
 /**
  * Abstract, so the object returned from bind or inflate is a subclass that supplies the views
@@ -96,14 +97,14 @@ public abstract class ItemRecentlyVisitLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // One layout id is shared by this call and both inflateInternal calls, and all three must
     // match.
-    return (ItemRecentlyVisitLayoutBinding)bind(component, view, 2131493589);
+    return (ItemRecentlyVisitLayoutBinding)bind(component, view, R.layout.item_recently_visit_layout);
   }
 
   @Deprecated
   @NonNull
   public static ItemRecentlyVisitLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ItemRecentlyVisitLayoutBinding)inflateInternal(inflater, 2131493589, root, attachToRoot, component);
+    return (ItemRecentlyVisitLayoutBinding)inflateInternal(inflater, R.layout.item_recently_visit_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -117,6 +118,6 @@ public abstract class ItemRecentlyVisitLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Same as passing a null root and false: the view is detached and its root layout parameters
     // are not resolved against any parent.
-    return (ItemRecentlyVisitLayoutBinding)inflateInternal(inflater, 2131493589, null, false, component);
+    return (ItemRecentlyVisitLayoutBinding)inflateInternal(inflater, R.layout.item_recently_visit_layout, null, false, component);
   }
 }

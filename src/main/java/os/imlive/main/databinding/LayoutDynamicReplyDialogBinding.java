@@ -26,6 +26,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import os.imlive.framework.view.shape.widget.HView;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.widget.ReplyBottomSheetDialog;
 import os.imlive.main.ui.widget.EmptyView;
 import os.imlive.main.ui.widget.RadiusCardView;
@@ -137,14 +138,14 @@ public abstract class LayoutDynamicReplyDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The literal is the layout id that every factory here shares, so all overloads produce the
     // same binding type.
-    return ViewDataBinding.<LayoutDynamicReplyDialogBinding>inflateInternal(inflater, 2131493708, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutDynamicReplyDialogBinding>inflateInternal(inflater, R.layout.layout_dynamic_reply_dialog, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LayoutDynamicReplyDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LayoutDynamicReplyDialogBinding>inflateInternal(inflater, 2131493708, null, false, component);
+    return ViewDataBinding.<LayoutDynamicReplyDialogBinding>inflateInternal(inflater, R.layout.layout_dynamic_reply_dialog, null, false, component);
   }
 
   /**
@@ -156,6 +157,6 @@ public abstract class LayoutDynamicReplyDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutDynamicReplyDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDynamicReplyDialogBinding)bind(component, view, 2131493708);
+    return (LayoutDynamicReplyDialogBinding)bind(component, view, R.layout.layout_dynamic_reply_dialog);
   }
 }

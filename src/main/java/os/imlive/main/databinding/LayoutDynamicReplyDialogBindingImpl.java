@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class LayoutDynamicReplyDialogBindingImpl extends LayoutDynamicReplyDialogBinding implements os.imlive.main.generated.callback.OnClickListener.Listener {
 
@@ -22,18 +23,18 @@ public class LayoutDynamicReplyDialogBindingImpl extends LayoutDynamicReplyDialo
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Maps a view id to its slot in the bindings array that mapBindings fills. Views missing
-        // from this map (slots 0 to 4) are found by their binding tags. For example, id 2131299946
+        // from this map (slots 0 to 4) are found by their binding tags. For example, id R.id.tv_reply_title
         // goes to slot 5, which the constructor casts to tvReplyTitle.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299946, 5);
-        sViewsWithIds.put(2131298117, 6);
-        sViewsWithIds.put(2131298395, 7);
-        sViewsWithIds.put(2131299624, 8);
-        sViewsWithIds.put(2131299340, 9);
-        sViewsWithIds.put(2131297413, 10);
-        sViewsWithIds.put(2131298499, 11);
-        sViewsWithIds.put(2131298500, 12);
-        sViewsWithIds.put(2131297436, 13);
+        sViewsWithIds.put(R.id.tv_reply_title, 5);
+        sViewsWithIds.put(R.id.iv_expand, 6);
+        sViewsWithIds.put(R.id.line, 7);
+        sViewsWithIds.put(R.id.state, 8);
+        sViewsWithIds.put(R.id.rv_reply, 9);
+        sViewsWithIds.put(R.id.empty_view, 10);
+        sViewsWithIds.put(R.id.ll_edit, 11);
+        sViewsWithIds.put(R.id.ll_edit_bg, 12);
+        sViewsWithIds.put(R.id.et_msg, 13);
     }
     // listeners
     @Nullable

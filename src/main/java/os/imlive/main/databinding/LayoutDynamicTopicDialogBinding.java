@@ -19,6 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.widget.RadiusCardView;
 
@@ -77,7 +78,7 @@ public abstract class LayoutDynamicTopicDialogBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutDynamicTopicDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutDynamicTopicDialogBinding>inflateInternal(inflater, 2131493710, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutDynamicTopicDialogBinding>inflateInternal(inflater, R.layout.layout_dynamic_topic_dialog, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +87,7 @@ public abstract class LayoutDynamicTopicDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Uses the same layout id as every other overload here, with no parent and no attaching, so
     // the caller must add the root view itself.
-    return ViewDataBinding.<LayoutDynamicTopicDialogBinding>inflateInternal(inflater, 2131493710, null, false, component);
+    return ViewDataBinding.<LayoutDynamicTopicDialogBinding>inflateInternal(inflater, R.layout.layout_dynamic_topic_dialog, null, false, component);
   }
 
   public static LayoutDynamicTopicDialogBinding bind(@NonNull View view) {
@@ -96,6 +97,6 @@ public abstract class LayoutDynamicTopicDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutDynamicTopicDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutDynamicTopicDialogBinding)bind(component, view, 2131493710);
+    return (LayoutDynamicTopicDialogBinding)bind(component, view, R.layout.layout_dynamic_topic_dialog);
   }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class LayoutDynamicTopicDialogBindingImpl extends LayoutDynamicTopicDialogBinding {
 
@@ -18,14 +19,14 @@ public class LayoutDynamicTopicDialogBindingImpl extends LayoutDynamicTopicDialo
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Maps view ids to slots. For example, 2131299352 goes to slot 5, which the constructor
+        // Maps view ids to slots. For example, R.id.rv_topic goes to slot 5, which the constructor
         // casts to rvTopic. The root sits at slot 0 and is not listed.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298098, 1);
-        sViewsWithIds.put(2131299946, 2);
-        sViewsWithIds.put(2131298117, 3);
-        sViewsWithIds.put(2131299624, 4);
-        sViewsWithIds.put(2131299352, 5);
+        sViewsWithIds.put(R.id.ivClose, 1);
+        sViewsWithIds.put(R.id.tv_reply_title, 2);
+        sViewsWithIds.put(R.id.iv_expand, 3);
+        sViewsWithIds.put(R.id.state, 4);
+        sViewsWithIds.put(R.id.rv_topic, 5);
     }
 
     public LayoutDynamicTopicDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.msg.widget.ScrollFaceOperationChat;
 
@@ -78,7 +79,7 @@ public abstract class LayoutInputWindowBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutInputWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<LayoutInputWindowBinding>inflateInternal(inflater, 2131493718, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutInputWindowBinding>inflateInternal(inflater, R.layout.layout_input_window, root, attachToRoot, component);
   }
 
   @NonNull
@@ -87,7 +88,7 @@ public abstract class LayoutInputWindowBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so the root element's layout params are not applied until the
     // view is attached somewhere.
-    return ViewDataBinding.<LayoutInputWindowBinding>inflateInternal(inflater, 2131493718, null, false, component);
+    return ViewDataBinding.<LayoutInputWindowBinding>inflateInternal(inflater, R.layout.layout_input_window, null, false, component);
   }
 
   public static LayoutInputWindowBinding bind(@NonNull View view) {
@@ -97,6 +98,6 @@ public abstract class LayoutInputWindowBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutInputWindowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutInputWindowBinding)bind(component, view, 2131493718);
+    return (LayoutInputWindowBinding)bind(component, view, R.layout.layout_input_window);
   }
 }

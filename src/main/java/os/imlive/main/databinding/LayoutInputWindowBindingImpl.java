@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class LayoutInputWindowBindingImpl extends LayoutInputWindowBinding {
 
@@ -18,16 +19,16 @@ public class LayoutInputWindowBindingImpl extends LayoutInputWindowBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // For example, 2131299616 maps to slot 1, which is cast to startLine, and 2131298115 maps
+        // For example, R.id.start_line maps to slot 1, which is cast to startLine, and R.id.iv_emoji maps
         // to slot 5, which is cast to ivEmoji.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299616, 1);
-        sViewsWithIds.put(2131297423, 2);
-        sViewsWithIds.put(2131299976, 3);
-        sViewsWithIds.put(2131297435, 4);
-        sViewsWithIds.put(2131298115, 5);
-        sViewsWithIds.put(2131299951, 6);
-        sViewsWithIds.put(2131299414, 7);
+        sViewsWithIds.put(R.id.start_line, 1);
+        sViewsWithIds.put(R.id.end_line, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.et_input, 4);
+        sViewsWithIds.put(R.id.iv_emoji, 5);
+        sViewsWithIds.put(R.id.tv_send, 6);
+        sViewsWithIds.put(R.id.scroll_face_operation, 7);
     }
     // views
     @NonNull

@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 public abstract class LayoutPkContributionBinding extends ViewDataBinding {
   @NonNull
@@ -138,7 +139,7 @@ public abstract class LayoutPkContributionBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and attachToRoot false: the returned root is not added to any container and gets
     // no layout params from a parent. The caller must add it to a view group.
-    return ViewDataBinding.<LayoutPkContributionBinding>inflateInternal(inflater, 2131493729, null, false, component);
+    return ViewDataBinding.<LayoutPkContributionBinding>inflateInternal(inflater, R.layout.layout_pk_contribution, null, false, component);
   }
 
   @NonNull
@@ -155,7 +156,7 @@ public abstract class LayoutPkContributionBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same fixed layout id is used by every inflate and bind path in this class, so all of
     // them produce the same view structure.
-    return ViewDataBinding.<LayoutPkContributionBinding>inflateInternal(inflater, 2131493729, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutPkContributionBinding>inflateInternal(inflater, R.layout.layout_pk_contribution, root, attachToRoot, component);
   }
 
   public static LayoutPkContributionBinding bind(@NonNull View view) {
@@ -167,6 +168,6 @@ public abstract class LayoutPkContributionBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutPkContributionBinding bind(@NonNull View view, @Nullable Object component) {
     // The base bind call returns the general binding type, so the cast narrows it to this class.
-    return (LayoutPkContributionBinding)bind(component, view, 2131493729);
+    return (LayoutPkContributionBinding)bind(component, view, R.layout.layout_pk_contribution);
   }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class LayoutPkContributionBindingImpl extends LayoutPkContributionBinding  {
 
@@ -26,25 +27,25 @@ public class LayoutPkContributionBindingImpl extends LayoutPkContributionBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297752, 1);
-        sViewsWithIds.put(2131297753, 2);
-        sViewsWithIds.put(2131297535, 3);
-        sViewsWithIds.put(2131299357, 4);
-        sViewsWithIds.put(2131298206, 5);
-        sViewsWithIds.put(2131298047, 6);
-        sViewsWithIds.put(2131300016, 7);
-        sViewsWithIds.put(2131300206, 8);
-        sViewsWithIds.put(2131297473, 9);
-        sViewsWithIds.put(2131298291, 10);
-        sViewsWithIds.put(2131297536, 11);
-        sViewsWithIds.put(2131298172, 12);
-        sViewsWithIds.put(2131299358, 13);
-        sViewsWithIds.put(2131298207, 14);
-        sViewsWithIds.put(2131298048, 15);
-        sViewsWithIds.put(2131300017, 16);
-        sViewsWithIds.put(2131300053, 17);
-        sViewsWithIds.put(2131297738, 18);
-        sViewsWithIds.put(2131297739, 19);
+        sViewsWithIds.put(R.id.guideline_left_vs_start, 1);
+        sViewsWithIds.put(R.id.guideline_right_vs_end, 2);
+        sViewsWithIds.put(R.id.fl_audience_a, 3);
+        sViewsWithIds.put(R.id.rv_audience_a, 4);
+        sViewsWithIds.put(R.id.iv_audience_ace_a, 5);
+        sViewsWithIds.put(R.id.item_audience_simple_iv_avatar_a, 6);
+        sViewsWithIds.put(R.id.tv_anchor_name_a, 7);
+        sViewsWithIds.put(R.id.tv_our_part_a, 8);
+        sViewsWithIds.put(R.id.fbv_pk_vs, 9);
+        sViewsWithIds.put(R.id.iv_pk_vs, 10);
+        sViewsWithIds.put(R.id.fl_audience_b, 11);
+        sViewsWithIds.put(R.id.iv_send_enemy, 12);
+        sViewsWithIds.put(R.id.rv_audience_b, 13);
+        sViewsWithIds.put(R.id.iv_audience_ace_b, 14);
+        sViewsWithIds.put(R.id.item_audience_simple_iv_avatar_b, 15);
+        sViewsWithIds.put(R.id.tv_anchor_name_b, 16);
+        sViewsWithIds.put(R.id.tv_counter_part_b, 17);
+        sViewsWithIds.put(R.id.group_anchor_left, 18);
+        sViewsWithIds.put(R.id.group_anchor_right, 19);
     }
 
     public LayoutPkContributionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

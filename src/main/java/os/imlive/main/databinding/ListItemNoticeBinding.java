@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 
 public abstract class ListItemNoticeBinding extends ViewDataBinding {
   @NonNull
@@ -65,7 +66,7 @@ public abstract class ListItemNoticeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the caller must attach the returned root, for
     // example by returning it from a list adapter's view holder creation.
-    return ViewDataBinding.<ListItemNoticeBinding>inflateInternal(inflater, 2131493781, null, false, component);
+    return ViewDataBinding.<ListItemNoticeBinding>inflateInternal(inflater, R.layout.list_item_notice, null, false, component);
   }
 
   @NonNull
@@ -82,7 +83,7 @@ public abstract class ListItemNoticeBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every path in this class uses the same layout id, so inflate and bind always agree on the
     // view structure.
-    return ViewDataBinding.<ListItemNoticeBinding>inflateInternal(inflater, 2131493781, root, attachToRoot, component);
+    return ViewDataBinding.<ListItemNoticeBinding>inflateInternal(inflater, R.layout.list_item_notice, root, attachToRoot, component);
   }
 
   public static ListItemNoticeBinding bind(@NonNull View view) {
@@ -93,6 +94,6 @@ public abstract class ListItemNoticeBinding extends ViewDataBinding {
   public static ListItemNoticeBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast narrows the base binding type to this item binding; the view must be the root of
     // this layout.
-    return (ListItemNoticeBinding)bind(component, view, 2131493781);
+    return (ListItemNoticeBinding)bind(component, view, R.layout.list_item_notice);
   }
 }

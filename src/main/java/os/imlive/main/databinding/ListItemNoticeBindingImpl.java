@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 public class ListItemNoticeBindingImpl extends ListItemNoticeBinding  {
 
@@ -24,11 +25,11 @@ public class ListItemNoticeBindingImpl extends ListItemNoticeBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299777, 1);
-        sViewsWithIds.put(2131298531, 2);
-        sViewsWithIds.put(2131297816, 3);
-        sViewsWithIds.put(2131297809, 4);
-        sViewsWithIds.put(2131298789, 5);
+        sViewsWithIds.put(R.id.time_tv, 1);
+        sViewsWithIds.put(R.id.ll_comm_message, 2);
+        sViewsWithIds.put(R.id.head_photo_layout, 3);
+        sViewsWithIds.put(R.id.head_image, 4);
+        sViewsWithIds.put(R.id.msg_text_tv, 5);
     }
     /**
      * Holds the root view; the class uses it only to clear its tag during construction.

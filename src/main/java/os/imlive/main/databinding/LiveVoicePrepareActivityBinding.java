@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.live.activity.LiveVoicePrepareActivity;
 
@@ -63,7 +64,7 @@ public abstract class LiveVoicePrepareActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The returned root is not attached to anything and has no parent layout params. An activity
     // would typically pass it to setContentView.
-    return ViewDataBinding.<LiveVoicePrepareActivityBinding>inflateInternal(inflater, 2131493789, null, false, component);
+    return ViewDataBinding.<LiveVoicePrepareActivityBinding>inflateInternal(inflater, R.layout.live_voice_prepare_activity, null, false, component);
   }
 
   @NonNull
@@ -78,7 +79,7 @@ public abstract class LiveVoicePrepareActivityBinding extends ViewDataBinding {
   public static LiveVoicePrepareActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All paths here share one layout id, so the view structure never varies.
-    return ViewDataBinding.<LiveVoicePrepareActivityBinding>inflateInternal(inflater, 2131493789, root, attachToRoot, component);
+    return ViewDataBinding.<LiveVoicePrepareActivityBinding>inflateInternal(inflater, R.layout.live_voice_prepare_activity, root, attachToRoot, component);
   }
 
   public static LiveVoicePrepareActivityBinding bind(@NonNull View view) {
@@ -89,6 +90,6 @@ public abstract class LiveVoicePrepareActivityBinding extends ViewDataBinding {
   public static LiveVoicePrepareActivityBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast narrows the base binding type; the view must be the root of this layout.
-    return (LiveVoicePrepareActivityBinding)bind(component, view, 2131493789);
+    return (LiveVoicePrepareActivityBinding)bind(component, view, R.layout.live_voice_prepare_activity);
   }
 }

@@ -22,6 +22,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import os.imlive.framework.view.shape.widget.HView;
+import os.imlive.main.R;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareChooseFragment;
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM;
 
@@ -122,7 +123,7 @@ public abstract class LiveVoicePrepareChooseFragmentBinding extends ViewDataBind
       @Nullable Object component) {
     // With no parent and attachToRoot false, the root comes back detached. A fragment would
     // typically return it from its view creation method.
-    return ViewDataBinding.<LiveVoicePrepareChooseFragmentBinding>inflateInternal(inflater, 2131493790, null, false, component);
+    return ViewDataBinding.<LiveVoicePrepareChooseFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, null, false, component);
   }
 
   @NonNull
@@ -138,7 +139,7 @@ public abstract class LiveVoicePrepareChooseFragmentBinding extends ViewDataBind
   public static LiveVoicePrepareChooseFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id is the same as in the other paths, so every route produces one view structure.
-    return ViewDataBinding.<LiveVoicePrepareChooseFragmentBinding>inflateInternal(inflater, 2131493790, root, attachToRoot, component);
+    return ViewDataBinding.<LiveVoicePrepareChooseFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_choose_fragment, root, attachToRoot, component);
   }
 
   public static LiveVoicePrepareChooseFragmentBinding bind(@NonNull View view) {
@@ -150,6 +151,6 @@ public abstract class LiveVoicePrepareChooseFragmentBinding extends ViewDataBind
   public static LiveVoicePrepareChooseFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast narrows the base binding type; the view must be the root of this same layout.
-    return (LiveVoicePrepareChooseFragmentBinding)bind(component, view, 2131493790);
+    return (LiveVoicePrepareChooseFragmentBinding)bind(component, view, R.layout.live_voice_prepare_choose_fragment);
   }
 }

@@ -289,11 +289,11 @@ public class LiveVoicePrepareChooseFragmentBindingImpl extends LiveVoicePrepareC
             hvManageJavaLangObjectVISIBLEHvManageJavaLangObjectINVISIBLE = ((vmTabPositionGetValueBoolean0) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
 
                 // tab 2 text color: selected color when active, otherwise the unselected color
-                vmTabPositionGetValueBooleanTrue10240VmTabPositionGetValueBooleanFalse5120 = ((vmTabPositionIntegerBoxVmTabPositionGetValueBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvCollect, 2131099743)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvCollect, 2131099814)));
+                vmTabPositionGetValueBooleanTrue10240VmTabPositionGetValueBooleanFalse5120 = ((vmTabPositionIntegerBoxVmTabPositionGetValueBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvCollect, R.color.databinding_tab_selected)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvCollect, R.color.databinding_tab_normal)));
                 // tab 0 text color: selected color when active, otherwise the unselected color
-                vmTabPositionGetValueBooleanTrue32896VmTabPositionGetValueBooleanFalse16448 = ((vmTabPositionBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvCreate, 2131099743)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvCreate, 2131099814)));
+                vmTabPositionGetValueBooleanTrue32896VmTabPositionGetValueBooleanFalse16448 = ((vmTabPositionBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvCreate, R.color.databinding_tab_selected)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvCreate, R.color.databinding_tab_normal)));
                 // tab 1 text color: selected color when active, otherwise the unselected color
-                vmTabPositionGetValueBooleanTrue544VmTabPositionGetValueBooleanFalse272 = ((vmTabPositionGetValueBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvManage, 2131099743)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvManage, 2131099814)));
+                vmTabPositionGetValueBooleanTrue544VmTabPositionGetValueBooleanFalse272 = ((vmTabPositionGetValueBoolean0) ? (androidx.databinding.ViewDataBinding.getColorFromResource(actvManage, R.color.databinding_tab_selected)) : (androidx.databinding.ViewDataBinding.getColorFromResource(actvManage, R.color.databinding_tab_normal)));
             }
         // The listeners depend on no variable, so they are attached only on a full invalidate,
         // that is, once after construction or after invalidateAll.

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareChooseSubFragment;
 
@@ -83,14 +84,14 @@ public abstract class LiveVoicePrepareChooseSubFragmentBinding extends ViewDataB
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind path uses the same layout id, so the result always targets this
         // layout.
-        return ViewDataBinding.<LiveVoicePrepareChooseSubFragmentBinding>inflateInternal(inflater, 2131493791, root, attachToRoot, component);
+        return ViewDataBinding.<LiveVoicePrepareChooseSubFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_choose_sub_fragment, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static LiveVoicePrepareChooseSubFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<LiveVoicePrepareChooseSubFragmentBinding>inflateInternal(inflater, 2131493791, null, false, component);
+        return ViewDataBinding.<LiveVoicePrepareChooseSubFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_choose_sub_fragment, null, false, component);
     }
 
     @Deprecated
@@ -98,6 +99,6 @@ public abstract class LiveVoicePrepareChooseSubFragmentBinding extends ViewDataB
         @Nullable Object component) {
         // Binds a view that has already been inflated from this layout; the one-argument bind
         // above delegates here with the default component.
-        return (LiveVoicePrepareChooseSubFragmentBinding)bind(component, view, 2131493791);
+        return (LiveVoicePrepareChooseSubFragmentBinding)bind(component, view, R.layout.live_voice_prepare_choose_sub_fragment);
     }
 }

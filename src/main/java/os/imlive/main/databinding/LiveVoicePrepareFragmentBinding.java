@@ -23,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import os.imlive.framework.view.RoundImageView;
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 import os.imlive.main.ui.live.fragment.LiveVoicePrepareFragment;
 import os.imlive.main.ui.live.vm.LiveVoicePrepareVM;
 
@@ -134,14 +135,14 @@ public abstract class LiveVoicePrepareFragmentBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate paths use the same layout id, so the result is always a
         // LiveVoicePrepareFragmentBinding for that layout.
-        return ViewDataBinding.<LiveVoicePrepareFragmentBinding>inflateInternal(inflater, 2131493792, root, attachToRoot, component);
+        return ViewDataBinding.<LiveVoicePrepareFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_fragment, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static LiveVoicePrepareFragmentBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return ViewDataBinding.<LiveVoicePrepareFragmentBinding>inflateInternal(inflater, 2131493792, null, false, component);
+        return ViewDataBinding.<LiveVoicePrepareFragmentBinding>inflateInternal(inflater, R.layout.live_voice_prepare_fragment, null, false, component);
     }
 
     @Deprecated
@@ -149,6 +150,6 @@ public abstract class LiveVoicePrepareFragmentBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Binds an already inflated view of this layout; the one-argument bind above delegates
         // here with the default component.
-        return (LiveVoicePrepareFragmentBinding)bind(component, view, 2131493792);
+        return (LiveVoicePrepareFragmentBinding)bind(component, view, R.layout.live_voice_prepare_fragment);
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class LiveVoicePrepareFragmentBindingImpl extends LiveVoicePrepareFragmentBinding implements os.imlive.main.generated.callback.OnClickListener.Listener {
 
@@ -28,10 +29,10 @@ public class LiveVoicePrepareFragmentBindingImpl extends LiveVoicePrepareFragmen
         // Gives each view that has no binding expression a fixed slot, 8 to 11, in the
         // twelve-entry bindings array so mapBindings can still place it there.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131299423, 8);
-        sViewsWithIds.put(2131296695, 9);
-        sViewsWithIds.put(2131300458, 10);
-        sViewsWithIds.put(2131297888, 11);
+        sViewsWithIds.put(R.id.sdv_bg, 8);
+        sViewsWithIds.put(R.id.actv_play_room, 9);
+        sViewsWithIds.put(R.id.view_bg, 10);
+        sViewsWithIds.put(R.id.htv_voice, 11);
     }
     /**
      * Root layout from slot 0; it is not a field of the base class and is used only to clear its

@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import org.libpag.PAGView;
 
 import os.imlive.framework.view.shape.widget.HPlaceHolderTextView;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.Moment;
 import os.imlive.main.ui.dynamic.widget.TopicTagView;
 
@@ -87,14 +88,14 @@ public abstract class MergeDynamicBottomBinding extends ViewDataBinding {
     public static MergeDynamicBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate overload ends here with the same layout id.
-        return ViewDataBinding.<MergeDynamicBottomBinding>inflateInternal(inflater, 2131493828, root, attachToRoot, component);
+        return ViewDataBinding.<MergeDynamicBottomBinding>inflateInternal(inflater, R.layout.merge_dynamic_bottom, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static MergeDynamicBottomBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<MergeDynamicBottomBinding>inflateInternal(inflater, 2131493828, null, false, component);
+        return ViewDataBinding.<MergeDynamicBottomBinding>inflateInternal(inflater, R.layout.merge_dynamic_bottom, null, false, component);
     }
 
     /**
@@ -106,7 +107,7 @@ public abstract class MergeDynamicBottomBinding extends ViewDataBinding {
 
     @Deprecated
     public static MergeDynamicBottomBinding bind(@NonNull View view, @Nullable Object component) {
-        return (MergeDynamicBottomBinding)bind(component, view, 2131493828);
+        return (MergeDynamicBottomBinding)bind(component, view, R.layout.merge_dynamic_bottom);
     }
 
     @Nullable

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class MergeDynamicBottomBindingImpl extends MergeDynamicBottomBinding  {
 
@@ -22,8 +23,8 @@ public class MergeDynamicBottomBindingImpl extends MergeDynamicBottomBinding  {
         // Two views without binding expressions get fixed slots 5 and 6; the other five are found
         // through their binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298136, 5);
-        sViewsWithIds.put(2131298910, 6);
+        sViewsWithIds.put(R.id.iv_like, 5);
+        sViewsWithIds.put(R.id.pag_view_like, 6);
     }
 
     /**

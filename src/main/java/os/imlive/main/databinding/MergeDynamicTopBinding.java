@@ -25,6 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.Moment;
 import os.imlive.main.ui.widget.ExpandableTextView;
 import os.imlive.main.ui.widget.NobleColorTextView;
@@ -117,7 +118,7 @@ public abstract class MergeDynamicTopBinding extends ViewDataBinding {
   @NonNull
   public static MergeDynamicTopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MergeDynamicTopBinding>inflateInternal(inflater, 2131493829, root, attachToRoot, component);
+    return ViewDataBinding.<MergeDynamicTopBinding>inflateInternal(inflater, R.layout.merge_dynamic_top, root, attachToRoot, component);
   }
 
   @NonNull
@@ -133,7 +134,7 @@ public abstract class MergeDynamicTopBinding extends ViewDataBinding {
   @NonNull
   public static MergeDynamicTopBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MergeDynamicTopBinding>inflateInternal(inflater, 2131493829, null, false, component);
+    return ViewDataBinding.<MergeDynamicTopBinding>inflateInternal(inflater, R.layout.merge_dynamic_top, null, false, component);
   }
 
   public static MergeDynamicTopBinding bind(@NonNull View view) {
@@ -145,6 +146,6 @@ public abstract class MergeDynamicTopBinding extends ViewDataBinding {
    */
   @Deprecated
   public static MergeDynamicTopBinding bind(@NonNull View view, @Nullable Object component) {
-    return (MergeDynamicTopBinding)bind(component, view, 2131493829);
+    return (MergeDynamicTopBinding)bind(component, view, R.layout.merge_dynamic_top);
   }
 }

@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
+import os.imlive.main.R;
 import os.imlive.main.ui.dynamic.entity.DynamicTopic;
 
 public abstract class ViewDynamicTopicDetailHeadBinding extends ViewDataBinding {
@@ -74,7 +75,7 @@ public abstract class ViewDynamicTopicDetailHeadBinding extends ViewDataBinding 
   @NonNull
   public static ViewDynamicTopicDetailHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ViewDynamicTopicDetailHeadBinding>inflateInternal(inflater, 2131494011, root, attachToRoot, component);
+    return ViewDataBinding.<ViewDynamicTopicDetailHeadBinding>inflateInternal(inflater, R.layout.view_dynamic_topic_detail_head, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +91,7 @@ public abstract class ViewDynamicTopicDetailHeadBinding extends ViewDataBinding 
   @NonNull
   public static ViewDynamicTopicDetailHeadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewDynamicTopicDetailHeadBinding>inflateInternal(inflater, 2131494011, null, false, component);
+    return ViewDataBinding.<ViewDynamicTopicDetailHeadBinding>inflateInternal(inflater, R.layout.view_dynamic_topic_detail_head, null, false, component);
   }
 
   public static ViewDynamicTopicDetailHeadBinding bind(@NonNull View view) {
@@ -104,6 +105,6 @@ public abstract class ViewDynamicTopicDetailHeadBinding extends ViewDataBinding 
   @Deprecated
   public static ViewDynamicTopicDetailHeadBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewDynamicTopicDetailHeadBinding)bind(component, view, 2131494011);
+    return (ViewDynamicTopicDetailHeadBinding)bind(component, view, R.layout.view_dynamic_topic_detail_head);
   }
 }

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.shape.widget.HConstraintLayout;
+import os.imlive.main.R;
 
 public class ViewDynamicTopicDetailHeadBindingImpl extends ViewDynamicTopicDetailHeadBinding {
 
@@ -132,8 +133,8 @@ public class ViewDynamicTopicDetailHeadBindingImpl extends ViewDynamicTopicDetai
                 // The count is passed as a format argument to a string resource read from the
                 // view's own resources. For example, a like count of 12 yields that string with 12
                 // filled in.
-                androidxDatabindingAdapterTextViewSetTextActvLikeCountAndroidStringGlobalPreferZanStringZanM = this.actvLikeCount.getResources().getString(2131820828, mMMomentLikeNum);
-                androidxDatabindingAdapterTextViewSetTextActvMomentCountAndroidStringGlobalPreferMomentMMomentNum = this.actvMomentCount.getResources().getString(2131820829, mMMomentNum);
+                androidxDatabindingAdapterTextViewSetTextActvLikeCountAndroidStringGlobalPreferZanStringZanM = this.actvLikeCount.getResources().getString(R.string.global_prefer_zan, mMMomentLikeNum);
+                androidxDatabindingAdapterTextViewSetTextActvMomentCountAndroidStringGlobalPreferMomentMMomentNum = this.actvMomentCount.getResources().getString(R.string.global_prefer_moment, mMMomentNum);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import os.imlive.main.R;
 
 public abstract class ViewDynamicTopicSummaryBinding extends ViewDataBinding {
   @NonNull
@@ -51,7 +52,7 @@ public abstract class ViewDynamicTopicSummaryBinding extends ViewDataBinding {
   @NonNull
   public static ViewDynamicTopicSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ViewDynamicTopicSummaryBinding>inflateInternal(inflater, 2131494012, root, attachToRoot, component);
+    return ViewDataBinding.<ViewDynamicTopicSummaryBinding>inflateInternal(inflater, R.layout.view_dynamic_topic_summary, root, attachToRoot, component);
   }
 
   @NonNull
@@ -63,7 +64,7 @@ public abstract class ViewDynamicTopicSummaryBinding extends ViewDataBinding {
   @NonNull
   public static ViewDynamicTopicSummaryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ViewDynamicTopicSummaryBinding>inflateInternal(inflater, 2131494012, null, false, component);
+    return ViewDataBinding.<ViewDynamicTopicSummaryBinding>inflateInternal(inflater, R.layout.view_dynamic_topic_summary, null, false, component);
   }
 
   public static ViewDynamicTopicSummaryBinding bind(@NonNull View view) {
@@ -76,6 +77,6 @@ public abstract class ViewDynamicTopicSummaryBinding extends ViewDataBinding {
   @Deprecated
   public static ViewDynamicTopicSummaryBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ViewDynamicTopicSummaryBinding)bind(component, view, 2131494012);
+    return (ViewDynamicTopicSummaryBinding)bind(component, view, R.layout.view_dynamic_topic_summary);
   }
 }

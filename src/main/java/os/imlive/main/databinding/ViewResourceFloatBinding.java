@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import os.imlive.framework.view.shape.widget.HTextView;
+import os.imlive.main.R;
 
 public abstract class ViewResourceFloatBinding extends ViewDataBinding {
   @NonNull
@@ -52,7 +53,7 @@ public abstract class ViewResourceFloatBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot decides whether the new tree is added to root. When it is false, root can still
     // supply layout parameters.
-    return ViewDataBinding.<ViewResourceFloatBinding>inflateInternal(inflater, 2131494058, root, attachToRoot, component);
+    return ViewDataBinding.<ViewResourceFloatBinding>inflateInternal(inflater, R.layout.view_resource_float, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +66,7 @@ public abstract class ViewResourceFloatBinding extends ViewDataBinding {
   public static ViewResourceFloatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always inflates without a parent, so the caller must add the root to a container.
-    return ViewDataBinding.<ViewResourceFloatBinding>inflateInternal(inflater, 2131494058, null, false, component);
+    return ViewDataBinding.<ViewResourceFloatBinding>inflateInternal(inflater, R.layout.view_resource_float, null, false, component);
   }
 
   public static ViewResourceFloatBinding bind(@NonNull View view) {
@@ -75,6 +76,6 @@ public abstract class ViewResourceFloatBinding extends ViewDataBinding {
   @Deprecated
   public static ViewResourceFloatBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast relies on the view coming from the layout that this id constant names.
-    return (ViewResourceFloatBinding)bind(component, view, 2131494058);
+    return (ViewResourceFloatBinding)bind(component, view, R.layout.view_resource_float);
   }
 }

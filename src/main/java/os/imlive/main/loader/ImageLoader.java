@@ -46,6 +46,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import os.imlive.framework.utils.BlackWhiteCircleTransformation;
 import os.imlive.framework.utils.ChangeHostKt;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.util.BlurUtil;
 import os.imlive.main.util.DensityUtil;
 
@@ -204,7 +205,7 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions();
         if (placeholderRes != null) {
             options.placeholder(placeholderRes)
-                    .error(2131231525);
+                    .error(R.drawable.ic_image_loader_load_circle_black_white);
         }
         options.transforms(new BlackWhiteCircleTransformation())
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
@@ -477,8 +478,8 @@ public class ImageLoader {
         if (!checkVaild(context, img) || TextUtils.isEmpty(httpUrl)) {
             return;
         }
-        img.setImageResource(2131231524);
-        RequestOptions option = new RequestOptions().placeholder(2131231524).override(Target.SIZE_ORIGINAL);
+        img.setImageResource(R.drawable.ic_image_loader_img);
+        RequestOptions option = new RequestOptions().placeholder(R.drawable.ic_image_loader_img).override(Target.SIZE_ORIGINAL);
         option.transforms(new CenterCrop(), new RoundedCorners(DensityUtil.dp2px(dpRadius)))
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         Glide.with(FloatingApplication.getInstance()).load(httpUrl).apply(option).into(new CustomViewTarget<AppCompatImageView, Drawable>(img) {

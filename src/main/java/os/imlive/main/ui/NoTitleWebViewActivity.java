@@ -408,14 +408,14 @@ public class NoTitleWebViewActivity extends BaseActivity {
         };
     }
 
-    @OnClick({2131297417, R.id.tv_close})
+    @OnClick({R.id.error_retry, R.id.tv_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_close:
                 finish();
                 break;
             // retry button of the error page
-            case 2131297417:
+            case R.id.error_retry:
                 if (agent != null) {
                     LogUtil.logErrorTagged(TAG, "load error refresh WebView url = " + url);
                     agent.refreshWebView();

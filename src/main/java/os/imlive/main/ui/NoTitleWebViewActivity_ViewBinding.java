@@ -51,7 +51,7 @@ public class NoTitleWebViewActivity_ViewBinding implements Unbinder {
             }
         });
         // retry button of the error page
-        view = Utils.findRequiredView(source, 2131297417, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.error_retry, "method 'onViewClicked'");
         refreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -50,7 +50,7 @@ public class WebViewActivity extends BaseActivity {
     public static final String TITLE = "title";
 
     /** Retry button of the error page that WebErrorAgent shows. */
-    private static final int ID_ERROR_RETRY = 2131297417;
+    private static final int ID_ERROR_RETRY = R.id.error_retry;
 
     private WebView webView;
     private TextView titleTv;

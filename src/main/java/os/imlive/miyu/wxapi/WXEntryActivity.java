@@ -179,7 +179,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     postErrorEvent();
                     break;
                 default:
-                    msg = getResources().getString(2131821593);
+                    msg = getResources().getString(os.imlive.main.R.string.wx_entry_msg);
                     FloatingApplication.getInstance().showToast(msg);
                     postErrorEvent();
                     break;

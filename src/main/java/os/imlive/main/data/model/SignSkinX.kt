@@ -65,15 +65,15 @@ data class SignSkinX(
             return SignSkinX(
                 mainBgImg = getResourceToUri(
                     FloatingApplication.getInstance(),
-                    2131624106
+                    R.mipmap.ic_sign_skin_x_default
                 ),
                 mainBtnBgImg = getResourceToUri(
                     FloatingApplication.getInstance(),
-                    2131624180
+                    R.mipmap.ic_sign_skin_x_default_2
                 ),
-                themeTextColor = FloatingApplication.getInstance().getColorString(2131100368),
+                themeTextColor = FloatingApplication.getInstance().getColorString(R.color.color_sign_skin_x_theme_text_color),
                 btnTextColor = FloatingApplication.getInstance().getColorString(R.color.white),
-                descTextColor = FloatingApplication.getInstance().getColorString(2131100350),
+                descTextColor = FloatingApplication.getInstance().getColorString(R.color.color_sign_skin_x_desc_text_color),
 
                 itemNormalBgColor = FloatingApplication.getInstance()
                     .getColorString(R.color.color_6C23E4),
@@ -81,14 +81,14 @@ data class SignSkinX(
                     .getColorString(R.color.color_54FB11),
                 itemQuestionImg = getResourceToUri(
                     FloatingApplication.getInstance(),
-                    2131624977
+                    R.mipmap.ic_sign_skin_x_default_5
                 ),
                 itemTimeTextNormalColor = FloatingApplication.getInstance()
-                    .getColorString(2131100359),
+                    .getColorString(R.color.color_sign_skin_x_default),
                 itemTimeTextSelectedColor = FloatingApplication.getInstance()
                     .getColorString(R.color.white),
                 itemNumTextColor = FloatingApplication.getInstance()
-                    .getColorString(2131100362),
+                    .getColorString(R.color.color_sign_skin_x_default_2),
                 itemNumShadowColor = FloatingApplication.getInstance()
                     .getColorString(R.color.white),
                 itemSignedImg = getResourceToUri(
@@ -98,11 +98,11 @@ data class SignSkinX(
 
                 alertBgImg = getResourceToUri(
                     FloatingApplication.getInstance(),
-                    2131624609
+                    R.mipmap.ic_sign_skin_x_default_3
                 ),
                 alertBtnBgImg = getResourceToUri(
                     FloatingApplication.getInstance(),
-                    2131624616
+                    R.mipmap.ic_sign_skin_x_default_4
                 )
             )
         }

@@ -37,6 +37,7 @@ import org.jetbrains.annotations.NotNull;
 import os.imlive.framework.dialog.TipsDialog;
 import os.imlive.framework.ext.ActivityExtKt;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.im.payload.live.RoomKnockAgree;
 import os.imlive.main.data.model.MessageEvent;
 import os.imlive.main.data.model.ShareInfo;
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Falls back to a fixed string resource as the default loading text.
      */
     public void showDialog() {
-        showDialogWith(2131821080);
+        showDialogWith(R.string.base_dialog);
     }
 
     public void showDialogWith(int res) {
@@ -211,7 +212,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         resetStatusColor();
-        setStatusBar(getResources().getColor(2131100495), true);
+        setStatusBar(getResources().getColor(R.color.color_base_shang_mai_application), true);
         setContentView(getLayoutID());
         // Binding must follow setContentView, because ButterKnife looks up views in the layout
         // that is already set.
@@ -346,7 +347,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             boolean home = AntiHijackingUtil.isHome(getApplicationContext());
             boolean reflectScreen = AntiHijackingUtil.isReflectScreen(getApplicationContext());
             if (!activity && !home && !reflectScreen) {
-                Toast.makeText(getApplicationContext(), 2131820582, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), R.string.base_stop, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -453,11 +454,11 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // the body.
                 new TipsDialog.Builder().setCanceledOnTouchOutside(false)
                         .setShowCloseIv(false)
-                        .setTitle(getString(2131821965))
+                        .setTitle(getString(R.string.base_tips))
                         .setTips(event.getText())
                         .setShowCancelBtn(false)
                         .setCloseClickSure(true)
-                        .setSureStr(getString(2131821245)).show(this);
+                        .setSureStr(getString(R.string.base_click)).show(this);
                 break;
             case 9:
                 StyleChange styleChange = event.getStyleChange();

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import os.imlive.framework.utils.LogUtil;
+import os.imlive.main.R;
 import os.imlive.main.data.model.MessageEvent;
 import os.imlive.main.mvvm.app.ext.LoadingDialogExtKt;
 
@@ -51,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public abstract void loadData();
 
     public void showDialog() {
-        showDialogWith(2131821080);
+        showDialogWith(R.string.base_dialog);
     }
 
     public void showDialogWith(int res) {
@@ -63,7 +64,7 @@ public abstract class BaseFragment extends Fragment {
      * dialog is cancelable.
      */
     public void showDialog(boolean cancelable){
-        showDialogWith(2131821080, cancelable);
+        showDialogWith(R.string.base_dialog, cancelable);
     }
 
     public void showDialogWith(String message) {

@@ -500,7 +500,7 @@ class EnterLiveUtils {
                     // The same anchor at full screen has nothing to do without info or path. With
                     // them, the open player applies them through dealFunction.
                     if (info == null && path.isNullOrEmpty()) {
-                        FloatingApplication.getInstance().showToast(2131821004)
+                        FloatingApplication.getInstance().showToast(R.string.enter_live_utils_toast_judge_state)
                     } else {
                         val activity = FloatingApplication.getInstance()
                             .getActivity(LivePlayActivity::class.java)

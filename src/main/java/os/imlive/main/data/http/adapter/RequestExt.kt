@@ -240,7 +240,7 @@ fun <T> dealResponse(
                 {
                     appCompat.startActivity(Intent(appCompat, MyPcoinActivity::class.java))
                 },
-                appCompat.getString(2131821310)
+                appCompat.getString(R.string.request_ext_deal_response)
             )
             doNext(response)
             return

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.im.payload.PayloadType;
 import os.imlive.main.data.im.payload.PayloadWrapper;
 import os.imlive.main.data.im.payload.beloved.HeartbeatLineChatIM;
@@ -404,7 +405,7 @@ public class ChatMessageParserTool {
                 boolean isUnModule = shareInfo.getShareUnModuleId() != null && shareInfo.getShareUnModuleId() > 0L;
                 shareMsg.setShareType(isUnModule ? 0 : 1);
                 // string resource ids: the un-module share text, else the default share text
-                String shareText = FloatingApplication.getInstance().getString(isUnModule ? 2131821603 : 2131821595);
+                String shareText = FloatingApplication.getInstance().getString(isUnModule ? R.string.chat_message_parser_tool_share_2 : R.string.chat_message_parser_tool_share);
                 shareMsg.setRemoteContent(shareText);
                 userName = shareMsg.getName();
                 // The notice joins the sender name and the chosen share text with a colon, in the

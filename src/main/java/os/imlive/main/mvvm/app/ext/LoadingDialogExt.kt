@@ -213,7 +213,7 @@ private fun createDialog(
         .cancelable(canCancel)
         .cancelOnTouchOutside(false)
         .cornerRadius(24f)
-        .maxWidth(2131165381)
+        .maxWidth(R.dimen.loading_dialog_ext_animation_update)
         .customView(view = msgView)
         .onDismiss {
 

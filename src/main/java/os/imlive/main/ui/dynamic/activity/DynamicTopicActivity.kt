@@ -51,7 +51,7 @@ class DynamicTopicActivity : BaseActivity1<DynamicVM, ActivityDynamicTopicBindin
         StateConfig.emptyLayout = R.layout.layout_appbar_state_layout
         mViewBind.rvTopic.linear().divider {
             setDivider(8, true)
-            setColorRes(2131100404)
+            setColorRes(R.color.color_dynamic_topic_web)
         }.setup {
             addType<Footer>(R.layout.item_brv_footer)
             addType<DynamicTopic>(R.layout.cell_dynamic_setting_topic)

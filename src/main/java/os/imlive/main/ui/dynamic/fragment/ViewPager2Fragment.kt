@@ -453,7 +453,7 @@ class ViewPager2Fragment : BaseFragment1<DynamicVM, ActivityViewPager2Binding>()
                             commDialog.showOneButtonDialog(
                                 it,
                                 getString(R.string.app_know),
-                                getString(2131821965)
+                                getString(R.string.base_tips)
                             ) {
                                 commDialog.dismiss()
                             }

@@ -116,16 +116,16 @@ public class NearbyUserRecomAdapter extends BaseQuickAdapter<NearbyUserList, Bas
             int distance = item.getDistance();
             if (distance <= 30000) {
                 if (distance < 1000) {
-                    helper.setText(2131300164, "0.1km");
+                    helper.setText(R.id.tv_string, "0.1km");
                 } else {
                     String format = String.format("%.1fkm", (float) (distance / 1000.0));
-                    helper.setText(2131300164, format);
+                    helper.setText(R.id.tv_string, format);
                 }
             } else {
-                helper.setText(2131300164, city);
+                helper.setText(R.id.tv_string, city);
             }
         } else {
-            helper.setText(2131300164, mContext.getString(R.string.bd_map_loacator_fail));
+            helper.setText(R.id.tv_string, mContext.getString(R.string.bd_map_loacator_fail));
         }
         boolean isLive = item.getLive() != null && item.getLive().getLiveId() > 0;
         tvLiving.setVisibility(isLive ? View.VISIBLE : View.GONE);

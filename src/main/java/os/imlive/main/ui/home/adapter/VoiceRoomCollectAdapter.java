@@ -51,7 +51,7 @@ public class VoiceRoomCollectAdapter extends BaseQuickAdapter<Room, BaseViewHold
         helper.setText(R.id.tv_name, item.getRoomName());
         ImageView iv_collect = helper.getView(R.id.iv_head);
 
-        ImageLoader.loadRect(mContext, item.getCoverUrl(), iv_collect, 4, 2131231526);
+        ImageLoader.loadRect(mContext, item.getCoverUrl(), iv_collect, 4, R.drawable.ic_voice_room_collect_variables);
 
         RoomTag tag = item.getTag();
         if (tag != null && !TextUtils.isEmpty(tag.getName())) {
@@ -61,7 +61,7 @@ public class VoiceRoomCollectAdapter extends BaseQuickAdapter<Room, BaseViewHold
             helper.setVisible(R.id.tv_tab, false);
         }
         // Shows the audience count followed by "人在线"; 12 gives "12人在线".
-        helper.setText(2131300204, item.getAudienceCount() + "人在线");
+        helper.setText(R.id.tv_audience_count, item.getAudienceCount() + "人在线");
 
         AppCompatTextView tv_role = helper.getView(R.id.tv_role);
         // The role string picks the badge: ADMIN shows "管理员" with the admin background, MASTER

@@ -116,13 +116,13 @@ public class LivePKModuleActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492940;
+        return R.layout.activity_live_pk_module;
     }
 
     @Override
     public void initViews() {
         rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.addItemDecoration(new LinearItemDecoration(this, LinearLayout.VERTICAL, DensityUtil.dp2px(8), getResources().getColor(2131100404)));
+        rv.addItemDecoration(new LinearItemDecoration(this, LinearLayout.VERTICAL, DensityUtil.dp2px(8), getResources().getColor(R.color.color_dynamic_topic_web)));
 
         rv.setAdapter(mLivePKModuleAdapter);
 
@@ -137,7 +137,7 @@ public class LivePKModuleActivity extends BaseActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         mEmptyView.setTopMartin(DensityUtil.dp2px(140));
-        mEmptyView.setTips(2131821228);
+        mEmptyView.setTips(R.string.live_pk_module_empty);
         mEmptyView.setRefreshVisible(false);
 
         rv.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -486,7 +486,7 @@ public class LivePushActivity extends LiveBaseActivity implements
         }, R.string.live_reconnect, view -> {
             commDialog.dismiss();
             finish();
-        }, 2131821823, 2131821491, 2131821507);
+        }, R.string.live_push_reconnect_fail_dialog_3, R.string.live_push_reconnect_fail_dialog, R.string.live_push_reconnect_fail_dialog_2);
     }
 
 
@@ -868,7 +868,7 @@ public class LivePushActivity extends LiveBaseActivity implements
     }
 
     public void setFlContainerBg() {
-        mFlPkContainer.setBackgroundResource(2131624052);
+        mFlPkContainer.setBackgroundResource(R.mipmap.ic_live_push_fl_pk_container);
     }
 
     public void setMirror(boolean status) {
@@ -916,7 +916,7 @@ public class LivePushActivity extends LiveBaseActivity implements
         commDialog.showDialogComm(view -> {
             commDialog.dismiss();
             liveOff(quit, liveOff, false);
-        }, R.string.live_exit_prompt, null, 2131820703, 2131821776, 2131821507);
+        }, R.string.live_exit_prompt, null, R.string.live_push_live_off_confirm_dialog, R.string.live_push_live_off_confirm_dialog_2, R.string.live_push_reconnect_fail_dialog_2);
     }
 
     /**

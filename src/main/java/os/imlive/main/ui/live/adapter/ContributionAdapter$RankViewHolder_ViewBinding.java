@@ -33,7 +33,7 @@ public class ContributionAdapter$RankViewHolder_ViewBinding implements Unbinder 
     target.itemRankTvRank = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_rank, "field 'itemRankTvRank'", AppCompatTextView.class);
     target.itemRankIvAvatar = Utils.findRequiredViewAsType(source, R.id.item_rank_iv_avatar, "field 'itemRankIvAvatar'", AppCompatImageView.class);
     target.itemRankTvUsername = Utils.findRequiredViewAsType(source, R.id.item_rank_tv_username, "field 'itemRankTvUsername'", AppCompatTextView.class);
-    target.tvFire = Utils.findRequiredViewAsType(source, 2131300090, "field 'tvFire'", AppCompatTextView.class);
+    target.tvFire = Utils.findRequiredViewAsType(source, R.id.tv_fire, "field 'tvFire'", AppCompatTextView.class);
     target.lineView = Utils.findRequiredViewAsType(source, R.id.line_view, "field 'lineView'", LinearLayout.class);
     target.contentLl = Utils.findRequiredViewAsType(source, R.id.content_ll, "field 'contentLl'", LinearLayoutCompat.class);
     target.llFire = Utils.findRequiredViewAsType(source, R.id.ll_state, "field 'llFire'", LinearLayout.class);

@@ -175,7 +175,7 @@ public class ContributionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AppCompatImageView itemRankIvAvatar;
         @BindView(R.id.item_rank_tv_username)
         AppCompatTextView itemRankTvUsername;
-        @BindView(2131300090)
+        @BindView(R.id.tv_fire)
         AppCompatTextView tvFire;
         @BindView(R.id.line_view)
         LinearLayout lineView;

@@ -40,9 +40,9 @@ public class DayTaskAdapter extends BaseQuickAdapter<DayTaskInfo, BaseViewHolder
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, DayTaskInfo item) {
-        AppCompatImageView ivIcon = helper.getView(2131299735);
+        AppCompatImageView ivIcon = helper.getView(R.id.iv_icon_2);
         ProgressBar progressBar = helper.getView(R.id.progress_bar);
-        TextView tvStatus = helper.getView(2131299737);
+        TextView tvStatus = helper.getView(R.id.tv_status);
         TextView tvCompleted = helper.getView(R.id.tv_completed);
         TextView tvGold = helper.getView(R.id.tv_gold);
         ImageLoader.loadCircle(FloatingApplication.getInstance(),item.getTaskIcon(),ivIcon);

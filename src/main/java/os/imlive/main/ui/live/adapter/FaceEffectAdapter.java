@@ -70,7 +70,7 @@ public class FaceEffectAdapter extends BaseQuickAdapter<FaceEffectListInfo.FaceE
         AppCompatImageView imageView = helper.getView(R.id.iv_cover);
         AppCompatImageView download = helper.getView(R.id.item_ness_download);
         AppCompatImageView loadIv = helper.getView(R.id.item_ness_load);
-        AppCompatTextView nameTv = helper.getView(2131300190);
+        AppCompatTextView nameTv = helper.getView(R.id.nameTv);
 
         ImageLoader.loadRect(getContext(), item.getImgUrl(), imageView);
 

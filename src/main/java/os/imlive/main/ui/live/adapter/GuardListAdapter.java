@@ -80,7 +80,7 @@ public class GuardListAdapter extends BaseQuickAdapter<LiveGuardList.LiveGuardIn
         } else {
             // With no head URL, a fixed drawable replaces the avatar so a reused row does not show
             // an earlier one.
-            iconCiv.setImageResource(2131624195);
+            iconCiv.setImageResource(R.mipmap.ic_guard_list_icon_civ);
         }
         // Any exception while formatting the gold is ignored, leaving the asset text as it was.
         try {

@@ -56,7 +56,7 @@ public class LiveLinkVoiceAdapter extends BaseQuickAdapter<LinkVoiceWindow, Base
     }
 
     public LiveLinkVoiceAdapter(boolean isAnchor, boolean isTarget) {
-        super(2131493509);
+        super(R.layout.item_live_link_voice);
         this.isAnchor = isAnchor;
         this.isTarget = isTarget;
     }
@@ -121,16 +121,16 @@ public class LiveLinkVoiceAdapter extends BaseQuickAdapter<LinkVoiceWindow, Base
             updateData(item.getUid(), 0);
             ivLinkMute.setVisibility(View.GONE);
             ivVoice.setVisibility(View.VISIBLE);
-            ivVoice.setImageResource(2131624982);
+            ivVoice.setImageResource(R.mipmap.ic_live_link_voice_voice);
         }
 
         // The indicator image is the item's sound URL when that is non-empty; otherwise it is one
         // of two drawable resources chosen by isTarget.
         GlideLoader.loadWithCrossFade(getContext(), TextUtils.isEmpty(item.getAnimation() == null ? null : item.getAnimation().getSoundUrl()) ?
-                (isTarget ? 2131624462 : 2131624461) :
+                (isTarget ? R.mipmap.ic_live_link_voice_2 : R.mipmap.ic_live_link_voice) :
                 (item.getAnimation() == null ? null : item.getAnimation().getSoundUrl()), ivLinkMute);
-        AppCompatImageView avatar = helper.getView(2131298255);
-        GlideLoader.loadWithPlaceholder(getContext(), item.getAvatarUrl(), avatar, 2131624198);
+        AppCompatImageView avatar = helper.getView(R.id.avatar);
+        GlideLoader.loadWithPlaceholder(getContext(), item.getAvatarUrl(), avatar, R.mipmap.ic_live_link_voice_gp_finished_show);
     }
 
     /**

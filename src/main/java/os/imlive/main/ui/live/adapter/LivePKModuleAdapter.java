@@ -50,8 +50,8 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         super(data);
         // Item type 6 maps to the duel layout and type 14 to the scuffle layout. convert
         // dispatches on the same two values, and any other type binds nothing.
-        addItemType(6, 2131493557);
-        addItemType(14, 2131493529);
+        addItemType(6, R.layout.item_live_pk_module_2);
+        addItemType(14, R.layout.item_live_pk_module);
     }
 
     public void setPKModuleClickListener(OnPKModuleClickListener listener) {
@@ -101,7 +101,7 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
         }
         // An empty or null city falls back to a fixed string resource.
         if (TextUtils.isEmpty(liveAnchor1.getCity())) {
-            tvAddr1.setText(getContext().getString(2131821084));
+            tvAddr1.setText(getContext().getString(R.string.live_pk_module_addr_1));
         } else {
             tvAddr1.setText(liveAnchor1.getCity());
         }
@@ -120,7 +120,7 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             helper.setText(R.id.tv_name_2, liveAnchor2.getUserBase().getName());
         }
         if (TextUtils.isEmpty(liveAnchor2.getCity())) {
-            tvAddr2.setText(getContext().getString(2131821084));
+            tvAddr2.setText(getContext().getString(R.string.live_pk_module_addr_1));
         } else {
             tvAddr2.setText(liveAnchor2.getCity());
         }
@@ -151,7 +151,7 @@ public class LivePKModuleAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             return;
         }
         AppCompatImageView ivAnim = helper.getView(R.id.iv_anim);
-        GlideLoader.loadResourceId(getContext(), 2131624504, ivAnim);
+        GlideLoader.loadResourceId(getContext(), R.mipmap.ic_live_pk_module_convert_mix_scuffle, ivAnim);
         RecyclerView rv = helper.getView(R.id.rv_mix_scuffle);
         // A new child adapter with a four-column grid is created on each bind. The spacing
         // decoration is added only once, because decorations persist on a recycled RecyclerView

@@ -29,7 +29,7 @@ import os.imlive.main.loader.ImageLoader;
 public class LiveResourceAdapter extends BaseQuickAdapter<LiveResourceInfo, BaseViewHolder> {
 
     public LiveResourceAdapter(Context context) {
-        super(2131493512);
+        super(R.layout.item_live_resource);
     }
 
     @Override

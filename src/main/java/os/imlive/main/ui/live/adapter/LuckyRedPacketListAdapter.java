@@ -21,7 +21,7 @@ import os.imlive.main.loader.ImageLoader;
 
 public class LuckyRedPacketListAdapter extends BaseQuickAdapter<LiveRedPacketRewardInfo, BaseViewHolder> {
     public LuckyRedPacketListAdapter() {
-        super(2131493593);
+        super(R.layout.item_lucky_red_packet_list);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class LuckyRedPacketListAdapter extends BaseQuickAdapter<LiveRedPacketRew
 
         AppCompatTextView tvNumber = helper.getView(R.id.tv_number);
         AppCompatTextView name = helper.getView(R.id.tv_name);
-        AppCompatImageView ivAvatar = helper.getView(2131298253);
+        AppCompatImageView ivAvatar = helper.getView(R.id.image_2);
 
         name.setText(item.getNickname());
         tvNumber.setText(item.getAmountStr());
         if (TextUtils.isEmpty(item.getAvatar())) {
-            ivAvatar.setImageResource(2131624195);
+            ivAvatar.setImageResource(R.mipmap.ic_guard_list_icon_civ);
         } else {
             ImageLoader.loadCircle(getContext(), item.getAvatar(), ivAvatar);
         }

@@ -25,7 +25,7 @@ import os.imlive.main.loader.ImageLoader;
 public class PKHistroyListAdapter extends BaseQuickAdapter<PKHistroy, BaseViewHolder> {
     private Context mContext;
     public PKHistroyListAdapter(Context context) {
-        super(2131493544);
+        super(R.layout.item_pk_histroy_list);
         mContext = context;
     }
 
@@ -37,7 +37,7 @@ public class PKHistroyListAdapter extends BaseQuickAdapter<PKHistroy, BaseViewHo
         if(base != null){
             helper.setText(R.id.tv_name, base.getName());
             ImageLoader.loadCircle(FloatingApplication.getInstance(), base.getAvatar(),
-                    (ImageView) helper.getView(2131298204), Integer.valueOf(2131231525));
+                    (ImageView) helper.getView(2131298204), Integer.valueOf(R.drawable.ic_image_loader_load_circle_black_white));
         }
 
         User user = UserManager.getInstance().getUser();
@@ -47,14 +47,14 @@ public class PKHistroyListAdapter extends BaseQuickAdapter<PKHistroy, BaseViewHo
             // Example: for user 42, winUid 42 wins, 0 draws and 17 loses.
             if(user.getUid() == item.getWinUid()){
                 helper.setText(R.id.tv_result, "胜利");
-                helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(2131100284));
+                helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(R.color.color_pk_histroy_list_3));
             }else{
                 if(item.getWinUid() == 0){
                     helper.setText(R.id.tv_result, "平局");
-                    helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(2131100282));
+                    helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(R.color.color_pk_histroy_list_2));
                 }else{
                     helper.setText(R.id.tv_result, "失败");
-                    helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(2131100281));
+                    helper.setTextColor(R.id.tv_result,FloatingApplication.getInstance().getResources().getColor(R.color.color_pk_histroy_list));
                 }
             }
 

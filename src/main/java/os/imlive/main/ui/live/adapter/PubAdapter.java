@@ -1394,7 +1394,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.ivRedPacketTop.setImageResource(R.drawable.ic_text_bulletin1);
             holder.ivRedPacketTop.setVisibility(View.VISIBLE);
         } else if (payloadType == PayloadType.LIVE_LUCKY_REDPACK_SYS) {
-            holder.ivRedPacketTop.setImageResource(2131232137);
+            holder.ivRedPacketTop.setImageResource(R.drawable.ic_pub_red_packet_top);
             holder.ivRedPacketTop.setVisibility(View.VISIBLE);
             LiveText payload = (LiveText) wrapper.getPayload();
 
@@ -1428,7 +1428,7 @@ public class PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (payloadType == PayloadType.LIVE_LUCKY_REDPACK_REWARD) {
             // Reward rows never read their payload while binding. The payload is cast to
             // LiveRedPacketReward only when tapped, to report the red packet id.
-            holder.ivRedPacketTop.setImageResource(2131232137);
+            holder.ivRedPacketTop.setImageResource(R.drawable.ic_pub_red_packet_top);
             holder.ivRedPacketTop.setVisibility(View.VISIBLE);
 
             holder.userPortraitLayout.setVisibility(View.GONE);

@@ -829,7 +829,7 @@ public class V2PubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.contentLl.setBackground(ContextCompat.getDrawable(mContext,
                         R.drawable.layer_live_text_background_green_3));
             }
-            holder.ivRedPacketTop.setImageResource(2131231722);
+            holder.ivRedPacketTop.setImageResource(R.drawable.ic_v_2_pub_red_packet_top);
             holder.ivRedPacketTop.setVisibility(View.VISIBLE);
         } else if (payloadType == PayloadType.LIVE_GUARD_BUY_BULLETIN) {
             // Guard purchase bulletins carry a LiveGuard payload and never show a portrait; a

@@ -57,7 +57,7 @@ public class AnchorSetWishListDialog extends BaseDialog {
     private WishListInfo.WishListSetList wishListList;
     private Unbinder mUnbinder;
 
-    @BindView(2131299698)
+    @BindView(R.id.switch_wish_list)
     SlideSwitch switchWishList;
     private FragmentActivity context;
     /**
@@ -67,20 +67,20 @@ public class AnchorSetWishListDialog extends BaseDialog {
     private ArrayList<Integer> selectRepayList;
     private List<Long> selectGiftList;
     private AnchorSetWishListAdapter mAdapter;
-    @BindView(2131299372)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
     /**
      * Same list object the adapter was given in initView, so changing it and calling
      * notifyDataSetChanged refreshes the rows.
      */
     private List<WishListInfo.WishListItem> data;
-    @BindView(2131298605)
+    @BindView(R.id.lly_bottom_add)
     LinearLayout llyBottomAdd;
-    @BindView(2131298598)
+    @BindView(R.id.lly_add)
     LinearLayout llyAdd;
-    @BindView(2131299418)
+    @BindView(R.id.scv_view)
     ScrollView scvView;
-    @BindView(2131300102)
+    @BindView(R.id.tv_generate_wish_list)
     AppCompatTextView tvGenerateWishList;
     /**
      * Item limit taken from the settings; it stays 0 when no settings were passed, and then every
@@ -91,7 +91,7 @@ public class AnchorSetWishListDialog extends BaseDialog {
     private AnchorWishListListener anchorWishListListener;
 
 
-    @OnClick({2131298598, 2131298605, 2131300102})
+    @OnClick({R.id.lly_add, R.id.lly_bottom_add, R.id.tv_generate_wish_list})
     public void onViewClicked(View view) {
         // The empty-state add panel and the bottom add row share one path.
         if (view.getId() == R.id.lly_add || view.getId() == R.id.lly_bottom_add) {
@@ -300,7 +300,7 @@ public class AnchorSetWishListDialog extends BaseDialog {
             tvGenerateWishList.setEnabled(false);
         }
         // The background is chosen from the enabled state just set, so the two always agree.
-        tvGenerateWishList.setBackgroundResource(tvGenerateWishList.isEnabled() ? 2131230910 : 2131230879);
+        tvGenerateWishList.setBackgroundResource(tvGenerateWishList.isEnabled() ? R.drawable.ic_anchor_set_wish_list_generate_wish_list_2 : R.drawable.ic_anchor_set_wish_list_generate_wish_list);
     }
 
     /**

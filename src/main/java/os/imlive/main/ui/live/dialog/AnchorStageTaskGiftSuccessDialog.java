@@ -40,7 +40,7 @@ public class AnchorStageTaskGiftSuccessDialog extends Dialog {
         super(context, R.style.fullScreenDialog);
         this.activity = context;
         this.type = type;
-        mViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(2131493229, null);
+        mViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_anchor_stage_task_gift_success, null);
         tvContent = mViewGroup.findViewById(R.id.tv_content);
         tvNext = mViewGroup.findViewById(R.id.tv_next);
         mViewGroup.findViewById(R.id.tv_next).setOnClickListener(view -> {

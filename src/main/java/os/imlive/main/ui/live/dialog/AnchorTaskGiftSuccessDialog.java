@@ -44,7 +44,7 @@ public class AnchorTaskGiftSuccessDialog extends Dialog {
         super(context, R.style.fullScreenDialog);
         this.activity = context;
         this.type = type;
-        mViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(2131493118, null);
+        mViewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.dialog_anchor_task_gift_success, null);
         tvTitle = mViewGroup.findViewById(R.id.tv_title);
         ivImg = mViewGroup.findViewById(R.id.iv_img);
         tvNumber = mViewGroup.findViewById(R.id.tv_number);

@@ -262,7 +262,7 @@ public class AudienceListDialog extends AppCompatDialogFragment implements OnPag
         refresh();
         if (DeviceUtil.isTablet(getContext())) {
             // tablet background
-            llParent.setBackgroundResource(2131230866);
+            llParent.setBackgroundResource(R.drawable.ic_audience_list_parent);
         }
     }
 

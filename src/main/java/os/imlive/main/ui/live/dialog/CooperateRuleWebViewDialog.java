@@ -95,8 +95,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
 
 
     public CooperateRuleWebViewDialog(@NonNull FragmentActivity context, String url) {
-        super(context, 2131886685);
-        view = LayoutInflater.from(context).inflate(2131493142, null);
+        super(context, R.style.Dialog_CooperateRuleWebView);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_cooperate_rule_web_view, null);
         this.context = context;
         this.url = url;
         originUrl = url;
@@ -105,8 +105,8 @@ public class CooperateRuleWebViewDialog extends Dialog {
     }
 
     public CooperateRuleWebViewDialog(@NonNull FragmentActivity context, String url, boolean alphaBg) {
-        super(context, 2131886685);
-        view = LayoutInflater.from(context).inflate(2131493142, null);
+        super(context, R.style.Dialog_CooperateRuleWebView);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_cooperate_rule_web_view, null);
         this.context = context;
         this.alphaBg = alphaBg;
         this.url = url;
@@ -172,7 +172,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
          */
         webView = WebViewPools.getInstance().acquireWebView(context, originUrl);
         if (webView == null) return;
-        webView.setBackgroundColor(ContextCompat.getColor(getContext(), 2131100404));
+        webView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_dynamic_topic_web));
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         webView.setScrollbarFadingEnabled(true);
@@ -207,7 +207,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 webView.getBackground().setAlpha(0);
             }
         }else{
-            webView.setBackground(context.getResources().getDrawable(2131231259));
+            webView.setBackground(context.getResources().getDrawable(R.drawable.ic_cooperate_rule_web_view_web));
         }
         webView.setLayoutParams(layoutParams);
 
@@ -421,7 +421,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.gravity = Gravity.BOTTOM;
-            attrs.windowAnimations = 2131886314;
+            attrs.windowAnimations = R.style.Anim_CooperateRuleWebView;
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setAttributes(attrs);
             if (!context.isFinishing()) {
@@ -440,7 +440,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams attrs = window.getAttributes();
             attrs.gravity = Gravity.BOTTOM;
-            attrs.windowAnimations = 2131886408;
+            attrs.windowAnimations = R.style.Anim_CooperateRuleWebView_2;
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setAttributes(attrs);
             if (!context.isFinishing()) {

@@ -64,16 +64,16 @@ public class ExchangeListDialog extends BaseDialog {
      * The bound views are valid only between ButterKnife.bind in onCreateDialog and unbind in
      * onDestroyView.
      */
-    @BindView(2131296465)
+    @BindView(R.id.bt_service)
     ImageView btService;
-    @BindView(2131296466)
+    @BindView(R.id.banner_iv)
     ImageView bannerIv;
 
-    @BindView(2131298146)
+    @BindView(R.id.glamour_tv_2)
     TextView glamourTv;
-    @BindView(2131296870)
+    @BindView(R.id.rv_2)
     RecyclerView rv;
-    @BindView(2131296863)
+    @BindView(R.id.fresh_layout)
     SmartRefreshLayout freshLayout;
 
     private ExchangeAdapter exchangeAdapter;
@@ -149,7 +149,7 @@ public class ExchangeListDialog extends BaseDialog {
                         return null;
                     });
                 } else {
-                    FloatingApplication.getInstance().showToast(2131820873);
+                    FloatingApplication.getInstance().showToast(R.string.exchange_list_toast_exchange);
                 }
             } else {
                 if (RequestExtKt.canToast(response.getCode())) {

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import os.imlive.main.R;
 
 public class ExchangeListDialog_ViewBinding implements Unbinder {
   private ExchangeListDialog target;
@@ -28,11 +29,11 @@ public class ExchangeListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.btService = Utils.findRequiredViewAsType(source, 2131296465, "field 'btService'", ImageView.class);
-    target.bannerIv = Utils.findRequiredViewAsType(source, 2131296466, "field 'bannerIv'", ImageView.class);
-    target.glamourTv = Utils.findRequiredViewAsType(source, 2131298146, "field 'glamourTv'", TextView.class);
-    target.rv = Utils.findRequiredViewAsType(source, 2131296870, "field 'rv'", RecyclerView.class);
-    target.freshLayout = Utils.findRequiredViewAsType(source, 2131296863, "field 'freshLayout'", SmartRefreshLayout.class);
+    target.btService = Utils.findRequiredViewAsType(source, R.id.bt_service, "field 'btService'", ImageView.class);
+    target.bannerIv = Utils.findRequiredViewAsType(source, R.id.banner_iv, "field 'bannerIv'", ImageView.class);
+    target.glamourTv = Utils.findRequiredViewAsType(source, R.id.glamour_tv_2, "field 'glamourTv'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_2, "field 'rv'", RecyclerView.class);
+    target.freshLayout = Utils.findRequiredViewAsType(source, R.id.fresh_layout, "field 'freshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, 2131298147, "method 'onViewClicked'");
     view2131298147 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.FaceEffectListInfo;
 import os.imlive.main.loader.ResourceLoader;
@@ -40,7 +41,7 @@ public class FaceEffectDialog extends Dialog {
     private OnSelectEffectListener listener;
     public View view;
 
-    @BindView(2131299372)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
 
     private FaceEffectAdapter mAdapter;
@@ -48,8 +49,8 @@ public class FaceEffectDialog extends Dialog {
     private int selectPosition;
 
     public FaceEffectDialog(@NonNull FragmentActivity context, List<FaceEffectListInfo.FaceEffectInfo> data, String effectId) {
-        super(context, 2131886685);
-        view = LayoutInflater.from(context).inflate(2131493138, null);
+        super(context, R.style.Dialog_CooperateRuleWebView);
+        view = LayoutInflater.from(context).inflate(R.layout.dialog_face_effect, null);
         this.context = context;
         this.data = data;
         // Worked out before initView, because initView hands the value to the adapter.
@@ -152,7 +153,7 @@ public class FaceEffectDialog extends Dialog {
             getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, h);
             WindowManager.LayoutParams lp = w.getAttributes();
             lp.gravity = Gravity.BOTTOM;
-            lp.windowAnimations = 2131886314;
+            lp.windowAnimations = R.style.Anim_CooperateRuleWebView;
             w.getDecorView().setPadding(0, 0, 0, 0);
             w.setAttributes(lp);
             show();

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class FaceEffectDialog_ViewBinding implements Unbinder {
   private FaceEffectDialog target;
@@ -27,7 +28,7 @@ public class FaceEffectDialog_ViewBinding implements Unbinder {
   public FaceEffectDialog_ViewBinding(FaceEffectDialog target, View source) {
     this.target = target;
 
-    target.rvList = Utils.findRequiredViewAsType(source, 2131299372, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import os.imlive.framework.utils.GlideLoader;
+import os.imlive.main.R;
 import os.imlive.main.util.DensityUtil;
 
 public class FollowSuccessDialog extends Dialog {
@@ -28,9 +29,9 @@ public class FollowSuccessDialog extends Dialog {
     private OnFollowOkListener mOnFollowOkListener;
 
     public FollowSuccessDialog(Activity activity, String url) {
-        super(activity, 2131886385);
+        super(activity, R.style.Dialog_FollowSuccess);
         this.activity = activity;
-        mViewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(2131493373, null);
+        mViewGroup = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_follow_success, null);
         // The listener is checked at click time, so it may be set after construction.
         mViewGroup.findViewById(2131297656).setOnClickListener(view -> {
             if (mOnFollowOkListener != null) mOnFollowOkListener.onOk();
@@ -40,7 +41,7 @@ public class FollowSuccessDialog extends Dialog {
             if (mOnFollowOkListener != null) mOnFollowOkListener.onClose();
             dismiss();
         });
-        CircleImageView image = mViewGroup.findViewById(2131298253);
+        CircleImageView image = mViewGroup.findViewById(R.id.image_2);
         GlideLoader.loadCircleAvatar(activity, url, image);
         // Touches outside the dialog do not dismiss it.
         setCanceledOnTouchOutside(false);
@@ -50,7 +51,7 @@ public class FollowSuccessDialog extends Dialog {
         Window w = getWindow();
         if (w != null) {
             w.setContentView(mViewGroup);
-            View videoView = mViewGroup.findViewById(2131299184);
+            View videoView = mViewGroup.findViewById(R.id.video_view);
             ViewGroup.LayoutParams videoLP = videoView.getLayoutParams();
             // Width is the screen minus 40 dp. Height keeps a 335:516 ratio with integer division;
             // for example, 1000 px wide gives 1000*516/335 = 1540 px.
@@ -61,7 +62,7 @@ public class FollowSuccessDialog extends Dialog {
             // The window wraps its content, so the resized inner view sets the dialog's size.
             getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams lp = w.getAttributes();
-            lp.windowAnimations = 2131886891;
+            lp.windowAnimations = R.style.Anim_FollowSuccess;
             w.getDecorView().setPadding(0, 0, 0, 0);
             w.setAttributes(lp);
             show();

@@ -136,11 +136,11 @@ public class GuardListDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
-        final View view = View.inflate(getActivity(), 2131493120, null);
+        final View view = View.inflate(getActivity(), R.layout.dialog_guard_list, null);
         // Binding must come before initView and the requests, since every @BindView field is null
         // until this call fills it.
         mUnbinder = ButterKnife.bind(this, view);
-        final Dialog dialog = new Dialog(context, 2131886316);
+        final Dialog dialog = new Dialog(context, R.style.Dialog_GuardList);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -150,7 +150,7 @@ public class GuardListDialog extends BaseDialog {
             // gets a 1661 px tall window. Tablets use a fixed dimension as the width instead of
             // the full screen.
             if (DeviceUtil.isTablet(getContext())) {
-                int width = getContext().getResources().getDimensionPixelSize(2131165416);
+                int width = getContext().getResources().getDimensionPixelSize(R.dimen.guard_list_width);
                 window.setLayout(width, (int) (width / 0.65));
             } else {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DensityUtil.getScreenWidth() / 0.65));
@@ -248,13 +248,13 @@ public class GuardListDialog extends BaseDialog {
             data.addAll(result.getList());
         }
         if (TextUtils.isEmpty(result.getGuardStarUrl())) {
-            ivHeadWear.setImageResource(2131231648);
+            ivHeadWear.setImageResource(R.drawable.ic_guard_list_head_wear);
         } else {
             GlideLoader.loadLiveImage(FloatingApplication.getInstance(),
                     result.getGuardStarUrl(), ivHeadWear);
         }
         if (TextUtils.isEmpty(result.getGuardStarUserUrl())) {
-            civHeadPhoto.setImageResource(2131231850);
+            civHeadPhoto.setImageResource(R.drawable.ic_guard_list_civ_head_photo);
         } else {
             GlideLoader.loadCircleAvatar(FloatingApplication.getInstance(), result.getGuardStarUserUrl(), civHeadPhoto);
         }
@@ -282,12 +282,12 @@ public class GuardListDialog extends BaseDialog {
         if (!TextUtils.isEmpty(liveGuardInfo.getAnchorHeadUrl())) {
             GlideLoader.loadCircleAvatar(FloatingApplication.getInstance(), liveGuardInfo.getAnchorHeadUrl(), ivAnchorHead);
         } else {
-            ivAnchorHead.setImageResource(2131624195);
+            ivAnchorHead.setImageResource(R.mipmap.ic_guard_list_icon_civ);
         }
         if (!TextUtils.isEmpty(liveGuardInfo.getUserHeadUrl())) {
             GlideLoader.loadCircleAvatar(FloatingApplication.getInstance(), liveGuardInfo.getUserHeadUrl(), ivUserHead);
         } else {
-            ivUserHead.setImageResource(2131624195);
+            ivUserHead.setImageResource(R.mipmap.ic_guard_list_icon_civ);
         }
         // Names longer than 8 chars are cut; a 10-char name shows its first 8 chars plus three
         // dots, and a null or empty name shows nothing.

@@ -217,10 +217,10 @@ public class HostToChallengeDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // requireActivity throws if the fragment isn't attached, so this must run while attached.
         final FragmentActivity activity = requireActivity();
-        @SuppressLint("InflateParams") View view = View.inflate(activity, 2131493122, null);
+        @SuppressLint("InflateParams") View view = View.inflate(activity, R.layout.dialog_host_to_challenge, null);
         mUnbinder = ButterKnife.bind(this, view);
         webView = view.findViewById(R.id.webView);
-        final Dialog dialog = new Dialog(activity, 2131886316);
+        final Dialog dialog = new Dialog(activity, R.style.Dialog_GuardList);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -386,7 +386,7 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
                 dismiss();
             });
             commDialog.dismiss();
-        }, R.string.yes, v -> commDialog.dismiss(),R.string.no, R.string.dialog_cancel_lian_mai_btn, 2131821046);
+        }, R.string.yes, v -> commDialog.dismiss(),R.string.no, R.string.dialog_cancel_lian_mai_btn, R.string.lian_mai_rank_cancel_lian_mai);
     }
 
     public void setOnLianMaiRankClickListener(OnLianMaiRankClickListener onLianMaiRankClickListener) {

@@ -78,10 +78,10 @@ public class LiveFollowGuideDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Binding has to come right after inflation, because the name, avatar and background code
         // below uses the bound fields.
-        View view = View.inflate(requireContext(), 2131493139, null);
+        View view = View.inflate(requireContext(), R.layout.dialog_live_follow_guide, null);
         mUnbinder = ButterKnife.bind(this, view);
 
-        Dialog dialog = new Dialog(requireContext(), 2131886316);
+        Dialog dialog = new Dialog(requireContext(), R.style.Dialog_GuardList);
         dialog.setContentView(view);
 
         dialog.setCancelable(true);
@@ -91,7 +91,7 @@ public class LiveFollowGuideDialog extends AppCompatDialogFragment {
         // On tablets the card takes a fixed width from a dimension resource. On phones it spans
         // the full width.
         if(DeviceUtil.isTablet(requireContext())){
-            window.setLayout(requireContext().getResources().getDimensionPixelSize(2131165416), WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(requireContext().getResources().getDimensionPixelSize(R.dimen.guard_list_width), WindowManager.LayoutParams.WRAP_CONTENT);
         }else{
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
@@ -104,7 +104,7 @@ public class LiveFollowGuideDialog extends AppCompatDialogFragment {
         // get zero padding so the card sits flush.
         if(DeviceUtil.isTablet(requireContext())){
 
-            int padding = requireContext().getResources().getDimensionPixelSize(2131165393);
+            int padding = requireContext().getResources().getDimensionPixelSize(R.dimen.live_follow_guide_padding);
             window.getDecorView().setPadding(0, 0, padding, padding);
         }else{
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -113,11 +113,11 @@ public class LiveFollowGuideDialog extends AppCompatDialogFragment {
         // The null guard covers the case where no arguments were supplied, since name then stays
         // null.
         nameTv.setText(this.name == null ? "" : this.name);
-        ImageLoader.loadCircle(FloatingApplication.getInstance(), head, headImg, 2131231525);
+        ImageLoader.loadCircle(FloatingApplication.getInstance(), head, headImg, R.drawable.ic_image_loader_load_circle_black_white);
 
 
         if(DeviceUtil.isTablet(requireContext())){
-            contentView.setBackgroundResource(2131230866);
+            contentView.setBackgroundResource(R.drawable.ic_audience_list_parent);
         }
 
 

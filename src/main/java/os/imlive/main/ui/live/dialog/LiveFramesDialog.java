@@ -116,10 +116,10 @@ public class LiveFramesDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
-        View view = View.inflate(fragmentActivity, 2131493141, null);
+        View view = View.inflate(fragmentActivity, R.layout.dialog_live_frames, null);
         mUnbinder = ButterKnife.bind(this, view);
 
-        Dialog dialog = new Dialog(fragmentActivity, 2131886316);
+        Dialog dialog = new Dialog(fragmentActivity, R.style.Dialog_GuardList);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -129,10 +129,10 @@ public class LiveFramesDialog extends BaseDialog {
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wl.gravity = Gravity.BOTTOM;
-        wl.windowAnimations = 2131886314;
+        wl.windowAnimations = R.style.Anim_CooperateRuleWebView;
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.getDecorView().setBackgroundColor(Color.WHITE);
-        window.getDecorView().setBackground(fragmentActivity.getResources().getDrawable(2131231266));
+        window.getDecorView().setBackground(fragmentActivity.getResources().getDrawable(R.drawable.ic_live_frames_window));
 
         // This runs only after binding, because it uses mRvList.
         initRecyclerView();

@@ -72,9 +72,9 @@ public class LiveGuideDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = View.inflate(fragmentActivity, 2131493387, null);
+        View view = View.inflate(fragmentActivity, R.layout.dialog_live_guide, null);
         mUnbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(fragmentActivity, 2131886347);
+        Dialog dialog = new Dialog(fragmentActivity, R.style.Dialog_LiveGuide);
         dialog.setContentView(view);
         // Together with the back-key handler below, this makes end_tv and close_iv the dialog's
         // own ways to close itself.
@@ -125,7 +125,7 @@ public class LiveGuideDialog extends BaseDialog {
                 // step and shows guide page one.
                 if (count == 0) {
                     count = 1;
-                    upDownImg.setImageResource(2131624228);
+                    upDownImg.setImageResource(R.mipmap.ic_live_guide_up_down);
                 } else {
                     rightUpDownRl.setVisibility(View.GONE);
                     guideFl1.setVisibility(View.VISIBLE);

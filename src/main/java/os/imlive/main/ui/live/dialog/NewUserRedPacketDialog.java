@@ -30,7 +30,7 @@ public class NewUserRedPacketDialog extends Dialog {
     public NewUserRedPacketDialog(@NonNull Context context) {
         super(context, R.style.Theme_Dialog_NO_Background_Fullscreen);
         this.context = context;
-        this.view = LayoutInflater.from(context).inflate(2131493166, null);
+        this.view = LayoutInflater.from(context).inflate(R.layout.dialog_new_user_red_packet, null);
         this.view.findViewById(2131298217).setOnClickListener(v -> {
             dismiss();
         });

@@ -124,7 +124,7 @@ public class RechargeDialog extends BaseDialog {
         String catalogCodeWithPayType = walletViewModel.getCatalogCodeWithPayType(payWay, list);
         if (!TextUtils.isEmpty(catalogCodeWithPayType) && !loading) {
             loading = true;
-            showDialogWith(getString(2131821083));
+            showDialogWith(getString(R.string.recharge_order_info));
             // The anchor uid comes from the application singleton and is sent with the order.
             long anchorUid = FloatingApplication.getInstance().anchorUid;
             walletViewModel.createCharge(catalogCodeWithPayType, anchorUid).observe(this, response -> handleCharge(response, payWay));
@@ -224,10 +224,10 @@ public class RechargeDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493149, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_recharge_2, null);
         // Binding must happen before initView, which uses the bound views.
         mUnbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(context, 2131886316);
+        Dialog dialog = new Dialog(context, R.style.Dialog_GuardList);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

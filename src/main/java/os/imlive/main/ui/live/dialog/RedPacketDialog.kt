@@ -95,8 +95,8 @@ class RedPacketDialog : AppCompatDialogFragment() {
     private val rootView : View by lazy {
         // star packet dialogs (types 4..6) use their own layout
         val layoutId = when (dialogType) {
-            4, 5, 6 -> 2131493185
-            else -> 2131493176
+            4, 5, 6 -> R.layout.dialog_red_packet_3
+            else -> R.layout.dialog_red_packet_2
         }
         View.inflate(context, layoutId, null)
     }
@@ -829,7 +829,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
     private fun updateTypeTimer() {
         redpackInfoVo?.let {
             updateTimerHotAndStar(it)
-            setBg(2131624371)
+            setBg(R.mipmap.ic_red_packet_type_timer)
         } ?: dismissAllowingStateLoss()
     }
 
@@ -839,7 +839,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypeJoinInUi() {
         redpackInfoVo?.let {
-            setBg(2131624454)
+            setBg(R.mipmap.ic_red_packet_type_join_in_ui)
 
             groudTimer?.visibility = if (it.waitSeconds > 0) View.VISIBLE else View.GONE
             updateTimerTextHotAndStar(it.waitSeconds)
@@ -852,7 +852,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypePercentUi() {
         processInfo?.let { processInfo ->
-            setBg(2131624371)
+            setBg(R.mipmap.ic_red_packet_type_timer)
 
             actvPercent?.visibility = View.VISIBLE
             actvPercentUnit?.visibility = View.VISIBLE
@@ -878,7 +878,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypeGet() {
         redpackInfoVo?.let {
-            setBg(2131624576)
+            setBg(R.mipmap.ic_red_packet_type_get)
         } ?: dismissAllowingStateLoss()
     }
 
@@ -899,7 +899,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypeTimerStar() {
         redpackInfoVo?.let {
-            setBg(2131624372, true)
+            setBg(R.mipmap.ic_red_packet_type_timer_star, true)
             updateTimerHotAndStar(it)
             it.user?.let {
                 updateUserInfoStar(it.avatar, it.name)
@@ -912,7 +912,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypeJoinInUIStar() {
         redpackInfoVo?.let {
-            setBg(2131624455, true)
+            setBg(R.mipmap.ic_red_packet_type_join_in_ui_2, true)
 
             groudTimer?.visibility = if (it.waitSeconds > 0) View.VISIBLE else View.GONE
             updateTimerTextHotAndStar(it.waitSeconds)
@@ -927,7 +927,7 @@ class RedPacketDialog : AppCompatDialogFragment() {
      */
     private fun updateTypeGetStar() {
         redpackInfoVo?.let {
-            setBg(2131624577, true)
+            setBg(R.mipmap.ic_red_packet_type_get_star, true)
             it.user?.let {
                 updateUserInfoStar(it.avatar, it.name)
             }

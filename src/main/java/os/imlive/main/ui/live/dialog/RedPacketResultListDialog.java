@@ -73,12 +73,12 @@ public class RedPacketResultListDialog extends BaseDialog {
     @NotNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493182, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_red_packet_result_list, null);
         mUnbinder = ButterKnife.bind(this, view);
 
         // This local variable shadows the LoadingDialog field, so the returned dialog is never
         // stored in mDialog, and cancelDialog does not affect it.
-        Dialog mDialog = new Dialog(context, 2131886345);
+        Dialog mDialog = new Dialog(context, R.style.Dialog_RedPacketResultList);
         mDialog.setContentView(view);
         // Back press and outside touches do not close the dialog. Only iv_back or iv_close,
         // through onViewClicked, dismiss it.

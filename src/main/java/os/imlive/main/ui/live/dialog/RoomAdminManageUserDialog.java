@@ -90,10 +90,10 @@ public class RoomAdminManageUserDialog extends BaseDialog {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493192, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_room_admin_manage_user, null);
         mUnbinder = ButterKnife.bind(this, view);
 
-        Dialog dialog = new Dialog(getContext(), 2131886316);
+        Dialog dialog = new Dialog(getContext(), R.style.Dialog_GuardList);
         dialog.setContentView(view);
         // Unlike the red packet dialog, this one closes on back press and on outside touch.
         dialog.setCancelable(true);
@@ -143,9 +143,9 @@ public class RoomAdminManageUserDialog extends BaseDialog {
         if (manageStatusInfo != null) {
             // Each toggle picks one of two string resources from the target's current status. The
             // label therefore names the action that the next tap would request.
-            tvSetAdmin.setText(manageStatusInfo.isAdmin() ? 2131820704 : 2131821586);
-            tvForbidTalk.setText(manageStatusInfo.isForbidTalk() ? 2131820706 : 2131820921);
-            tvAddBlack.setText(manageStatusInfo.isBlack() ? 2131821508 : 2131820585);
+            tvSetAdmin.setText(manageStatusInfo.isAdmin() ? R.string.room_admin_manage_user_set_admin : R.string.room_admin_manage_user_set_admin_2);
+            tvForbidTalk.setText(manageStatusInfo.isForbidTalk() ? R.string.room_admin_manage_user_forbid_talk : R.string.room_admin_manage_user_forbid_talk_2);
+            tvAddBlack.setText(manageStatusInfo.isBlack() ? R.string.room_admin_manage_user_add_black_2 : R.string.room_admin_manage_user_add_black);
         }
     }
 
@@ -170,7 +170,7 @@ public class RoomAdminManageUserDialog extends BaseDialog {
                 if (userManageListener != null) {
                     // Kick-out and report pass fixed resource strings because their labels never
                     // change.
-                    userManageListener.onItemClick(getResources().getString(2131821036));
+                    userManageListener.onItemClick(getResources().getString(R.string.room_admin_manage_user_kick_out));
                 }
                 break;
             case R.id.tv_add_black:
@@ -180,7 +180,7 @@ public class RoomAdminManageUserDialog extends BaseDialog {
                 break;
             case R.id.tv_report:
                 if (userManageListener != null) {
-                    userManageListener.onItemClick(getResources().getString(2131821512));
+                    userManageListener.onItemClick(getResources().getString(R.string.room_admin_manage_user_report));
                 }
                 break;
 

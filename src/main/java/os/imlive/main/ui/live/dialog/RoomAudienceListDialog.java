@@ -217,7 +217,7 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
         // Runs after selectTab, so on tablets this background replaces the tab-specific one until
         // the next tab change.
         if (DeviceUtil.isTablet(requireContext())) {
-            llParent.setBackgroundResource(2131230866);
+            llParent.setBackgroundResource(R.drawable.ic_audience_list_parent);
         }
 
     }
@@ -235,28 +235,28 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
         // The background is picked in left, enter, right order; if all flags are false the
         // previous background stays.
         if (isLeft) {
-            llParent.setBackground(ContextCompat.getDrawable(requireContext(), 2131230871));
+            llParent.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.ic_room_audience_list_parent_2));
         } else if (isEnter) {
-            llParent.setBackground(ContextCompat.getDrawable(requireContext(), 2131230872));
+            llParent.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.ic_room_audience_list_parent_3));
         } else if (isRight) {
-            llParent.setBackground(ContextCompat.getDrawable(requireContext(), 2131230870));
+            llParent.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.ic_room_audience_list_parent));
         }
 
         // The first tab uses a different highlight colour from the other two, while all unselected
         // text shares one colour.
-        this.tvRecentlyActive.setTextColor(isLeft ? ContextCompat.getColor(requireContext(), 2131099768) : ContextCompat.getColor(requireContext(), 2131099814));
+        this.tvRecentlyActive.setTextColor(isLeft ? ContextCompat.getColor(requireContext(), R.color.color_room_audience_list_recently_active) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         this.tvRecentlyActive.setTypeface(isLeft ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvRecentlyActiveNum.setTextColor(isLeft ? ContextCompat.getColor(requireContext(), 2131099768) : ContextCompat.getColor(requireContext(), 2131099814));
+        tvRecentlyActiveNum.setTextColor(isLeft ? ContextCompat.getColor(requireContext(), R.color.color_room_audience_list_recently_active) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         tvRecentlyActiveNum.setTypeface(isLeft ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
-        this.tvShangMaiApplication.setTextColor(isEnter ? ContextCompat.getColor(requireContext(), 2131100495) : ContextCompat.getColor(requireContext(), 2131099814));
+        this.tvShangMaiApplication.setTextColor(isEnter ? ContextCompat.getColor(requireContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         this.tvShangMaiApplication.setTypeface(isEnter ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvShangMaiApplicationNum.setTextColor(isEnter ? ContextCompat.getColor(requireContext(), 2131100495) : ContextCompat.getColor(requireContext(), 2131099814));
+        tvShangMaiApplicationNum.setTextColor(isEnter ? ContextCompat.getColor(requireContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         tvShangMaiApplicationNum.setTypeface(isEnter ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
-        this.tvLianMaiAdministration.setTextColor(isRight ? ContextCompat.getColor(requireContext(), 2131100495) : ContextCompat.getColor(requireContext(), 2131099814));
+        this.tvLianMaiAdministration.setTextColor(isRight ? ContextCompat.getColor(requireContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         this.tvLianMaiAdministration.setTypeface(isRight ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvLianMaiAdministrationNum.setTextColor(isRight ? ContextCompat.getColor(requireContext(), 2131100495) : ContextCompat.getColor(requireContext(), 2131099814));
+        tvLianMaiAdministrationNum.setTextColor(isRight ? ContextCompat.getColor(requireContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(requireContext(), R.color.databinding_tab_normal));
         tvLianMaiAdministrationNum.setTypeface(isRight ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
         tvLeftBottom.setVisibility(isLeft ? View.VISIBLE : View.GONE);
@@ -374,10 +374,10 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
             if (DeviceUtil.isTablet(requireContext())) {
                 // Tablet width comes from a dimension, so a width of 650 px gives a height of
                 // 1000, and the right and bottom padding hold the dialog off the corner.
-                int width = getResources().getDimensionPixelSize(2131165416);
+                int width = getResources().getDimensionPixelSize(R.dimen.guard_list_width);
                 mParams.width = width;
                 mParams.height = (int) (width / 0.65);
-                int pading = getResources().getDimensionPixelSize(2131165393);
+                int pading = getResources().getDimensionPixelSize(R.dimen.live_follow_guide_padding);
                 window.getDecorView().setPadding(0, 0, pading, pading);
             } else {
                 mParams.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -388,7 +388,7 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
             // Anchored to the bottom end corner, with no dimming of the content behind.
             mParams.gravity = Gravity.END | Gravity.BOTTOM;
             mParams.dimAmount = 0.0f;
-            mParams.windowAnimations = 2131886316;
+            mParams.windowAnimations = R.style.Dialog_GuardList;
             window.setAttributes(mParams);
         }
 
@@ -402,7 +402,7 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886316);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_GuardList);
         // Keys missing from the arguments read as 0 or false, so only the fields of the factory
         // that was used carry real values.
         Bundle arguments = getArguments();
@@ -424,7 +424,7 @@ public class RoomAudienceListDialog extends AppCompatDialogFragment implements O
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The views must be bound before initView because it reads them.
-        View view = View.inflate(getActivity(), 2131493136, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_room_audience_list, null);
         ButterKnife.bind(this, view);
         setCancelable(true);
         initView();

@@ -218,7 +218,7 @@ public class RoomSendGiftDialog extends Dialog {
     public RoomSendGiftDialog(@NonNull FragmentActivity host, boolean fromLive, long myUid, long lid, int type,
                               boolean isShowKnapsack, boolean isNewUser, boolean isBlack) {
         // The dialog theme is given as a raw style resource id.
-        super(host, 2131886685);
+        super(host, R.style.Dialog_CooperateRuleWebView);
 
         this.mHost = host;
         this.myUid = myUid;
@@ -234,7 +234,7 @@ public class RoomSendGiftDialog extends Dialog {
 
         // Inflated without a parent. The view becomes the window content only in judgeShow, but
         // ButterKnife must bind it here so that the fields below exist before initView.
-        view = LayoutInflater.from(host).inflate(2131493213, null);
+        view = LayoutInflater.from(host).inflate(R.layout.dialog_room_send_gift, null);
         ButterKnife.bind(this, view);
         // Obtained from the host activity, so this view model is shared with other components of
         // the same activity. The observer lives as long as the host and forwards every account
@@ -368,7 +368,7 @@ public class RoomSendGiftDialog extends Dialog {
                 // regular send text.
                 if (mType == 1) {
                     getGiftBottomView(RoomSendGiftDialog.this).setSendEnabled(true);
-                    getGiftBottomView(RoomSendGiftDialog.this).updateSendText(getHost(RoomSendGiftDialog.this).getString(2131821040));
+                    getGiftBottomView(RoomSendGiftDialog.this).updateSendText(getHost(RoomSendGiftDialog.this).getString(R.string.room_send_gift_page_selected));
                 }
             }
 
@@ -434,18 +434,18 @@ public class RoomSendGiftDialog extends Dialog {
         // false, so the live guide appears once per install.
         if (isNewUser) {
             sendGiftGuideImg.setVisibility(View.VISIBLE);
-            sendGiftGuideImg.setImageResource(2131624969);
+            sendGiftGuideImg.setImageResource(R.mipmap.ic_room_send_gift_send_gift_guide_2);
             //已引导过
             AppConfigSharedPreferences.setAppInfoBoolean(mHost, AppConfigSharedPreferences.SEND_GIFT_GUIDE, false);
         } else if (fromLive && AppConfigSharedPreferences.getAppInfoBoolean(mHost, AppConfigSharedPreferences.SEND_GIFT_GUIDE, true)) {
             sendGiftGuideImg.setVisibility(View.VISIBLE);
-            sendGiftGuideImg.setImageResource(2131624227);
+            sendGiftGuideImg.setImageResource(R.mipmap.ic_room_send_gift_send_gift_guide);
             //已引导过
             AppConfigSharedPreferences.setAppInfoBoolean(mHost, AppConfigSharedPreferences.SEND_GIFT_GUIDE, false);
         }
 
         if(DeviceUtil.isTablet(getContext())){
-            backgroundContent.setBackgroundResource(2131230972);
+            backgroundContent.setBackgroundResource(R.drawable.ic_room_send_gift_background_content);
         }
     }
 
@@ -778,9 +778,9 @@ public class RoomSendGiftDialog extends Dialog {
     private void updateSendTvText(boolean canSend) {
         if (canSend) {
             giftBottomView.updateSendText(mHost.getString(
-                    giftTabsAndListView.isSelectKnapsack() ? 2131820966 : 2131821040));
+                    giftTabsAndListView.isSelectKnapsack() ? R.string.room_send_gift_send_tv_text : R.string.room_send_gift_page_selected));
         } else {
-            giftBottomView.updateSendText(mHost.getString(2131821911));
+            giftBottomView.updateSendText(mHost.getString(R.string.room_send_gift_send_tv_text_2));
         }
     }
 
@@ -1250,16 +1250,16 @@ public class RoomSendGiftDialog extends Dialog {
             window.setContentView(view);
             WindowManager.LayoutParams lp = window.getAttributes();
             if(DeviceUtil.isTablet(getContext())){
-                lp.width = getContext().getResources().getDimensionPixelSize(2131165416);
+                lp.width = getContext().getResources().getDimensionPixelSize(R.dimen.guard_list_width);
             }else{
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             }
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.END | Gravity.BOTTOM;
-            lp.windowAnimations = 2131886314;
+            lp.windowAnimations = R.style.Anim_CooperateRuleWebView;
 
             if(DeviceUtil.isTablet(getContext())){
-                int padding = getContext().getResources().getDimensionPixelSize(2131165393);
+                int padding = getContext().getResources().getDimensionPixelSize(R.dimen.live_follow_guide_padding);
                 window.getDecorView().setPadding(0,0,padding,padding);
             }else{
                 window.getDecorView().setPadding(0,0,0,0);
@@ -1279,12 +1279,12 @@ public class RoomSendGiftDialog extends Dialog {
                         boolean hasKnapsack = (giftTabsAndListView.getKnapsackView() == null ||
                                 giftTabsAndListView.getKnapsackView().mPosition != -1);
                         giftBottomView.setSendEnabled(hasKnapsack);
-                        giftBottomView.updateSendText(mHost.getString(2131820966));
+                        giftBottomView.updateSendText(mHost.getString(R.string.room_send_gift_send_tv_text));
                     }
                 } else {
                     if (giftTabsAndListView.hadData()) {
                         giftBottomView.setSendEnabled(true);
-                        giftBottomView.updateSendText(mHost.getString(2131821040));
+                        giftBottomView.updateSendText(mHost.getString(R.string.room_send_gift_page_selected));
                     }
                 }
                 // This second pass also switches the grid into backpack mode and sets the backpack
@@ -1295,22 +1295,22 @@ public class RoomSendGiftDialog extends Dialog {
                         boolean hasKnapsack = (giftTabsAndListView.getKnapsackView() == null ||
                                 giftTabsAndListView.getKnapsackView().mPosition != -1);
                         giftBottomView.setSendEnabled(hasKnapsack);
-                        giftBottomView.updateSendText(mHost.getString(2131820966));
+                        giftBottomView.updateSendText(mHost.getString(R.string.room_send_gift_send_tv_text));
                         giftTabsAndListView.setSelectKnapsack(true);
-                        giftTabsAndListView.getGiftSlTab().setTextSelectColor(ContextCompat.getColor(getContext(), 2131100503));
-                        giftTabsAndListView.getGiftSlTab().setIndicatorColor(ContextCompat.getColor(getContext(), 2131100404));
+                        giftTabsAndListView.getGiftSlTab().setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_room_send_gift_gift_tabs_and_list_2));
+                        giftTabsAndListView.getGiftSlTab().setIndicatorColor(ContextCompat.getColor(getContext(), R.color.color_dynamic_topic_web));
                     }
                 } else {
                     // For a regular tab, a grid still in backpack mode has its tab strip reset and
                     // recoloured first. The pager then moves to the mapped page.
                     if (giftTabsAndListView.hadData()) {
                         giftBottomView.setSendEnabled(true);
-                        giftBottomView.updateSendText(mHost.getString(2131821040));
+                        giftBottomView.updateSendText(mHost.getString(R.string.room_send_gift_page_selected));
 
                         if (giftTabsAndListView.isSelectKnapsack()) {
                             giftTabsAndListView.getGiftSlTab().l(0, true);
-                            giftTabsAndListView.getGiftSlTab().setTextSelectColor(ContextCompat.getColor(getContext(), 2131099858));
-                            giftTabsAndListView.getGiftSlTab().setIndicatorColor(ContextCompat.getColor(getContext(), 2131100404));
+                            giftTabsAndListView.getGiftSlTab().setTextSelectColor(ContextCompat.getColor(getContext(), R.color.color_room_send_gift_gift_tabs_and_list));
+                            giftTabsAndListView.getGiftSlTab().setIndicatorColor(ContextCompat.getColor(getContext(), R.color.color_dynamic_topic_web));
                             giftTabsAndListView.getGiftSlTab().setCurrentTab(giftTabsAndListView.getGiftSlTab().getCurrentTab());
                             giftTabsAndListView.setSelectKnapsack(false);
                         }

@@ -17,6 +17,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.opensource.svgaplayer.SVGAImageView;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.live.view.GiftBarAboveView;
 import os.imlive.main.ui.live.view.GiftTabsAndListView;
@@ -48,8 +49,8 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
     // The guide image follows the same pattern as the profile binding. The view returned by
     // Utils.c fills the field through Utils.a, is kept in sendGiftGuideClickView and gets a
     // listener.
-    clickable = Utils.findRequiredView(view, 2131299501, "field 'sendGiftGuideImg' and method 'onViewClicked'");
-    target.sendGiftGuideImg = Utils.castView(clickable, 2131299501, "field 'sendGiftGuideImg'", AppCompatImageView.class);
+    clickable = Utils.findRequiredView(view, R.id.sendGiftGuideImg, "field 'sendGiftGuideImg' and method 'onViewClicked'");
+    target.sendGiftGuideImg = Utils.castView(clickable, R.id.sendGiftGuideImg, "field 'sendGiftGuideImg'", AppCompatImageView.class);
     sendGiftGuideClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +58,11 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.giftBarAboveView = Utils.findRequiredViewAsType(view, 2131297611, "field 'giftBarAboveView'", GiftBarAboveView.class);
-    target.giftTabsAndListView = Utils.findRequiredViewAsType(view, 2131297616, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
+    target.giftBarAboveView = Utils.findRequiredViewAsType(view, R.id.giftBarAboveView, "field 'giftBarAboveView'", GiftBarAboveView.class);
+    target.giftTabsAndListView = Utils.findRequiredViewAsType(view, R.id.giftTabsAndListView, "field 'giftTabsAndListView'", GiftTabsAndListView.class);
     // outsideView is a plain View field, so no Utils.a step is made. Its clicks reach the same
     // onViewClicked as the guide views.
-    clickable = Utils.findRequiredView(view, 2131298887, "field 'outsideView' and method 'onViewClicked'");
+    clickable = Utils.findRequiredView(view, R.id.outsideView, "field 'outsideView' and method 'onViewClicked'");
     target.outsideView = clickable;
     outsideClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,9 +71,9 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.flUserGroup = Utils.findRequiredViewAsType(view, 2131297531, "field 'flUserGroup'", FrameLayout.class);
-    clickable = Utils.findRequiredView(view, 2131299673, "field 'svgaGuideSendGift' and method 'onViewClicked'");
-    target.svgaGuideSendGift = Utils.castView(clickable, 2131299673, "field 'svgaGuideSendGift'", SVGAImageView.class);
+    target.flUserGroup = Utils.findRequiredViewAsType(view, R.id.fl_user_group, "field 'flUserGroup'", FrameLayout.class);
+    clickable = Utils.findRequiredView(view, R.id.svgaGuideSendGift, "field 'svgaGuideSendGift' and method 'onViewClicked'");
+    target.svgaGuideSendGift = Utils.castView(clickable, R.id.svgaGuideSendGift, "field 'svgaGuideSendGift'", SVGAImageView.class);
     svgaGuideClickView = clickable;
     clickable.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +82,7 @@ public class RoomSendGiftDialog_ViewBinding implements Unbinder {
       }
     });
     // backgroundContent is bound as a plain View with no listener, so unbind only nulls it.
-    target.backgroundContent = Utils.findRequiredView(view, 2131296938, "field 'backgroundContent'");
+    target.backgroundContent = Utils.findRequiredView(view, R.id.backgroundContent, "field 'backgroundContent'");
   }
 
   @Override

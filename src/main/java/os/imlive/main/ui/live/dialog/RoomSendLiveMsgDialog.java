@@ -377,7 +377,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                     vipLevel += ",";
                 }
             } else vipLevel = "";
-            globalBarrageNumTv.setText(String.format(getString(2131820953), freeWorldNum));
+            globalBarrageNumTv.setText(String.format(getString(R.string.room_send_live_msg_global_barrage_num), freeWorldNum));
             globalBarrageNumTv.setVisibility(View.VISIBLE);
         }
         if (normalWorldNum >= 0) {
@@ -421,7 +421,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
             switch (mAdapter.getPosition()) {
                 default: //默认为公聊
                     chatType = 0;
-                    freeBarrageNumTips = requireContext().getString(2131821066);
+                    freeBarrageNumTips = requireContext().getString(R.string.room_send_live_msg_free_barrage_num_tips_3);
                     break;
                 case 1: //语音区弹幕
                     chatType = 1;
@@ -429,13 +429,13 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                         // For example, with position 1 and 3 free normal sends, the tip is
                         // formatted with an empty prefix and 3. With 0 free sends the tip stays
                         // null.
-                        freeBarrageNumTips = String.format(getString(2131820955), "", normalWorldNum);
+                        freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips_2), "", normalWorldNum);
                     }
                     break;
                 case 2: //全站弹幕
                     chatType = 1;
                     if (allWorldNum > 0) {
-                        freeBarrageNumTips = String.format(getString(2131820951), "", allWorldNum);
+                        freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), "", allWorldNum);
                     }
                     break;
                 case 3: //贵族弹幕
@@ -444,9 +444,9 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
                         // The three lowest titles share one format string and higher titles use
                         // another; both receive the title and the free count.
                         if (vipLevel.equals("骑士,") || vipLevel.equals("子爵,") || vipLevel.equals("伯爵,")) {
-                            freeBarrageNumTips = String.format(getString(2131820955), vipLevel, vipWorldNum);
+                            freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips_2), vipLevel, vipWorldNum);
                         } else {
-                            freeBarrageNumTips = String.format(getString(2131820951), vipLevel, vipWorldNum);
+                            freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), vipLevel, vipWorldNum);
                         }
                     }
                     break;
@@ -526,7 +526,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
     private void setChatTypeTv() {
         if (chatType == 0) {
             if (mInputEdt != null)
-                mInputEdt.setHint(2131821066);
+                mInputEdt.setHint(R.string.room_send_live_msg_free_barrage_num_tips_3);
         } else {
             refreshGlobalBarrageText();
             fetchChatWorldNum();
@@ -545,19 +545,19 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
         } else if (mAdapter != null) {
             switch (mAdapter.getPosition()) {
                 case 0: //公聊
-                    sb.append(requireContext().getString(2131821066));
+                    sb.append(requireContext().getString(R.string.room_send_live_msg_free_barrage_num_tips_3));
                     break;
                 case 1: //语音区弹幕
                     sb.append(mNormalWorldPrice);
-                    sb.append(requireContext().getString(2131820632));
+                    sb.append(requireContext().getString(R.string.room_send_live_msg_global_barrage_text_2));
                     break;
                 case 2: //全站弹幕
                     sb.append(mAllModuleWorldPrice);
-                    sb.append(requireContext().getString(2131820630));
+                    sb.append(requireContext().getString(R.string.room_send_live_msg_global_barrage_text));
                     break;
                 case 3: //贵族弹幕
                     sb.append(mVipWorldPrice);
-                    sb.append(requireContext().getString(2131820630));
+                    sb.append(requireContext().getString(R.string.room_send_live_msg_global_barrage_text));
                     break;
             }
         }
@@ -613,7 +613,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
         wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         wlp.gravity = Gravity.BOTTOM;
         wlp.dimAmount = 0f;//阴影部分透明度
-        wlp.windowAnimations = 2131886316;
+        wlp.windowAnimations = R.style.Dialog_GuardList;
         window.setBackgroundDrawable(new ColorDrawable());
         window.setAttributes(wlp);
         window.setSoftInputMode(
@@ -676,7 +676,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
         Bundle args = getArguments();
         if (args != null) {
             mUnRoomId = args.getLong(UN_ROOM_ID);
@@ -701,7 +701,7 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = View.inflate(getActivity(), 2131493160, null);
+        mRootView = View.inflate(getActivity(), R.layout.dialog_room_send_live_msg, null);
         mUnbinder = ButterKnife.bind(this, mRootView);
         mInputEdt.setFocusable(true);
         mInputEdt.setFocusableInTouchMode(true);
@@ -711,10 +711,10 @@ public class RoomSendLiveMsgDialog extends AppCompatDialogFragment {
         getDialog().setCanceledOnTouchOutside(true);//设置弹出框外部是否可以点击
         // The insertion order must match the positions used by getType, refreshFreeBarrageNum and
         // refreshGlobalBarrageText.
-        mTypes.add(new MsgType(0, 2131624991, 2131624990, "公聊", 0));
-        mTypes.add(new MsgType(1, 2131625047, 2131625046, "语音区弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_ALL_BARRAGE_NUM_ROOM, 0)));
-        mTypes.add(new MsgType(2, 2131624846, 2131624845, "全站弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM_ROOM, 0)));
-        mTypes.add(new MsgType(3, 2131625045, 2131625044, "贵族弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM_ROOM, 0)));
+        mTypes.add(new MsgType(0, R.mipmap.ic_room_send_live_msg_4, R.mipmap.ic_room_send_live_msg_3, "公聊", 0));
+        mTypes.add(new MsgType(1, R.mipmap.ic_room_send_live_msg_8, R.mipmap.ic_room_send_live_msg_7, "语音区弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_ALL_BARRAGE_NUM_ROOM, 0)));
+        mTypes.add(new MsgType(2, R.mipmap.ic_room_send_live_msg_2, R.mipmap.ic_room_send_live_msg, "全站弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM_ROOM, 0)));
+        mTypes.add(new MsgType(3, R.mipmap.ic_room_send_live_msg_6, R.mipmap.ic_room_send_live_msg_5, "贵族弹幕", AppConfigSharedPreferences.getAppInfoInt(requireContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM_ROOM, 0)));
         // mAdapter is still null here, so chatType keeps its argument value and no tip is built
         // yet.
         refreshFreeBarrageNum();

@@ -417,13 +417,13 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
             chatType = 1;
             if (normalWorldNum > 0) {
               // The empty first argument means no title is put in front for this type.
-              freeBarrageNumTips = String.format(getString(2131820952), "", normalWorldNum);
+              freeBarrageNumTips = String.format(getString(R.string.send_live_msg_free_barrage_num_tips), "", normalWorldNum);
             }
             break;
           case 2:
             chatType = 1;
             if (allModuleWorldNum > 0) {
-              freeBarrageNumTips = String.format(getString(2131820951), "", allModuleWorldNum);
+              freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), "", allModuleWorldNum);
             }
             break;
           case 3:
@@ -434,9 +434,9 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
             // gives position 2's text with "公爵," in front and 5 as the count.
             if (vipWorldNum > 0 && vipLevel != null) {
               if (!vipLevel.equals("骑士,") && !vipLevel.equals("子爵,") && !vipLevel.equals("伯爵,")) {
-                freeBarrageNumTips = String.format(getString(2131820951), vipLevel, vipWorldNum);
+                freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), vipLevel, vipWorldNum);
               } else {
-                freeBarrageNumTips = String.format(getString(2131820952), vipLevel, vipWorldNum);
+                freeBarrageNumTips = String.format(getString(R.string.send_live_msg_free_barrage_num_tips), vipLevel, vipWorldNum);
               }
             }
             break;
@@ -574,7 +574,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
       switch (mAdapter.getPosition()) {
         case 1:
           hintStr.append(mNormalWorldPrice);
-          hintStr.append(getString(2131820631));
+          hintStr.append(getString(R.string.send_live_msg_global_barrage_tv));
           break;
         case 2:
           hintStr.append(mAllModuleWorldPrice);
@@ -643,7 +643,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
     params.gravity = Gravity.BOTTOM;
     params.dimAmount = 0f;
-    params.windowAnimations = 2131886316;
+    params.windowAnimations = R.style.Dialog_GuardList;
 
     // An empty ColorDrawable is transparent and replaces the default window background.
     window.setBackgroundDrawable(new ColorDrawable());
@@ -679,7 +679,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(STYLE_NO_TITLE, 2131886316);
+    setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
     Bundle args = getArguments();
     if (args != null) {
       mAnchorUid = args.getLong(ANCHOR_UID);
@@ -717,13 +717,13 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
 
     // Each type is built from its position, two icons, a label and a starting count from the
     // *_ROOM keys. refreshFreeBarrageNum replaces those counts right after this.
-    mTypes.add(new MsgType(0, 2131624991, 2131624990, "公聊", 0));
-    mTypes.add(new MsgType(1, 2131624862, 2131624861, "视频区弹幕",
+    mTypes.add(new MsgType(0, R.mipmap.ic_room_send_live_msg_4, R.mipmap.ic_room_send_live_msg_3, "公聊", 0));
+    mTypes.add(new MsgType(1, R.mipmap.ic_send_live_msg_2, R.mipmap.ic_send_live_msg, "视频区弹幕",
         AppConfigSharedPreferences.getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_ALL_BARRAGE_NUM_ROOM, 0)));
-    mTypes.add(new MsgType(2, 2131624846, 2131624845, "全站弹幕",
+    mTypes.add(new MsgType(2, R.mipmap.ic_room_send_live_msg_2, R.mipmap.ic_room_send_live_msg, "全站弹幕",
         AppConfigSharedPreferences
             .getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM_ROOM, 0)));
-    mTypes.add(new MsgType(3, 2131625045, 2131625044, "贵族弹幕",
+    mTypes.add(new MsgType(3, R.mipmap.ic_room_send_live_msg_6, R.mipmap.ic_room_send_live_msg_5, "贵族弹幕",
         AppConfigSharedPreferences
             .getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM_ROOM, 0)));
 
@@ -900,10 +900,10 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
     }
   }
 
-  @OnClick({2131297945, 2131298528, 2131298786, 2131298787, 2131298929})
+  @OnClick({R.id.imv_bubble, 2131298528, R.id.et_send_msg, R.id.tv_send_msg, R.id.anon_click_view})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131298929:
+      case R.id.anon_click_view:
         // 隐藏键盘，气泡面板打开时关闭对话框
         SoftInputUtil.hide(getContext(), mInputEdt);
         // If the keyboard is hidden while the panel is open, the keyboard-closed callback does not
@@ -912,7 +912,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
           dismiss();
         }
         break;
-      case 2131297945:
+      case R.id.imv_bubble:
         // 切换消息气泡面板
         if (isOpenBubble) {
           llMsgBubble.setVisibility(View.GONE);
@@ -955,7 +955,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
         }
         break;
       case 2131298528:
-      case 2131298787:
+      case R.id.tv_send_msg:
         // 发送
         String phone = UserInfoSharedPreferences
             .getAppInfoString(getContext(), UserInfoSharedPreferences.PHONE, "");
@@ -984,7 +984,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
             }
         break;
       // Closes the panel and shows the cursor again, but does not reopen the keyboard.
-      case 2131298786:
+      case R.id.et_send_msg:
         // 关闭消息气泡面板
         llMsgBubble.setVisibility(View.GONE);
         isOpenBubble = false;

@@ -71,8 +71,8 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
     target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
     target.llMsgBubble = Utils.findRequiredViewAsType(source, R.id.ll_msg_bubble, "field 'llMsgBubble'", LinearLayout.class);
     target.rvMsgBubble = Utils.findRequiredViewAsType(source, R.id.rv_msg_bubble, "field 'rvMsgBubble'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297945, "field 'imvBubble' and method 'onViewClicked'");
-    target.imvBubble = Utils.castView(view, 2131297945, "field 'imvBubble'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imv_bubble, "field 'imvBubble' and method 'onViewClicked'");
+    target.imvBubble = Utils.castView(view, R.id.imv_bubble, "field 'imvBubble'", ImageView.class);
     view2131297945 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298786, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.et_send_msg, "method 'onViewClicked'");
     view2131298786 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298787, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_send_msg, "method 'onViewClicked'");
     view2131298787 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class SendLiveMsgDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298929, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.anon_click_view, "method 'onViewClicked'");
     view2131298929 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -99,7 +99,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
             // Types 1 through 6 are configured identically: same background, icon, text and
             // VipActivity target.
             1 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"
@@ -109,7 +109,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                 }
             }
             2 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"
@@ -119,7 +119,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                 }
             }
             3 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"
@@ -129,7 +129,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                 }
             }
             4 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"
@@ -139,7 +139,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                 }
             }
             5 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"
@@ -149,7 +149,7 @@ class TipGuidanceDialog constructor(type: Int, anchorId: Long, context: Context)
                 }
             }
             6 -> {
-                llBg?.setBackgroundResource(2131624121)
+                llBg?.setBackgroundResource(R.mipmap.ic_tip_guidance_bg)
                 imvIcon?.setImageResource(R.drawable.img_bubble_0)
                 tvContent?.text = "尊贵的专属气泡框是贵族才有的特权哦"
                 tvBt?.text = "购买贵族"

@@ -79,15 +79,15 @@ import os.imlive.main.vm.UnionLiveViewModel;
  */
 public class ULiveLinkVoiceListDialog extends BaseDialog {
 
-    @BindView(2131298867)
+    @BindView(R.id.num_tv)
     TextView numTv;
-    @BindView(2131298390)
+    @BindView(R.id.lian_mai_rank_rv)
     RecyclerView lianMaiRankRv;
-    @BindView(2131297594)
+    @BindView(R.id.refresh_view)
     SmartRefreshLayout refreshView;
-    @BindView(2131299800)
+    @BindView(R.id.title_tv)
     TextView titleTv;
-    @BindView(2131299221)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
     private Unbinder mUnbinder;
     private LiveViewModel mLiveViewModel;
@@ -212,7 +212,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         mAdapter = new ULiveLinkVoiceListAdapter();
         lianMaiRankRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         MyItemDecoration itemDecoration = new MyItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), 2131231532));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_u_live_link_voice_list_item_decoration));
         lianMaiRankRv.addItemDecoration(itemDecoration);
         lianMaiRankRv.setAdapter(mAdapter);
         // The lambda given to refreshView.R reloads the list, and loadData's callback calls
@@ -243,7 +243,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                         // touching them.
                         mUnionLiveViewModel.voiceUserSilence(anchorUuid, 2).observe(getActivity(), response -> {
                             if (response.succeed() && response.getData()) {
-                                FloatingApplication.getInstance().showToast(getString(2131821936));
+                                FloatingApplication.getInstance().showToast(getString(R.string.u_live_link_voice_list_toast_view));
                                 if (info.getUserInfo() != null) {
                                     EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 1));
                                 }
@@ -259,7 +259,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                                     EventBus.getDefault().post(new VoiceActionEvent((int) info.getUserInfo().getUid(), 2));
                                 }
                                 loadData();
-                                FloatingApplication.getInstance().showToast(getString(2131821937));
+                                FloatingApplication.getInstance().showToast(getString(R.string.u_live_link_voice_list_toast_view_2));
                             } else {
                                 handleUserSilenceErrorCode(response);
                             }
@@ -304,7 +304,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
         lp.gravity = Gravity.BOTTOM;
         // A dim amount of 0 leaves the content behind the sheet undarkened.
         lp.dimAmount = 0f;
-        lp.windowAnimations = 2131886316;
+        lp.windowAnimations = R.style.Dialog_GuardList;
         window.setAttributes(lp);
     }
 
@@ -391,9 +391,9 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
                 FloatingApplication.getInstance().showToast(response.getMsg());
                 dismiss();
             });
-        }, 2131821778, v -> {
+        }, R.string.u_live_link_voice_list_hint_dialog_4, v -> {
             dialog.dismiss();
-        }, 2131821100, 2131821777, 2131820861);
+        }, R.string.u_live_link_voice_list_hint_dialog_2, R.string.u_live_link_voice_list_hint_dialog_3, R.string.u_live_link_voice_list_hint_dialog);
     }
 
 
@@ -408,7 +408,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Uses the same style id as the window animation set in onActivityCreated.
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886316);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_GuardList);
         if (getArguments() != null) {
             anchorUuid = getArguments().getLong(ANCHOR_UUID);
             lid = getArguments().getLong(LID);
@@ -426,7 +426,7 @@ public class ULiveLinkVoiceListDialog extends BaseDialog {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493238, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_u_live_link_voice_list, null);
         // Binding must happen before initView, which reads lianMaiRankRv and refreshView.
         mUnbinder = ButterKnife.bind(this, view);
         setCancelable(true);

@@ -410,7 +410,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
 
             // The badge shows whenever the stored count is 0 or more, so with the default of 0 it
             // is visible before any fetch.
-            globalBarrageNumTv.setText(String.format(getString(2131820953), allWorldFreeNum));
+            globalBarrageNumTv.setText(String.format(getString(R.string.room_send_live_msg_global_barrage_num), allWorldFreeNum));
             globalBarrageNumTv.setVisibility(View.VISIBLE);
         }
 
@@ -466,13 +466,13 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                     // A tip is produced only for a positive count; a count of 0 leaves it null, so
                     // the hint shows the price instead.
                     if (normalWorldFreeNum > 0) {
-                        freeBarrageNumTips = String.format(getString(2131820952), "", normalWorldFreeNum);
+                        freeBarrageNumTips = String.format(getString(R.string.send_live_msg_free_barrage_num_tips), "", normalWorldFreeNum);
                     }
                     break;
                 case 2:
                     chatType = 1;
                     if (allModuleWorldFreeNum > 0) {
-                        freeBarrageNumTips = String.format(getString(2131820951), "", allModuleWorldFreeNum);
+                        freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), "", allModuleWorldFreeNum);
                     }
                     break;
                 case 3:
@@ -482,9 +482,9 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                     // the second format with that title and 5.
                     if (vipWorldFreeNum > 0 && null != vipLevel) {
                         if (vipLevel.equals("骑士,") || vipLevel.equals("子爵,") || vipLevel.equals("伯爵,")) {
-                            freeBarrageNumTips = String.format(getString(2131820952), vipLevel, vipWorldFreeNum);
+                            freeBarrageNumTips = String.format(getString(R.string.send_live_msg_free_barrage_num_tips), vipLevel, vipWorldFreeNum);
                         } else {
-                            freeBarrageNumTips = String.format(getString(2131820951), vipLevel, vipWorldFreeNum);
+                            freeBarrageNumTips = String.format(getString(R.string.room_send_live_msg_free_barrage_num_tips), vipLevel, vipWorldFreeNum);
                         }
                     }
                     break;
@@ -492,7 +492,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                 default:
                     chatType = 0;
                     // Tab 0 always gets a tip, so its hint never shows a price.
-                    freeBarrageNumTips = requireContext().getString(2131821066);
+                    freeBarrageNumTips = requireContext().getString(R.string.room_send_live_msg_free_barrage_num_tips_3);
                     break;
             }
         }
@@ -590,7 +590,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
     private void setChatTypeTv() {
         if (chatType == 0) {
             if (null != mInputEdt) {
-                mInputEdt.setHint(2131821066);
+                mInputEdt.setHint(R.string.room_send_live_msg_free_barrage_num_tips_3);
             }
 
         } else {
@@ -614,18 +614,18 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
                 switch (mAdapter.getPosition()) {
                     case 1:
                         strBuffer.append(mNormalWorldPrice);
-                        strBuffer.append(getString(2131820631));
+                        strBuffer.append(getString(R.string.send_live_msg_global_barrage_tv));
                         break;
                     case 2:
                         strBuffer.append(mAllModuleWorldPrice);
-                        strBuffer.append(getString(2131820630));
+                        strBuffer.append(getString(R.string.room_send_live_msg_global_barrage_text));
                         break;
                     case 3:
                         strBuffer.append(mVipWorldPrice);
-                        strBuffer.append(getString(2131820630));
+                        strBuffer.append(getString(R.string.room_send_live_msg_global_barrage_text));
                         break;
                     case 0:
-                        strBuffer.append(requireContext().getString(2131821066));
+                        strBuffer.append(requireContext().getString(R.string.room_send_live_msg_free_barrage_num_tips_3));
                         break;
                     default:
                         break;
@@ -653,7 +653,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         params.dimAmount = 0.0f;
-        params.windowAnimations = 2131886316;
+        params.windowAnimations = R.style.Dialog_GuardList;
         window.setBackgroundDrawable(new ColorDrawable());
         window.setAttributes(params);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
@@ -721,7 +721,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -742,7 +742,7 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = View.inflate(getActivity(), 2131493160, null);
+        mRootView = View.inflate(getActivity(), R.layout.dialog_room_send_live_msg, null);
         mUnbinder = ButterKnife.bind(this, mRootView);
 
         mInputEdt.setFocusable(true);
@@ -758,12 +758,12 @@ public class ULiveSendLiveMsgDialog extends AppCompatDialogFragment {
         // Starting counts come from the ROOM keys, and refreshFreeBarrageNum then overwrites tabs
         // 1 to 3 with the UNION values.
         mTypes.clear();
-        mTypes.add(new MsgType(0, 2131624991, 2131624990, "公聊", 0));
-        mTypes.add(new MsgType(1, 2131624862, 2131624861, "视频区弹幕"
+        mTypes.add(new MsgType(0, R.mipmap.ic_room_send_live_msg_4, R.mipmap.ic_room_send_live_msg_3, "公聊", 0));
+        mTypes.add(new MsgType(1, R.mipmap.ic_send_live_msg_2, R.mipmap.ic_send_live_msg, "视频区弹幕"
                 , AppConfigSharedPreferences.getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_ALL_BARRAGE_NUM_ROOM, 0)));
-        mTypes.add(new MsgType(2, 2131624846, 2131624845, "全站弹幕"
+        mTypes.add(new MsgType(2, R.mipmap.ic_room_send_live_msg_2, R.mipmap.ic_room_send_live_msg, "全站弹幕"
                 , AppConfigSharedPreferences.getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_NORMAL_BARRAGE_NUM_ROOM, 0)));
-        mTypes.add(new MsgType(3, 2131625045, 2131625044, "贵族弹幕"
+        mTypes.add(new MsgType(3, R.mipmap.ic_room_send_live_msg_6, R.mipmap.ic_room_send_live_msg_5, "贵族弹幕"
                 , AppConfigSharedPreferences.getAppInfoInt(getContext(), AppConfigSharedPreferences.FREE_VIP_BARRAGE_NUM_ROOM, 0)));
 
         // mAdapter is still null here, so this only fills the counts and badge; setChatTypeTv then

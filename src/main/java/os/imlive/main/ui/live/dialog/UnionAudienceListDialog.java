@@ -136,7 +136,7 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
         // fragment's whole life.
         EventBus.getDefault().register(this);
         // The same style resource is reused as the window animation in onActivityCreated.
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
         Bundle args = getArguments();
         // Without arguments lid and status stay 0, which opens the first tab.
         if (args != null) {
@@ -159,11 +159,11 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
         }
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         if (DeviceUtil.isTablet(getContext())) {
-            lp.width = getResources().getDimensionPixelSize(2131165416);
+            lp.width = getResources().getDimensionPixelSize(R.dimen.guard_list_width);
             // Height is the width divided by 0.65, about 1.54 times the width, so a width of 650
             // px gives 1000 px.
             lp.height = (int) (lp.width / 0.65);
-            int padding = getResources().getDimensionPixelSize(2131165393);
+            int padding = getResources().getDimensionPixelSize(R.dimen.live_follow_guide_padding);
             // On tablets the window is padded on its right and bottom edges only.
             dialogWindow.getDecorView().setPadding(0, 0, padding, padding);
         } else {
@@ -177,7 +177,7 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
         // darkened.
         lp.gravity = Gravity.BOTTOM | Gravity.END;
         lp.dimAmount = 0;
-        lp.windowAnimations = 2131886316;
+        lp.windowAnimations = R.style.Dialog_GuardList;
         dialogWindow.setAttributes(lp);
     }
 
@@ -185,7 +185,7 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view;
-        view = View.inflate(getActivity(), 2131493136, null);
+        view = View.inflate(getActivity(), R.layout.dialog_room_audience_list, null);
         // Binding must come before initView, because initView reads the bound pager and labels.
         ButterKnife.bind(this, view);
         setCancelable(true);
@@ -239,7 +239,7 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
         if (DeviceUtil.isTablet(getContext())) {
             // On tablets this replaces the background that the initial selectTab just set, and
             // later tab clicks set the tab background again.
-            llParent.setBackgroundResource(2131230866);
+            llParent.setBackgroundResource(R.drawable.ic_audience_list_parent);
         }
     }
 
@@ -254,27 +254,27 @@ public class UnionAudienceListDialog extends AppCompatDialogFragment implements 
         this.isRight = isRight;
         // If all three flags are false the background is left unchanged.
         if (isLeft) {
-            llParent.setBackground(ContextCompat.getDrawable(getContext(), 2131230871));
+            llParent.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_room_audience_list_parent_2));
         } else if (isEnter) {
-            llParent.setBackground(ContextCompat.getDrawable(getContext(), 2131230872));
+            llParent.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_room_audience_list_parent_3));
         } else if (isRight) {
-            llParent.setBackground(ContextCompat.getDrawable(getContext(), 2131230870));
+            llParent.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.ic_room_audience_list_parent));
         }
 
-        tvRecentlyActive.setTextColor(isLeft ? ContextCompat.getColor(getContext(), 2131099768) : ContextCompat.getColor(getContext(), 2131099814));
+        tvRecentlyActive.setTextColor(isLeft ? ContextCompat.getColor(getContext(), R.color.color_room_audience_list_recently_active) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvRecentlyActive.setTypeface(isLeft ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvRecentlyActiveNum.setTextColor(isLeft ? ContextCompat.getColor(getContext(), 2131099768) : ContextCompat.getColor(getContext(), 2131099814));
+        tvRecentlyActiveNum.setTextColor(isLeft ? ContextCompat.getColor(getContext(), R.color.color_room_audience_list_recently_active) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvRecentlyActiveNum.setTypeface(isLeft ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
         // The middle and right tabs share one highlight color, which differs from the left tab's.
-        tvShangMaiApplication.setTextColor(isEnter ? ContextCompat.getColor(getContext(), 2131100495) : ContextCompat.getColor(getContext(), 2131099814));
+        tvShangMaiApplication.setTextColor(isEnter ? ContextCompat.getColor(getContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvShangMaiApplication.setTypeface(isEnter ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvShangMaiApplicationNum.setTextColor(isEnter ? ContextCompat.getColor(getContext(), 2131100495) : ContextCompat.getColor(getContext(), 2131099814));
+        tvShangMaiApplicationNum.setTextColor(isEnter ? ContextCompat.getColor(getContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvShangMaiApplicationNum.setTypeface(isEnter ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
-        tvLianMaiAdministration.setTextColor(isRight ? ContextCompat.getColor(getContext(), 2131100495) : ContextCompat.getColor(getContext(), 2131099814));
+        tvLianMaiAdministration.setTextColor(isRight ? ContextCompat.getColor(getContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvLianMaiAdministration.setTypeface(isRight ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        tvLianMaiAdministrationNum.setTextColor(isRight ? ContextCompat.getColor(getContext(), 2131100495) : ContextCompat.getColor(getContext(), 2131099814));
+        tvLianMaiAdministrationNum.setTextColor(isRight ? ContextCompat.getColor(getContext(), R.color.color_base_shang_mai_application) : ContextCompat.getColor(getContext(), R.color.databinding_tab_normal));
         tvLianMaiAdministrationNum.setTypeface(isRight ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
 
         tvLeftBottom.setVisibility(isLeft ? View.VISIBLE : View.GONE);

@@ -733,7 +733,7 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
     Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_tag_border_gray_dialog_select).mutate();
     drawable.setTintList(ColorStateList.valueOf(themeColorProD));
     llyTrueLove.setBackground(drawable);
-    Drawable drawable2 = ContextCompat.getDrawable(getContext(), 2131624149).mutate();
+    Drawable drawable2 = ContextCompat.getDrawable(getContext(), R.mipmap.ic_union_profile_drawable_2).mutate();
     drawable2.setTintList(ColorStateList.valueOf(themeColorProD));
     llyGuard.setBackground(drawable2);
 
@@ -1152,7 +1152,7 @@ public class UnionProfileDialog extends AppCompatDialogFragment {
       commDialog.showDialogComm(view -> {
         commDialog.dismiss();
         blackRequest(true);
-      }, R.string.tip_live_black, null, R.string.group_yes, R.string.user_pull_black, 2131821507);
+      }, R.string.tip_live_black, null, R.string.group_yes, R.string.user_pull_black, R.string.live_push_reconnect_fail_dialog_2);
     } else {
       blackRequest(false);
     }

@@ -49,26 +49,26 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
 import os.imlive.main.util.DensityUtil;
 
 public class VipRewardDialog extends BaseDialog {
-    @BindView(2131300320)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(2131300043)
+    @BindView(R.id.tv_msg)
     AppCompatTextView tvContent;
     @BindView(R.id.tv_sure)
     AppCompatTextView tvSure;
-    @BindView(2131299215)
+    @BindView(R.id.rl_parent_2)
     RelativeLayout rlParent;
     @BindView(R.id.iv_close)
     AppCompatImageView ivClose;
-    @BindView(2131299450)
+    @BindView(R.id.sdv_img)
     SimpleDraweeView sdvImg;
 
     private FragmentActivity context;
     private LoadingDialog mDialog;
     private Window mWindow;
     private Unbinder mUnbinder;
-    @BindView(2131299241)
+    @BindView(R.id.rly_img)
     RelativeLayout rlyImg;
-    @BindView(2131298266)
+    @BindView(R.id.iv_img2)
     AppCompatImageView ivImg2;
     private LiveVipDailyNotice.VipDailyNotice mVipDailyNotice = null;
     /**
@@ -118,9 +118,9 @@ public class VipRewardDialog extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Binding must come before initViewData, which writes into the bound fields.
-        View inflate = View.inflate(getActivity(), 2131493243, null);
+        View inflate = View.inflate(getActivity(), R.layout.dialog_vip_reward, null);
         mUnbinder = ButterKnife.bind(this, inflate);
-        Dialog dialog = new Dialog(context, 2131886346);// 设置style
+        Dialog dialog = new Dialog(context, R.style.Dialog_VipReward);// 设置style
         dialog.setContentView(inflate);
         dialog.setCancelable(true);// 按返回键是否取消
         dialog.setCanceledOnTouchOutside(true);// 点击外部是否取消

@@ -19,6 +19,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import os.imlive.main.R;
 
 public class VipRewardDialog_ViewBinding implements Unbinder {
     private VipRewardDialog target;
@@ -36,11 +37,11 @@ public class VipRewardDialog_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is missing or the view has a different type. The
         // quoted field name appears in that error message.
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131300320, "field 'tvTitle'", AppCompatTextView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, 2131300043, "field 'tvContent'", AppCompatTextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", AppCompatTextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_msg, "field 'tvContent'", AppCompatTextView.class);
         // A single lookup serves both the field and the click wiring.
-        View sureView = Utils.findRequiredView(source, 2131300301, "field 'tvSure' and method 'onViewClicked'");
-        target.tvSure = Utils.castView(sureView, 2131300301, "field 'tvSure'", AppCompatTextView.class);
+        View sureView = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'onViewClicked'");
+        target.tvSure = Utils.castView(sureView, R.id.tv_sure, "field 'tvSure'", AppCompatTextView.class);
         tvSureView = sureView;
         // DebouncingOnClickListener filters rapid repeat taps before calling onViewClicked.
         sureView.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,18 +49,18 @@ public class VipRewardDialog_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlParent = Utils.findRequiredViewAsType(source, 2131299215, "field 'rlParent'", RelativeLayout.class);
-        View closeView = Utils.findRequiredView(source, 2131298216, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = Utils.castView(closeView, 2131298216, "field 'ivClose'", AppCompatImageView.class);
+        target.rlParent = Utils.findRequiredViewAsType(source, R.id.rl_parent_2, "field 'rlParent'", RelativeLayout.class);
+        View closeView = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+        target.ivClose = Utils.castView(closeView, R.id.iv_close, "field 'ivClose'", AppCompatImageView.class);
         ivCloseView = closeView;
         closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.sdvImg = Utils.findRequiredViewAsType(source, 2131299450, "field 'sdvImg'", SimpleDraweeView.class);
-        target.rlyImg = Utils.findRequiredViewAsType(source, 2131299241, "field 'rlyImg'", RelativeLayout.class);
-        target.ivImg2 = Utils.findRequiredViewAsType(source, 2131298266, "field 'ivImg2'", AppCompatImageView.class);
+        target.sdvImg = Utils.findRequiredViewAsType(source, R.id.sdv_img, "field 'sdvImg'", SimpleDraweeView.class);
+        target.rlyImg = Utils.findRequiredViewAsType(source, R.id.rly_img, "field 'rlyImg'", RelativeLayout.class);
+        target.ivImg2 = Utils.findRequiredViewAsType(source, R.id.iv_img2, "field 'ivImg2'", AppCompatImageView.class);
     }
 
     @CallSuper

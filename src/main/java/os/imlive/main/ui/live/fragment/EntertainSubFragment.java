@@ -435,7 +435,7 @@ public class EntertainSubFragment extends BaseFragment {
         mEmptyView.setRefreshVisible(false);
         mEmptyView.setTopMartin(DensityUtil.dp2px(0));
         mEmptyView.setTips(R.string.tip_no_net);
-        mEmptyView.setIcon(2131625062);
+        mEmptyView.setIcon(R.mipmap.ic_entertain_sub_empty);
         mEmptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 

@@ -2406,7 +2406,7 @@ public class LiveFragment extends BaseFragment {
             pubUnreadCount++;
             if (pubUnreadTv != null) {
                 pubUnreadTv.setVisibility(View.VISIBLE);
-                pubUnreadTv.setText(pubUnreadCount + "条" + getString(2131821894));
+                pubUnreadTv.setText(pubUnreadCount + "条" + getString(R.string.live_pub_unread));
             }
         }
     }
@@ -2720,7 +2720,7 @@ public class LiveFragment extends BaseFragment {
             }
         }
         // 没有图片地址时使用本地默认图标
-        GlideLoader.loadWithCrossFade(mHost, TextUtils.isEmpty(urlPic) ? Integer.valueOf(2131231395) : urlPic, acivSendGiftClear);
+        GlideLoader.loadWithCrossFade(mHost, TextUtils.isEmpty(urlPic) ? Integer.valueOf(R.drawable.ic_live_deal_send_gift_clear) : urlPic, acivSendGiftClear);
     }
 
     /**
@@ -6036,8 +6036,8 @@ public class LiveFragment extends BaseFragment {
     private void showConnectTips() {
         if (!mIMConnectSucceed) {
             liveReconnectTv.setVisibility(View.VISIBLE);
-            liveReconnectTv.setText(2131821221);
-            liveReconnectTv.setBackgroundResource(2131231124);
+            liveReconnectTv.setText(R.string.live_live_reconnect);
+            liveReconnectTv.setBackgroundResource(R.drawable.ic_live_live_reconnect);
             if (isAnchor && !mNotNeedSetChronometerStop) {
                 mNotNeedSetChronometerStop = true;
             }
@@ -6144,7 +6144,7 @@ public class LiveFragment extends BaseFragment {
         // Only viewers are checked for a chat ban; the anchor can always open the input.
         if (!isAnchor) {
             if (((LivePlayActivity) mHost).forbidden) {
-                FloatingApplication.getInstance().showToast(2131820638);
+                FloatingApplication.getInstance().showToast(R.string.live_toast_live_msg_dialog);
                 return;
             }
         }
@@ -6337,7 +6337,7 @@ public class LiveFragment extends BaseFragment {
             commDialog = new CommDialog(mHost);
         }
 
-        commDialog.showOneButtonDialog(hint, 2131821592, 2131821597, v -> onShareHintConfirm(v));
+        commDialog.showOneButtonDialog(hint, R.string.live_share_hint_dialog, R.string.live_share_hint_dialog_2, v -> onShareHintConfirm(v));
     }
 
     /**
@@ -6517,7 +6517,7 @@ public class LiveFragment extends BaseFragment {
 
         // Only the message varies; the button texts are fixed resources and no click listener is
         // set.
-        commDialog.showOneButtonDialog(hint, getString(2131821776), getString(2131821507), null);
+        commDialog.showOneButtonDialog(hint, getString(R.string.live_push_live_off_confirm_dialog_2), getString(R.string.live_push_reconnect_fail_dialog_2), null);
 
     }
 
@@ -7649,7 +7649,7 @@ public class LiveFragment extends BaseFragment {
         // The self and target adapters take the role from isAnchor, and the target one gets an
         // extra true; the two U-variant adapters take their own arguments.
         linkVoiceSelfAdapter = new LiveLinkVoiceAdapter(isAnchor);
-        linkVoiceSelfScuffleAdapter = new ULiveLinkVoiceAdapter(false, 2131493502, 1);
+        linkVoiceSelfScuffleAdapter = new ULiveLinkVoiceAdapter(false, R.layout.fragment_live, 1);
         linkVoiceTargetAdapter = new LiveLinkVoiceAdapter(isAnchor,true);
         linkVoiceTargetManagerAdapter = new ULiveLinkVoiceAdapter(true);
 
@@ -9459,7 +9459,7 @@ public class LiveFragment extends BaseFragment {
                 break;
             case R.id.clChatTab:
             // This literal numeric id takes the same path as the chat tab.
-            case 2131299862:
+            case R.id.tv_chat_unread_count:
                 showChatMsgDialog();
                 break;
             case R.id.clSoundTab:
@@ -9500,7 +9500,7 @@ public class LiveFragment extends BaseFragment {
                 break;
             // If the anchor is already followed, this opens the same page as viewTrueLove;
             // otherwise it follows the anchor.
-            case 2131299891:
+            case R.id.tv_follow:
                 // 已关注则打开真爱团，否则关注主播
                 if (mFollowed) {
                     getTrueLoveUrl();
@@ -9508,10 +9508,10 @@ public class LiveFragment extends BaseFragment {
                 }
                 followAnchor();
                 break;
-            case 2131298463:
+            case R.id.live_leave_img:
                 leaveLive();
                 break;
-            case 2131299036:
+            case R.id.pub_unread_tv:
                 scrollToBottom(true);
                 break;
             case R.id.liveAudienceTv:
@@ -9956,8 +9956,8 @@ public class LiveFragment extends BaseFragment {
         // The confirm click goes to onHandUpCloseConfirm, which asks the server to end the link
         // and closes the dialog; the listener, which callers may pass as null, is told only after
         // the server has confirmed.
-        commDialog.showDialogComm(v -> onHandUpCloseConfirm(listener, v), getString(2131820615), null, getString(2131820943),
-                getString(2131820758), getString(2131821955));
+        commDialog.showDialogComm(v -> onHandUpCloseConfirm(listener, v), getString(R.string.live_live_hand_up_lian), null, getString(R.string.live_live_hand_up_lian_3),
+                getString(R.string.live_live_hand_up_lian_2), getString(R.string.live_live_hand_up_lian_4));
     }
 
     /**
@@ -10028,9 +10028,9 @@ public class LiveFragment extends BaseFragment {
         int freeBarrageNum = AppConfigSharedPreferences.getAppInfoInt(mHost, AppConfigSharedPreferences.FREE_BARRAGE_NUM, 0);
 
         if (!click_pub_tv && CNVersion && firstEnterLiveRoomAfterBeenVip && freeBarrageNum > 0){
-            tvIM.setText(String.format(getString(2131821444), fetchProfile(), freeBarrageNum));
+            tvIM.setText(String.format(getString(R.string.live_im_2), fetchProfile(), freeBarrageNum));
         }else {
-            tvIM.setText(getString(2131821075));
+            tvIM.setText(getString(R.string.live_im));
         }
         // Cleared after the first call, so later calls show the default text even when barrages
         // remain.

@@ -134,7 +134,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
     target.giftRewardAnimationRl = Utils.findRequiredViewAsType(source, R.id.giftRewardAnimationRl, "field 'giftRewardAnimationRl'", FrameLayout.class);
     target.giftRewardWebpRl = Utils.findRequiredViewAsType(source, R.id.giftRewardWebpRl, "field 'giftRewardWebpRl'", FrameLayout.class);
     target.enterAnimation = Utils.findRequiredViewAsType(source, R.id.enterAnimation, "field 'enterAnimation'", EnterLiveAnimationView.class);
-    target.webpView = Utils.findRequiredViewAsType(source, 2131300621, "field 'webpView'", WebpAnimationView.class);
+    target.webpView = Utils.findRequiredViewAsType(source, R.id.live_webp_view, "field 'webpView'", WebpAnimationView.class);
     target.svgView = Utils.findRequiredViewAsType(source, R.id.rl_svg, "field 'svgView'", SVGAImageView.class);
     target.globalBarrage = Utils.findRequiredViewAsType(source, R.id.globalBarrage, "field 'globalBarrage'", GlobalBarrage.class);
     target.clContent = Utils.findRequiredViewAsType(source, R.id.cl_content, "field 'clContent'", ConstraintLayout.class);
@@ -276,7 +276,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299862, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_chat_unread_count, "method 'onViewClicked'");
     view2131299862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -300,7 +300,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299891, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_follow, "method 'onViewClicked'");
     view2131299891 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -308,7 +308,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298463, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.live_leave_img, "method 'onViewClicked'");
     view2131298463 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -316,7 +316,7 @@ public class LiveFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299036, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.pub_unread_tv, "method 'onViewClicked'");
     view2131299036 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

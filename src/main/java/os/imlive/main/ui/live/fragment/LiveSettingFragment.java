@@ -243,7 +243,7 @@ public class LiveSettingFragment extends BaseFragment {
             return;
         }
         if(mFramesView == null) {
-            mFramesView = mHost.findViewById(2131298431);
+            mFramesView = mHost.findViewById(R.id.frames_view);
         }
         if (!TextUtils.isEmpty(url)) {
             mIsBackground = true;
@@ -292,7 +292,7 @@ public class LiveSettingFragment extends BaseFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493300;
+        return R.layout.fragment_live_setting;
     }
 
     @Override
@@ -326,8 +326,8 @@ public class LiveSettingFragment extends BaseFragment {
             if (liveCoverAuditParamsResponse.succeed()) {
                 cancelDialog();
                 mCover = liveCoverAuditParamsResponse.getData().getCoverUrl();
-                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, 2131231526);
-                FloatingApplication.getInstance().showToast(2131821908);
+                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.ic_voice_room_collect_variables);
+                FloatingApplication.getInstance().showToast(R.string.live_setting_toast_variables_2);
                 mLiveViewModel.liveCoverAudit(liveCoverAuditParamsResponse.getData().getCoverUrl(), liveCoverAuditParamsResponse.getData().getHeight(), liveCoverAuditParamsResponse.getData().getWidth()).observe(this, liveCoverAuditParamsResponse1 -> {
                     if (liveCoverAuditParamsResponse1.succeed()) {
                         // Refreshes the status badge only: needUpdate false never starts the live,
@@ -338,9 +338,9 @@ public class LiveSettingFragment extends BaseFragment {
                     }
                 });
             } else {
-                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, 2131231526);
+                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.ic_voice_room_collect_variables);
                 cancelDialog();
-                ExtKt.toast(TextUtils.isEmpty(liveCoverAuditParamsResponse.getMsg()) ? getString(2131821907) : liveCoverAuditParamsResponse.getMsg());
+                ExtKt.toast(TextUtils.isEmpty(liveCoverAuditParamsResponse.getMsg()) ? getString(R.string.live_setting_toast_variables) : liveCoverAuditParamsResponse.getMsg());
             }
         });
         // Shows the current audit status on entry and may pop the rejection dialog, but never
@@ -370,7 +370,7 @@ public class LiveSettingFragment extends BaseFragment {
             mFansTipView.setName(title);
         }
         mCover = mLivePrepare.getCoverUrl();
-        ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, 2131231526);
+        ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.ic_voice_room_collect_variables);
         // The prompt banner appears only when the copy text is non-empty. An older timer is
         // cancelled first so that only one countdown can hide it.
         if (mLivePrepare.getCopyWriting() != null && !TextUtils.isEmpty(mLivePrepare.getCopyWriting())) {
@@ -426,7 +426,7 @@ public class LiveSettingFragment extends BaseFragment {
         // The button shows this text only after shareAndStartLive or goToShare has locked it.
         // Together with goToShare, this means the user is returning from the share screen, so the
         // flag is cleared before starting, to prevent a second start on the next resume.
-        if (startLiveTv.getText().toString().trim().equals(getString(2131821073)) && goToShare) {
+        if (startLiveTv.getText().toString().trim().equals(getString(R.string.live_setting_resume)) && goToShare) {
             goToShare = false;
             startLive();
         } else {
@@ -502,24 +502,24 @@ public class LiveSettingFragment extends BaseFragment {
                     intent = new Intent(mHost, RealNameActivity.class);
                 }
                 startActivity(intent);
-            }, 2131821888, null, 2131820624, 2131821474, 2131821507);
+            }, R.string.live_setting_judge_identity_2, null, R.string.live_setting_judge_identity, R.string.live_setting_auth_status, R.string.live_push_reconnect_fail_dialog_2);
             return false;
         }
     }
 
-    @OnClick({2131296812, 2131296929, 2131297056, 2131297097, 2131297223, 2131297291, 2131297888, 2131298439, 2131298980, 2131299526, 2131299528, 2131299530, 2131299535, 2131299623, 2131300160})
+    @OnClick({R.id.tv_live_rule, R.id.beauty_tv, R.id.camera_img, R.id.tvChooseFrames, R.id.close_prepare_img, R.id.tv_cover_rule, R.id.htv_voice, R.id.iv_live_cover, R.id.prepare_ll, R.id.iv_share_pyq, R.id.iv_share_qq, R.id.iv_share_qz, R.id.iv_share_wx, R.id.start_live_tv, R.id.tv_stay_tuned})
     public void onViewClicked(View view) {
         // Dispatches by view id. Two ids only toast; the others switch camera, change mode, close,
         // pick a share target, choose a cover, start the live, open rule pages or hide the
         // keyboard.
         switch (view.getId()) {
-            case 2131296929:
+            case R.id.beauty_tv:
                 ExtKt.toast("敬请期待");
                 break;
-            case 2131300160:
+            case R.id.tv_stay_tuned:
                 ExtKt.toast("敬请期待");
                 break;
-            case 2131297056:
+            case R.id.camera_img:
                 // setBackgroundUrl already forces the front camera, so switching is blocked while
                 // a background frame is showing.
                 if (mIsBackground) {
@@ -529,7 +529,7 @@ public class LiveSettingFragment extends BaseFragment {
                     ((LivePushActivity) getActivity()).switchCamera();
                 }
                 break;
-            case 2131297888:
+            case R.id.htv_voice:
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // Replaces this screen with the voice preparation screen by finishing the
@@ -538,28 +538,28 @@ public class LiveSettingFragment extends BaseFragment {
                     activity.finish();
                 }
                 break;
-            case 2131297223:
+            case R.id.close_prepare_img:
                 getActivity().finish();
                 break;
             // The four share icons map to shareType 2, 4, 5 and 1; shareClick toggles each one.
-            case 2131299526:
+            case R.id.iv_share_pyq:
                 shareClick(2);
                 break;
-            case 2131299528:
+            case R.id.iv_share_qq:
                 shareClick(4);
                 break;
-            case 2131299530:
+            case R.id.iv_share_qz:
                 shareClick(5);
                 break;
-            case 2131299535:
+            case R.id.iv_share_wx:
                 shareClick(1);
                 break;
             // Both the cover image and its frame open the same photo chooser.
-            case 2131297097:
-            case 2131298439:
+            case R.id.tvChooseFrames:
+            case R.id.iv_live_cover:
                 showChoosePhotoDialog();
                 break;
-            case 2131299623:
+            case R.id.start_live_tv:
                 // The identity check comes first. Only when the agreement is accepted does the
                 // callback re-read the audit status with both flags set, which may start or share.
                 // The callback returns null to satisfy the Kotlin function type.
@@ -571,13 +571,13 @@ public class LiveSettingFragment extends BaseFragment {
                     return null;
                 });
                 break;
-            case 2131296812:
+            case R.id.tv_live_rule:
                 startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getLiveRule()));
                 break;
-            case 2131297291:
+            case R.id.tv_cover_rule:
                 startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule()));
                 break;
-            case 2131298980:
+            case R.id.prepare_ll:
                 SoftInputUtil.hide(getActivity(), liveTitleEt);
                 break;
         }
@@ -591,7 +591,7 @@ public class LiveSettingFragment extends BaseFragment {
                 // The server cover always overwrites mCover here, so a later share image uses the
                 // audited URL.
                 mCover = liveCoverAuditInfoResponse.getData().getCoverUrl();
-                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, 2131231526);
+                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.ic_voice_room_collect_variables);
                 switch (liveCoverAuditInfo.getAuditStatus()) {
                     case 1:
                         tvStatus.setVisibility(View.GONE);
@@ -599,14 +599,14 @@ public class LiveSettingFragment extends BaseFragment {
                         break;
                     case 2:
                         tvStatus.setVisibility(View.VISIBLE);
-                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mHost, 2131231033));
-                        tvStatus.setText(2131821764);
+                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mHost, R.drawable.ic_live_setting_status_2));
+                        tvStatus.setText(R.string.live_setting_status_2);
                         shareAndStartLive(needUpdate);
                         break;
                     case 3:
                         tvStatus.setVisibility(View.VISIBLE);
-                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mHost, 2131230912));
-                        tvStatus.setText(2131821763);
+                        tvStatus.setBackgroundDrawable(ContextCompat.getDrawable(mHost, R.drawable.ic_live_setting_status));
+                        tvStatus.setText(R.string.live_setting_status);
                         if (needAlert) {
                             if (liveCoverAuditFailDialog == null) {
                                 liveCoverAuditFailDialog = new CommDialog(mHost);
@@ -615,7 +615,7 @@ public class LiveSettingFragment extends BaseFragment {
                             // anyway through shareAndStartLive(true), or open the cover rules
                             // page. The button text that goes with starting anyway is passed only
                             // when isOpen is true, and is empty otherwise.
-                            liveCoverAuditFailDialog.showDialogComm(v -> showChoosePhotoDialog(), liveCoverAuditInfo.getRemark(), 3, v -> shareAndStartLive(true), liveCoverAuditInfo.isOpen() ? getString(2131821765) : "", getString(2131821768), getString(2131821771), getString(2131821762), v -> startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule())));
+                            liveCoverAuditFailDialog.showDialogComm(v -> showChoosePhotoDialog(), liveCoverAuditInfo.getRemark(), 3, v -> shareAndStartLive(true), liveCoverAuditInfo.isOpen() ? getString(R.string.live_setting_live_audit_2) : "", getString(R.string.live_setting_live_audit_3), getString(R.string.live_setting_live_audit_4), getString(R.string.live_setting_live_audit), v -> startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule())));
                         }
                         break;
                     case -1:
@@ -639,7 +639,7 @@ public class LiveSettingFragment extends BaseFragment {
                 FloatingApplication.getInstance().showToast(liveCoverAuditInfoResponse.getMsg());
                 // On a failed audit query, the cover falls back to the one in LivePrepare.
                 mCover = mLivePrepare.getCoverUrl();
-                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, 2131231526);
+                ImageLoader.loadRect(getActivity(), mCover, liveCoverImg, 4, R.drawable.ic_voice_room_collect_variables);
                 tvStatus.setVisibility(View.GONE);
             }
 
@@ -659,7 +659,7 @@ public class LiveSettingFragment extends BaseFragment {
         }
         if (shareType < 1) {
             setSettingViewVisiable(false);
-            startLiveTv.setText(2131821073);
+            startLiveTv.setText(R.string.live_setting_resume);
             startLiveTv.setEnabled(false);
             startLive();
         } else {
@@ -720,7 +720,7 @@ public class LiveSettingFragment extends BaseFragment {
         // Set only after startActivity, and paired with the same button text that onResume checks.
         goToShare = true;
         setSettingViewVisiable(false);
-        startLiveTv.setText(2131821073);
+        startLiveTv.setText(R.string.live_setting_resume);
         startLiveTv.setEnabled(false);
     }
 
@@ -788,14 +788,14 @@ public class LiveSettingFragment extends BaseFragment {
             // allows that code.
             if (response.getCode() == ResponseCode.F_ILLEGAL_PARAMS) {
                 new CommDialog(mHost).showOneButtonDialog(response.getMsg(),
-                        getString(2131821776), getString(2131821767), null);
+                        getString(R.string.live_push_live_off_confirm_dialog_2), getString(R.string.live_setting_response), null);
                 setSettingViewVisiable(true);
                 startLiveTv.setEnabled(true);
-                startLiveTv.setText(2131821629);
+                startLiveTv.setText(R.string.live_setting_start_live);
             } else {
                 setSettingViewVisiable(true);
                 startLiveTv.setEnabled(true);
-                startLiveTv.setText(2131821629);
+                startLiveTv.setText(R.string.live_setting_start_live);
                 if (RequestExtKt.canToast(response.getCode())) {
                     FloatingApplication.getInstance().showToast(response.getMsg());
                 }
@@ -906,7 +906,7 @@ public class LiveSettingFragment extends BaseFragment {
         if (coverEmptyDialog == null) {
             coverEmptyDialog = new CommDialog(mHost);
         }
-        coverEmptyDialog.showDialogComm(v -> showChoosePhotoDialog(), getString(2131821758), 3, null, getString(2131820703), getString(2131821768), getString(2131821766), getString(2131821762), v -> startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule())));
+        coverEmptyDialog.showDialogComm(v -> showChoosePhotoDialog(), getString(R.string.live_setting_cover_empty_dialog), 3, null, getString(R.string.live_push_live_off_confirm_dialog), getString(R.string.live_setting_live_audit_3), getString(R.string.live_setting_cover_empty_dialog_2), getString(R.string.live_setting_live_audit), v -> startActivity(WebViewActivity.newIntent(getActivity(), UrlConfig.getCoverRule())));
     }
 
     private void showBeautyDialog() {
@@ -1006,7 +1006,7 @@ public class LiveSettingFragment extends BaseFragment {
             intent.setComponent(cmp);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            FloatingApplication.getInstance().showToast(2131821893);
+            FloatingApplication.getInstance().showToast(R.string.live_setting_toast_to_to_wx);
         }
     }
 
@@ -1028,7 +1028,7 @@ public class LiveSettingFragment extends BaseFragment {
 
             });
             operationList = new ArrayList<>();
-            operationList.add(getString(2131820730));
+            operationList.add(getString(R.string.live_setting_choose_photo_dialog));
         }
         commListDialog.showDialogList(operationList);
     }
@@ -1046,7 +1046,7 @@ public class LiveSettingFragment extends BaseFragment {
         ImageLoader.loadRect(getActivity(), mPhotoSelector.getPath(images), liveCoverImg, 4);
         uploading.setVisibility(View.VISIBLE);
         tvStatus.setVisibility(View.GONE);
-        showDialogWith(2131821909);
+        showDialogWith(R.string.live_setting_upload_photo);
         mFileUploadViewModel.upload(this, mPhotoSelector.getFile(images),
                 new LiveCoverAuditParams("", images.getHeight(), images.getWidth()), "cover", FileUploadType.IMG);
     }
@@ -1070,15 +1070,15 @@ public class LiveSettingFragment extends BaseFragment {
                     photoQualityDialog.dismiss();
                 }
                 showChoosePhotoDialog();
-            }, String.format(getString(2131821761), TextUtils.isEmpty(wechat) ? "support_account_01" : wechat), view -> {
+            }, String.format(getString(R.string.live_setting_check_photo_quality_4), TextUtils.isEmpty(wechat) ? "support_account_01" : wechat), view -> {
                 if (photoQualityDialog != null) {
                     photoQualityDialog.dismiss();
                 }
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820765));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.live_setting_check_photo_quality_2));
                 copy(TextUtils.isEmpty(wechat) ? "support_account_01" : wechat);
-                FloatingApplication.getInstance().showToast(2131821759);
+                FloatingApplication.getInstance().showToast(R.string.live_setting_toast_check_photo_quality);
                 toToWx();
-            }, getString(2131820763), getString(2131821772), getString(2131821760));
+            }, getString(R.string.live_setting_check_photo_quality), getString(R.string.live_setting_check_photo_quality_5), getString(R.string.live_setting_check_photo_quality_3));
             return false;
         }
         return true;

@@ -61,7 +61,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
     target.llcVideoVoice = Utils.findRequiredViewAsType(source, R.id.llcVideoVoice, "field 'llcVideoVoice'", LinearLayoutCompat.class);
     target.uploading = Utils.findRequiredViewAsType(source, R.id.uploading, "field 'uploading'", AppCompatTextView.class);
     target.mFansTipView = Utils.findRequiredViewAsType(source, R.id.tv_fans_tip_view, "field 'mFansTipView'", FansTipView.class);
-    view = Utils.findRequiredView(source, 2131296812, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_live_rule, "method 'onViewClicked'");
     view2131296812 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296929, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.beauty_tv, "method 'onViewClicked'");
     view2131296929 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297056, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.camera_img, "method 'onViewClicked'");
     view2131297056 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297097, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvChooseFrames, "method 'onViewClicked'");
     view2131297097 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297223, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.close_prepare_img, "method 'onViewClicked'");
     view2131297223 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +101,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297291, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_cover_rule, "method 'onViewClicked'");
     view2131297291 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +109,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297888, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.htv_voice, "method 'onViewClicked'");
     view2131297888 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298439, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_live_cover, "method 'onViewClicked'");
     view2131298439 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298980, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.prepare_ll, "method 'onViewClicked'");
     view2131298980 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299526, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_pyq, "method 'onViewClicked'");
     view2131299526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299528, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_qq, "method 'onViewClicked'");
     view2131299528 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299530, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_qz, "method 'onViewClicked'");
     view2131299530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299535, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_wx, "method 'onViewClicked'");
     view2131299535 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,7 +165,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299623, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.start_live_tv, "method 'onViewClicked'");
     view2131299623 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -173,7 +173,7 @@ public class LiveSettingFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131300160, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_stay_tuned, "method 'onViewClicked'");
     view2131300160 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -90,7 +90,7 @@ public class LiveTestFragment extends BaseFragment{
 
     @Override
     public int getLayoutID() {
-        return 2131493301;
+        return R.layout.fragment_live_test;
     }
 
     @Override

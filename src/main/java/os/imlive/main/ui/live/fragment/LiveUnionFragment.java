@@ -4101,8 +4101,8 @@ public class LiveUnionFragment extends BaseFragment {
         // topToTop cleared and no top margin, before its content is cleared.
         if (null != enterAnimation) {
             if (enterAnimLP != null) {
-                enterAnimLP.bottomToTop = 2131299380;
-                enterAnimLP.topToBottom = 2131300488;
+                enterAnimLP.bottomToTop = R.id.live_pub_rv;
+                enterAnimLP.topToBottom = R.id.viewRTCPlace;
                 enterAnimLP.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 enterAnimLP.topMargin = 0;
                 enterAnimation.setLayoutParams(enterAnimLP);
@@ -4193,7 +4193,7 @@ public class LiveUnionFragment extends BaseFragment {
         if (null == commDialog) {
             commDialog = new CommDialog(mHost);
         }
-        commDialog.showOneButtonDialog(msg, getString(2131821776), getString(2131821507), null);
+        commDialog.showOneButtonDialog(msg, getString(R.string.live_push_live_off_confirm_dialog_2), getString(R.string.live_push_reconnect_fail_dialog_2), null);
     }
 
     /**
@@ -4205,7 +4205,7 @@ public class LiveUnionFragment extends BaseFragment {
         NumberFormater.formatLiveHonour(honour, liveContributionRankTv);
         tvLiveFollow.setVisibility(attention ? View.GONE : View.VISIBLE);
         liveNameTv.setText(name);
-        ImageLoader.loadCircle(getActivity(), avatar, liveAvatarImg, 2131231525);
+        ImageLoader.loadCircle(getActivity(), avatar, liveAvatarImg, R.drawable.ic_image_loader_load_circle_black_white);
     }
 
 
@@ -4374,8 +4374,8 @@ public class LiveUnionFragment extends BaseFragment {
         // The banner follows mIMConnectSucceed. Its text and background come from fixed resources.
         if (!mIMConnectSucceed) {
             liveReconnectTv.setVisibility(View.VISIBLE);
-            liveReconnectTv.setText(2131821221);
-            liveReconnectTv.setBackgroundResource(2131231124);
+            liveReconnectTv.setText(R.string.live_live_reconnect);
+            liveReconnectTv.setBackgroundResource(R.drawable.ic_live_live_reconnect);
             if (isAnchor && !mNotNeedSetChronometerStop) {
 
                 mNotNeedSetChronometerStop = true;
@@ -4445,7 +4445,7 @@ public class LiveUnionFragment extends BaseFragment {
     private void showLiveMsgDialog() {
         // A forbidden user gets a toast and no input dialog.
         if (LiveUnionManager.Companion.getInstance().isForbidden()) {
-            FloatingApplication.getInstance().showToast(2131820638);
+            FloatingApplication.getInstance().showToast(R.string.live_toast_live_msg_dialog);
             return;
         }
         // The dialog reopens with the saved draft text, chat type and @ target. A title, when set,
@@ -7175,8 +7175,8 @@ public class LiveUnionFragment extends BaseFragment {
      * All other ids are debounced by isFastClick.
      */
     @OnClick({R.id.acivSendGiftClear, R.id.tv_pub_msg, R.id.liveSendMsg, R.id.iv_gift, R.id.giftAnimationPosition,
-            2131296516, 2131296838, 2131298131, R.id.iv_audience, R.id.tvLiveFollow, R.id.tvFollow, R.id.ivLiveBack,
-            R.id.clAnchorHeader, R.id.tv_bottom, R.id.liveContributionRankTv, 2131299189, R.id.pubUnreadTv, R.id.tvCloseFont})
+            R.id.aciv_true_love, R.id.mAnchorLevelProgressView, R.id.iv_send_expression, R.id.iv_audience, R.id.tvLiveFollow, R.id.tvFollow, R.id.ivLiveBack,
+            R.id.clAnchorHeader, R.id.tv_bottom, R.id.liveContributionRankTv, R.id.tv_chat_input, R.id.pubUnreadTv, R.id.tvCloseFont})
     public void onViewClicked(View view) {
 
         if((R.id.acivSendGiftClear) == view.getId()){
@@ -7200,16 +7200,16 @@ public class LiveUnionFragment extends BaseFragment {
             case R.id.giftAnimationPosition:
                 sendGiftWithGuide();
                 break;
-            case 2131296516:
+            case R.id.aciv_true_love:
                 getTrueLoveUrl();
                 break;
-            case 2131296838:
+            case R.id.mAnchorLevelProgressView:
                 PageRouter.jump(this, "popolive://floatview?url=" + UrlConfig.getAnchorLevelDetail());
                 break;
-            case 2131298131:
+            case R.id.iv_send_expression:
                 // 禁言状态下不能发送表情
                 if (LiveUnionManager.Companion.getInstance().isForbidden()) {
-                    FloatingApplication.getInstance().showToast(2131820638);
+                    FloatingApplication.getInstance().showToast(R.string.live_toast_live_msg_dialog);
                     break;
                 }
                 new SendExpressionDialog(mHost, "ULIVE", mHost.getSupportFragmentManager()).show();
@@ -7241,7 +7241,7 @@ public class LiveUnionFragment extends BaseFragment {
             case R.id.liveContributionRankTv:
                 showContributionRankDiaolog();
                 break;
-            case 2131299189:
+            case R.id.tv_chat_input:
                 if (getActivity() != null) {
                     AppConfigSharedPreferences.setAppInfoBoolean(getActivity(),
                             AppConfigSharedPreferences.CLICK_PUB_TV_UNION, true);
@@ -8050,7 +8050,7 @@ public class LiveUnionFragment extends BaseFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493299;
+        return R.layout.fragment_live_union;
     }
 
 

@@ -161,7 +161,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296516, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.aciv_true_love, "method 'onViewClicked'");
     view2131296516 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296838, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.mAnchorLevelProgressView, "method 'onViewClicked'");
     view2131296838 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298131, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_send_expression, "method 'onViewClicked'");
     view2131298131 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -241,7 +241,7 @@ public class LiveUnionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131299189, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_chat_input, "method 'onViewClicked'");
     view2131299189 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -143,7 +143,7 @@ class LiveVoicePrepareFragment :
                     activityValid(mActivity) {
                         if (PermissionUtils.hasLivePermission(mActivity)) {
                             // The cancel label is read from a string resource by its raw id.
-                            val cancelText = getString(2131821961)
+                            val cancelText = getString(R.string.live_voice_prepare_cancel)
                             // The go-live request runs only inside the callback. checkRoomState
                             // receives room -1 and dialog texts asking whether to leave the
                             // current room and go live.
@@ -295,7 +295,7 @@ class LiveVoicePrepareFragment :
                     intent = Intent(mActivity, toActivity)
                 }
                 startActivityForResult(intent, requestCode)
-            }, 2131821887, null, 2131820624, 2131821474, 2131821507)
+            }, R.string.live_voice_prepare_judge_identity, null, R.string.live_setting_judge_identity, R.string.live_setting_auth_status, R.string.live_push_reconnect_fail_dialog_2)
         }
         return false
     }

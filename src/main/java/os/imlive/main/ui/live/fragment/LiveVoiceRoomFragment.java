@@ -1814,7 +1814,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     private void initCrossFightRankView() {
         // Inflated with mRankBannerView as the parent but not attached to it, so only the layout
         // params come from the banner. addChildView does the actual insert.
-        crossFightRankView = LayoutInflater.from(mHost).inflate(2131493738, mRankBannerView, false);
+        crossFightRankView = LayoutInflater.from(mHost).inflate(R.layout.fragment_live_voice_room_2, mRankBannerView, false);
         mRankBannerView.addChildView(honourViewShow ? 1 : 0, crossFightRankView, () -> openCrossFightRank());
     }
 
@@ -1822,7 +1822,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
      * 荣誉榜
      */
     private void initHonourRankView() {
-        honourView = LayoutInflater.from(mHost).inflate(2131493722, mRankBannerView, false);
+        honourView = LayoutInflater.from(mHost).inflate(R.layout.fragment_live_voice_room, mRankBannerView, false);
         // The honour view always goes in at index 0. The cross-room PK view's index depends on
         // honourViewShow, not on which init runs first.
         mRankBannerView.addChildView(0, honourView, () -> onHonourRankClick());
@@ -3183,7 +3183,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         if (mRoom != null) {
             mLiveVoiceLinerUserItem.setVisibility(View.VISIBLE);
 
-            getString(2131821836);
+            getString(R.string.live_voice_room_anchor);
             // The first field is the room's liang number, the second its room id.
             liveUidTv.setIdInfo("" + mRoom.getLiangNum(), "" + mRoom.getRoomId(), mRoom.getLiangConfig());
 
@@ -5299,11 +5299,11 @@ public class LiveVoiceRoomFragment extends BaseFragment {
         height1 = dp91;
         height2 = dp91 + DensityUtil.dp2px(44);
         if (giftAnimationItemView1LP != null) {
-            giftAnimationItemView1LP.topToTop = 2131297548;
+            giftAnimationItemView1LP.topToTop = R.id.fl_parent;
             giftAnimationItemView1LP.setMargins(0, height1, 0, 0);
         }
         if (giftAnimationItemView2LP != null) {
-            giftAnimationItemView2LP.topToTop = 2131297548;
+            giftAnimationItemView2LP.topToTop = R.id.fl_parent;
             giftAnimationItemView2LP.setMargins(0, height2, 0, 0);
         }
     }

@@ -100,7 +100,7 @@ class MixFightMultiContributionFragment :
                 // the first three ranks are shown in the header, so list rows start at rank 4
                 findView<AppCompatTextView>(2131296670).text = (adapterPosition + 4).toString()
                 val score = getModel<RoomFightScore>()
-                findView<AppCompatTextView>(2131296652).text = score.name
+                findView<AppCompatTextView>(R.id.actv_name).text = score.name
                 NumberFormater.thousandFormatNumber(
                     score.score,
                     findView<AppCompatTextView>(2131296773)

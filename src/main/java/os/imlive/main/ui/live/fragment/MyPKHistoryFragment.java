@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.Grade;
 import os.imlive.main.data.model.PKHistroy;
@@ -44,21 +45,21 @@ import os.imlive.main.vm.PKViewModel;
 
 public class MyPKHistoryFragment extends LazyFragment {
 
-    @BindView(2131299285)
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView(2131297593)
+    @BindView(R.id.freshLayout)
     SmartRefreshLayout freshLayout;
-    @BindView(2131300359)
+    @BindView(R.id.tv_week_victory)
     AppCompatTextView tvWeekVictory;
-    @BindView(2131300357)
+    @BindView(R.id.tv_week_defeat)
     AppCompatTextView tvWeekDefeat;
-    @BindView(2131300358)
+    @BindView(R.id.tv_week_draw)
     AppCompatTextView tvWeekDraw;
-    @BindView(2131300325)
+    @BindView(R.id.tv_today_victory)
     AppCompatTextView tvTodayVictory;
-    @BindView(2131300323)
+    @BindView(R.id.tv_today_defeat)
     AppCompatTextView tvTodayDefeat;
-    @BindView(2131300324)
+    @BindView(R.id.tv_today_draw)
     AppCompatTextView tvTodayDraw;
 
     private Unbinder mUnbinder;
@@ -91,7 +92,7 @@ public class MyPKHistoryFragment extends LazyFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493316;
+        return R.layout.fragment_my_pk_history;
     }
 
     @Override
@@ -153,9 +154,9 @@ public class MyPKHistoryFragment extends LazyFragment {
         mEmptyView = new EmptyView(activity);
         setEmptyViewLayoutParams(mEmptyView);
         mEmptyView.setTopMartin(DensityUtil.dp2px(45));
-        mEmptyView.setTips(2131820815);
+        mEmptyView.setTips(R.string.my_pk_history_empty);
         mEmptyView.setRefreshVisible(false);
-        mEmptyView.setIcon(2131625059);
+        mEmptyView.setIcon(R.mipmap.ic_my_pk_history_empty);
         // First load. It runs after the adapter and listeners are set, so the response has a list
         // to fill.
         requestData(0);

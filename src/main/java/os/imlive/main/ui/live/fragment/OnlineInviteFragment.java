@@ -18,6 +18,7 @@ import com.flyco.tablayout.SlidingScaleTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.base.BaseFragment;
 import os.imlive.main.ui.live.adapter.OnlineFocusAnchorTabAdapter;
@@ -26,9 +27,9 @@ public class OnlineInviteFragment extends BaseFragment {
     View view;
     private int mSelectedTabIndex;
     private String[] mTabTitles;
-    @BindView(2131300555)
+    @BindView(R.id.pager_vpr)
     ViewPager mPagerVpr;
-    @BindView(2131299556)
+    @BindView(R.id.tab_sl)
     SlidingScaleTabLayout mTabSl;
 
     public static OnlineInviteFragment newInstance() {
@@ -44,14 +45,14 @@ public class OnlineInviteFragment extends BaseFragment {
     public void initVariables(@Nullable Bundle savedInstanceState) {
         // Titles are listed in the same order as the fragment list built in initViews.
         mTabTitles = new String[]{
-                getString(2131821246),
-                getString(2131820907)
+                getString(R.string.online_invite_variables_2),
+                getString(R.string.online_invite_variables)
         };
     }
 
     @Override
     public int getLayoutID() {
-        return 2131493321;
+        return R.layout.fragment_online_invite;
     }
 
     @Override

@@ -37,11 +37,11 @@ import os.imlive.main.ui.widget.dialog.BaseDialog;
  */
 public abstract class PKContributionFragmentBase extends BaseDialog {
 
-    @BindView(2131298216)
+    @BindView(R.id.iv_close)
     AppCompatImageView mCloseIv;
-    @BindView(2131299556)
+    @BindView(R.id.tab_sl)
     SlidingScaleTabLayout mTabSl;
-    @BindView(2131300555)
+    @BindView(R.id.pager_vpr)
     ViewPager mPagerVpr;
     View view;
     private Unbinder mUnbinder;
@@ -58,7 +58,7 @@ public abstract class PKContributionFragmentBase extends BaseDialog {
     public abstract int getLayoutID();
 
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        mTabTitles = new String[]{getString(2131821326), getString(2131820779)};
+        mTabTitles = new String[]{getString(R.string.pk_contribution_fragment_base_variables_2), getString(R.string.pk_contribution_fragment_base_variables)};
         mPKFragments.add(OnlineInviteFragment.newInstance());
         mPKFragments.add(OnlineInviteFragment.newInstance());
         // Uses the child fragment manager, so the tab pages belong to this dialog and go away with
@@ -122,11 +122,11 @@ public abstract class PKContributionFragmentBase extends BaseDialog {
         }
     }
 
-    @OnClick(2131298216)
+    @OnClick(R.id.iv_close)
     public void onViewClicked(View view) {
         // Only the close image is wired to this method, so the switch has a single case.
         switch (view.getId()) {
-            case 2131298216:
+            case R.id.iv_close:
                 dismiss();
                 break;
         }

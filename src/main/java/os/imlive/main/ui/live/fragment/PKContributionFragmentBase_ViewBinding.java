@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 import com.flyco.tablayout.SlidingScaleTabLayout;
+import os.imlive.main.R;
 
 public class PKContributionFragmentBase_ViewBinding implements Unbinder {
   private PKContributionFragmentBase target;
@@ -20,8 +21,8 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131298216, "field 'mCloseIv' and method 'onViewClicked'");
-    target.mCloseIv = Utils.castView(view, 2131298216, "field 'mCloseIv'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'mCloseIv' and method 'onViewClicked'");
+    target.mCloseIv = Utils.castView(view, R.id.iv_close, "field 'mCloseIv'", AppCompatImageView.class);
     view2131298216 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -29,8 +30,8 @@ public class PKContributionFragmentBase_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mTabSl = Utils.findRequiredViewAsType(source, 2131299556, "field 'mTabSl'", SlidingScaleTabLayout.class);
-    target.mPagerVpr = Utils.findRequiredViewAsType(source, 2131300555, "field 'mPagerVpr'", ViewPager.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.tab_sl, "field 'mTabSl'", SlidingScaleTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.pager_vpr, "field 'mPagerVpr'", ViewPager.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import os.imlive.main.R;
 
 /**
  * 主播PK 选择在线嘉宾dialog
@@ -42,7 +43,7 @@ public class PKContributionFragmentHalf extends PKContributionFragmentBase {
         // setStyle still takes effect, because the dialog itself is built later in onCreateDialog.
         super.onCreate(savedInstanceState);
         //设置无标题
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886316);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_GuardList);
     }
 
     @NonNull
@@ -53,6 +54,6 @@ public class PKContributionFragmentHalf extends PKContributionFragmentBase {
 
     @Override
     public int getLayoutID() {
-        return 2131493324;
+        return R.layout.layout_pk_contribution_fragment_half;
     }
 }

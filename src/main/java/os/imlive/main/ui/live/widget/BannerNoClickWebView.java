@@ -67,7 +67,7 @@ public class BannerNoClickWebView extends FrameLayout {
         this.url = url;
         // Inflating with this as the root attaches the layout to the view, so ButterKnife can find
         // webView in it. Binding must happen before initView touches webView.
-        View view = LayoutInflater.from(context).inflate(2131493984, this);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_banner_no_click_web, this);
         ButterKnife.bind(this, view);
         initView();
     }
@@ -83,11 +83,11 @@ public class BannerNoClickWebView extends FrameLayout {
         this.type = type;
         View view;
         if (type == 1) {
-            view = LayoutInflater.from(context).inflate(2131493987, this);
+            view = LayoutInflater.from(context).inflate(R.layout.view_banner_no_click_web_2, this);
         } else if (type == 2) {
-            view = LayoutInflater.from(context).inflate(2131493988, this);
+            view = LayoutInflater.from(context).inflate(R.layout.view_banner_no_click_web_3, this);
         } else {
-            view = LayoutInflater.from(context).inflate(2131493984, this);
+            view = LayoutInflater.from(context).inflate(R.layout.view_banner_no_click_web, this);
         }
         ButterKnife.bind(this, view);
         initView();

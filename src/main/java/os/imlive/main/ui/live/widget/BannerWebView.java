@@ -66,7 +66,7 @@ public class BannerWebView extends FrameLayout {
         super(activity.getApplicationContext());
         mHostRef = new WeakReference<>(activity);
         this.url = url;
-        View view = LayoutInflater.from(activity).inflate(2131493984, this);
+        View view = LayoutInflater.from(activity).inflate(R.layout.view_banner_no_click_web, this);
         ButterKnife.bind(this, view);
         initView();
     }
@@ -80,11 +80,11 @@ public class BannerWebView extends FrameLayout {
         View view;
         // Types 1 and 2 each get their own layout; any other value uses the default one.
         if (type == 1) {
-            view = LayoutInflater.from(activity).inflate(2131493987, this);
+            view = LayoutInflater.from(activity).inflate(R.layout.view_banner_no_click_web_2, this);
         } else if (type == 2) {
-            view = LayoutInflater.from(activity).inflate(2131493985, this);
+            view = LayoutInflater.from(activity).inflate(R.layout.view_banner_web, this);
         } else {
-            view = LayoutInflater.from(activity).inflate(2131493984, this);
+            view = LayoutInflater.from(activity).inflate(R.layout.view_banner_no_click_web, this);
         }
 
         ButterKnife.bind(this, view);

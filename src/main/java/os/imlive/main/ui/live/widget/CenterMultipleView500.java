@@ -50,17 +50,17 @@ public class CenterMultipleView500 extends RelativeLayout {
     /**
      * These fields are set by ButterKnife.bind in init and stay null until init has run.
      */
-    @BindView(2131298815)
+    @BindView(R.id.multiple_light_img)
     AppCompatImageView multipleLightImg;
-    @BindView(2131300184)
+    @BindView(R.id.mMultiple)
     AppCompatTextView mMultiple;
-    @BindView(2131300360)
+    @BindView(R.id.mWinPrizeUserName)
     AppCompatTextView mWinPrizeUserName;
-    @BindView(2131297144)
+    @BindView(R.id.mUserPhoto)
     CircleImageView mUserPhoto;
-    @BindView(2131298247)
+    @BindView(R.id.mGift)
     AppCompatImageView mGift;
-    @BindView(2131300631)
+    @BindView(R.id.mWinPrizeLayout)
     FrameLayout mWinPrizeLayout;
 
     public CenterMultipleView500(Context context) {
@@ -92,7 +92,7 @@ public class CenterMultipleView500 extends RelativeLayout {
         isInit = true;
         // Inflating with this as the root attaches the layout's views to this RelativeLayout, so
         // ButterKnife.bind on the next line can find them.
-        LayoutInflater.from(fragmentActivity).inflate(2131493378,this);
+        LayoutInflater.from(fragmentActivity).inflate(R.layout.layout_center_multiple_view_500,this);
         ButterKnife.bind(this);
 
         initHandler();

@@ -147,7 +147,7 @@ class LiveRedPacketRainView @JvmOverloads constructor(
                     runCatching {
                         // The pair is fixed, so only the IMAGE_RES branch runs, using this
                         // resource id for every matching layer.
-                        val (type, value) = Pair<PAGResourceType, Any>(PAGResourceType.IMAGE_RES, 2131624567)
+                        val (type, value) = Pair<PAGResourceType, Any>(PAGResourceType.IMAGE_RES, R.mipmap.ic_live_red_packet_rain_animation_update)
                         when (type) {
                             // Replacement happens in the callback, and only when an image was
                             // actually created.

@@ -116,7 +116,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
 
         // The room type must be read before this point because it selects which of two layouts is
         // inflated into this view.
-        inflate(context, if (rpsvRoomType == TYPE_COUNT) 2131494039 else 2131494038, this)
+        inflate(context, if (rpsvRoomType == TYPE_COUNT) R.layout.view_live_red_packet_state_2 else R.layout.view_live_red_packet_state, this)
         clipChildren = false
         clipToPadding = false
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -167,12 +167,12 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         ivStateView?.visibility = View.VISIBLE
         val resId = verifyVo?.let {
             if (rpsvRoomType == TYPE_COUNT) {
-                if (it.type == 1) 2131624570 else 2131624569
+                if (it.type == 1) R.mipmap.ic_live_red_packet_state_load_webp_default_3 else R.mipmap.ic_live_red_packet_state_load_webp_default_2
             } else {
-                if (it.type == 1) 2131624571 else 2131624568
+                if (it.type == 1) R.mipmap.ic_live_red_packet_state_load_webp_default_4 else R.mipmap.ic_live_red_packet_state_load_webp_default
             }
         }
-            ?: if (rpsvRoomType == TYPE_COUNT) 2131624569 else 2131624568
+            ?: if (rpsvRoomType == TYPE_COUNT) R.mipmap.ic_live_red_packet_state_load_webp_default_2 else R.mipmap.ic_live_red_packet_state_load_webp_default
         GlideLoader.loadResourceId(context, resId, ivStateView)
         pagStateView?.visibility = View.GONE
     }
@@ -183,7 +183,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
         // The avatar is hidden on every redraw and shown again only for state 2 with type 1.
         rivHead?.visibility = View.GONE
         // The background is set by room type first; state 1 in a count room replaces it below.
-        ivStateBgView?.background = ContextCompat.getDrawable(context, if (rpsvRoomType == TYPE_COUNT) 2131231130 else 2131231129)
+        ivStateBgView?.background = ContextCompat.getDrawable(context, if (rpsvRoomType == TYPE_COUNT) R.drawable.ic_live_red_packet_state_load_webp_2 else R.drawable.ic_live_red_packet_state_load_webp)
         verifyVo?.let {
             when (it.state) {
                 0 -> loadWebpDefault()
@@ -238,7 +238,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                     }
                     ivStateView?.visibility = View.GONE
                     if (rpsvRoomType == TYPE_COUNT) {
-                        ivStateBgView?.background = ContextCompat.getDrawable(context, 2131231128)
+                        ivStateBgView?.background = ContextCompat.getDrawable(context, R.drawable.ic_live_red_packet_state_animation_repeat)
                     }
                 }
                 // Draws the default image first, then for type 1 swaps in a different image and
@@ -246,7 +246,7 @@ class LiveRedPacketStateView @JvmOverloads constructor(context: Context, attrs: 
                 2 -> {
                     loadWebpDefault()
                     if (it.type == 1) {
-                        GlideLoader.loadResourceId(context, 2131624572, ivStateView)
+                        GlideLoader.loadResourceId(context, R.mipmap.ic_live_red_packet_state_animation_repeat, ivStateView)
                         rivHead?.visibility = View.VISIBLE
                         GlideLoader.loadLiveImage(context, it.headUrl ?: "", rivHead)
                     }

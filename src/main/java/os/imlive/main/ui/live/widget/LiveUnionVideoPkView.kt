@@ -206,7 +206,7 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
   private fun getLayoutWithSize(size: Int): Int {
     val isOne = size == 1
     return when (mode) {
-      UnionRoomMode.PK_SCUFFLE -> if (isOne) 2131493521 else R.layout.item_live_mix_scuffle_layout
+      UnionRoomMode.PK_SCUFFLE -> if (isOne) R.layout.view_live_union_video_pk_2 else R.layout.item_live_mix_scuffle_layout
       UnionRoomMode.PK_TEAM -> if (isOne) R.layout.item_live_mix_team_layout_big else R.layout.item_live_mix_team_layout
       UnionRoomMode.PK_ROUND -> {
         val period = LiveUnionManager.getInstance().period

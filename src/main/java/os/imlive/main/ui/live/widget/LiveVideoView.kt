@@ -597,7 +597,7 @@ class LiveVideoView @JvmOverloads constructor(
                     val userBase: UserBase? = anchor.userBase
                     coverUrl = userBase?.avatar
                 }
-                GlideLoader.loadWithPlaceholder(fragmentActivity, coverUrl, acivFinishedMini, 2131624198)
+                GlideLoader.loadWithPlaceholder(fragmentActivity, coverUrl, acivFinishedMini, R.mipmap.ic_live_link_voice_gp_finished_show)
             }
         }
     }

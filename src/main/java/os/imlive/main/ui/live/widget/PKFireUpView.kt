@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.ufreedom.uikit.FloatingText
 import kotlin.jvm.JvmOverloads
 import os.imlive.main.FloatingApplication
+import os.imlive.main.R
 import os.imlive.main.util.DensityUtil
 
 /**
@@ -32,7 +33,7 @@ class PKFireUpView @JvmOverloads constructor(
     private val fragmentActivity by lazy { context as FragmentActivity }
 
     //颜色资源 id
-    private var color = 2131100280
+    private var color = R.color.color_pk_fire_up
 
     private var textSize = 24
 

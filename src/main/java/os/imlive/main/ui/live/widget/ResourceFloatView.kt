@@ -118,7 +118,7 @@ class ResourceFloatView @JvmOverloads constructor(
 
     init {
         // The layout must be inflated here before the lazy view lookups are first used.
-        View.inflate(context, 2131494058, this)
+        View.inflate(context, R.layout.view_resource_float, this)
         if (context is AppCompatActivity) {
             activityRef = WeakReference(context)
             // The view model is scoped to the host activity, so it is shared with that activity's

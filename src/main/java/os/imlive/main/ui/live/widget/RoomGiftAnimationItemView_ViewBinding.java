@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class RoomGiftAnimationItemView_ViewBinding implements Unbinder {
   private RoomGiftAnimationItemView target;
@@ -29,12 +30,12 @@ public class RoomGiftAnimationItemView_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws, naming the field, if the id is absent or the view has another type.
-    target.headImg = Utils.findRequiredViewAsType(source, 2131297810, "field 'headImg'", AppCompatImageView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, 2131298838, "field 'nameTv'", TextView.class);
-    target.toNameTv = Utils.findRequiredViewAsType(source, 2131299801, "field 'toNameTv'", TextView.class);
-    target.giftImg = Utils.findRequiredViewAsType(source, 2131297626, "field 'giftImg'", AppCompatImageView.class);
-    target.num_x_Tv = Utils.findRequiredViewAsType(source, 2131298868, "field 'num_x_Tv'", TextView.class);
-    target.giftNumTv = Utils.findRequiredViewAsType(source, 2131297631, "field 'giftNumTv'", AppCompatTextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.head_img, "field 'headImg'", AppCompatImageView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.toNameTv = Utils.findRequiredViewAsType(source, R.id.to_name_tv, "field 'toNameTv'", TextView.class);
+    target.giftImg = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'giftImg'", AppCompatImageView.class);
+    target.num_x_Tv = Utils.findRequiredViewAsType(source, R.id.num_x_tv, "field 'num_x_Tv'", TextView.class);
+    target.giftNumTv = Utils.findRequiredViewAsType(source, R.id.gift_num_tv, "field 'giftNumTv'", AppCompatTextView.class);
   }
 
   @Override

@@ -355,7 +355,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
     Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.RGB_565);
 
     Canvas c = new Canvas(bitmap);
-    c.drawColor(getResources().getColor(2131100404));
+    c.drawColor(getResources().getColor(R.color.color_dynamic_topic_web));
     v.draw(c);
     return bitmap;
   }
@@ -492,11 +492,11 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // The payload must be a LiveWishGiftWorld with a non-null content style.
     // startBuyNobleAnimation converts its own payload to meet this before it calls here.
     final LiveWishGiftWorld liveWishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493366, null);
-    ImageView llyBg = mView.findViewById(2131297937);
-    ImageView ivIcon = mView.findViewById(2131297966);
-    MyTextView myTextView = mView.findViewById(2131300043);
-    ImageView jumpBtn = mView.findViewById(2131297943);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float, null);
+    ImageView llyBg = mView.findViewById(R.id.lly_bg);
+    ImageView ivIcon = mView.findViewById(R.id.iv_img);
+    MyTextView myTextView = mView.findViewById(R.id.tv_msg);
+    ImageView jumpBtn = mView.findViewById(R.id.jump_btn);
     ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
     // The style definition is a JSON string stored under the content style's key in the ConfigPNG
@@ -663,26 +663,26 @@ public class RoomGiftFloatLayout extends FrameLayout {
     if (expandJsonInfo != null) {
       if (expandJsonInfo.getAnchorLevel() < 3) {
         // 0-2级
-        mView = View.inflate(getContext(), 2131493689, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_14, null);
       } else if (expandJsonInfo.getAnchorLevel() < 5) {
         // 3-4级
-        mView = View.inflate(getContext(), 2131493684, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_9, null);
       } else if (expandJsonInfo.getAnchorLevel() < 8) {
         // 5-7级
-        mView = View.inflate(getContext(), 2131493685, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_10, null);
       } else if (expandJsonInfo.getAnchorLevel() < 11) {
         // 8-10级
-        mView = View.inflate(getContext(), 2131493686, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_11, null);
       } else if (expandJsonInfo.getAnchorLevel() < 16) {
         // 11-15级
-        mView = View.inflate(getContext(), 2131493687, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_12, null);
       } else {
         // 16级及以上
-        mView = View.inflate(getContext(), 2131493688, null);
+        mView = View.inflate(getContext(), R.layout.view_room_gift_float_13, null);
       }
     } else {
       // Without expand info the layout of the lowest band is used.
-      mView = View.inflate(getContext(), 2131493689, null);
+      mView = View.inflate(getContext(), R.layout.view_room_gift_float_14, null);
     }
     // Only this child takes the click. It reports the payload's own popoUrl, not a content-style
     // URL.
@@ -695,7 +695,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tv_content = mView.findViewById(2131300043);
+    MyTextView tv_content = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -716,11 +716,11 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // payload. The main difference is that the icon always shows the content style's showImg,
     // sized from the imgShowConfig section.
     final AppGiftWorld giftWorld = (AppGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493366, null);
-    ImageView llyBg = mView.findViewById(2131297937);
-    ImageView ivIcon = mView.findViewById(2131297966);
-    MyTextView myTextView = mView.findViewById(2131300043);
-    ImageView jumpBtn = mView.findViewById(2131297943);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float, null);
+    ImageView llyBg = mView.findViewById(R.id.lly_bg);
+    ImageView ivIcon = mView.findViewById(R.id.iv_img);
+    MyTextView myTextView = mView.findViewById(R.id.tv_msg);
+    ImageView jumpBtn = mView.findViewById(R.id.jump_btn);
     ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
     String value =
@@ -835,8 +835,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
       startActivityAnimation(payloadWrapper);
       return;
     }
-    mView = View.inflate(getContext(), 2131493410, null);
-    AppCompatImageView myNobleOut = mView.findViewById(2131298263);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_2, null);
+    AppCompatImageView myNobleOut = mView.findViewById(R.id.my_noble_out);
     // The VIP level drives the wing image, the name colour and the message background. A wing id
     // of 0 means no wing for that level, so the image is hidden.
     String vipLevel = vipBuySuccess.getVipLevel();
@@ -848,7 +848,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       myNobleOut.setVisibility(View.GONE);
     }
 
-    AppCompatTextView vipNickName = mView.findViewById(2131300028);
+    AppCompatTextView vipNickName = mView.findViewById(R.id.vip_nick_name);
     vipNickName.setTextColor(VipResourceUtils.getVipColorRes(vipLevel));
 
     // Only the gift listener is told. This banner does not report its payload type.
@@ -858,11 +858,11 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    LinearLayout llyMsg = mView.findViewById(2131297264);
+    LinearLayout llyMsg = mView.findViewById(R.id.content_ll);
     llyMsg.setBackground(
       ContextCompat.getDrawable(getContext(), VipResourceUtils.getVipFloatBgDrawable(vipLevel)));
 
-    MyTextView tv_content = mView.findViewById(2131300043);
+    MyTextView tv_content = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -880,9 +880,9 @@ public class RoomGiftFloatLayout extends FrameLayout {
   private void startDatingSuccessAnimation(PayloadWrapper payloadWrapper) {
     // Plain text banner whose time on screen grows with text length through doAnimator.
     final LiveWishGiftWorld wishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493704, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
-    ImageView ivImg = mView.findViewById(2131297966);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_15, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
+    ImageView ivImg = mView.findViewById(R.id.iv_img);
     // The click reports the popoUrl to the gift listener and the payload type to the user
     // listener.
     mView.findViewById(2131299260).setOnClickListener(v -> {
@@ -894,7 +894,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvTips = mView.findViewById(2131300043);
+    MyTextView tvTips = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -913,9 +913,9 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // The payload must carry expand info, because its icon URL is loaded into the image before the
     // banner slides in.
     final LiveWishGiftWorld wishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493707, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
-    ImageView ivImg = mView.findViewById(2131297966);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_18, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
+    ImageView ivImg = mView.findViewById(R.id.iv_img);
     GlideLoader.loadLiveImage(getContext(), wishGiftWorld.getExpandJsonInfo().getIconUrl(), ivImg);
     mView.findViewById(2131299260).setOnClickListener(v -> {
       if (onGiftFloatClickListener != null) {
@@ -926,7 +926,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvTips = mView.findViewById(2131300043);
+    MyTextView tvTips = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -943,9 +943,9 @@ public class RoomGiftFloatLayout extends FrameLayout {
   private void startDragonUPSuperAnimation(PayloadWrapper payloadWrapper) {
     // Same flow as startDragonUPAnimation with a different layout and a 47-unit height.
     final LiveWishGiftWorld wishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493706, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
-    ImageView ivImg = mView.findViewById(2131297966);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_17, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
+    ImageView ivImg = mView.findViewById(R.id.iv_img);
     GlideLoader.loadLiveImage(getContext(), wishGiftWorld.getExpandJsonInfo().getIconUrl(), ivImg);
     mView.findViewById(2131299260).setOnClickListener(v -> {
       if (onGiftFloatClickListener != null) {
@@ -956,7 +956,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvTips = mView.findViewById(2131300043);
+    MyTextView tvTips = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -974,56 +974,56 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // Inflates a generic banner, then picks the icon and background by payload type. Types not
     // listed fall back to the LIVE_GIFT_500B pair. When the wrapper has no type, the view is
     // inflated but never added or animated.
-    mView = View.inflate(getContext(), 2131493416, null);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_6, null);
     PayloadType payloadType = payloadWrapper.getPayloadType();
     if (payloadType != null) {
       // All listed types are expected to carry a LiveWishGiftWorld, whose text is shown.
       final LiveWishGiftWorld wishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-      ImageView ivIcon = mView.findViewById(2131299237);
-      ImageView ivBg = mView.findViewById(2131297955);
+      ImageView ivIcon = mView.findViewById(R.id.ivIcon);
+      ImageView ivBg = mView.findViewById(R.id.iv_bg_2);
       MyTextView tvTips;
       switch (payloadType) {
         case LIVE_GIFT_500B:
-          ivIcon.setImageResource(2131624004);
-          ivBg.setImageResource(2131624823);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case LIVE_WINNING_SLIDE:
         case ROOM_WINNING_SLIDE:
-          ivIcon.setImageResource(2131624010);
-          ivBg.setImageResource(2131624827);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_4);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_4);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case LIVE_LUCK_GIFT_SLIDE:
-          ivIcon.setImageResource(2131624011);
-          ivBg.setImageResource(2131624828);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_5);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_5);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case LIVE_LUCK_STAR_SLIDE:
-          ivIcon.setImageResource(2131624012);
-          ivBg.setImageResource(2131624829);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_6);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_6);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case LIVE_GUARD_BUY_SLIDE:
-          ivIcon.setImageResource(2131624007);
-          ivBg.setImageResource(2131624824);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_2);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_2);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case LIVE_FANS_GROUP_SLIDE:
-          ivIcon.setImageResource(2131624014);
-          ivBg.setImageResource(2131624831);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_7);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_7);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         case WISH_POOL_GIFT_SLIDE:
         case ROOM_WISH_POOL_GIFT_SLIDE:
-          ivIcon.setImageResource(2131624009);
-          ivBg.setImageResource(2131624826);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon_3);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg_3);
+          tvTips = mView.findViewById(R.id.tv_tips);
           break;
         default:
-          ivIcon.setImageResource(2131624004);
-          ivBg.setImageResource(2131624823);
-          tvTips = mView.findViewById(2131300092);
+          ivIcon.setImageResource(R.mipmap.ic_room_gift_float_icon);
+          ivBg.setImageResource(R.mipmap.ic_room_gift_float_bg);
+          tvTips = mView.findViewById(R.id.tv_tips);
 
       }
       ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -1044,11 +1044,11 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // WRAP_CONTENT width so it can grow past its slot, and doAnimator(false) later measures that
     // width and scrolls it.
     final LiveSlide liveSlide = (LiveSlide) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493418, null);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_8, null);
     // Blocks touch on the inner view so user gestures cannot move the text that the margin loop
     // controls.
     setScroll(mView);
-    AppCompatImageView fbiv_head_ico = mView.findViewById(2131297626);
+    AppCompatImageView fbiv_head_ico = mView.findViewById(R.id.iv_icon);
     ImageLoader.load(FloatingApplication.getInstance(), liveSlide.getHead(), fbiv_head_ico);
     mView.findViewById(2131297412).setOnClickListener(
       v -> {
@@ -1058,7 +1058,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     );
 
-    content_tv = mView.findViewById(2131297272);
+    content_tv = mView.findViewById(R.id.content_tv);
     // Slot width for the overflow test: the ScreenUtils.b() value less 148 dp.
     textViewWidth =
       ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
@@ -1096,8 +1096,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // Fallback banner for app slide messages that are neither dating success nor anchor upgrade
     // and carry no content style.
     final LiveWishGiftWorld wishGiftWorld = (LiveWishGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493763, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_24, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
     mView.findViewById(2131299260).setOnClickListener(v -> {
       if (onGiftFloatClickListener != null) {
         onGiftFloatClickListener.onGiftFloatClicked(wishGiftWorld.getPopoUrl());
@@ -1107,7 +1107,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvTips = mView.findViewById(2131300043);
+    MyTextView tvTips = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -1486,11 +1486,11 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // tones. For example, multiple 50 ends the text with 中50倍大奖. The user must be non-null. The
     // banner then slides in over 1300 ms and stays 4.5 s.
     final LiveGiftWorld liveGiftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493415, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
-    MyTextView tvMsg = mView.findViewById(2131300043);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_5, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
+    MyTextView tvMsg = mView.findViewById(R.id.tv_msg);
     // Only the gift listener is told, with the payload's popoUrl.
-    mView.findViewById(2131299239).setOnClickListener(v -> {
+    mView.findViewById(R.id.rlyGuard).setOnClickListener(v -> {
       if (onGiftFloatClickListener != null) {
         onGiftFloatClickListener.onGiftFloatClicked(liveGiftWorld.getPopoUrl());
       }
@@ -1533,10 +1533,10 @@ public class RoomGiftFloatLayout extends FrameLayout {
     if (roomGift ==null || roomGift.getUser()==null || roomGift.getGift()==null) {
       return;
     }
-    mView = View.inflate(getContext(), 2131493414, null);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_4, null);
     setScroll(mView);
 
-    AppCompatImageView mIvIcon = mView.findViewById(2131297626);
+    AppCompatImageView mIvIcon = mView.findViewById(R.id.iv_icon);
     // The gift must be non-null from here on, since its icon, count and name are all read.
     ImageLoader.load(FloatingApplication.getInstance(), roomGift.getGift().getIconUrl(), mIvIcon);
 
@@ -1549,7 +1549,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     );
 
-    content_tv = mView.findViewById(2131297272);
+    content_tv = mView.findViewById(R.id.content_tv);
     textViewWidth =
       ScreenUtils.getScreenWidth() - DensityUtil.dp2px(148);
     floatLayoutParams = new FrameLayout.LayoutParams(
@@ -1693,10 +1693,10 @@ public class RoomGiftFloatLayout extends FrameLayout {
    */
   public void startFloatTextAnimation(PayloadWrapper payloadWrapper) {
     final LiveText liveText = (LiveText) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493417, null);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_7, null);
     setScroll(mView);
     mView.setOnClickListener(null);
-    MyTextView tvMsg = mView.findViewById(2131297272);
+    MyTextView tvMsg = mView.findViewById(R.id.content_tv);
     ViewGroup.LayoutParams layoutParams = getLayoutParams();
     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1721,15 +1721,15 @@ public class RoomGiftFloatLayout extends FrameLayout {
   public void startGiftLightUp(PayloadWrapper payloadWrapper) {
     // The payload must be a GiftLightUp. Its gift icon, text and popoUrl feed the banner.
     GiftLightUp liveGiftLightUp = (GiftLightUp) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493413, null);
-    AppCompatImageView mIvIcon = mView.findViewById(2131297626);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_3, null);
+    AppCompatImageView mIvIcon = mView.findViewById(R.id.iv_icon);
     ImageLoader.load(FloatingApplication.getInstance(), liveGiftLightUp.getGiftIcon(), mIvIcon);
     mView.findViewById(2131299207).setOnClickListener(v -> {
       if (onGiftFloatClickListener != null) {
         onGiftFloatClickListener.onGiftFloatClicked(liveGiftLightUp.getPopoUrl());
       }
     });
-    MyTextView tvLight = mView.findViewById(2131300043);
+    MyTextView tvLight = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -1748,20 +1748,20 @@ public class RoomGiftFloatLayout extends FrameLayout {
     // is shared.
     final LiveGuard liveGuard = (LiveGuard) payloadWrapper.getPayload();
     if (liveGuard.getGuardCode() == 1000) {
-      mView = View.inflate(getContext(), 2131493705, null);
+      mView = View.inflate(getContext(), R.layout.view_room_gift_float_16, null);
     } else {
-      mView = View.inflate(getContext(), 2131493732, null);
+      mView = View.inflate(getContext(), R.layout.view_room_gift_float_20, null);
     }
-    LinearLayout linearLayout = mView.findViewById(2131298629);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
     // Both callbacks run only when the user listener is set. The gift listener is never told about
     // guard clicks.
-    mView.findViewById(2131299239).setOnClickListener(v -> {
+    mView.findViewById(R.id.rlyGuard).setOnClickListener(v -> {
       if (onUserClickTypeListener != null) {
         onUserClickTypeListener.onClickPayloadType(payloadWrapper.getPayloadType());
         onUserClickTypeListener.onUserClickPoPoUrl(liveGuard.getPopoUrl());
       }
     });
-    MyTextView tvTips = mView.findViewById(2131300043);
+    MyTextView tvTips = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -1818,8 +1818,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
    */
   public void startLuckDrawAnimationGift(PayloadWrapper payloadWrapper) {
     final LiveGiftWorld liveGiftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493731, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_19, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
     mView.findViewById(2131299245).setOnClickListener(v -> {
       // Luck-gift slides send the URL to the user listener and other types send it to the gift
       // listener. The no-argument onUserClickType then runs on every click when a user listener is
@@ -1838,7 +1838,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvMsg = mView.findViewById(2131300043);
+    MyTextView tvMsg = mView.findViewById(R.id.tv_msg);
     tvMsg.setText(Html.fromHtml(liveGiftWorld.getmText() == null ? "" : liveGiftWorld.getmText()));
     run = false;
     speed = DensityUtil.dp2px(1.5f);
@@ -1856,9 +1856,9 @@ public class RoomGiftFloatLayout extends FrameLayout {
    */
   public void startSuperDrawAnimationGift(PayloadWrapper payloadWrapper) {
     final LiveGiftWorld liveGiftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493750, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
-    AppCompatImageView ivHead = mView.findViewById(2131297626);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_21, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
+    AppCompatImageView ivHead = mView.findViewById(R.id.iv_icon);
     // The payload user must be non-null; their avatar is loaded as a circle.
     ImageLoader.loadCircle(FloatingApplication.getInstance(),
       liveGiftWorld.getUser().getAvatar(), ivHead);
@@ -1873,7 +1873,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MarqueeTextView tvMsg = mView.findViewById(2131300043);
+    MarqueeTextView tvMsg = mView.findViewById(R.id.tv_msg);
     tvMsg.setText(Html.fromHtml(liveGiftWorld.getmText() == null ? "" : liveGiftWorld.getmText()));
     run = false;
     speed = DensityUtil.dp2px(1.5f);
@@ -1892,9 +1892,9 @@ public class RoomGiftFloatLayout extends FrameLayout {
    */
   public void startSuperLuckyStarAnimation(PayloadWrapper payloadWrapper) {
     final LiveGiftWorld liveGiftWorld = (LiveGiftWorld) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493751, null);
-    AppCompatImageView mIvHead = mView.findViewById(2131297626);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_22, null);
+    AppCompatImageView mIvHead = mView.findViewById(R.id.iv_icon);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
     // An empty icon URL hides the icon instead of loading nothing into it.
     if (TextUtils.isEmpty(liveGiftWorld.getIconUrl())) {
       mIvHead.setVisibility(GONE);
@@ -1911,7 +1911,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
       }
     });
 
-    MyTextView tvMsg = mView.findViewById(2131300043);
+    MyTextView tvMsg = mView.findViewById(R.id.tv_msg);
     run = false;
     speed = DensityUtil.dp2px(1.5f);
     addView(mView);
@@ -1972,8 +1972,8 @@ public class RoomGiftFloatLayout extends FrameLayout {
    */
   public void startTrueLoveGroupAnimation(PayloadWrapper payloadWrapper) {
     final LiveGuard liveGuard = (LiveGuard) payloadWrapper.getPayload();
-    mView = View.inflate(getContext(), 2131493761, null);
-    LinearLayout linearLayout = mView.findViewById(2131298629);
+    mView = View.inflate(getContext(), R.layout.view_room_gift_float_23, null);
+    LinearLayout linearLayout = mView.findViewById(R.id.linear_layout);
     mView.findViewById(2131299267).setOnClickListener(v -> {
       // Only fans-group clicks are reported, as a URL to the user listener.
       if (payloadWrapper.getPayloadType() == PayloadType.LIVE_FANS_GROUP_SLIDE) {
@@ -1982,7 +1982,7 @@ public class RoomGiftFloatLayout extends FrameLayout {
         }
       }
     });
-    MyTextView tvMsg = mView.findViewById(2131300043);
+    MyTextView tvMsg = mView.findViewById(R.id.tv_msg);
     tvMsg.setText(Html.fromHtml(liveGuard.getText() == null ? "" : liveGuard.getText()));
     run = false;
     speed = DensityUtil.dp2px(1.5f);

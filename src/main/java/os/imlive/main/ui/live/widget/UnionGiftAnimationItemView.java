@@ -139,7 +139,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
         }
         isInit = true;
 
-        LayoutInflater.from(mHost).inflate(2131493400, this);
+        LayoutInflater.from(mHost).inflate(R.layout.view_union_gift_animation_item, this);
         ButterKnife.bind(this);
         Typeface tf = Typeface.createFromAsset(mHost.getAssets(), "fonts/DIN-BoldItalic.otf");
         giftNumTv.setTypeface(tf);
@@ -323,7 +323,7 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
         nameTv.setText(mGift.getUser().getName() == null ? "" : mGift.getUser().getName());
         LiveUser friend = mGift.getRecvUser();
         toNameTv.setText(friend == null || friend.getName() == null ? "" : friend.getName());
-        ImageLoader.loadCircle(FloatingApplication.getInstance(), mGift.getUser().getAvatar(), headImg, 2131231525);
+        ImageLoader.loadCircle(FloatingApplication.getInstance(), mGift.getUser().getAvatar(), headImg, R.drawable.ic_image_loader_load_circle_black_white);
         GlideLoader.preloadAndLoadAvatar(FloatingApplication.getInstance(), mGift.getIconUrl(), giftImg);
     }
     /** 上滑动画*/

@@ -2291,7 +2291,7 @@ public class UnionGiftFloatLayout extends FrameLayout {
         // createBitmap throw; RGB_565 has no alpha, so transparent areas show the fill colour.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(getResources().getColor(2131100404));
+        canvas.drawColor(getResources().getColor(R.color.color_dynamic_topic_web));
         view.draw(canvas);
         return bitmap;
     }

@@ -67,18 +67,18 @@ import os.imlive.main.vm.UserViewModel;
 
 public class FillInfoActivity extends BaseActivity {
 
-    @BindView(2131296953)
+    @BindView(R.id.birthday_tv)
     AppCompatTextView birthdayTv;
-    @BindView(2131296811)
+    @BindView(R.id.add_photo_img)
     AppCompatImageView addPhotoImg;
-    @BindView(2131297479)
+    @BindView(R.id.fill_profile_iv_avatar)
     AppCompatImageView fillProfileIvAvatar;
-    @BindView(2131297476)
+    @BindView(R.id.female_tv)
     TextView femaleTv;
-    @BindView(2131298701)
+    @BindView(R.id.male_tv)
     TextView maleTv;
 
-    @BindView(2131298852)
+    @BindView(R.id.nick_et)
     TextView nickEt;
 
     private ThirdPartRegisterInfo info;

@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import java.util.List;
 
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.http.param.RegisterParam;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.base.BaseActivity;
@@ -36,9 +37,9 @@ import os.imlive.main.vm.SearchViewModel;
 
 public class InvitationCodeActivity extends BaseActivity {
 
-    @BindView(2131300141)
+    @BindView(R.id.tv_invitation_code)
     MyEditText tvInvitationCode;
-    @BindView(2131300073)
+    @BindView(R.id.tv_done)
     AppCompatTextView tvDone;
 
     private LoginViewModel mLoginViewModel;
@@ -96,7 +97,7 @@ public class InvitationCodeActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492935;
+        return R.layout.activity_invitation_code;
     }
 
     @Override
@@ -130,10 +131,10 @@ public class InvitationCodeActivity extends BaseActivity {
      * Dispatched for the done button and for the skip view, as wired by the matching binding
      * class.
      */
-    @OnClick({2131300073, 2131300291})
+    @OnClick({R.id.tv_done, 2131300291})
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131300073) {
+        if (id == R.id.tv_done) {
             if (registerParam != null) {
                 // Handles a null Editable and trims, so input of only spaces counts as empty.
                 String code = tvInvitationCode.getText() != null ? tvInvitationCode.getText().toString().trim() : "";
@@ -173,10 +174,10 @@ public class InvitationCodeActivity extends BaseActivity {
         String code = tvInvitationCode.getText() == null ? "" : tvInvitationCode.getText().toString().trim();
         if (code.length() > 0) {
             tvDone.setEnabled(true);
-            tvDone.setTextColor(getResources().getColor(2131100495));
+            tvDone.setTextColor(getResources().getColor(R.color.color_base_shang_mai_application));
         } else {
             tvDone.setEnabled(false);
-            tvDone.setTextColor(getResources().getColor(2131099837));
+            tvDone.setTextColor(getResources().getColor(R.color.color_invitation_code_done));
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.widget.MyEditText;
 
@@ -36,10 +37,10 @@ public class InvitationCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvInvitationCode = Utils.findRequiredViewAsType(source, 2131300141, "field 'tvInvitationCode'", MyEditText.class);
+    target.tvInvitationCode = Utils.findRequiredViewAsType(source, R.id.tv_invitation_code, "field 'tvInvitationCode'", MyEditText.class);
     // The done button is both a field and a click target, so one lookup serves both.
-    view = Utils.findRequiredView(source, 2131300073, "field 'tvDone' and method 'onClick'");
-    target.tvDone = Utils.castView(view, 2131300073, "field 'tvDone'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_done, "field 'tvDone' and method 'onClick'");
+    target.tvDone = Utils.castView(view, R.id.tv_done, "field 'tvDone'", AppCompatTextView.class);
     view7f090ee9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

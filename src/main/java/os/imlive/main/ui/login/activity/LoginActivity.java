@@ -59,14 +59,14 @@ public class LoginActivity extends WXEntryActivity implements ShareOperationInte
     public static final String EXTRA_ACCOUNT = "login_account";
 
     // Click targets bound by LoginActivity_ViewBinding.
-    static final int ID_QQ_LOGIN = 2131296474;
-    static final int ID_WECHAT_LOGIN = 2131296522;
-    static final int ID_USER_AGREEMENT = 2131296561;
-    static final int ID_PRIVACY_POLICY = 2131296563;
-    static final int ID_OTHER_LOGIN = 2131296672;
-    static final int ID_ONE_CLICK_LOGIN = 2131297774;
-    static final int ID_AGREE_CHECK = 2131297885;
-    static final int ID_AGREE_AREA = 2131300469;
+    static final int ID_QQ_LOGIN = R.id.qq_login;
+    static final int ID_WECHAT_LOGIN = R.id.wechat_login;
+    static final int ID_USER_AGREEMENT = R.id.user_agreement;
+    static final int ID_PRIVACY_POLICY = R.id.privacy_policy;
+    static final int ID_OTHER_LOGIN = R.id.other_login;
+    static final int ID_ONE_CLICK_LOGIN = R.id.one_click_login;
+    static final int ID_AGREE_CHECK = R.id.agree_check;
+    static final int ID_AGREE_AREA = R.id.agree_area;
 
     /** WeChat's auth result arrives from WXEntryActivity as a MessageEvent with this code. */
     private static final int EVENT_WECHAT_AUTH_CODE = 2;

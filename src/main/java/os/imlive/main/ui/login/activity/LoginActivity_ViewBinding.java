@@ -14,6 +14,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   /**
@@ -54,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required, so if any of the eight ids is missing from the layout,
     // construction fails.
-    view = Utils.findRequiredView(source, 2131296474, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.qq_login, "method 'onClick'");
     view7f0900da = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +64,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296522, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.wechat_login, "method 'onClick'");
     view7f09010a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296672, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.other_login, "method 'onClick'");
     view7f0901a0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +80,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297885, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.agree_check, "method 'onClick'");
     view7f09065d = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +88,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296561, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.user_agreement, "method 'onClick'");
     view7f090131 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +96,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296563, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'onClick'");
     view7f090133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,7 +104,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131300469, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.agree_area, "method 'onClick'");
     view7f091075 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,7 +112,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297774, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.one_click_login, "method 'onClick'");
     view7f0905ee = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

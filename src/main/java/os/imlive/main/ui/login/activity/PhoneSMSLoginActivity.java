@@ -81,7 +81,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492967;
+        return R.layout.activity_phone_sms_login;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 if (mSendSMSTv == null) {
                     return;
                 }
-                String sendSms = getResources().getString(2131821618);
+                String sendSms = getResources().getString(R.string.phone_sms_login_send_sms);
                 mSendSMSTv.setText(String.format(sendSms, millisUntilFinished / 1000));
                 mSendSMSTv.setEnabled(false);
             }
@@ -107,7 +107,7 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 if (mSendSMSTv == null) {
                     return;
                 }
-                mSendSMSTv.setText(2131821518);
+                mSendSMSTv.setText(R.string.phone_sms_login_send_sms_tv);
                 mSendSMSTv.setEnabled(true);
             }
         };
@@ -182,9 +182,9 @@ public class PhoneSMSLoginActivity extends BaseActivity {
                 // During a countdown its text is the seconds format, so typing cannot enable it
                 // before the countdown ends.
                 String sendText = mSendSMSTv.getText().toString().trim();
-                if (sendText.equals(getString(2131821518))
+                if (sendText.equals(getString(R.string.phone_sms_login_send_sms_tv))
                     || sendText
-                    .equals(getString(2131821581))) {
+                    .equals(getString(R.string.phone_sms_login_after_text_changed))) {
                     // Clearing the number after a countdown has ended disables sending again,
                     // because the length becomes 0.
                     mSendSMSTv.setEnabled(phoneEt.length() > 0);

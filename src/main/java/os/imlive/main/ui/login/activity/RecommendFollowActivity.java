@@ -60,7 +60,7 @@ public class RecommendFollowActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492978;
+        return R.layout.activity_recommend_follow;
     }
 
     @Override

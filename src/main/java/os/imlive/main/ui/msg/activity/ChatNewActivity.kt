@@ -79,7 +79,7 @@ class ChatNewActivity : BaseActivity() {
         immersionBarKeyboard()
     }
 
-    override fun getLayoutID(): Int = 2131492912
+    override fun getLayoutID(): Int = R.layout.activity_chat_new
 
     override fun initVariables(savedInstanceState: Bundle?) {
         this.chatUser = intent.getParcelableExtra("chatUser")

@@ -38,9 +38,9 @@ class ContactsActivity : BaseActivity() {
      */
     private val mTabTitles: Array<String> by lazy {
         arrayOf(
-            os.imlive.main.kt.getString(2131820929),
-            os.imlive.main.kt.getString(2131820919),
-            os.imlive.main.kt.getString(2131820892)
+            os.imlive.main.kt.getString(R.string.contacts_text_2),
+            os.imlive.main.kt.getString(R.string.contacts_follow),
+            os.imlive.main.kt.getString(R.string.contacts_text)
         )
     }
     private val mFragmentList: List<Fragment> by lazy {

@@ -414,7 +414,7 @@ public abstract class ChatSystemFragmentBase extends BaseDialog implements Fragm
     }
 
     @OnClick({
-            2131296900
+            R.id.back_img
     })
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -39,7 +39,7 @@ public class ChatSystemFragmentBase_ViewBinding implements Unbinder {
     target.actvTitle = Utils.findRequiredViewAsType(source, R.id.actv_title, "field 'actvTitle'", AppCompatTextView.class);
     // The view is required, and its listener is debounced; it is kept so unbind can detach the
     // listener.
-    view = Utils.findRequiredView(source, 2131296900, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back_img, "method 'onViewClicked'");
     view2131296900 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -78,7 +78,7 @@ class NoticeItemFragment : BaseFragment1<ChatViewModel, FragmentNoticeItemBindin
         mViewBind.state.onEmpty {
             findViewById<TextView>(R.id.message_tv)?.text = context.getString(R.string.in_said_hi_empty)
             // 空状态内容下移 200dp
-            val emptyContent = findViewById<View>(2131297415)
+            val emptyContent = findViewById<View>(R.id.empty_content)
             if (emptyContent != null) {
                 (emptyContent.layoutParams as? ConstraintLayout.LayoutParams)?.topMargin = 200.dp()
             }

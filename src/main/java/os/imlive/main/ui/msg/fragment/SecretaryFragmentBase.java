@@ -91,7 +91,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
                 rlTitle.setVisibility(View.GONE);
             }
         }
-        titleTv.setText(2131821561);
+        titleTv.setText(R.string.secretary_fragment_base_title);
         secretaryMsgAdapter = new SecretaryMsgAdapter();
         // A tap opens UserInfoActivity for the tapped message's uid, using the activity captured
         // in onCreate as the context.
@@ -102,7 +102,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
             context.startActivity(intent);
         });
         MyItemDecoration itemDecoration = new MyItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, 2131231536));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fan_follow_list_my_item_decoration));
         rv.addItemDecoration(itemDecoration);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(secretaryMsgAdapter);
@@ -110,7 +110,7 @@ public abstract class SecretaryFragmentBase extends BaseDialog implements Fragme
         // secretaryMsgAdapter; the result arrives through the observer registered in onCreate.
         chatViewModel.fetchSecretaryList();
         state.onEmpty((view, data) -> {
-            ((TextView)view.findViewById(R.id.tvEmpty)).setText(context.getString(2131821675));
+            ((TextView)view.findViewById(R.id.tvEmpty)).setText(context.getString(R.string.secretary_fragment_base_text));
             ((ConstraintLayout.LayoutParams)view.findViewById(R.id.rl).getLayoutParams()).topMargin = SizeUtils.dp2px(200);
             return null;
         });

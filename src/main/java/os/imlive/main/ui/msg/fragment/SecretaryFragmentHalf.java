@@ -12,6 +12,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class SecretaryFragmentHalf extends SecretaryFragmentBase {
 
@@ -25,7 +26,7 @@ public class SecretaryFragmentHalf extends SecretaryFragmentBase {
 
     @Override
     public int getLayoutID() {
-        return 2131493310;
+        return R.layout.layout_secretary_fragment_half;
     }
 
     @Override
@@ -44,7 +45,7 @@ public class SecretaryFragmentHalf extends SecretaryFragmentBase {
         super.onCreate(savedInstanceState);
         // The style must be set before the dialog is created in order to take effect, and here it
         // runs after the base onCreate has read the arguments.
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
     }
 
     @NonNull

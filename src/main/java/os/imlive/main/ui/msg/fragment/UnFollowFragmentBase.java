@@ -70,7 +70,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
     public abstract int getLayoutID();
 
     private void initView() {
-        titleTv.setText(2131820726);
+        titleTv.setText(R.string.un_follow_fragment_base_title);
         remoteMsgAdapter = new SayHiMsgAdapter();
         // conLayout is registered for both child clicks and child long clicks, so the child-click
         // listener below fires on taps on that inner view rather than on the whole row.
@@ -101,7 +101,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
             jumpToChatActivity(model);
         });
         MyItemDecoration itemDecoration = new MyItemDecoration(context, DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(ContextCompat.getDrawable(context, 2131231536));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fan_follow_list_my_item_decoration));
         rv.addItemDecoration(itemDecoration);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.setAdapter(remoteMsgAdapter);
@@ -154,7 +154,7 @@ public abstract class UnFollowFragmentBase extends BaseDialog {
             fromLive = bundle.getBoolean("fromLive");
         }
         operations = new ArrayList<>();
-        operations.add(getString(2131820807));
+        operations.add(getString(R.string.un_follow_fragment_base_text));
         context = getActivity();
         // Scoped to this fragment, so the list LiveData is not shared with sibling fragments.
         chatViewModel = new ViewModelProvider(this).get(ChatViewModel.class);

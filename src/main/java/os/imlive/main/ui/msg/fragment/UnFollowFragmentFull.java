@@ -5,11 +5,12 @@
 package os.imlive.main.ui.msg.fragment;
 
 import android.os.Bundle;
+import os.imlive.main.R;
 
 public class UnFollowFragmentFull extends UnFollowFragmentBase {
     @Override
     public int getLayoutID() {
-        return 2131492954;
+        return R.layout.layout_un_follow_fragment_full;
     }
 
     /**

@@ -12,12 +12,13 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import os.imlive.main.R;
 
 public class UnFollowFragmentHalf extends UnFollowFragmentBase {
 
     @Override
     public int getLayoutID() {
-        return 2131493311;
+        return R.layout.layout_un_follow_fragment_half;
     }
 
     public static UnFollowFragmentHalf newInstance(boolean fromLive) {
@@ -44,7 +45,7 @@ public class UnFollowFragmentHalf extends UnFollowFragmentBase {
         super.onCreate(savedInstanceState);
         // The style must be set before onCreateDialog runs; calling super first lets the base
         // class read fromLive and set up the view model.
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
     }
 
     @NonNull

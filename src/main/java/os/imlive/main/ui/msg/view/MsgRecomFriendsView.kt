@@ -124,7 +124,7 @@ class MsgRecomFriendsView @JvmOverloads constructor(
                 LinearBottomSpaceDecoration(
                     context,
                     1, 1.dp,
-                    2131100404.getResColor(),
+                    R.color.color_dynamic_topic_web.getResColor(),
                     0, 35.dp
                 )
             )

@@ -138,11 +138,11 @@ import os.imlive.main.vm.UserViewModel;
 public class MyFragment extends LazyFragment implements OnItemClickListener
 {
 
-    @BindView(2131297597)
+    @BindView(R.id.imv_search)
     AppCompatImageView imvSearch;
-    @BindView(2131298756)
+    @BindView(R.id.medal_num_tv)
     ImageView imvBg;
-    @BindView(2131297814)
+    @BindView(R.id.head_photo)
     CircleImageView mHeadPhoto;
     @BindView(R.id.tv_pcoin)
     TextView tvPcoin;
@@ -150,27 +150,27 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
     TextView tvDiamond;
     @BindView(R.id.iv_vip)
     SimpleDraweeView ivVip;
-    @BindView(2131297139)
+    @BindView(R.id.nick_name)
     NobleColorTextView mNickName;
-    @BindView(2131297198)
+    @BindView(R.id.heawear)
     AppCompatImageView mHeawear;
 
-    @BindView(2131297464)
+    @BindView(R.id.fans_count)
     AppCompatTextView mFansCount;
-    @BindView(2131297580)
+    @BindView(R.id.follow_count)
     AppCompatTextView mFollowCount;
-    @BindView(2131300345)
+    @BindView(R.id.tv_vip_mall)
     AppCompatTextView tvVipMall;
 
-    @BindView(2131300347)
+    @BindView(R.id.visitor_count)
     AppCompatTextView mVisitorCount;
-    @BindView(2131300529)
+    @BindView(R.id.voice_duration_tv)
     AppCompatTextView mFriendCount;
     /**
      * Badge for new visitors: setExtInfo hides it at zero and caps it at "99+", and
      * onMsgWatchingYouReadEvent clears it once the visitors have been read.
      */
-    @BindView(2131300528)
+    @BindView(R.id.visitor_red_count)
     HTextView mVisitorRedCount;
     @BindView(R.id.aciv_label_rich)
     AppCompatImageView acivLabelRich;
@@ -185,7 +185,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
      * The skin-styled number view always receives the skin and liang data, while prettyNumberView
      * shows the plain short ID and is hidden when the skin already displays that same number.
      */
-    @BindView(2131299982)
+    @BindView(R.id.pretty_number_view_skin)
     PrettyNumberView prettyNumberViewSkin;
     @BindView(R.id.ptv_id)
     PrettyNumberView prettyNumberView;
@@ -250,7 +250,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
     @Override
     public int getLayoutID ()
     {
-        return 2131493313;
+        return R.layout.fragment_my;
     }
 
     /**
@@ -462,9 +462,9 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
 
         // Each row uses the same string resource ID as its id and for getString of its title, and
         // onItemClick switches on that id, so a row's id and its case label must match.
-        list1.add(new MyListDate(2131821474, getString(2131821474), 2131624880));
-        list1.add(new MyListDate(2131821135, getString(2131821135), 2131624892));
-        list1.add(new MyListDate(2131820572, getString(2131820572), 2131624879));
+        list1.add(new MyListDate(R.string.live_setting_auth_status, getString(R.string.live_setting_auth_status), R.mipmap.ic_my_load_list_2));
+        list1.add(new MyListDate(R.string.my_customer, getString(R.string.my_customer), R.mipmap.ic_my_load_list_3));
+        list1.add(new MyListDate(R.string.my_about, getString(R.string.my_about), R.mipmap.ic_my_load_list));
 
         mListAdapter.setList(list1);
         mListAdapter2.setList(list2);
@@ -625,7 +625,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
     private void initAdapter ()
     {
         MyItemDecoration gridItemDecoration = new MyItemDecoration(mActivity, RecyclerView.VERTICAL);
-        gridItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, 2131231006));
+        gridItemDecoration.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_my_grid_item_decoration));
         mListRv.setAdapter(mListAdapter);
         mListRv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mListRv.addItemDecoration(gridItemDecoration);
@@ -649,59 +649,59 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
         MyListDate data = (MyListDate) adapter.getItem(position);
         switch (data.getId())
         {
-            case 2131820572:
+            case R.string.my_about:
                 startActivity(new Intent(mActivity, AboutActivity.class));
                 break;
-            case 2131820750:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820750));
+            case R.string.my_close_rank:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_close_rank));
                 startActivity(new Intent(getActivity(), CloseRankActivity.class).putExtra("tid", user.getUid()));
                 break;
-            case 2131821134:
+            case R.string.my_anchor_auth:
                 if (functionH5UrlInfo != null && !TextUtils.isEmpty(functionH5UrlInfo.getAnchorAuthUrl()))
                 {
                     startActivity(WebViewActivity.newIntent(mActivity, functionH5UrlInfo.getAnchorAuthUrl()));
                 }
                 break;
-            case 2131821135:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820765));
+            case R.string.my_customer:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.live_setting_check_photo_quality_2));
                 CustomerExtKt.goCustomer(mActivity);
                 break;
-            case 2131821137:
+            case R.string.my_guild_apply:
                 if (functionH5UrlInfo != null && !TextUtils.isEmpty(functionH5UrlInfo.getGuildApplyUrl()))
                 {
                     startActivity(WebViewActivity.newIntent(mActivity, functionH5UrlInfo.getGuildApplyUrl()));
                 }
                 break;
-            case 2131821197:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821197));
+            case R.string.my_my_glamour_type:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_my_glamour_type));
                 startActivity(MyGlamourTypeActivity.newIntent(getActivity(), 0));
                 break;
-            case 2131821199:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821199));
+            case R.string.my_my_live:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_my_live));
                 // Uses the My Live URL from the H5 config when it is present and non-empty,
                 // otherwise falls back to UrlConfig.getMyLive().
                 startActivity(WebViewWithServiceActivity.newIntent(mActivity, functionH5UrlInfo != null && !TextUtils.isEmpty(functionH5UrlInfo.getMyLiveUrl()) ? functionH5UrlInfo.getMyLiveUrl() : UrlConfig.getMyLive()));
                 break;
-            case 2131821200:
+            case R.string.my_member_manage:
                 startActivity(new Intent(getActivity(), MemberManageActivity.class));
                 break;
-            case 2131821203:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821203));
+            case R.string.my_activity_2:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_activity_2));
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getMypRop()));
                 break;
-            case 2131821207:
+            case R.string.my_activity_3:
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getLevel(1)));
                 break;
-            case 2131821208:
+            case R.string.my_my_skin:
                 //我的皮肤
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821208));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_my_skin));
                 startActivity(new Intent(getActivity(), MySkinActivity.class));
                 break;
-            case 2131821285:
+            case R.string.my_relation_manage:
                 RelationManageActivity.Companion.start(mActivity);
                 break;
-            case 2131821474:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821474));
+            case R.string.live_setting_auth_status:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.live_setting_auth_status));
                 // With an auth status of 0, a non-empty real-name number leads to RealNameActivity
                 // and an empty one to BindPhoneActivity with isContinue set. Otherwise, stored
                 // real-name info opens AccountSucceedActivity with the name and ID number. When
@@ -734,7 +734,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                     FloatingApplication.getInstance().showToast("无实名认证信息");
                 }
                 break;
-            case 2131821711:
+            case R.string.my_recently_visit:
                 RecentlyVisitActivity.Companion.startActivity(requireContext(), -1);
                 break;
             default:
@@ -786,37 +786,37 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
      * example, four IDs all open VipActivity. The level pages differ only by the argument passed
      * to UrlConfig.getLevel.
      */
-    @OnClick({2131296437, 2131300116, 2131296438, 2131296439, 2131300251,
-            2131296440, 2131298194, 2131300345, 2131300346,
-            2131297139, 2131297814, 2131297464, 2131297580, 2131297597,
-            2131297851, 2131297852, 2131298237, 2131298316,
-            2131300041, 2131300186, 2131300188, 2131300189, 2131300347, 2131300528})
+    @OnClick({R.id.aciv_label_glamour, R.id.tv_glamour_level, R.id.aciv_label_platform, R.id.aciv_label_rich, R.id.tv_rich_level,
+            R.id.aciv_label_vip, R.id.iv_vip_entry, R.id.tv_vip_mall, R.id.tv_vip_open,
+            R.id.nick_name, R.id.head_photo, R.id.fans_count, R.id.follow_count, R.id.imv_search,
+            R.id.ll_my_diamond, R.id.ll_my_pcoin, R.id.ll_edit_info, R.id.iv_setting,
+            R.id.tv_close_rank, R.id.tv_my_guard, R.id.tv_my_props, R.id.tv_my_room, R.id.visitor_count, R.id.visitor_red_count})
     public void onClick (View view)
     {
         switch (view.getId())
         {
-            case 2131296437:
-            case 2131300116:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820948));
+            case R.id.aciv_label_glamour:
+            case R.id.tv_glamour_level:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_activity));
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getLevel(3)));
                 break;
-            case 2131296438:
+            case R.id.aciv_label_platform:
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getLevel(2)));
                 break;
-            case 2131296439:
-            case 2131300251:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821524));
+            case R.id.aciv_label_rich:
+            case R.id.tv_rich_level:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_activity_4));
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getLevel(1)));
                 break;
-            case 2131296440:
-            case 2131298194:
-            case 2131300345:
-            case 2131300346:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821949));
+            case R.id.aciv_label_vip:
+            case R.id.iv_vip_entry:
+            case R.id.tv_vip_mall:
+            case R.id.tv_vip_open:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_vip));
                 startActivity(new Intent(getActivity(), VipActivity.class));
                 break;
-            case 2131297139:
-            case 2131297814:
+            case R.id.nick_name:
+            case R.id.head_photo:
                 // Avatar and nickname taps open the user's own info page only once a user is
                 // known.
                 if (user != null)
@@ -824,8 +824,8 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                     ModuleExtKt.jumpUserInfoActivity(getActivity(),user.getUid(),false);
                 }
                 break;
-            case 2131297464:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820893));
+            case R.id.fans_count:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_fans_count));
                 // Fans and follows open the same list screen, told apart by position 1 for fans
                 // and 0 for follows, with isSelf marking the user's own list.
                 if (user != null)
@@ -836,9 +836,9 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                             .putExtra("isSelf", true));
                 }
                 break;
-            case 2131297580:
+            case R.id.follow_count:
 
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820915));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_follow_count));
                 if (user != null)
                 {
                     startActivity(new Intent(getActivity(), FanFollowListActivity.class)
@@ -847,57 +847,57 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                             .putExtra("isSelf", true));
                 }
                 break;
-            case 2131297597:
+            case R.id.imv_search:
                 startActivity(new Intent(mActivity, ContactsActivity.class));
                 break;
-            case 2131297851:
+            case R.id.ll_my_diamond:
                 //钻石充值
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821482));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_wallet));
                 startActivity(new Intent(getActivity(), WalletActivity.class));
                 break;
-            case 2131297852:
+            case R.id.ll_my_pcoin:
                 //云币充值
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820720));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_my_pcoin));
                 startActivity(new Intent(getActivity(), MyPcoinActivity.class));
                 break;
-            case 2131298237:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820847));
+            case R.id.ll_edit_info:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_user_info_edit));
                 if (userInfo != null)
                 {
                     startActivity(new Intent(getActivity(), UserInfoEditActivity.class).putExtra("userInfo", userInfo));
                 }
                 break;
-            case 2131298316:
+            case R.id.iv_setting:
                 //设置
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821590));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_setting));
                 startActivity(new Intent(getActivity(), SettingActivity.class));
                 break;
-            case 2131300041:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820750));
+            case R.id.tv_close_rank:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_close_rank));
                 startActivity(new Intent(getActivity(), CloseRankActivity.class).putExtra("tid", user.getUid()));
                 break;
-            case 2131300186:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131820967));
+            case R.id.tv_my_guard:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_my_guard));
                 startActivity(new Intent(getActivity(), MyGuardActivity.class));
                 break;
-            case 2131300188:
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821203));
+            case R.id.tv_my_props:
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_activity_2));
                 startActivity(NoTitleWebViewActivity.newIntent(getActivity(), UrlConfig.getMypRop()));
                 break;
-            case 2131300189:
+            case R.id.tv_my_room:
                 startActivity(new Intent(getContext(), MyRoomActivity.class));
                 break;
-            case 2131300347:
+            case R.id.visitor_count:
                 //访客
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821711));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_recently_visit));
                 RecentlyVisitActivity.Companion.startActivity(requireContext(), -1);
                 break;
-            case 2131300528:
+            case R.id.visitor_red_count:
                 // Posts the all-read event for WATCHING_YOU before navigating, even without a
                 // user; this fragment's own onMsgWatchingYouReadEvent is not triggered, because it
                 // subscribes to a different event type.
                 EventBus.getDefault().post(new MsgAllReadEvent(MsgTypeEvent.WATCHING_YOU));
-                MobAgent.pushClickMineFunction(getActivity(), getString(2131821953));
+                MobAgent.pushClickMineFunction(getActivity(), getString(R.string.my_visitor_red_count));
                 if (user != null)
                 {
                     startActivity(new Intent(getActivity(), UserVisitActivity.class));
@@ -929,7 +929,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
                 String bg = AppConfigSharedPreferences
                         .getAppInfoString(context, AppConfigSharedPreferences.SP_MINE_BG, "");
                 imvBg.setVisibility(TextUtils.isEmpty(bg) ? View.GONE : View.VISIBLE);
-                GlideLoader.loadBitmapResized(getContext(), bg, imvBg, ScreenUtils.getScreenWidth(),2131624386);
+                GlideLoader.loadBitmapResized(getContext(), bg, imvBg, ScreenUtils.getScreenWidth(),R.mipmap.ic_my_module_bg);
             }
         }
     }
@@ -1052,7 +1052,7 @@ public class MyFragment extends LazyFragment implements OnItemClickListener
         }
         catch (ActivityNotFoundException e)
         {
-            FloatingApplication.getInstance().showToast(2131821893);
+            FloatingApplication.getInstance().showToast(R.string.live_setting_toast_to_to_wx);
         }
     }
 

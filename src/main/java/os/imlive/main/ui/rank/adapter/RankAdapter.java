@@ -98,10 +98,10 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.mTypeface = mTypeface;
         this.mHost = context;
         this.resources = mHost.getResources();
-        this.glamourUnit = resources.getString(2131820944);
-        this.vitalityUnit = resources.getString(2131821954);
-        this.goldUnit = resources.getString(2131820811);
-        this.luckyUnit = resources.getString(2131820811);
+        this.glamourUnit = resources.getString(R.string.rank_rank_adapter_2);
+        this.vitalityUnit = resources.getString(R.string.rank_rank_adapter_3);
+        this.goldUnit = resources.getString(R.string.rank_rank_adapter);
+        this.luckyUnit = resources.getString(R.string.rank_rank_adapter);
         // This snapshot of the current user is what the follow-relation check in onBindViewHolder
         // compares against.
         this.self = UserManager.getInstance().getUser();
@@ -145,9 +145,9 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The first row gets its own background resource and every other row gets a plain
             // color. Both branches are needed because recycled holders keep their last background.
             if (position == 1) {
-                cHolder.contentLl.setBackgroundResource(2131230864);
+                cHolder.contentLl.setBackgroundResource(R.drawable.ic_rank_content_ll);
             } else {
-                cHolder.contentLl.setBackgroundColor(resources.getColor(2131100495));
+                cHolder.contentLl.setBackgroundColor(resources.getColor(R.color.color_base_shang_mai_application));
             }
 
             // Position equal to the list size is the last row, so it hides its divider. For
@@ -225,10 +225,10 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The gender string is compared with Gender.female.name(). Any other value gets
                 // the second icon.
                 boolean woman = userBase.getGender().equals(Gender.female.name());
-                cHolder.itemRankIvGender.setImageResource(woman ? 2131625057 : 2131625067);
+                cHolder.itemRankIvGender.setImageResource(woman ? R.mipmap.ic_black_list_gender : R.mipmap.ic_black_list_gender_2);
 
                 ImageLoader.loadCircle(FloatingApplication.getInstance(),
-                        userBase.getAvatar(), cHolder.itemRankIvAvatar, Integer.valueOf(2131231525));
+                        userBase.getAvatar(), cHolder.itemRankIvAvatar, Integer.valueOf(R.drawable.ic_image_loader_load_circle_black_white));
                 // The headwear frame shows only for a non-empty URL. INVISIBLE keeps its space in
                 // the layout so the avatar does not shift.
                 if (!TextUtils.isEmpty(userBase.getHeadwearUrl())) {
@@ -302,13 +302,13 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (relation.follow()) {
                         cHolder.llFollow.setBackground(null);
                         cHolder.ivFollow.setVisibility(View.VISIBLE);
-                        cHolder.tvFollow.setText(resources.getString(2131820970));
-                        cHolder.tvFollow.setTextColor(resources.getColor(2131100152));
+                        cHolder.tvFollow.setText(resources.getString(R.string.rank_follow));
+                        cHolder.tvFollow.setTextColor(resources.getColor(R.color.color_rank_follow));
                     } else {
                         cHolder.ivFollow.setVisibility(View.GONE);
-                        cHolder.llFollow.setBackground(ContextCompat.getDrawable(mHost, 2131232373));
-                        cHolder.tvFollow.setText(resources.getString(2131820919));
-                        cHolder.tvFollow.setTextColor(resources.getColor(2131100390));
+                        cHolder.llFollow.setBackground(ContextCompat.getDrawable(mHost, R.drawable.ic_rank_follow));
+                        cHolder.tvFollow.setText(resources.getString(R.string.contacts_follow));
+                        cHolder.tvFollow.setTextColor(resources.getColor(R.color.color_rank_follow_2));
                     }
                 } else {
                     cHolder.llFollow.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return new HeadViewHolder(footView);
         }
         // List rows are inflated into the parent without attaching, as RecyclerView requires.
-        View view = mInflater.inflate(2131493586, parent, false);
+        View view = mInflater.inflate(R.layout.item_rank, parent, false);
         return new RankViewHolder(view);
     }
 

@@ -241,7 +241,7 @@ public class RelationRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             rankViewHolder.ivFollow.setVisibility(View.GONE);
                             rankViewHolder.llFollow.setBackground(ContextCompat.getDrawable(mHost, R.drawable.shape_yellow18_bg));
                             rankViewHolder.tvFollow.setText(resources.getString(R.string.text_click_follow));
-                            rankViewHolder.tvFollow.setTextColor(resources.getColor(2131100390));
+                            rankViewHolder.tvFollow.setTextColor(resources.getColor(R.color.color_rank_follow_2));
                         }
 
                     }else {

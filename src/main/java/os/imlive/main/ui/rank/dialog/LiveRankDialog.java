@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import java.util.ArrayList;
+import os.imlive.main.R;
 
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.model.RankPeriod;
@@ -95,27 +96,27 @@ public class LiveRankDialog extends AppCompatDialogFragment {
         super.onCreate(savedInstanceState);
         // The style must be set here, before the dialog is built. The same style id is reused as
         // the window animation in onActivityCreated.
-        setStyle(STYLE_NO_TITLE, 2131886316);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog_GuardList);
         Bundle bundle = getArguments();
         if (bundle != null) {
             tid = bundle.getLong("tid");
             mType = bundle.getInt("type");
         }
         context = getActivity();
-        glamourUnit = getResources().getString(2131820811);
+        glamourUnit = getResources().getString(R.string.rank_rank_adapter);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493172, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_live_rank, null);
 
-        totalCountTv = view.findViewById(2131299823);
-        viewPage = view.findViewById(2131300556);
-        rbAll = view.findViewById(2131299088);
-        rbDay = view.findViewById(2131299090);
-        rbWeek = view.findViewById(2131299091);
-        tvTitle = view.findViewById(2131300320);
+        totalCountTv = view.findViewById(R.id.total_count_tv);
+        viewPage = view.findViewById(R.id.view_page_2);
+        rbAll = view.findViewById(R.id.rb_all);
+        rbDay = view.findViewById(R.id.rb_day);
+        rbWeek = view.findViewById(R.id.rb_week);
+        tvTitle = view.findViewById(R.id.tv_title);
 
         // The views above are found by hand, so the binding only attaches click listeners that
         // forward to onViewClicked. initView must run after these lookups because it uses tvTitle
@@ -139,7 +140,7 @@ public class LiveRankDialog extends AppCompatDialogFragment {
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
         wl.gravity = Gravity.BOTTOM;
         wl.dimAmount = 0f;//去黑色背景
-        wl.windowAnimations = 2131886316;
+        wl.windowAnimations = R.style.Dialog_GuardList;
         window.setAttributes(wl);
     }
 
@@ -147,7 +148,7 @@ public class LiveRankDialog extends AppCompatDialogFragment {
 
     private void initView() {
         // 标题随榜单类型切换
-        tvTitle.setText(mType == 1 ? 2131821465 : 2131821464);
+        tvTitle.setText(mType == 1 ? R.string.live_rank_title_2 : R.string.live_rank_title);
         mDayRankFragment = new RelationsRankFragment();
         // Each page gets its context, tid, period and type before the pager attaches it. Page 0 is
         // daily and page 1 weekly, the order that setValue and the click handler rely on.

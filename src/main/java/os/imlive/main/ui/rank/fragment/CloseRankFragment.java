@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import java.util.ArrayList;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.RankPeriod;
 import os.imlive.main.ui.base.LazyFragment;
@@ -38,15 +39,15 @@ public class CloseRankFragment extends LazyFragment {
 
     private ArrayList<Fragment> mFragments;
 
-    @BindView(2131300504)
+    @BindView(R.id.view_page)
     NoScrollViewPager viewPage;
-    @BindView(2131299823)
+    @BindView(R.id.total_count_tv)
     TextView totalCountTv;
-    @BindView(2131299088)
+    @BindView(R.id.rb_all)
     RadioButton rbAll;
-    @BindView(2131299090)
+    @BindView(R.id.rb_day)
     RadioButton rbDay;
-    @BindView(2131299091)
+    @BindView(R.id.rb_week)
     RadioButton rbWeek;
 
     private FragmentActivity mContext;
@@ -59,7 +60,7 @@ public class CloseRankFragment extends LazyFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493279;
+        return R.layout.fragment_close_rank;
     }
 
     /**
@@ -82,7 +83,7 @@ public class CloseRankFragment extends LazyFragment {
 
     @Override
     public void initVariables(@Nullable Bundle savedInstanceState) {
-        glamourUnit = getResources().getString(2131820811);
+        glamourUnit = getResources().getString(R.string.rank_rank_adapter);
     }
 
     @Override

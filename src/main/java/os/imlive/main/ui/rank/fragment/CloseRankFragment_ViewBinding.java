@@ -16,6 +16,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 import os.imlive.main.ui.widget.NoScrollViewPager;
 
@@ -33,11 +34,11 @@ public class CloseRankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPage = Utils.findRequiredViewAsType(source, 2131300504, "field 'viewPage'", NoScrollViewPager.class);
-    target.totalCountTv = Utils.findRequiredViewAsType(source, 2131299823, "field 'totalCountTv'", TextView.class);
-    target.rbDay = Utils.findRequiredViewAsType(source, 2131299090, "field 'rbDay'", RadioButton.class);
-    target.rbWeek = Utils.findRequiredViewAsType(source, 2131299091, "field 'rbWeek'", RadioButton.class);
-    target.rbAll = Utils.findRequiredViewAsType(source, 2131299088, "field 'rbAll'", RadioButton.class);
+    target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", NoScrollViewPager.class);
+    target.totalCountTv = Utils.findRequiredViewAsType(source, R.id.total_count_tv, "field 'totalCountTv'", TextView.class);
+    target.rbDay = Utils.findRequiredViewAsType(source, R.id.rb_day, "field 'rbDay'", RadioButton.class);
+    target.rbWeek = Utils.findRequiredViewAsType(source, R.id.rb_week, "field 'rbWeek'", RadioButton.class);
+    target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
     view = Utils.findRequiredView(source, 2131298608, "method 'onClick'");
     dayView = view;
     // The debouncing listener drops a repeat click that arrives before it re-enables itself on the

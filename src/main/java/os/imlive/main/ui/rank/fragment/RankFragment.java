@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingScaleTabLayout;
 
 import java.util.ArrayList;
+import os.imlive.main.R;
 
 import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.ui.WebViewActivity;
@@ -31,13 +32,13 @@ import os.imlive.main.ui.rank.adapter.RankTabAdapter;
 public class RankFragment extends BaseFragment {
 
 
-    @BindView(2131299069)
+    @BindView(R.id.rank_ll)
     LinearLayoutCompat rankLl;
     private String[] mTabTitles;
     private ArrayList<SubRankFragment> mFragments;
-    @BindView(2131299073)
+    @BindView(R.id.mTabSl)
     SlidingScaleTabLayout mTabSl;
-    @BindView(2131299079)
+    @BindView(R.id.mPagerVpr)
     ViewPager mPagerVpr;
     private RankTabAdapter mAdapter;
 
@@ -47,7 +48,7 @@ public class RankFragment extends BaseFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493327;
+        return R.layout.fragment_rank;
     }
 
     @Override
@@ -59,7 +60,7 @@ public class RankFragment extends BaseFragment {
     public void initVariables(@Nullable Bundle savedInstanceState) {
         // The titles and pages are built in the same order and handed to RankTabAdapter together,
         // so keep their lengths and order in step when adding a page.
-        mTabTitles = new String[]{getString(2131821462), getString(2131821467), getString(2131821464)};
+        mTabTitles = new String[]{getString(R.string.rank_variables), getString(R.string.rank_variables_2), getString(R.string.live_rank_title)};
         SubRankFragment dayRankFragment = SubRankFragment.newInstance(0);
         SubRankFragment monthRankFragment = SubRankFragment.newInstance(1);
         SubRankFragment weekRankFragment = SubRankFragment.newInstance(2);
@@ -83,14 +84,14 @@ public class RankFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                String s = getString(2131821462);
+                String s = getString(R.string.rank_variables);
                 // 背景随所选页切换
                 if (position == 0) {
-                    rankLl.setBackgroundResource(2131625083);
+                    rankLl.setBackgroundResource(R.mipmap.ic_rank_rank_ll);
                 } else if (position == 1) {
-                    rankLl.setBackgroundResource(2131625085);
+                    rankLl.setBackgroundResource(R.mipmap.ic_rank_rank_ll_3);
                 } else {
-                    rankLl.setBackgroundResource(2131625084);
+                    rankLl.setBackgroundResource(R.mipmap.ic_rank_rank_ll_2);
                 }
 
             }

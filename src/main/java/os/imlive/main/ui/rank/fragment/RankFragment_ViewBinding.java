@@ -18,6 +18,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingScaleTabLayout;
+import os.imlive.main.R;
 
 public class RankFragment_ViewBinding implements Unbinder {
   private RankFragment target;
@@ -29,9 +30,9 @@ public class RankFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTabSl = Utils.findRequiredViewAsType(source, 2131299073, "field 'mTabSl'", SlidingScaleTabLayout.class);
-    target.mPagerVpr = Utils.findRequiredViewAsType(source, 2131299079, "field 'mPagerVpr'", ViewPager.class);
-    target.rankLl = Utils.findRequiredViewAsType(source, 2131299069, "field 'rankLl'", LinearLayoutCompat.class);
+    target.mTabSl = Utils.findRequiredViewAsType(source, R.id.mTabSl, "field 'mTabSl'", SlidingScaleTabLayout.class);
+    target.mPagerVpr = Utils.findRequiredViewAsType(source, R.id.mPagerVpr, "field 'mPagerVpr'", ViewPager.class);
+    target.rankLl = Utils.findRequiredViewAsType(source, R.id.rank_ll, "field 'rankLl'", LinearLayoutCompat.class);
     view = Utils.findRequiredView(source, 2131299070, "method 'onViewClicked'");
     ruleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

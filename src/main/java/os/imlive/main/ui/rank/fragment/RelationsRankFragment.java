@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.http.response.BaseResponse;
 import os.imlive.main.data.model.GiftRank;
 import os.imlive.main.data.model.GiftRankInfo;
@@ -46,23 +47,23 @@ import os.imlive.main.vm.RelationViewModel;
 
 public class RelationsRankFragment extends LazyFragment {
 
-    @BindView(2131299071)
+    @BindView(R.id.rank_rv_rank)
     RecyclerView rankRvRank;
-    @BindView(2131299072)
+    @BindView(R.id.rank_refresh_sl)
     SmartRefreshLayout mRefreshSl;
-    @BindView(2131298832)
+    @BindView(R.id.my_rank_num_tv)
     AppCompatTextView myRankNumTv;
-    @BindView(2131297810)
+    @BindView(R.id.head_img)
     AppCompatImageView headImg;
-    @BindView(2131298838)
+    @BindView(R.id.name_tv)
     AppCompatTextView nameTv;
-    @BindView(2131299063)
+    @BindView(R.id.rank_content_tv)
     AppCompatTextView rankContentTv;
-    @BindView(2131298831)
+    @BindView(R.id.my_rank_ll)
     LinearLayout myRankLl;
-    @BindView(2131298610)
+    @BindView(R.id.lly_empty)
     LinearLayout llyEmpty;
-    @BindView(2131297418)
+    @BindView(R.id.empty_tv_tips)
     AppCompatTextView emptyTvTips;
 
     /**
@@ -138,7 +139,7 @@ public class RelationsRankFragment extends LazyFragment {
         });
         // Depends on isSelf, which refresh(context, tid, period, type) must set before this hook
         // runs.
-        emptyTvTips.setText(isSelf ? 2131820853 : 2131820852);
+        emptyTvTips.setText(isSelf ? R.string.relations_rank_empty_tv_tips_2 : R.string.relations_rank_empty_tv_tips);
         fetchGiftRanks(0);
     }
 
@@ -252,7 +253,7 @@ public class RelationsRankFragment extends LazyFragment {
         // A null or negative index shows the fixed string resource; otherwise the index is printed
         // as it is, so 3 becomes "3".
         if (selfIndex == null || selfIndex < 0) {
-            myRankNumTv.setText(2131821470);
+            myRankNumTv.setText(R.string.relations_rank_my_rank_num);
         } else {
             myRankNumTv.setText("" + selfIndex);
         }
@@ -261,17 +262,17 @@ public class RelationsRankFragment extends LazyFragment {
         // the earlier values stay on screen.
         if (info != null && info.getUser() != null) {
             ImageLoader.loadCircle(FloatingApplication.getInstance(), info.getUser().getAvatar(),
-                headImg, 2131231525);
+                headImg, R.drawable.ic_image_loader_load_circle_black_white);
             nameTv.setText(info.getUser().getName());
             // The count is formatted by NumberFormater, followed by a string resource and a
             // trailing space.
-            rankContentTv.setText(NumberFormater.format(info.getCount()) + getResources().getString(2131821523) + " ");
+            rankContentTv.setText(NumberFormater.format(info.getCount()) + getResources().getString(R.string.relations_rank_rank_content) + " ");
         }
     }
 
     @Override
     public int getLayoutID() {
-        return 2131493330;
+        return R.layout.fragment_relations_rank;
     }
 
     public long getGetmCount() {
@@ -316,7 +317,7 @@ public class RelationsRankFragment extends LazyFragment {
         mTid = tid;
         isSelf = UserManager.getInstance().getUser() != null &&
             UserManager.getInstance().getUser().getUid() == mTid;
-        emptyTvTips.setText(isSelf ? 2131820853 : 2131820852);
+        emptyTvTips.setText(isSelf ? R.string.relations_rank_empty_tv_tips_2 : R.string.relations_rank_empty_tv_tips);
         fetchGiftRanks(0);
     }
 }

@@ -24,17 +24,17 @@ import os.imlive.main.ui.rank.widget.BaseRankListView;
 
 public class SubRankFragment extends LazyFragment {
 
-    @BindView(2131299642)
+    @BindView(R.id.sub_rank_rb_day)
     AppCompatRadioButton subRankRbDay;
-    @BindView(2131299646)
+    @BindView(R.id.sub_rank_rb_week)
     AppCompatRadioButton subRankRbWeek;
-    @BindView(2131299644)
+    @BindView(R.id.sub_rank_rb_month)
     AppCompatRadioButton subRankRbMonth;
-    @BindView(2131299066)
+    @BindView(R.id.rank_list_view_day)
     BaseRankListView rankListViewDay;
-    @BindView(2131299068)
+    @BindView(R.id.rank_list_view_week)
     BaseRankListView rankListViewWeek;
-    @BindView(2131299067)
+    @BindView(R.id.rank_list_view_month)
     BaseRankListView rankListViewMonth;
 
     private int rankType;
@@ -63,7 +63,7 @@ public class SubRankFragment extends LazyFragment {
     public void initViews(View v) {
         // The root view is tagged with the rank type as an Integer.
         v.setTag(rankType);
-        ColorStateList colorStateList = getResources().getColorStateList(2131100386);
+        ColorStateList colorStateList = getResources().getColorStateList(R.color.color_sub_rank_color_state_list);
         subRankRbDay.setTextColor(colorStateList);
         subRankRbMonth.setTextColor(colorStateList);
         subRankRbWeek.setTextColor(colorStateList);
@@ -133,7 +133,7 @@ public class SubRankFragment extends LazyFragment {
 
     @Override
     public int getLayoutID() {
-        return 2131493340;
+        return R.layout.fragment_sub_rank;
     }
 
     @Override

@@ -989,7 +989,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
             mEmptyView.setRefreshVisible(false);
             mEmptyView.setTopMartin(DensityUtil.dp2px(120));
             mEmptyView.setTips(R.string.label_tips_no_live);
-            mEmptyView.setIcon(2131625061);
+            mEmptyView.setIcon(R.mipmap.ic_base_live_empty);
         } else if (getTabIndex() == 1) {
             mEmptyView.setRefreshVisible(true);
             mEmptyView.setRefreshTips(R.string.label_refresh_again);

@@ -96,7 +96,7 @@ public class AgreementDialog extends Dialog {
             window.setContentView(mViewGroup);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.windowAnimations = 2131886314;
+            layoutParams.windowAnimations = R.style.Anim_CooperateRuleWebView;
             // Bottom gravity together with zero decor padding and a MATCH_PARENT width makes the
             // sheet span the full screen width at the bottom.
             layoutParams.gravity = Gravity.BOTTOM;

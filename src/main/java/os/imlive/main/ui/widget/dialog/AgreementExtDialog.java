@@ -80,7 +80,7 @@ public class AgreementExtDialog extends Dialog {
             window.setContentView(mViewGroup);
             getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.windowAnimations = 2131886314;
+            layoutParams.windowAnimations = R.style.Anim_CooperateRuleWebView;
             layoutParams.gravity = Gravity.BOTTOM;
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setAttributes(layoutParams);

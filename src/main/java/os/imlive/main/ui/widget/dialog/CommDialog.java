@@ -299,7 +299,7 @@ public class CommDialog extends Dialog {
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .WRAP_CONTENT);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.windowAnimations = 2131886891;//动画
+        lp.windowAnimations = R.style.Anim_FollowSuccess;//动画
         // Removes the decor view padding so the layout reaches the window edges.
         window.getDecorView().setPadding(0, 0, 0, 0);//dialog 内部内容填充控制
         window.setAttributes(lp);

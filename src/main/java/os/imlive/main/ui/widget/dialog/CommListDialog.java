@@ -145,7 +145,7 @@ public class CommListDialog extends Dialog {
         lp.height = WindowManager
                 .LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM | Gravity.END;//底部
-        lp.windowAnimations = 2131886314;//动画
+        lp.windowAnimations = R.style.Anim_CooperateRuleWebView;//动画
 
         if (DeviceUtil.isTablet(getContext())) {
             int padding = getContext().getResources().getDimensionPixelSize(R.dimen.px25);

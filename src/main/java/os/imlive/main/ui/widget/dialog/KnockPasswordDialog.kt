@@ -123,7 +123,7 @@ class KnockPasswordDialog(context: Context) : Dialog(
         lp?.width = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.gravity = Gravity.CENTER
-        lp?.windowAnimations = 2131886891
+        lp?.windowAnimations = R.style.Anim_FollowSuccess
         dialogWindow?.attributes = lp
         // Showing is skipped while the activity is finishing, so no window is attached to an
         // activity that is closing.

@@ -35,7 +35,7 @@ class KnockingDialog(context: Context) : Dialog(context, R.style.CustomDatePicke
         lp?.width = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp?.gravity = Gravity.CENTER
-        lp?.windowAnimations = 2131886891
+        lp?.windowAnimations = R.style.Anim_FollowSuccess
         dialogWindow?.attributes = lp
         findViewById<HTextView>(R.id.tv_knock_cancel)?.setOnClickListener {
             dismiss()

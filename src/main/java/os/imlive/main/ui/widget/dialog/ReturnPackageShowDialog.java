@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import os.imlive.main.R;
 
 import os.imlive.main.data.im.payload.chat.ChatReturnPackage;
 import os.imlive.main.loader.ImageLoader;
@@ -26,7 +27,7 @@ import os.imlive.main.util.CommonUtils;
  */
 public class ReturnPackageShowDialog extends BaseDialog {
 
-    @BindView(2131298265)
+    @BindView(R.id.ivImg)
     AppCompatImageView ivImg;
 
     private FragmentActivity context;
@@ -75,9 +76,9 @@ public class ReturnPackageShowDialog extends BaseDialog {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view = View.inflate(getActivity(), 2131493221, null);
+        View view = View.inflate(getActivity(), R.layout.dialog_return_package_show, null);
         mUnbinder = ButterKnife.bind(this, view);
-        Dialog dialog = new Dialog(context, 2131886345);
+        Dialog dialog = new Dialog(context, R.style.Dialog_RedPacketResultList);
         dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class ReturnPackageShowDialog_ViewBinding implements Unbinder {
   private ReturnPackageShowDialog target;
@@ -22,7 +23,7 @@ public class ReturnPackageShowDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImg = Utils.findRequiredViewAsType(source, 2131298265, "field 'ivImg'", AppCompatImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.ivImg, "field 'ivImg'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, 2131297041, "method 'onViewClicked'");
     enterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

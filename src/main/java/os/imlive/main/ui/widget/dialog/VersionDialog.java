@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient;
 import os.imlive.framework.utils.CommonUtil;
 import os.imlive.framework.utils.LogUtil;
 import os.imlive.main.FloatingApplication;
+import os.imlive.main.R;
 import os.imlive.main.data.model.RankConfigBean;
 import os.imlive.main.data.model.SwitchConfig;
 import os.imlive.main.data.model.VersionInfo;
@@ -53,13 +54,13 @@ import os.imlive.main.util.PermissionUtils;
  */
 public class VersionDialog extends Dialog {
 
-  @BindView(2131300441) TextView versionTv;
-  @BindView(2131297043) Button btnUpdate;
-  @BindView(2131299009) View progressBar;
-  @BindView(2131299015) TextView progressTv;
-  @BindView(2131299013) FrameLayout progressFl;
-  @BindView(2131297222) ImageButton closeImg;
-  @BindView(2131299989) TextView tvVersionTitle;
+  @BindView(R.id.versionTv) TextView versionTv;
+  @BindView(R.id.btn_update) Button btnUpdate;
+  @BindView(R.id.progress_bar) View progressBar;
+  @BindView(R.id.progress_tv) TextView progressTv;
+  @BindView(R.id.progress_fl) FrameLayout progressFl;
+  @BindView(R.id.close_img) ImageButton closeImg;
+  @BindView(R.id.tv_version_title) TextView tvVersionTitle;
 
   private OkHttpClient okHttpClient;
   private MyHandler handler;
@@ -107,14 +108,14 @@ public class VersionDialog extends Dialog {
   }
 
   public VersionDialog(final AppCompatActivity context) {
-    super(context, 2131886385);
+    super(context, R.style.Dialog_FollowSuccess);
     this.context = context;
     Resources resources = context.getResources();
-    this.failed = resources.getString(2131821188);
-    this.downLoadFinish = resources.getString(2131820817);
-    this.fileExists = resources.getString(2131820900);
+    this.failed = resources.getString(R.string.version_version_dialog_3);
+    this.downLoadFinish = resources.getString(R.string.version_version_dialog);
+    this.fileExists = resources.getString(R.string.version_version_dialog_2);
     handler = new MyHandler(VersionDialog.this);
-    view = LayoutInflater.from(context).inflate(2131493408, null);
+    view = LayoutInflater.from(context).inflate(R.layout.dialog_version, null);
     if (SwitchConfig.Companion.get().getIndexGray() == 1) {
       GrayManager.getInstance().setLayerGrayType(view);
     }
@@ -275,7 +276,7 @@ public class VersionDialog extends Dialog {
     }
     if (msg.what == 1) {
       copyToFile();
-      progressTv.setText(2131820817);
+      progressTv.setText(R.string.version_version_dialog);
       install();
     } else if (msg.what == 2) {
       String reason;
@@ -284,7 +285,7 @@ public class VersionDialog extends Dialog {
       } else {
         reason = "下载异常中断";
       }
-      progressTv.setText(2131820816);
+      progressTv.setText(R.string.version_progress);
       downloadFailed(reason);
     } else if (msg.what == 3) {
       long sum = msg.getData().getLong("sum");
@@ -313,7 +314,7 @@ public class VersionDialog extends Dialog {
       progressBar.setVisibility(View.VISIBLE);
       layoutParams.width = maxWidth;
       progressBar.setLayoutParams(layoutParams);
-      progressTv.setText(2131820900);
+      progressTv.setText(R.string.version_version_dialog_2);
     }
   }
 
@@ -330,7 +331,7 @@ public class VersionDialog extends Dialog {
           } else {
             FloatingApplication
                 .getInstance()
-                .showToast(2131821015);
+                .showToast(R.string.version_toast_install);
             downloadFailed("下载文件不完整");
           }
         } else {
@@ -340,13 +341,13 @@ public class VersionDialog extends Dialog {
       } else {
         FloatingApplication
             .getInstance()
-            .showToast(2131821016);
+            .showToast(R.string.version_toast_install_2);
         downloadFailed("文件不存在");
       }
     } catch (Exception e) {
       FloatingApplication
           .getInstance()
-          .showToast(2131821015);
+          .showToast(R.string.version_toast_install);
       downloadFailed("安装失败");
     }
   }
@@ -384,7 +385,7 @@ public class VersionDialog extends Dialog {
     Window window = getWindow();
     if (window != null) {
       window.setContentView(view);
-      View dialogView = this.view.findViewById(2131297150);
+      View dialogView = this.view.findViewById(R.id.cl_bg);
       ViewGroup.LayoutParams layoutParams = dialogView.getLayoutParams();
       layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dp2px2(40);
       layoutParams.height = layoutParams.width * 504 / 335;
@@ -392,7 +393,7 @@ public class VersionDialog extends Dialog {
       getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
       WindowManager.LayoutParams params = window.getAttributes();
-      params.windowAnimations = 2131886891;
+      params.windowAnimations = R.style.Anim_FollowSuccess;
       params.gravity = Gravity.CENTER;
 
       window.getDecorView().setPadding(0, 0, 0, 0);

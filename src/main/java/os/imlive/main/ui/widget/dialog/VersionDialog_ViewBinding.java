@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class VersionDialog_ViewBinding implements Unbinder {
   private VersionDialog target;
@@ -24,13 +25,13 @@ public class VersionDialog_ViewBinding implements Unbinder {
   public VersionDialog_ViewBinding(VersionDialog target, View source) {
     this.target = target;
 
-    target.versionTv = Utils.findRequiredViewAsType(source, 2131300441, "field 'versionTv'", TextView.class);
-    target.btnUpdate = Utils.findRequiredViewAsType(source, 2131297043, "field 'btnUpdate'", Button.class);
-    target.progressBar = Utils.findRequiredView(source, 2131299009, "field 'progressBar'");
-    target.progressTv = Utils.findRequiredViewAsType(source, 2131299015, "field 'progressTv'", TextView.class);
-    target.progressFl = Utils.findRequiredViewAsType(source, 2131299013, "field 'progressFl'", FrameLayout.class);
-    target.closeImg = Utils.findRequiredViewAsType(source, 2131297222, "field 'closeImg'", ImageButton.class);
-    target.tvVersionTitle = Utils.findRequiredViewAsType(source, 2131299989, "field 'tvVersionTitle'", TextView.class);
+    target.versionTv = Utils.findRequiredViewAsType(source, R.id.versionTv, "field 'versionTv'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btn_update, "field 'btnUpdate'", Button.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressTv = Utils.findRequiredViewAsType(source, R.id.progress_tv, "field 'progressTv'", TextView.class);
+    target.progressFl = Utils.findRequiredViewAsType(source, R.id.progress_fl, "field 'progressFl'", FrameLayout.class);
+    target.closeImg = Utils.findRequiredViewAsType(source, R.id.close_img, "field 'closeImg'", ImageButton.class);
+    target.tvVersionTitle = Utils.findRequiredViewAsType(source, R.id.tv_version_title, "field 'tvVersionTitle'", TextView.class);
   }
 
   @Override

@@ -50,11 +50,11 @@ fun AppCompatActivity.showLiveShareDialog(
                     "通讯录",
                     SharePlatform.PlatformType.CONTACTS
                 ),
-                SharePlatform(2131231483, "微信", SharePlatform.PlatformType.WX_FRIEND),
-                SharePlatform(2131231473, "朋友圈", SharePlatform.PlatformType.WX_CIRCLE),
-                SharePlatform(2131231476, "QQ", SharePlatform.PlatformType.QQ_FRIEND),
-                SharePlatform(2131231479, "QQ空间", SharePlatform.PlatformType.QQ_SPACE),
-                SharePlatform(2131231469, "复制链接", SharePlatform.PlatformType.COPY_LINK),
+                SharePlatform(R.drawable.ic_share_live_live_share_dialog_5, "微信", SharePlatform.PlatformType.WX_FRIEND),
+                SharePlatform(R.drawable.ic_share_live_live_share_dialog_2, "朋友圈", SharePlatform.PlatformType.WX_CIRCLE),
+                SharePlatform(R.drawable.ic_share_live_live_share_dialog_3, "QQ", SharePlatform.PlatformType.QQ_FRIEND),
+                SharePlatform(R.drawable.ic_share_live_live_share_dialog_4, "QQ空间", SharePlatform.PlatformType.QQ_SPACE),
+                SharePlatform(R.drawable.ic_share_live_live_share_dialog, "复制链接", SharePlatform.PlatformType.COPY_LINK),
             ),
             friendClick = { item ->
                 val relationViewModel: RelationViewModel by activity.viewModels()

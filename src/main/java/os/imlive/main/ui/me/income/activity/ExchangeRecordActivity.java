@@ -198,7 +198,7 @@ public class ExchangeRecordActivity extends BaseActivity {
         // Built once here and reused; handleResponse only toggles its visibility.
         mEmptyView = new EmptyView(this);
         setEmptyViewLayoutParams(mEmptyView);
-        mEmptyView.setIcon(2131625059);
+        mEmptyView.setIcon(R.mipmap.ic_my_pk_history_empty);
         mEmptyView.setTopMartin(DensityUtil.dp2px(68));
         mEmptyView.setTips(R.string.empty_tips);
         mEmptyView.setRefreshVisible(false);

@@ -29,7 +29,7 @@ public class InviteDetailAdapter extends BaseQuickAdapter<InviteDetailRecordInfo
         holder.setText(R.id.tv_name, detailRecordInfo.getName());
         // A short id of 12345 displays as "ID:12345".
         holder.setText(R.id.tv_shortId, "ID:" + detailRecordInfo.getShortId());
-        holder.setText(2131297316, detailRecordInfo.getTime());
+        holder.setText(R.id.tv_time_2, detailRecordInfo.getTime());
         // Uses the adapter's context and the row's iv_head view for the circular avatar load.
         ImageLoader.loadCircle(getContext(), detailRecordInfo.getHead(), ivAvatar, R.drawable.default_album);
     }

@@ -36,13 +36,13 @@ import os.imlive.main.vm.LiveManageViewModel;
 import os.imlive.main.vm.RelationViewModel;
 
 public class BlackListActivity extends BaseActivity {
-    @BindView(2131299800)
+    @BindView(R.id.title_tv)
     AppCompatTextView titleTv;
-    @BindView(2131299372)
+    @BindView(R.id.rv_list)
     RecyclerView rvList;
-    @BindView(2131299235)
+    @BindView(R.id.rly_empty)
     RelativeLayout rlyEmpty;
-    @BindView(2131299392)
+    @BindView(R.id.s_refresh)
     SmartRefreshLayout sRefresh;
 
     private AdminListAdapter mAdapter;

@@ -53,7 +53,7 @@ public class EditNameBioActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492994;
+        return R.layout.activity_edit_name_bio;
     }
 
     @Override
@@ -71,13 +71,13 @@ public class EditNameBioActivity extends BaseActivity {
         ButterKnife.bind(EditNameBioActivity.this);
 
         if (type == 0) {
-            titleTv.setText(2131821227);
+            titleTv.setText(R.string.edit_name_bio_title_2);
             maxLength = 16;
-            contentEt.setHint(2131821211);
+            contentEt.setHint(R.string.edit_name_bio_content_2);
         } else {
-            titleTv.setText(2131820647);
+            titleTv.setText(R.string.edit_name_bio_title);
             maxLength = 16;
-            contentEt.setHint(2131820649);
+            contentEt.setHint(R.string.edit_name_bio_content);
         }
         // 过滤器
         InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};

@@ -49,7 +49,7 @@ public class EditPersonalSignActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492995;
+        return R.layout.activity_edit_personal_sign;
     }
 
     @Override
@@ -64,13 +64,13 @@ public class EditPersonalSignActivity extends BaseActivity {
         // initVariables must already have filled type, because this branch sets both maxLength and
         // the texts.
         if (type == 0) {
-            titleTv.setText(2131821227);
+            titleTv.setText(R.string.edit_name_bio_title_2);
             maxLength = 16;
-            contentEt.setHint(2131821211);
+            contentEt.setHint(R.string.edit_name_bio_content_2);
         } else {
-            titleTv.setText(2131820647);
+            titleTv.setText(R.string.edit_name_bio_title);
             maxLength = 100;
-            contentEt.setHint(2131820649);
+            contentEt.setHint(R.string.edit_name_bio_content);
         }
         // 过滤器
         InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};

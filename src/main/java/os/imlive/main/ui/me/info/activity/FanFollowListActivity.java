@@ -88,7 +88,7 @@ public class FanFollowListActivity extends BaseActivity {
 
     @Override
     public int getLayoutID() {
-        return 2131492929;
+        return R.layout.activity_fan_follow_list;
     }
 
     @Override
@@ -133,12 +133,12 @@ public class FanFollowListActivity extends BaseActivity {
         // The title string depends on both isSelf and position; the empty-view tips below follow
         // the same choice.
         if (isSelf) {
-            titleTv.setText((position == 0) ? 2131821192 : 2131821190);
+            titleTv.setText((position == 0) ? R.string.fan_follow_list_title_4 : R.string.fan_follow_list_title_3);
         } else {
-            titleTv.setText((position == 0) ? 2131820981 : 2131820979);
+            titleTv.setText((position == 0) ? R.string.fan_follow_list_title_2 : R.string.fan_follow_list_title);
         }
         MyItemDecoration myItemDecoration = new MyItemDecoration(FanFollowListActivity.this, LinearLayoutManager.VERTICAL);
-        myItemDecoration.setDrawable(ContextCompat.getDrawable(FanFollowListActivity.this, 2131231536));
+        myItemDecoration.setDrawable(ContextCompat.getDrawable(FanFollowListActivity.this, R.drawable.ic_fan_follow_list_my_item_decoration));
         contactRv.setLayoutManager(new LinearLayoutManager(FanFollowListActivity.this));
         contactRv.addItemDecoration(myItemDecoration);
         // The adapter was created in initVariables, so it already has its click listener when it
@@ -154,11 +154,11 @@ public class FanFollowListActivity extends BaseActivity {
         // the title area.
         mEmptyView = new EmptyView(FanFollowListActivity.this);
         setEmptyViewLayoutParams(mEmptyView);
-        mEmptyView.setIcon(2131625059);
+        mEmptyView.setIcon(R.mipmap.ic_my_pk_history_empty);
         if (isSelf) {
-            mEmptyView.setTips((position == 0) ? 2131821193 : 2131821191);
+            mEmptyView.setTips((position == 0) ? R.string.fan_follow_list_empty_4 : R.string.fan_follow_list_empty_3);
         } else {
-            mEmptyView.setTips((position == 0) ? 2131820982 : 2131820980);
+            mEmptyView.setTips((position == 0) ? R.string.fan_follow_list_empty_2 : R.string.fan_follow_list_empty);
         }
         mEmptyView.setTopMartin(DensityUtil.dp2px(140));
         mEmptyView.setRefreshVisible(false);

@@ -39,13 +39,13 @@ import os.imlive.main.vm.LiveManageViewModel;
  * 禁言列表
  */
 public class ForbidTalkListActivity extends BaseActivity {
-    @BindView(2131299800)
+    @BindView(R.id.title_tv)
         AppCompatTextView titleTv;
-        @BindView(2131299372)
+        @BindView(R.id.rv_list)
         RecyclerView rvList;
-        @BindView(2131299235)
+        @BindView(R.id.rly_empty)
         RelativeLayout rlyEmpty;
-        @BindView(2131299392)
+        @BindView(R.id.s_refresh)
         SmartRefreshLayout sRefresh;
     private AdminListAdapter mAdapter;
     private List<ManageMemberInfo> data = new ArrayList<>();
@@ -197,7 +197,7 @@ public class ForbidTalkListActivity extends BaseActivity {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({2131296900})
+    @OnClick({R.id.back_img})
     public void onViewClick(View view) {
         switch (view.getId()) {
 

@@ -24,7 +24,7 @@ import os.imlive.main.ui.base.BaseActivity;
  * 成员管理
  */
 public class MemberManageActivity extends BaseActivity {
-    @BindView(2131299800)
+    @BindView(R.id.title_tv)
         AppCompatTextView titleTv;
 
     @Override
@@ -41,7 +41,7 @@ public class MemberManageActivity extends BaseActivity {
     }
 
     @SuppressLint("NonConstantResourceId")
-    @OnClick({2131296900, 2131299232, 2131299233, 2131299242, 2131299238})
+    @OnClick({R.id.back_img, R.id.admin, R.id.black, R.id.kicking, R.id.forbidTalk})
     public void onViewClick(View view) {
         // Each handled id starts one screen with a plain Intent. An id not listed falls to default
         // and does nothing.

@@ -30,7 +30,7 @@ class MySkinActivity : BaseActivity1<BaseVM, ActivityMySkinBinding>() {
         // of the chain.
         mViewBind.rvMySkin.linear().divider {
             setDivider(16, true)
-            setColorRes(2131100404)
+            setColorRes(R.color.color_dynamic_topic_web)
         }.setup {
             addType<MySkin> { R.layout.item_my_skin }
             onBind {

@@ -133,7 +133,7 @@ class UserVisitAdapter : BaseQuickAdapter<VisitRecordListBean, BaseViewHolder>(R
         val times = holder.getView<AppCompatTextView>(R.id.times_tv)
         // Hidden users get the grey colour for both the count and its suffix. Other users get the
         // fixed colour resource id.
-        val colorId = getResColor(if (hideUser) R.color.color_BDBDBD else 2131099813)
+        val colorId = getResColor(if (hideUser) R.color.color_BDBDBD else R.color.color_user_visit_color_id)
         number.setTextColor(colorId)
         number.setTypefaceDIN()
         times.setTextColor(colorId)

@@ -98,7 +98,7 @@ public class FanFollowListFragment extends BaseFragment {
         contactInfoAdapter = new ContactInfoAdapter(hideOperate, showTvFollow);
         // Only these child views fire the listener below; the numeric id and tv_follow share the
         // follow-toggle branch.
-        contactInfoAdapter.addChildClickViewIds(R.id.item_avatar, 2131297582, R.id.tv_follow);
+        contactInfoAdapter.addChildClickViewIds(R.id.item_avatar, R.id.badge_iv, R.id.tv_follow);
         contactInfoAdapter.setOnItemChildClickListener((adapter, view, pos) -> {
             LiveUser liveUser = contactInfoAdapter.getItem(pos);
             UserBase userBase = liveUser.getUser();
@@ -106,7 +106,7 @@ public class FanFollowListFragment extends BaseFragment {
             long targetUid = userBase.getUid();
             switch (view.getId()) {
                 case R.id.tv_follow:
-                case 2131297582:
+                case R.id.badge_iv:
                     // A row with no relation ignores taps on the follow controls; otherwise the
                     // current follow state chooses between unfollow and follow.
                     if (relation != null) {

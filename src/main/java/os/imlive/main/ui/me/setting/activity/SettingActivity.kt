@@ -228,7 +228,7 @@ class SettingActivity : BaseActivity() {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.idBtnBack -> finish()
-            2131296349 -> {
+            R.id.account_security -> {
                 MobAgent.pushSettingAccountSecureClick(this)
                 startActivity(Intent(this, AccountChildActivity::class.java))
             }
@@ -423,7 +423,7 @@ class SettingActivity : BaseActivity() {
                     commDialog?.dismiss()
                     NotificationUtils.gotoNotificationSetting(this)
                 },
-                R.string.msg_push_set_tips, null, R.string.cancel, R.string.go_set, 2131820599
+                R.string.msg_push_set_tips, null, R.string.cancel, R.string.go_set, R.string.setting_open_message_notice_dialog
             )
         }
     }

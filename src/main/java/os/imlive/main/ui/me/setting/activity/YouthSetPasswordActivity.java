@@ -213,7 +213,7 @@ public class YouthSetPasswordActivity extends BaseActivity {
             });
 
         } else {
-            FloatingApplication.getInstance().showToast(2131821329);
+            FloatingApplication.getInstance().showToast(R.string.youth_set_password_toast_open_youth_mode);
         }
     }
 

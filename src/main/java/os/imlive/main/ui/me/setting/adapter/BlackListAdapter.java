@@ -21,6 +21,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import os.imlive.framework.view.shape.widget.HLinearLayout;
+import os.imlive.main.R;
 import os.imlive.main.data.model.Gender;
 import os.imlive.main.data.model.LabelInfo;
 import os.imlive.main.data.model.LiveUser;
@@ -31,16 +32,16 @@ import os.imlive.main.ui.me.info.adapter.LabelInfoAdapter;
 public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder> {
     public BlackListAdapter() {
         // The layout resource given to the base class is inflated for every row.
-        super(2131493771);
+        super(R.layout.item_black_list);
     }
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LiveUser item) {
-        AppCompatImageView avatarIv = helper.getView(2131298078);
-        AppCompatImageView genderIv = helper.getView(2131298079);
-        AppCompatImageView badgeIv = helper.getView(2131297582);
-        SimpleDraweeView playView = helper.getView(2131299437);
-        HLinearLayout subscribeLayout = helper.getView(2131298503);
+        AppCompatImageView avatarIv = helper.getView(R.id.avatar_iv);
+        AppCompatImageView genderIv = helper.getView(R.id.gender_iv);
+        AppCompatImageView badgeIv = helper.getView(R.id.badge_iv);
+        SimpleDraweeView playView = helper.getView(R.id.sdv_follow_into);
+        HLinearLayout subscribeLayout = helper.getView(R.id.ll_follow_into);
 
         // Only the bio is null-guarded, so the user and its gender must be present. The gender
         // icon compares the gender string with the female constant's name; any other value,
@@ -48,21 +49,21 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
         UserBase user = item.getUser();
         // A null bio becomes an empty string, so a recycled row never shows the previous user's
         // text.
-        helper.setText(2131298080, item.getBio() == null ? "" : item.getBio());
-        helper.setText(2131298081, user.getName());
+        helper.setText(R.id.tv_bio, item.getBio() == null ? "" : item.getBio());
+        helper.setText(R.id.tv_name, user.getName());
         //Set gender
-        genderIv.setImageResource(user.getGender().equals(Gender.female.name()) ? 2131625057 : 2131625067);
+        genderIv.setImageResource(user.getGender().equals(Gender.female.name()) ? R.mipmap.ic_black_list_gender : R.mipmap.ic_black_list_gender_2);
         //Set avatar
-        ImageLoader.loadCircle(getContext(), user.getAvatar(), avatarIv, 2131231525);
+        ImageLoader.loadCircle(getContext(), user.getAvatar(), avatarIv, R.drawable.ic_image_loader_load_circle_black_white);
         //Set badge
-        badgeIv.setImageResource(2131231387);
+        badgeIv.setImageResource(R.drawable.ic_black_list_badge);
 
         //Set label
         if (user.getListLabel() != null && user.getListLabel().size() > 0) {
             // The label strip is filled only when the user has at least one label. Each bind
             // attaches a new LabelInfoAdapter and a horizontal LinearLayoutManager built from this
             // row's labels.
-            RecyclerView labelRv = helper.getView(2131299387);
+            RecyclerView labelRv = helper.getView(R.id.rv_table_list);
             BaseQuickAdapter<LabelInfo, BaseViewHolder> labelAdapter = new LabelInfoAdapter(getContext());
             labelAdapter.addData(user.getListLabel());
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -70,7 +71,7 @@ public class BlackListAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder>
             labelRv.setLayoutManager(layoutManager);
             labelRv.setAdapter(labelAdapter);
         } else {
-            RecyclerView emptyLabelRv = helper.getView(2131299387);
+            RecyclerView emptyLabelRv = helper.getView(R.id.rv_table_list);
             emptyLabelRv.setAdapter(null);
         }
         //Set play

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.PropertyMode;
 
@@ -47,7 +48,7 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.ViewHo
         // The parent supplies layout params but attach is false, because RecyclerView attaches the
         // row itself.
         View view = LayoutInflater.from(context)
-                .inflate(2131493562, parent, false);
+                .inflate(R.layout.item_property, parent, false);
         return new ViewHolder(view);
     }
 
@@ -61,8 +62,8 @@ public class PropertyAdapter extends RecyclerView.Adapter<PropertyAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            mTvName = itemView.findViewById(2131300190);
-            mTvCount = itemView.findViewById(2131300047);
+            mTvName = itemView.findViewById(R.id.nameTv);
+            mTvCount = itemView.findViewById(R.id.tv_count);
         }
     }
 }

@@ -396,12 +396,12 @@ class MyPcoinActivity : BaseActivity() {
     }
 
     @OnClick(
-        2131296900,
-        2131298300,
-        2131299100,
-        2131298532,
-        2131297050,
-        2131297016
+        R.id.back_img,
+        R.id.llRecharge,
+        R.id.tvIntro,
+        R.id.toJoin,
+        R.id.btnConfirm,
+        R.id.btService
     )
     fun onViewClicked(view: View) {
         when (view.id) {

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.List;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.ChargeItemInfo;
 import os.imlive.main.util.NumberFormater;
@@ -50,8 +51,8 @@ public class ChargeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Both strings are read once here rather than on every bind. send starts the bonus line
         // and unit follows the bonus amount.
-        unit = context.getResources().getString(2131821801);
-        send = context.getResources().getString(2131821483);
+        unit = context.getResources().getString(R.string.charge_list_unit);
+        send = context.getResources().getString(R.string.charge_list_send);
     }
 
     @Override
@@ -114,7 +115,7 @@ public class ChargeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public @NonNull
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(2131493354, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_charge_list, parent, false);
         return new ChargeViewHolder(view);
     }
 
@@ -124,15 +125,15 @@ public class ChargeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public static class ChargeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297349)
+        @BindView(R.id.diamond_tv)
         AppCompatTextView diamondTv;
-        @BindView(2131300387)
+        @BindView(R.id.unit_tv)
         AppCompatTextView unitTv;
-        @BindView(2131298772)
+        @BindView(R.id.money_tv)
         AppCompatTextView moneyTv;
-        @BindView(2131299498)
+        @BindView(R.id.send_diamond_tv)
         AppCompatTextView sendDiamondTv;
-        @BindView(2131296963)
+        @BindView(R.id.body_rl)
         RelativeLayout bodyRl;
 
         public ChargeViewHolder(View itemView) {

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import os.imlive.main.R;
 
 public class PcoinChargeListAdapter$ChargeViewHolder_ViewBinding implements Unbinder {
   private PcoinChargeListAdapter.ChargeViewHolder target;
@@ -25,11 +26,11 @@ public class PcoinChargeListAdapter$ChargeViewHolder_ViewBinding implements Unbi
     // Held so unbind can later reach the same holder.
     this.target = target;
 
-    target.diamondTv = Utils.findRequiredViewAsType(source, 2131297349, "field 'diamondTv'", AppCompatTextView.class);
-    target.moneyTv = Utils.findRequiredViewAsType(source, 2131298772, "field 'moneyTv'", AppCompatTextView.class);
-    target.sendDiamondTv = Utils.findRequiredViewAsType(source, 2131299498, "field 'sendDiamondTv'", AppCompatTextView.class);
-    target.bodyRl = Utils.findRequiredViewAsType(source, 2131296963, "field 'bodyRl'", RelativeLayout.class);
-    target.unitTv = Utils.findRequiredViewAsType(source, 2131300387, "field 'unitTv'", AppCompatTextView.class);
+    target.diamondTv = Utils.findRequiredViewAsType(source, R.id.diamond_tv, "field 'diamondTv'", AppCompatTextView.class);
+    target.moneyTv = Utils.findRequiredViewAsType(source, R.id.money_tv, "field 'moneyTv'", AppCompatTextView.class);
+    target.sendDiamondTv = Utils.findRequiredViewAsType(source, R.id.send_diamond_tv, "field 'sendDiamondTv'", AppCompatTextView.class);
+    target.bodyRl = Utils.findRequiredViewAsType(source, R.id.body_rl, "field 'bodyRl'", RelativeLayout.class);
+    target.unitTv = Utils.findRequiredViewAsType(source, R.id.unit_tv, "field 'unitTv'", AppCompatTextView.class);
   }
 
   @Override

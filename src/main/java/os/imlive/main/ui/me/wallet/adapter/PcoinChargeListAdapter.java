@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.List;
+import os.imlive.main.R;
 
 import os.imlive.main.data.model.ChargeItemInfo;
 import os.imlive.main.util.NumberFormater;
@@ -49,8 +50,8 @@ public class PcoinChargeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.mTypeface = mTypeface;
 
         // Read once in the constructor. send begins the bonus line and unit ends its amount.
-        unit = context.getResources().getString(2131821801);
-        send = context.getResources().getString(2131821483);
+        unit = context.getResources().getString(R.string.charge_list_unit);
+        send = context.getResources().getString(R.string.charge_list_send);
     }
 
     @Override
@@ -112,7 +113,7 @@ public class PcoinChargeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public @NonNull
     RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(2131493556, parent, false);
+        View view = layoutInflater.inflate(R.layout.item_pcoin_charge_list, parent, false);
         return new ChargeViewHolder(view);
     }
 
@@ -122,15 +123,15 @@ public class PcoinChargeListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public static class ChargeViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(2131297349)
+        @BindView(R.id.diamond_tv)
         AppCompatTextView diamondTv;
-        @BindView(2131300387)
+        @BindView(R.id.unit_tv)
         AppCompatTextView unitTv;
-        @BindView(2131298772)
+        @BindView(R.id.money_tv)
         AppCompatTextView moneyTv;
-        @BindView(2131299498)
+        @BindView(R.id.send_diamond_tv)
         AppCompatTextView sendDiamondTv;
-        @BindView(2131296963)
+        @BindView(R.id.body_rl)
         RelativeLayout bodyRl;
 
         public ChargeViewHolder(View itemView) {

@@ -23,6 +23,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import os.imlive.framework.utils.LogUtil
+import os.imlive.main.R
 import os.imlive.main.data.im.payload.live.WorldNotice
 import os.imlive.main.ui.widget.MarqueeTextView
 
@@ -408,7 +409,7 @@ fun MarqueeTextView.init(context: Context, onMarqueeFinished: () -> Unit): Marqu
     setUniformSpeed(true)
     setUniformSpeedPerChar(300)
     maxLines = 1
-    setTextColor(ContextCompat.getColor(context, 2131100008))
+    setTextColor(ContextCompat.getColor(context, R.color.color_marquee_group))
     textSize = 12f
     setFadingEdgeLength(40)
     isHorizontalFadingEdgeEnabled = true
