@@ -631,7 +631,7 @@ public class LiveUnionRoomTest {
     }
 
     /**
-     * A room entered during a scuffle (one cell a side, the layout pinned at 2131493521), during a team PK and
+     * A room entered during a scuffle (one cell a side, the layout view_live_union_video_pk_2), during a team PK and
      * during a mixed scuffle shows each anchor's cell on the screen, its video's place, name and score from the board.
      */
     @Test

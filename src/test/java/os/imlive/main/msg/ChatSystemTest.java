@@ -162,7 +162,7 @@ public class ChatSystemTest {
         // under the screen's tabs the page shows no title bar of its own: its name only once, on its tab
         assertEquals(1, PhoneScreen.texts(screen).stream().filter("系统通知"::equals).count());
         PhoneScreen.touch(ScreenTexts.find(screen, "小秘书"));
-        String noSecretary = "No messages yet"; // 2131821675, the empty secretary list's words
+        String noSecretary = "No messages yet"; // secretary_fragment_base_text, the empty secretary list's words
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
             return PhoneScreen.shown(screen, noSecretary) != null;

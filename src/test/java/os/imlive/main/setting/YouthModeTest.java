@@ -49,7 +49,7 @@ public class YouthModeTest {
         input.setText("1234");
         assertEquals("", input.getText().toString());
         input.setText("9999"); // the confirmation differs: refused without a request
-        assertEquals(pwd.getString(2131821329), ShadowToast.getTextOfLatestToast());
+        assertEquals(pwd.getString(R.string.youth_set_password_toast_open_youth_mode), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(FakeApi.request("/youthMode/setMode"));
         input.setText("1234");

@@ -195,7 +195,7 @@ public class WalletRechargeTest {
         FakeApi.ok("/user/charge", "{\"skipWay\":1,\"dyPayParam\":{\"appId\":\"a\",\"prepayId\":\"p1\"}}");
         Intent intent = new Intent().putExtra("chargeItem", new Gson().fromJson(ITEM, ChargeItemInfo.class));
         PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
-        ActivityRechargePayOrderBinding binding = (ActivityRechargePayOrderBinding) order.getMViewBind();
+        ActivityRechargePayOrderBinding binding = order.getMViewBind();
         binding.getClick().submit(); // the layout's actv_submit click binding
         assertTrue(FakeApi.await(() -> "抖音支付不可用".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(FakeApi.request("POST /user/charge ").contains("\"catalogCode\":\"C6\""));
@@ -218,7 +218,7 @@ public class WalletRechargeTest {
         FakeApi.fail("/user/charge", "F_FORBIDDEN", "recharge closed");
         Intent intent = new Intent().putExtra("chargeItem", new Gson().fromJson(ITEM, ChargeItemInfo.class));
         PayOrderActivity order = Robolectric.buildActivity(PayOrderActivity.class, intent).setup().get();
-        ((ActivityRechargePayOrderBinding) order.getMViewBind()).getClick().submit();
+        order.getMViewBind().getClick().submit();
         assertTrue(FakeApi.await(() -> "recharge closed".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(order).getNextStartedActivity());
         assertNotEquals(Boolean.TRUE, order.getMViewModel().isPlaying().getValue());
