@@ -2,10 +2,10 @@
  * AES for sensitive request fields (login password, SMS sign, SMS codes).
  *
  * Cipher: AES-128, CBC, PKCS5 padding; key = UTF-8 bytes of KEY, IV = UTF-8 bytes of IV; the
- * plain text is UTF-8 and the result is standard Base64 without line breaks. encrypt and
- * encryptField are the same operation; decrypt reverses it (the fake server uses this class to
- * read the fields). The class uses only the JDK (java.util.Base64, javax.crypto), so it also runs
- * outside Android. null and "" pass through unchanged.
+ * plain text is UTF-8 and the result is standard Base64 without line breaks. decrypt reverses
+ * encrypt (the fake server uses this class to read the fields). The class uses only the JDK
+ * (java.util.Base64, javax.crypto), so it also runs outside Android. null and "" pass through
+ * unchanged.
  */
 package os.imlive.framework.utils;
 
@@ -44,11 +44,6 @@ public final class AesUtil {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException("AES encrypt failed", e);
         }
-    }
-
-    /** Same as encrypt. */
-    public static String encryptField(String plain) {
-        return encrypt(plain);
     }
 
     /** Reverses encrypt; throws IllegalArgumentException for text that is not a valid cipher text. */

@@ -49,8 +49,6 @@ public final class LogUtil {
 
     public static void debug(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
 
-    public static void logD(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
-
     public static void log(String tag, Object msg) { print(Log.DEBUG, tag, msg, null); }
 
     public static void logDebug(Object msg) { print(Log.DEBUG, null, msg, null); }
@@ -63,8 +61,6 @@ public final class LogUtil {
     public static void i(Object msg) { print(Log.INFO, null, msg, null); }
 
     public static void i(String tag, Object msg) { print(Log.INFO, tag, msg, null); }
-
-    public static void logI(Object msg) { print(Log.INFO, null, msg, null); }
 
     public static void info(String tag, Object msg) { print(Log.INFO, tag, msg, null); }
 

@@ -3,7 +3,7 @@
  *
  * Unit rules (the server mixes them, so every entry normalises its input):
  *  - a point in time below 1e11 is taken as epoch seconds, otherwise epoch milliseconds;
- *  - an expiry value (formatRemainTime, formatDuration(long), formatTimeLeft, ...) at or above
+ *  - an expiry value (formatRemainTime, formatDuration(long), formatRemainingTime, ...) at or above
  *    1e9 is an expiry moment (seconds below 1e12, milliseconds from 1e12) and the time left until
  *    it is shown; a smaller value is already the time left, in seconds (24 * 60 * 60 = one day);
  *  - formatDuration(int) is a validity length in whole days ("7天").
@@ -164,11 +164,6 @@ public final class TimeUtils {
 
     public static String formatExpireDate(long now, long expireTime) {
         return formatSpan(toMillis(expireTime) - toMillis(now));
-    }
-
-    /** Time left of a card's expiry value, shown after "剩余". */
-    public static String formatTimeLeft(long expire) {
-        return formatSpan(remainingMillis(expire, System.currentTimeMillis()));
     }
 
     // ---------------------------------------------------------------- spans and clock checks

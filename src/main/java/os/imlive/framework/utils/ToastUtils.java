@@ -1,8 +1,8 @@
 /*
- * Shows toasts from any thread with the application context. Every entry point (showText,
- * showFailure, showWarning, showSuccess, show, showToast, ...) shows one short toast with the given
- * text; empty or null text shows nothing. A new toast replaces the one still on screen, so quick
- * repeats do not queue up. showToastText lets the caller pick a long duration.
+ * Shows toasts from any thread with the application context. Every entry point (show, showToast,
+ * ...) shows one short toast with the given text; empty or null text shows nothing. A new toast
+ * replaces the one still on screen, so quick repeats do not queue up. showToastText lets the
+ * caller pick a long duration.
  */
 package os.imlive.framework.utils;
 
@@ -72,12 +72,4 @@ public final class ToastUtils {
     public static void showNotice(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
 
     public static void showError(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
-
-    public static void showText(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
-
-    public static void showFailure(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
-
-    public static void showWarning(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
-
-    public static void showSuccess(CharSequence text) { post(null, text, Toast.LENGTH_SHORT); }
 }

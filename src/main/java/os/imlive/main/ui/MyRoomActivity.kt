@@ -133,7 +133,7 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
                     roomNameNum = getName(myRoomList?.list)
                 }
             } else {
-                ToastUtils.showText(it.msg)
+                ToastUtils.show(it.msg)
             }
             mRefresh.finishRefresh()
         }
@@ -153,11 +153,11 @@ class MyRoomActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.tv_create_room -> {
                 if (myRoomList == null) {
-                    ToastUtils.showText("获取用户信息失败")
+                    ToastUtils.show("获取用户信息失败")
                     return
                 }
                 if (myRoomList?.isMaxFlag == true) {
-                    ToastUtils.showText(myRoomList?.maxDescribe)
+                    ToastUtils.show(myRoomList?.maxDescribe)
                     return
                 }
                 // judgeIdentity shows its own prompts, so nothing more is done when it returns

@@ -1,9 +1,9 @@
 /*
  * Pixel and screen-size helpers. dp2px and sp2px use the application's display metrics, which the
  * screen-adaptation library may rescale; dp2px2 uses the system metrics, which it leaves alone.
- * getScreenWidth/Height give the app window's size, the *Real variants and getDisplayHeight() the
- * full physical display including system bars. getStatusBarHeight() and getNavigationBarHeight()
- * give the status bar and navigation bar heights.
+ * getScreenWidth/Height give the app window's size, the *Real variants the full physical display
+ * including system bars. getStatusBarHeight() and getNavigationBarHeight() give the status bar and
+ * navigation bar heights.
  */
 package os.imlive.main.util;
 
@@ -77,11 +77,6 @@ public final class DensityUtil {
 
     public static int getScreenHeightReal(Context context) {
         return realSize(context).y;
-    }
-
-    /** Full physical display height, system bars included. */
-    public static int getDisplayHeight(Context context) {
-        return getScreenHeightReal(context);
     }
 
     /** Height of the status bar in px, 0 when the platform does not declare one. */

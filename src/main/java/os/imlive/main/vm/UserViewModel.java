@@ -326,21 +326,21 @@ public class UserViewModel extends BaseViewModel {
     }
 
     public LiveData<BaseResponse<SMSCode>> sms(String phone, String pwd,String nationCode) {
-        // pwd is passed through AesUtil.encryptField before it goes into the SMSParam, while phone and
+        // pwd is passed through AesUtil.encrypt before it goes into the SMSParam, while phone and
         // nationCode go in unchanged.
-        SMSParam param = new SMSParam(phone, AesUtil.encryptField(pwd),nationCode);
+        SMSParam param = new SMSParam(phone, AesUtil.encrypt(pwd),nationCode);
         return getService().sms(new BaseParam<>(param));
     }
 
     public LiveData<BaseResponse> updateNumber(String phone, String code, String nationCode) {
-        // The SMS code is likewise passed through AesUtil.encryptField before sending, and phone and
+        // The SMS code is likewise passed through AesUtil.encrypt before sending, and phone and
         // nationCode are sent as given.
-        CheckSMSParam param = new CheckSMSParam(phone, AesUtil.encryptField(code),nationCode);
+        CheckSMSParam param = new CheckSMSParam(phone, AesUtil.encrypt(code),nationCode);
         return getService().updateNumber(new BaseParam<>(param));
     }
 
     public LiveData<BaseResponse> updateClickNumber(String phone,String nationCode, String type) {
-        // Unlike updateNumber, nothing here goes through AesUtil.encryptField, and type is forwarded as a
+        // Unlike updateNumber, nothing here goes through AesUtil.encrypt, and type is forwarded as a
         // plain string.
         ClickSMSParam param = new ClickSMSParam(phone, nationCode, type);
         return getService().updateClickNumber(new BaseParam<>(param));

@@ -61,10 +61,10 @@ public class WithdrawModel extends ViewModel {
     }
 
     public LiveData<BaseResponse<SMSCode>> sms(String phone, String pwd) {
-        // Like UserViewModel.sms, pwd is passed through AesUtil.encryptField, but the nation code argument is
+        // Like UserViewModel.sms, pwd is passed through AesUtil.encrypt, but the nation code argument is
         // always an empty string literal and the request goes to AuthService rather than
         // UserService.
-        SMSParam param = new SMSParam(phone, AesUtil.encryptField(pwd),"");
+        SMSParam param = new SMSParam(phone, AesUtil.encrypt(pwd),"");
         return ServiceFactory.create(AuthService.class)
                 .sms(new BaseParam<>(param));
     }

@@ -172,7 +172,7 @@ class GiftSendMoreActivity : BaseActivity() {
                 } else {
                     // On failure, mData and paging state are left as they were and the server
                     // message is shown.
-                    ToastUtils.showText(response.msg)
+                    ToastUtils.show(response.msg)
                 }
             }
         }

@@ -56,7 +56,7 @@ class AuthCheckNameDialog(private val mHost: AppCompatActivity, private val list
             val s1 = mEdIdentity2?.text.toString()
             val s2 = mEdName?.text.toString()
             if (s0.isEmpty() || s1.isEmpty() || s2.isEmpty()){
-                ToastUtils.showWarning("请填写完整信息")
+                ToastUtils.show("请填写完整信息")
             }else{
                 val identity = s0 + s1 + mTvIdentityRight?.text.toString()
                 val name = mTvNameLeft?.text.toString() + s2 + mTvNameRight?.text.toString()
@@ -119,7 +119,7 @@ class AuthCheckNameDialog(private val mHost: AppCompatActivity, private val list
             } else {
                 dismissLoadingExt()
                 dismiss()
-                ToastUtils.showWarning("加载失败")
+                ToastUtils.show("加载失败")
             }
         }
     }

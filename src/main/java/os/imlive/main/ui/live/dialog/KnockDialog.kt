@@ -106,7 +106,7 @@ class KnockDialog @JvmOverloads constructor(context: Context) : Dialog(context) 
 				// A failed request stops scroll paging until a refresh or notifyDate resets the
 				// offset and loads again.
 				hasMore = false
-				ToastUtils.showText(data.msg)
+				ToastUtils.show(data.msg)
 			}
 		}
 	}

@@ -300,7 +300,7 @@ public class SendLiveMsgDialog extends AppCompatDialogFragment {
                 mMsgBubbleAdapter.notifyItemChanged(position);
                 mMsgBubbleAdapter.setNowPosition(position);
               } else {
-                ToastUtils.showWarning(response.getMsg());
+                ToastUtils.show(response.getMsg());
                 int type = mMsgBubbleList.get(position).getType();
                 if (type != 0) {
                   TipGuidanceDialog tipGuidanceDialog = new TipGuidanceDialog(type,

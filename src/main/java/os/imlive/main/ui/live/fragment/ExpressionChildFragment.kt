@@ -140,7 +140,7 @@ class ExpressionChildFragment(
                     } else {
                         // On failure the message is shown and the previous list and pages are
                         // kept.
-                        ToastUtils.showText(it.msg)
+                        ToastUtils.show(it.msg)
                     }
                 }
 

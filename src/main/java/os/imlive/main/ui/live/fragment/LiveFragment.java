@@ -10628,7 +10628,7 @@ public class LiveFragment extends BaseFragment {
                     }
                 } else {
                     if (dialogType == -1 && getGiftCodeGuideSendGift(LiveFragment.this) == -1L) {
-                        ToastUtils.showWarning("您暂无该礼物，请参与相关活动获得");
+                        ToastUtils.show("您暂无该礼物，请参与相关活动获得");
                     } else {
                         if (getSendGiftDialog(LiveFragment.this) != null) {
                             getSendGiftDialog(LiveFragment.this).judgeShow(anchorId, anchorName, getLiveId(), isShowCheck, dialogType, giftId, isShowSign);

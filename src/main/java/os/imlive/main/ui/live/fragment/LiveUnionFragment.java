@@ -7744,7 +7744,7 @@ public class LiveUnionFragment extends BaseFragment {
                                 .judgeShow(userBase, LiveUnionFragment.this.getLiveId(), isLucky, 3, gid, showGuide);
                     }
                 } else if (type == -1 && LiveUnionFragment.readGiftCodeGuideSendGift(LiveUnionFragment.this) == -1L) {
-                    ToastUtils.showWarning("\u60a8\u6682\u65e0\u8be5\u793c\u7269\uff0c\u8bf7\u53c2\u4e0e\u76f8\u5173\u6d3b\u52a8\u83b7\u5f97");
+                    ToastUtils.show("\u60a8\u6682\u65e0\u8be5\u793c\u7269\uff0c\u8bf7\u53c2\u4e0e\u76f8\u5173\u6d3b\u52a8\u83b7\u5f97");
                 } else if (LiveUnionFragment.getSendGiftDialog(LiveUnionFragment.this) != null) {
                     LiveUnionFragment.getSendGiftDialog(LiveUnionFragment.this)
                             .judgeShow(userBase, LiveUnionFragment.this.getLiveId(), isLucky, type, gid, showGuide);

@@ -2063,7 +2063,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
             liveFollowImg.setVisibility(followed ? View.GONE : View.VISIBLE);
             mFollowed = followed;
             if (followed) {
-                ToastUtils.showText("收藏成功！");
+                ToastUtils.show("收藏成功！");
                 // After a follow during a single talk, the follow prompt message is removed from
                 // the public screen.
                 if(followed && isOnSingleTalking && message!=null)mPubAdapter.remove(message);
@@ -2166,7 +2166,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
 
         } else {
             // A failed response shows the server's message as a toast.
-            ToastUtils.showWarning(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
     }
 
@@ -6063,7 +6063,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
                     if (nextValue != null) {
                         preloadUrl(nextValue);
                     } else {
-                        LogUtil.logI("preload--- time = " + (System.currentTimeMillis() - startTime));
+                        LogUtil.i("preload--- time = " + (System.currentTimeMillis() - startTime));
                         isPreloadFinish = true;
                     }
                 }

@@ -598,10 +598,10 @@ class LiveVoiceLinkerManager private constructor() {
                         voicePush = roomPushReplace.isOnoff
                         if (!roomPushReplace.isOnoff) {
                             closeMicro()
-                            ToastUtils.showText("您已断开电脑助手推流")
+                            ToastUtils.show("您已断开电脑助手推流")
                             return
                         } else {
-                            ToastUtils.showText("您已使用电脑助手推流")
+                            ToastUtils.show("您已使用电脑助手推流")
                         }
                         for (onUserLinkerStateChangerListener in onLinkerStateChangerListenerList) {
                             onUserLinkerStateChangerListener.onMicroModifyChanger(roomPushReplace.isOnoff)

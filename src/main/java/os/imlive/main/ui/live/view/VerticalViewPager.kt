@@ -24,7 +24,7 @@ class VerticalViewPager : ViewPager {
         return if (isSlide) super.onInterceptHoverEvent(
             event
         ) else {
-            ToastUtils.showText("当前禁止切换房间")
+            ToastUtils.show("当前禁止切换房间")
             false
         }
     }
@@ -72,7 +72,7 @@ class VerticalViewPager : ViewPager {
                 ev
             ) else ev
         ) else {
-            ToastUtils.showText(
+            ToastUtils.show(
                 "当前禁止切换房间"
             )
             true

@@ -637,7 +637,7 @@ public abstract class BaseLiveFragment extends BaseFragment {
         if (response.succeed()) {   //分页获取到有数据
             handleLiveSucceedResponse(response.getData(), false);
         } else {
-            ToastUtils.showFailure(response.getMsg());
+            ToastUtils.show(response.getMsg());
         }
         mRefreshSl.finishRefresh();
         // Both flags are cleared on either outcome, so paging can resume after an error.
@@ -738,10 +738,10 @@ public abstract class BaseLiveFragment extends BaseFragment {
                 getRelationViewModel(BaseLiveFragment.this).follow(isFollow, id).observe(BaseLiveFragment.this, response -> {
                     if (response.succeed()) {
                         if (isFollow) {
-                            ToastUtils.showSuccess("已关注成功");
+                            ToastUtils.show("已关注成功");
                             getDataList(BaseLiveFragment.this).add(0, anchor);
                         } else {
-                            ToastUtils.showSuccess("已取消关注");
+                            ToastUtils.show("已取消关注");
                             getDataList(BaseLiveFragment.this).remove(anchor);
                         }
                         getLiveHotAdapter(BaseLiveFragment.this).notifyDataSetChanged();

@@ -185,11 +185,11 @@ class BelovedMatchingActivity :
                 super.onPageScrollStateChanged(state)
                 when (state) {
                     ViewPager2.SCROLL_STATE_IDLE -> {
-                        LogUtil.logD("DynamicCoverController", "心动匹配页面 onPageScrollStateChanged -> SCROLL_STATE_IDLE")
+                        LogUtil.d("DynamicCoverController", "心动匹配页面 onPageScrollStateChanged -> SCROLL_STATE_IDLE")
                         playControl(true)
                     }
                     ViewPager2.SCROLL_STATE_DRAGGING -> {
-                        LogUtil.logD(
+                        LogUtil.d(
                             "DynamicCoverController",
                             "心动匹配页面 onPageScrollStateChanged -> SCROLL_STATE_DRAGGING"
                         )
@@ -205,7 +205,7 @@ class BelovedMatchingActivity :
             // currentItem becomes 2 and card 2 gets playVideo 1. Selecting the same index again
             // only clears playPause.
             override fun onPageSelected(position: Int) {
-                LogUtil.logD("DynamicCoverController", "心动匹配页面 onPageSelected， position=$position")
+                LogUtil.d("DynamicCoverController", "心动匹配页面 onPageSelected， position=$position")
                 adapter?.playingIndex = position
                 adapter?.run {
                     if (data.size > currentItem) {

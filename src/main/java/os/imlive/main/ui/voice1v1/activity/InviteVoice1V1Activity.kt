@@ -220,7 +220,7 @@ class InviteVoice1V1Activity : BaseActivity1<BelovedVoiceVM, ActivityInviteVoice
         // Other payload types arriving on this subscriber are ignored; on a cancel, the payload
         // content is toasted before closing.
         if (wrapper.payloadType === PayloadType.CHAT_CALL_CANCEL) {
-            ToastUtils.showText(wrapper.payload.content)
+            ToastUtils.show(wrapper.payload.content)
             finish()
         }
     }

@@ -107,7 +107,7 @@ class KnockPasswordDialog(context: Context) : Dialog(
                 ).observe(mContext as LifecycleOwner,
                     {
                         if (!it.succeed()) {
-                            ToastUtils.showText(it.msg)
+                            ToastUtils.show(it.msg)
                             (mContext as Activity).finish()
                         } else {
                             (mContext as AppCompatActivity).showKnockingDialog()

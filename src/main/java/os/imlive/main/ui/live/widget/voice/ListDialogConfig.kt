@@ -104,7 +104,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                                                         request(dialog, activity, type, mikeIndex)
                                                         job = null
                                                     }
-                                                    ToastUtils.showText("等待房主或管理员连麦")
+                                                    ToastUtils.show("等待房主或管理员连麦")
                                                     tvQueue.text = "取消排队"
                                                 } else {
                                                     // An F_EXIST failure closes the dialog; every
@@ -112,7 +112,7 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                                                     if (response.code == ResponseCode.F_EXIST) {
                                                         dismiss()
                                                     }
-                                                    ToastUtils.showText(response.msg)
+                                                    ToastUtils.show(response.msg)
                                                 }
                                             }
                                         } else {
@@ -125,13 +125,13 @@ fun Context.showUserListDialog(type: Int, seatIndex: Int = -1, micType: Int = -1
                                         if (response.succeed()) {
                                             LiveVoiceLinkerManager.instance.userCurrState = 0
                                             request(dialog, activity, type, mikeIndex)
-                                            ToastUtils.showText("已取消")
+                                            ToastUtils.show("已取消")
                                             tvQueue.text = "马上排队"
                                         } else {
                                             if (response.code == ResponseCode.F_EXIST) {
                                                 dismiss()
                                             }
-                                            ToastUtils.showText(response.msg)
+                                            ToastUtils.show(response.msg)
                                         }
                                     }
                                     2 -> dismiss()

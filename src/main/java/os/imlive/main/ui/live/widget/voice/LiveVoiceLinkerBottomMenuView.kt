@@ -115,18 +115,18 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
          }
       }
       if (myLinkerInfo == null) {
-         ToastUtils.showText("当前未上麦")
+         ToastUtils.show("当前未上麦")
          return
       }
       // A seat closed by an admin cannot be toggled by its occupant.
       if (myLinkerInfo.isCloseMikeSeat()) {
-         ToastUtils.showText("当前麦位已被管理员闭麦，不可操作")
+         ToastUtils.show("当前麦位已被管理员闭麦，不可操作")
          return
       }
       // Checked separately from the list lookup; -1 means no seat even if an entry was found.
       val index = LiveVoiceLinkerManager.getInstance().getMySeatIndex()
       if (index == -1) {
-         ToastUtils.showText("当前未上麦")
+         ToastUtils.show("当前未上麦")
          return
       }
       // Blocks repeat taps until the request settles; every path below turns clicks back on,
@@ -148,7 +148,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
                      if (it.succeed()) {
                         return@observe
                      }
-                     ToastUtils.showText(it.msg)
+                     ToastUtils.show(it.msg)
                   }
             } else {
                mikeImg?.isClickable = true
@@ -165,7 +165,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
                if (it.succeed()) {
                   return@observe
                }
-               ToastUtils.showText(it.msg)
+               ToastUtils.show(it.msg)
             }
       }
    }
@@ -201,7 +201,7 @@ class LiveVoiceLinkerBottomMenuView @JvmOverloads constructor(
       mikeImg?.clickNoRepeat(1000) {
          //电脑助手推流时不允许在APP上操作麦克风
          if (LiveVoiceLinkerManager.getInstance().voicePush) {
-            ToastUtils.showText("您正在使用电脑助手，不能同时在APP操作")
+            ToastUtils.show("您正在使用电脑助手，不能同时在APP操作")
          } else {
             mikeHandler()
          }

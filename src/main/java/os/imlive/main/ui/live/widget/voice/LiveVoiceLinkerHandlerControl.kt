@@ -183,7 +183,7 @@ class LiveVoiceLinkerHandlerControl {
             // The activity dialog is already closed at this point. Success is silent, and only a
             // failure shows the server message.
             if (!response.succeed()) {
-                ToastUtils.showText(response.msg)
+                ToastUtils.show(response.msg)
             }
         }
     }
@@ -205,9 +205,9 @@ class LiveVoiceLinkerHandlerControl {
         ).observe(activity) { response ->
             listener(response.succeed())
             if (response.succeed()) {
-                ToastUtils.showText(response.msg)
+                ToastUtils.show(response.msg)
             } else {
-                ToastUtils.showText(response.msg)
+                ToastUtils.show(response.msg)
             }
         }
     }
@@ -225,9 +225,9 @@ class LiveVoiceLinkerHandlerControl {
             .observe(activity) { response ->
                 listener(response.succeed())
                 if (response.succeed()) {
-                    ToastUtils.showText(response.msg)
+                    ToastUtils.show(response.msg)
                 } else {
-                    ToastUtils.showText(response.msg)
+                    ToastUtils.show(response.msg)
                 }
             }
     }
@@ -247,7 +247,7 @@ class LiveVoiceLinkerHandlerControl {
                         LiveVoiceManager.instance.unRoomId)
                     .observe((mContext as BaseActivity?)!!) { response ->
                         if (!response.succeed()) {
-                            ToastUtils.showText(response.msg)
+                            ToastUtils.show(response.msg)
                         }
                     }
             } else {
@@ -257,7 +257,7 @@ class LiveVoiceLinkerHandlerControl {
                         LiveVoiceManager.instance.unRoomId)
                     .observe((mContext as BaseActivity?)!!) { response ->
                         if (!response.succeed()) {
-                            ToastUtils.showText(response.msg)
+                            ToastUtils.show(response.msg)
                         }
                     }
             }
@@ -303,9 +303,9 @@ class LiveVoiceLinkerHandlerControl {
                     if (response.succeed()) {
                         // On success only the cached user's role string changes, here to AUDIENCE.
                         linkerItemBean?.user?.role = "AUDIENCE"
-                        ToastUtils.showText("取消成功")
+                        ToastUtils.show("取消成功")
                     } else {
-                        ToastUtils.showText(response.msg)
+                        ToastUtils.show(response.msg)
                     }
                 }
         } else {
@@ -316,9 +316,9 @@ class LiveVoiceLinkerHandlerControl {
                         // On success the cached role becomes ADMIN and a fixed success text is
                         // shown instead of the server message.
                         linkerItemBean?.user?.role = "ADMIN"
-                        ToastUtils.showText("设置成功")
+                        ToastUtils.show("设置成功")
                     } else {
-                        ToastUtils.showText(response.msg)
+                        ToastUtils.show(response.msg)
                     }
                 }
         }
@@ -331,7 +331,7 @@ class LiveVoiceLinkerHandlerControl {
         val user = linkerItemBean?.user ?: return
         mRoomViewModel.roomKick(user.uid, LiveVoiceManager.instance.unRoomId)
             .observe((mContext as BaseActivity?)!!) { response ->
-                ToastUtils.showText(response.msg)
+                ToastUtils.show(response.msg)
             }
     }
 
@@ -361,7 +361,7 @@ class LiveVoiceLinkerHandlerControl {
             LiveVoiceManager.instance.unRoomId
         ).observe((mContext as BaseActivity?)!!) { response ->
             (mContext as BaseActivity?)!!.cancelDialog()
-            if (!response.succeed()) ToastUtils.showText(response.msg)
+            if (!response.succeed()) ToastUtils.show(response.msg)
             else if (index == 0) {
                 EventBus.getDefault().post(DialogDismissEvent(DialogDismissEvent.DialogType.BLIND_DATE_RELATION))
                 EventBus.getDefault().post(MoreWebLayoutJSInvokeEvent("roomfight", 1))
@@ -420,9 +420,9 @@ class LiveVoiceLinkerHandlerControl {
         mRoomViewModel.linkerCancelSortMike(LiveVoiceManager.instance.unRoomId)
             .observe((mContext as BaseActivity?)!!) { response ->
                 if (response.succeed()) {
-                    ToastUtils.showText("已取消排麦")
+                    ToastUtils.show("已取消排麦")
                 } else {
-                    ToastUtils.showText(response.msg)
+                    ToastUtils.show(response.msg)
                 }
             }
     }
@@ -447,7 +447,7 @@ class LiveVoiceLinkerHandlerControl {
             // upLinkerHandler always passes true for closeSeat, so on that path a failed move only
             // shows the server message.
             if (closeSeat && !response.succeed()) {
-                ToastUtils.showText(response.msg)
+                ToastUtils.show(response.msg)
             } else {
                 var muteMic = false
                 for (linkerItemBean in LiveVoiceLinkerManager.instance.linkerList) {

@@ -1240,7 +1240,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
     /**点击加锁的麦位*/
     private fun clickLockSeat(bean: VoiceLinkerItemBean) {
         // Admins get unlock and close or reopen options; anyone else only gets the message passed
-        // to ToastUtils.showText.
+        // to ToastUtils.show.
         if (LiveVoiceManager.instance.isAdmin) {
             LiveVoiceLinkerHandlerControl.Builder()
                 .setTitle("${bean.index}号麦")
@@ -1255,7 +1255,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
                 .builder(context, bean)
                 .show()
         } else {
-            ToastUtils.showText("当前麦位已加锁！")
+            ToastUtils.show("当前麦位已加锁！")
         }
     }
 
@@ -1289,7 +1289,7 @@ class LiveVoiceLinkerView @JvmOverloads constructor(context: Context, attrs: Att
         }
         // Non-admins may not take the anchor seat, except in cross fight mode.
         if(bean.isAnchorSeat() && LiveVoiceManager.instance.roomMode.isNotCrossFight()){
-            ToastUtils.showText("只有房主和管理员可上主持麦位")
+            ToastUtils.show("只有房主和管理员可上主持麦位")
         }else{
             // currUserState 0 starts joining this seat, 1 opens the user list dialog, and any
             // other value moves the user from their own seat index to this one.

@@ -61,11 +61,11 @@ fun setupDialogViews(
                         if (response.succeed()) {
                             linker.userCurrState = 1
                             reload()
-                            ToastUtils.showText("等待房主或管理员连麦")
+                            ToastUtils.show("等待房主或管理员连麦")
                             tvQueue.text = "取消排队"
                         } else {
                             if (response.code == ResponseCode.F_EXIST) layer.dismiss()
-                            ToastUtils.showText(response.msg)
+                            ToastUtils.show(response.msg)
                         }
                     }
                 }
@@ -73,11 +73,11 @@ fun setupDialogViews(
                     if (response.succeed()) {
                         linker.userCurrState = 0
                         reload()
-                        ToastUtils.showText("已取消")
+                        ToastUtils.show("已取消")
                         tvQueue.text = "马上排队"
                     } else {
                         if (response.code == ResponseCode.F_EXIST) layer.dismiss()
-                        ToastUtils.showText(response.msg)
+                        ToastUtils.show(response.msg)
                     }
                 }
                 2 -> layer.dismiss()

@@ -105,7 +105,7 @@ class VoiceLinkerChooseSeatNumDialog {
                 // Confirmation is blocked until a seat is tapped, so clickHandler never sends seat
                 // 0.
                 if (chooseSeat <= 0) {
-                    ToastUtils.showText("请选择一个麦位！")
+                    ToastUtils.show("请选择一个麦位！")
                     return@setOnClickListener
                 }
 
@@ -138,7 +138,7 @@ class VoiceLinkerChooseSeatNumDialog {
                 holder.getView<View>(R.id.cl_bg_box)
                     .setOnClickListener {
                         if (!item.isEnable) {
-                            ToastUtils.showText("该麦位已有人或被锁")
+                            ToastUtils.show("该麦位已有人或被锁")
                             return@setOnClickListener
                         }
 

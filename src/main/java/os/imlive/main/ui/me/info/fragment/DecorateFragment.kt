@@ -287,8 +287,8 @@ class DecorateFragment : BaseFragment() {
             tvName?.text = model.cardName
 
             if (isStripSeats) {
-                // Adds a prefix to the result of TimeUtils.formatTimeLeft applied to expireTime.
-                val str: String = TimeUtils.formatTimeLeft(model.expireTime)
+                // Adds a prefix to the result of TimeUtils.formatRemainingTime applied to expireTime.
+                val str: String = TimeUtils.formatRemainingTime(model.expireTime)
                 tvTime?.text = "剩余${str}"
                 // A card that is not worn gets the type 1 wear button, and a worn card gets the
                 // type 0 remove button. That label is what topBtnClick later reads.

@@ -68,7 +68,7 @@ class BindMyPhoneActivity : BaseActivity(), View.OnClickListener {
             R.id.bt_banding -> {
                 // With the box unticked, a toast is shown and the handler returns at once.
                 if (!mCkView.isChecked) {
-                    ToastUtils.showText("请勾选同意后再操作")
+                    ToastUtils.show("请勾选同意后再操作")
                     return;
                 }
             }

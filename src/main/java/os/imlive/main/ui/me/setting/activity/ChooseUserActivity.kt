@@ -221,7 +221,7 @@ class ChooseUserActivity : BaseActivity1<BaseViewModel, ActivityChooseUserBindin
                 when (identity) {
                     1 -> {
                         if (2 == type) {
-                            ToastUtils.showText("欢迎回来")
+                            ToastUtils.show("欢迎回来")
                         }
                     }
                     11 -> {

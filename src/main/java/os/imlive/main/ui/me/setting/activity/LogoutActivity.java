@@ -222,7 +222,7 @@ public class LogoutActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtils.showWarning(response.getMsg());
+                ToastUtils.show(response.getMsg());
             }
         });
     }
