@@ -8,6 +8,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +32,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.ImHost;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.data.http.UrlConfig;
 import os.imlive.main.data.im.topic.live.LiveBroadcastTopic;
 import os.imlive.main.data.model.LivePrepare;
 import os.imlive.main.show.PhoneScreen;
@@ -40,6 +43,7 @@ import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
 import os.imlive.main.ui.live.dialog.AnchorCooperationDialog;
 import os.imlive.main.ui.live.dialog.AnchorCooperationInviteDialog;
 import os.imlive.main.ui.live.dialog.AnchorTaskGiftSuccessDialog;
+import os.imlive.main.ui.live.dialog.CooperateRuleWebViewDialog;
 import os.imlive.main.ui.live.fragment.LiveSettingFragment;
 
 /** Job 20: the go-live screen, with the prepare reply, starts the live with the typed title. */
@@ -103,6 +107,43 @@ public class LivePushPrepareTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/l/get/status") != null));
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /**
+     * The cooperation tasks' rule icon opens the rules page: a link of the page to another site opens outside
+     * the app (the page keeps its own), while a link on the page's own site loads in it.
+     */
+    @Test
+    public void theCooperateRulesPageOpensAnotherSitesLinkOutsideTheApp() {
+        FakeApi.ok("/live/liveresource/list/v2", "[{\"id\":1,\"name\":\"Cooperate\",\"url\":\"cooperate\"}]");
+        LivePushActivity push = goLive();
+        RecyclerView[] row = new RecyclerView[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(push.getWindow().getDecorView());
+            row[0] = push.findViewById(R.id.rvFunctionList);
+            return row[0] != null && row[0].getChildCount() == 1 && PhoneScreen.onScreen(row[0].getChildAt(0));
+        }));
+        PhoneScreen.touch(row[0].getChildAt(0));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() instanceof AnchorCooperationDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        PhoneScreen.touch(ShadowDialog.getLatestDialog().findViewById(R.id.imvRule));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CooperateRuleWebViewDialog);
+        ViewGroup holder = ShadowDialog.getLatestDialog().findViewById(R.id.ll);
+        WebView page = (WebView) holder.getChildAt(holder.getChildCount() - 1);
+        String before = shadowOf(page).getLastLoadedUrl();
+        while (shadowOf(push).getNextStartedActivity() != null) {
+            // what the screen started by itself
+        }
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/win");
+        assertEquals(before, shadowOf(page).getLastLoadedUrl());
+        Intent out = shadowOf(push).getNextStartedActivity();
+        assertTrue(String.valueOf(out), out != null && Intent.ACTION_VIEW.equals(out.getAction())
+                && "https://elsewhere.example/win".equals(out.getDataString()));
+
+        String own = UrlConfig.BASE_URL + "/pages/contribution.html#/more";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, own);
+        assertEquals(own, shadowOf(page).getLastLoadedUrl());
     }
 
     /**

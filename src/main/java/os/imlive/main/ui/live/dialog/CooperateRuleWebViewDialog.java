@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -115,6 +116,11 @@ public class CooperateRuleWebViewDialog extends Dialog {
         initView();
     }
 
+
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
 
     private String getMyToken() {
         User user = getUser();
@@ -288,13 +294,13 @@ public class CooperateRuleWebViewDialog extends Dialog {
                     }
                     return true;
                 }
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                     return true;
                 }
 
                 try {
-                    // 非http链接交给系统处理
+                    // 非http链接及别的站点交给系统处理
                     final Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
