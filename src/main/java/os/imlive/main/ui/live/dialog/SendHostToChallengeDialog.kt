@@ -226,7 +226,7 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
                     }
                     return true
                 }
-                return if (urlString.startsWith("http")) {
+                return if (urlString.startsWith("http") && isSameHost(urlString)) {
                     view.loadUrl(urlString)
                     true
                 } else {
@@ -323,6 +323,11 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
     override fun onStart() {
         super.onStart()
         webView.loadUrl("javascript:refreshData&&refreshData()")
+    }
+
+    private fun isSameHost(link: String): Boolean {
+        val host = Uri.parse(link).host
+        return host != null && url.isNotEmpty() && host.equals(Uri.parse(url).host, ignoreCase = true)
     }
 
     override fun onAttachedToWindow() {
