@@ -174,7 +174,7 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
                                 }
                             }
                         }
-                    } else if (!newUrl.startsWith("http")) {
+                    } else if (!newUrl.startsWith("http") || !isSameHost(newUrl)) {
                         try {
                             val intent =  Intent()
                             intent.action = "android.intent.action.VIEW"
@@ -291,6 +291,12 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
         lFWebView.loadUrl("javascript:refreshData&&refreshData()")
     }
 
+
+    private fun isSameHost(link: String): Boolean {
+        val host = Uri.parse(link).host
+        val opened = url
+        return host != null && !opened.isNullOrEmpty() && host.equals(Uri.parse(opened).host, ignoreCase = true)
+    }
 
     inner class MyWebViewDownLoadListener : DownloadListener {
         override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {

@@ -76,7 +76,7 @@ class RedPacketRuleDialog : BaseDialog() {
             setSupportZoom(false)
             builtInZoomControls = false
             displayZoomControls = false
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to

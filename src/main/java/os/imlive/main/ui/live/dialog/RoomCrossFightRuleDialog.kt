@@ -58,9 +58,9 @@ class RoomCrossFightRuleDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
             background?.alpha = 0
             // A wide viewport with overview mode fits the page to the view width, and all zoom
             // options are off so the rules cannot be scaled. JavaScript is enabled and mixed
-            // HTTP/HTTPS content is always allowed.
+            // HTTP/HTTPS content follows the WebView's compatibility mode.
             settings?.run {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 setJavaScriptEnabled(true)   //允许js脚本
                 useWideViewPort = true
                 loadWithOverviewMode = true
