@@ -4,7 +4,7 @@
  * "url". onCreateDialog inflates the subclass layout, whose LinearLayout R.id.ll receives a WebView
  * taken from WebViewPools, builds a bottom dialog around it, adds the room parameters to the url
  * (subclasses may add their own) and loads it. "popolive" links go to PageRouter, other non-http
- * links and downloads to the system as view intents. The WebView is destroyed and given back to the
+ * links, links to other sites and downloads to the system as view intents. The WebView is destroyed and given back to the
  * pool when the dialog's view is torn down.
  */
 package os.imlive.main.ui.live.dialog;
@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ abstract class BaseLiveWebDialog extends BaseDialog {
                     }
                     return true;
                 }
-                if (!link.startsWith("http")) {
+                if (!link.startsWith("http") || !isSameHost(link)) {
                     openExternally(link);
                     return true;
                 }
@@ -156,6 +157,11 @@ abstract class BaseLiveWebDialog extends BaseDialog {
         });
         webView.setDownloadListener((link, userAgent, contentDisposition, mimetype, contentLength) ->
                 openExternally(link));
+    }
+
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void openExternally(String link) {

@@ -101,6 +101,9 @@ class GiftBarAboveView @JvmOverloads constructor(
 
     var interactIntroPage: String? = ""
 
+    /** The page the app opened in lfWebView; links to other hosts open outside the app. */
+    private var webUrl = ""
+
     private fun initView() {
         acivVipDiscount?.setOnClickListener {
             context.startActivity(Intent(context, VipActivity::class.java))
@@ -183,7 +186,7 @@ class GiftBarAboveView @JvmOverloads constructor(
                         } else {
                             PageRouter.jump(fragmentActivity, newUrl)
                         }
-                    } else if (!newUrl.contains("http")) {
+                    } else if (!newUrl.contains("http") || !isSameHost(newUrl)) {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
@@ -235,6 +238,7 @@ class GiftBarAboveView @JvmOverloads constructor(
 
     private fun loadWebView(originalUrl: String) {
         val url = fragmentActivity.appendRoomInfo(originalUrl)
+        webUrl = url
         LogUtil.logInfoTagged(
             logTag, "loadWebView originalUrl=$originalUrl \n url=$url"
         )
@@ -243,6 +247,11 @@ class GiftBarAboveView @JvmOverloads constructor(
             loadUrl(url)
         }
         refreshWebViewData()
+    }
+
+    private fun isSameHost(link: String): Boolean {
+        val host = Uri.parse(link).host
+        return host != null && webUrl.isNotEmpty() && host.equals(Uri.parse(webUrl).host, ignoreCase = true)
     }
 
     private fun updateBanner() {
