@@ -525,6 +525,23 @@ class CustomDialog private constructor(
             return this
         }
 
+        fun setCancelable(cancelable: Boolean): Builder {
+            this.cancelable = cancelable
+            return this
+        }
+
+        fun setCloseButton(show: Boolean, onClick: ((CustomDialog) -> Unit)?): Builder {
+            this.showCloseButton = show
+            this.onCloseClick = onClick
+            return this
+        }
+
+        fun setCustomLayout(layoutId: Int, mapping: ViewIdMapping?): Builder {
+            this.customLayoutId = layoutId
+            this.viewIdMapping = mapping
+            return this
+        }
+
         fun setProgressDetailProvider(provider: (Int) -> String): Builder {
             this.progressDetailProvider = provider
             return this
