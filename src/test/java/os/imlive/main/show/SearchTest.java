@@ -43,7 +43,7 @@ public class SearchTest {
     @Test
     public void typedKeywordListsTheFoundUsersAndRoomsAndTheUsersAvatarOpensTheUser() {
         FakeApi.ok("/pms/search/hot/search", "[{\"searchKey\":\"hotword\"}]");
-        FakeApi.ok("/main/search/user/v2", "{\"userList\":[{\"user\":{\"uid\":7,\"name\":\"Alice\",\"shortId\":777}}],"
+        FakeApi.ok("/pms/search/user/v2", "{\"userList\":[{\"user\":{\"uid\":7,\"name\":\"Alice\",\"shortId\":777}}],"
                 + "\"rooms\":[{\"roomName\":\"Night Talk\",\"roomId\":88}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled();
@@ -66,7 +66,7 @@ public class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.m_search_rv);
         assertTrue(FakeApi.await(() -> results.getAdapter().getItemCount() == 4));
-        String sent = FakeApi.request("/main/search/user/v2");
+        String sent = FakeApi.request("/pms/search/user/v2");
         assertTrue(sent, sent.startsWith("POST ") && sent.contains("\"keyword\":\"ali\""));
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_result_rl).getVisibility());
 

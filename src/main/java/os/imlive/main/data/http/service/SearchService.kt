@@ -20,6 +20,6 @@ interface SearchService {
     /**
      * Sends a SearchUserRoomParam wrapped in BaseParam and yields a single SearchUserRoom result.
      */
-    @POST("/main/search/user/v2")
+    @POST("/pms/search/user/v2")
     fun search(@Body param: BaseParam<SearchUserRoomParam>): LiveData<BaseResponse<SearchUserRoom>>
 }
