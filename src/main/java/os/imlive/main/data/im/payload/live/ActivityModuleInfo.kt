@@ -4,6 +4,8 @@
  */
 package os.imlive.main.data.im.payload.live
 
+import java.io.Serializable
+
 data class ActivityModuleInfo(
     var appLiveIcon: String?,
     var icon: String?,
@@ -13,4 +15,4 @@ data class ActivityModuleInfo(
     var hotIcon: String?,
     var lastFirst: Boolean?,
     var desc: String?
-)
+) : Serializable
