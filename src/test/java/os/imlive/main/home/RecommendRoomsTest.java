@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 
 import os.imlive.main.AppTestRunner;
@@ -156,6 +157,37 @@ public class RecommendRoomsTest {
         View page = (View) rooms(main).getParent();
         assertEquals(View.GONE, page.findViewById(R.id.skeleton_r_v).getVisibility());
         assertEquals(View.VISIBLE, rooms(main).getVisibility());
+    }
+
+    /** A next page of rooms that fails is asked for again on the next scroll to the list's end. */
+    @Test
+    public void aFailedNextPageOfRoomsIsAskedForAgain() {
+        StringBuilder rooms = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            rooms.append(i > 1 ? "," : "").append("{\"unRoomId\":").append(4000 + i).append(",\"roomId\":").append(i)
+                    .append(",\"roomName\":\"Room").append(i).append("\",\"inMicUserHeadList\":[]}");
+        }
+        FakeApi.ok("/room/main/listHotRecommend", "[" + rooms + "]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled();
+        PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
+        assertTrue(FakeApi.await(() -> rooms(main) != null && ((BaseQuickAdapter<?, ?>) rooms(main).getAdapter()).getData().stream()
+                .filter(r -> r instanceof Room).count() == 20));
+        FakeApi.fail("/room/main/listHotRecommend", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> scrolledToTheEnd(main))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":20"));
+        FakeApi.ok("/room/main/listHotRecommend", "[" + rooms + "]");
+        scrolledToTheEnd(main);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":20"));
+    }
+
+    /** A finger drags the rooms up by most of the screen; true once the list shows its end. */
+    private static boolean scrolledToTheEnd(MainActivity main) {
+        PhoneScreen.drag(main.getWindow().getDecorView(), 540, 1500, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return !rooms(main).canScrollVertically(1);
     }
 
     /** The list of the Home tab's recommend page. */

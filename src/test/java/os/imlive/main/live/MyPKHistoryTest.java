@@ -83,4 +83,34 @@ public class MyPKHistoryTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(FakeApi.await(() -> FakeApi.request("/main/list/pk/mix") != null));
     }
+
+    /** A next page of the PK module that fails is asked for again on the next scroll to the list's end. */
+    @Test
+    public void aFailedNextPageOfThePKModuleIsAskedForAgain() {
+        StringBuilder groups = new StringBuilder();
+        for (int i = 1; i <= 16; i++) {
+            groups.append(i > 1 ? "," : "").append("{\"type\":1,\"pkLiveList\":[").append(LiveRoomTestKit.ANCHOR).append("]}");
+        }
+        FakeApi.ok("/main/list/pk/mix", "[" + groups + "]");
+        LivePKModuleActivity page = Robolectric.buildActivity(LivePKModuleActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), LivePKModuleActivity.class)).setup().get();
+        RecyclerView rv = page.findViewById(R.id.rv);
+        assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 16));
+        FakeApi.fail("/main/list/pk/mix", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> scrolledToTheEnd(page))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
+        FakeApi.ok("/main/list/pk/mix", "[" + groups + "]");
+        scrolledToTheEnd(page);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
+        assertEquals(32, rv.getAdapter().getItemCount());
+    }
+
+    /** A finger drags the list up by most of the screen; true once the list shows its end. */
+    private static boolean scrolledToTheEnd(LivePKModuleActivity page) {
+        PhoneScreen.drag(page.getWindow().getDecorView(), 540, 1600, 400);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return !((RecyclerView) page.findViewById(R.id.rv)).canScrollVertically(1);
+    }
 }

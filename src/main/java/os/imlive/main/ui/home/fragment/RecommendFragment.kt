@@ -277,10 +277,10 @@ class RecommendFragment :
     }
 
     /**
-     * Handles every room page. It always ends the spinner, stores page as mPage and clears
-     * loading, even when the request fails; a failure only shows a toast when showError is set. A
-     * null or empty list counts as empty, and hasMore is true only when size > 19, that is, for a
-     * full page of 20. On refresh, mData is rebuilt as HomeBelovedBanner followed by the rooms;
+     * Handles every room page. It always ends the spinner and clears loading, even when the
+     * request fails, but stores page as mPage only on success; a failure only shows a toast when
+     * showError is set. A null or empty list counts as empty, and hasMore is true only when
+     * size > 19, that is, for a full page of 20. On refresh, mData is rebuilt as HomeBelovedBanner followed by the rooms;
      * later pages append rooms or show the no-more-data text.
      */
     private fun handleResponse(
@@ -290,7 +290,7 @@ class RecommendFragment :
         page: Int
     ) {
         mViewBind.srlEntertainSub.finishRefresh()
-        mPage = page
+        if (response.succeed()) mPage = page
         loading = false
         if (response.succeed()) {
             val list = if (response.data.isNullOrEmpty()) mutableListOf() else response.data

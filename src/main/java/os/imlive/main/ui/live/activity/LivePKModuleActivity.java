@@ -69,7 +69,7 @@ public class LivePKModuleActivity extends BaseActivity {
     private AnchorViewModel mAnchorViewModel = null;
     private LivePKModuleAdapter mLivePKModuleAdapter = null;
     /**
-     * Page of the last handled response; the next request uses mPage + 1, and the offset sent is
+     * Page of the last successful response; the next request uses mPage + 1, and the offset sent is
      * page * mLimit, so page 2 with mLimit 30 starts at item 60.
      */
     private int mPage;
@@ -274,9 +274,10 @@ public class LivePKModuleActivity extends BaseActivity {
 
     private void handlePKModuleResponse(int page, BaseResponse<List<LiveHotPK>> it) {
         srl.finishRefresh();
-        // mPage and loading are updated before the success check, so a failed response changes
-        // them too.
-        mPage = page;
+        // mPage only advances when a response succeeds, so a failed page is asked for again with the
+        // same number; loading is cleared before the success check, so a failed response allows
+        // later loads.
+        if (it.succeed()) mPage = page;
         loading = false;
         if (it.succeed()) {
             handlePKModuleSucceedResponse(page == 0, it);

@@ -97,7 +97,7 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
      */
     private final int mLimit = 15;
     /**
-     * Index of the last page whose response arrived; load-more asks for mPage + 1.
+     * Index of the last page whose request succeeded; load-more asks for mPage + 1.
      */
     private int mPage;
 
@@ -289,9 +289,9 @@ public class LianMaiRankDialog extends AppCompatDialogFragment {
         LiveData<BaseResponse<VoiceWaitUser>> voiceWaitUserLiveData = mLiveViewModel.voiceUserWaitUser(anchorUuid, page * mLimit, mLimit);
         voiceWaitUserLiveData.observe(this, response -> {
             refreshView.finishRefresh();
-            // Both fields are updated on every response, failed or not. mPage takes the requested
-            // page, and clearing loading lets later scrolls or refreshes request again.
-            mPage = page;
+            // loading is cleared on every response, failed or not, so later scrolls or refreshes can
+            // request again; mPage takes the requested page only when the request succeeded.
+            if (response.succeed()) mPage = page;
             loading = false;
             VoiceWaitUser data = response.getData();
             if (response.succeed() && data != null) {

@@ -68,8 +68,8 @@ public class MyPKHistoryFragment extends LazyFragment {
     private long mBlackLiveId;
     private EmptyView mEmptyView;
     /**
-     * Index of the page whose response was handled last. handleResponse sets it from its own page
-     * argument, and the scroll listener asks for mPage + 1.
+     * Index of the page whose successful response was handled last. handleResponse sets it from its
+     * own page argument, and the scroll listener asks for mPage + 1.
      */
     private int mPage;
     /**
@@ -193,13 +193,13 @@ public class MyPKHistoryFragment extends LazyFragment {
     }
 
     /**
-     * Runs for every response. It first calls freshLayout.b(), records the page and clears
-     * loading. Only a successful body then updates the counts and the list; a failed one shows its
+     * Runs for every response. It first calls freshLayout.b(), records the page if the body
+     * succeeded and clears loading. Only a successful body then updates the counts and the list; a failed one shows its
      * message as a toast.
      */
     private void handleResponse(int page, BaseResponse<PKHistroyList> body) {
         freshLayout.finishRefresh();
-        mPage = page;
+        if (body.succeed()) mPage = page;
         loading = false;
         if (body.succeed()) {
             PKHistroyList pkHistroyList = body.getData();

@@ -69,7 +69,7 @@ public class RecentlyActiveFragment extends BaseFragment {
     private long anchorUuid;
     private long lid;
     /**
-     * Page of the last response received. The scroll listener requests mPage + 1 next.
+     * Page of the last successful response. The scroll listener requests mPage + 1 next.
      */
     private int mPage;
     /**
@@ -120,9 +120,9 @@ public class RecentlyActiveFragment extends BaseFragment {
             }
             refreshView.finishRefresh();
 
-            // Both fields are set before the success check, so a failed response still releases
-            // the loading gate.
-            mPage = page;
+            // loading is cleared before the success check, so a failed response still releases the
+            // loading gate; mPage only advances on success, so the failed page is asked for again.
+            if (response.succeed()) mPage = page;
             loading = false;
             VoiceRecentActiveList voiceRecentActiveList = response.getData();
             // A failed or body-less response only shows the server message. The list and hasMore

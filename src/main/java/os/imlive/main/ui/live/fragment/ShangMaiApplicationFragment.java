@@ -156,7 +156,7 @@ public class ShangMaiApplicationFragment extends BaseFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Paging continues from mPage, which is the last page whose response arrived.
+                    // Paging continues from mPage, which is the last page whose request succeeded.
                     if (ShangMaiApplicationFragment.this.isBottom(rvList)) {
                         if (!ShangMaiApplicationFragment.this.loading && ShangMaiApplicationFragment.this.hasMore) {
                             ShangMaiApplicationFragment.this.fetchApplyUser(ShangMaiApplicationFragment.this.mPage + 1);
@@ -204,9 +204,9 @@ public class ShangMaiApplicationFragment extends BaseFragment {
             if (refreshView != null) {
                 refreshView.finishRefresh();
 
-                // mPage and loading are updated before success is checked, so even a failed
-                // response moves mPage to this page.
-                mPage = page;
+                // loading is cleared before success is checked; mPage only moves to this page when
+                // the response succeeded, so a failed page is asked for again.
+                if (response.succeed()) mPage = page;
                 loading = false;
 
                 ApplyUser applyUser = response.getData();

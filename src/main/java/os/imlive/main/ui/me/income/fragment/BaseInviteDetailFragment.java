@@ -160,12 +160,12 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
     }
 
     /**
-     * mPage and loading are updated before the success check. A failed page therefore still
-     * becomes the current page, and the next scroll asks for the page after it.
+     * loading is cleared before the success check; mPage only advances when the response
+     * succeeds, so a failed page is asked for again on the next scroll.
      */
     private void handleInviteDetailResponse(int page, BaseResponse<InviteDetailInfo> response) {
         freshLayout.finishRefresh();
-        mPage = page;
+        if (response.succeed()) mPage = page;
         loading = false;
         if (response.succeed()) {
             handleInviteRequestSucceedResponse(page == 0, response.getData());

@@ -239,9 +239,10 @@ public class FanFollowListFragment extends BaseFragment {
 
     private void handleContactResponse(int page, BaseResponse<List<LiveUser>> response) {
         contactRefresh.finishRefresh();
-        // mPage and loading are set before the success check, so a failed request still releases
-        // the loading lock and later scrolls can fetch again.
-        mPage = page;
+        // loading is cleared before the success check, so a failed request still releases the
+        // loading lock and later scrolls can fetch again; mPage only advances on success, so they
+        // ask for the failed page again.
+        if (response.succeed()) mPage = page;
         loading = false;
         if (response.succeed()) {
             handleContactSucceedResponse(page == 0, response);
