@@ -1,8 +1,11 @@
 package os.imlive.main.live;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -92,6 +95,29 @@ public class SendGiftDialogTest {
                 ? R.id.giftAnimationItemView1 : R.id.giftAnimationItemView2);
         PhoneScreen.layOut(room.getWindow().getDecorView());
         assertTrue(PhoneScreen.wholeOnScreen(row)); // all of the row lies on the screen
+    }
+
+    /** A gift lit at true-love level 6 shows the badge of level 5, the highest tier it has reached. */
+    @Test
+    public void aGiftLitAtATrueLoveLevelBetweenTiersShowsTheLowerTiersBadge() throws InterruptedException {
+        FakeApi.ok("/gift/list/live/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10,\"trueLoveLevel\":6}]}],\"account\":{}}");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        LiveRoomTestKit.tap(room.findViewById(R.id.clGiftTab));
+        assertTrue(FakeApi.await(() -> giftPanel() != null
+                && ScreenTexts.anyRowShows(giftPanel().getWindow().getDecorView(), "Rose")));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/user/prop/listProp") != null && FakeApi.answered()));
+
+        View panel = giftPanel().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        View rose = ScreenTexts.find(panel, "Rose");
+        while (rose.findViewById(R.id.widget_iv_trueLove) == null) {
+            rose = (View) rose.getParent(); // the gift's cell
+        }
+        ImageView badge = rose.findViewById(R.id.widget_iv_trueLove);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.mipmap.icon_true_love_5, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 
     /** The room's gift panel, when it shows (a guide of the room may show over it). */

@@ -585,17 +585,17 @@ class GiftAdapter(
      * icon内 职级标识
      */
     private fun inflateTrueLoveLevelIcon(lv: Int): Int {
-        // Only exact matches count, since each single-value range covers one level. Any other
+        // A level between two icons takes the lower one, e.g. 6 shows the level 5 icon. Any other
         // level, zero and negatives included, yields -1, which setGiftExtraInfo treats as no icon.
         val resId = when (lv) {
             in 1..1 -> R.mipmap.icon_true_love_1
             in 2..2 -> R.mipmap.icon_true_love_2
             in 3..3 -> R.mipmap.icon_true_love_3
             in 4..4 -> R.mipmap.icon_true_love_4
-            in 5..5 -> R.mipmap.icon_true_love_5
-            in 7..7 -> R.mipmap.icon_true_love_7
-            in 10..10 -> R.mipmap.icon_true_love_10
-            in 12..12 -> R.mipmap.icon_true_love_12
+            in 5..6 -> R.mipmap.icon_true_love_5
+            in 7..9 -> R.mipmap.icon_true_love_7
+            in 10..11 -> R.mipmap.icon_true_love_10
+            in 12..14 -> R.mipmap.icon_true_love_12
             in 15..15 -> R.mipmap.icon_true_love_15
             else -> -1
         }
