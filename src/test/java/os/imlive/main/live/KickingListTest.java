@@ -106,4 +106,20 @@ public class KickingListTest {
             assertTrue(FakeApi.await(() -> !shown.isShowing()));
         }
     }
+
+    /** The anchor's screen, turned (made again) while member management is open, comes back. */
+    @Test
+    public void theAnchorsScreenTurnedWhileMemberManagementIsOpenComesBack() throws InterruptedException {
+        FakeApi.ok("/live/audiencesInfo", "{\"audienceCount\":1,\"audienceList\":[{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"2\"}]}");
+        FakeApi.ok("/live/user/cardInfo", "{\"user\":{\"uid\":4005,\"name\":\"Dora\",\"gender\":\"female\"},\"detail\":{\"age\":21},\"relation\":{},\"viewMember\":true}");
+        LivePushActivity push = LivePushPrepareTest.goLive();
+        assertTrue(FakeApi.await(() -> push.findViewById(R.id.liveAudienceTv) != null));
+        LiveRoomTestKit.tap(AudienceListTest.openCard(push).findViewById(R.id.manageTv));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_member_manage) != null));
+        LiveRoomTestKit.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_member_manage));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_kicking) != null));
+
+        LivePushActivity turned = LivePushPrepareTest.pushScreen.recreate().get();
+        assertTrue(turned != push && !turned.isFinishing() && turned.findViewById(R.id.ly_container) != null);
+    }
 }

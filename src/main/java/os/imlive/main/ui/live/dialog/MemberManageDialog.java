@@ -2,8 +2,8 @@
  * A bottom-anchored dialog fragment that offers four member-management entries for one anchor.
  * Each tap opens another list dialog as a child fragment for the same anchorUid. onCreateDialog
  * inflates the layout, binds the clicks through ButterKnife and sizes the window. onDestroyView
- * releases that binding. anchorUid is set once in the constructor and passed unchanged to every
- * list dialog's newInstance.
+ * releases that binding. anchorUid is kept in the arguments by the constructor, read back in
+ * onCreate (so it survives recreation) and passed unchanged to every list dialog's newInstance.
  */
 package os.imlive.main.ui.live.dialog;
 
@@ -33,8 +33,15 @@ public class MemberManageDialog extends AppCompatDialogFragment{
 
     private Unbinder mUnbinder;
     private long anchorUid;
+
+    public MemberManageDialog() {
+    }
+
     public MemberManageDialog(long anchorUid) {
         this.anchorUid = anchorUid;
+        Bundle bundle = new Bundle();
+        bundle.putLong("anchorUid", anchorUid);
+        setArguments(bundle);
     }
 
     @Override
@@ -45,6 +52,10 @@ public class MemberManageDialog extends AppCompatDialogFragment{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            anchorUid = arguments.getLong("anchorUid");
+        }
     }
     @NonNull
     @Override
