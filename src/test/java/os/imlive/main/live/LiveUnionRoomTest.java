@@ -442,6 +442,36 @@ public class LiveUnionRoomTest {
                 || PhoneScreen.texts(room.findViewById(R.id.giftAnimationItemView2)).containsAll(java.util.Arrays.asList("Tester", chosen))));
     }
 
+    /** With no user to choose (the users' lists not given), 全麦 then Car and Send send Car to everyone on the mic. */
+    @Test
+    public void withNoUserChosenAllOnTheMicSendsCar() throws InterruptedException {
+        FakeApi.ok("/gift/list/unionlive/v2", "{\"gift\":[{\"table\":\"Hot\",\"type\":1,\"giftInfo\":"
+                + "[{\"gid\":31,\"name\":\"Rose\",\"price\":10},{\"gid\":32,\"name\":\"Car\",\"price\":99}]}],\"account\":{}}");
+        FakeApi.fail("/unionlive/gift/anchor/list", "F_SYSTEM", "busy");
+        FakeApi.fail("/unionlive/gift/user/list", "F_SYSTEM", "busy");
+        FakeApi.ok("/user/prop/listProp", "{\"list\":[]}");
+        FakeApi.ok("/g/unionlive/send", "{\"account\":{},\"payload\":{\"gid\":32,\"name\":\"Car\",\"count\":1,\"contentStyle\":{},"
+                + "\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"recvUser\":{\"uid\":2002,\"name\":\"Anna\"}}}");
+        LiveUnionActivity room = enterFromLiveTab();
+        long bags = LiveRoomTestKit.bagRequests();
+        LiveRoomTestKit.tap(room.findViewById(R.id.iv_gift));
+        assertTrue(FakeApi.await(() -> unionGiftPanel() != null
+                && ScreenTexts.anyRowShows(unionGiftPanel().getWindow().getDecorView(), "Car")));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/unionlive/gift/user/list") != null && FakeApi.answered()));
+        assertTrue(LiveRoomTestKit.giftPanelSettled(bags));
+        View panel = unionGiftPanel().getWindow().getDecorView();
+        PhoneScreen.layOut(panel);
+        LiveRoomTestKit.tap(panel.findViewById(R.id.actv_send_all_user));
+        View car = ScreenTexts.find(panel, "Car");
+        while (car.findViewById(R.id.iv_icon) == null) {
+            car = (View) car.getParent(); // the gift's cell
+        }
+        PhoneScreen.touch(car.findViewById(R.id.iv_icon));
+        LiveRoomTestKit.tap(panel.findViewById(R.id.send_tv));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/g/unionlive/send ") != null));
+        assertTrue(FakeApi.request("/g/unionlive/send "), FakeApi.request("/g/unionlive/send ").contains("\"gid\":32"));
+    }
+
     /**
      * In the union room's gift panel with two tabs, the titles Hot and Lucky (and 背包) read on their strip,
      * chosen and not, no empty-list line shows under the gifts, a touch on Lucky shows its gifts Star and Moon and one

@@ -588,7 +588,7 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
     /**
      * Picks the count, then posts one of three requests: bag send in bag mode, suit send for
      * giftSuit 1, otherwise regular send. Each passes the all-seat flag as 1/0, the room id,
-     * mLoopId, the selected uid and the sender uid. Results arrive on the main thread through
+     * mLoopId, the selected uid (0 when none) and the sender uid. Results arrive on the main thread through
      * LiveData observed by the host.
      */
     private void sendGift(final Gift giftModelItem) {
@@ -604,10 +604,12 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
             }
             count = giftNumList[giftNumIndex];
         }
+        // All-seat mode may have no single user selected; the uid is 0 then.
+        long toUid = sendTargetSelector.getSelectedUser() != null ? sendTargetSelector.getSelectedUser().getUid() : 0;
 
         if (!isKnapsackMode) {
             if (giftModelItem.getGiftSuit() == 1) {
-                mUnionLiveViewModel.sendGiftSuit(giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, sendTargetSelector.getSelectedUser().getUid(), myUid).observe(mHost, response -> {
+                mUnionLiveViewModel.sendGiftSuit(giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, toUid, myUid).observe(mHost, response -> {
                     if (response.succeed()) {
                         RoomGiftSend roomGiftSend = response.getData();
                         // The shared view model, this dialog's account field and the progress
@@ -645,7 +647,7 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
                     }
                 });
             } else {
-                mUnionLiveViewModel.sendGift(giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, sendTargetSelector.getSelectedUser().getUid(), myUid, giftModelItem.getActivityType()).observe(mHost, response -> {
+                mUnionLiveViewModel.sendGift(giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, toUid, myUid, giftModelItem.getActivityType()).observe(mHost, response -> {
                     if (response.succeed()) {
                         UnionGiftSend unionGiftSend = response.getData();
                         mGiftViewModel.setAccount(unionGiftSend.getAccount());
@@ -680,7 +682,7 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
                 });
             }
         } else {
-            mUnionLiveViewModel.sendGiftBag(giftModelItem.getBid(), giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, sendTargetSelector.getSelectedUser().getUid(), myUid).observe(mHost, response -> {
+            mUnionLiveViewModel.sendGiftBag(giftModelItem.getBid(), giftModelItem.getGid(), count, sendTargetSelector.isAllMode() ? 1 : 0, lid, mLoopId, toUid, myUid).observe(mHost, response -> {
                 if (response.succeed()) {
                     UnionGiftSend unionGiftSend = response.getData();
                     mGiftViewModel.setAccount(unionGiftSend.getAccount());
