@@ -433,7 +433,7 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
                 }
                 giftBottomView.showSendProgress(false);
             }
-        } else if (msg.what == 18) {
+        } else if (msg.what == 18 && autoSending) {
             sendMore(true);
         }
     }
@@ -988,11 +988,12 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
      * 自动发礼物
      */
     public void autoSendGift() {
+        autoSending = true;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < 600; i++) {
+                for (int i = 0; i < 600 && autoSending; i++) {
                     try {
                         Thread.sleep(120);
                     } catch (Exception e) {
@@ -1002,6 +1003,8 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
             }
         }.start();
     }
+
+    private volatile boolean autoSending;
 
     @Override
     public void show() {
@@ -1019,6 +1022,8 @@ public class QueueMICSendGiftDialog extends Dialog implements SendTargetSelector
 
     @Override
     public void dismiss() {
+        autoSending = false;
+        handler.removeMessages(18);
         // The callback is told before the window closes; unregistering afterwards stops bag
         // refresh events while hidden.
         if (sendGiftDialogCallBack != null) {

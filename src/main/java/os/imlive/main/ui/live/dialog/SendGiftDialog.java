@@ -985,7 +985,7 @@ public class SendGiftDialog extends Dialog {
             message.what = 1;
             message.arg1 = progress - 1;
             handler.sendMessageDelayed(message, 20L);
-        } else if (msg.what == 18) {
+        } else if (msg.what == 18 && autoSending) {
             sendMore(true);
         }
     }
@@ -1001,14 +1001,15 @@ public class SendGiftDialog extends Dialog {
     /**
      * A background thread posts message 18 every 120 ms, 600 times (about 72 s). This gives 600
      * sends through the main-thread handler, each skipped once the dialog is gone or its activity
-     * is finishing.
+     * is finishing. Dismissing the dialog ends the loop and drops the sends still queued.
      */
     public void autoSendGift() {
+        autoSending = true;
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                for (int i = 0; i < 600; i++) {
+                for (int i = 0; i < 600 && autoSending; i++) {
                     try {
                         Thread.sleep(120);
                     } catch (Exception e) {
@@ -1019,12 +1020,16 @@ public class SendGiftDialog extends Dialog {
         }.start();
     }
 
+    private volatile boolean autoSending;
+
     /**
-     * Tells the callback the dialog is hidden before closing it, then unregisters from EventBus so
-     * no refresh events arrive while closed.
+     * Stops any auto-send, tells the callback the dialog is hidden before closing it, then
+     * unregisters from EventBus so no refresh events arrive while closed.
      */
     @Override
     public void dismiss() {
+        autoSending = false;
+        handler.removeMessages(18);
 
         if (sendGiftDialogCallBack != null) {
             sendGiftDialogCallBack.onDialogShow(false);
