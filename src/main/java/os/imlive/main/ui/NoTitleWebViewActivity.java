@@ -228,6 +228,11 @@ public class NoTitleWebViewActivity extends BaseActivity {
         return R.layout.act_webview;
     }
 
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(url)) {
@@ -376,7 +381,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
                     PageRouter.jump(NoTitleWebViewActivity.this, url);
                     return true;
                 }
-                if (url.startsWith("http")) {
+                if (url.startsWith("http") && isSameHost(url)) {
                     view.loadUrl(url);
                 } else {
                     if (RegexExtKt.isUrlLegal(url)) {

@@ -2,8 +2,8 @@
  * Full-screen web page with a title bar (agreements, rules, invitations, activity pages). The URL
  * comes from the "url" extra and, unless appendInfo is false, gets the user and room parameters
  * that the web pages expect; the bar shows the given title, or the page's own title once loaded.
- * Pages talk to the app through the JsAndroid bridge, "popolive://" links go to PageRouter, other
- * non-http links open outside, and downloads open in the browser. A load error or time-out shows
+ * Pages talk to the app through the JsAndroid bridge, "popolive://" links go to PageRouter, links to
+ * other hosts and other non-http links open outside, and downloads open in the browser. A load error or time-out shows
  * WebErrorAgent's retry page. Back goes back in the page history before closing.
  */
 package os.imlive.main.ui;
@@ -234,6 +234,11 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
     }
 
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
+    }
+
     private void openOutside(String link) {
         try {
             leftForOutside = true;
@@ -291,7 +296,7 @@ public class WebViewActivity extends BaseActivity {
             }
             if (link.startsWith("popolive")) {
                 PageRouter.jump(WebViewActivity.this, link);
-            } else if (link.startsWith("http")) {
+            } else if (link.startsWith("http") && isSameHost(link)) {
                 view.loadUrl(link);
             } else if (RegexExtKt.isUrlLegal(link)) {
                 openOutside(link);

@@ -23,6 +23,7 @@ import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
 import os.imlive.main.ui.NoTitleWebViewActivity;
+import os.imlive.main.ui.WebViewActivity;
 import os.imlive.main.ui.js.JsAndroid;
 import os.imlive.main.ui.js.JsResponse;
 import os.imlive.main.ui.live.activity.LiveVoiceRoomActivity;
@@ -80,6 +81,26 @@ public class NoTitleWebViewTest {
         act.onBackPressed();
         assertEquals(1, shadowWeb.getGoBackInvocations());
         assertTrue(!act.isFinishing());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideWhileALinkOnThePagesSiteLoadsInThePage() {
+        Activity[] pages = {
+                Robolectric.buildActivity(NoTitleWebViewActivity.class, NoTitleWebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.test/act")).setup().get(),
+                Robolectric.buildActivity(WebViewActivity.class, WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "https://h5.test/act")).setup().get()};
+        for (Activity act : pages) {
+            WebView web = act.findViewById(R.id.web_view);
+            ShadowWebView shadowWeb = shadowOf(web);
+            shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.test/page");
+            Intent out = shadowOf(act).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, out.getAction());
+            assertEquals("https://other.test/page", out.getDataString());
+            assertTrue(shadowWeb.getLastLoadedUrl(), shadowWeb.getLastLoadedUrl().startsWith("https://h5.test/act"));
+
+            shadowWeb.getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.test/rules");
+            assertEquals("https://h5.test/rules", shadowWeb.getLastLoadedUrl());
+            assertNull(shadowOf(act).getNextStartedActivity());
+        }
     }
 
     @Test

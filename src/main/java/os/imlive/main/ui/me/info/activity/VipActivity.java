@@ -9,6 +9,8 @@
 package os.imlive.main.ui.me.info.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -78,8 +80,25 @@ public class VipActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.addJavascriptInterface(new JsAndroid(this), "JsAndroid");
-        // Links of the page stay in this view.
-        webView.setWebViewClient(new WebViewClient());
+        // Links of the page to its own host stay in this view; links to other hosts open outside.
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String link) {
+                if (!link.startsWith("http") || isSameHost(link)) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (Exception ignored) {
+                }
+                return true;
+            }
+        });
+    }
+
+    private boolean isSameHost(String link) {
+        String host = Uri.parse(link).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConfig.getVIP()).getHost());
     }
 
     @Override
