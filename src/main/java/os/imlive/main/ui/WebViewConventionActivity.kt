@@ -86,8 +86,8 @@ class WebViewConventionActivity :
                 builtInZoomControls = false
                 displayZoomControls = false
 
-                //允许混合内容
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                //混合内容按兼容模式处理
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
 
             lfWebView.webViewClient = object : WebViewClient() {

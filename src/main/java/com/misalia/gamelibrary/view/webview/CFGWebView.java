@@ -128,7 +128,7 @@ public class CFGWebView extends WebView
 		setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 		CFL.info(TAG, "initWebView()");
 		WebSettings settings = getSettings();
-		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		settings.setJavaScriptEnabled(true);
 		settings.setLoadWithOverviewMode(true);
 		settings.setUseWideViewPort(true);
