@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -251,6 +254,16 @@ public class BelovedVoiceActivityTest {
         Intent next = nextStarted(main);
         assertEquals(InviteVoice1V1Activity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(InviteVoice1V1Activity.class, next).setup().get();
+    }
+
+    /** A rotation rebuilds the records screen; its rules tab comes back with the rules page. */
+    @Test
+    public void theRecordsScreenComesBackAfterARotationWithItsRulesPage() {
+        BelovedRoleAndCallRecordActivity page = openCallRecords();
+        page.recreate();
+        ActivityController<?> rotated = ReflectionHelpers.getField(shadowOf(page), "controller");
+        View rules = rotated.get().findViewById(R.id.webView);
+        assertTrue(shadowOf((WebView) rules).getLastLoadedUrl().startsWith(UrlConfig.getHeartBeatVoiceRuleIntro()));
     }
 
     /** The next screen the activity started (after its reply came). */

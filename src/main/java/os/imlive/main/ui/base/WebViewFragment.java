@@ -37,20 +37,24 @@ public class WebViewFragment extends BaseFragment {
     private int needResumeRefresh = 1;
     @BindView(R.id.webView)
     LollipopFixedWebView webView;
-    private FragmentActivity context;
     private String url;
     private boolean alphaBg;
 
+    public WebViewFragment() {
+    }
+
     public WebViewFragment(@NonNull FragmentActivity context, String url, int needResumeRefresh) {
-        this.context = context;
-        this.url = url;
-        this.needResumeRefresh = needResumeRefresh;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putInt("needResumeRefresh", needResumeRefresh);
+        setArguments(args);
     }
 
     public WebViewFragment(@NonNull FragmentActivity context, String url, boolean alphaBg) {
-        this.context = context;
-        this.alphaBg = alphaBg;
-        this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putBoolean("alphaBg", alphaBg);
+        setArguments(args);
     }
 
     private String getMyToken() {
@@ -85,7 +89,7 @@ public class WebViewFragment extends BaseFragment {
 
     private void initView() {
         initWidget();
-        url = WebExtKt.appendRoomInfo(context,url);
+        url = WebExtKt.appendRoomInfo(requireActivity(),url);
         if (alphaBg) {
             webView.setBackgroundColor(0);
             webView.getBackground().setAlpha(0);
@@ -106,7 +110,12 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initVariables(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
-
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url");
+            needResumeRefresh = args.getInt("needResumeRefresh", 1);
+            alphaBg = args.getBoolean("alphaBg");
+        }
     }
 
     @Override
@@ -204,7 +213,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     public static FragmentActivity getHostActivity(WebViewFragment webViewFragment) {
-        return webViewFragment.context;
+        return webViewFragment.requireActivity();
     }
 
     public class MyWebViewDownLoadListener implements DownloadListener {
