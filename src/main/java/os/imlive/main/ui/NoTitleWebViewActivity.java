@@ -381,7 +381,8 @@ public class NoTitleWebViewActivity extends BaseActivity {
                     PageRouter.jump(NoTitleWebViewActivity.this, url);
                     return true;
                 }
-                if (url.startsWith("http") && isSameHost(url)) {
+                // A payment page goes through its pay provider's own sites, so its links stay here.
+                if (url.startsWith("http") && (payment || isSameHost(url))) {
                     view.loadUrl(url);
                 } else {
                     if (RegexExtKt.isUrlLegal(url)) {

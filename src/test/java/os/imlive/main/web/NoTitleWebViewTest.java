@@ -112,5 +112,12 @@ public class NoTitleWebViewTest {
         Intent pay = shadowOf(act).getNextStartedActivity();
         assertEquals(NoTitleWebViewActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("payment", false));
+
+        // The payment page goes on to its provider's other sites in the same page.
+        NoTitleWebViewActivity payPage = Robolectric.buildActivity(NoTitleWebViewActivity.class, pay).setup().get();
+        WebView payWeb = payPage.findViewById(R.id.web_view);
+        shadowOf(payWeb).getWebViewClient().shouldOverrideUrlLoading(payWeb, "https://bank.test/confirm");
+        assertEquals("https://bank.test/confirm", shadowOf(payWeb).getLastLoadedUrl());
+        assertNull(shadowOf(payPage).getNextStartedActivity());
     }
 }
