@@ -1,6 +1,7 @@
 package os.imlive.main.kt
 
 import android.app.Activity
+import android.net.Uri
 import android.util.Log
 import os.imlive.framework.utils.normalizeHost
 import os.imlive.main.FloatingApplication
@@ -88,3 +89,9 @@ fun Activity.appendRoomInfo(url: String?, extra: String? = "", uid: Long = 0L, s
 @JvmOverloads
 fun Activity.appendRoomInfoOutside(url: String?, extra: String? = "", uid: Long = 0L, shortUid: Long = 0L): String =
     FloatingApplication.getInstance().findPreviousActivity(javaClass)?.appendRoomInfo(url, extra, uid, shortUid) ?: appendRoomInfo(url, extra, uid, shortUid)
+
+/** True when link's host is that of the page the app opened (opened): only such links load in a view that exposes JsAndroid. */
+fun isSameHost(link: String, opened: String?): Boolean {
+    val host = Uri.parse(link).host
+    return host != null && !opened.isNullOrEmpty() && host.equals(Uri.parse(opened).host, ignoreCase = true)
+}

@@ -228,11 +228,6 @@ public class NoTitleWebViewActivity extends BaseActivity {
         return R.layout.act_webview;
     }
 
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(url)) {
@@ -382,7 +377,7 @@ public class NoTitleWebViewActivity extends BaseActivity {
                     return true;
                 }
                 // A payment page goes through its pay provider's own sites, so its links stay here.
-                if (url.startsWith("http") && (payment || isSameHost(url))) {
+                if (url.startsWith("http") && (payment || WebExtKt.isSameHost(url, NoTitleWebViewActivity.this.url))) {
                     view.loadUrl(url);
                 } else {
                     if (RegexExtKt.isUrlLegal(url)) {

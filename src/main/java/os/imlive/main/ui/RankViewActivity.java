@@ -157,11 +157,6 @@ public class RankViewActivity extends BaseActivity {
         webView.loadUrl(url);
     }
 
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(url)) {
@@ -213,7 +208,7 @@ public class RankViewActivity extends BaseActivity {
                     PageRouter.jump(RankViewActivity.this, url);
                     return true;
                 } else {
-                    if (url.startsWith("http") && isSameHost(url)) {
+                    if (url.startsWith("http") && WebExtKt.isSameHost(url, RankViewActivity.this.url)) {
                         view.loadUrl(url);
                     } else {
                         try {

@@ -234,11 +234,6 @@ public class WebViewActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     private void openOutside(String link) {
         try {
             leftForOutside = true;
@@ -296,7 +291,7 @@ public class WebViewActivity extends BaseActivity {
             }
             if (link.startsWith("popolive")) {
                 PageRouter.jump(WebViewActivity.this, link);
-            } else if (link.startsWith("http") && isSameHost(link)) {
+            } else if (link.startsWith("http") && WebExtKt.isSameHost(link, WebViewActivity.this.url)) {
                 view.loadUrl(link);
             } else if (RegexExtKt.isUrlLegal(link)) {
                 openOutside(link);

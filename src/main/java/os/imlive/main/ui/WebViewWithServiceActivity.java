@@ -156,11 +156,6 @@ public class WebViewWithServiceActivity extends BaseActivity {
         if(tvClose != null)tvClose.setVisibility(View.VISIBLE);
     }
 
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
-
     @Override
     public void loadData() {
         if (!TextUtils.isEmpty(url)) {
@@ -213,7 +208,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
                     PageRouter.jump(WebViewWithServiceActivity.this, url);
                     return true;
                 }
-                if (url.startsWith("http") && isSameHost(url)) {
+                if (url.startsWith("http") && WebExtKt.isSameHost(url, WebViewWithServiceActivity.this.url)) {
                     view.loadUrl(url);
                 } else {
                     try {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +146,7 @@ abstract class BaseLiveWebDialog extends BaseDialog {
                     }
                     return true;
                 }
-                if (!link.startsWith("http") || !isSameHost(link)) {
+                if (!link.startsWith("http") || !WebExtKt.isSameHost(link, BaseLiveWebDialog.this.url)) {
                     openExternally(link);
                     return true;
                 }
@@ -157,11 +156,6 @@ abstract class BaseLiveWebDialog extends BaseDialog {
         });
         webView.setDownloadListener((link, userAgent, contentDisposition, mimetype, contentLength) ->
                 openExternally(link));
-    }
-
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void openExternally(String link) {

@@ -196,7 +196,7 @@ public class CommonNoCloseWebViewDialog extends Dialog {
           return true;
         }
 
-        if (!url.startsWith("http") || !isSameHost(url)) {
+        if (!url.startsWith("http") || !WebExtKt.isSameHost(url, CommonNoCloseWebViewDialog.this.url)) {
           try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
@@ -299,11 +299,6 @@ public class CommonNoCloseWebViewDialog extends Dialog {
   public void dismiss() {
     super.dismiss();
     EventBus.getDefault().unregister(this);
-  }
-
-  private boolean isSameHost(String link) {
-    String host = Uri.parse(link).getHost();
-    return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
   }
 
   public void judgeShow(String url) {

@@ -9,7 +9,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -128,11 +127,6 @@ public class CommonWebViewDialog extends Dialog {
             }
         }
         return user;
-    }
-
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     private void initView() {
@@ -299,7 +293,7 @@ public class CommonWebViewDialog extends Dialog {
                     }
                     return true;
                 }
-                if (!url.startsWith("http") || !isSameHost(url)) {
+                if (!url.startsWith("http") || !WebExtKt.isSameHost(url, CommonWebViewDialog.this.url)) {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -116,11 +115,6 @@ public class CooperateRuleWebViewDialog extends Dialog {
         initView();
     }
 
-
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && !TextUtils.isEmpty(url) && host.equalsIgnoreCase(Uri.parse(url).getHost());
-    }
 
     private String getMyToken() {
         User user = getUser();
@@ -294,7 +288,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
                     }
                     return true;
                 }
-                if (url.startsWith("http") && isSameHost(url)) {
+                if (url.startsWith("http") && WebExtKt.isSameHost(url, CooperateRuleWebViewDialog.this.url)) {
                     view.loadUrl(url);
                     return true;
                 }

@@ -38,6 +38,7 @@ import os.imlive.framework.utils.DeviceUtil
 import os.imlive.framework.utils.LogUtil
 import os.imlive.framework.view.web.CommonLoadingView
 import os.imlive.main.R
+import os.imlive.main.kt.isSameHost
 import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.kt.appendRoomInfo
@@ -174,7 +175,7 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
                                 }
                             }
                         }
-                    } else if (!newUrl.startsWith("http") || !isSameHost(newUrl)) {
+                    } else if (!newUrl.startsWith("http") || !isSameHost(newUrl, this@PromoviewDialog.url)) {
                         try {
                             val intent =  Intent()
                             intent.action = "android.intent.action.VIEW"
@@ -291,12 +292,6 @@ class PromoviewDialog(private val context: FragmentActivity, private var url: St
         lFWebView.loadUrl("javascript:refreshData&&refreshData()")
     }
 
-
-    private fun isSameHost(link: String): Boolean {
-        val host = Uri.parse(link).host
-        val opened = url
-        return host != null && !opened.isNullOrEmpty() && host.equals(Uri.parse(opened).host, ignoreCase = true)
-    }
 
     inner class MyWebViewDownLoadListener : DownloadListener {
         override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {

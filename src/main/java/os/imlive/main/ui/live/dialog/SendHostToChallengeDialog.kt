@@ -36,6 +36,7 @@ import os.imlive.framework.utils.DeviceUtil
 import os.imlive.framework.utils.LogUtil
 import os.imlive.framework.view.web.CommonLoadingView
 import os.imlive.main.R
+import os.imlive.main.kt.isSameHost
 import os.imlive.main.data.model.event.CommonEvent
 import os.imlive.main.data.model.event.EventType
 import os.imlive.main.data.model.event.WebLoadTimeOutEvent
@@ -226,7 +227,7 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
                     }
                     return true
                 }
-                return if (urlString.startsWith("http") && isSameHost(urlString)) {
+                return if (urlString.startsWith("http") && isSameHost(urlString, url)) {
                     view.loadUrl(urlString)
                     true
                 } else {
@@ -323,11 +324,6 @@ class SendHostToChallengeDialog(private val context: FragmentActivity, private v
     override fun onStart() {
         super.onStart()
         webView.loadUrl("javascript:refreshData&&refreshData()")
-    }
-
-    private fun isSameHost(link: String): Boolean {
-        val host = Uri.parse(link).host
-        return host != null && url.isNotEmpty() && host.equals(Uri.parse(url).host, ignoreCase = true)
     }
 
     override fun onAttachedToWindow() {

@@ -39,6 +39,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.utils.LogUtil
 import os.imlive.main.R
+import os.imlive.main.kt.isSameHost
 import os.imlive.main.data.model.Gift
 import os.imlive.main.data.model.GiftBannerInfo
 import os.imlive.main.kt.appendRoomInfo
@@ -186,7 +187,7 @@ class GiftBarAboveView @JvmOverloads constructor(
                         } else {
                             PageRouter.jump(fragmentActivity, newUrl)
                         }
-                    } else if (!newUrl.contains("http") || !isSameHost(newUrl)) {
+                    } else if (!newUrl.contains("http") || !isSameHost(newUrl, webUrl)) {
                         try {
                             val intent = Intent()
                             intent.action = Intent.ACTION_VIEW
@@ -247,11 +248,6 @@ class GiftBarAboveView @JvmOverloads constructor(
             loadUrl(url)
         }
         refreshWebViewData()
-    }
-
-    private fun isSameHost(link: String): Boolean {
-        val host = Uri.parse(link).host
-        return host != null && webUrl.isNotEmpty() && host.equals(Uri.parse(webUrl).host, ignoreCase = true)
     }
 
     private fun updateBanner() {

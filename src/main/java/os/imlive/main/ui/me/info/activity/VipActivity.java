@@ -84,7 +84,7 @@ public class VipActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
-                if (!link.startsWith("http") || isSameHost(link)) {
+                if (!link.startsWith("http") || WebExtKt.isSameHost(link, UrlConfig.getVIP())) {
                     return false;
                 }
                 try {
@@ -94,11 +94,6 @@ public class VipActivity extends BaseActivity {
                 return true;
             }
         });
-    }
-
-    private boolean isSameHost(String link) {
-        String host = Uri.parse(link).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(UrlConfig.getVIP()).getHost());
     }
 
     @Override
