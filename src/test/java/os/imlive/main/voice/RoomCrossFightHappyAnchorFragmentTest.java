@@ -71,9 +71,13 @@ public class RoomCrossFightHappyAnchorFragmentTest {
         Session.leaveVoiceRoom();
     }
 
-    /** In the owner's cross-fight room, the fight menu's 已邀请 list and its history, both empty, show their words. */
+    /**
+     * In the owner's cross-fight room, the fight menu's online list (the first page), its 已邀请 list and its
+     * history, all empty, show their words, each in its own empty view.
+     */
     @Test
-    public void theEmptyInvitedListAndHistoryShowTheirWords() throws InterruptedException {
+    public void theEmptyOnlineAndInvitedListsAndHistoryShowTheirWords() throws InterruptedException {
+        FakeApi.ok("/room/cross/fight/anchor/list", "[]");
         FakeApi.ok("/room/cross/fight/invite/board", "{\"inviteNum\":0,\"inviteDetails\":[]}");
         FakeApi.ok("/room/cross/fight/history", "{\"fightRecordList\":[]}");
         LiveVoiceRoomActivity room = LiveVoiceRoomActivityTest.enterFromHome(LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"",
@@ -83,6 +87,11 @@ public class RoomCrossFightHappyAnchorFragmentTest {
         LiveVoiceRoomActivityTest.tap(menu);
         assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.actv_invited) != null));
         View fight = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View online = (View) fight.findViewById(R.id.rv_room_cross_fight_happy_anchor).getParent();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(fight);
+            return PhoneScreen.shown(online, "这里什么都没有～") != null;
+        }));
         LiveVoiceRoomActivityTest.tap(fight.findViewById(R.id.actv_invited));
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(fight);

@@ -25,7 +25,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.drake.statelayout.StateConfig
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.main.R
 import os.imlive.main.data.model.LabelInfo
@@ -129,7 +128,7 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
             }
         }
 
-        StateConfig.emptyLayout = R.layout.empty_live_widget
+        mViewBind.stateLayout.emptyLayout = R.layout.empty_live_widget
         // Pull-to-refresh resets to page 0 so the callback replaces the list instead of appending.
         mViewBind.smartRefreshLayout.setOnRefreshListener {
             if (loading) {

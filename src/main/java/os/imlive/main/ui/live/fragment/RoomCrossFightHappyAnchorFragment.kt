@@ -21,7 +21,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.drake.statelayout.StateConfig
 import org.greenrobot.eventbus.EventBus
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.utils.LogUtil
@@ -245,9 +244,9 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
             }
         }
 
-        // Sets the empty layout in StateConfig, a shared config, which is then customised in
-        // onEmpty below.
-        StateConfig.apply {
+        // Sets this list's own empty layout, which is then customised in onEmpty below; the shared
+        // StateConfig would take the layout of whichever list was made last (the invited page's).
+        mViewBind.stateLayout.apply {
             emptyLayout = R.layout.layout_empty
         }
 
@@ -276,7 +275,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
             }
         })
 
-        // Adapts the shared empty layout for this list. It hides the retry view, clears the
+        // Adapts the empty layout for this list. It hides the retry view, clears the
         // background, sets the text and grey colour, and moves the icon 40dp down.
         mViewBind.stateLayout.onEmpty {
             findViewById<View>(R.id.empty_retry)?.visibility = View.GONE

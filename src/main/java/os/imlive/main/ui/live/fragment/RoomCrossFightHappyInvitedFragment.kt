@@ -22,7 +22,6 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.drake.statelayout.StateConfig
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.main.R
 import os.imlive.main.data.model.InviteDetails
@@ -135,7 +134,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
             }
         }
 
-        StateConfig.emptyLayout = R.layout.state_custom_empty
+        mViewBind.stateLayout.emptyLayout = R.layout.state_custom_empty
 
         mViewBind.smartRefreshLayout.setOnRefreshListener {
             page = 0
