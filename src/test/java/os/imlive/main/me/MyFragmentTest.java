@@ -94,10 +94,14 @@ public class MyFragmentTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the main screen started by itself
         }
-        PhoneScreen.touch(PhoneScreen.shown(me, "Verify identity"));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        // my auth info comes in its own reply, after the profile: a tap before it only says there is no record,
+        // and the user taps again
+        Intent[] next = new Intent[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.touch(PhoneScreen.shown(me, "Verify identity"));
+            return (next[0] = shadowOf(main).getNextStartedActivity()) != null;
+        }));
+        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     /** Opens the Me tab with my profile loaded, as a user sees it. */
