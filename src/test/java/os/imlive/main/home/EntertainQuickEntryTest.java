@@ -85,10 +85,9 @@ public class EntertainQuickEntryTest {
         PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
         View screen = main.getWindow().getDecorView();
         String voiceRooms = main.getString(live.olod.app.R.string.new_slide_discovery);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
-            return PhoneScreen.shown(screen, voiceRooms) != null;
-        }));
+        // the home screen's time runs on while the user looks at it: its pager turns itself to the first page
+        // 50 ms after it is made, and would undo a tap on the voice-room page that came before
+        assertTrue(PhoneScreen.comesToShow(screen, voiceRooms));
         PhoneScreen.touch(PhoneScreen.shown(screen, voiceRooms));
         assertTrue(FakeApi.await(() -> {
             PhoneScreen.layOut(screen);
@@ -124,10 +123,9 @@ public class EntertainQuickEntryTest {
         PhoneScreen.touch(main.findViewById(R.id.tvTabHome));
         View screen = main.getWindow().getDecorView();
         String voiceRooms = main.getString(live.olod.app.R.string.new_slide_discovery);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
-            return PhoneScreen.shown(screen, voiceRooms) != null;
-        }));
+        // the home screen's time runs on while the user looks at it: its pager turns itself to the first page
+        // 50 ms after it is made, and would undo a tap on the voice-room page that came before
+        assertTrue(PhoneScreen.comesToShow(screen, voiceRooms));
         PhoneScreen.touch(PhoneScreen.shown(screen, voiceRooms));
         View[] picture = new View[1];
         assertTrue(FakeApi.await(() -> { // the page slides in and its banner comes
