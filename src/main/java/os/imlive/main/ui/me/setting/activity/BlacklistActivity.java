@@ -75,11 +75,12 @@ public class BlacklistActivity extends BaseActivity {
                 List<LiveUser> data = blackListAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getUser().getUid() == targetUid) {
+                        // removeAt tells the list just this row left, so the rows below keep
+                        // their positions: a tap on one under way still reaches its own row.
                         blackListAdapter.removeAt(i);
                         break;
                     }
                 }
-                blackListAdapter.notifyDataSetChanged();
                 // Removing the last row shows the empty view, the same as a reload that returns
                 // nothing.
                 if (blackListAdapter.getData().isEmpty()) {
