@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.List;
 
 import os.imlive.main.AppTestRunner;
@@ -174,20 +173,13 @@ public class RecommendRoomsTest {
         assertTrue(FakeApi.await(() -> rooms(main) != null && ((BaseQuickAdapter<?, ?>) rooms(main).getAdapter()).getData().stream()
                 .filter(r -> r instanceof Room).count() == 20));
         FakeApi.fail("/room/main/listHotRecommend", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> scrolledToTheEnd(main))); // the next page is asked for and refused
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(main, rooms(main)))); // the next page is asked for and refused
         FakeApi.settle();
         assertEquals(1, FakeApi.requestCount("\"offset\":20"));
         FakeApi.ok("/room/main/listHotRecommend", "[" + rooms + "]");
-        scrolledToTheEnd(main);
+        PhoneScreen.scrolledToTheEnd(main, rooms(main));
         FakeApi.settle();
         assertEquals(2, FakeApi.requestCount("\"offset\":20"));
-    }
-
-    /** A finger drags the rooms up by most of the screen; true once the list shows its end. */
-    private static boolean scrolledToTheEnd(MainActivity main) {
-        PhoneScreen.drag(main.getWindow().getDecorView(), 540, 1500, 400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return !rooms(main).canScrollVertically(1);
     }
 
     /** The list of the Home tab's recommend page. */

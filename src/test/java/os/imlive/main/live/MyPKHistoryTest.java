@@ -97,20 +97,13 @@ public class MyPKHistoryTest {
         RecyclerView rv = page.findViewById(R.id.rv);
         assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 16));
         FakeApi.fail("/main/list/pk/mix", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> scrolledToTheEnd(page))); // the next page is asked for and refused
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(page, rv))); // the next page is asked for and refused
         FakeApi.settle();
         assertEquals(1, FakeApi.requestCount("\"offset\":30"));
         FakeApi.ok("/main/list/pk/mix", "[" + groups + "]");
-        scrolledToTheEnd(page);
+        PhoneScreen.scrolledToTheEnd(page, rv);
         FakeApi.settle();
         assertEquals(2, FakeApi.requestCount("\"offset\":30"));
         assertEquals(32, rv.getAdapter().getItemCount());
-    }
-
-    /** A finger drags the list up by most of the screen; true once the list shows its end. */
-    private static boolean scrolledToTheEnd(LivePKModuleActivity page) {
-        PhoneScreen.drag(page.getWindow().getDecorView(), 540, 1600, 400);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return !((RecyclerView) page.findViewById(R.id.rv)).canScrollVertically(1);
     }
 }

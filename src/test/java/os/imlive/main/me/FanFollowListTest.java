@@ -121,20 +121,13 @@ public class FanFollowListTest {
         RecyclerView rows = activity.findViewById(R.id.contact_rv);
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 30));
         FakeApi.fail("/relation/list/fans", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> scrolledToTheEnd(activity))); // the next page is asked for and refused
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(activity, rows))); // the next page is asked for and refused
         FakeApi.settle();
         assertEquals(1, FakeApi.requestCount("\"offset\":30"));
         FakeApi.ok("/relation/list/fans", "[" + fans + "]");
-        scrolledToTheEnd(activity);
+        PhoneScreen.scrolledToTheEnd(activity, rows);
         FakeApi.settle();
         assertEquals(2, FakeApi.requestCount("\"offset\":30"));
         assertEquals(60, rows.getAdapter().getItemCount());
-    }
-
-    /** A finger drags the list up by most of the screen; true once the list shows its end. */
-    private static boolean scrolledToTheEnd(FanFollowListActivity activity) {
-        PhoneScreen.drag(activity.getWindow().getDecorView(), 540, 1600, 400);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return !((RecyclerView) activity.findViewById(R.id.contact_rv)).canScrollVertically(1);
     }
 }

@@ -241,6 +241,13 @@ public final class PhoneScreen {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger drags the screen's list up by most of the screen; true once the list shows its end. */
+    public static boolean scrolledToTheEnd(Activity screen, androidx.recyclerview.widget.RecyclerView list) {
+        drag(screen.getWindow().getDecorView(), WIDTH / 2f, 1500, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return !list.canScrollVertically(1);
+    }
+
     /**
      * Touches a view of the screen that opens a layer (a dialog the app shows in a LayerActivity) and makes
      * that screen from the intent the app sent. The layer's callback is held weakly until the screen is made.
