@@ -4,7 +4,6 @@
  */
 package os.imlive.main.ui.live.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,8 +44,8 @@ public class HappyPKTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // The position is read from an Integer tag, so the object must be a View carrying that
-        // tag.
-        return (Integer) ((View)object).getTag();
+        // The pager hands over the page's Fragment: its place in mFragments is the page position.
+        int index = mFragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 }

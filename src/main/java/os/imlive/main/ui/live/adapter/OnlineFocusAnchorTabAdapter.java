@@ -4,7 +4,6 @@
  */
 package os.imlive.main.ui.live.adapter;
 
-import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -42,10 +41,9 @@ public class OnlineFocusAnchorTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // The position is read from the object's tag, so the object must be a View whose tag is a
-        // non-null Integer.
-        View view = (View) object;
-        return (int) view.getTag();
+        // The pager hands over the page's Fragment: its place in fragmentList is the page position.
+        int index = fragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
 
