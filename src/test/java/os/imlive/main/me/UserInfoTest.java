@@ -140,7 +140,7 @@ public class UserInfoTest {
         assertTrue(ivys.toString(), ivys.contains("Message") && !ivys.contains("Edit info"));
     }
 
-    /** My homepage's honour → gift wall lists two gifts; a gift's preview opens and its confirm closes it. */
+    /** My homepage's honour → gift wall lists two gifts, the lit one on the lit background; a gift's preview opens and its confirm closes it. */
     @Test
     public void aGiftOnMyGiftWallOpensItsPreviewWhoseConfirmClosesIt() throws Exception {
         FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"},\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
@@ -173,6 +173,8 @@ public class UserInfoTest {
             PhoneScreen.layOut(wall.getWindow().getDecorView());
             return ScreenTexts.rowShowing(gifts, "x3") != null && gifts.getChildCount() == 2;
         }));
+        assertEquals(R.drawable.bg_gift_wall_lighted, shadowOf(gifts.getChildAt(0).findViewById(R.id.giftBgLayout).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bg_gift_wall_unlighted, shadowOf(gifts.getChildAt(1).findViewById(R.id.giftBgLayout).getBackground()).getCreatedFromResId());
         LayerActivity preview = PhoneScreen.touchOpeningLayer(wall, gifts.getChildAt(1).findViewById(R.id.giftBgLayout));
         View dialog = preview.getWindow().getDecorView();
         PhoneScreen.layOut(dialog);

@@ -159,7 +159,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                             it.tvGiftCountStandard.text = "${giftWallListBean.lightUpStandard}"
                             it.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
                         }
-                        it.giftBgLayout.setBackgroundResource(R.drawable.bg_gift_wall_unlighted)
+                        it.giftBgLayout.setBackgroundResource(R.drawable.bg_gift_wall_lighted)
                     } else {
                         ImageLoader.loadBlackWhite(this@GiftWallActivity, giftWallListBean.giftIcon, it.labelIv, null)
 
@@ -169,7 +169,7 @@ class GiftWallActivity : BaseActivity1<BaseVM, ActivityGiftWallBinding>() {
                         it.tvGiftCountStandard.text = "${giftWallListBean.lightUpStandard}"
                         it.tvGiftCountStandard.setTextColor(Color.parseColor("#A4A4A4"))
 
-                        it.giftBgLayout.setBackgroundResource(R.drawable.bg_gift_wall_lighted)
+                        it.giftBgLayout.setBackgroundResource(R.drawable.bg_gift_wall_unlighted)
                     }
                 }
             }
