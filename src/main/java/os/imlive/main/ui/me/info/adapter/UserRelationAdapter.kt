@@ -209,24 +209,26 @@ class UserRelationAdapter(context: Context, list: List<UserRelationBean>, privat
             holder.clHide.setOnClickListener {
                 // Requests the opposite of the current flag. Every tap starts a new observation
                 // tied to the context's lifecycle, and nothing changes until the result arrives.
-                userViewModel.relationHidden(list[position].recordId, !list[position].hiddenRelation)
+                val hidden = !list[position].hiddenRelation
+                userViewModel.relationHidden(list[position].recordId, hidden)
                     .observe(context as LifecycleOwner) {
                         if (it.succeed()) {
-                            // The views are set from the negated old flag, which is the new state,
-                            // so this must run before the flip below. For example, with
-                            // hiddenRelation false the request sends true, groupHide and the
-                            // shadow become VISIBLE, groupShow becomes GONE, and only then does
-                            // the flag become true. A failed result changes nothing.
+                            // The views are set from the state this request sent, so two taps
+                            // before the first result (both sending true) leave the row as the
+                            // server has it. For example, with hiddenRelation false the request
+                            // sends true, groupHide and the shadow become VISIBLE, groupShow
+                            // becomes GONE, and the flag becomes true. A failed result changes
+                            // nothing.
                             holder.groupHide.visibility =
-                                if (!list[position].hiddenRelation) View.VISIBLE else View.GONE
+                                if (hidden) View.VISIBLE else View.GONE
                             holder.groupShow.visibility =
-                                if (list[position].hiddenRelation) View.VISIBLE else View.GONE
+                                if (!hidden) View.VISIBLE else View.GONE
                             holder.hViewShadow.visibility =
-                                if (!list[position].hiddenRelation) View.VISIBLE else View.GONE
+                                if (hidden) View.VISIBLE else View.GONE
 
                             // Written back into the bean so a later rebind shows the new state and
                             // the next tap requests the opposite again.
-                            list[position].hiddenRelation = !list[position].hiddenRelation
+                            list[position].hiddenRelation = hidden
                         }
                     }
             }
