@@ -41,13 +41,13 @@ class MyMountFragment : BaseFragment() {
      */
     private var fragmentActivity: FragmentActivity? = null
     /**
-     * Each lazy lookup runs once, on first access after the view exists, and the result is cached
-     * from then on.
+     * Each lookup runs on every access, so it reads the current view and gives null while there
+     * is none.
      */
-    private val rvList: RecyclerView? by lazy { view?.findViewById(R.id.rvList) }
-    private val rlyEmpty: RelativeLayout? by lazy { view?.findViewById(R.id.rly_empty) }
-    private val rlyView: RelativeLayout? by lazy { view?.findViewById(R.id.rly_view) }
-    private val rlyTopEmpty: RelativeLayout? by lazy { view?.findViewById(R.id.rly_top_empty) }
+    private val rvList: RecyclerView? get() = view?.findViewById(R.id.rvList)
+    private val rlyEmpty: RelativeLayout? get() = view?.findViewById(R.id.rly_empty)
+    private val rlyView: RelativeLayout? get() = view?.findViewById(R.id.rly_view)
+    private val rlyTopEmpty: RelativeLayout? get() = view?.findViewById(R.id.rly_top_empty)
     private val mountInfoAdapter: MountInfoAdapter by lazy { MountInfoAdapter() }
     /**
      * Backing list for the adapter rows: owned mounts first, then not-owned ones, so a row

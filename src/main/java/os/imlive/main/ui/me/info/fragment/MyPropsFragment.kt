@@ -45,13 +45,13 @@ class MyPropsFragment : BaseFragment() {
     private var fragmentActivity: FragmentActivity? = null
 
     /**
-     * These lookups run on first access and keep the result, so reading them before the view
-     * exists would cache null for good.
+     * These lookups run on each access, so they read the current view and give null while there
+     * is none.
      */
-    private val rvList: RecyclerView? by lazy { view?.findViewById(R.id.rv_list)}
-    private val rlyEmpty: RelativeLayout? by lazy { view?.findViewById(R.id.rly_empty)}
-    private val llyBtn: LinearLayout? by lazy {view?.findViewById(R.id.lly_btn)}
-    private val tvSelect: TextView? by lazy {view?.findViewById(R.id.tv_select)}
+    private val rvList: RecyclerView? get() = view?.findViewById(R.id.rv_list)
+    private val rlyEmpty: RelativeLayout? get() = view?.findViewById(R.id.rly_empty)
+    private val llyBtn: LinearLayout? get() = view?.findViewById(R.id.lly_btn)
+    private val tvSelect: TextView? get() = view?.findViewById(R.id.tv_select)
 
     /**
      * Each cell is half of the screen width less 33dp. For example, on a 1080px screen at 3x
@@ -229,15 +229,17 @@ class MyPropsFragment : BaseFragment() {
                     // to the first prop that is on.
                     getPropsListData(false)
                     // The button is styled from type as it reads at this point, which is 1 right
-                    // after a put-on request.
+                    // after a put-on request, and type turns to the opposite action with it.
                     if (type == 1) {
                         tvSelect?.setBackgroundResource(R.drawable.frame_btn_half_gray)
                         tvSelect?.text = "取消佩戴"
                         tvSelect?.setTextColor(getResColor(R.color.purple_700))
+                        type = 0
                     } else {
                         tvSelect?.setBackgroundResource(R.drawable.frame_bg_btn_blue)
                         tvSelect?.text =  "佩戴"
                         tvSelect?.setTextColor(getResColor(R.color.color_accent))
+                        type = 1
                     }
                     // Refetches the profile so the cached avatar, headwear and name reflect the
                     // change.

@@ -33,21 +33,17 @@ import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.UserViewModel
 
 class UserRelationFragment @JvmOverloads constructor(private val parentType:Int = 0) : BaseFragment() {
-    private val recyclerView: RecyclerView? by lazy {
-        view?.findViewById(R.id.recycler_view)
-    }
+    private val recyclerView: RecyclerView?
+        get() = view?.findViewById(R.id.recycler_view)
 
-    private val emptyLl: LinearLayoutCompat? by lazy {
-        view?.findViewById(R.id.empty_ll)
-    }
+    private val emptyLl: LinearLayoutCompat?
+        get() = view?.findViewById(R.id.empty_ll)
 
-    private val emptyIvTips: ImageView? by lazy {
-        view?.findViewById(R.id.empty_status_image)
-    }
+    private val emptyIvTips: ImageView?
+        get() = view?.findViewById(R.id.empty_status_image)
 
-    private val emptyTvTips: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.empty_status_text)
-    }
+    private val emptyTvTips: AppCompatTextView?
+        get() = view?.findViewById(R.id.empty_status_text)
 
     private var adapter: UserRelationAdapter? = null
 
@@ -121,6 +117,7 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
                         list.addAll(it.data)
                         offset += limit
                     } else if (offset == 0) {
+                        list.clear()
                         emptyLl?.visibility = View.VISIBLE
                     }
                     adapter?.notifyDataSetChanged()
