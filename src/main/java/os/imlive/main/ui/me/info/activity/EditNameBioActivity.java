@@ -76,7 +76,7 @@ public class EditNameBioActivity extends BaseActivity {
             contentEt.setHint(R.string.edit_name_bio_content_2);
         } else {
             titleTv.setText(R.string.edit_name_bio_title);
-            maxLength = 16;
+            maxLength = 100;
             contentEt.setHint(R.string.edit_name_bio_content);
         }
         // 过滤器
