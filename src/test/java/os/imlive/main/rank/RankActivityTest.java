@@ -10,7 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.tamic.statinterface.stats.bean.db.TcNote;
+import com.tamic.statinterface.stats.core.TcStatInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +123,31 @@ public class RankActivityTest {
             last = PhoneScreen.shown(screen, "User12");
         }
         assertTrue(last != null && PhoneScreen.within(last, rows));
+    }
+
+    /** From the Live tab's banner to the second ranking (popolive://allservice?sectionIndex=2): its view is counted once. */
+    @Test
+    public void theRankingOpenedOnItsSecondTabCountsOneView() {
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = LiveListTest.openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"popolive://allservice?sectionIndex=2\"}],"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        ViewPager2 banner = hot.findViewById(R.id.imageScrollView);
+        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(page.findViewById(R.id.image));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        List<TcNote> before = TcStatInterface.getQueuedNotes();
+        long last = before.isEmpty() ? 0 : before.get(before.size() - 1).getId();
+        RankActivity act = Robolectric.buildActivity(RankActivity.class, next).setup().get();
+        assertEquals(1, ((ViewPager) act.findViewById(R.id.pager_vpr)).getCurrentItem());
+        List<String> views = TcStatInterface.getQueuedNotes().stream()
+                .filter(n -> n.getId() > last && n.getThirdCloumn() != null && n.getThirdCloumn().contains("browse_rank"))
+                .map(TcNote::getThirdCloumn).collect(Collectors.toList());
+        assertEquals(views.toString(), 1, views.size());
+        assertTrue(views.get(0), views.get(0).contains(act.getString(R.string.star_list)));
     }
 }

@@ -140,22 +140,25 @@ public class RankActivity extends BaseActivity {
         // Jumps to the requested tab; for example, start(context, 2) opens the third tab.
         mPagerVpr.setCurrentItem(position);
         // Records a view of the opening tab, looking up its title the same way as the listener
-        // does.
-        switch (position) {
-            case 0:
-                MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.rich_list));
-                break;
-            case 1:
-                MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.star_list));
-                break;
-            case 2:
-                MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.charm_list));
-                break;
-            case 3:
-                MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.anchor_rank));
-                break;
-            default:
-                break;
+        // does, when the pager stayed on its first page: moving it to another, setCurrentItem ran
+        // the listener, which has reported that tab already.
+        if (mPagerVpr.getCurrentItem() == 0) {
+            switch (position) {
+                case 0:
+                    MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.rich_list));
+                    break;
+                case 1:
+                    MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.star_list));
+                    break;
+                case 2:
+                    MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.charm_list));
+                    break;
+                case 3:
+                    MobAgent.pushBrowseRank(RankActivity.this,getString(R.string.anchor_rank));
+                    break;
+                default:
+                    break;
+            }
         }
     }
 
