@@ -4,8 +4,6 @@
  */
 package os.imlive.main.ui.voice1v1.adapter
 
-import android.view.View
-
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -23,11 +21,11 @@ class RoleAndCallRecordTabAdapter (fm: FragmentManager,
     }
 
     /**
-     * Uses the Int stored in the object's view tag as the page position.
+     * The pager hands over the page's Fragment: its place in fragmentList is the page position.
      */
     override fun getItemPosition(obj: Any): Int {
-        val tag = (obj as View).tag
-        return tag as Int
+        val index = fragmentList.indexOf(obj)
+        return if (index >= 0) index else POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
