@@ -71,12 +71,14 @@ class YouthModeMainActivity : BaseActivity() {
     override fun loadData() {
     }
 
-    // In youth mode the user is sent back to the main screen instead of running the block
+    // In youth mode the user is sent back to the main screen instead of running the block: the
+    // main screen already under this one comes to the front (its youth lock holds the exit), and
+    // this screen and those between close, so coming back from it does not land here again.
     private fun goBack(block: () -> Unit = {}) {
         if (youth) {
             startActivity(
                 Intent(this, MainActivity::class.java)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
         } else {
             block()
