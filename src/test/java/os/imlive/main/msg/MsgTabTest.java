@@ -34,6 +34,7 @@ import os.imlive.main.data.model.YoYoChatMsg;
 import os.imlive.main.ui.MainActivity;
 import os.imlive.main.ui.me.info.activity.UserInfoActivity;
 import os.imlive.main.ui.me.info.activity.UserVisitActivity;
+import os.imlive.main.ui.me.info.fragment.FanFollowListFragment;
 import os.imlive.main.ui.msg.activity.AddContactsActivity;
 import os.imlive.main.ui.msg.activity.ContactsActivity;
 import os.imlive.main.ui.msg.activity.NoticeManagerActivity;
@@ -198,6 +199,56 @@ public class MsgTabTest {
             PhoneScreen.layOut(screen);
             return ScreenTexts.shows(ScreenTexts.rowShowing(strip[0], "Bobby"), "已申请");
         }));
+    }
+
+    /** In contacts, a next page of friends, and one of fans, that fails is asked for again on the next scroll to the list's end. */
+    @Test
+    public void aFailedNextPageOfFriendsOrOfFansInContactsIsAskedForAgain() {
+        StringBuilder friends = new StringBuilder();
+        StringBuilder fans = new StringBuilder();
+        for (int i = 1; i <= 30; i++) {
+            if (i <= 20) { // a page of friends is 20
+                friends.append(i > 1 ? "," : "").append("{\"uid\":").append(100 + i).append(",\"name\":\"Friend").append(i).append("\"}");
+            }
+            fans.append(i > 1 ? "," : "").append("{\"user\":{\"uid\":").append(200 + i).append(",\"name\":\"Fan").append(i).append("\",\"gender\":\"female\"},\"relation\":{}}");
+        }
+        FakeApi.ok("/relation/friend/list", "[" + friends + "]");
+        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
+        MainActivity main = openMsgTab();
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("msg").requireView().findViewById(R.id.ivPerson));
+        ContactsActivity contacts = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView friendRows = contacts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendListFragment).findFirst().get().requireView().findViewById(R.id.rv_list);
+        assertTrue(FakeApi.await(() -> friendRows.getAdapter().getItemCount() == 20));
+        FakeApi.fail("/relation/friend/list", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(contacts, friendRows))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":20"));
+        FakeApi.ok("/relation/friend/list", "[" + friends + "]");
+        PhoneScreen.scrolledToTheEnd(contacts, friendRows);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":20"));
+        assertEquals(40, friendRows.getAdapter().getItemCount());
+
+        // the fans page, 30 to a page
+        View screen = contacts.getWindow().getDecorView();
+        PhoneScreen.touch(PhoneScreen.shown(screen, contacts.getString(R.string.contacts_text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page slides in
+        PhoneScreen.drawFrame(screen); // a frame runs the pager's slide
+        PhoneScreen.layOut(screen);
+        RecyclerView fanRows = contacts.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FanFollowListFragment && PhoneScreen.onScreen(f.requireView()))
+                .findFirst().get().requireView().findViewById(R.id.contact_rv);
+        assertEquals(30, fanRows.getAdapter().getItemCount());
+        FakeApi.fail("/relation/list/fans", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(contacts, fanRows))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
+        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
+        PhoneScreen.scrolledToTheEnd(contacts, fanRows);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
+        assertEquals(60, fanRows.getAdapter().getItemCount());
     }
 
     /** The time a user takes between two taps. */

@@ -136,6 +136,8 @@ class FriendListFragment: BaseFragment() {
                     mAdapter.setList(data)
                 }
                 false -> {
+                    // The failed page is taken back, so the next scroll asks for it again.
+                    if (offset > 0) offset--
                     toast(response.msg)
                 }
             }
