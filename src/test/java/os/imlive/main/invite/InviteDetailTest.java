@@ -17,6 +17,7 @@ import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
 import os.imlive.main.R;
 import os.imlive.main.Session;
+import os.imlive.main.show.PhoneScreen;
 import os.imlive.main.ui.me.income.activity.InviteDetailActivity;
 
 /** Job 54: invite rewards. Today's and all-time invitees come from the API with their counts. */
@@ -43,5 +44,29 @@ public class InviteDetailTest {
         assertNotNull(FakeApi.request("\"queryType\":\"ALL\""));
         RecyclerView rows = act.findViewById(R.id.rv);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    /** A next page of today's invitees that fails is asked for again on the next scroll to the list's end. */
+    @Test
+    public void aFailedNextPageOfInviteesIsAskedForAgain() {
+        StringBuilder records = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            records.append(i > 1 ? "," : "").append("{\"uid\":").append(100 + i).append(",\"uname\":\"Friend").append(i)
+                    .append("\",\"shortId\":").append(100 + i).append(",\"invitedTime\":\"2024-01-02\"}");
+        }
+        FakeApi.ok("/invite/details", "{\"num\":40,\"records\":[" + records + "]}");
+        // the invite income page's 邀请明细 opens it with a plain intent (MyGlamourTypeActivity)
+        InviteDetailActivity act = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
+        RecyclerView rows = act.findViewById(R.id.rv); // today's, the page shown
+        assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 20));
+        FakeApi.fail("/invite/details", "F_UNKNOWN", "busy");
+        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(act, rows))); // the next page is asked for and refused
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":20"));
+        FakeApi.ok("/invite/details", "{\"num\":40,\"records\":[" + records + "]}");
+        PhoneScreen.scrolledToTheEnd(act, rows);
+        FakeApi.settle();
+        assertEquals(2, FakeApi.requestCount("\"offset\":20"));
+        assertEquals(40, rows.getAdapter().getItemCount());
     }
 }

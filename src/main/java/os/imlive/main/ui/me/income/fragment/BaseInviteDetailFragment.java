@@ -2,8 +2,8 @@
  * Shows a paged list of invite detail records for one tab; tab 0 asks for DAILY data and other
  * tabs ask for ALL. initViews binds the views, adds a divider, hooks the refresh callback and a
  * scroll listener, then loads page 0. getData refuses to start while the loading flag is set and
- * turns a page number into an offset of page times mLimit. The response handler records the page
- * and clears the flag, then either replaces the list (page 0) or appends to it. On a page-0
+ * turns a page number into an offset of page times mLimit. The response handler clears the flag,
+ * records the page only on success, then either replaces the list (page 0) or appends to it. On a page-0
  * success the listener receives the invite count.
  */
 package os.imlive.main.ui.me.income.fragment;
@@ -55,8 +55,8 @@ public abstract class BaseInviteDetailFragment extends LazyFragment {
 
     private Unbinder mUnbinder;
     /**
-     * Set only when a response is handled, so while a request is out it still holds the previous
-     * page.
+     * Set only when a successful response is handled, so while a request is out, or after it
+     * failed, it still holds the previous page.
      */
     private int mPage;//当前页数
     /**
