@@ -175,6 +175,9 @@ class MixFightMultiContributionFragment :
                             bindingAdapter?.addModels(list)
                         }
                     }
+                } else if (page > 0) {
+                    // The failed page is taken back, so the next load-more asks for it again.
+                    page -= 1
                 }
                 getMViewBind().swipeRefreshLayout.finishRefresh()
                 getMViewBind().swipeRefreshLayout.finishLoadMore()
