@@ -99,8 +99,8 @@ class BarrageStyleUtils private constructor() {
         // cast throws ClassCastException.
         ViewModelProvider(context as ViewModelStoreOwner).get(BarrageStyleViewModel::class.java)
             .getBarrageStyleData { barrageStyle ->
-                KV.clear(FILE_NAME)
                 if (barrageStyle != null) {
+                    KV.clear(FILE_NAME)
                     HolderInstance.bulletinStyles = barrageStyle.bulletinStyles
                     HolderInstance.danmakuStyles  = barrageStyle.danmakuStyles
                     HolderInstance.slideStyles    = barrageStyle.slideStyles

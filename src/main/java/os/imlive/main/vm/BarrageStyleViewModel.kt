@@ -31,8 +31,8 @@ class BarrageStyleViewModel : BaseVM() {
         request(
             { apiService.getBarrageStyleData(BaseParam(Any())) },
             false
-        ) {
-            block(it)
+        ) { list: BarrageStyleList? ->
+            block(list)
         }
     }
 
