@@ -76,13 +76,13 @@ abstract class DazzlingDao {
     /**
      * 更新样式
      *
+     * @param metaKey 样式ID
      * @param colorArr 颜色数组
      * @param direction 方向
      * @param type 类型
-     * @param metaKey 样式ID
      */
     @Query("UPDATE dazzling_table SET color_arr = :colorArr, direction = :direction, type = :type WHERE meta_key = :metaKey")
-    abstract fun updateByMetaKey(colorArr: String, direction: String, type: Int, metaKey: Int): Int
+    abstract fun updateByMetaKey(metaKey: String, colorArr: String, direction: Int, type: Int): Int
 
     /**
      * Because meta_key is the primary key, this count is only ever 0 or 1.

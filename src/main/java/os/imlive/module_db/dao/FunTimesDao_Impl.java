@@ -37,6 +37,12 @@ public final class FunTimesDao_Impl extends FunTimesDao {
      */
     public EntityDeletionOrUpdateAdapter __deletionOrUpdateAdapterOfFunTimesData;
 
+    public FunTimesDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfFunTimesData = new FunTimesInsertionAdapter(__db);
+        this.__deletionOrUpdateAdapterOfFunTimesData = new FunTimesDeletionOrUpdateAdapter(__db);
+    }
+
     public static List emptyList() {
         return Collections.EMPTY_LIST;
     }

@@ -5,6 +5,7 @@
 package os.imlive.module_db.dao;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import os.imlive.module_db.data.FunTimesData;
@@ -33,7 +34,7 @@ class FunTimesDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<FunT
         stmt.bindLong(6, value.getDb_id());
     }
 
-    protected FunTimesDeletionOrUpdateAdapter() {
-        super(null);
+    protected FunTimesDeletionOrUpdateAdapter(RoomDatabase __db) {
+        super(__db);
     }
 }

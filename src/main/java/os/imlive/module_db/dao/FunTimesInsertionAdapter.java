@@ -5,6 +5,7 @@
 package os.imlive.module_db.dao;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import os.imlive.module_db.data.FunTimesData;
@@ -31,7 +32,7 @@ class FunTimesInsertionAdapter extends EntityInsertionAdapter<FunTimesData> {
         stmt.bindLong(5, value.getFunTime());
     }
 
-    protected FunTimesInsertionAdapter() {
-        super(null);
+    protected FunTimesInsertionAdapter(RoomDatabase __db) {
+        super(__db);
     }
 }
