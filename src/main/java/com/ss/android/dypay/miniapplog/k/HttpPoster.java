@@ -3,7 +3,8 @@
  * opens the connection, sets a TLS socket factory for HTTPS, adds the headers and asks for gzip,
  * then writes the body and checks for status 200. The reply is read line by line, unzipped when
  * gzip-encoded, and parsed as a JSON object. A Set-Cookie field is added before the reply is
- * returned, and a status other than 200 surfaces as HttpException2.
+ * returned, and a status other than 200, or any other failure of the request, surfaces as
+ * HttpException2.
  */
 package com.ss.android.dypay.miniapplog.k;
 
@@ -112,11 +113,12 @@ public class HttpPoster {
             if (!TextUtils.isEmpty(httpURLConnection.getHeaderField("X-Auth-Block"))) {
             }
         } catch (Throwable throwable) {
-            // Only HttpException2 is rethrown; other throwables end the request without being
-            // passed on.
+            // HttpException2 is rethrown as it is; any other failure is passed on inside one, with
+            // the code -1 that HttpURLConnection gives when there is no valid HTTP reply.
             if (throwable instanceof HttpException2) {
                 throw (HttpException2) throwable;
             }
+            throw (HttpException2) new HttpException2(-1, throwable.toString()).initCause(throwable);
         } finally {
             ActivityUtils.closeQuietly(dataOutputStream);
             ActivityUtils.closeQuietly(bufferedReader);
