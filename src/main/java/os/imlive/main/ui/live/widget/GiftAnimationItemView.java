@@ -255,6 +255,11 @@ public class GiftAnimationItemView extends ConstraintLayout {
                 }
             }
             countScaleAnimatorSet = null;
+            // The row goes back to idle at rest, as the snap-back leaves it, so the next gift slides
+            // in whole rather than being queued behind animations that no longer run.
+            animationState = 0;
+            setAlpha(1);
+            setTranslationY(0);
             setVisibility(View.GONE);
         } catch (Exception e) {
         }
