@@ -120,6 +120,11 @@ public class Texture {
     private static final Map<InterceptType, Integer> size = new HashMap<>();
     private static final Map<InterceptType, int[]> arr = new HashMap<>();
     /**
+     * Id caches that refresh or reset replaced. GL objects can be deleted only on the GL thread,
+     * so texture deletes their textures on its next call there.
+     */
+    private static final List<int[]> retired = new ArrayList<>();
+    /**
      * These camera-facing and mirror flags choose the rotation and flip that frontMirrorMatrix
      * applies to cropped images.
      */
@@ -358,7 +363,7 @@ public class Texture {
             urls.put(sInterceptType, imageFiles);
             size.put(sInterceptType, imageFiles.size());
             curr.put(sInterceptType, 0);
-            arr.put(sInterceptType, new int[imageFiles.size()]);
+            retire(arr.put(sInterceptType, new int[imageFiles.size()]));
         } else if (InterceptType.NONE.equals(interceptType)) {
             isIntercept = false;
             LogUtil.logInfoTagged("Texture_refresh_case21","sInterceptType="+sInterceptType+" isIntercept=false");
@@ -369,7 +374,7 @@ public class Texture {
             urls.put(interceptType, new ArrayList<>());
             size.put(interceptType, 0);
             curr.put(interceptType, 0);
-            arr.put(interceptType, new int[0]);
+            retire(arr.put(interceptType, new int[0]));
         }
         
     }
@@ -398,8 +403,19 @@ public class Texture {
         size.put(InterceptType.LIVE_BG, 0);
         size.put(InterceptType.MASK, 0);
         //纹理id
-        arr.put(InterceptType.LIVE_BG, new int[0]);
-        arr.put(InterceptType.MASK, new int[0]);
+        retire(arr.put(InterceptType.LIVE_BG, new int[0]));
+        retire(arr.put(InterceptType.MASK, new int[0]));
+    }
+    
+    /**
+     * Keeps a replaced id cache for texture to delete; null, as on the first reset, is skipped.
+     */
+    private static void retire(int[] ids) {
+        if (ids != null) {
+            synchronized (retired) {
+                retired.add(ids);
+            }
+        }
     }
     
     /**
@@ -426,6 +442,14 @@ public class Texture {
             Thread.sleep(41);
         } catch (InterruptedException e) {
             e.printStackTrace();
+        }
+        // Textures of replaced caches are deleted here, on the GL thread; 0 slots, never uploaded,
+        // are ignored by glDeleteTextures.
+        synchronized (retired) {
+            for (int[] ids : retired) {
+                GLES20.glDeleteTextures(ids.length, ids, 0);
+            }
+            retired.clear();
         }
         // For NONE, arr.get returns null, so the check stops there before size.get would be
         // unboxed.
