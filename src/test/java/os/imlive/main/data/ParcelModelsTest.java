@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,12 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import os.imlive.main.AppTestRunner;
+import os.imlive.main.data.im.payload.live.ActivityNormalBase;
 import os.imlive.main.data.model.ConsumeAmount;
 import os.imlive.main.data.model.LabelInfo;
 import os.imlive.main.data.model.Live;
 import os.imlive.main.data.model.UserBase;
 
-/** Models passed between screens as Parcelables arrive whole; equal models hash alike. */
+/** Models passed between screens as Parcelables (or Serializables) arrive whole; equal models hash alike. */
 @RunWith(AppTestRunner.class)
 public class ParcelModelsTest {
 
@@ -57,6 +64,21 @@ public class ParcelModelsTest {
         Live live = new Live();
         live.setIconUrl("https://img.example/icon.png");
         assertEquals("https://img.example/icon.png", passed(live).getIconUrl());
+    }
+
+    /** An activity message's header, read from its JSON as the IM parser reads it, is Serializable and arrives whole, its extension data too. */
+    @Test
+    public void anActivityHeaderWithExtensionDataSerializesWhole() throws Exception {
+        ActivityNormalBase base = new Gson().fromJson("{\"actId\":5,\"period\":2,\"type\":3,\"extData\":{\"bombNum\":4}}",
+                ActivityNormalBase.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(base);
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
+            assertEquals(base, in.readObject());
+        }
+        assertEquals(4, base.getExtData().get("bombNum").getAsInt());
     }
 
     @Test

@@ -5,6 +5,7 @@
 package os.imlive.main.data.im.payload.live
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.Serializable
 
 data class ActivityNormalBase(
@@ -12,4 +13,15 @@ data class ActivityNormalBase(
     var period: Int,
     var type: Int,
     var extData: JsonObject? = null,
-) : Serializable
+) : Serializable {
+    /**
+     * JsonObject is not Serializable, so Java serialization writes this form, which carries
+     * extData as its JSON text; Gson still reads and writes the field as an object.
+     */
+    private fun writeReplace(): Any = Form(actId, period, type, extData?.toString())
+
+    private class Form(val actId: Int, val period: Int, val type: Int, val extData: String?) : Serializable {
+        private fun readResolve(): Any =
+            ActivityNormalBase(actId, period, type, extData?.let { JsonParser.parseString(it).asJsonObject })
+    }
+}
