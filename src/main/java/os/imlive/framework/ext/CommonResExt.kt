@@ -12,6 +12,13 @@ import org.libpag.PAGFile
 import org.libpag.PAGTimeStretchMode
 import org.libpag.PAGView
 import os.imlive.framework.utils.LogUtil
+import java.util.WeakHashMap
+
+/**
+ * The listener that the last load added to each view. A new load removes it before adding its
+ * own, so an earlier animation's end callback does not fire again for the new animation.
+ */
+internal val pagLoadListeners = WeakHashMap<PAGView, PAGView.PAGViewListener>()
 
 /**
  * PAG 加载（无回调）
@@ -41,7 +48,7 @@ fun PAGView?.loadPag(
         this.setComposition(pagComposition)
         // A repeat count of 0 makes PAGView loop the animation without end.
         this.setRepeatCount(0)
-        // Each call registers one more listener on the same view.
+        // Each call replaces the listener the last load added to the same view.
         this.addListener(object : PAGView.PAGViewListener {
             override fun onAnimationStart(view: PAGView?) {}
             override fun onAnimationEnd(view: PAGView?) {
@@ -50,7 +57,7 @@ fun PAGView?.loadPag(
             override fun onAnimationCancel(view: PAGView?) {}
             override fun onAnimationRepeat(view: PAGView?) {}
             override fun onAnimationUpdate(view: PAGView?) {}
-        })
+        }.also { this.removeListener(pagLoadListeners.put(this, it)) })
         this.play()
         pagFile
     }
@@ -98,7 +105,7 @@ fun PAGView?.loadPagWithCallback(
             override fun onAnimationCancel(view: PAGView?) {}
             override fun onAnimationRepeat(view: PAGView?) {}
             override fun onAnimationUpdate(view: PAGView?) {}
-        })
+        }.also { this.removeListener(pagLoadListeners.put(this, it)) })
         // 控制是否立即播放：不播放时只显示第一帧
         if (playNow) {
             this.play()

@@ -32,6 +32,7 @@ import org.libpag.PAGFile
 import org.libpag.PAGFont
 import org.libpag.PAGImage
 import org.libpag.PAGView
+import os.imlive.framework.ext.pagLoadListeners
 import os.imlive.framework.utils.CommonUtil
 import os.imlive.framework.utils.LogUtil
 import os.imlive.main.FloatingApplication
@@ -412,8 +413,8 @@ fun loadUrl(
                         _pagView.apply {
                             composition = year
                             setRepeatCount(repeatCount)
-                            // Each call adds a new listener to the view; only the end event is
-                            // handled.
+                            // Each call replaces the listener the last load added to the view;
+                            // only the end event is handled.
                             addListener(object : PAGView.PAGViewListener {
                                 override fun onAnimationStart(pagView: PAGView?) {
                                 }
@@ -436,7 +437,7 @@ fun loadUrl(
 
                                 override fun onAnimationUpdate(pagView: PAGView?) {
                                 }
-                            })
+                            }.also { removeListener(pagLoadListeners.put(this, it)) })
                             if (autoPlay) {
                                 play()
                             } else {

@@ -337,6 +337,38 @@ public class LivePlayTest {
         assertTrue(room != null && !room.isFinishing() && room.getWindow().getDecorView() == screen);
     }
 
+    /**
+     * Through the IM broker: three entry slides (LIVE_ENTRY_SLIDE) come at once and play one after another; the slide
+     * shows as each one's animation is handed to it, the third's too (the earlier animations' ends do not hide it).
+     */
+    @Test
+    public void threeEntrySlidesComingAtOnceEachShowAsTheirAnimationIsHandedToTheSlide() throws Exception {
+        FakeApi.file("/res/entries.pag", new byte[]{'P', 'A', 'G', 1, 2, 3});
+        View screen = enterWithIm();
+        for (String name : new String[]{"Dave", "Eve", "Finn"}) {
+            publish("LIVE_ENTRY_SLIDE", "{\"slideUrl\":\"" + System.getProperty("imlive.api") + "/res/entries.pag\","
+                    + "\"params\":[{\"key\":\"name\",\"type\":1,\"content\":\"" + name + "\"}]}");
+        }
+        for (int i = 0; i < 50; i++) { // the three come over the broker, the screen's time standing still
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View slide = screen.findViewById(R.id.eslSlideView);
+        org.libpag.PAGView animation = screen.findViewById(R.id.pagViewBg);
+        List<Boolean> shownAsHanded = new CopyOnWriteArrayList<>();
+        Object handed = animation.getComposition();
+        long end = System.currentTimeMillis() + 10_000;
+        while (shownAsHanded.size() < 3 && System.currentTimeMillis() < end) {
+            boolean shown = slide.isShown();
+            shadowOf(Looper.getMainLooper()).runOneTask(); // a task at a time, the screen's time running on to it
+            if (animation.getComposition() != handed) {
+                handed = animation.getComposition();
+                shownAsHanded.add(shown);
+            }
+        }
+        assertEquals(List.of(true, true, true), shownAsHanded);
+    }
+
     /** The user leaves the room, the exit recommendation shows, and a touch on its recommended room enters that room. */
     @Test
     public void aRecommendedRoomTouchedOnLeavingIsEntered() throws InterruptedException {
