@@ -59,14 +59,6 @@ public class InviteDetailTest {
         InviteDetailActivity act = Robolectric.buildActivity(InviteDetailActivity.class).setup().get();
         RecyclerView rows = act.findViewById(R.id.rv); // today's, the page shown
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 20));
-        FakeApi.fail("/invite/details", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(act, rows))); // the next page is asked for and refused
-        FakeApi.settle();
-        assertEquals(1, FakeApi.requestCount("\"offset\":20"));
-        FakeApi.ok("/invite/details", "{\"num\":40,\"records\":[" + records + "]}");
-        PhoneScreen.scrolledToTheEnd(act, rows);
-        FakeApi.settle();
-        assertEquals(2, FakeApi.requestCount("\"offset\":20"));
-        assertEquals(40, rows.getAdapter().getItemCount());
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(act, rows, "/invite/details", "{\"num\":40,\"records\":[" + records + "]}", "\"offset\":20", 40);
     }
 }

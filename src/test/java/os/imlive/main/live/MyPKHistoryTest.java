@@ -96,14 +96,6 @@ public class MyPKHistoryTest {
                 new android.content.Intent(RuntimeEnvironment.getApplication(), LivePKModuleActivity.class)).setup().get();
         RecyclerView rv = page.findViewById(R.id.rv);
         assertTrue(FakeApi.await(() -> rv.getAdapter().getItemCount() == 16));
-        FakeApi.fail("/main/list/pk/mix", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(page, rv))); // the next page is asked for and refused
-        FakeApi.settle();
-        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
-        FakeApi.ok("/main/list/pk/mix", "[" + groups + "]");
-        PhoneScreen.scrolledToTheEnd(page, rv);
-        FakeApi.settle();
-        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
-        assertEquals(32, rv.getAdapter().getItemCount());
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(page, rv, "/main/list/pk/mix", "[" + groups + "]", "\"offset\":30", 32);
     }
 }

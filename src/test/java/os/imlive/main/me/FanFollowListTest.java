@@ -120,14 +120,6 @@ public class FanFollowListTest {
         FanFollowListActivity activity = Robolectric.buildActivity(FanFollowListActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.contact_rv);
         assertTrue(FakeApi.await(() -> rows.getAdapter().getItemCount() == 30));
-        FakeApi.fail("/relation/list/fans", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(activity, rows))); // the next page is asked for and refused
-        FakeApi.settle();
-        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
-        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
-        PhoneScreen.scrolledToTheEnd(activity, rows);
-        FakeApi.settle();
-        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
-        assertEquals(60, rows.getAdapter().getItemCount());
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(activity, rows, "/relation/list/fans", "[" + fans + "]", "\"offset\":30", 60);
     }
 }

@@ -220,15 +220,7 @@ public class MsgTabTest {
         RecyclerView friendRows = contacts.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FriendListFragment).findFirst().get().requireView().findViewById(R.id.rv_list);
         assertTrue(FakeApi.await(() -> friendRows.getAdapter().getItemCount() == 20));
-        FakeApi.fail("/relation/friend/list", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(contacts, friendRows))); // the next page is asked for and refused
-        FakeApi.settle();
-        assertEquals(1, FakeApi.requestCount("\"offset\":20"));
-        FakeApi.ok("/relation/friend/list", "[" + friends + "]");
-        PhoneScreen.scrolledToTheEnd(contacts, friendRows);
-        FakeApi.settle();
-        assertEquals(2, FakeApi.requestCount("\"offset\":20"));
-        assertEquals(40, friendRows.getAdapter().getItemCount());
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(contacts, friendRows, "/relation/friend/list", "[" + friends + "]", "\"offset\":20", 40);
 
         // the fans page, 30 to a page
         View screen = contacts.getWindow().getDecorView();
@@ -240,15 +232,7 @@ public class MsgTabTest {
                 .filter(f -> f instanceof FanFollowListFragment && PhoneScreen.onScreen(f.requireView()))
                 .findFirst().get().requireView().findViewById(R.id.contact_rv);
         assertEquals(30, fanRows.getAdapter().getItemCount());
-        FakeApi.fail("/relation/list/fans", "F_UNKNOWN", "busy");
-        assertTrue(FakeApi.await(() -> PhoneScreen.scrolledToTheEnd(contacts, fanRows))); // the next page is asked for and refused
-        FakeApi.settle();
-        assertEquals(1, FakeApi.requestCount("\"offset\":30"));
-        FakeApi.ok("/relation/list/fans", "[" + fans + "]");
-        PhoneScreen.scrolledToTheEnd(contacts, fanRows);
-        FakeApi.settle();
-        assertEquals(2, FakeApi.requestCount("\"offset\":30"));
-        assertEquals(60, fanRows.getAdapter().getItemCount());
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(contacts, fanRows, "/relation/list/fans", "[" + fans + "]", "\"offset\":30", 60);
     }
 
     /** The time a user takes between two taps. */

@@ -88,18 +88,7 @@ public class RankActivityTest {
             ranks.append(i > 1 ? "," : "").append(rank(i, i == 1 ? "Ann" : i == 2 ? "Bob" : i == 3 ? "Cat" : "User" + i, 500 - 10 * i));
         }
         FakeApi.ok("/gift/list/receive/rank", "{\"list\":[" + ranks + "],\"self\":" + rank(10001, "Tester", 5) + ",\"selfIndex\":9}");
-        ImHost.online();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView hot = LiveListTest.openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"popolive://rank\"}],"
-                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        ViewPager2 banner = hot.findViewById(R.id.imageScrollView);
-        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-        PhoneScreen.touch(page.findViewById(R.id.image));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = touchedBanner("popolive://rank");
         RankActivity act = Robolectric.buildActivity(RankActivity.class, next).setup().get();
         View screen = act.getWindow().getDecorView();
         assertTrue(PhoneScreen.comesToShow(screen, "User4"));
@@ -128,18 +117,7 @@ public class RankActivityTest {
     /** From the Live tab's banner to the second ranking (popolive://allservice?sectionIndex=2): its view is counted once. */
     @Test
     public void theRankingOpenedOnItsSecondTabCountsOneView() {
-        ImHost.online();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView hot = LiveListTest.openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"popolive://allservice?sectionIndex=2\"}],"
-                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
-        ViewPager2 banner = hot.findViewById(R.id.imageScrollView);
-        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-        PhoneScreen.touch(page.findViewById(R.id.image));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = touchedBanner("popolive://allservice?sectionIndex=2");
         List<TcNote> before = TcStatInterface.getQueuedNotes();
         long last = before.isEmpty() ? 0 : before.get(before.size() - 1).getId();
         RankActivity act = Robolectric.buildActivity(RankActivity.class, next).setup().get();
@@ -149,5 +127,22 @@ public class RankActivityTest {
                 .map(TcNote::getThirdCloumn).collect(Collectors.toList());
         assertEquals(views.toString(), 1, views.size());
         assertTrue(views.get(0), views.get(0).contains(act.getString(R.string.star_list)));
+    }
+
+    /** The Live tab's one banner, linking to url, touched where it lies: the ranking's intent that the app sends. */
+    private static Intent touchedBanner(String url) {
+        ImHost.online();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView hot = LiveListTest.openHotList(main, "{\"bannerList\":[{\"imgUrl\":\"http://x/a.png\",\"url\":\"" + url + "\"}],"
+                + "\"liveList\":[{\"live\":{\"lid\":5,\"uid\":9,\"title\":\"Hot Show\",\"type\":1},\"user\":{\"uid\":9,\"name\":\"Bob\"}}]}");
+        ViewPager2 banner = hot.findViewById(R.id.imageScrollView);
+        View page = ((RecyclerView) banner.getChildAt(0)).getLayoutManager().findViewByPosition(banner.getCurrentItem());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started by itself
+        }
+        PhoneScreen.touch(page.findViewById(R.id.image));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RankActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 }

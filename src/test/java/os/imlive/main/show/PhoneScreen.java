@@ -249,6 +249,24 @@ public final class PhoneScreen {
     }
 
     /**
+     * Scrolls a paged list to its end while the server refuses its next page (the request holding
+     * offset), then again once path serves page: the refused page is asked for a second time and
+     * the list grows to whole rows.
+     */
+    public static void aRefusedNextPageIsAskedForAgain(Activity screen, androidx.recyclerview.widget.RecyclerView list,
+                                                       String path, String page, String offset, int whole) {
+        FakeApi.fail(path, "F_UNKNOWN", "busy");
+        org.junit.Assert.assertTrue(FakeApi.await(() -> scrolledToTheEnd(screen, list)));
+        FakeApi.settle();
+        org.junit.Assert.assertEquals(1, FakeApi.requestCount(offset));
+        FakeApi.ok(path, page);
+        scrolledToTheEnd(screen, list);
+        FakeApi.settle();
+        org.junit.Assert.assertEquals(2, FakeApi.requestCount(offset));
+        org.junit.Assert.assertEquals(whole, list.getAdapter().getItemCount());
+    }
+
+    /**
      * Touches a view of the screen that opens a layer (a dialog the app shows in a LayerActivity) and makes
      * that screen from the intent the app sent. The layer's callback is held weakly until the screen is made.
      */
