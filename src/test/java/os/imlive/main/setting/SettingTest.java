@@ -260,17 +260,8 @@ public class SettingTest {
     /** Two rows' unblock buttons touched one after the other each drop their own row. */
     @Test
     public void twoRowsUnblockedOneAfterTheOtherLeaveTheThirdListed() {
-        FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"
-                + "{\"user\":{\"uid\":502,\"name\":\"Bea\",\"gender\":\"male\"}},{\"user\":{\"uid\":503,\"name\":\"Cid\",\"gender\":\"male\"}}]");
-        FakeApi.ok("/relation/black", "{}");
-        SettingActivity settings = openSettingsFromTheMeTab();
-        PhoneScreen.touch(settings.findViewById(R.id.tvBlacklist));
-        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        BlacklistActivity blacklist = openBlacklistOfThree();
         RecyclerView rows = blacklist.findViewById(R.id.contact_rv);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(blacklist.getWindow().getDecorView());
-            return ScreenTexts.rowShowing(rows, "Cid") != null;
-        }));
         PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Ann").findViewById(R.id.item_btn));
         PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Bea").findViewById(R.id.item_btn));
         assertTrue(FakeApi.await(() -> FakeApi.requestCount("/relation/black") == 2 && FakeApi.answered()));
@@ -282,17 +273,8 @@ public class SettingTest {
     /** Bea's unblock button touched just as the answer to Ann's comes in (before her row has left the screen) unblocks Bea. */
     @Test
     public void aRowTouchedAsTheAnswerForTheRowAboveComesUnblocksItsOwnRow() throws InterruptedException {
-        FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"
-                + "{\"user\":{\"uid\":502,\"name\":\"Bea\",\"gender\":\"male\"}},{\"user\":{\"uid\":503,\"name\":\"Cid\",\"gender\":\"male\"}}]");
-        FakeApi.ok("/relation/black", "{}");
-        SettingActivity settings = openSettingsFromTheMeTab();
-        PhoneScreen.touch(settings.findViewById(R.id.tvBlacklist));
-        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        BlacklistActivity blacklist = openBlacklistOfThree();
         RecyclerView rows = blacklist.findViewById(R.id.contact_rv);
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(blacklist.getWindow().getDecorView());
-            return ScreenTexts.rowShowing(rows, "Cid") != null;
-        }));
         PhoneScreen.touch(ScreenTexts.rowShowing(rows, "Ann").findViewById(R.id.item_btn));
         // Ann's answer is in (her call done) but not yet shown: the screen takes it with Bea's touch, before its click
         okhttp3.Dispatcher calls = os.imlive.main.data.http.ServiceFactory.getInstance().getClient().dispatcher();
@@ -306,5 +288,21 @@ public class SettingTest {
         PhoneScreen.layOut(blacklist.getWindow().getDecorView());
         assertEquals(1, rows.getAdapter().getItemCount());
         assertNotNull(ScreenTexts.rowShowing(rows, "Cid"));
+    }
+
+    /** Me tab → Settings → Blacklist, which lists Ann, Bea and Cid; the server unblocks whoever is asked. */
+    private static BlacklistActivity openBlacklistOfThree() {
+        FakeApi.ok("/relation/list/black", "[{\"user\":{\"uid\":501,\"name\":\"Ann\",\"gender\":\"female\"}},"
+                + "{\"user\":{\"uid\":502,\"name\":\"Bea\",\"gender\":\"male\"}},{\"user\":{\"uid\":503,\"name\":\"Cid\",\"gender\":\"male\"}}]");
+        FakeApi.ok("/relation/black", "{}");
+        SettingActivity settings = openSettingsFromTheMeTab();
+        PhoneScreen.touch(settings.findViewById(R.id.tvBlacklist));
+        BlacklistActivity blacklist = Robolectric.buildActivity(BlacklistActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        RecyclerView rows = blacklist.findViewById(R.id.contact_rv);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(blacklist.getWindow().getDecorView());
+            return ScreenTexts.rowShowing(rows, "Cid") != null;
+        }));
+        return blacklist;
     }
 }
