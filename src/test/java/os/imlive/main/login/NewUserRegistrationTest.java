@@ -140,6 +140,39 @@ public class NewUserRegistrationTest {
     }
 
     @Test
+    public void aNewUsersConfirmedBirthdayGoesWithTheRegistration() {
+        new UserRepo().deleteAll(); // signed out: the main screen sends the user to the login
+        UserManager.getInstance().setUser(null);
+        FakeApi.fail("/ptl/relation/account/list", "F_NEED_REG", "");
+        FakeApi.fail("/ptl/login/relation/account", "F_NEED_REG", "");
+        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
+        FakeApi.ok("/tour/register", "{\"token\":\"tk-900\",\"fullUser\":{\"user\":{\"uid\":900,\"name\":\"Newbie\"}},\"messaging\":{}}");
+        PhoneSMSLoginActivity login = PhoneSmsLoginTest.openPhoneLogin();
+        ((EditText) login.findViewById(R.id.phone_et)).setText("13800002222");
+        ((EditText) login.findViewById(R.id.sms_code_edt)).setText("4321");
+        PhoneScreen.touch(login.findViewById(R.id.login_tv));
+        assertTrue(FakeApi.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
+        PhoneScreen.touch(fill.findViewById(R.id.birthday_tv)); // the picker opens at 2002-01-01
+        Dialog picker = ShadowDialog.getLatestDialog();
+        PhoneScreen.touch(picker.findViewById(R.id.sure_tv));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isShowing());
+        PhoneScreen.touch(fill.findViewById(R.id.sure_start_tv));
+        Intent next = shadowOf(fill).getNextStartedActivity();
+        assertEquals(InvitationCodeActivity.class.getName(), next.getComponent().getClassName());
+        InvitationCodeActivity screen = Robolectric.buildActivity(InvitationCodeActivity.class, next).setup().get();
+        ((EditText) screen.findViewById(R.id.tv_invitation_code)).setText("AB12");
+        PhoneScreen.touch(screen.findViewById(R.id.tv_done));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/tour/register") != null));
+        String register = FakeApi.request("/tour/register");
+        assertTrue(register, register.contains("\"birthday\":" + DateUtil.dateStringtoLong("2002-01-01")));
+    }
+
+    @Test
     public void recommendedAnchorsAreShownAndFollowedAllAtOnce() {
         FakeApi.ok("/main/recommend/user/register", ANCHORS);
         FakeApi.ok("/main/recommend/user/register/jump", "{\"url\":\"popolive://welcome\"}");

@@ -402,10 +402,11 @@ public class FillInfoActivity extends BaseActivity {
         }
 
         //其余情况带上注册参数进入邀请码界面
-        startActivity(InvitationCodeActivity.newIntent(FillInfoActivity.this, new RegisterParam(head == null ? "" : head, gender,0,nickEt.getText().toString().trim(), RegisterToken.sToken,inviteCode,inviteRedpackCode)));
+        startActivity(InvitationCodeActivity.newIntent(FillInfoActivity.this, new RegisterParam(head == null ? "" : head, gender,TextUtils.isEmpty(mBirthday) ? 0 : DateUtil.dateStringtoLong(mBirthday),nickEt.getText().toString().trim(), RegisterToken.sToken,inviteCode,inviteRedpackCode)));
         // Finishing here means back from the invitation screen does not return here; the
-        // RegisterParam carries head or an empty string, the gender (possibly null), 0, the
-        // trimmed nickname, the static token and both invite codes.
+        // RegisterParam carries head or an empty string, the gender (possibly null), the confirmed
+        // birthday (0 when none was confirmed), the trimmed nickname, the static token and both
+        // invite codes.
         finish();
     }
 
@@ -546,8 +547,8 @@ public class FillInfoActivity extends BaseActivity {
             datePickDialog = new DatePickDialog(this, birthday);
         }
         datePickDialog.showDateDialog(v -> {
-            // Only confirming updates the label and mBirthday; judgeStart reads the birthday from
-            // the dialog, not from mBirthday.
+            // Only confirming updates the label and mBirthday; judgeStart's LACK_INFO branch reads
+            // the birthday from the dialog, the registration path from mBirthday.
             datePickDialog.dismiss();
             birthdayTv.setText(datePickDialog.getNoStartResult());
             mBirthday = datePickDialog.getBirthday();
