@@ -211,4 +211,43 @@ public class UserInfoTest {
         PhoneScreen.touch(lit); // a second touch closes it
         assertTrue(PhoneScreen.goesFromScreen(screen, "收到一次即点亮"));
     }
+
+    /** My homepage's relations: two drags settled at the grid's foot before the next page comes ask for it once. */
+    @Test
+    public void twoDragsBeforeTheNextRelationPageComesAskForItOnce() {
+        StringBuilder page = new StringBuilder();
+        for (int i = 0; i < 18; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"recordId\":").append(i).append(",\"relateUid\":").append(100 + i)
+                    .append(",\"relationName\":\"R").append(i).append("\",\"userName\":\"U").append(i).append("\",\"userHead\":\"\",\"levelTag\":\"\"}");
+        }
+        FakeApi.ok("/user/get", "{\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Fresh Name\"},"
+                + "\"detail\":{\"bio\":\"I sing\"},\"relation\":{},\"giftReceiveRankTop3Head\":[]}");
+        FakeApi.ok("/pr/levelRelation/list", "[" + page + "]");
+        MainActivity main = openMeTab();
+        View me = main.getSupportFragmentManager().findFragmentByTag("personal").getView();
+        assertTrue(FakeApi.await(() -> "Fresh Name".contentEquals(((TextView) me.findViewById(R.id.nick_name)).getText())));
+        UserInfoActivity home = openHomepage(main, me.findViewById(R.id.head_photo));
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        assertTrue(FakeApi.await(() -> grid.getAdapter().getItemCount() == 18));
+        PhoneScreen.touch(home.findViewById(R.id.tvRelation));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the pages slide to the relations
+            PhoneScreen.drawFrame(home.getWindow().getDecorView());
+        }
+        FakeApi.ok("/pr/levelRelation/list", "[{\"recordId\":18,\"relateUid\":118,\"relationName\":\"R18\",\"userName\":\"U18\",\"userHead\":\"\",\"levelTag\":\"\"}]");
+        View screen = home.getWindow().getDecorView();
+        int[] at = new int[2];
+        grid.getLocationInWindow(at);
+        for (int i = 0; i < 5 && at[1] > 1500; i++) {
+            PhoneScreen.drag(screen, 540, 1500, 300); // the relations lie below the profile: the user scrolls up to them
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            PhoneScreen.layOut(screen);
+            grid.getLocationInWindow(at);
+        }
+        PhoneScreen.drag(screen, 540, 1500, 1450); // a short drag on the grid, let go at its foot
+        PhoneScreen.drag(screen, 540, 1500, 1450); // and once more, before the next page has come
+        FakeApi.settle();
+        assertEquals(1, FakeApi.requestCount("\"offset\":18"));
+        assertEquals(19, grid.getAdapter().getItemCount());
+    }
 }

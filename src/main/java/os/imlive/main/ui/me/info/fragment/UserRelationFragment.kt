@@ -3,8 +3,8 @@
  * through UserViewModel and appended to the list the adapter reads. The viewed user comes from the
  * hosting UserInfoActivity, or else the signed-in user. parentType 1 selects the all-relations
  * request and centres the empty view vertically. An idle scroll at the bottom fetches the next
- * page while hasMore is true, reLoadDate restarts from offset zero, and every response ends with
- * the optional ActionListener's dataLoadFinished.
+ * page while hasMore is true and no page is on its way, reLoadDate restarts from offset zero, and
+ * every response ends with the optional ActionListener's dataLoadFinished.
  */
 package os.imlive.main.ui.me.info.fragment
 
@@ -62,6 +62,11 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
      * Gates scroll-triggered loading; false once a page comes back shorter than `limit`.
      */
     private var hasMore: Boolean = true
+    /**
+     * Set while a page request is on its way, so a scroll settling again meanwhile asks for no
+     * page twice.
+     */
+    private var loading = false
 
     private val viewPagerForScrollView: ViewPagerForScrollView? by lazy {
         (activity as? UserInfoActivity)?.getViewPagerForScrollView()
@@ -101,8 +106,10 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
         val loadDataApi = if(parentType == 1){userViewModel.fetchRelationListAll(offset, limit, targetUid)}else{
             userViewModel.fetchRelationList(offset, limit,targetUid)
         }
+        loading = true
         // Results are observed against the activity's lifecycle rather than the fragment's.
         loadDataApi.observe(activity as LifecycleOwner) {
+                loading = false
                 if (it.succeed()) {
                     if (it.data.size > 0) {
                         emptyLl?.visibility = View.GONE
@@ -150,8 +157,8 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
                     super.onScrollStateChanged(recyclerView, newState)
                     val bottom = isBottom(recyclerView)
                     // Loads only after scrolling settles at the bottom, and only while more pages
-                    // may exist.
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE && bottom && this@UserRelationFragment.hasMore) {
+                    // may exist and no page is on its way.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && bottom && this@UserRelationFragment.hasMore && !this@UserRelationFragment.loading) {
                         loadData()
                     }
                 }
