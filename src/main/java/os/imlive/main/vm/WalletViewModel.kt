@@ -16,6 +16,8 @@ import android.text.TextUtils
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -97,7 +99,8 @@ class WalletViewModel : BaseViewModel() {
     var loading: Boolean = false
 
     /**
-     * Created on first use in handleCharge, reused for later orders and destroyed in onCleared.
+     * Created on first use in handleCharge, reused for later orders of that activity and destroyed
+     * with it or in onCleared.
      */
     private var payWebUtils: PayWebUtils? = null
 
@@ -399,6 +402,14 @@ class WalletViewModel : BaseViewModel() {
                     // 第三方支付
                     if (payWebUtils == null) {
                         payWebUtils = PayWebUtils(activity)
+                        // This view model outlives a recreated activity, so the helper goes with
+                        // the activity it was made for; the next order makes one for the new one.
+                        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onDestroy(owner: LifecycleOwner) {
+                                payWebUtils?.destroy()
+                                payWebUtils = null
+                            }
+                        })
                     }
                     payWebUtils?.also {
                         // only showtilte when unionpayh5

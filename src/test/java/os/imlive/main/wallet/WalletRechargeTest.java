@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -222,5 +225,32 @@ public class WalletRechargeTest {
         assertTrue(FakeApi.await(() -> "recharge closed".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(order).getNextStartedActivity());
         assertNotEquals(Boolean.TRUE, order.getMViewModel().isPlaying().getValue());
+    }
+
+    /** An Alipay order paid on a pay page made again (the phone turned) shows its loading there, which goes when the user leaves for the pay app. */
+    @Test
+    public void anAlipayOrderOnAPayPageMadeAgainShowsItsLoadingThereTillTheUserLeaves() {
+        String alipay = "{\"price\":6,\"amount\":60,\"list\":[{\"way\":\"ALIPAYH5\",\"catalogCode\":\"A6\"}]}";
+        FakeApi.ok("/user/charge/list/group/by/price", "{\"list\":[" + alipay + "],\"account\":{\"jewel\":321}}");
+        FakeApi.ok("/user/charge", "{\"skipWay\":0,\"url\":\"https://pay.test/alipay\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
+        PhoneScreen.touch(main.findViewById(R.id.tvTabMy));
+        shadowOf(Looper.getMainLooper()).idle();
+        PhoneScreen.touch(main.getSupportFragmentManager().findFragmentByTag("personal").getView().findViewById(R.id.ll_my_diamond));
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(FakeApi.await(() -> "321".contentEquals(((TextView) wallet.findViewById(R.id.m_tv_gold)).getText())));
+        PhoneScreen.touch(wallet.findViewById(R.id.m_ck_charge_agreement));
+        PhoneScreen.touch(wallet.findViewById(R.id.m_btn_recharge));
+        ActivityController<PayOrderActivity> order = Robolectric.buildActivity(PayOrderActivity.class, shadowOf(wallet).getNextStartedActivity()).setup();
+        PhoneScreen.touch(order.get().findViewById(R.id.actv_submit));
+        assertTrue(FakeApi.await(() -> FakeApi.requestCount("POST /user/charge ") == 1 && FakeApi.answered()));
+        order.recreate(); // the phone turned: the pay page is made again
+        PhoneScreen.touch(order.get().findViewById(R.id.actv_submit));
+        assertTrue(FakeApi.await(() -> FakeApi.requestCount("POST /user/charge ") == 2 && FakeApi.answered()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        order.pause(); // the user leaves for the pay app
+        assertFalse(loading.isShowing());
     }
 }
