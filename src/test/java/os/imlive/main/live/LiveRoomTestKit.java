@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -27,6 +28,9 @@ import os.imlive.main.ui.live.activity.LivePlayActivity;
 final class LiveRoomTestKit {
     static final String ANCHOR = "{\"user\":{\"uid\":2002,\"name\":\"Anna\",\"shortId\":5005},"
             + "\"relation\":{\"follow\":false},\"live\":{\"lid\":777,\"uid\":2002,\"title\":\"Evening\",\"type\":1}}";
+
+    /** The room the last enterRoomFromLiveTab opened, for a user who leaves the app and comes back. */
+    static ActivityController<LivePlayActivity> lastRoom;
 
     private LiveRoomTestKit() {
     }
@@ -60,8 +64,8 @@ final class LiveRoomTestKit {
         }
         ImHost.awaitConnection();
         PhoneScreen.touch(PhoneScreen.shown(screen, "Evening"));
-        LivePlayActivity room = Robolectric.buildActivity(LivePlayActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        lastRoom = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LivePlayActivity room = lastRoom.get();
         FakeApi.await(() -> FakeApi.request("/live/entry") != null);
         return room;
     }

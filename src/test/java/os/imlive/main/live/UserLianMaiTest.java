@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
@@ -58,6 +61,38 @@ public class UserLianMaiTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/user/interaction") != null));
         assertTrue(FakeApi.request("/user/interaction").contains("\"type\":\"LianMai\""));
         assertFalse(apply.isAdded());
+    }
+
+    /**
+     * A viewer on the mic opens the call sheet from their own chip, then leaves the app; the call's time
+     * runs out while it is away, and the sheet is gone when the user comes back (the app does not crash).
+     */
+    @Test
+    public void theCallSheetClosesWhenItsTimeRunsOutWhileTheAppIsAway() throws InterruptedException {
+        FakeApi.ok("/voice/listWindow", "[{\"uid\":" + Session.UID + ",\"nickname\":\"Tester\"}]");
+        FakeApi.ok("/voice/user/callInfo", "{\"uuid\":" + Session.UID + ",\"nickname\":\"Tester\",\"callDuration\":1000,\"leftDuration\":3000}");
+        LivePlayActivity room = LiveRoomTestKit.enterRoomFromLiveTab();
+        // the chips' row is the scuffle's while the linker still holds a mixed scuffle of an earlier room
+        View[] chip = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView());
+            for (int row : new int[]{R.id.rvLinkVoiceSelf, R.id.rvLinkVoiceSelfScuffle}) {
+                RecyclerView chips = room.findViewById(row);
+                chip[0] = chips.getChildCount() == 1 && PhoneScreen.onScreen(chips.getChildAt(0)) ? chips.getChildAt(0) : chip[0];
+            }
+            return chip[0] != null;
+        }));
+        LiveRoomTestKit.tap(chip[0]);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_surplus_call_time) != null));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(FakeApi.await(() -> FakeApi.request("/voice/user/callInfo") != null && PhoneScreen.shown(sheet.getWindow().getDecorView(), "Tester") != null));
+
+        LiveRoomTestKit.lastRoom.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        LiveRoomTestKit.lastRoom.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isShowing());
     }
 
     /**

@@ -440,7 +440,7 @@ public class VoiceLianMaiDialog extends AppCompatDialogFragment {
             @Override
             public void onFinish() {
                 mTimer.cancel();
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }.start();
     }
@@ -491,7 +491,7 @@ public class VoiceLianMaiDialog extends AppCompatDialogFragment {
             mTimer.cancel();
         }
         //隐藏弹窗
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
 }
