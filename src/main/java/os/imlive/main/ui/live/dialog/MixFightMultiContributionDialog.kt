@@ -96,10 +96,10 @@ class MixFightMultiContributionDialog : BaseDialog2<UnionLiveViewModel, DialogMi
     private lateinit var fragmentActivity : FragmentActivity
 
     companion object{
-        fun newInstance(position: Int): MixFightMultiContributionDialog {
+        fun newInstance(model: UnionPKTeamResultModel?, position: Int): MixFightMultiContributionDialog {
             val pkMultiResultDialog = MixFightMultiContributionDialog()
             val bundle = Bundle()
-            bundle.putParcelable("mixFightMultiResultModel", pkMultiResultDialog.unionPKTeamResultModel)
+            bundle.putParcelable("mixFightMultiResultModel", model)
             bundle.putInt("position",position)
             pkMultiResultDialog.arguments = bundle
             return pkMultiResultDialog
