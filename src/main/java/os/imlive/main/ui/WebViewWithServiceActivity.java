@@ -230,7 +230,7 @@ public class WebViewWithServiceActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logErrorTagged(TAG, "onReceivedError error code = " + error.getErrorCode() + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
-                if (agent != null && !isH5CallbackMatch) {
+                if (request.isForMainFrame() && agent != null && !isH5CallbackMatch) {
                     agent.showErrorPage();
                 }
             }

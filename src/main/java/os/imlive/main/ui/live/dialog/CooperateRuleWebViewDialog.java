@@ -315,7 +315,7 @@ public class CooperateRuleWebViewDialog extends Dialog {
                 LogUtil.logErrorTagged(TAG, "onReceivedError error code = " + error.getErrorCode()
                         + ", error msg = " + error.getDescription() + ", url = " + request.getUrl().getPath());
 
-                if(getErrorAgent(CooperateRuleWebViewDialog.this) != null) {
+                if(request.isForMainFrame() && getErrorAgent(CooperateRuleWebViewDialog.this) != null) {
                     LoadingWebExtKt.cancelLoading();
                     getErrorAgent(CooperateRuleWebViewDialog.this).showErrorPage();
                 }
