@@ -3,8 +3,10 @@
  * wraps a request body in BaseParam, passes the service call as a lambda to the inherited request
  * or requestOnly helper, and forwards the result to the caller's callback. Methods using request
  * get the typed payload, while exit and match use requestOnly and work with the whole
- * BaseResponse. Room-scoped calls default their room id to LiveVoiceManager.instance.unRoomId, and
- * no state is kept apart from the lazily created service.
+ * BaseResponse. The calls that return no payload (addTime, inviteCancel, inviteReject,
+ * matchCancel) hand on null when the server sends none. Room-scoped calls default their room id
+ * to LiveVoiceManager.instance.unRoomId, and no state is kept apart from the lazily created
+ * service.
  */
 package os.imlive.main.vm
 
@@ -45,10 +47,10 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 跨房PK - 增加PK时间
-    fun addTime(duration: Int, resp: (Any) -> Unit = {}) {
-        // The callback gets whatever payload request delivers, typed as Any, so callers that need
-        // no result can rely on the empty default lambda.
-        request({ apiService.crossFightAddTime(BaseParam(RoomCrossFightAddTime(duration))) }, true, isShowErrorToast = true, resp = { resp(it) })
+    fun addTime(duration: Int, resp: (Any?) -> Unit = {}) {
+        // The callback gets whatever payload request delivers, typed as Any? (null when none
+        // came), so callers that need no result can rely on the empty default lambda.
+        request({ apiService.crossFightAddTime(BaseParam(RoomCrossFightAddTime(duration))) }, true, isShowErrorToast = true, resp = { it: Any? -> resp(it) })
     }
 
     // 跨房PK - 获RTC Token
@@ -130,22 +132,22 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 取消邀请
-    fun inviteCancel(empty: Boolean, resp: (Any) -> Unit) {
+    fun inviteCancel(empty: Boolean, resp: (Any?) -> Unit) {
         // Reuses the exit request body, so cancelling carries the same empty flag as exit.
         request(
             { apiService.crossFightInviteCancel(BaseParam(RoomCrossFightExitReq(empty))) },
             false, isShowErrorToast = true,
-            resp = { resp(it) })
+            resp = { it: Any? -> resp(it) })
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 拒绝邀请
-    fun inviteReject(pkId: String, resp: (Any) -> Unit) {
+    fun inviteReject(pkId: String, resp: (Any?) -> Unit) {
         // Sends pkId in the same body type as inviteAccept, so both calls identify the invitation
         // in the same way.
         request(
             { apiService.crossFightInviteReject(BaseParam(RoomCrossFightInviteAcceptReq(pkId))) },
             false, isShowErrorToast = true,
-            resp = { resp(it) })
+            resp = { it: Any? -> resp(it) })
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 匹配
@@ -158,11 +160,11 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 取消匹配
-    fun matchCancel(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (Any) -> Unit) {
+    fun matchCancel(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (Any?) -> Unit) {
         request(
             { apiService.crossFightMatchCancel(BaseParam(RoomIdParam(unRoomId))) },
             false, isShowErrorToast = true,
-            resp = { resp(it) })
+            resp = { it: Any? -> resp(it) })
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 语音静音
