@@ -3,11 +3,18 @@ package os.imlive.main.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +111,64 @@ public class RoomCrossFightHappyAnchorFragmentTest {
             PhoneScreen.layOut(history);
             return FakeApi.request("/room/cross/fight/history") != null && PhoneScreen.shown(history, "这里什么都没有～") != null;
         }));
+    }
+
+    /**
+     * The host invites an anchor, closes the fight menu and opens it again: the row shows the invite's
+     * countdown. Cancelled and invited again for ten seconds, the row still shows its countdown, its 邀请
+     * hidden, once the first countdown's three seconds have run out.
+     */
+    @Test
+    public void aRowInvitedAgainKeepsItsCountdownPastTheEndOfTheFirst() throws InterruptedException {
+        FakeApi.ok("/room/cross/fight/anchor/list", "[{\"unRoomId\":888,\"userInfo\":{\"uid\":60001,\"name\":\"对面主播\"}}]");
+        FakeApi.ok("/room/cross/fight/invite", "{\"pkId\":\"pk-1\",\"targetUnRoomId\":888,\"waitInviteDuration\":3}");
+        FakeApi.ok("/room/cross/fight/invite/cancel", "null");
+        View fight = openTheFightMenu();
+        assertTrue(FakeApi.await(() -> firstRow(fight) != null));
+        LiveVoiceRoomActivityTest.tap(firstRow(fight).findViewById(R.id.tv_invite));
+        assertTrue(FakeApi.await(() -> firstRow(fight).findViewById(R.id.tv_invite).getVisibility() == View.GONE));
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(FakeApi.await(() -> !first.isShowing()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the menu takes no second touch at once
+
+        View again = openTheFightMenu();
+        assertTrue(FakeApi.await(() -> firstRow(again) != null && firstRow(again).findViewById(R.id.tv_cancel).isShown()));
+        FakeApi.ok("/room/cross/fight/invite", "{\"pkId\":\"pk-2\",\"targetUnRoomId\":888,\"waitInviteDuration\":10}");
+        LiveVoiceRoomActivityTest.tap(firstRow(again).findViewById(R.id.tv_cancel));
+        assertTrue(FakeApi.await(() -> firstRow(again).findViewById(R.id.tv_invite).isShown()));
+        LiveVoiceRoomActivityTest.tap(firstRow(again).findViewById(R.id.tv_invite));
+        assertTrue(FakeApi.await(() -> !firstRow(again).findViewById(R.id.tv_invite).isShown()));
+        long end = System.currentTimeMillis() + 4_000; // the countdowns tick in real seconds
+        assertTrue(FakeApi.await(() -> System.currentTimeMillis() >= end));
+        PhoneScreen.layOut(again);
+        TextView cancel = firstRow(again).findViewById(R.id.tv_cancel);
+        assertTrue(cancel.getText().toString(), cancel.isShown() && cancel.getText().toString().matches("取消\\d+s"));
+        assertEquals(View.GONE, firstRow(again).findViewById(R.id.tv_invite).getVisibility());
+    }
+
+    /** Enters the owner's cross-fight room from Home and touches its fight menu: the menu's window, laid out. */
+    private static View openTheFightMenu() throws InterruptedException {
+        if (LiveVoiceRoomActivityTest.current == null) {
+            FakeApi.ok("/room/cross/fight/invite/board", "{\"inviteNum\":0,\"inviteDetails\":[]}");
+            LiveVoiceRoomActivityTest.enterFromHome(LiveVoiceRoomActivityTest.ROOM.replace("\"roomId\"",
+                    "\"role\":\"MASTER\",\"templateType\":2,\"roomId\""), "[{\"index\":0,\"user\":{\"uid\":" + Session.UID + ",\"name\":\"Tester\"}}]");
+        }
+        View menu = LiveVoiceRoomActivityTest.current.get().findViewById(R.id.room_cross_fight_menu_view);
+        assertTrue(FakeApi.await(menu::isShown));
+        Dialog before = ShadowDialog.getLatestDialog();
+        LiveVoiceRoomActivityTest.tap(menu);
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.actv_invited) != null));
+        View fight = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        PhoneScreen.layOut(fight);
+        return fight;
+    }
+
+    /** The online list's first row on the laid-out menu, or null while it has none. */
+    private static View firstRow(View fight) {
+        PhoneScreen.layOut(fight);
+        RecyclerView online = fight.findViewById(R.id.rv_room_cross_fight_happy_anchor);
+        return online.getChildCount() == 0 ? null : online.getChildAt(0);
     }
 }

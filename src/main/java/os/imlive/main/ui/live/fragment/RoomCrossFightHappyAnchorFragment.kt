@@ -21,6 +21,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
+import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import os.imlive.framework.utils.GlideLoader
 import os.imlive.framework.utils.LogUtil
@@ -142,7 +143,10 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 // When a countdown is still running, the cancel button shows the remaining seconds
                 // and the invite button is hidden. Each tick, until the item is zeroed, writes its value back to the item, so
                 // a rebind continues from it. When the countdown finishes, the item is set to zero
-                // and the invite button is shown again.
+                // and the invite button is shown again. The countdown is kept on the row view, and
+                // the one an earlier bind or invite started there is stopped first, so it can
+                // neither write another item's row nor end this one early.
+                (cancel.getTag(R.id.tv_cancel) as? Job)?.cancel()
                 if(item.countDownSeconds>0){
                     cancel.run {
                         visibility = View.VISIBLE
@@ -150,7 +154,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                     }
                     inviteTv.visibility = View.GONE
 
-                    countDownCoroutines(
+                    cancel.setTag(R.id.tv_cancel, countDownCoroutines(
                         item.countDownSeconds, onTick = { millis, _ ->
                             if (item.countDownSeconds > 0) {
                                 cancel.text = "取消${millis}s"
@@ -160,7 +164,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                             item.countDownSeconds = 0
                             cancel.text = "取消"
                             inviteTv.visibility = View.VISIBLE
-                        })
+                        }))
                 }else{
                     // This branch resets both buttons, because a reused row view may still show
                     // the state of another item.
@@ -227,9 +231,11 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                         visibility = View.VISIBLE
                     }
                     // The duration is saved on the item before the countdown starts, so a rebind
-                    // during the first second still shows the pending state.
+                    // during the first second still shows the pending state. A countdown still
+                    // running on this row (an invite cancelled before) is stopped first.
                     item.countDownSeconds = duration
-                    countDownCoroutines(
+                    (cancel.getTag(R.id.tv_cancel) as? Job)?.cancel()
+                    cancel.setTag(R.id.tv_cancel, countDownCoroutines(
                         duration, onTick = { millis, _ ->
                             if (item.countDownSeconds > 0) {
                                 cancel.text = "取消${millis}s"
@@ -239,7 +245,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                             item.countDownSeconds = 0
                             cancel.text = "取消"
                             inviteTv.visibility = View.VISIBLE
-                        })
+                        }))
                 }
             }
         }
