@@ -3,10 +3,11 @@
  * wraps a request body in BaseParam, passes the service call as a lambda to the inherited request
  * or requestOnly helper, and forwards the result to the caller's callback. Methods using request
  * get the typed payload, while exit and match use requestOnly and work with the whole
- * BaseResponse. The calls that return no payload (addTime, inviteCancel, inviteReject,
- * matchCancel) hand on null when the server sends none. Room-scoped calls default their room id
- * to LiveVoiceManager.instance.unRoomId, and no state is kept apart from the lazily created
- * service.
+ * BaseResponse. The list calls (anchorList, history, inviteBoard, sendRank) also take an error
+ * callback for a failed call, and the calls that return no payload (addTime, inviteCancel,
+ * inviteReject, matchCancel) hand on null when the server sends none. Room-scoped calls default
+ * their room id to LiveVoiceManager.instance.unRoomId, and no state is kept apart from the lazily
+ * created service.
  */
 package os.imlive.main.vm
 
@@ -61,12 +62,13 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 【首页多人陪聊,语音房】 主播匹配列表
-    fun anchorList(type: Int, limit: Int, offset: Int, resp: (List<RoomCrossFightAnchorResp>) -> Unit = {}) {
+    fun anchorList(type: Int, limit: Int, offset: Int, error: (String) -> Unit = {}, resp: (List<RoomCrossFightAnchorResp>) -> Unit = {}) {
         // Arguments arrive as type, limit, offset, but RoomCrossFightPageReq takes limit and then
         // offset, with type passed by name; anchorList(1, 20, 40) sends limit 20 and offset 40.
+        // A failed or refused call goes to error.
         request(
             { apiService.anchorList(BaseParam(RoomCrossFightPageReq(limit, offset, type = type))) },
-            false, isShowErrorToast = true,
+            false, isShowErrorToast = true, error = error,
             resp = { resp(it) })
     }
 
@@ -87,12 +89,12 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 【首页多人陪聊,语音房】 跨房PK - 结果列表
-    fun history(offset: Int, limit: Int = 20, resp: (RoomCrossFightHistory) -> Unit) {
+    fun history(offset: Int, limit: Int = 20, error: (String) -> Unit = {}, resp: (RoomCrossFightHistory) -> Unit) {
         // Offset comes before limit in this signature, the reverse of anchorList and rank, and
-        // limit defaults to 20.
+        // limit defaults to 20. A failed or refused call goes to error.
         request(
             { apiService.crossFightHistory(BaseParam(RoomCrossFightPageReq(limit, offset))) },
-            true, isShowErrorToast = true,
+            true, isShowErrorToast = true, error = error,
             resp = { resp(it) })
     }
 
@@ -120,14 +122,15 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 【首页多人陪聊,语音房】 跨房- 邀请主播榜单
-    fun inviteBoard(offset: Int, limit: Int = 20, resp: (RoomCrossFightInviteBoard) -> Unit) {
+    fun inviteBoard(offset: Int, limit: Int = 20, error: (String) -> Unit = {}, resp: (RoomCrossFightInviteBoard) -> Unit) {
+        // A failed or refused call goes to error.
         request(
             {
                 apiService.crossFightInviteBoard(
                     BaseParam(RoomCrossFightPageReq(limit, offset))
                 )
             },
-            false, isShowErrorToast = true,
+            false, isShowErrorToast = true, error = error,
             resp = { resp(it) })
     }
 
@@ -184,8 +187,9 @@ class RoomCrossFightVM : BaseVM() {
     }
 
     // 跨房PK - 消耗赠送榜
-    fun sendRank(unRoomId: Long = LiveVoiceManager.instance.unRoomId, resp: (RoomCrossFightSendRank) -> Unit) {
-        request({ apiService.crossFightSendRank(BaseParam(RoomIdParam(unRoomId))) }, false, isShowErrorToast = true, resp = {
+    fun sendRank(unRoomId: Long = LiveVoiceManager.instance.unRoomId, error: (String) -> Unit = {}, resp: (RoomCrossFightSendRank) -> Unit) {
+        // A failed or refused call goes to error.
+        request({ apiService.crossFightSendRank(BaseParam(RoomIdParam(unRoomId))) }, false, isShowErrorToast = true, error = error, resp = {
             resp(it)
         })
     }

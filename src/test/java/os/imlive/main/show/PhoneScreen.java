@@ -232,6 +232,11 @@ public final class PhoneScreen {
     /** A finger's drag on the laid-out screen from (x, y0) to (x, y1) in small steps, then lifted: what lies under it scrolls. */
     public static void drag(View screen, float x, float y0, float y1) {
         layOut(screen);
+        slide(screen, x, y0, y1);
+    }
+
+    /** The finger's moves of a drag on the window as it lies. */
+    private static void slide(View screen, float x, float y0, float y1) {
         long t = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y0, 0));
         for (int i = 1; i <= 10; i++) {
@@ -255,12 +260,38 @@ public final class PhoneScreen {
      */
     public static void aRefusedNextPageIsAskedForAgain(Activity screen, androidx.recyclerview.widget.RecyclerView list,
                                                        String path, String page, String offset, int whole) {
+        aRefusedNextPageIsAskedForAgain(() -> scrolledToTheEnd(screen, list), list, path, page, offset, whole);
+    }
+
+    /**
+     * A window of its own size (a dialog's, lower than the screen), laid out as it lies: a finger drags its
+     * list up by most of the list; true once the list shows its end.
+     */
+    public static boolean scrolledToTheEnd(View window, androidx.recyclerview.widget.RecyclerView list) {
+        window.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        slide(window, at[0] + list.getWidth() / 2f, at[1] + list.getHeight() * 0.9f, at[1] + list.getHeight() * 0.1f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return !list.canScrollVertically(1);
+    }
+
+    /** The same for a list in a window of its own size (a dialog's). */
+    public static void aRefusedNextPageIsAskedForAgain(View window, androidx.recyclerview.widget.RecyclerView list,
+                                                       String path, String page, String offset, int whole) {
+        aRefusedNextPageIsAskedForAgain(() -> scrolledToTheEnd(window, list), list, path, page, offset, whole);
+    }
+
+    private static void aRefusedNextPageIsAskedForAgain(java.util.function.BooleanSupplier scrolledToTheEnd,
+                                                        androidx.recyclerview.widget.RecyclerView list,
+                                                        String path, String page, String offset, int whole) {
         FakeApi.fail(path, "F_UNKNOWN", "busy");
-        org.junit.Assert.assertTrue(FakeApi.await(() -> scrolledToTheEnd(screen, list)));
+        org.junit.Assert.assertTrue(FakeApi.await(scrolledToTheEnd));
         FakeApi.settle();
         org.junit.Assert.assertEquals(1, FakeApi.requestCount(offset));
         FakeApi.ok(path, page);
-        scrolledToTheEnd(screen, list);
+        scrolledToTheEnd.getAsBoolean();
         FakeApi.settle();
         org.junit.Assert.assertEquals(2, FakeApi.requestCount(offset));
         org.junit.Assert.assertEquals(whole, list.getAdapter().getItemCount());

@@ -114,6 +114,25 @@ public class RoomCrossFightHappyAnchorFragmentTest {
     }
 
     /**
+     * In the owner's cross-fight room, the fight menu's online list, a full page of twenty anchors, asks
+     * for its next page again on the next scroll to its end after the server refused it once.
+     */
+    @Test
+    public void aRefusedNextPageOfAnchorsIsAskedForAgain() throws InterruptedException {
+        StringBuilder anchors = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            anchors.append(i > 1 ? "," : "").append("{\"unRoomId\":").append(800 + i)
+                    .append(",\"userInfo\":{\"uid\":").append(60000 + i).append(",\"name\":\"主播").append(i).append("\"}}");
+        }
+        FakeApi.ok("/room/cross/fight/anchor/list", "[" + anchors + "]");
+        View fight = openTheFightMenu();
+        RecyclerView online = fight.findViewById(R.id.rv_room_cross_fight_happy_anchor);
+        assertTrue(FakeApi.await(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 20));
+        PhoneScreen.aRefusedNextPageIsAskedForAgain(fight, online, "/room/cross/fight/anchor/list", "[" + anchors + "]",
+                "\"offset\":20", 40);
+    }
+
+    /**
      * The host invites an anchor, closes the fight menu and opens it again: the row shows the invite's
      * countdown. Cancelled and invited again for ten seconds, the row still shows its countdown, its 邀请
      * hidden, once the first countdown's three seconds have run out.

@@ -65,7 +65,13 @@ class RoomCrossFightFireDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCrossFi
     private fun request() {
         // A single response carries both sides: selfRankMembers go to the first tab and
         // targetRankMembers to the second.
-        mViewModel.sendRank { rank ->
+        // A failed call ends the pull-to-refresh of each tab whose view is made, as setData does
+        // for a served one.
+        mViewModel.sendRank(error = {
+            listOf(roomCrossFightFireOurFragment, roomCrossFightFireCounterFragment).forEach {
+                if (it.view != null) it.mViewBind.smartRefreshLayout.finishRefresh()
+            }
+        }) { rank ->
             roomCrossFightFireOurFragment.setData(rank.selfRankMembers)
             roomCrossFightFireCounterFragment.setData(rank.targetRankMembers)
         }

@@ -192,7 +192,13 @@ class RoomCrossFightHistoryDialog : BaseDialog2<RoomCrossFightVM, DialogRoomCros
         // Drops the call while another is pending, so a refresh during a load does nothing.
         if (loading) return
         loading = true
-        mViewModel.history(page * limit, limit){
+        mViewModel.history(page * limit, limit, error = {
+            // A failed call clears loading too, and a failed page is given back, so the next
+            // scroll to the bottom asks for it again.
+            loading = false
+            if (page > 0) page--
+            mViewBind.smartRefreshLayout.finishRefresh()
+        }){
             // runCatching keeps an exception thrown while updating views from escaping the
             // callback.
             runCatching {

@@ -309,13 +309,20 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
     }
 
     fun request() {
-        // loading is set back to false inside the success callback or by a refresh, so this guard
-        // lasts until anchorList reports back or a refresh starts.
+        // loading is set back to false when anchorList reports back, served or failed, or by a
+        // refresh, so this guard lasts until then.
         if (loading) return
         loading = true
         val seq = ++requestSeq
         mViewModel.anchorList( type, limit,
-            page * limit, {
+            page * limit, error = {
+                // A failed page is given back, so the next scroll to the bottom asks for it again.
+                if (seq == requestSeq) {
+                    loading = false
+                    if (page > 0) page--
+                    mViewBind.smartRefreshLayout.finishRefresh()
+                }
+            }) {
                 if (seq == requestSeq) try {
                     loading = false
                     // The list has more pages when a full page came back. For example, 20 items
@@ -334,7 +341,7 @@ class RoomCrossFightHappyAnchorFragment : BaseFragment1<RoomCrossFightVM, Fragme
                 } catch (e: Throwable) {
                     // failures while updating the list are ignored
                 }
-            })
+            }
     }
 
     /**

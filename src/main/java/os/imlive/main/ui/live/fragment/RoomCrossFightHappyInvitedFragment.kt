@@ -50,7 +50,7 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
      */
     private var hasMore = false
     /**
-     * Set before each request goes out and cleared only inside its response callback.
+     * Set before each request goes out and cleared only inside its response or error callback.
      */
     private var loading = false
     /**
@@ -186,7 +186,19 @@ class RoomCrossFightHappyInvitedFragment : BaseFragment1<RoomCrossFightVM, Fragm
         }
         loading = true
 
-        mViewModel.inviteBoard(page * limit, limit) {
+        mViewModel.inviteBoard(page * limit, limit, error = {
+            // A failed call clears loading too; a reload asked for meanwhile goes out now, else a
+            // failed page is given back, so the next scroll to the bottom asks for it again.
+            loading = false
+            if (reloadPending) {
+                reloadPending = false
+                page = 0
+                request()
+            } else {
+                if (page > 0) page--
+                mViewBind.smartRefreshLayout.finishRefresh()
+            }
+        }) {
             // Exceptions thrown while applying the response are discarded; loading is cleared
             // first, so later requests still go out.
             runCatching {
