@@ -34,9 +34,14 @@ import os.imlive.framework.R
  * The ViewModel class comes from getVmClazz(this) and is fetched from the activity's
  * ViewModelProvider, so it lives in the activity's store and not in this fragment's.
  */
-abstract class BaseBottomSheetDialog<VM : ViewModel, VB : ViewDataBinding> (
+abstract class BaseBottomSheetDialog<VM : ViewModel, VB : ViewDataBinding> :BottomSheetDialogFragment(){
+
+    /**
+     * The activity the sheet is attached to, so a sheet the system rebuilds (after a rotation)
+     * through the no-argument constructor uses its new host.
+     */
     open val activity: AppCompatActivity
-):BottomSheetDialogFragment(){
+        get() = requireActivity() as AppCompatActivity
 
     /**
      * Receives every state change and drag position; STATE_COLLAPSED is also reported on creation

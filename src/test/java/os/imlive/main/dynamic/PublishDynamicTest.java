@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -125,8 +128,34 @@ public class PublishDynamicTest {
         }));
     }
 
+    /**
+     * The topic sheet open on the publish screen when the phone turns: the screen the system makes again
+     * shows the sheet again, with its topics.
+     */
+    @Test
+    public void theTopicSheetShowsAgainWhenThePhoneTurns() {
+        FakeApi.ok("/square/moment/listTopic", "[{\"topicId\":7,\"topicName\":\"Travel\",\"momentNum\":3,\"momentLikeNum\":0,\"valid\":1}]");
+        ActivityController<PublishDynamicActivity> screen = publishScreenFromTheMomentsTab();
+        PhoneScreen.touch(screen.get().findViewById(R.id.ll_topic));
+        assertTrue(FakeApi.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && FakeApi.request("/square/moment/listTopic") != null && FakeApi.answered()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+
+        PublishDynamicActivity turned = screen.recreate().get();
+        assertTrue(FakeApi.await(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            RecyclerView topics = shown == sheet || !shown.isShowing() ? null : shown.findViewById(R.id.rv_topic);
+            return topics != null && topics.getAdapter() != null && topics.getAdapter().getItemCount() == 1;
+        }));
+        assertTrue(!turned.isFinishing());
+    }
+
     /** The publish screen, opened as a user does: from the app's start, the Moments tab's publish button. */
     private static PublishDynamicActivity openPublishFromTheMomentsTab() {
+        return publishScreenFromTheMomentsTab().get();
+    }
+
+    private static ActivityController<PublishDynamicActivity> publishScreenFromTheMomentsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled();
         PhoneScreen.touch(main.findViewById(R.id.tvTabDynamic));
@@ -141,7 +170,7 @@ public class PublishDynamicTest {
         PhoneScreen.touch(publish);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishDynamicActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+        return Robolectric.buildActivity(PublishDynamicActivity.class, next).setup();
     }
 
     @Test

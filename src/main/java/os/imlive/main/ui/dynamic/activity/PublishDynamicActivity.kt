@@ -298,7 +298,7 @@ class PublishDynamicActivity : BaseActivity() {
             }
             //选择话题
             R.id.ll_topic -> {
-                TopicBottomSheetDialog.newInstance(this) {
+                TopicBottomSheetDialog.newInstance {
                     topicInfo = it
                 }.show(supportFragmentManager, "TopicBottomSheetDialog")
             }

@@ -11,7 +11,6 @@ package os.imlive.main.ui.dynamic.widget
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ScreenUtils
 import com.drake.brv.utils.bindingAdapter
@@ -31,31 +30,25 @@ import os.imlive.main.kt.getDp
 import os.imlive.main.ui.dynamic.entity.DynamicTopic
 import os.imlive.main.ui.dynamic.vm.DynamicVM
 
-class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopicDialogBinding> {
+class TopicBottomSheetDialog : BaseBottomSheetDialog<DynamicVM,LayoutDynamicTopicDialogBinding>() {
     /**
      * Guards request so only one fetch runs at a time; it is cleared only inside the fetch
      * callback.
      */
     var _loading = false;
-    override val activity: AppCompatActivity
     var onSelect: ((DynamicTopic) -> Unit)? = null;
 
     companion object {
         fun newInstance(
-            activity: AppCompatActivity,
             iBehaviorChanged: BaseBottomSheetDialog.IBehaviorChanged? = null,
             onSelect: ((DynamicTopic) -> Unit)? = null
         ): TopicBottomSheetDialog {
-            val dialog = TopicBottomSheetDialog(activity)
+            val dialog = TopicBottomSheetDialog()
             dialog.arguments = Bundle()
             dialog.mBehaviorChanged = iBehaviorChanged
             dialog.onSelect = onSelect
             return dialog
         }
-    }
-
-    constructor(activity: AppCompatActivity) : super(activity) {
-        this.activity = activity;
     }
 
     override fun initView() {
