@@ -27,21 +27,13 @@ import os.imlive.main.vm.RelationViewModel
 
 class FriendListFragment: BaseFragment() {
     /**
-     * Views are looked up lazily on first access, and by lazy caches the result, so reading one
-     * before the fragment's view exists keeps null for good.
+     * Views are looked up on each access, so they read the current view and give null while there
+     * is none.
      */
-    val rvList: RecyclerView? by lazy {
-        view?.findViewById(R.id.rv_list)
-    }
-    val rlyEmpty: RelativeLayout? by lazy {
-        view?.findViewById(R.id.rly_empty)
-    }
-    val sRefresh: SmartRefreshLayout? by lazy {
-        view?.findViewById(R.id.s_refresh)
-    }
-    val tvContent: AppCompatTextView? by lazy {
-        view?.findViewById(R.id.tv_content)
-    }
+    val rvList: RecyclerView? get() = view?.findViewById(R.id.rv_list)
+    val rlyEmpty: RelativeLayout? get() = view?.findViewById(R.id.rly_empty)
+    val sRefresh: SmartRefreshLayout? get() = view?.findViewById(R.id.s_refresh)
+    val tvContent: AppCompatTextView? get() = view?.findViewById(R.id.tv_content)
 
     private val vm: RelationViewModel by viewModels()
     private val mAdapter: FriendAdapter by lazy {
