@@ -479,6 +479,38 @@ public class LivePlayTest {
         assertTrue(String.valueOf(page), page != null && String.valueOf(page.getExtras()).contains("pk.example/invite"));
     }
 
+    /**
+     * Through the IM broker: after a chat message on a red bubble, the plain chat messages that follow show on no bubble,
+     * the rows that took over the bubble's row too.
+     */
+    @Test
+    public void plainChatRowsAfterABubbledOneShowNoBubble() throws Exception {
+        View screen = enterWithIm();
+        RecyclerView chat = screen.findViewById(R.id.livePubRv);
+        publish("LIVE_CHAT", "{\"text\":\"Red bubble\",\"user\":{\"uid\":2003,\"name\":\"Zoe\"},\"contentStyle\":{\"bgConfig\":"
+                + "{\"bgUrl\":\"\",\"high\":0,\"width\":0,\"bgColor\":\"[\\\"#FFFF0000\\\",\\\"#FFFF0000\\\"]\",\"uprightInner\":4,"
+                + "\"broadInner\":8,\"borderSize\":0,\"borderColor\":\"#00000000\"}}}");
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            View row = ScreenTexts.rowShowing(chat, "Red bubble");
+            return row != null && row.findViewById(R.id.clContentPubCommon).getBackground() instanceof GradientDrawable;
+        }));
+        for (int i = 1; i <= 20; i++) {
+            String text = "Plain " + i;
+            publish("LIVE_CHAT", "{\"text\":\"" + text + "\",\"user\":{\"uid\":2003,\"name\":\"Zoe\"},\"contentStyle\":{}}");
+            assertTrue(FakeApi.await(() -> {
+                PhoneScreen.drawFrame(screen);
+                return ScreenTexts.rowShowing(chat, text) != null;
+            }));
+            for (int r = 0; r < chat.getChildCount(); r++) {
+                View row = chat.getChildAt(r);
+                if (!ScreenTexts.shows(row, "Red bubble")) {
+                    assertEquals(text, null, row.findViewById(R.id.clContentPubCommon).getBackground());
+                }
+            }
+        }
+    }
+
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";

@@ -289,7 +289,8 @@ class PubViewHolderCommon(
 
         // Applies the background, then sets the content block's margins from bgConfig. With
         // broadInner 8 and uprightInner 4, left and right become 8.dp and top and bottom 4.dp. The
-        // existing LayoutParams object is changed in place.
+        // existing LayoutParams object is changed in place. Without a bgConfig the block goes back
+        // to the layout's own state, no background and no margins.
         style?.bgConfig?.let { bgConfig->
             clContentPubCommon?.let {
                 view->
@@ -297,6 +298,10 @@ class PubViewHolderCommon(
                 val layoutParams = view.layoutParams as? ConstraintLayout.LayoutParams
                 layoutParams?.setMargins(bgConfig.broadInner.dp,bgConfig.uprightInner.dp,bgConfig.broadInner.dp,bgConfig.uprightInner.dp)
             }
+        }
+        if (style?.bgConfig == null) {
+            clContentPubCommon?.background = null
+            (clContentPubCommon?.layoutParams as? ConstraintLayout.LayoutParams)?.setMargins(0, 0, 0, 0)
         }
 
         // pubLoadIcon must run first, because the frame's visibility below copies whatever

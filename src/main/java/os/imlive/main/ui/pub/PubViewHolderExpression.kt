@@ -224,6 +224,9 @@ class PubViewHolderExpression(
                 pubPayload.contentStyle?.bgConfig?.let {
                     pubLoadBg(clContentPubExpression, it)
                 }
+                if (pubPayload.contentStyle?.bgConfig == null) {
+                    clContentPubExpression?.background = null
+                }
 
                 // 加载动态表情
                 if (pubPayloadWrapper.isFinishPlay) {
