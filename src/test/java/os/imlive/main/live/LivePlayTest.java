@@ -511,6 +511,33 @@ public class LivePlayTest {
         }
     }
 
+    /**
+     * Through the IM broker: the chat bar's input shows the room's last two messages as the room's list does, each
+     * message's link words once.
+     */
+    @Test
+    public void theChatBarsInputShowsTheLastMessagesAsTheRoomDoes() throws Exception {
+        View screen = enterWithIm();
+        RecyclerView chat = screen.findViewById(R.id.livePubRv);
+        for (int i = 1; i <= 3; i++) {
+            publish("LIVE_CHAT", "{\"text\":\"x\",\"user\":{\"uid\":2003,\"name\":\"Zoe\"},"
+                    + "\"contentStyle\":{\"text\":\"Hello " + i + "\",\"jumpText\":\"[Join]\"}}");
+        }
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            return ScreenTexts.rowShowing(chat, "Hello 3[Join]") != null;
+        }));
+        LivePlayActivity room = os.imlive.main.FloatingApplication.getInstance().getActivity(LivePlayActivity.class);
+        LiveRoomTestKit.tap(room.findViewById(R.id.clMoreTab));
+        assertTrue(FakeApi.await(() -> shown(room, SendLiveMsgDialog.class)));
+        View input = dialogOf(room, SendLiveMsgDialog.class).getDialog().getWindow().getDecorView();
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(input);
+            return ScreenTexts.shows(input, "Hello 3[Join]");
+        }));
+        assertTrue(ScreenTexts.shows(input, "Hello 2[Join]"));
+    }
+
     /** An anchor's upgrade to level 5, as the server sends it in an activity slide's payload. */
     public static final String UPGRADE = "{\"activityType\":\"ANCHOR_UPGRADE\",\"text\":\"Anna reached level 5\","
             + "\"expandJson\":\"{\\\"anchorLevel\\\":5}\"}";

@@ -165,8 +165,7 @@ class PubAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerVi
         val payload = wrapper.payload ?: return
         val style = payload.javaClass.methods.firstOrNull { it.name == "getContentStyle" && it.parameterCount == 0 }
             ?.invoke(payload) as? ContentStyle ?: return
-        pubLoadText(null, style, wrapper.user?.name, wrapper.contentShow, null)
-        style.contentSpanned = Html.fromHtml(style.text ?: "", Html.FROM_HTML_MODE_LEGACY)
+        style.contentSpanned = Html.fromHtml(pubLoadText(null, style, wrapper.user?.name, wrapper.contentShow, null), Html.FROM_HTML_MODE_LEGACY)
     }
 
     private fun trimToLimit() {

@@ -3,8 +3,8 @@
  * stored under a style's styleKey through keyJSONObject, then picks the sub-key that matches the
  * requested config type. It falls back to the lazily built default configs when no key or stored
  * JSON exists. pubLoadIcon and pubLoadBg prefer a locally downloaded PNG path over the remote URL
- * before pushing the image into a view. pubLoadText composes the HTML label text and writes it
- * back into the label style.
+ * before pushing the image into a view. pubLoadText composes the HTML label text and returns it,
+ * leaving the label style as it was.
  */
 package os.imlive.main.ui.pub
 
@@ -239,7 +239,7 @@ fun pubLoadText(
     userName: String?,
     bossSpeakText: String?,
     labelName: String?
-) {
+): String {
     // showHead == 1 also proves labelStyle is non-null, which lets the call read showColon.
     // labelName is passed as colonText, and showColon is passed as showHead.
     val userNameHtml = if (labelStyle?.showHead == 1) pubJoinLabelName(
@@ -255,7 +255,7 @@ fun pubLoadText(
     if (contentText.isNullOrEmpty()) contentText = bossSpeakText ?: ""
 
     val jumpText = labelStyle?.jumpText ?: ""
-    // The result overwrites labelStyle.text, so a later call with an empty text1 reads back the
-    // already composed text and prefixes it again. With a null labelStyle nothing is stored.
-    labelStyle?.text = "$userNameHtml$contentText$jumpText"
+    // The result is returned and labelStyle.text keeps the text it came with, so a later call for
+    // the same style composes the same text again.
+    return "$userNameHtml$contentText$jumpText"
 }
