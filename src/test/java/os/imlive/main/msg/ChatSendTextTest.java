@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -28,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import os.imlive.main.AppTestRunner;
 import os.imlive.main.FakeApi;
@@ -189,6 +191,37 @@ public class ChatSendTextTest {
         }));
         RectF drawn = image.getDisplayRect();
         assertTrue(drawn.toString(), drawn.left <= 1 && drawn.right >= PhoneScreen.WIDTH - 1 && Math.round(drawn.height()) == 720);
+    }
+
+    /** A voice message whose download fails stops its spinner, and the next touch on it asks for it again. */
+    @Test
+    public void aVoiceMessageWhoseDownloadFailsStopsItsSpinnerAndATouchTriesAgain() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        YoYoChatMsg msg = message("local-4", 504, 0);
+        msg.setPayLoadType(PayloadType.USER_AUDIO.name());
+        msg.setAudioUrl(System.getProperty("imlive.api") + "/voice/gone.mp3"); // the server has no such file
+        msg.setSeconds(3);
+        MessageDao.insertMessage(msg);
+        FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
+        ChatNewActivity chat = openChatWithDana();
+        View screen = chat.getWindow().getDecorView();
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(screen);
+            ListView messages = chat.findViewById(R.id.chattingLv);
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                View voice = messages.getChildAt(i).findViewById(R.id.ll_voice_chat);
+                if (voice != null && PhoneScreen.onScreen(voice)) row[0] = messages.getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        PhoneScreen.touch(row[0].findViewById(R.id.ll_voice_chat));
+        assertTrue(FakeApi.await(() -> FakeApi.request("/voice/gone.mp3") != null
+                && row[0].findViewById(R.id.progressbar).getVisibility() != View.VISIBLE));
+        long asked = FakeApi.requestCount("/voice/gone.mp3");
+        Thread.sleep(400); // the time a user takes between two touches
+        PhoneScreen.touch(row[0].findViewById(R.id.ll_voice_chat));
+        assertTrue(FakeApi.await(() -> FakeApi.requestCount("/voice/gone.mp3") > asked));
     }
 
     /** Msg tab → the conversation with Dana, opened by its row: the chat screen. */

@@ -636,6 +636,24 @@ public class ChatPersonalAdapter extends BaseAdapter {
                                         nowPlayPosition = -1;
                                     }
                                 }
+
+                                // A failed or cancelled download plays nothing: the spinner goes,
+                                // live audio is restored and the record cleared.
+                                @Override
+                                public void error(@NonNull DownloadTask task, @NonNull Exception e) {
+                                    super.error(task, e);
+                                    audioHolder.progressbar.setVisibility(View.GONE);
+                                    setSound();
+                                    nowPlayPosition = -1;
+                                }
+
+                                @Override
+                                public void canceled(@NonNull DownloadTask task) {
+                                    super.canceled(task);
+                                    audioHolder.progressbar.setVisibility(View.GONE);
+                                    setSound();
+                                    nowPlayPosition = -1;
+                                }
                             });
                         } else {
                             // Without storage permission, nothing is cached and the remote URL is
