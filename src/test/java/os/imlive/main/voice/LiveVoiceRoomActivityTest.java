@@ -449,6 +449,36 @@ public class LiveVoiceRoomActivityTest {
         }
     }
 
+    /**
+     * Through the IM broker: Bob's Rose to seven seats shows at once on the two gift rows (to 房主 and Amy), and its
+     * last bubble (to Lena, seat 6) 3.9 s later, as those rows fade out; the row that takes it shows Lena's name.
+     */
+    @Test
+    public void aGiftThatComesAsTheRowsFadeOutShowsOnItsRow() throws Exception {
+        LiveVoiceRoomActivity room = enterWithIm(ROOM);
+        View screen = room.getWindow().getDecorView();
+        View[] rows = {room.findViewById(R.id.room_gift_animation_view1), room.findViewById(R.id.room_gift_animation_view2)};
+        String[] to = {"房主", "Amy", "Cid", "Dan", "Eva", "Finn", "Lena"};
+        for (int seat = 0; seat < to.length; seat++) {
+            ImHost.publish(ROOM_TOPIC, "ROOM", "ROOM_GIFT", 777, "{\"gift\":{\"gid\":31,\"name\":\"Rose\",\"count\":1,\"loopCount\":1,"
+                    + "\"loopId\":5},\"user\":{\"uid\":70001,\"name\":\"Bob\"},\"toUsers\":[{\"uid\":" + (60000 + seat) + ",\"name\":\""
+                    + to[seat] + "\"}],\"toIndexs\":[" + seat + "],\"allIndex\":[0,1,2,3,4,5,6]}");
+            if (seat == 1) { // the first two show at once, before the rest come
+                assertTrue(FakeApi.await(() -> {
+                    PhoneScreen.layOut(screen);
+                    return PhoneScreen.shown(rows[0], "房主") != null && PhoneScreen.shown(rows[1], "Amy") != null;
+                }));
+            }
+        }
+        Thread.sleep(500); // the rest come in, the room's time standing
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(FakeApi.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            PhoneScreen.layOut(screen);
+            return PhoneScreen.shown(rows[0], "Lena") != null || PhoneScreen.shown(rows[1], "Lena") != null;
+        }));
+    }
+
     /** Touches the view where it lies on the laid-out room, a moment after the last touch (the room drops quicker ones). */
     static void tap(View v) throws InterruptedException {
         Thread.sleep(350);

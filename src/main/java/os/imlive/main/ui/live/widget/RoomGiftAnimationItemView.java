@@ -184,6 +184,18 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
                 leftAnimation();
             }
         } else if (animationState == 1 || animationState == 3 || animationState == 4) {
+            // A fade-out or snap-back still running would hide the row, blank its count and reset
+            // the state at its end, so it is stopped, its listeners first, and the row put at rest.
+            if (upAnimatorSet != null) {
+                upAnimatorSet.removeAllListeners();
+                upAnimatorSet.cancel();
+            }
+            if (upAnimatorSetRevert != null) {
+                upAnimatorSetRevert.removeAllListeners();
+                upAnimatorSetRevert.cancel();
+            }
+            setAlpha(1);
+            setTranslationY(0);
             animationState = 1;
             this.mRoomGift = roomGift;
             setInfo();
