@@ -414,8 +414,9 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
 
     /**
      * Cancels the running animators, then drops queued messages, including any the cancelled
-     * animators posted, and hides the row, leaving animationState as it is. Nothing happens
-     * before init has created the handler, and any exception is swallowed.
+     * animators posted, and hides the row back at idle and at rest (state 0, alpha 1,
+     * translationY 0). Nothing happens before init has created the handler, and any exception is
+     * swallowed.
      */
     public void clear() {
         try {
@@ -434,6 +435,12 @@ public class RoomGiftAnimationItemView extends ConstraintLayout {
                     countScaleAnimatorSet.cancel();
                 }
                 handler.removeCallbacksAndMessages(null);
+                // The row goes back to idle at rest, as the snap-back leaves it, so the next gift
+                // slides in whole rather than showing in a row the cancelled animations left faded,
+                // lifted or half slid in.
+                animationState = 0;
+                setAlpha(1);
+                setTranslationY(0);
                 setVisibility(GONE);
             }
         } catch (Exception ignored) {

@@ -481,8 +481,8 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
 
     /**
      * Empties the queue, cancels any running animator, then drops pending pause messages, including
-     * any the cancelled animators posted, and hides the view. Before init the handler is null, so
-     * nothing happens.
+     * any the cancelled animators posted, and hides the view back at DEFAULT and at rest (alpha 1,
+     * translationY 0). Before init the handler is null, so nothing happens.
      */
     public void clear() {
         try {
@@ -501,6 +501,12 @@ public class UnionGiftAnimationItemView extends ConstraintLayout {
                     countScaleAnimatorSet.cancel();
                 }
                 handler.removeCallbacksAndMessages(null);
+                // The slot goes back to idle at rest, as the fade-back leaves it, so the next gift
+                // slides in whole rather than showing in a slot the cancelled animations left faded,
+                // lifted or half slid in.
+                animationState = ANIMATION_DEFAULT;
+                setAlpha(1);
+                setTranslationY(0);
                 setVisibility(GONE);
             }
         } catch (Exception e) {
