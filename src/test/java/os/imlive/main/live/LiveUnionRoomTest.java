@@ -695,6 +695,22 @@ public class LiveUnionRoomTest {
         }
     }
 
+    /** A room entered during a team PK of one blue anchor (Anna) against two red ones (Bea, Cid) shows each one's cell with its name on the screen. */
+    @Test
+    public void aTeamPkOfOneAgainstTwoShowsAllThreeAnchors() {
+        FakeApi.ok("/unionlive/fight/team/board", "{\"pkId\":\"p2\",\"winTeamId\":\"\",\"blueTeamAnchorList\":[{\"uid\":2002,\"name\":\"Anna\",\"score\":1200}],"
+                + "\"redTeamAnchorList\":[{\"uid\":2003,\"name\":\"Bea\",\"score\":800},{\"uid\":2004,\"name\":\"Cid\",\"score\":500}]}");
+        LiveUnionActivity room = open("false,\"fightType\":2", "");
+        RecyclerView cells = room.findViewById(R.id.view_pk).findViewById(R.id.rvSelf);
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(room.getWindow().getDecorView());
+            return cells.getChildCount() == 3;
+        }));
+        for (String name : new String[]{"Anna", "Bea", "Cid"}) {
+            assertNotNull(name, PhoneScreen.shown(cells, name));
+        }
+    }
+
     @Test
     public void imageBannersShowInsideTheScreenWithTheChatAndFunctionRowInView() {
         LiveUnionActivity room = enter(false, ",\"bannerList\":[{\"imgUrl\":\"http://x/a.png\"},{\"imgUrl\":\"http://x/c.png\"}]");

@@ -518,11 +518,16 @@ class LiveUnionVideoPkView @JvmOverloads constructor(
       }
       else -> {
         // 重新排列十字型数据
-        for (index in 0 until redSize) {
-          combinePKData.add(blueTeamAnchorList[index])
-          uids.add(blueTeamAnchorList[index].uid)
-          combinePKData.add(redTeamAnchorList[index])
-          uids.add(redTeamAnchorList[index].uid)
+        // Pairs run to the larger team; past the smaller team's end its side of the pair is left out.
+        for (index in 0 until maxOf(redSize, blueSize)) {
+          blueTeamAnchorList.getOrNull(index)?.let {
+            combinePKData.add(it)
+            uids.add(it.uid)
+          }
+          redTeamAnchorList.getOrNull(index)?.let {
+            combinePKData.add(it)
+            uids.add(it.uid)
+          }
         }
         changeToLeftRightLayout()
       }
