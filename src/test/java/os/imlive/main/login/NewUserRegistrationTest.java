@@ -106,22 +106,10 @@ public class NewUserRegistrationTest {
 
     @Test
     public void anAccountLackingInfoSendsTheChosenGenderNicknameAndBirthdayFromTheStartButton() {
-        new UserRepo().deleteAll(); // signed out: the main screen sends the user to the login
-        UserManager.getInstance().setUser(null);
         FakeApi.ok("/ptl/relation/account/list", "{\"list\":[{\"uid\":777,\"name\":\"Newbie\"}]}");
         FakeApi.ok("/ptl/login/relation/account", "{\"token\":\"tk-777\",\"state\":\"LACK_INFO\",\"name\":\"Newbie\"}");
-        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
         FakeApi.ok("/user/set", "{}");
-        PhoneSMSLoginActivity login = PhoneSmsLoginTest.openPhoneLogin();
-        ((EditText) login.findViewById(R.id.phone_et)).setText("13800001111");
-        ((EditText) login.findViewById(R.id.sms_code_edt)).setText("4321");
-        PhoneScreen.touch(login.findViewById(R.id.login_tv));
-        assertTrue(FakeApi.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-        Intent toFill = shadowOf(login).getNextStartedActivity();
-        assertEquals(FillInfoActivity.class.getName(), toFill.getComponent().getClassName());
-        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, toFill).setup().get();
-        TextView nick = fill.findViewById(R.id.nick_et);
-        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        FillInfoActivity fill = fillInfoFromPhoneLogin("13800001111");
         PhoneScreen.touch(fill.findViewById(R.id.female_tv));
         SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
         TextView birthday = fill.findViewById(R.id.birthday_tv);
@@ -141,20 +129,10 @@ public class NewUserRegistrationTest {
 
     @Test
     public void aNewUsersConfirmedBirthdayGoesWithTheRegistration() {
-        new UserRepo().deleteAll(); // signed out: the main screen sends the user to the login
-        UserManager.getInstance().setUser(null);
         FakeApi.fail("/ptl/relation/account/list", "F_NEED_REG", "");
         FakeApi.fail("/ptl/login/relation/account", "F_NEED_REG", "");
-        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
         FakeApi.ok("/tour/register", "{\"token\":\"tk-900\",\"fullUser\":{\"user\":{\"uid\":900,\"name\":\"Newbie\"}},\"messaging\":{}}");
-        PhoneSMSLoginActivity login = PhoneSmsLoginTest.openPhoneLogin();
-        ((EditText) login.findViewById(R.id.phone_et)).setText("13800002222");
-        ((EditText) login.findViewById(R.id.sms_code_edt)).setText("4321");
-        PhoneScreen.touch(login.findViewById(R.id.login_tv));
-        assertTrue(FakeApi.await(() -> shadowOf(login).peekNextStartedActivity() != null));
-        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        TextView nick = fill.findViewById(R.id.nick_et);
-        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        FillInfoActivity fill = fillInfoFromPhoneLogin("13800002222");
         SystemClock.setCurrentTimeMillis(DateUtil.dateStringtoLong("2026-06-01")); // the picker offers years up to now - 18
         PhoneScreen.touch(fill.findViewById(R.id.birthday_tv)); // the picker opens at 2002-01-01
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -189,6 +167,24 @@ public class NewUserRegistrationTest {
         assertTrue(FakeApi.await(() -> FakeApi.request("/relation/follow/multi") != null));
         String follow = FakeApi.request("/relation/follow/multi");
         assertTrue(follow, follow.contains("\"tids\":[501,502]") || follow.contains("\"tids\":[502,501]"));
+    }
+
+    /** Signed out, a phone login with this number opens the fill-info screen, its random nickname Newbie in. */
+    private static FillInfoActivity fillInfoFromPhoneLogin(String phone) {
+        new UserRepo().deleteAll(); // signed out: the main screen sends the user to the login
+        UserManager.getInstance().setUser(null);
+        FakeApi.ok("/tour/random/nickName", "{\"name\":\"Newbie\"}");
+        PhoneSMSLoginActivity login = PhoneSmsLoginTest.openPhoneLogin();
+        ((EditText) login.findViewById(R.id.phone_et)).setText(phone);
+        ((EditText) login.findViewById(R.id.sms_code_edt)).setText("4321");
+        PhoneScreen.touch(login.findViewById(R.id.login_tv));
+        assertTrue(FakeApi.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent toFill = shadowOf(login).getNextStartedActivity();
+        assertEquals(FillInfoActivity.class.getName(), toFill.getComponent().getClassName());
+        FillInfoActivity fill = Robolectric.buildActivity(FillInfoActivity.class, toFill).setup().get();
+        TextView nick = fill.findViewById(R.id.nick_et);
+        assertTrue(FakeApi.await(() -> "Newbie".contentEquals(nick.getText())));
+        return fill;
     }
 
     /** The screen's own "follow all" button: the @id/tv_follow outside the list rows. */

@@ -282,8 +282,11 @@ public class LiveListTest {
         assertTrue(PhoneScreen.comesToShow(screen, "Follow"));
         PhoneScreen.touch(PhoneScreen.shown(screen, "Follow"));
         View[] add = new View[1];
-        assertTrue(FakeApi.await(() -> { // the follow page slides in, its strip answered: Bob, then the add tile
+        assertTrue(FakeApi.await(() -> { // the follow page slides in and settles, its strip answered: Bob, then the add tile
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (!FakeApi.answered()) {
+                return false; // a user taps once the page has settled, its requests answered
+            }
             PhoneScreen.drawFrame(screen);
             RecyclerView strip = shownStrip(screen);
             add[0] = strip == null || strip.getChildCount() != 2 ? null : strip.getChildAt(1).findViewById(R.id.acivAdd);
