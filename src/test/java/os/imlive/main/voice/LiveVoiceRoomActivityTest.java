@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -122,6 +123,15 @@ public class LiveVoiceRoomActivityTest {
         assertEquals("测试语音房", text(room, R.id.live_name_tv));
         assertEquals("房主", seatName(room, 0));
         assertEquals("1号位", seatName(room, 1));
+    }
+
+    /** A room with play rules opens them in their popup as the user enters it. */
+    @Test
+    public void aRoomsPlayRulesOpenOnEntering() {
+        enterFromHome(ROOM.replace("\"roomId\"", "\"gameDesc\":\"先上麦者先唱\",\"roomId\""));
+        PopupWindow rules = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(rules != null && rules.isShowing());
+        assertEquals("先上麦者先唱", ((TextView) rules.getContentView().findViewById(R.id.text)).getText().toString());
     }
 
     /** In the owner's room laid out on the phone, settings and the function row's "more" cell (beside the gift cell) open by touch. */

@@ -649,7 +649,7 @@ public class LiveVoiceRoomFragment extends BaseFragment {
     /**
      * Play-rules entry; it is visible only when the room has a non-empty game description.
      */
-    @BindView(R.id.tv_play_way)
+    @BindView(R.id.mTvPlayWay)
     TextView mTvPlayWay;
     private UserViewModel mUserViewModel;
     private MemberManageDialog memberManageDialog;

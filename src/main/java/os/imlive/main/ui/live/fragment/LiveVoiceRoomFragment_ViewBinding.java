@@ -108,7 +108,7 @@ public class LiveVoiceRoomFragment_ViewBinding implements Unbinder {
     target.mRankBannerView = Utils.findRequiredViewAsType(source, R.id.rank_banner, "field 'mRankBannerView'", RankBannerView.class);
     target.mRlKnock = Utils.findRequiredViewAsType(source, R.id.rl_knock, "field 'mRlKnock'", RelativeLayout.class);
     target.mTvKnock = Utils.findRequiredViewAsType(source, R.id.tv_knock, "field 'mTvKnock'", TextView.class);
-    target.mTvPlayWay = Utils.findRequiredViewAsType(source, R.id.tv_play_way, "field 'mTvPlayWay'", TextView.class);
+    target.mTvPlayWay = Utils.findRequiredViewAsType(source, R.id.mTvPlayWay, "field 'mTvPlayWay'", TextView.class);
     target.plumFlowerRankLayout = Utils.findRequiredViewAsType(source, R.id.plum_flower_rank_layout, "field 'plumFlowerRankLayout'", LinearLayout.class);
     target.pubUnreadTv = Utils.findRequiredViewAsType(source, R.id.pub_unread_tv, "field 'pubUnreadTv'", TextView.class);
     target.redPacketRain = Utils.findRequiredViewAsType(source, R.id.red_packet_rain, "field 'redPacketRain'", LiveRedPacketRainView.class);
