@@ -32,7 +32,18 @@ import os.imlive.main.ui.widget.ViewPagerForScrollView
 import os.imlive.main.util.DensityUtil
 import os.imlive.main.vm.UserViewModel
 
-class UserRelationFragment @JvmOverloads constructor(private val parentType:Int = 0) : BaseFragment() {
+class UserRelationFragment() : BaseFragment() {
+    /**
+     * Kept in the arguments, so a fragment the system rebuilds with no arguments to its
+     * constructor asks for the same relations.
+     */
+    constructor(parentType: Int) : this() {
+        arguments = Bundle().apply { putInt(PARENT_TYPE, parentType) }
+    }
+
+    private val parentType: Int
+        get() = arguments?.getInt(PARENT_TYPE) ?: 0
+
     private val recyclerView: RecyclerView?
         get() = view?.findViewById(R.id.recycler_view)
 
@@ -186,6 +197,8 @@ class UserRelationFragment @JvmOverloads constructor(private val parentType:Int 
     }
 
     companion object {
+        private const val PARENT_TYPE = "parentType"
+
         fun newInstance(): UserRelationFragment {
             val args = Bundle()
             val fragment = UserRelationFragment()
