@@ -168,18 +168,7 @@ public class ChatSendTextTest {
         MessageDao.insertMessage(msg);
         FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
         ChatNewActivity chat = openChatWithDana();
-        View screen = chat.getWindow().getDecorView();
-        View[] shown = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
-            ListView messages = chat.findViewById(R.id.chattingLv);
-            for (int i = 0; i < messages.getChildCount(); i++) {
-                View img = messages.getChildAt(i).findViewById(R.id.chat_img);
-                if (img != null && PhoneScreen.onScreen(img)) shown[0] = img;
-            }
-            return shown[0] != null;
-        }));
-        PhoneScreen.touch(shown[0]);
+        PhoneScreen.touch(messageRowShowing(chat, R.id.chat_img).findViewById(R.id.chat_img));
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatImageActivity.class.getName(), next.getComponent().getClassName());
         ChatImageActivity page = Robolectric.buildActivity(ChatImageActivity.class, next).setup().get();
@@ -204,27 +193,31 @@ public class ChatSendTextTest {
         MessageDao.insertMessage(msg);
         FakeApi.ok("/relation/get/user/in/chat", "{\"name\":\"Dana K\"}");
         ChatNewActivity chat = openChatWithDana();
-        View screen = chat.getWindow().getDecorView();
-        View[] row = new View[1];
-        assertTrue(FakeApi.await(() -> {
-            PhoneScreen.layOut(screen);
-            ListView messages = chat.findViewById(R.id.chattingLv);
-            for (int i = 0; i < messages.getChildCount(); i++) {
-                View voice = messages.getChildAt(i).findViewById(R.id.ll_voice_chat);
-                if (voice != null && PhoneScreen.onScreen(voice)) row[0] = messages.getChildAt(i);
-            }
-            return row[0] != null;
-        }));
-        PhoneScreen.touch(row[0].findViewById(R.id.ll_voice_chat));
+        View row = messageRowShowing(chat, R.id.ll_voice_chat);
+        PhoneScreen.touch(row.findViewById(R.id.ll_voice_chat));
         assertTrue(FakeApi.await(() -> FakeApi.request("/voice/gone.mp3") != null
-                && row[0].findViewById(R.id.progressbar).getVisibility() != View.VISIBLE));
+                && row.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE));
         long asked = FakeApi.requestCount("/voice/gone.mp3");
         Thread.sleep(400); // the time a user takes between two touches
-        PhoneScreen.touch(row[0].findViewById(R.id.ll_voice_chat));
+        PhoneScreen.touch(row.findViewById(R.id.ll_voice_chat));
         assertTrue(FakeApi.await(() -> FakeApi.requestCount("/voice/gone.mp3") > asked));
     }
 
-    /** Msg tab → the conversation with Dana, opened by its row: the chat screen. */
+    /** The chat list's last row whose view with this id is on the laid-out screen, once one is. */
+    private static View messageRowShowing(ChatNewActivity chat, int id) {
+        View[] row = new View[1];
+        assertTrue(FakeApi.await(() -> {
+            PhoneScreen.layOut(chat.getWindow().getDecorView());
+            ListView messages = chat.findViewById(R.id.chattingLv);
+            for (int i = 0; i < messages.getChildCount(); i++) {
+                View v = messages.getChildAt(i).findViewById(id);
+                if (v != null && PhoneScreen.onScreen(v)) row[0] = messages.getChildAt(i);
+            }
+            return row[0] != null;
+        }));
+        return row[0];
+    }
+
     private static ChatNewActivity openChatWithDana() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PhoneScreen.mainScreenSettled(); // the start tab chosen, which would switch a tab touched before it back
